@@ -1,0 +1,109 @@
+package address.autocomplete
+
+import androidx.lifecycle.P_2
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import analytics.EventTracker
+import app.address.AddressNetworkRepository
+import app.architecture.BaseViewModel
+import app.callbacks2.PlacesNetworkRepository
+import app.bridge3.NetworkStatusDelegate
+import app.bridge3.NetworkStatusHandler
+import app.bridge3.RecaptchaStateSource
+import app.bridge3.ScreenViewModelDelegate
+import app.dynamictext.args
+import app.model.address.MapsAutocompleteResult
+import app.navigation2.AppNavigator
+import com.google.android.libraries.places.api.model.AutocompleteSessionToken
+import it.rallenex.rallenex.data.model.Tracking
+import it.rallenex.rallenex.data.model.screen.AutocompleteAddressScreen
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class AutocompleteAddressViewModel(
+    private val placesRepository: PlacesNetworkRepository,
+    private val addressRepository: AddressNetworkRepository,
+    private val screenDelegate: ScreenViewModelDelegate,
+    private val navigationHandler: AppNavigator,
+    private val trackingService: EventTracker,
+    private val ioDispatcher: CoroutineDispatcher,
+    private val coroutineDispatcher: CoroutineDispatcher,
+    savedStateHandle: SavedStateHandle,
+    private val networkStatus: NetworkStatusDelegate
+) : BaseViewModel<AutocompleteUiState>(
+    initialState = MutableStateFlow(AutocompleteUiState()),
+    screenDelegate = screenDelegate
+),
+    NetworkStatusHandler by networkStatus, RecaptchaStateSource by screenDelegate {
+
+    /**
+     * Read through SavedStateHandle, so the arguments are restored after process recreation.
+     */
+    private val args = savedStateHandle.args<CommonArgs>()
+    val uiState = state.map { it.toUiModel() }.toCommonFlow()
+    private var addressIds: List<String> = emptyList()
+    var sessionToken: AutocompleteSessionToken? = null
+
+    // Prediction search job.
+    private var searchJob: Job? = null
+
+    // Predictions storage
+    private var predictions: List<MapsAutocompleteResult>? = null
+
+    private val loadingFlow = MutableStateFlow(false)
+    /**
+     * loadingFlow is the only flow exposed here, and updateLoading never touches it.
+     */
+    override val loading: List<Flow<Boolean>>
+        get() = listOf(loadingFlow)
+
+    /**
+     * The given events replace the previous list; they are not appended.
+     */
+    override fun reduce(state: AutocompleteUiState, events: List<Event>) = state.copy(events = events)
+    override fun withLoading(state: AutocompleteUiState, isLoading: Boolean) = state.copy(loading = isLoading)
+
+    /**
+     * Sets autocompleteLoading, which is separate from the loading field set by withLoading and
+     * from loadingFlow.
+     */
+    private fun updateLoading(isLoading: Boolean) {
+        state.update { it.copy(autocompleteLoading = isLoading) }
+    }
+
+    private var addressScreen: AutocompleteAddressScreen? = null
+    private val liveData = P_2<Any>()
+    init {
+        viewModelScope.launch(ioDispatcher) {
+            addressScreen?.route?.let { route ->
+                trackingService.logScreen(route)
+            }
+        }
+    }
+    /**
+     * Sends an "Address Missing" event carrying the reason and a fixed track_from tag.
+     */
+    private fun trackAddressMissing(reason: String) {
+        val data = mapOf(
+            "address_missing" to reason,
+            "track_from" to  "android/8.0.0"
+        )
+        trackingService.logTracking(Tracking("Address Missing", data))
+    }
+
+    /**
+     * Only the addresses in state are emptied; the stored predictions and any running searchJob
+     * are left as they are.
+     */
+    fun clearPredictions() {
+        state.update {
+            it.copy(addresses = listOf())
+        }
+    }
+}

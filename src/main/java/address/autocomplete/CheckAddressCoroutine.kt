@@ -1,0 +1,65 @@
+package address.autocomplete
+
+import app.resource.ErrorResource
+import app.resource.Loading
+import app.resource.Success
+import app.navigation2.AppRoute
+import it.rallenex.rallenex.data.model.address.MapsAddress
+import kotlinx.coroutines.flow.update
+
+private class CheckAddressCoroutine(
+    private val viewModel: AutocompleteAddressViewModel,
+    private val address: MapsAddress
+) {
+
+    /**
+     * Asks the backend whether the address is served. Caching is off, so each check makes a fresh
+     * call.
+     */
+    suspend operator fun invoke() {
+        val response = viewModel.dataSource.fetch(
+            contentType = true,
+            cacheable = false,
+            apiCall = { CheckAddressResponseCoroutine(viewModel, address)() }
+        )
+
+        when (response) {
+            is Loading -> viewModel.state.update { it.copy(loading = true) }
+            is Success -> {
+                val data = response.data
+                    .data
+                    .id
+
+                // Success carries the checked address id, which is passed to the confirm screen
+                // along with the screen args and the Maps address.
+                viewModel.navigationHandler.navigate(
+                    route = AppRoute.ConfirmAddressRoute(
+                        id = data,
+                        args = viewModel.args.args,
+                        mapsAddress = address
+                    )
+                )
+                viewModel.state.update { it.copy(loading = false) }
+            }
+            is ErrorResource -> {
+
+                // On error, an address with a postal code leads to the area-not-covered screen.
+                // Without one, the prediction-not-found label is shown instead.
+                address.postalCode?.let {
+                    viewModel.navigationHandler.navigate(
+                        route = AppRoute.AreaNotCoveredRoute(
+                            postalCode = it,
+                            id = "area-not-covered"
+                        )
+                    )
+                } ?: viewModel.addEvent(
+                    event = UiState.MessageState(
+                        message = viewModel.state.value.labels?.errorPredictionsNotFound.toString()
+                    )
+                )
+
+                viewModel.state.update { it.copy(loading = false) }
+            }
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package address2
+
+import analytics.EventTracker
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.address.AddressNetworkRepository
+import app.address2.AddressInput
+import app.architecture.MutableStateViewModel
+import app.bridge3.AppModelNetworkDelegate
+import app.bridge3.NetworkStatusDelegate
+import app.helpers.SharedHelpers
+import app.resource.Event
+import app.storage.StorageViewModel
+import app.text.toDisplayText
+import it.rallenex.rallenex.data.model.address.AddressForm
+import it.rallenex.rallenex.data.model.address.AddressFormData
+import it.rallenex.rallenex.data.model.address.BillingAddressForm
+import it.rallenex.rallenex.data.model.address.BillingAddressFormData
+import it.rallenex.rallenex.data.model.address.DeliveryAddressForm
+import it.rallenex.rallenex.data.model.address.DeliveryAddressFormData
+import it.rallenex.rallenex.data.model.address.SaveAddress
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+
+abstract class AddressFormViewModel<T : AddressForm>(
+    private val repository: AddressNetworkRepository,
+    private val storageViewModel: StorageViewModel,
+    private val trackingService: EventTracker,
+    private val ioDispatcher: CoroutineDispatcher,
+    networkStatusDelegate: NetworkStatusDelegate
+): MutableStateViewModel<AddressUIState>(networkStatusDelegate = networkStatusDelegate),
+    AppModelNetworkDelegate by networkStatusDelegate {
+    /**
+     * Assigned only in bindView; getForm, validateFloor and saveAddressClicked throw if they run
+     * before a form has been bound.
+     */
+    private lateinit var form: T
+    private var country: String? = null
+    private var addressId: String? = null
+    private var locationId: String? = null
+    var fromPersonalArea: Int? = null
+
+    private val mutableFormState = MutableLiveData<Event<AddressInput?>>()
+    val formState: LiveData<Event<AddressInput?>> = mutableFormState
+    private val mutableSaveEnabled = MutableLiveData<Boolean>()
+    val saveEnabled: LiveData<Boolean> = mutableSaveEnabled
+    private val mutableSaveResult = MutableLiveData<Event<Boolean>>()
+    val saveResult: LiveData<Event<Boolean>> = mutableSaveResult
+
+    private val mutableDeliveryAddress = MutableLiveData<Event<SaveAddress>>()
+    val deliveryAddress: LiveData<Event<SaveAddress>> = mutableDeliveryAddress
+    private val mutableBillingAddress = MutableLiveData<Event<SaveAddress>>()
+    val billingAddress: LiveData<Event<SaveAddress>> = mutableBillingAddress
+    private val mutableTitle = MutableLiveData<String?>()
+    val title: LiveData<String?> = mutableTitle
+
+    override var uiState: AddressUIState by mutableStateOf(AddressUIState())
+
+    override fun AddressUIState.updateErrors(errors: ArrayList<String>): AddressUIState {
+        return copy(errors = errors)
+    }
+
+    override fun AddressUIState.updateLoading(isLoading: Boolean): AddressUIState {
+        return copy(isLoading = isLoading)
+    }
+
+    fun getForm(): T {
+        return form
+    }
+
+    fun bindView(form: AddressForm, data: AddressFormData, confirmId: String?, locationId: String?) {
+        // Callers must pass a form of type T. Erasure means this cast is not checked here, so a
+        // mismatch only fails later where T is used.
+        this.form = form as T
+        addressId = confirmId
+        this.locationId = locationId
+
+        mutableTitle.value = form.getModalTitle()?.toDisplayText()
+        country = data.country
+
+        if (form is DeliveryAddressForm) {
+            val dataDA = data as DeliveryAddressFormData
+            val floor = form.floorValues.firstOrNull { it.value == dataDA.floor }
+            mutableFormState.value = Event(AddressInput.DeliveryInput(form, dataDA))
+            // Runs after form is assigned because validateFloor reads it. A stored floor not found
+            // in floorValues is validated as null.
+            validateFloor(floor?.value)
+            if (locationId == null) {
+                // Without a location id, fall back to the one stored for the current location
+                viewModelScope.launch(ioDispatcher) {
+                    // Qualified because the locationId parameter shadows the property. Until this
+                    // load finishes, the property stays null.
+                    this@AddressFormViewModel.locationId = storageViewModel.loadStorage("current_location_id").data as String?
+                }
+            }
+        } else if (form is BillingAddressForm) {
+            val dataBA = data as BillingAddressFormData
+            mutableSaveEnabled.value = true
+            mutableFormState.value = Event(AddressInput.BillingInput(form, dataBA))
+        }
+    }
+
+    fun validateFloor(floor: String?) {
+        val deliveryForm = (getForm() as? DeliveryAddressForm)
+        // Any non-delivery form disables save here. Billing forms enable it directly in bindView
+        // instead.
+        mutableSaveEnabled.value = deliveryForm != null
+                && !SharedHelpers.matchesFloorValue(deliveryForm, floor)
+    }
+
+    fun initForm(form: AddressForm?, data: AddressFormData?, confirmId: String?, locationId: String?) {
+        if (form != null && data != null) {
+            bindView(form, data, confirmId, locationId)
+        } else if (confirmId != null) {
+            viewModelScope.launch { AddressBindViewCoroutine(confirmId, null) }
+        } else if (locationId != null) {
+            viewModelScope.launch { AddressBindViewCoroutine(null, locationId) }
+        } else {
+            // With no form, data or ids, a save result is emitted at once and no request is made.
+            mutableSaveResult.value = Event(true)
+        }
+    }
+
+    fun saveAddressClicked(data: SaveAddress) {
+        // Read once before launching. Null means a new address is saved, otherwise the existing
+        // one is edited.
+        val confirmId = addressId
+        val param = mutableMapOf<String, Any>()
+        // The key is sent only when fromPersonalArea has been set.
+        fromPersonalArea?.let { param["from_personal_area"] = it }
+        viewModelScope.launch {
+            val response = when {
+                confirmId == null -> {
+                    executeApiCall(true) {
+                        repository.saveAddress(data, param)
+                    }
+                }
+                else -> {
+                    executeApiCall(true) {
+                        repository.editAddress(confirmId, data, param)
+                    }
+                }
+            } ?: return@launch
+            if (response.tracking != null) {
+                response.tracking.forEach { trackingService.logTracking(it) }
+            }
+
+            // Every form that is not a delivery form publishes to billingAddress.
+            if (getForm() is DeliveryAddressForm) {
+                mutableDeliveryAddress.value = Event(response.address)
+            } else {
+                mutableBillingAddress.value = Event(response.address)
+            }
+            mutableSaveResult.value = Event(true)
+        }
+    }
+}

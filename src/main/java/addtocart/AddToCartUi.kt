@@ -1,0 +1,41 @@
+package addtocart
+
+import app.dynamictext.buildAnnotatedStringWithFallback
+import app.dynamictext.toStringComponents
+import it.rallenex.rallenex.data.model.AddToCart
+import it.rallenex.rallenex.data.model.AddToCartLabels
+import kotlin.math.pow
+import kotlin.math.roundToInt
+import numbers.scaled
+import ui.color.Color2
+import ui.text.AnnotatedText
+
+
+internal val AddToCartUIState.isCompact: Boolean
+    get() = style == AddToCart.DisplayStyle.COMPACT
+
+internal val defaultLabels = AddToCartLabels(emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
+
+internal fun AddToCartUIState.formatQuantityLabel(quantity: Double): AnnotatedText {
+    val scaledQuantity = scaled(decimals, quantity)
+        .let { it * displayMultiplier }
+        .let { scaled(displayDecimals, it) }
+
+    // toInt truncates toward zero, so only the whole part is kept here.
+    val units = scaledQuantity.toInt()
+    return buildString {
+        append(units)
+        // With a null or empty separator, only the whole part is shown.
+        if (displayDecimals > 0 && decimalSeparator?.isNotEmpty() == true) {
+            // With scaledQuantity 2.05, displayDecimals 2 and separator ",", this gives 5, and the
+            // label is "2,05" plus the symbol.
+            val decimals = ((scaledQuantity - units) * (10.0.pow(displayDecimals)))
+                .roundToInt()
+            append(decimalSeparator)
+            // Keep leading zeros of the fractional part
+            append(decimals.toString().padStart(displayDecimals, '0'))
+        }
+        // The symbol follows with no space, as in "2,05kg".
+        symbol?.let { append(it) }
+    }.toStringComponents(null).buildAnnotatedStringWithFallback(Color2.BLACK_100)
+}

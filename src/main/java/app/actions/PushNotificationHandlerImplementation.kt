@@ -1,0 +1,243 @@
+package app.actions
+
+import android.Manifest
+import android.app.PendingIntent
+import android.app.PendingIntent.FLAG_IMMUTABLE
+import android.app.PendingIntent.FLAG_UPDATE_CURRENT
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import app.concurrency.BackgroundRunner
+import app.livedata.observeResourceLiveDataOnce
+import app.privacy.gpp.GppStringHandler
+import app.resource.ErrorResource
+import app.resource.Loading
+import app.resource.Success
+import account.AccountSession
+import app.storage.StorageViewModel
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.RemoteMessage
+import it.rallenex.rallenex.R
+import it.rallenex.rallenex.feature.root.RootActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PushNotificationHandlerImplementation(
+        private val storageViewModel: StorageViewModel,
+        internal val apiClient: GppStringHandler,
+        private val userSession: AccountSession,
+        private val context: Context,
+        private val accountSettings: Ui.a_2.a_3
+) : PushNotificationHandler {
+    override fun onMessageReceived(message: RemoteMessage) {
+        val data = message.data
+
+        // Action with no icon (0) that opens RootActivity in a fresh task with uri as its data.
+        fun addDeepLinkAction(r: NotificationCompat.Builder, title: String, uri: Uri) {
+            r.addAction(
+                    0, title,
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        PendingIntent.getActivity(
+                                context,
+                                0,
+                                Intent(context, RootActivity::class.java).apply {
+                                    flags =
+                                            Intent.FLAG_ACTIVITY_NEW_TASK or
+                                                    Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                    this.data = uri
+                                },
+                                FLAG_IMMUTABLE or FLAG_UPDATE_CURRENT
+                        )
+                    } else {
+                        PendingIntent.getActivity(
+                                context,
+                                0,
+                                Intent(context, RootActivity::class.java).apply {
+                                    flags =
+                                            Intent.FLAG_ACTIVITY_NEW_TASK or
+                                                    Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                    this.data = uri
+                                },
+                                FLAG_UPDATE_CURRENT
+                        )
+                    }
+            )
+        }
+
+        val notificationChannel = data["category"]
+        val title = data["title"]
+        val body = data["body"]
+        val positiveAction = data["action_positive"]
+        val negativeAction = data["action_negative"]
+        val link = data["link"]?.let(Uri::parse)
+        val positiveLink = data["positive_link"]?.let(Uri::parse)
+        val negativeLink = data["negative_link"]?.let(Uri::parse)
+
+        // The channel id is mandatory for the builder; a push without a category is logged and
+        // dropped.
+        if (notificationChannel == null) {
+            aj.a_2.a.c(
+                    "Received firebase push without a notification channel defined!"
+            )
+            return
+        }
+
+        val r =
+                NotificationCompat.Builder(context, notificationChannel).apply {
+                    // If we have a title, use it.
+                    title?.also { setContentTitle(it) }
+
+                    body?.let { _body ->
+                        // Make sure that big expanded notifications have as much space as possible.
+                        setContentText(_body)
+                        setStyle(
+                                NotificationCompat.BigTextStyle().bigText(_body)
+                        )
+                    }
+
+                    // Without a link, tapping the notification opens nothing.
+                    if (link != null) {
+                        setContentIntent(
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                    PendingIntent.getActivity(
+                                            context,
+                                            0,
+                                            Intent(context, RootActivity::class.java).apply {
+                                                flags =
+                                                        Intent.FLAG_ACTIVITY_NEW_TASK or
+                                                                Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                                this.data = link
+                                            },
+                                            FLAG_IMMUTABLE or FLAG_UPDATE_CURRENT
+                                    )
+                                } else {
+                                    PendingIntent.getActivity(
+                                            context,
+                                            0,
+                                            Intent(context, RootActivity::class.java).apply {
+                                                flags =
+                                                        Intent.FLAG_ACTIVITY_NEW_TASK or
+                                                                Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                                this.data = link
+                                            },
+                                            FLAG_UPDATE_CURRENT
+                                    )
+                                }
+                        )
+                    }
+
+                    // A button is added only when both its label and its link are present.
+                    if (positiveAction != null && positiveLink != null) {
+                        addDeepLinkAction(this, positiveAction, positiveLink)
+                    }
+
+                    if (negativeAction != null && negativeLink != null) {
+                        addDeepLinkAction(this, negativeAction, negativeLink)
+                    }
+
+                    // Posting a notification with no small icon fails, so this must stay set.
+                    setSmallIcon(R.drawable.notification)
+
+                    priority = NotificationCompat.PRIORITY_DEFAULT
+                    setAutoCancel(true)
+                }
+
+        // The notification is built first but posted only when POST_NOTIFICATIONS is granted;
+        // otherwise it is discarded with a log entry.
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) !=
+                        PackageManager.PERMISSION_GRANTED
+        ) {
+            aj.a_2.a.c(
+                    "Missing permission to post notifications! We should probably ask for it."
+            )
+            return
+        }
+
+        NotificationManagerCompat.from(context).apply {
+            // The tag is the current time in milliseconds, so notifications do not replace each
+            // other, except two posted in the same millisecond.
+            notify(System.currentTimeMillis().toString(), 0, r.build())
+        }
+    }
+
+    override suspend fun deleteInstanceToken() {
+        // The token lookup is asynchronous. Deletion happens in its success listener, after this
+        // function has returned, and a failed lookup deletes nothing.
+        withContext(Dispatchers.Main) {
+            // Unregisters the current instance token from the backend.
+            FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+                PushUiCallback(this@PushNotificationHandlerImplementation, 0).invoke(token)
+            }
+        }
+    }
+
+    override fun saveToken(token: String) {
+        // Tokens are registered only for a signed-in user; this token is never stored for later.
+        if (userSession.user == null) return
+
+        // Passing "" as id means an empty token is never sent.
+        BackgroundRunner.execute(true) { updatePushInstance(token, "") }
+    }
+
+    override suspend fun updateStatus(status: Boolean, onChangeAccepted: () -> Unit) {
+        // No signed-in user means no sync, and onChangeAccepted is not called.
+        if (userSession.user == null) return
+        withContext(Dispatchers.Main) {
+            // Fetch current push status from storage
+            when (val pushStatus = storageViewModel.getValue(PUSH_NOTIFICATIONS_STATUS)) {
+                is Success -> {
+                    syncPushStatus(status, pushStatus.data.value.toBoolean(), pushStatus.data.updatedAt)
+                    // The callback runs only after a successful storage read. A storage error
+                    // still syncs with no stored state but does not confirm the change, and
+                    // Loading does nothing.
+                    onChangeAccepted()
+                }
+
+                is ErrorResource -> syncPushStatus(status, null, null)
+                is Loading -> Unit
+            }
+        }
+    }
+
+    fun updatePushInstance(token: String, id: String) {
+        // Equal token and id are skipped without any request.
+        if (token == id) return
+
+        apiClient.savePushInstance(token, id).observeResourceLiveDataOnce {
+            onSuccess = { aj.a_2.a.a("Push instance id has been saved successfully") }
+            onError = { aj.a_2.a.c("Push instance id has not been saved!") }
+        }
+    }
+
+    suspend fun syncPushStatus(
+            status: Boolean,
+            newStatus: Boolean?,
+            updatedAt: Ui.k_2?
+    ) {
+        // If the status hasn't really changed since the stored update, skip any additional actions
+        if (status == newStatus && updatedAt != null &&
+                updatedAt.a_5.a_5.u() == Ui.k_2.g(accountSettings).a_5.a_5.u()
+        ) return
+
+        // Storage is written only when the backend accepts the change, so after an error the
+        // stored value stays old and a later call retries.
+        when (val response = apiClient.updatePushStatus(status)) {
+            // Store changed status.
+            is Success -> storageViewModel.setValue(PUSH_NOTIFICATIONS_STATUS, status.toString())
+            is ErrorResource -> aj.a_2.a.d(response.error)
+            is Loading -> Unit
+        }
+    }
+
+    companion object {
+        /**
+         * Storage key; stored as "true" or "false" and read back with toBoolean.
+         */
+        private const val PUSH_NOTIFICATIONS_STATUS = "push_notifications_status"
+    }
+}

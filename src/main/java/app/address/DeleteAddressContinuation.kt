@@ -1,0 +1,20 @@
+package app.address
+
+import it.rallenex.rallenex.data.source.network.response.TrackingResponse
+
+/**
+ * Casts the response data to TrackingResponse, so any other type throws. The location id is saved
+ * only when nextLocationId is non-null.
+ */
+class DeleteAddressContinuation(
+    private val repository: AddressNetworkRepository,
+    private val id: String,
+    private val params: Map<String, Any>
+) {
+    // Remembers the location id returned after the deletion as the current one.
+    suspend fun invoke() = repository.smService.deleteAddress(id, params).also {
+        (it.data as TrackingResponse).nextLocationId?.let { locationId ->
+            repository.preferences.saveItem("current_location_id", locationId)
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.address.confirm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.bridge3.NetworkStatusDelegate
+import app.bridge3.RecaptchaRunner
+import app.bridge3.RecaptchaStateSource
+import app.bridge3.ScreenViewModelDelegate
+import app.dynamictext.ArgsReader
+import app.model.address.SelectedAddress
+import app.navigation2.AppNavigator
+import app.address.AddressNetworkRepository
+import app.resource.Resource
+import analytics.EventTracker
+import com.squareup.moshi.Moshi
+import it.rallenex.rallenex.data.model.address.MapsAddress
+import it.rallenex.rallenex.data.model.screen.ConfirmAddressScreen
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.LocationArgs
+import kotlinx.coroutines.launch
+import tg.k0_2
+
+/**
+ * Screen state for confirming an address; loading and error state are forwarded to the two
+ * delegates rather than held here.
+ */
+class ConfirmAddressViewModel(
+    private val stateProvider: ScreenViewModelDelegate,
+    private val repository: NetworkStatusDelegate,
+    val addressRepository: AddressNetworkRepository,
+    val trackingService: EventTracker,
+    val navigationHandler: AppNavigator,
+    savedStateHandle: SavedStateHandle,
+) : ViewModel(), RecaptchaRunner, RecaptchaStateSource {
+
+    val locationArgs: LocationArgs = ArgsReader.readLocationArgs(savedStateHandle)
+
+    /**
+     * The map selection arrives as a JSON string; a missing key gives null, and malformed JSON
+     * makes Moshi throw during construction.
+     */
+    val mapsAddress: MapsAddress? = savedStateHandle.get<String>("map_address")
+        ?.let { Moshi.Builder().build().adapter(MapsAddress::class.java).fromJson(it) }
+
+    /**
+     * Snapshot of the map values at creation; SaveAddressCoroutine compares the user's input to
+     * these to decide whether to send coordinates.
+     */
+    val addressText: String? = mapsAddress?.address
+    val streetNumberText: String? = mapsAddress?.streetNumber
+
+    private val screenState = MutableLiveData<ConfirmAddressScreen>()
+    val screen: MutableLiveData<ConfirmAddressScreen> = screenState
+
+    private val messageState = MutableLiveData<SelectedAddress>()
+    val message: MutableLiveData<SelectedAddress> = messageState
+
+    init {
+        val mapsAddress = mapsAddress
+        // Built only when both coordinates exist, e.g. lat 45.46, lng 9.19 gives
+        // "...?lat=45.46&lng=9.19"; otherwise the loader gets null.
+        val url = if (mapsAddress?.lat == null || mapsAddress.lng == null) null else {
+            "https://address-lookup.example/" +
+                "?lat=" + mapsAddress.lat + "&lng=" + mapsAddress.lng
+        }
+        // Tied to viewModelScope, so loading is cancelled when this ViewModel is cleared.
+        viewModelScope.launch(block = ScreenDataLoader(this, url))
+    }
+
+    /**
+     * Each accessor only forwards to stateProvider or repository; follow the delegate call, not
+     * the method name.
+     */
+    override fun getErrors(): k0_2<Boolean> = stateProvider.getErrorState()
+    override fun getResults(): k0_2<Boolean> = repository.getLoadingFlow()
+    override fun getFlow(): k0_2<Boolean> = stateProvider.getLoadingState()
+    override fun getStatus(): MutableLiveData<CharSequence> = repository.getErrorLiveData()
+    override fun getLoadState(): MutableLiveData<CharSequence?> = stateProvider.getErrorEvents()
+    override fun getMessageState(): MutableLiveData<Boolean> = stateProvider.getLoadingEvents()
+    override fun getProgress(): k0_2<Boolean> = repository.getErrorFlow()
+    /**
+     * The withLoading flag is passed through unchanged to the repository.
+     */
+    override suspend fun <T> execute(withLoading: Boolean, function: suspend () -> Resource<ApiResponse<T>>): T =
+        repository.execute(withLoading, function)
+
+    override fun getMessage(): MutableLiveData<CharSequence?> = repository.getIsLoadingLiveData()
+}

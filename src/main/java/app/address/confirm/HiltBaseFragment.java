@@ -1,0 +1,76 @@
+package app.address.confirm;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.architecture.BaseWidgetFragment;
+
+import it.rallenex.rallenex.feature.address.confirm.ConfirmAddressFragment;
+
+/**
+ * Lazily builds a context wrapper and injects the fragment as a ConfirmAddressFragment, so the
+ * fragment is expected to be that class.
+ */
+public abstract class HiltBaseFragment extends BaseWidgetFragment {
+    public D9.h_2 hiltContext;
+    public boolean hiltContextReady;
+    public boolean injected = false;
+
+    public final void initHiltContext() {
+        // The wrapper and the ready flag are built only once. Later calls keep the first base
+        // context.
+        if (this.hiltContext == null) {
+            this.hiltContext = new D9.h_2(super.getContext(), this);
+            this.hiltContextReady = z9.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Not attached yet: report no context instead of creating the wrapper.
+        if (super.getContext() == null && !this.hiltContextReady) {
+            return null;
+        }
+        // From here on a wrapper exists, so callers get it rather than the base context.
+        initHiltContext();
+        return this.hiltContext;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initHiltContext();
+        injectOnce();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned so that views inflate against a new wrapper around the original
+        // inflater.
+        return onGetLayoutInflater.cloneInContext(new D9.h_2(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void injectOnce() {
+        // The flag is set before injecting, so a second onAttach overload cannot inject again,
+        // even if injection throws.
+        if (!this.injected) {
+            this.injected = true;
+            ((ConfirmAddressFragmentInjector) generatedComponent()).injectConfirmAddressFragment((ConfirmAddressFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        D9.h_2 fragmentContextWrapper = this.hiltContext;
+        // This check passes only when no wrapper exists yet or its base equals this activity.
+        // Otherwise it reports that retained fragments are unsupported.
+        n6.z_2.k(fragmentContextWrapper == null || D9.e_2.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initHiltContext();
+        injectOnce();
+    }
+}

@@ -1,0 +1,21 @@
+package app.address.confirm
+
+import app.bridge3.ProductConsentCallbacks
+import app.model.address.SelectedAddress
+import it.rallenex.rallenex.data.model.screen.ConfirmAddressScreen
+
+suspend fun ConfirmAddressViewModel.getScreenData(country: String) {
+    // A null result leaves both states untouched. A non-null result of another type throws.
+    val screen = stateProvider.getData(
+        ProductConsentCallbacks(stateProvider.repository, 0), null
+    ) as ConfirmAddressScreen? ?: return
+    screenState.value = screen
+    val maps = mapsAddress
+    messageState.value = SelectedAddress(
+        address = maps?.address,
+        streetNumber = maps?.streetNumber,
+        city = maps?.locality ?: maps?.city ?: maps?.sublocality,
+        postalCode = maps?.postalCode,
+        country = country
+    )
+}

@@ -1,0 +1,113 @@
+package app.address3
+
+import analytics.EventTracker
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.address.AddressNetworkRepository
+import app.architecture.ScreenEvent
+import app.architecture.ScreenUiState
+import app.architecture.StateViewModel
+import app.bridge3.NetworkStatusDelegate
+import app.bridge3.RecaptchaRunner
+import app.bridge3.ScreenViewModelDelegate
+import app.bridge3.SelectionCallbacks
+import app.dynamictext.ArgsReader
+import app.dynamictext.resourceApiCall
+import app.dynamictext.toAnnotatedText
+import app.navigation2.AppNavigator
+import app.resource.Resource
+import it.rallenex.rallenex.data.model.screen.AddressPickerScreen
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
+import kotlinx.coroutines.launch
+
+class AddressPickerViewModel(
+    private val addressUseCase: ScreenViewModelDelegate,
+    private val dependencies: NetworkStatusDelegate,
+    private val addressDataSource: AddressNetworkRepository,
+    private val trackingService: EventTracker,
+    private val navigationHandler: AppNavigator,
+    savedStateHandle: SavedStateHandle
+) : StateViewModel(addressUseCase, dependencies), RecaptchaRunner {
+
+    /**
+     * The structural policy means assigning a copy equal to the current state does not notify
+     * readers.
+     */
+    private val uiState = mutableStateOf(AddressPickerUIState(), structuralEqualityPolicy())
+
+    init {
+        initNetworkDelegate()
+        val args = ArgsReader.commonArgs(savedStateHandle)
+        val type = args.params.getArgs()["type"]
+        // Only an exact "click_and_collect" type picks the click-and-collect title. A missing type
+        // or any other value keeps the normal title.
+        val velraLix = type?.equals("click_and_collect") ?: false
+        viewModelScope.launch {
+            val screen = addressUseCase.getData<AddressPickerScreen>(
+                SelectionCallbacks(
+                    addressUseCase.screenRepository,
+                    0
+                ),
+                null
+            )
+
+            // If the screen fetch returns null, title and button stay empty text and the addresses
+            // are still requested.
+            if (screen != null) {
+                uiState.value = uiState.value.copy(
+                    title = (if (velraLix) screen.titleVelraLix else screen.title).toAnnotatedText(),
+                    addButton = screen.addAddressButton.toAnnotatedText(),
+                    addButtonLink = screen.addAddressLink
+                )
+            }
+
+            // This runs after the screen fetch in the same coroutine, so the two requests happen
+            // one after the other.
+            val addresses = execute(true) {
+                resourceApiCall {
+                    addressDataSource.getSavedAddresses()
+                }
+            }
+
+            if (addresses != null) {
+                // An empty deliveries list leaves selectedAddressId null.
+                uiState.value = uiState.value.copy(
+                    addresses = addresses.deliveries,
+                    selectedAddressId = addresses.deliveries.firstOrNull()?.addressId
+                )
+            }
+        }
+
+    }
+
+    override fun setUiState(state: ScreenUiState) {
+        // Any state that is not an AddressPickerUIState throws ClassCastException here, as in
+        // withEvents and withLoading.
+        uiState.value = (state as AddressPickerUIState)
+    }
+
+    override fun getState(): ScreenUiState {
+        return uiState.value
+    }
+
+    override fun withEvents(
+        state: ScreenUiState,
+        events: ArrayList<ScreenEvent>
+    ): ScreenUiState {
+        return (state as AddressPickerUIState).copy(events = events)
+    }
+
+    override fun withLoading(state: ScreenUiState, loading: Boolean): ScreenUiState {
+        return (state as AddressPickerUIState).copy(loading = loading)
+    }
+
+    override fun getResults() = dependencies.getLoadingFlow()
+    override fun getStatus() = dependencies.getErrorLiveData()
+    override fun getProgress() = dependencies.getErrorFlow()
+    override suspend fun <T> execute(refresh: Boolean, block: suspend () -> Resource<ApiResponse<T>>) =
+        dependencies.execute(refresh, block)
+
+    override fun getMessage() = dependencies.isLoadingLiveData
+}

@@ -1,0 +1,38 @@
+package app.address4;
+
+import Fe.G_2;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Holds the arguments of one AddAddressFormContent call so the call can be replayed with another
+ * Composer.
+ */
+public final class AddressFormContent implements Function2 {
+    public final AddressFormViewModel viewModel;
+    public final AddressSaveViewModel formState;
+    public final T0.b_2 textStyle;
+    public final Se.a_2 callback;
+    public final int changedFlags;
+
+    public AddressFormContent(AddressFormViewModel viewModel, AddressSaveViewModel formState, T0.b_2 textStyle, Se.a_2 callback, int changedFlags) {
+        this.viewModel = viewModel;
+        this.formState = formState;
+        this.textStyle = textStyle;
+        this.callback = callback;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o2) {
+        Composer composer = (Composer)o;
+        ((Integer)o2).intValue();
+        // Bit 0 of the stored flags is always set. The Integer argument is cast, but its value is
+        // never read.
+        int updatedChanged = Bh.d_2.F(this.changedFlags | 1);
+        AddAddressModalScreenKt.AddAddressFormContent(this.viewModel, this.formState, this.textStyle, this.callback, composer, updatedChanged);
+        return G_2.a;
+    }
+}

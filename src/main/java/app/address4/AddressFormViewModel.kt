@@ -1,0 +1,47 @@
+package app.address4
+
+import analytics.EventTracker
+import androidx.lifecycle.SavedStateHandle
+import app.address.AddressNetworkRepository
+import app.bridge3.NetworkStatusDelegate
+import app.form.FormViewModel
+import app.storage.StorageViewModel
+import app.ui.composables.UiEvents
+import dagger.hilt.android.lifecycle.HiltViewModel
+import it.rallenex.rallenex.data.model.address.AddressForm
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.FormAddressArgs
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+
+@HiltViewModel
+class AddressFormViewModel
+@Inject
+constructor(
+    val uiEvents: UiEvents,
+    repository: AddressNetworkRepository,
+    storageViewModel: StorageViewModel,
+    trackingService: EventTracker,
+    ioDispatcher: CoroutineDispatcher,
+    delegate: NetworkStatusDelegate,
+    savedStateHandle: SavedStateHandle,
+) : FormViewModel<AddressForm>(
+        repository = repository,
+        storageViewModel = storageViewModel,
+        ioDispatcher = ioDispatcher,
+        trackingService = trackingService,
+        networkStatusDelegate = delegate,
+    ) {
+    // Decoded once, at construction, from the saved navigation argument "formAddressArgs". Null
+    // when that key is absent.
+    val formArgs: FormAddressArgs? =
+        savedStateHandle.get<String>("formAddressArgs")
+            ?.let {
+                FormAddressArgs.ADAPTER.codec.decode(it)
+            }
+
+    // Starting the load in init runs it once per view model instance, so recompositions and
+    // configuration changes do not repeat it.
+    init {
+        loadForm()
+    }
+}

@@ -1,0 +1,68 @@
+package app.auth
+
+import app.navigation2.AppNavigator
+import app.screendata.DataConverters
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import delegates.weakReference
+import it.rallenex.rallenex.data.source.network.response.AuthenticationResponse
+import social.FacebookCallbackManager
+
+/**
+ * Presenter of the authentication screen. It holds the dependencies related to authentication,
+ * social login and navigation, and navigates to the next link after a successful authentication.
+ */
+class AuthenticationPresenter constructor(
+    view: AuthenticationView,
+    googleSignInClient: GoogleSignInClient,
+    facebookLoginManager: LoginManager,
+    facebookCallbackManager: FacebookCallbackManager,
+    authenticationViewModel: AuthenticationViewModel,
+    navigationHandler: AppNavigator,
+    origin: String?
+) {
+
+    /**
+     * The view is held weakly so the presenter does not keep it alive. Reads return null once it
+     * is gone, so callers use ?. on it.
+     */
+    val view: AuthenticationView? by weakReference(view)
+
+    val googleSignInClient: GoogleSignInClient
+
+    val navigationHandler: AppNavigator
+
+    val facebookCallbackManager: FacebookCallbackManager
+
+    val authenticationViewModel: AuthenticationViewModel
+
+    /**
+     * This only opens the response's nextLink through the navigator. Nothing else is shown.
+     */
+    fun showResponseMessage(authenticationResponse: AuthenticationResponse) {
+        DataConverters.openLink(
+            navigationHandler,
+            authenticationResponse.nextLink
+        )
+    }
+
+    companion object {
+        /**
+         * These are the Facebook permissions public_profile and email.
+         */
+        val facebookPermissions: Set<String> =
+            setOf("public_profile", "email")
+    }
+
+    /**
+     * This assigns the vals declared above without initializers. The view is set through its
+     * delegate instead.
+     */
+    init {
+
+        this.googleSignInClient = googleSignInClient
+        this.facebookCallbackManager = facebookCallbackManager
+        this.navigationHandler = navigationHandler
+        this.authenticationViewModel = authenticationViewModel
+    }
+}

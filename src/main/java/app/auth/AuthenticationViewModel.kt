@@ -1,0 +1,170 @@
+package app.auth
+
+import account.AccountSession
+import analytics.EventTracker
+import app.actions.PushNotificationHandler
+import app.bridge3.RecaptchaAction
+import app.dynamictext.ResourceApiCallLambda
+import app.dynamictext.resourceApiCall
+import app.livedata.LiveDataTransformer
+import app.resource.ErrorResource
+import app.resource.Loading
+import app.resource.Resource
+import app.resource.ResourceObserver
+import app.resource.Success
+import app.screendata2.ScreenDataStore
+import app.storage.StorageViewModel
+import androidx.lifecycle.MediatorLiveData
+import authentication.LoginContinuation
+import authentication.RegistrationContinuation
+import authentication.VerifyAuthenticationTokenContinuation
+import authentication.VerifyRecaptchaLambda
+import coroutines.ioContext
+import dispatchers.IoDispatcher
+import it.rallenex.rallenex.data.model.authentication.User
+import it.rallenex.rallenex.data.source.network.request.AuthenticationRequest
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
+import it.rallenex.rallenex.data.source.network.response.AuthenticationResponse
+import faye.RegistrationRepository
+import scopes.RetrofitFactory
+
+/**
+ * Entry point for sign-in, sign-up, password recovery and verification-email calls. Every call
+ * passes its result through handleResult before returning it, so a successful response updates the
+ * session.
+ */
+class AuthenticationViewModel(
+    val pushNotificationHandler: PushNotificationHandler,
+    val authenticationRepository: RegistrationRepository,
+    val userRepository: AccountSession,
+    val screenDataRepository: ScreenDataStore,
+    val storageViewModel: StorageViewModel,
+    val trackingService: EventTracker,
+    context: IoDispatcher
+) {
+
+    /**
+     * The scope runs on the injected dispatcher context combined with ioContext().
+     */
+    val coroutineScope = RetrofitFactory.createScope(context.plus(ioContext()))
+
+    /**
+     * The user's id and email are tracked whenever a user is present, but the user is saved only
+     * if it carries an auth token. Tracking data is logged even when there is no user.
+     */
+    fun applyAuthenticationResponse(authenticationResponse: AuthenticationResponse) {
+
+        authenticationResponse?.let {
+            it.user?.let { user ->
+                trackingService.logEventWithValue(user.userId, user.email)
+                user.authToken?.let { authToken ->
+                    userRepository.saveUser(user)
+                }
+            }
+            it.tracking?.let {
+                trackingService.logProductImpressions(it)
+            }
+        }
+
+    }
+
+    fun getUser(): User? {
+        return userRepository.getUser()
+    }
+
+    /**
+     * Items that are not an AuthenticationResponse map to null. Matching items are applied as a
+     * side effect and passed on unchanged.
+     */
+    fun mapToResult(source: MediatorLiveData<Any?>): MediatorLiveData<Any?> {
+        fun mapItem(input: Any?): Any? {
+            return (input as? AuthenticationResponse)?.apply {
+                applyAuthenticationResponse(this)
+            }
+        }
+
+        val transformFunction: (Any?) -> Any? = { mapItem(it) }
+
+        val templateList = LiveDataTransformer(transformFunction, null, null, null)
+
+        val resultMediator = MediatorLiveData<Any?>()
+        resultMediator.addSource(source, ResourceObserver(resultMediator, templateList))
+
+        return resultMediator
+    }
+
+
+   fun handleResult(result: Resource<*>) {
+        when (result) {
+            is Success -> {
+                // Only Success applies a response, and its data is cast to
+                // ApiResponse<AuthenticationResponse>. Errors and loading states leave the stored
+                // session untouched.
+                applyAuthenticationResponse((result.data as ApiResponse<AuthenticationResponse>).data)
+            }
+            is ErrorResource, is Loading -> {
+               // NoOp
+            }
+        }
+   }
+
+    suspend fun signIn(
+        email: String,
+        password: String,
+        nextLink: String?
+    ) : Resource<*> {
+        // Login runs behind a recaptcha check tagged SIGN_IN. The returned Resource has already
+        // been applied.
+        return authenticationRepository.recaptchaVerifier.executeRecaptcha(RecaptchaAction.SIGN_IN,
+            ResourceApiCallLambda(LoginContinuation(authenticationRepository, AuthenticationRequest(
+                email,
+                password,
+                nextLink = nextLink
+            ), null), null)).apply { handleResult(this) }
+
+    }
+
+    suspend fun signUp(
+        firstName: String?,
+        lastName: String?,
+        email: String,
+        password: String,
+        isOfferEnabled: Boolean,
+        isActivityTrackingEnabled: Boolean,
+        marketingActive: Boolean,
+        termsOfServiceAccepted: Boolean,
+        nextLink: String?
+    ) : Resource<*> {
+
+        // Registration runs behind a recaptcha check tagged SIGN_UP. Null first and last names are
+        // forwarded as they are.
+        return authenticationRepository.recaptchaVerifier.executeRecaptcha(RecaptchaAction.SIGN_UP,
+            ResourceApiCallLambda(RegistrationContinuation(authenticationRepository, AuthenticationRequest(
+            email,
+            password,
+            firstName,
+            lastName,
+            isOfferEnabled,
+            isActivityTrackingEnabled,
+            marketingActive,
+            termsOfServiceAccepted,
+            nextLink
+        ), null), null)).apply { handleResult(this) }
+
+    }
+
+    suspend fun recoverPassword(
+        token: String?
+    ) : Resource<*> {
+        // There is no recaptcha step here, and a null token is passed straight to the
+        // continuation.
+        return resourceApiCall(VerifyAuthenticationTokenContinuation(authenticationRepository, token, null)).apply { handleResult(this) }
+    }
+
+    suspend fun resendVerificationEmail(
+        userId: String?
+    ) : Resource<*> {
+        return resourceApiCall(VerifyRecaptchaLambda(authenticationRepository, userId, null)).apply { handleResult(this) }
+    }
+
+}

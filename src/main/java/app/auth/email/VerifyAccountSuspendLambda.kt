@@ -1,0 +1,64 @@
+package app.auth.email
+
+import androidx.lifecycle.viewModelScope
+import app.dynamictext.ErrorResponseParser
+import app.dynamictext.readStringArg
+import app.resource.ErrorResource
+import app.resource.Loading
+import app.resource.Success
+import app.screendata.logWithDefaults
+import it.rallenex.rallenex.data.source.network.response.ErrorResponse
+import kotlinx.coroutines.launch
+import logging.Logger2
+
+/**
+ * Runs in viewModelScope, so the request is cancelled when the view model is cleared. The email is
+ * read when the request starts, not when the user typed it.
+ */
+fun EmailAuthViewModel.verifyAccount() {
+    viewModelScope.launch {
+        val response = dependencies3.fetchData(true, false) {
+            authenticationViewModel.verifyAccount(
+                email = email.value,
+                deviceId = savedStateHandle.readStringArg()
+            )
+        }
+
+        when (response) {
+            is ErrorResource -> {
+                Logger2.d(response.error)
+
+
+                // The raw error is turned into an ErrorResponse so its message can be shown.
+                val errorResponse: ErrorResponse =
+                    ErrorResponseParser.toErrorResponse(response.error)
+
+                // The error is appended to the pending events so earlier unconsumed events are not
+                // dropped.
+                val currentEvents = getState().events
+
+                setUiState(
+                    getState().copy(
+                        loading = false,
+                        events = currentEvents + EmailAuthResult.ShowError(errorResponse.error)
+                    )
+
+                )
+            }
+
+            is Loading -> {
+
+            }
+
+            is Success -> {
+                // The next screen comes from the server's nextLink, not from a fixed route.
+                navigationHandler.logWithDefaults(response.data.data.nextLink)
+                setUiState(
+                    getState().copy(
+                        loading = false
+                    )
+                )
+            }
+        }
+    }
+}

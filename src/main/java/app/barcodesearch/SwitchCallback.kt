@@ -1,0 +1,96 @@
+package app.barcodesearch
+
+import androidx.compose.foundation.clickable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import app.architecture.UiAction
+import app.auth.AuthenticationPresenter
+import app.about.CartItemWidgetViewModel
+import app.dynamictext.toAnnotatedText
+import app.logging.logWithDefaults
+import app.navigation.CallbackAdapter
+import app.registration.RegistrationFormViewModel
+import app.scanner.ScannedBarcode
+import it.rallenex.rallenex.data.source.network.response.AuthenticationResponse
+import it.rallenex.rallenex.data.source.network.response.ErrorResponse
+import it.rallenex.rallenex.feature.checkout.CheckoutFragment
+import it.rallenex.rallenex.feature.checkout.deliveryaddress.CheckoutDeliveryAddressSection
+import it.rallenex.rallenex.feature.profile.shoppinglists.recover.RecoverShoppingListFragment
+import it.rallenex.rallenex.feature.web.WebFragment
+
+// Callback shared by several screens; `kind` selects which one runs on `target`.
+class SwitchCallback(
+    val target: Any?,
+    val kind: Int,
+) : (Any?) -> Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(o: Any?): Any {
+        // Each kind needs its own target and argument type, and a mismatch throws
+        // ClassCastException at the cast. Every branch but kind 5 returns Unit.
+        when (kind) {
+            0 -> {
+                // The nullable cast lets null through, but the `!!` below then throws, so the
+                // adapter never receives null.
+                val barcode = o as ScannedBarcode?
+                (target as CallbackAdapter).invoke(barcode!!)
+            }
+            1 -> {
+                val text = o as String
+                (target as MutableState<Pair<Boolean, String>>).value = Pair(true, text)
+            }
+            2 -> {
+                // The cast only checks the argument type. No alert is dismissed when getView()
+                // returns null.
+                o as AuthenticationResponse
+                (target as AuthenticationPresenter).getView()?.dismissAlert()
+            }
+            3 -> {
+                val isLoading = o as Boolean
+                val fragment = target as WebFragment
+                if (isLoading) {
+                    fragment.showLoading()
+                } else {
+                    fragment.hideLoading()
+                }
+            }
+            4 -> {
+                val text = o as String
+                logWithDefaults((target as RegistrationFormViewModel).navigationHandler, text)
+            }
+            5 -> {
+                val modifier = o as Modifier
+                val onClick = target as () -> Unit
+                // Kind 5 is the only branch with a result: the given modifier made clickable,
+                // running target on each click.
+                return modifier.clickable { onClick() }
+            }
+            6 -> {
+                // A null label clears the button label to null instead of converting an empty
+                // text.
+                val label = o as String?
+                val text = if (label != null) toAnnotatedText(label) else null
+                (target as CheckoutDeliveryAddressSection).setAddDeliveryAddressButtonLabel(text)
+            }
+            7 -> {
+                // Only true refreshes the slot label; false leaves the state untouched. With no
+                // selected slot, the label becomes null.
+                if (o as Boolean) {
+                    val viewModel = (target as CheckoutFragment).getDeliverySlotViewModel()
+                    val state = viewModel.currentState()
+                    val slotLabel = viewModel.selectedDeliverySlot?.label?.let { toAnnotatedText(it) }
+                    viewModel.uiState.value = state.copy(deliverySlotLabel = slotLabel)
+                }
+            }
+            8 -> (target as CartItemWidgetViewModel).onAction(o as UiAction)
+            9 -> (target as (ErrorResponse) -> Unit).invoke(o as ErrorResponse)
+            else -> {
+                // This branch takes every other kind, including negative values and values above
+                // 9. A null title throws at `!!`.
+                val title = o as String?
+                val binding = (target as RecoverShoppingListFragment).getBinding()
+                binding.recoverShoppingListTitle.setText(toAnnotatedText(title!!))
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,31 @@
+package app.button
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import cart.CartViewModel
+
+class ButtonViewModel(
+    val delegate: ButtonActionsViewModelDelegate,
+    val cartViewModel: CartViewModel,
+    val dispatcher: xg.b_2,
+) : ViewModel() {
+
+    @JvmField
+    val uiState = l7.b_2.S(ButtonUIState(), Y.o0_2.c)
+
+    /**
+     * Hands this view model's scope to the delegate, so work launched there is cancelled when the
+     * view model is cleared.
+     */
+    init {
+        delegate.editOrderScope = viewModelScope
+    }
+
+    fun getUiState(): ButtonUIState {
+        return uiState.value
+    }
+
+    fun selectStore(storeId: String?) {
+        delegate.handleClick(storeId)
+    }
+}

@@ -1,0 +1,43 @@
+package app.card;
+
+import base.Unit;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import composeutil.ComposerUtils;
+
+import graphics.Painter;
+
+import kotlin.jvm.functions.Function2;
+
+import text.AnnotatedText;
+
+/**
+ * Holds every argument of one AgeGenderTitle call so it can run again.
+ */
+public final class AgeGenderTitleLambda implements Function2 {
+    public final Modifier modifier;
+    public final Painter palette;
+    public final AnnotatedText titleStyle;
+    public final AnnotatedText bodyStyle;
+    public final int changedFlags;
+
+    public AgeGenderTitleLambda(Modifier modifier, Painter palette, AnnotatedText titleStyle, AnnotatedText bodyStyle, int changedFlags) {
+        this.modifier = modifier;
+        this.palette = palette;
+        this.titleStyle = titleStyle;
+        this.bodyStyle = bodyStyle;
+        this.changedFlags = changedFlags;
+    }
+
+    // Re-runs the composable with the recorded arguments on recomposition
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // Uses changedFlags rather than the changed argument, with the low bit set, e.g. 6 becomes
+        // 7.
+        int flags = ComposerUtils.updateChangedFlags(changedFlags | 1);
+        CardWidgetKt.AgeGenderTitle(modifier, palette, titleStyle, bodyStyle, (Composer) composer, flags);
+        return Unit.INSTANCE;
+    }
+}

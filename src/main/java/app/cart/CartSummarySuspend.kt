@@ -1,0 +1,14 @@
+package app.cart
+
+import it.rallenex.rallenex.data.source.network.response.CartResponse
+
+/**
+ * Forwards to applyCartResponse with storeId second and cartId third.
+ */
+suspend fun CartMediatorRepository.cartSummarySuspend(
+    data: CartResponse,
+    storeId: String,
+    cartId: String
+) {
+    applyCartResponse(data, storeId, cartId)
+}

@@ -1,0 +1,36 @@
+package app.cart
+
+import app.liability.ExemptionOfLiability
+import app.resource.Resource
+import kotlinx.coroutines.flow.FlowCollector
+import store.promo.CartProduct
+
+class ProductFlowCollector(
+    private val collector: FlowCollector<Resource<CartProduct>>,
+    private val cartId: String,
+    private val productId: String,
+    private val fallback: ApplicationComponent
+) : FlowCollector<Any?> {
+    /**
+     * Every upstream value, null included, yields exactly one Success emission.
+     */
+    override suspend fun emit(value: Any?) {
+        // Nullable cast: null means absent, but a value of another type throws ClassCastException.
+        val product = value as CartProduct?
+        if (product != null) {
+            collector.emit(Resource.Success(product))
+        } else {
+            // A product missing from the cart is reported with zero quantity
+            collector.emit(
+                Resource.Success(
+                    CartProduct(
+                        cartId = cartId,
+                        productId = productId,
+                        quantity = 0.0,
+                        exemptionOfLiabilityText = ExemptionOfLiability.from(fallback.exemptionOfLiability)
+                    )
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.cart
+
+import app.bridge3.ApiServiceHolder
+import it.rallenex.rallenex.data.source.network.SmApiService
+import it.rallenex.rallenex.data.source.network.request.EmptyRequest
+
+class RetrieveLastCartSuspend(
+    private val serviceHolder: ApiServiceHolder,
+    private val customerId: String,
+    private val shopId: String,
+) {
+    suspend operator fun invoke(): Any? {
+        // The unchecked cast throws ClassCastException if the holder's source is anything other
+        // than an SmApiService.
+        val service = serviceHolder.source as SmApiService
+        return service.retrieveLastCart(
+            customerId,
+            shopId,
+            EmptyRequest(),
+        )
+    }
+}

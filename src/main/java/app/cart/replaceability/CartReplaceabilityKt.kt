@@ -1,0 +1,265 @@
+package app.cart.replaceability
+
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.compose.util.AppIconView
+import app.compose.util.dynamicIconOf
+import app.compose.util.tintedDynamicIconOf
+import app.design.AppTypography
+import app.design.ColorToken
+import app.design.Palette
+import app.design.designSystem
+import app.dynamictext.toAnnotatedString
+import app.dynamictext.toAnnotatedStringWithFallback
+import app.theme.AppTheme
+import app.theme.LocalAppTheme
+import app.theme.appTheme
+import app.ui.compose.AppIcon
+import app.ui.kit.AnnotatedTextView
+import app.ui.kit.AppRadioButton
+import app.ui.kit.SelectableCard
+import app.ui.modifier.screenSection
+import app.ui.padding.paddingTop
+import it.rallenex.rallenex.data.model.CartReplaceability
+
+@Composable
+fun ReplaceabilityPanel(
+    title: AnnotatedString,
+    expanded: Boolean?,
+    infoTitle: AnnotatedString?,
+    infoMessage: AnnotatedString?,
+    onInfoClick: () -> Unit,
+    alertTitle: AnnotatedString?,
+    alertIcon: AppIcon?,
+    options: List<OptionItem>,
+    onLinkClicked: (String, String) -> Unit,
+    selectedOption: Int?,
+    onOptionSelected: (Int) -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .screenSection()
+            .padding(LocalAppTheme.current.margins.large)
+    ) {
+        // The info box is shown only when both its title and message have text
+        if (expanded != null && infoTitle != null && infoTitle.text.isNotEmpty() &&
+            infoMessage != null && infoMessage.text.isNotEmpty()
+        ) {
+            // Tapping anywhere on the box calls onInfoClick; the box itself keeps no expanded
+            // state.
+            Surface(
+                modifier = Modifier.clickable { onInfoClick() },
+                shape = RoundedCornerShape(designSystem().cornerRadius),
+                border = BorderStroke(1.dp, Palette.outline),
+                elevation = LocalAppTheme.current.elevations.card
+            ) {
+                Column {
+                    Row(
+                        verticalAlignment = Alignment.CenterVertically,
+                        modifier = Modifier
+                            .background(Palette.headerBackground)
+                            .padding(
+                                horizontal = LocalAppTheme.current.spacing.small,
+                                vertical = LocalAppTheme.current.spacing.medium
+                            )
+                    ) {
+                        AnnotatedTextView(
+                            modifier = Modifier.weight(1f),
+                            text = infoTitle,
+                            style = AppTypography.Body.regular
+                        )
+                        // The chevron animates to 180 degrees while expanded and back to 0 when
+                        // collapsed.
+                        val rotation by animateFloatAsState(if (expanded == true) 180f else 0f)
+                        AppIconView(
+                            modifier = Modifier.rotate(rotation),
+                            icon = dynamicIconOf(AppIcon.ICO_CHEVRON_DOWN)
+                        )
+                    }
+                    // expanded is smart-cast to non-null here because the enclosing check excludes
+                    // null.
+                    if (expanded) {
+                        AnnotatedTextView(
+                            modifier = Modifier.padding(LocalAppTheme.current.spacing.small),
+                            text = infoMessage,
+                            maxLines = Int.MAX_VALUE,
+                            style = AppTypography.Body.regular
+                        )
+                    }
+                }
+            }
+            Spacer(Modifier.height(LocalAppTheme.current.spacing.medium))
+        }
+
+        AnnotatedTextView(
+            modifier = Modifier.padding(top = LocalAppTheme.current.spacing.medium),
+            text = title,
+            style = AppTypography.Title.large
+        )
+        // Unlike the info box, the alert row is shown for any non-null alertTitle, even one with
+        // empty text.
+        alertTitle?.let {
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+                modifier = Modifier.padding(top = LocalAppTheme.current.spacing.medium)
+            ) {
+                // The icon is drawn only when both the alert title and alertIcon are present.
+                alertIcon?.let { icon ->
+                    AppIconView(
+                        modifier = Modifier.padding(end = LocalAppTheme.current.spacing.medium),
+                        icon = tintedDynamicIconOf(icon, ColorToken.RED_100)
+                    )
+                }
+                AnnotatedTextView(
+                    text = it,
+                    style = AppTypography.Body.regular.copy(color = Palette.alertText)
+                )
+            }
+        }
+        if (options.isNotEmpty()) {
+            // The gap before the options is added only when there is at least one option.
+            Spacer(Modifier.height(LocalAppTheme.current.spacing.medium))
+            // The list position is the selection key. A selectedOption that is null or outside 0
+            // until options.size marks no row as selected.
+            options.forEachIndexed { index, option ->
+                ReplaceabilityOptionRow(
+                    option = option,
+                    selected = selectedOption == index,
+                    onOptionSelected = { onOptionSelected(index) },
+                    onLinkClicked = onLinkClicked
+                )
+            }
+        }
+    }
+}
+@Composable
+fun CartReplaceabilityScreen(cartReplaceability: CartReplaceability) {
+    // Keying by id gives each replaceability its own view model instance.
+    val viewModel: CartReplaceabilityViewModel = hiltViewModel(key = cartReplaceability.id)
+
+    // These assignments run on every recomposition, so the view model fields are overwritten from
+    // cartReplaceability each time the screen recomposes.
+    viewModel.cartId = cartReplaceability.cartId
+    viewModel.customerId = cartReplaceability.customerId
+    viewModel.title = cartReplaceability.title.toAnnotatedString()
+
+    // When alert is null, alertTitle and alertIcon keep whatever values the view model already
+    // held.
+    cartReplaceability.alert?.let {
+        viewModel.alertTitle = it.message.toAnnotatedStringWithFallback(ColorToken.RED_100)
+        viewModel.alertIcon  = it.icon.toDynamicIcon()
+    }
+
+    // When info is null, toggleState, infoTitle and infoMessage keep whatever values the view
+    // model already held.
+    cartReplaceability.info?.let {
+        viewModel.toggleState.value = it.isExpanded
+        viewModel.infoTitle   = it.title.toAnnotatedString()
+        viewModel.infoMessage = it.message.toAnnotatedString()
+    }
+
+    val rawOptions = cartReplaceability.options
+    val selectedIndex = rawOptions.indexOfFirst { it.selected == true }
+    // An option's own selected flag wins over selectedOptionIndex, which is used only when no
+    // option has selected == true. For options flagged [false, true, false] the result is 1; for
+    // all false or null it is cartReplaceability.selectedOptionIndex.
+    val selectedIndexFinal   = if (selectedIndex == -1) cartReplaceability.selectedOptionIndex else selectedIndex
+    viewModel.selectedOption.value = selectedIndexFinal
+
+    // A null selected flag becomes false in OptionItem.
+    viewModel.options = rawOptions.map {
+        OptionItem(
+            title       = it.title.toAnnotatedString(),
+            description = it.description.toAnnotatedString(),
+            informer    = it.informer?.toAnnotatedString(),
+            value       = it.value,
+            selected    = it.selected == true
+        )
+    }
+
+    AppTheme {
+        ReplaceabilityPanel(
+            title           = viewModel.title,
+            expanded        = viewModel.toggleState.value,
+            infoTitle       = viewModel.infoTitle,
+            infoMessage     = viewModel.infoMessage,
+            onInfoClick     = viewModel::onInfoClicked,
+            alertTitle      = viewModel.alertTitle,
+            alertIcon       = viewModel.alertIcon,      // se null, non disegna nulla
+            options         = viewModel.options,
+            onLinkClicked   = viewModel::onLinkClicked,
+            selectedOption  = viewModel.selectedOption.value,
+            onOptionSelected = viewModel::onOptionSelected
+        )
+    }
+}
+
+@Composable
+fun ReplaceabilityOptionRow(
+    option: OptionItem,
+    selected: Boolean,
+    onOptionSelected: () -> Unit,
+    onLinkClicked: (String, String) -> Unit
+) {
+    // clickable comes before padding, so the top padding area also responds to taps.
+    SelectableCard(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable { onOptionSelected() }
+            .padding(top = LocalAppTheme.current.spacing.medium),
+        selected = selected
+    ) {
+        Row(
+            modifier = Modifier.padding(appTheme().spacing.small)
+        ) {
+            // Tapping the radio button and tapping the card both report the same selection.
+            AppRadioButton(
+                selected = selected,
+                onClick = { onOptionSelected() }
+            )
+            Column(
+                modifier = Modifier.padding(start = LocalAppTheme.current.spacing.medium)
+            ) {
+                AnnotatedTextView(
+                    modifier = Modifier.padding(top = LocalAppTheme.current.spacing.medium),
+                    text = option.title,
+                    maxLines = Int.MAX_VALUE,
+                    style = AppTypography.Body.bold
+                )
+                AnnotatedTextView(
+                    text = option.description,
+                    maxLines = Int.MAX_VALUE,
+                    style = AppTypography.Body.regular.copy(color = Palette.secondaryText),
+                    onLinkClicked = onLinkClicked
+                )
+                // option.informer may be null and is passed through unchanged.
+                AnnotatedTextView(
+                    modifier = Modifier.paddingTop(LocalAppTheme.current.spacing.medium),
+                    text = option.informer,
+                    maxLines = Int.MAX_VALUE,
+                    style = AppTypography.Caption.regular.copy(color = Palette.secondaryText),
+                    onLinkClicked = onLinkClicked
+                )
+            }
+        }
+    }
+}

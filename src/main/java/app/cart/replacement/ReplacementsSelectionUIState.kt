@@ -1,0 +1,35 @@
+package app.cart.replacement
+
+import T0.b_2
+import app.architecture.ScreenEvent
+import app.architecture.ScreenUiState
+import app.helpers.EmptyValues
+import it.rallenex.rallenex.data.model.CartItem
+import it.rallenex.rallenex.data.model.EmptyProductList
+import it.rallenex.rallenex.data.model.ReplacementProduct
+import it.rallenex.rallenex.data.model.Text
+
+/**
+ * Defaults describe an empty, non-loading screen that is shown until the first fetch completes.
+ */
+data class ReplacementsSelectionUIState(
+    override val loading: Boolean = false,
+    val events            : List<ScreenEvent> = emptyList(),
+    val product: CartItem? = null,
+    val disclaimer: Text? = null,
+    val placeholder: b_2 = EmptyValues.emptyText,
+    val title: String = "",
+    val subtitle: b_2? = null,
+    val replacements: List<ReplacementProduct> = emptyList(),
+    val skipButtonDescription: b_2? = null,
+    val skipButton: b_2? = null,
+    val searchLink: String? = null,
+    val noReplacements: EmptyProductList? = null
+): ScreenUiState {
+    /**
+     * ScreenUiState reads pending events through items, and withEvents in the view model replaces
+     * this list.
+     */
+    override val items: List<ScreenEvent>
+        get() = events
+}

@@ -1,0 +1,24 @@
+package app.checkout.edenred
+
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+class CheckoutWebViewClient(
+    val viewModel: EdenredAuthViewModel
+) : WebViewClient() {
+
+    // Stops loading once the flow redirects to checkout and lets the screen close.
+    override fun shouldOverrideUrlLoading(
+        view: WebView,
+        url: String
+    ): Boolean {
+        // The substring may match anywhere in the url, query included. Returning true keeps the
+        // WebView from loading it.
+        if (url.contains("checkout")) {
+            viewModel.addEvent(BaseWidgetCompanion.checkoutEvent)
+            return true
+        } else {
+            return false
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.checkout.edenred
+
+import app.architecture.ScreenEvent
+import app.architecture.ScreenUiState
+
+/**
+ * The url stays empty unless the link argument is present.
+ */
+data class EdenredAuthUIState(
+    override val loading: Boolean = false,
+    override val events: List<ScreenEvent> = emptyList(),
+    val url: String = "",
+) : ScreenUiState

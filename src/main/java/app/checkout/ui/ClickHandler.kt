@@ -1,0 +1,93 @@
+package app.checkout.ui
+
+import address.AddressFormViewModel
+import androidx.lifecycle.viewModelScope
+import events.EventBus
+import it.rallenex.rallenex.data.model.address.FloorValue
+import it.rallenex.rallenex.data.model.claim.ClaimIssue
+import it.rallenex.rallenex.data.source.network.response.AuthenticationResponse
+import it.rallenex.rallenex.feature.checkout.CheckoutFragment
+import it.rallenex.rallenex.feature.product.list.ProductListFragment
+import it.rallenex.rallenex.feature.web.WebFragment
+import kotlinx.coroutines.launch
+import login.LoginPresenter
+import navigation.navigateTo
+import screens.ScreenName
+import app.list.SearchViewModel
+
+// Shared callback whose behaviour and target type depend on [type].
+class ClickHandler(private val target: Any, private val type: Int) : (Any?) -> Unit {
+
+    /**
+     * value and target must match the type. Otherwise the cast throws ClassCastException.
+     */
+    override fun invoke(value: Any?) {
+        when (type) {
+            0 -> {
+                val item = value as ClaimIssue
+                val viewModel = target as OrderClaimsModalViewModel
+                val link = item.link
+                // Issues without a link do nothing when clicked.
+                if (link != null) {
+                    val navigator = viewModel.navigator
+                    // The navigator result is cleared before navigating to the link.
+                    navigator.setResult(null, null)
+                    navigator.navigateTo(link)
+                }
+            }
+            1 -> {
+                val event = value as EventBus.Event
+                when (event) {
+                    EventBus.Event.CLEAR_SEARCH_SUGGESTIONS -> {
+                        val viewModel = target as SearchViewModel
+                        // Launched in viewModelScope, so the work stops when the view model is
+                        // cleared.
+                        viewModel.viewModelScope.launch {
+                            viewModel.clearSearchSuggestions()
+                        }
+                    }
+                    else -> {}
+                }
+            }
+            2 -> {
+                val response = value as AuthenticationResponse
+                val presenter = target as LoginPresenter
+                // With no attached view the alert is not cleared, but the response is still
+                // handled.
+                presenter.view?.clearAlert()
+                presenter.onAuthenticationResponse(response)
+            }
+            3 -> {
+                (target as WebFragment).binding.webView.goBack()
+            }
+            4 -> {
+                val event = value as EventBus.Event
+                val fragment = target as ProductListFragment
+                when (event) {
+                    EventBus.Event.MULTI_BRAND_PROMO_UPDATE -> {
+                        fragment.listViewModel?.updateMultiBrandPromo(ScreenName.PRODUCT_LIST_UPDATE)
+                    }
+                    EventBus.Event.REPLACEMENT_PRODUCT_UPDATE -> {
+                        fragment.navigationHandler.jumpTo("checkout?storeArgs={storeArgs}&link={link}", false)
+                    }
+                    else -> {}
+                }
+            }
+            5 -> {
+                val floorValue = value as FloorValue
+                (target as AddressFormViewModel).validateFloor(floorValue.value)
+            }
+            else -> {
+                val isExpanded = value as Boolean
+                val fragment = target as CheckoutFragment
+                if (isExpanded) {
+                    fragment.checkoutViewModel.onExpanded()
+                    // Scrolling to the menu bar happens only on expand.
+                    fragment.scrollToSection(fragment.binding.menuBar)
+                } else {
+                    fragment.checkoutViewModel.onCollapsed()
+                }
+            }
+        }
+    }
+}

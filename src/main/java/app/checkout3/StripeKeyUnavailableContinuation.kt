@@ -1,0 +1,26 @@
+package app.checkout3
+
+import app.bridge3.SelectionCallbacks
+import app.resource.Event
+import it.rallenex.rallenex.data.model.screen.StripeErrorAlert
+
+class StripeKeyUnavailableContinuation(
+    private val viewModel: CheckoutBaseFragmentViewModel
+) {
+    /**
+     * Emits the alert message as an error event. A null alert emits nothing.
+     */
+    suspend fun run() {
+        val alert: StripeErrorAlert? = viewModel.screenViewModelDelegate.getData<StripeErrorAlert>(
+            SelectionCallbacks(
+                analyticsWrapper = viewModel.screenViewModelDelegate.screenRepository,
+                id = 1
+            ),
+            null
+        )
+        // When no alert is returned, errorEvents keeps its previous value.
+        alert?.let {
+            viewModel.errorEvents.value = Event(it.message)
+        }
+    }
+}

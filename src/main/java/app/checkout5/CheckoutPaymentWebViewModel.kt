@@ -1,0 +1,94 @@
+package app.checkout5
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.bridge3.NetworkStatusDelegate
+import app.bridge3.RecaptchaRunner
+import app.checkout.CheckoutNetworkSource
+import app.checkout.RollbackOrderSuspend
+import app.dynamictext.resourceApiCall
+import app.navigation2.AppNavigator
+import app.repository.CheckoutMediatorRepository
+import app.resource.Event
+import app.resource.Resource
+import app.support.resolvePathName
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
+import it.rallenex.rallenex.data.source.network.response.RollbackResponse
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CheckoutPaymentArgs
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+class CheckoutPaymentWebViewModel(
+    private val apiProvider: CheckoutMediatorRepository,
+    private val base: NetworkStatusDelegate,
+    val navigationHandler: AppNavigator,
+    savedStateHandle: SavedStateHandle
+) : ViewModel(), RecaptchaRunner {
+    companion object {
+        val thankYouUrlPattern = ".*/orders/(\\d+)/thank-you".resolvePathName()
+        val checkoutUrlPattern = ".*/locations/(\\d+|current)/stores/(\\d+|current)/checkout".resolvePathName()
+    }
+
+    private var rollbackJob: Job? = null
+    private val rollbackError = MutableLiveData<Event<String>>()
+    val rollbackErrorState: LiveData<Event<String>> get() = this.rollbackError
+
+    val orderIdState = MutableLiveData<String>()
+    val storeNameState = MutableLiveData<String?>()
+
+    val args: CheckoutPaymentArgs
+
+    init {
+        // When the key is absent or the adapter yields null, all-empty args are used, so
+        // construction does not fail.
+        this.args = savedStateHandle.get<String?>("checkoutPaymentArgs")?.let { json ->
+            CheckoutPaymentArgs.JSON_ADAPTER2.fromJson(json)
+        } ?: CheckoutPaymentArgs("", "", "")
+
+        this.orderIdState.value = this.args.title
+
+        this.storeNameState.value = this.args.url
+    }
+
+    fun rollback() {
+        // A rollback still running is not restarted, so repeated checkout redirects send one
+        // request. A finished or never-started job lets a new one launch.
+        this.rollbackJob?.isActive?.let { if (it) return }
+
+        this.rollbackJob = this.viewModelScope.launch {
+            // True asks the delegate to show progress while the call runs. A null response is
+            // handled like one without a message.
+            val response: RollbackResponse? = invoke(true) {
+                resourceApiCall(
+                    RollbackOrderSuspend(
+                        this@CheckoutPaymentWebViewModel.apiProvider.networkSource as CheckoutNetworkSource,
+                        this@CheckoutPaymentWebViewModel.args.orderId
+                    )
+                )
+            }
+
+            // Without a message from the server the user is navigated away
+            response?.rollbackMessage?.also { this@CheckoutPaymentWebViewModel.rollbackError.value = Event(it) } ?: run { this@CheckoutPaymentWebViewModel.navigationHandler.navigate(null, null) }
+        }
+    }
+
+    /**
+     * The RecaptchaRunner members forward to base, so progress, status, message and results come
+     * from the shared delegate.
+     */
+    override suspend fun <T : Any> invoke(showProgress: Boolean, apiCall: suspend () -> Resource<ApiResponse<T>>): T? {
+        return this.base.invoke(showProgress, apiCall)
+    }
+
+    override fun getProgress(): StateFlow<Boolean> = this.base.progress
+
+    override fun getStatus(): MutableLiveData<String?> = this.base.status
+
+    override fun getMessage(): StateFlow<String> = this.base.message
+
+    override fun getResults(): MutableLiveData<Boolean> = this.base.results
+}

@@ -1,0 +1,16 @@
+package app.claim;
+
+import lang.Unit;
+
+import functions.Function0;
+
+/**
+ * Always returns Unit and has no side effects.
+ */
+public final class NoOpAction implements Function0 {
+
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

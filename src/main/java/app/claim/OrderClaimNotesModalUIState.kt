@@ -1,0 +1,31 @@
+package app.claim
+
+import app.architecture.ScreenEvent
+import app.architecture.ScreenUiState
+import app.helpers.EmptyValues
+import it.rallenex.rallenex.data.model.AddToCart
+import it.rallenex.rallenex.data.model.claim.ClaimHeader
+import ui.text.AnnotatedText
+
+/**
+ * Defaults describe the screen before the notes response arrives: no header, empty notes text and
+ * placeholder, and an empty submit label.
+ */
+data class OrderClaimNotesModalUIState(
+    override val loading: Boolean = false,
+    private val events: List<ScreenEvent> = emptyList(),
+    val header: ClaimHeader? = null,
+    val quantityTitle: AnnotatedText? = null,
+    val quantitySubtitle: AnnotatedText? = null,
+    val notesTitle: AnnotatedText? = null,
+    val notes: String = "",
+    val placeholder: String = "",
+    val submitButton: AnnotatedText = EmptyValues.annotatedText,
+    val addToCart: AddToCart? = null
+) : ScreenUiState {
+    /**
+     * Events stay private and are read only through this method; withEvents replaces the whole
+     * list.
+     */
+    override fun getItems(): List<ScreenEvent> = events
+}

@@ -1,0 +1,129 @@
+package app.claim
+
+import analytics.EventTracker
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.architecture.MutableStateViewModel
+import app.architecture.ScreenEvent
+import app.bridge3.NetworkStatusDelegate
+import app.bridge3.RecaptchaRunner
+import app.claim2.GetOrderClaimNotesContinuation
+import app.claim2.SaveOrderClaimNotesContinuation
+import app.common.buildLogParams
+import app.dynamictext.buildAnnotatedString
+import app.dynamictext.readArgs
+import app.dynamictext.resourceApiCall
+import app.dynamictext.toAnnotatedText
+import app.helpers.EmptyValues
+import app.logging.AnalyticsStore
+import app.navigation2.AppNavigator
+import app.privacy.gpp.GppStringHandler
+import app.ui.composables.UiEvents
+import it.rallenex.rallenex.data.model.claim.SaveClaimNotesRequest
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
+import kotlinx.coroutines.launch
+
+class OrderClaimNotesModalViewModel(
+    private val gppHandler: GppStringHandler,
+    savedStateHandle: SavedStateHandle,
+    private val networkStatusDelegate: NetworkStatusDelegate,
+    private val trackingService: EventTracker,
+    val navigationHandler: AppNavigator,
+    private val firebaseLogger: AnalyticsStore,
+) : MutableStateViewModel<OrderClaimNotesModalUIState>(networkStatusDelegate = networkStatusDelegate),
+    RecaptchaRunner by networkStatusDelegate {
+
+    override var uiState: OrderClaimNotesModalUIState by mutableStateOf(OrderClaimNotesModalUIState())
+
+    private val args: CommonArgs = savedStateHandle.readArgs()
+    /**
+     * A missing orderId or orderDetailId falls back to an empty string, and the requests are still
+     * sent with it.
+     */
+    private val orderId: String = savedStateHandle["orderId"] ?: ""
+    private val orderDetailId: String = savedStateHandle["orderDetailId"] ?: ""
+
+    /**
+     * Stays null when the response has no quantity section, so the save request then carries a
+     * null quantity.
+     */
+    private var cartQuantity: Double? = null
+
+
+    internal var lastSavedReason: String? = null
+
+    init {
+        initNetworkDelegate()
+        viewModelScope.launch {
+            execute {
+                resourceApiCall(
+                    GetOrderClaimNotesContinuation(gppHandler, orderId, orderDetailId, args.payload.args)
+                )
+            }?.also { response ->
+                updateState {
+                    copy(
+                        header = response.header,
+                        quantityTitle = response.quantity?.title?.let { buildAnnotatedString(it) },
+                        quantitySubtitle = response.quantity?.subtitle?.let { buildAnnotatedString(it) },
+                        notesTitle = response.notes?.box?.toAnnotatedText(),
+                        notes = response.notes?.text ?: "",
+                        placeholder = response.notes?.placeholder ?: "",
+                        submitButton = response.submitButton?.button?.toAnnotatedText() ?: EmptyValues.annotatedText,
+                        addToCart = response.quantity?.addToCart
+                    )
+                }
+                // Sends at least the minimum. For example, a cart quantity of 0.5 with a minimum
+                // of 1.0 gives 1.0. When both are absent, it gives 0.0.
+                response.quantity?.let { quantity ->
+                    cartQuantity =
+                        Math.max(
+                            quantity.addToCart?.cartQuantity ?: 0.0,
+                            quantity.addToCart?.minimum ?: 0.0
+                        )
+                }
+                lastSavedReason = response.header.backLink
+                response.submitButton?.link
+            }
+        }
+    }
+
+    override fun OrderClaimNotesModalUIState.withEvents(events: ArrayList<ScreenEvent>): OrderClaimNotesModalUIState =
+        copy(events = events)
+
+    override fun OrderClaimNotesModalUIState.withLoading(loading: Boolean): OrderClaimNotesModalUIState =
+        copy(loading = loading)
+
+    internal fun saveNotes() {
+        viewModelScope.launch {
+            // The reason comes from the navigation payload. A missing payload map or missing
+            // "reason" key yields an empty string.
+            val reason = (args.payload.args ?: emptyMap())["reason"] as String? ?: ""
+            // Built from uiState.notes at the moment of the call, so later edits are not included.
+            val request = SaveClaimNotesRequest(reason, cartQuantity, uiState.notes)
+            execute {
+                firebaseLogger.log("CLAIM_BUG: Submitting notes for product $orderDetailId")
+                resourceApiCall(
+                    SaveOrderClaimNotesContinuation(
+                        gppHandler = gppHandler,
+                        orderId = orderId,
+                        productOrderId = orderDetailId,
+                        request = request
+                    )
+                )
+            }?.let { response ->
+                firebaseLogger.log("CLAIM_BUG: Success submitting notes for product $orderDetailId")
+                // These steps run only when execute returns a response. On failure the modal stays
+                // open and nothing is tracked.
+                firebaseLogger.logEvent(buildLogParams(orderDetailId, "claim submit success"))
+                response.tracking?.forEach { trackingService.logTracking(it) }
+                // Navigation runs before the refresh request, so the refresh happens after leaving
+                // this modal.
+                navigationHandler.navigate(null, null)
+                UiEvents.requestRefresh()
+            }
+        }
+    }
+}

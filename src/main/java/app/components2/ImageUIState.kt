@@ -1,0 +1,18 @@
+package app.components2
+
+import app.ui.compose.AppIcon
+import it.rallenex.rallenex.data.model.DynamicIcon
+import palette.Color2
+import icons.DynamicIconFactory
+
+/**
+ * Defaults mean no link, url or background, a NONE icon and square corners.
+ */
+data class ImageUIState(
+    val link: String? = null,
+    val accessibilityDescription: String? = null,
+    val background: Color2? = null,
+    val url: String? = null,
+    val icon: DynamicIcon = DynamicIconFactory.create(AppIcon.NONE),
+    val isRounded: Boolean = false
+)

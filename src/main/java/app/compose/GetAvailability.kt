@@ -1,0 +1,66 @@
+package app.compose
+
+import app.dynamictext.ErrorResponseParser
+import app.dynamictext.resourceApiCall
+import app.dynamictext.toAnnotatedText
+import app.resource.ErrorResource
+import app.resource.Loading
+import app.resource.Resource
+import app.resource.Success
+import app.dynamictext.buildAnnotatedString
+import it.rallenex.rallenex.data.model.AvailabilitiesData
+import it.rallenex.rallenex.data.model.DynamicStringComponent
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
+import store.network.AvailabilityByPathLambda
+
+suspend fun StoreInfoViewModel.getAvailability(storeId: String) {
+
+    val response: Resource = config.execute(
+        context = true,
+        call = {
+            resourceApiCall(
+                AvailabilityByPathLambda(
+                    stateHolder = stateHolder,
+                    storeId = storeId
+                )
+            )
+        }
+    )
+    // Loading is ignored, so state keeps whatever content it already had.
+    when (response) {
+
+        is ErrorResource -> {
+            // The error is parsed and its message becomes the Error content.
+            state = state.copy(
+                content = LoadState.Error(
+                    message = ErrorResponseParser.toErrorResponse(response.error).message.toAnnotatedText()
+                )
+            )
+        }
+
+        is Loading -> {}
+
+        is Success -> {
+
+            val apiResponse: ApiResponse = response.data
+            val storeAvailability: AvailabilitiesData = apiResponse.data
+
+            // The scope data and tracking events are handled before state changes. A null tracking
+            // list sends no events.
+            scopeHelper.update(storeAvailability.data)
+            storeAvailability.tracking?.forEach { trackingService.track(it) }
+
+            // A null footerMessage still yields Content, with null text.
+            val tabContent: List<DynamicStringComponent>? = storeAvailability.footerMessage
+
+            state = state.copy(
+                content = LoadState.Content(
+                    tabContent?.let { buildAnnotatedString(it) }
+                )
+            )
+        }
+
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package app.compose
+
+import T0.AnnotatedText
+
+sealed interface LoadState {
+    data object Loading: LoadState
+    /**
+     * Error's message may be null; Content always carries one.
+     */
+    class Error(val message: AnnotatedText?): LoadState
+    class Empty(): LoadState
+    class Content(val message: AnnotatedText): LoadState
+}

@@ -1,0 +1,28 @@
+package app.compose.menu
+
+import app.architecture.BaseViewState
+import app.ui.theme.Color2
+import it.rallenex.rallenex.data.model.DynamicIcon
+import it.rallenex.rallenex.data.model.MenuItem
+import it.rallenex.rallenex.data.model.Tracking
+import ui.text.AnnotatedText
+
+/**
+ * Every field has a default, so an empty instance is valid. link and tracking override
+ * BaseViewState members.
+ */
+data class MenuItemUIState(
+    override val link: String? = null,
+    override val tracking: List<Tracking>? = null,
+    val style: MenuItem.Style = MenuItem.Style.NONE,
+    val text: AnnotatedText? = null,
+    val subtext: AnnotatedText? = null,
+    val title: AnnotatedText? = null,
+    val subtitle: AnnotatedText? = null,
+    val badge: AnnotatedText? = null,
+    val badgeColor: Color2 = Color2.PURPLE_100,
+    val icon: DynamicIcon? = null,
+    val iconLeft: DynamicIcon? = null,
+    val image: String? = null,
+    val action: MenuItem.Action? = null,
+) : BaseViewState()

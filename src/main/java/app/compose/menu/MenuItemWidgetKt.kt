@@ -1,0 +1,328 @@
+package app.compose.menu
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.architecture.UiAction
+import app.color.toColor
+import app.dynamicicon.DynamicIconFactory
+import app.image.WebImage
+import app.infobadge.InfoBadgeComposables
+import app.jalvefen.ClickLambdaWithSection
+import app.search.AnnotatedTextWithMentions
+import app.search.spacerHeightText
+import app.search.spacerWidthIcon
+import app.search.spacerWidthItem
+import app.ui.design.Color2
+import app.ui.design.ColorDefaults
+import app.ui.design.TextStyles
+import app.ui.padding.paddingHorizontal
+import app.ui.padding.paddingStart
+import app.ui.padding.paddingVertical
+import app.ui.theme.AppTheme
+import app.ui.theme.LocalDimensions
+import it.rallenex.rallenex.data.model.DynamicIcon
+import it.rallenex.rallenex.data.model.InfoBadge
+import it.rallenex.rallenex.data.model.MenuItem
+
+@Composable
+fun StyledMenuItem(
+    style: MenuItem.Style,
+    text: AnnotatedString?,
+    subtext: AnnotatedString?,
+    title: AnnotatedString?,
+    subtitle: AnnotatedString?,
+    badge: AnnotatedString?,
+    color: Color2?,
+    icon: DynamicIcon?,
+    startIcon: DynamicIcon?,
+    label: String?,
+    onClick: () -> Unit
+) {
+    // SMALL and every other style not matched above render as DefaultItem; SMALL only changes its
+    // vertical padding.
+    when (style) {
+        MenuItem.Style.ITEM_BENEFITS -> {
+            BenefitsItem(title, subtitle, text, icon, onClick)
+        }
+        MenuItem.Style.EXPANDED -> {
+            ExpandedItem(text, subtext, subtitle, icon, onClick)
+        }
+        MenuItem.Style.CATEGORY -> {
+            CategoryItem(
+                text = text,
+                label = label,
+                icon = icon,
+                onClick = onClick
+            )
+        }
+        else -> {
+            DefaultItem(
+                isSmall = (style == MenuItem.Style.SMALL),
+                text = text,
+                subText = subtext,
+                badge = badge,
+                badgeColor = color,
+                endIcon = icon,
+                startIcon = startIcon,
+                onClick = onClick
+            )
+        }
+    }
+}
+
+@Composable
+fun DefaultItem(
+    isSmall: Boolean,
+    text: AnnotatedString?,
+    subText: AnnotatedString?,
+    badge: AnnotatedString?,
+    badgeColor: Color2?,
+    endIcon: DynamicIcon?,
+    startIcon: DynamicIcon?,
+    onClick: () -> Unit
+) {
+    val dimensions = LocalDimensions.current
+    // Only the vertical padding depends on isSmall; the horizontal padding is
+    // containerSpacing.medium in both cases.
+    val padding =
+        if (isSmall) dimensions.elementSpacing.smadium else dimensions.containerSpacing.medium
+
+    // Background and clickable come before the padding, so the click area and background cover the
+    // padded region as well as the content.
+    Row(
+        verticalAlignment = Alignment.CenterVertically,
+        modifier = Modifier
+            .background(
+                ColorDefaults.background,
+                shape = RectangleShape
+            )
+            .clickable(onClick = onClick)
+            .paddingHorizontal(LocalDimensions.current.containerSpacing.medium)
+            .paddingVertical(padding)
+            .fillMaxWidth()
+    ) {
+        // The weight gives the texts all width left over after the badge and end icon, which stay
+        // at the end at their own size.
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            modifier = Modifier.weight(1f)
+        ) {
+            if (startIcon != null) {
+                DynamicIconFactory.Render(icon = startIcon)
+                spacerWidthIcon()
+            }
+            Column(verticalArrangement = Arrangement.Center) {
+                AnnotatedTextWithMentions(
+                    content = text,
+                    maxLines = 2,
+                    style = TextStyles.Primary.textStyle
+                )
+                // The gap is added only when both lines have content, so a single line gets no
+                // extra spacing.
+                if (!text.isNullOrEmpty() && !subText.isNullOrEmpty()) {
+                    spacerHeightText()
+                }
+                AnnotatedTextWithMentions(
+                    content = subText,
+                    maxLines = 3,
+                    style = TextStyles.Secondary.textStyle
+                )
+            }
+        }
+        // The badge depends only on badge text; a badge color without badge text draws nothing.
+        if (badge != null) {
+            // Without an explicit color the badge falls back to purple.
+            InfoBadgeComposables.BadgeView(
+                Modifier.paddingHorizontal(LocalDimensions.current.elementSpacing.medium),
+                (badgeColor ?: Color2.PURPLE_100).toColor(),
+                InfoBadgeComposables.badgeShape(InfoBadge.BackgroundStyle.PILL),
+                null,
+                null,
+                0,
+                null,
+                badge,
+                TextStyles.Label.textStyle
+            )
+        }
+        if (endIcon != null) {
+            DynamicIconFactory.Render(
+                modifier = Modifier.paddingStart(LocalDimensions.current.elementSpacing.medium),
+                icon = endIcon
+            )
+        }
+    }
+}
+
+
+@Composable
+fun BenefitsItem(
+    title: AnnotatedString?,
+    subtitle: AnnotatedString?,
+    benefit: AnnotatedString?,
+    icon: DynamicIcon?,
+    onClick: () -> Unit
+) {
+    Row(
+        verticalAlignment = Alignment.CenterVertically,
+        modifier = Modifier
+            .background(
+                ColorDefaults.background,
+                shape = RectangleShape
+            )
+            .clickable(onClick = onClick)
+            .padding(LocalDimensions.current.containerSpacing.medium)
+            .fillMaxWidth()
+    ) {
+        // The weight keeps the icon at the end at its own size, with the texts taking the
+        // remaining width.
+        Column(modifier = Modifier.weight(1f)) {
+            AnnotatedTextWithMentions(content = title, style = TextStyles.Primary.textStyle)
+            AnnotatedTextWithMentions(content = subtitle, style = TextStyles.Secondary.textStyle)
+            AnnotatedTextWithMentions(
+                modifier = Modifier.paddingVertical(12.dp),
+                content = benefit,
+                style = TextStyles.Highlight.textStyle.copy(fontWeight = FontWeight.f)
+            )
+        }
+        if (icon != null) {
+            DynamicIconFactory.Render(icon = icon)
+        }
+    }
+}
+
+@Composable
+fun CategoryItem(
+    text: AnnotatedString?,
+    label: String?,
+    onClick: () -> Unit,
+    icon: DynamicIcon?
+) {
+    // size sets both width and height to 78.dp, so the image, text, spacers and icon all share
+    // that fixed width.
+    Row(
+        verticalAlignment = Alignment.CenterVertically,
+        modifier = Modifier
+            .size(78.dp)
+            .background(
+                ColorDefaults.background,
+                shape = RectangleShape
+            )
+            .clickable(onClick = onClick)
+            .paddingHorizontal(LocalDimensions.current.containerSpacing.medium)
+    ) {
+        // The label is passed to WebImage as its image source; without a label neither the image
+        // nor its trailing spacer is drawn.
+        if (label != null) {
+            // Square image filling the row height, with a placeholder while it loads.
+            WebImage(
+                label, null,
+                placeholder = painterResource(2131165643),
+                modifier = Modifier
+                    .paddingVertical(LocalDimensions.current.elementSpacing.medium)
+                    .fillMaxHeight()
+                    .aspectRatio(1f)
+            )
+
+            spacerWidthItem()
+        }
+        AnnotatedTextWithMentions(
+            modifier = Modifier.weight(1f),
+            content = text,
+            maxLines = 3,
+            style = TextStyles.Primary.textStyle
+        )
+        // This spacer is drawn even when there is no icon, so the text never reaches the end
+        // padding.
+        spacerWidthItem()
+        if (icon != null) {
+            DynamicIconFactory.Render(icon = icon)
+        }
+    }
+}
+
+@Composable
+fun ExpandedItem(
+    title: AnnotatedString?,
+    subtitle: AnnotatedString?,
+    text: AnnotatedString?,
+    icon: DynamicIcon?,
+    onClick: () -> Unit
+) {
+    Row(
+        verticalAlignment = Alignment.CenterVertically,
+        modifier = Modifier
+            .background(
+                ColorDefaults.background,
+                shape = RectangleShape
+            )
+            .clickable(onClick = onClick)
+            .paddingHorizontal(LocalDimensions.current.containerSpacing.medium)
+            .paddingVertical(LocalDimensions.current.containerSpacing.small)
+            .fillMaxWidth()
+    ) {
+        Column(modifier = Modifier.weight(1f)) {
+            AnnotatedTextWithMentions(content = text, style = TextStyles.Secondary.textStyle)
+            AnnotatedTextWithMentions(content = title, style = TextStyles.Primary.textStyle)
+            AnnotatedTextWithMentions(content = subtitle, style = TextStyles.Primary.textStyle)
+        }
+        if(icon!=null) {
+            DynamicIconFactory.Render(icon = icon)
+        }
+    }
+}
+
+@Composable
+fun MenuItemWidget(menuItem: MenuItem, onUIAction: (UiAction) -> Unit) {
+    val context = LocalContext.current
+    // remember has no key, so the initial value is computed on first composition only; the effect
+    // below replaces it. Because the effect runs after composition, the previous item's state can
+    // show for one frame after menuItem changes.
+    val item = remember { mutableStateOf(menuItem.toMenuItemUiState()) }
+    // Keeps the displayed state in sync when a different menu item is passed in.
+    LaunchedEffect(menuItem) {
+        item.value = menuItem.toMenuItemUiState()
+    }
+
+    AppTheme {
+        val itemState = item.value
+        StyledMenuItem(
+            style = itemState.style,
+            text = itemState.text,
+            subtext = itemState.subtext,
+            title = itemState.title,
+            subtitle = itemState.subtitle,
+            badge = itemState.badge,
+            color = itemState.badgeColor,
+            icon = itemState.icon,
+            startIcon = itemState.iconLeft,
+            label = itemState.link,
+            onClick = remember(context, onUIAction) {
+                {
+                    // The lambda is remembered per context and onUIAction and captures the state
+                    // holder item, not item.value, so it is not rebuilt when the state changes.
+                    app.jalvefen.ClickLambdaWithSection(onUIAction, item)
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,112 @@
+package app.compose.root
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.architecture.BaseWidgetScreenViewModel
+import app.architecture.ScreenEvent
+import app.architecture.UiState
+import app.architecture.WidgetActionDelegate
+import app.bridge3.CoroutineScopeHolder
+import app.bridge3.SettingsHolder
+import app.data.CacheStore
+import app.dynamictext.readArgs
+import app.dynamictext.resourceApiCall
+import app.model.Endpoint
+import app.navigation2.AppNavigator
+import app.product.network.CategoriesCall
+import app.screendata.DataConverters
+import app.screendata.ScreenDataViewModelDelegate
+import app.ui.composables.ScreenEventBus
+import app.ui.composables.UiEvents
+import dagger.hilt.android.lifecycle.HiltViewModel
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * Screen state for categories. It loads once on creation through DataConverters.fetchScreenData,
+ * scoped to the store in the navigation arguments.
+ */
+@HiltViewModel
+class CategoriesViewModel @Inject constructor(
+        delegateScope: CoroutineScopeHolder,
+        private val repository: CacheStore,
+        screenEventBus: ScreenEventBus,
+        screenDataDelegate: ScreenDataViewModelDelegate,
+        widgetActionDelegate: WidgetActionDelegate,
+        settings: SettingsHolder,
+        navigationHandler: AppNavigator,
+        uiEvents: UiEvents,
+        savedStateHandle: SavedStateHandle
+) :
+        BaseWidgetScreenViewModel(
+                delegateScope,
+                screenDataDelegate,
+                null,
+                settings = settings,
+                widgetActionDelegate = widgetActionDelegate,
+                navigationHandler = navigationHandler,
+                screenEventBus = screenEventBus,
+                uiEvents = uiEvents
+        ) {
+
+    val storeArgs: StoreArgs = readArgs(savedStateHandle)
+
+    /**
+     * neverEqualPolicy notifies Compose on every assignment, even when a copy equals the current
+     * state.
+     */
+    private var uiState by mutableStateOf(CategoriesUIState(), neverEqualPolicy())
+
+    override fun getState() = uiState
+
+    /**
+     * Only CategoriesUIState is accepted. Any other UiState throws ClassCastException.
+     */
+    override fun setState(state: UiState) {
+        uiState = state as CategoriesUIState
+    }
+
+    /**
+     * copy keeps the current loading flag and replaces only the events.
+     */
+    override fun updateEvents(state: UiState, events: ArrayList<ScreenEvent>): UiState {
+        return (state as CategoriesUIState).copy(events = events)
+    }
+
+    /**
+     * copy keeps the events and replaces only loading.
+     */
+    override fun updateLoading(state: UiState, loading: Boolean): UiState {
+        return (state as CategoriesUIState).copy(loading = loading)
+    }
+
+    init {
+        initNetworkDelegate()
+        // The fetch runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
+        viewModelScope.launch {
+            DataConverters.fetchScreenData(
+                viewModel = this@CategoriesViewModel,
+                endpoint = Endpoint.CATEGORIES,
+                analyticsData = storeArgs.run {
+                    // link goes only to analytics. The categories call below uses just locationId
+                    // and storeId.
+                    mapOf(
+                        "link" to link,
+                        "locationId" to locationId,
+                        "storeId" to storeId
+                    )
+                }
+            ) {
+                with(storeArgs) {
+                    resourceApiCall(CategoriesCall(repository, locationId, storeId))
+                }
+            }
+        }
+    }
+
+}

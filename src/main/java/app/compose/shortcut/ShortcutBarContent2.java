@@ -1,0 +1,61 @@
+package app.compose.shortcut;
+
+import Fe.G_2;
+
+import J9.UserActionProcessorRepository;
+
+import Y.v_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.lifecycle.u0_2;
+
+import it.rallenex.rallenex.data.model.ShortcutBar;
+
+import kotlin.jvm.functions.Function2;
+
+public final class ShortcutBarContent2 implements Function2 {
+    public final u0_2 owner;
+    public final ShortcutBar shortcutBar;
+
+    public ShortcutBarContent2(final u0_2 owner, final ShortcutBar shortcutBar) {
+        this.owner = owner;
+        this.shortcutBar = shortcutBar;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer;
+        fallback: {
+            composer = (Composer)composerArg;
+            // When the low two bits of the changed value are 2 and composer.t() is true, only
+            // composer.x() runs and nothing is drawn.
+            if ((((Number)changedArg).intValue() & 0x3) == 0x2 && composer.t()) {
+                composer.x();
+            }
+            else {
+                // C must run on both owner branches to close this group, so it stays before the
+                // fallback break.
+                composer.L(1612084319);
+                final ShortcutBar shortcutBar = this.shortcutBar;
+                final u0_2 owner = this.owner;
+                G_2 result;
+                if (owner == null) {
+                    result = null;
+                }
+                else {
+                    v_2.a(k2.a_2.b(owner), g0.b_2.d(-1897056610, new UserActionProcessorRepository(shortcutBar, 2), composer), composer, 56);
+                    result = G_2.a;
+                }
+                composer.C();
+                // Without an owner the bar is rendered directly.
+                if (result == null) {
+                    break fallback;
+                }
+            }
+            return G_2.a;
+        }
+        // The fallback draws the bar outside the group with zero flags.
+        ShortcutBarKt.ShortcutBarScreen(this.shortcutBar, composer, 0);
+        return G_2.a;
+    }
+}

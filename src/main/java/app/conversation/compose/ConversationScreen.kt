@@ -1,0 +1,78 @@
+package app.conversation.compose
+
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import app.campaign.ui.MessageLogs
+import app.conversation3.ConversationState
+import app.conversation3.ReplyHandler
+import app.ui.message.TitleBar
+import kotlinx.collections.immutable.toImmutableList
+import zendesk.messaging.android.internal.conversationscreen.ConversationComposeActivity
+import zendesk.messaging.android.internal.conversationscreen.ConversationScreenActions
+import zendesk.messaging.android.internal.conversationscreen.ConversationScreenState
+
+@Suppress("LongMethod")
+@Composable
+fun ConversationScreen(
+    conversationScreenState: ConversationState,
+    activityCallback: ConversationComposeActivity.ActivityCallback?,
+    sendCallback: ConversationScreenState,
+    messageListener: ConversationScreenActions,
+    logCallback: ReplyHandler,
+    modifier: Modifier,
+) {
+    // Read once so every colour below comes from the same articleDetails snapshot.
+    val articleDetails = conversationScreenState.articleDetails
+    Scaffold(
+        modifier = modifier,
+        topBar = {
+            TitleBar(
+                title = conversationScreenState.title,
+                primaryColor = Color(articleDetails.b),
+                secondaryColor = Color(articleDetails.a),
+                activityCallback = activityCallback,
+                modifier = Modifier.testTag("NavigationBarTestTag"),
+                subtitle = conversationScreenState.subtitle,
+                footer = conversationScreenState.footer
+            )
+        },
+        bottomBar = {
+            MessageComposer(
+                enabled = !conversationScreenState.isReadOnly,
+                hint = conversationScreenState.hint,
+                sendCallback = sendCallback,
+                sendEnabled = !conversationScreenState.isSendBlocked,
+                isTyping = conversationScreenState.isTyping,
+                textColor = Color(articleDetails.j),
+                hintColor = Color(articleDetails.i),
+                backgroundColor = Color(articleDetails.e),
+                onAttachClick = NoOpAction,
+                messageListener = messageListener,
+                modifier = Modifier,
+            )
+        },
+        containerColor = Color(articleDetails.i),
+        content = { paddingValues ->
+            MessageLogs(
+                logs = conversationScreenState.logs.toImmutableList(),
+                colorA = Color(articleDetails.a),
+                colorB = Color(articleDetails.b),
+                colorG = Color(articleDetails.g),
+                colorS = Color(articleDetails.s),
+                colorR = Color(articleDetails.r),
+                replyHandler = logCallback,
+                modifier = Modifier
+                    .padding(paddingValues)
+                    .fillMaxSize(1F)
+                    .fillMaxHeight()
+                    .testTag("MessageLogsTestTag"),
+            )
+        }
+    )
+}

@@ -1,0 +1,8 @@
+package app.conversation.compose
+
+/**
+ * One shared stateless instance, so every recomposition receives the same callback object.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,19 @@
+package app.conversation3
+
+import kotlinx.coroutines.CoroutineScope
+import zendesk.messaging.android.internal.conversationscreen.ConversationScreenViewModel
+
+internal class ClearNewMessagesDividerCoroutine(
+    val viewModel: ConversationScreenViewModel,
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Removes the divider date stored under the id from viewModel.M(). Removing a missing key does
+     * nothing.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val timestampHolder = viewModel.c
+        val conversationId = viewModel.M()
+        timestampHolder.dividerDates.remove(conversationId)
+    }
+}

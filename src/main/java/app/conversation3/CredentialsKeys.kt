@@ -1,0 +1,9 @@
+package app.conversation3
+
+import android.content.Intent
+import extras.IntentDelegate
+
+/**
+ * Reads and writes go through IntentDelegate.StringDelegate under the key CREDENTIALS.
+ */
+var Intent.credentials: String by IntentDelegate.StringDelegate("CREDENTIALS")

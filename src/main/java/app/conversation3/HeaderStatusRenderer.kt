@@ -1,0 +1,21 @@
+package app.conversation3
+
+import android.content.Context
+import app.status.StatusState
+import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
+
+/**
+ * Mapping function to apply all callbacks and state properties for a rendering of the
+ * header status and returns the new [StatusState] in a proper way.
+ */
+internal class HeaderStatusRenderer(
+    private val view: ConversationScreenView,
+    private val context: Context,
+    private val label: String,
+) : (StatusState) -> StatusState {
+    /**
+     * The incoming state is ignored; view.a.x.a.j fills both the second and fourth arguments.
+     */
+    override fun invoke(state: StatusState) =
+        StatusState(label, view.a.x.a.j, context.getString(2131886844), view.a.x.a.j)
+}

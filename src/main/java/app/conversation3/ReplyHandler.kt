@@ -1,0 +1,35 @@
+package app.conversation3
+
+import Y.n0_2
+import app.message.MessageAction
+import zendesk.messaging.android.internal.conversationscreen.ConversationComposeActivity
+import zendesk.messaging.android.internal.conversationscreen.d_2
+
+class ReplyHandler internal constructor(
+    val activity: ConversationComposeActivity,
+    val state: n0_2<ConversationState>,
+) : (MessageAction.ComposeReply) -> Unit {
+
+    /**
+     * Called when user sends a reply
+     *
+     * @param reply the user reply
+     */
+    override fun invoke(reply: MessageAction.ComposeReply) {
+        // A reply is dropped without notice while no conversation is loaded, because the send
+        // action needs the conversation id.
+        state.value.conversation?.id
+            ?.let { id ->
+                activity
+                    .A()
+                    .O(
+                        d_2.m_2(
+                            reply.text,
+                            reply.id,
+                            id,
+                            reply.payload
+                        ),
+                    )
+            }
+    }
+}

@@ -1,0 +1,30 @@
+package app.conversations
+
+import app.collections.toImmutableList
+import conversations.screen.ConversationsListScreenState
+
+internal class HandleConversationRemovedLambda(
+    val state: ConversationsListScreenState,
+    val repository: ConversationsListRepository,
+    val conversationId: String,
+) {
+    suspend operator fun invoke(): ConversationsListScreenState {
+        // The list is rebuilt from the cache, not the state. An unknown id removes nothing but
+        // still refreshes and re-sorts the remaining entries.
+        val remainingEntries = this.repository.conversationsCache.getConversationsById().values
+            .filter { entry -> entry.id != this.conversationId }
+        val entriesWithoutRemoved = remainingEntries.mapTo(ArrayList()) { entry ->
+            this.repository.mapper.updateEntry(
+                entry,
+                this.state.articleDetails,
+            )
+        }
+        // Newest first by lastUpdated.
+        entriesWithoutRemoved.sortByDescending { entry -> entry.lastUpdated }
+        val updated = this.state.withConversationsList(
+            entriesWithoutRemoved.toList().toImmutableList(),
+        )
+        this.repository.replaceCachedConversations(updated.conversationItems)
+        return updated
+    }
+}

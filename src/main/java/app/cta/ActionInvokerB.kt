@@ -1,0 +1,19 @@
+package app.cta
+
+import kotlin.jvm.internal.j
+
+class ActionInvokerB(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>?,
+    name: String?,
+    signature: String?,
+    flags: Int
+) : () -> Unit, j(arity, receiver, owner, name, signature, flags) {
+    /**
+     * The receiver must be an ExpandableDescriptionViewModel, or the cast throws.
+     */
+    override fun invoke() {
+        (receiver as ExpandableDescriptionViewModel).toggleExpanded()
+    }
+}

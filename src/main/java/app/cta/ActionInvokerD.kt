@@ -1,0 +1,19 @@
+package app.cta
+
+import kotlin.jvm.internal.j
+
+class ActionInvokerD(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>?,
+    name: String?,
+    signature: String?,
+    flags: Int
+) : () -> Unit, j(arity, receiver, owner, name, signature, flags) {
+    /**
+     * The cast fails with ClassCastException for any other receiver type.
+     */
+    override fun invoke() {
+        (receiver as ExpandableDescriptionViewModel).toggleExpanded()
+    }
+}

@@ -1,0 +1,45 @@
+package app.cta;
+
+import Fe.G_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import it.rallenex.rallenex.data.model.CallToAction;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Keeps the arguments of one CallToActionContent call so the call can be replayed with another
+ * Composer.
+ */
+public final class CallToActionContent implements Function2 {
+    public final Modifier modifier;
+    public final CallToAction callToAction;
+    public final int index;
+    public final Se.a_2 onClick;
+    public final Se.a_2 onLongClick;
+    public final int flags;
+    public final int extraFlags;
+
+    public CallToActionContent(Modifier modifier, CallToAction callToAction, int index, Se.a_2 onClick, Se.a_2 onLongClick, int flags, int extraFlags) {
+        this.modifier = modifier;
+        this.callToAction = callToAction;
+        this.index = index;
+        this.onClick = onClick;
+        this.onLongClick = onLongClick;
+        this.flags = flags;
+        this.extraFlags = extraFlags;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o2) {
+        Composer composer = (Composer)o;
+        ((Integer)o2).intValue();
+        // flags gets bit 0 and goes through the conversion. extraFlags is passed exactly as
+        // stored.
+        int updatedChanged = Bh.d_2.F(this.flags | 1);
+        CallToActionKt.CallToActionContent(this.modifier, this.callToAction, this.index, this.onClick, this.onLongClick, composer, updatedChanged, this.extraFlags);
+        return G_2.a;
+    }
+}

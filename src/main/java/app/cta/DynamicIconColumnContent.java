@@ -1,0 +1,64 @@
+package app.cta;
+
+import Fe.G_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import it.rallenex.rallenex.data.model.Button;
+import it.rallenex.rallenex.data.model.DynamicIcon;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Keeps the arguments of one MessageContainer call so the call can be run again with a fresh
+ * Composer.
+ */
+public final class DynamicIconColumnContent implements Function2 {
+    public final Modifier modifier;
+    public final DynamicIcon dynamicIcon;
+    public final T0.b_2 textStyle;
+    public final T0.b_2 iconStyle;
+    public final ExpandableDescriptionViewModel.ExpandState expandState;
+    public final T0.b_2 tintStyle;
+    public final long size;
+    public final Button button;
+    public final Function2 content;
+    public final Se.a_2 onClick;
+    public final Se.a_2 onLongClick;
+    public final Se.a_2 onDismiss;
+    public final int flags;
+    public final int extraFlags;
+    public final int extraFlags2;
+
+    public DynamicIconColumnContent(Modifier modifier, DynamicIcon dynamicIcon, T0.b_2 textStyle, T0.b_2 iconStyle, ExpandableDescriptionViewModel.ExpandState expandState, T0.b_2 tintStyle, long size, Button button, Function2 content, Se.a_2 onClick, Se.a_2 onLongClick, Se.a_2 onDismiss, int flags, int extraFlags, int extraFlags2) {
+        this.modifier = modifier;
+        this.dynamicIcon = dynamicIcon;
+        this.textStyle = textStyle;
+        this.iconStyle = iconStyle;
+        this.expandState = expandState;
+        this.tintStyle = tintStyle;
+        this.size = size;
+        this.button = button;
+        this.content = content;
+        this.onClick = onClick;
+        this.onLongClick = onLongClick;
+        this.onDismiss = onDismiss;
+        this.flags = flags;
+        this.extraFlags = extraFlags;
+        this.extraFlags2 = extraFlags2;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o2) {
+        Composer composer = (Composer)o;
+        ((Integer)o2).intValue();
+        // Only flags gets bit 0. extraFlags is converted without it, and the Integer argument is
+        // ignored after its cast.
+        int updatedChanged = Bh.d_2.F(this.flags | 1);
+        int updatedChanged2 = Bh.d_2.F(this.extraFlags);
+        // extraFlags2 is passed as stored, without the conversion applied to the other two words.
+        CallToActionKt.MessageContainer(this.modifier, this.dynamicIcon, this.textStyle, this.iconStyle, this.expandState, this.tintStyle, this.size, this.button, this.content, this.onClick, this.onLongClick, this.onDismiss, composer, updatedChanged, updatedChanged2, this.extraFlags2);
+        return G_2.a;
+    }
+}

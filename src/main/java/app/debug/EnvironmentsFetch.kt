@@ -1,0 +1,7 @@
+package app.debug
+
+/**
+ * Calls the service directly, so any failure reaches the caller.
+ */
+suspend fun environmentsFetch(repository: DebugNetworkRepository) =
+	repository.smService.getEnvironments()

@@ -1,0 +1,639 @@
+package app.di;
+
+import Af.w_2;
+
+import app.ui.composables.ScreenEventBus;
+import app.ui.composables.UiEvents;
+
+import android.content.Context;
+
+import app.architecture.BaseWidgetFragment;
+
+import navigation.ComponentHelper;
+
+import builders.SubcomponentBuilder;
+
+import cart.CartFragment;
+
+import it.rallenex.rallenex.feature.address.autocomplete.AutocompleteAddressFragment;
+import it.rallenex.rallenex.feature.address.confirm.ConfirmAddressFragment;
+import it.rallenex.rallenex.feature.address.zenviren.ZenviRenFragment;
+import it.rallenex.rallenex.feature.address.search.SearchAddressFragment;
+import it.rallenex.rallenex.feature.address.verification.AddressVerificationFragment;
+import it.rallenex.rallenex.feature.authentication.forgotpassword.ForgotPasswordFragment;
+import it.rallenex.rallenex.feature.authentication.login.LoginFragment;
+import it.rallenex.rallenex.feature.authentication.registration.RegistrationFragment;
+import it.rallenex.rallenex.feature.authentication.registration.confirmation.RegistrationConfirmationFragment;
+import it.rallenex.rallenex.feature.authentication.registration.consent.RegistrationConsentFragment;
+import it.rallenex.rallenex.feature.authentication.registration.form.RegistrationFormFragment;
+import it.rallenex.rallenex.feature.checkout.CheckoutFragment;
+import it.rallenex.rallenex.feature.checkout.editorder.EditOrderCheckoutFragment;
+import it.rallenex.rallenex.feature.checkout.extrapaymentmethods.ExtraPaymentMethodsFragment;
+import it.rallenex.rallenex.feature.checkout.payment.CheckoutPaymentWebFragment;
+import it.rallenex.rallenex.feature.claim.OrderClaimFragment;
+import it.rallenex.rallenex.feature.velralix.pickingcompleted.PickingCompletedFragment;
+import it.rallenex.rallenex.feature.velralix.pickingconfirm.PickingConfirmFragment;
+import it.rallenex.rallenex.feature.velralix.verification.VerificationCodeFragment;
+import it.rallenex.rallenex.feature.country.CountrySelectionFragment;
+import it.rallenex.rallenex.feature.dialog.WidgetDialogFragment;
+import it.rallenex.rallenex.feature.extendedcampaigns.ExtendedCampaignsFragment;
+import it.rallenex.rallenex.feature.loading.InitFragment;
+import it.rallenex.rallenex.feature.loading.LoadingFragment;
+import it.rallenex.rallenex.feature.plus.changepayment.PlusChangePaymentFragment;
+import it.rallenex.rallenex.feature.product.gallery.ProductGalleryFragment;
+import it.rallenex.rallenex.feature.product.list.ProductListFragment;
+import it.rallenex.rallenex.feature.product.manual.ManualProductFragment;
+import it.rallenex.rallenex.feature.product.notes.JallaVoFragment;
+import it.rallenex.rallenex.feature.profile.address.add.AddAddressFragment;
+import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelFragment;
+import it.rallenex.rallenex.feature.profile.brivarel.confirmation.ProfileUpdatedConfirmationFragment;
+import it.rallenex.rallenex.feature.profile.creditcard.add.AddCreditCardFragment;
+import it.rallenex.rallenex.feature.profile.shoppinglists.ShoppingListsFragment;
+import it.rallenex.rallenex.feature.profile.shoppinglists.dorberix.DorbeRixFragment;
+import it.rallenex.rallenex.feature.profile.shoppinglists.recover.RecoverShoppingListFragment;
+import it.rallenex.rallenex.feature.splash.SplashFragment;
+import it.rallenex.rallenex.feature.splash.updaterequired.UpdateRequiredFragment;
+import it.rallenex.rallenex.feature.web.WebFragment;
+
+/**
+ * Fills fields on the app's fragments from the app-wide AppComponent and the hosting
+ * RootActivityComponent. Each method assigns straight onto the fragment it is given, so a null
+ * fragment fails with NullPointerException at the first assignment.
+ */
+public final class FragmentComponent extends BaseActivityComponent {
+
+    public final RootActivityComponent activityComponent;
+    /**
+     * Google Pay client source, set up once in the constructor. Only EditOrderCheckoutFragment and
+     * CheckoutFragment read it.
+     */
+    public final H9.h_2<com.google.android.gms.wallet.c_2> walletClient;
+    public final AppComponent appComponent;
+
+    public FragmentComponent(
+            AppComponent appComponent,
+            ComponentImpl componentImpl,
+            RootActivityComponent activityComponent
+    ) {
+        super();
+
+        this.appComponent = appComponent;
+        this.activityComponent = activityComponent;
+        // WalletClientProvider keeps only the AppComponent reference. The client itself is built
+        // in its get().
+        this.walletClient = H9.j.a(new WalletClientProvider<>(appComponent));
+    }
+
+    /**
+     * The steps here set the base set of fields: uiEvents, screenEventBus, productRepository and
+     * navigationHelper. Most methods below repeat it, and later comments note only where a method
+     * departs from it.
+     */
+    @Override
+    public void injectOrderClaimFragment(OrderClaimFragment fragment) {
+        // UiEvents and ScreenEventBus are read from their INSTANCE fields, so every fragment
+        // injected here shares the same two objects.
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        // Taken from AppComponent's provider on every injection. This component keeps no copy of
+        // its own.
+        fragment.productRepository = appComponent.productRepository.get();
+        // Built from activityComponent on each call, so the helper comes from the activity this
+        // component was created with.
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectShoppingListsFragment(ShoppingListsFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectRecoverShoppingListFragment(RecoverShoppingListFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectDorbeRixFragment(DorbeRixFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectAddCreditCardFragment(AddCreditCardFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        // stripeFactory is filled from createMapsRepository. The same call feeds
+        // EditOrderCheckoutFragment and CheckoutFragment, so changing it affects all three
+        // screens.
+        fragment.stripeFactory = appComponent.createMapsRepository();
+    }
+
+    @Override
+    public void injectRegistrationConsentFragment(RegistrationConsentFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        // viewModelFactory comes from the activity component's createLoginHelper, as in
+        // LoginFragment.
+        fragment.viewModelFactory = activityComponent.createLoginHelper();
+    }
+
+    @Override
+    public void injectAutocompleteAddressFragment(AutocompleteAddressFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectSearchAddressFragment(SearchAddressFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectJallaVoFragment(JallaVoFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectBrivaRelFragment(BrivaRelFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectProfileUpdatedConfirmationFragment(ProfileUpdatedConfirmationFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectAddAddressFragment(AddAddressFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectZenviRenFragment(ZenviRenFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectLoginFragment(LoginFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        AppComponent.createAppInfo(appComponent);
+        fragment.viewModelFactory = activityComponent.createLoginHelper();
+    }
+
+    @Override
+    public void injectRegistrationFragment(RegistrationFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = this.appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(this.activityComponent);
+        // The mapping differs from LoginFragment here. createAppInfo feeds viewModelFactory and
+        // createLoginHelper feeds analytics, so keep the two apart when editing either method.
+        fragment.viewModelFactory = AppComponent.createAppInfo(this.appComponent);
+        fragment.analytics = this.activityComponent.createLoginHelper();
+    }
+
+    @Override
+    public void injectRegistrationFormFragment(RegistrationFormFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectRegistrationConfirmationFragment(RegistrationConfirmationFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectForgotPasswordFragment(ForgotPasswordFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectPlusChangePaymentFragment(PlusChangePaymentFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+    }
+
+    @Override
+    public void injectFragment(ProductGalleryFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectFragment(ProductListFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectFragment(CountrySelectionFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectFragment(CartFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectVerificationCodeFragment(VerificationCodeFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectFragment(LoadingFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+    }
+
+    @Override
+    public void injectPickingCompletedFragment(PickingCompletedFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectPickingConfirmFragment(PickingConfirmFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectEditOrderCheckoutFragment(EditOrderCheckoutFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.stripeFactory = appComponent.createMapsRepository();
+        // Same walletClient source as CheckoutFragment. These two are the only readers of that
+        // field.
+        fragment.googlePayPaymentsClient = walletClient.get();
+    }
+
+    @Override
+    public void injectCheckoutPaymentWebFragment(CheckoutPaymentWebFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectCheckoutFragment(CheckoutFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.stripeFactory = appComponent.createMapsRepository();
+        // Checkout gets the base set plus stripeFactory and the Google Pay client, matching
+        // EditOrderCheckoutFragment field for field.
+        fragment.googlePayPaymentsClient = walletClient.get();
+    }
+
+    @Override
+    public void injectSplashFragment(SplashFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+    }
+
+    @Override
+    public void injectUpdateRequiredFragment(UpdateRequiredFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+    }
+
+    @Override
+    public void injectWidgetDialogFragment(WidgetDialogFragment fragment) {
+        // This dialog receives only the shopping list repository. None of the base fields are set
+        // by this method.
+        fragment.shoppingListRepository = appComponent.shoppingListRepository.get();
+    }
+
+    @Override
+    public void injectBaseWidgetFragment(BaseWidgetFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+    }
+
+    @Override
+    public void injectWebFragment(WebFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        // buildUserAgent is static on AppComponent, so the value does not depend on which
+        // component instance injects the fragment.
+        fragment.userAgent = AppComponent.buildUserAgent();
+    }
+
+    @Override
+    public void injectManualProductFragment(ManualProductFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectExtraPaymentMethodsFragment(ExtraPaymentMethodsFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectExtendedCampaignsFragment(ExtendedCampaignsFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectAddressVerificationFragment(AddressVerificationFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public void injectInitFragment(InitFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+    }
+
+    @Override
+    public void injectConfirmAddressFragment(ConfirmAddressFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        w_2.l(uiEvents);
+        fragment.uiEvents = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        w_2.l(screenEventBus);
+        fragment.screenEventBus = screenEventBus;
+        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+    }
+
+    @Override
+    public SubcomponentBuilder getSubcomponent() {
+        // Delegates to activityComponent. This component adds nothing to the builder it returns.
+        return activityComponent.createSubcomponent();
+    }
+
+    // Builds the Google Pay payments client on demand.
+    @SuppressWarnings("unchecked")
+    public static final class WalletClientProvider<T> implements H9.h_2<T> {
+
+        public final AppComponent component;
+
+        public WalletClientProvider(final AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public T get() {
+            // Context comes from AppComponent rather than from the fragment being injected.
+            Context context = component.getAppContext();
+            com.google.android.gms.wallet.d_2.a_2.a_3 optionsBuilder =
+                    new com.google.android.gms.wallet.d_2.a_2.a_3();
+            optionsBuilder.a(1);
+            com.google.android.gms.wallet.d_2.a_2 options =
+                    new com.google.android.gms.wallet.d_2.a_2(optionsBuilder);
+            // The cast to T is unchecked. The only use here is with T set to the wallet client
+            // type; any other T compiles but fails with ClassCastException where the value is
+            // used.
+            return (T) new com.google.android.gms.wallet.c_2(
+                    context,
+                    com.google.android.gms.wallet.d_2.a,
+                    options,
+                    com.google.android.gms.common.api.d_2.a_2.c
+            );
+        }
+    }
+}

@@ -1,0 +1,266 @@
+package app.di
+
+import app.auth.AuthenticationPresenter
+import app.auth.LoginHost
+import app.auth.providers.FacebookLoginModule
+import app.auth.providers.GoogleSignInModule
+import app.checks.Checks
+import app.collect.ImmutableKeyMap
+import app.collect.checks.SizeChecks
+import app.di.map.MapFactory
+import app.di.map.Provider
+import app.di.map.SingleCheck
+import app.hilt.SubcomponentBuilder
+import app.login.LoginCallbackRegistry
+import app.login.internal.LoginCallbackRegistryImpl
+import app.modules.ScopeModule
+import app.navigation.HiltComponentActivity
+import app.navigation.RouteClassifier
+import app.ui.composables.UiEvents
+import it.rallenex.rallenex.R
+import it.rallenex.rallenex.feature.root.RootActivity
+
+/**
+ * The reference and scopeModule arguments are only accepted, never stored.
+ */
+class RootActivityComponent(
+    val appModule: AppComponent,
+    val activityModule: ComponentImpl,
+    reference: kotlin.jvm.internal.k_2,
+    scopeModule: ScopeModule,
+    val activity: HiltComponentActivity,
+) : RootActivity_GeneratedInjector() {
+
+    val self: RootActivityComponent = this
+    /**
+     * The second argument is the branch index in FactoryProvider.get; 0, 1 and 2 here must stay in
+     * step with that switch.
+     */
+    val googleSignInProvider: Provider<com.google.android.gms.auth.api.signin.b_2> =
+        SingleCheck.wrapSingle(FactoryProvider<com.google.android.gms.auth.api.signin.b_2>(appModule, 0))
+    val facebookLoginProvider: Provider<com.facebook.login.t_2> =
+        SingleCheck.wrapSingle(FactoryProvider<com.facebook.login.t_2>(appModule, 1))
+    val clientProvider: Provider<LoginCallbackRegistry> =
+        SingleCheck.wrapSingle(FactoryProvider<LoginCallbackRegistry>(appModule, 2))
+
+    /**
+     * Each call builds a fresh known-class map and a new ViewModelCFactory from the same two
+     * modules.
+     */
+    override fun createSubcomponent(): SubcomponentBuilder {
+        return SubcomponentBuilder(
+            buildKnownClasses(),
+            ViewModelCFactory(appModule, activityModule)
+        )
+    }
+
+    override fun injectRootActivity(activity: RootActivity) {
+        // This runs first, so the three login providers and the presenter's other dependencies are
+        // resolved before any activity field is set.
+        createLoginHelper()
+        activity.analytics = RouteClassifier()
+        activity.navigationHandler = appModule.navigationHandlerProvider.get()
+        activity.consentService = appModule.consentServiceProvider.get()
+        val events = UiEvents.instance
+        // If the shared UiEvents instance is null, injection stops here instead of leaving
+        // sharedMessage unset.
+        Checks.checkNotNull(events)
+        activity.sharedMessage = events
+        activity.preferences = appModule.consentManagerProvider.get()
+        activity.downloader = appModule.locationProviderProvider.get()
+    }
+
+    /**
+     * The index chooses what get builds, and each call builds a new object; the caching comes from
+     * the SingleCheck wrapper around it.
+     */
+    class FactoryProvider<T>(val appComponent: AppComponent, val index: Int) : Provider<T> {
+        override fun get(): T {
+            when (index) {
+                0 -> {
+                    return GoogleSignInModule.provideClient(appComponent.appContext) as T
+                }
+                1 -> {
+                    return FacebookLoginModule.provideLoginManager() as T
+                }
+                2 -> {
+                    return LoginCallbackRegistryImpl() as T
+                }
+            }
+            // Reached only for an index other than 0, 1 or 2.
+            throw AssertionError(index)
+        }
+    }
+
+    object Defaults {
+        const val NONE = 0
+    }
+
+    /**
+     * The activity must implement LoginHost, or the cast throws ClassCastException. The web client
+     * id is read from string resources on every call.
+     */
+    fun createLoginHelper(): AuthenticationPresenter {
+        return AuthenticationPresenter(
+            activity as LoginHost,
+            googleSignInProvider.get(),
+            facebookLoginProvider.get(),
+            clientProvider.get(),
+            appModule.orderManagerProvider.get(),
+            appModule.navigationHandlerProvider.get(),
+            appModule.appContext.getString(R.string.web_client_id)
+        )
+    }
+
+    override fun buildKnownClasses(): MapFactory<Boolean> {
+        // 133 is the number of put calls below. Update it together with the entries whenever a key
+        // is added or removed.
+        SizeChecks.checkNonNegative(133, "expectedSize")
+        val builder = ImmutableKeyMap.Builder<String, Boolean>(133)
+        // Every value is true, so the map acts as a set of class-name keys.
+        builder.put("bd.a", true)
+        builder.put("kc.f", true)
+        builder.put("nc.d", true)
+        builder.put("cd.c", true)
+        builder.put("dd.e", true)
+        builder.put("xc.d", true)
+        builder.put("kc.g", true)
+        builder.put("Ua.h", true)
+        builder.put("Wa.g", true)
+        builder.put("it.rallenex.rallenex.feature.profile.brivarel.b", true)
+        builder.put("Pa.f", true)
+        builder.put("Qa.w", true)
+        builder.put("lb.a", true)
+        builder.put("Lc.f", true)
+        builder.put("fd.a", true)
+        builder.put("gd.a", true)
+        builder.put("Gc.n", true)
+        builder.put("zb.a", true)
+        builder.put("hd.d", true)
+        builder.put("id.c", true)
+        builder.put("jd.f", true)
+        builder.put("kd.a", true)
+        builder.put("md.b", true)
+        builder.put("nd.b", true)
+        builder.put("mb.i", true)
+        builder.put("od.d", true)
+        builder.put("pd.b", true)
+        builder.put("qd.b", true)
+        builder.put("Mc.e", true)
+        builder.put("pb.c", true)
+        builder.put("qb.c", true)
+        builder.put("nb.E", true)
+        builder.put("vb.j", true)
+        builder.put("xb.a", true)
+        builder.put("zb.j", true)
+        builder.put("yb.d", true)
+        builder.put("Ab.n", true)
+        builder.put("Id.b", true)
+        builder.put("sd.a", true)
+        builder.put("Ra.j", true)
+        builder.put("ud.b", true)
+        builder.put("Kb.g", true)
+        builder.put("Wb.e", true)
+        builder.put("qc.h", true)
+        builder.put("oc.j", true)
+        builder.put("pb.d", true)
+        builder.put("vd.b", true)
+        builder.put("rb.h", true)
+        builder.put("sb.c", true)
+        builder.put("xd.b", true)
+        builder.put("Za.j", true)
+        builder.put("yd.a", true)
+        builder.put("pc.k", true)
+        builder.put("Ob.g", true)
+        builder.put("tb.d", true)
+        builder.put("Ad.e", true)
+        builder.put("dc.o", true)
+        builder.put("Bd.a", true)
+        builder.put("Cd.a", true)
+        builder.put("ab.i", true)
+        builder.put("Mb.d", true)
+        builder.put("Pb.s", true)
+        builder.put("Fd.b", true)
+        builder.put("Xa.e", true)
+        builder.put("Gd.b", true)
+        builder.put("Hd.b", true)
+        builder.put("Ta.i", true)
+        builder.put("Xb.d", true)
+        builder.put("bb.m", true)
+        builder.put("db.f", true)
+        builder.put("gc.c", true)
+        builder.put("fc.f", true)
+        builder.put("wb.i", true)
+        builder.put("Od.a", true)
+        builder.put("Pd.e", true)
+        builder.put("Fb.o", true)
+        builder.put("Gb.i", true)
+        builder.put("Db.g", true)
+        builder.put("Eb.t", true)
+        builder.put("sc.d", true)
+        builder.put("Qd.c", true)
+        builder.put("Rd.a", true)
+        builder.put("tc.l", true)
+        builder.put("uc.h", true)
+        builder.put("Hb.h", true)
+        builder.put("Ib.j", true)
+        builder.put("rc.d", true)
+        builder.put("Vb.B", true)
+        builder.put("Yb.d", true)
+        builder.put("Zb.e", true)
+        builder.put("Td.c", true)
+        builder.put("bc.f", true)
+        builder.put("Ud.a", true)
+        builder.put("cc.h", true)
+        builder.put("hc.f", true)
+        builder.put("ac.f", true)
+        builder.put("ic.e", true)
+        builder.put("mc.d", true)
+        builder.put("Vd.c", true)
+        builder.put("Bc.l", true)
+        builder.put("Wd.c", true)
+        builder.put("yc.g", true)
+        builder.put("vc.h", true)
+        builder.put("fb.h", true)
+        builder.put("gb.e", true)
+        builder.put("hb.o", true)
+        builder.put("eb.k", true)
+        builder.put("Xd.c", true)
+        builder.put("Bb.m", true)
+        builder.put("it.rallenex.rallenex.feature.root.a", true)
+        builder.put("Dc.m", true)
+        builder.put("Va.n", true)
+        builder.put("Fc.j", true)
+        builder.put("Yd.a", true)
+        builder.put("ae.f", true)
+        builder.put("Zd.e", true)
+        builder.put("wc.e", true)
+        builder.put("be.b", true)
+        builder.put("Hc.h", true)
+        builder.put("ge.c", true)
+        builder.put("Nc.q", true)
+        builder.put("Oc.k", true)
+        builder.put("Kc.r", true)
+        builder.put("he.b", true)
+        builder.put("Pc.h", true)
+        builder.put("ie.a", true)
+        builder.put("Cb.e", true)
+        builder.put("Ic.g", true)
+        builder.put("Jb.g", true)
+        builder.put("Zc.g", true)
+        builder.put("ib.v", true)
+        builder.put("Lb.f", true)
+        builder.put("me.g", true)
+        val map = builder.build(true)
+        return MapFactory(map)
+    }
+
+    override fun createViewModelComponent(): ViewModelCFactory {
+        return ViewModelCFactory(appModule, activityModule)
+    }
+
+    override fun createSessionManager(): ComponentBundle {
+        // Passing self gives the bundle this component alongside the app and activity modules.
+        return ComponentBundle(appModule, activityModule, self)
+    }
+}

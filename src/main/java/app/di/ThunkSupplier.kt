@@ -1,0 +1,51 @@
+package app.di
+
+import app.architecture.BaseWidgetScreenViewModel
+import app.imagecache.ImageDiskCache
+import app.navigation2.EmptyRoute
+import app.paths.FilePath
+import app.resource.Event
+import it.rallenex.rallenex.app.Application
+import it.rallenex.rallenex.data.model.checkout.ExtraPaymentMethodsData
+
+/**
+ * Kinds 0 and 1 have their own branches; every other kind takes the else branch.
+ */
+class ThunkSupplier(val owner: Any, val kind: Int) : Function0<Any?> {
+    override fun invoke(): Any? {
+        val local = owner
+        // Only kind 0 returns a built object; the other branches fall through to return Unit.
+        when (kind) {
+            0 -> {
+                local as Application
+                // Image disk cache stored under <cacheDir>/image_cache.
+                val builder = ImageDiskCache.Builder()
+                val file = local.applicationContext.cacheDir.resolve("image_cache")
+                builder.directory = FilePath.Companion.fromFile(file)
+                return builder.build()
+            }
+            1 -> {
+                val k = (local as it.rallenex.rallenex.feature.checkout.CheckoutFragment)
+                val viewModel = k.paymentMethodViewModel
+                val selected = viewModel.selectedPaymentMethod
+                // The extra payment methods are published only when a method is selected and it
+                // has both a footer message and external options; otherwise nothing is emitted.
+                if (selected != null) {
+                    val footerLabel = selected.footerMessage
+                    if (footerLabel != null) {
+                        val tabs = selected.externalPaymentOptions
+                        if (tabs != null) {
+                            val value = ExtraPaymentMethodsData(footerLabel, tabs)
+                            viewModel.extraPaymentMethods.value = Event(value)
+                        }
+                    }
+                }
+            }
+            else -> {
+                val k: BaseWidgetScreenViewModel = (local as uc.h)
+                k.navigationHandler.navigateToRoute(EmptyRoute())
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,56 @@
+package app.dialog
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.architecture.EventSource
+import app.architecture.WidgetActionDelegate
+import app.bridge3.CoroutineScopeHolder
+import app.bridge3.SettingsHolder
+import app.dynamictext.ArgsReader
+import app.repository.CacheStore
+import app.screendata.ScreenDataDelegate
+import app.screendata.ScreenDataViewModelDelegate
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class WidgetDialogViewModel @Inject constructor(
+    delegateScope: CoroutineScopeHolder,
+    val dialogRepository: CacheStore,
+    override val delegate: ScreenDataViewModelDelegate,
+    override val scopeHandler: SettingsHolder,
+    override val eventHandler: WidgetActionDelegate,
+    savedStateHandle: SavedStateHandle
+) : ViewModel(delegateScope), ScreenDataDelegate, EventSource by eventHandler {
+
+    /**
+     * The fetch is launched once, at construction, in viewModelScope, so it is cancelled when the
+     * view model is cleared.
+     */
+    init {
+        val argsRaw = ArgsReader.readStoreArgs(savedStateHandle)
+        // A missing "variant" entry falls back to an empty string instead of failing.
+        val variant = savedStateHandle.get<String>("variant") ?: ""
+        viewModelScope.launch {
+            // The storeId from the saved arguments is passed on as the dialog type.
+            GetDialogCoroutine(this@WidgetDialogViewModel,
+                  source = argsRaw.source,
+                  type = argsRaw.storeId,
+                  variant = variant,
+                  arguments = argsRaw.navArgs.getArgs()
+
+            ).invoke()
+        }
+    }
+
+    /**
+     * This checks the screen-data repository under the key built from args, not dialogRepository.
+     */
+    override fun hasDialogFor(args: Map<String, String>): Boolean {
+        val key =  delegate.buildQueryKey(args)
+        return delegate.screenDataRepository.isCached(key)
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.dynamictext
+
+import app.json.buildConfig
+import app.logging.Logger
+import com.squareup.moshi.Types
+import it.rallenex.rallenex.data.source.network.response.ErrorResponse
+import java.io.IOException
+import retrofit2.HttpException
+
+internal fun Throwable.toErrorResponse(): ErrorResponse<Map<*, *>> {
+    if (this is HttpException) {
+        val errorType = Types.newParameterizedType(
+            ErrorResponse::class.java,
+            Map::class.java
+        )
+        val adapter = buildConfig { }
+            .adapter<ErrorResponse<Map<*, *>>>(errorType)
+        // string() reads the error body, which can only be read once.
+        val responseBody = this.response()?.errorBody()?.string()
+        return try {
+            // A missing body throws, so it takes the same fallback as an IOException while
+            // parsing.
+            responseBody?.let { adapter.fromJson(it) }
+                ?: throw IOException("null errorBody $this")
+        } catch (e: IOException) {
+            Logger.d(e)
+            // Falls back to the HTTP status message.
+            ErrorResponse(this.message())
+        }
+    } else {
+        // Gives an empty string when the throwable has no message.
+        return ErrorResponse(this.localizedMessage ?: this.message ?: "")
+    }
+}

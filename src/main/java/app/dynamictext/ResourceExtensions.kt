@@ -1,0 +1,23 @@
+package app.dynamictext
+
+import app.resource.Resource
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
+import timber.log.Timber
+
+/**
+ * A Success must hold an ApiResponse, or the cast throws. Other resources are returned unchanged.
+ */
+suspend inline fun <T> Resource<T>.invokeOnSuccess(
+    function: suspend (Any?) -> Unit
+) = if (this is Resource.Success<T>) apply { function.invoke((data as ApiResponse<*>).data) } else this
+
+/**
+ * Only Exception subclasses are logged and turned into an error. Errors propagate.
+ */
+suspend fun <T> resourceApiCall(function: suspend () -> T): Resource<T> =
+    try {
+        Resource.Success(function())
+    } catch (throwable: Exception) {
+        Timber.e(throwable)
+        Resource.error(throwable)
+    }

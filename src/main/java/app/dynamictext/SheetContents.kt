@@ -1,0 +1,18 @@
+package app.dynamictext
+
+import androidx.compose.runtime.Composable
+import app.layout.ContentScope
+
+/**
+ * Every lambda here has an empty body, so callers render no sheet content.
+ */
+object SheetContents {
+    @JvmField
+    val contentOne: @Composable ContentScope.() -> Unit = { }
+
+    @JvmField
+    val contentTwo: @Composable ContentScope.() -> Unit = { }
+
+    @JvmField
+    val contentThree: @Composable ContentScope.() -> Unit = { }
+}

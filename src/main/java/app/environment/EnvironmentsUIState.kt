@@ -1,0 +1,47 @@
+package app.environment
+
+import androidx.compose.ui.text.AnnotatedString
+import app.architecture.ScreenEvent
+import app.architecture.ScreenUiState
+import environment.DynamicEnvironment
+import app.config.Environment
+import app.config.StaticEnvironment.CanaryEnvironment
+import app.config.StaticEnvironment.MockEnvironment
+import app.config.StaticEnvironment.ParrotEnvironment
+import app.config.StaticEnvironment.PigeonEnvironment
+import app.config.StaticEnvironment.ProductionEnvironment
+import app.config.StaticEnvironment.StagingEnvironment
+import app.config.StaticEnvironment.TurkeyEnvironment
+
+/**
+ * Defaults: Production selected, mock input hidden, id and version empty, no pending events and no
+ * dynamic environments.
+ */
+data class EnvironmentsUIState(
+    override val loading: Boolean = false,
+    val events: List<ScreenEvent> = listOf(),
+    val title: AnnotatedString? = null,
+    val message: AnnotatedString? = null,
+    val uiSelectedEnv: Environment = ProductionEnvironment,
+    val showEnvironmentInput: Boolean = false,
+    val environmentId: String = "",
+    val environmentVersion: String = "",
+    val staticEnvironments: List<Environment> = listOf(
+        StagingEnvironment,
+        CanaryEnvironment,
+        ParrotEnvironment,
+        PigeonEnvironment,
+        TurkeyEnvironment,
+        MockEnvironment
+    ),
+    val dynamicEnvironments: List<DynamicEnvironment> = listOf(),
+) : ScreenUiState {
+
+    /**
+     * The screen's items are the pending events.
+     */
+    override fun getItems(): List<ScreenEvent> {
+        return events
+    }
+
+}

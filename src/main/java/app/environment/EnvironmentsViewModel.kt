@@ -1,0 +1,181 @@
+package app.environment
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.architecture.MutableStateViewModel
+import app.bridge3.CoroutineScopeHolder
+import app.bridge3.NetworkStatusDelegate
+import app.bridge3.RecaptchaRunner
+import app.coroutine.IoDispatcher
+import app.debug.DebugNetworkRepository
+import environment.DynamicEnvironment
+import environment.Environment2
+import environment.EnvironmentHandler
+import environment.MockEnvironment
+import app.navigation2.AppNavigator
+import app.resource.Resource
+import app.resource.Success
+import app.screendata2.ScreenDataStore
+import it.rallenex.rallenex.data.model.environments.EnvironmentsData
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+internal class EnvironmentsViewModel(
+  delegateScope: CoroutineScopeHolder,
+  private val environmentHandler: EnvironmentHandler,
+  private val navigationHandler: AppNavigator,
+  private val settingsStore: DebugNetworkRepository,
+  private val screenDataRepository: ScreenDataStore,
+  private val delegate: NetworkStatusDelegate,
+  savedStateHandle: SavedStateHandle,
+  private val savedStateWrapper: IoDispatcher,
+):
+  MutableStateViewModel<EnvironmentsUIState>(delegateScope, delegate), RecaptchaRunner {
+
+  /**
+   * The title and message come from the saved-state keys "title" and "message" and are sanitized
+   * first; a missing key leaves that field null.
+   */
+  private val uiStateHolder = mutableStateOf(
+    EnvironmentsUIState(
+      title = savedStateHandle.get<String>("title")?.sanitize()?.toAnnotatedText(),
+      message = savedStateHandle.get<String>("message")?.sanitize()?.toAnnotatedText(),
+    )
+  )
+
+  /**
+   * initNetworkDelegate runs before both coroutines start, so the delegate is set up before the
+   * first load goes through it.
+   */
+  init {
+    initNetworkDelegate()
+    viewModelScope.launch(block = InitialLoadCoroutine(this))
+    viewModelScope.launch(block = ObserveEnvironmentIdCoroutine(this))
+  }
+
+  override val results: MutableStateFlow<Boolean>
+    get() = delegate.loadingFlow
+
+  override val status: LiveData<Boolean>
+    get() = delegate.errorLiveData
+
+  override val progress: MutableStateFlow<Boolean>
+    get() = delegate.errorFlow
+
+  override val message: LiveData<Boolean>
+    get() = delegate.isLoadingLiveData
+
+  override fun getState(): EnvironmentsUIState = uiStateHolder.value
+
+  override fun setState(state: EnvironmentsUIState) {
+    setUiState(state)
+  }
+
+  override fun combineLoadings(
+    state: EnvironmentsUIState,
+    events: ArrayList<Any>,
+  ): EnvironmentsUIState {
+    // Returns a copy with only the events replaced; the state passed in is left unchanged.
+    return state.copy(events = events)
+  }
+
+  override fun withLoading(
+    state: EnvironmentsUIState,
+    loading: Boolean,
+  ): EnvironmentsUIState {
+    return state.copy(loading = loading)
+  }
+
+  override suspend fun <T> execute(
+    forceRefresh: Boolean,
+    function: suspend () -> Resource<ApiResponse<T>>,
+  ): T? {
+    return delegate.execute(forceRefresh, function)
+  }
+
+  /**
+   * Loads the dynamic environments and stores them in the UI state.
+   */
+  internal suspend fun loadEnvironments() {
+    // Loading is shown, but errors are not. If the result is not a Success, the previous dynamic
+    // environments stay as they were.
+    val resource = delegate.fetchData(
+      showLoading = true,
+      showError = false,
+      strategy = LoadDynamicEnvironmentsCoroutine(this)
+    )
+
+    if (resource is Success) {
+      val finalList = mutableListOf<DynamicEnvironment>()
+      val yodaEnvs = (resource.response as EnvironmentsData).yoda.environments
+      // MaceWindu environments are only looked up by the key that a Yoda environment points to,
+      // never listed on their own.
+      val maceWindEnvs = resource.response.maceWindu.environments
+
+      // Process Yoda environments as primary source
+      yodaEnvs.entries.forEach { (deployEnvId, env) ->
+        // Skip if Yoda environment is missing required data
+        if (env.name == null || env.branch == null) return@forEach
+
+        // Attempt to find matching MaceWindu environment
+        val mwEnvKey = env.services?.maceWindu
+        // A MaceWindu match counts only if its name and branch are both non-empty; otherwise
+        // mwText stays null.
+        val mwEnv = mwEnvKey?.let { maceWindEnvs[it] }?.takeIf { mwEnv ->
+          !mwEnv.name.isNullOrEmpty() && !mwEnv.branch.isNullOrEmpty()
+        }
+
+        // For example, a deployEnvId of 12 gives "sm-qa-12", and a MaceWindu key of 7 gives
+        // "mace-windu-qa-7".
+        val smEnvId = "sm-qa-$deployEnvId"
+        val yodaText = "YODA: ${env.name}|${env.branch}"
+        val mwText: String? = mwEnv?.let { "MW: ${it.name}|${it.branch}" }
+        // This is built from the key alone, so it can be set even when mwEnv was dropped.
+        val mwEnvId: String? = mwEnvKey?.let { "mace-windu-qa-$it" }
+        finalList.add(DynamicEnvironment(smEnvId, mwEnvId, yodaText, mwText))
+      }
+
+      val currentState = getState()
+      // The whole list is replaced, in the iteration order of the Yoda map.
+      setUiState(currentState.copy(dynamicEnvironments = finalList))
+    }
+  }
+
+  fun setUiState(state: EnvironmentsUIState) {
+    uiStateHolder.value = state
+  }
+
+  /**
+   * Sets the environment to which user wants to navigate.
+   *
+   * @param environment User-selected environment to navigate to
+   * @return true if the environment could be changed, false otherwise
+   */
+  fun setEnvironment(environment: Environment2): Boolean {
+    // The selection and input visibility are stored before the check below, so they apply even
+    // when this returns false.
+    setUiState(
+      getState().copy(
+        uiSelectedEnv = environment,
+        showEnvironmentInput = (environment == MockEnvironment)
+      )
+    )
+    // Be sure to have an id if we selected the mocked environment
+    if (environment == MockEnvironment && getState().environmentId.isEmpty()) {
+      // An empty id means neither the screen data is cleared nor the environment is selected.
+      return false
+    }
+
+    // Clean all screen data now the environment has changed
+    viewModelScope.launch {
+      // Clearing runs in a coroutine, so select below may run before it finishes.
+      screenDataRepository.clear()
+    }
+    environmentHandler.select(environment)
+
+    return true
+  }
+}

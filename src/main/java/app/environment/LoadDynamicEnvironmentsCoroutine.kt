@@ -1,0 +1,14 @@
+package app.environment
+
+import app.debug.EnvironmentsFetch
+import app.dynamictext.resourceApiCall
+
+class LoadDynamicEnvironmentsCoroutine(private val viewModel: EnvironmentsViewModel) {
+    /**
+     * Returns whatever resourceApiCall yields for the settings-store fetch.
+     */
+    suspend operator fun invoke() =
+        resourceApiCall {
+            EnvironmentsFetch(viewModel.settingsStore)
+        }
+}

@@ -1,0 +1,18 @@
+package app.environment
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+class ObserveEnvironmentIdCoroutine(private val viewModel: EnvironmentsViewModel) {
+
+    suspend operator fun invoke() {
+        withContext(viewModel.savedStateWrapper) {
+            // Waits 500 ms before loading; a missing id becomes an empty string.
+            delay(500)
+            viewModel.loadEnvironments()
+
+            val environmentId = viewModel.environmentHandler.environmentId() ?: ""
+            viewModel.setUiState(viewModel.getState().copy(environmentId = environmentId))
+        }
+    }
+}

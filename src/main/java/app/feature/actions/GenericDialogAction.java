@@ -1,0 +1,38 @@
+package app.feature.actions;
+
+import lang.Unit;
+import functions.Function0;
+
+import androidx.navigation.e_2;
+
+import app.architecture.UiAction;
+
+import it.rallenex.rallenex.data.model.dialog.GenericDialogData;
+import it.rallenex.rallenex.feature.root.RootViewModel;
+
+/**
+ * No-argument callback that hands the dialog's confirm action to the root view model and then
+ * calls q() on navController.
+ */
+public final class GenericDialogAction implements Function0 {
+    public final RootViewModel rootFeature;
+    public final GenericDialogData dialogData;
+    public final e_2 navController;
+
+    public GenericDialogAction(RootViewModel rootFeature, GenericDialogData dialogData, e_2 navController) {
+        this.rootFeature = rootFeature;
+        this.dialogData = dialogData;
+        this.navController = navController;
+    }
+
+    /**
+     * Registration always comes before q(), and the result is always Unit.
+     */
+    @Override
+    public final Object invoke() {
+        UiAction confirmation = this.dialogData.onConfirm;
+        rootFeature.register(confirmation);
+        navController.q();
+        return Unit.INSTANCE;
+    }
+}

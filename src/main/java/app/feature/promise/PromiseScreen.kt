@@ -1,0 +1,100 @@
+package app.feature.promise
+
+import aj.a_2
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.L_2
+import androidx.lifecycle.viewModelScope
+import app.architecture.UiAction
+import app.layout.AppHelpers
+import app.ui.lambdas.DetailContent
+import app.ui.lambdas.ShimmerContent
+import app.ui.lambdas.SkeletonList
+import app.ui.theme.ThemeLocals
+import it.rallenex.rallenex.data.model.Promise
+import kotlinx.coroutines.launch
+
+@Composable
+fun PromiseContent(
+    promise: Promise,
+    consumer: L_2<Boolean>? = null,
+    // Not read by this composable.
+    secondaryState: L_2<Boolean>? = null,
+    onUIAction: (UiAction) -> Unit,
+) {
+    // Keying by widgetId gives each promise its own view model, so several promises on one screen
+    // keep separate state.
+    val viewModel: PromiseViewModel = hiltViewModel(key = promise.widgetId)
+    viewModel.promiseId = promise.widgetId
+    viewModel.promiseType.value = promise.skeletonType
+
+    // Runs on every recomposition while no content has arrived. Once content is non-empty, no
+    // further registration or collection starts.
+    if (viewModel.uiState.value.content.isEmpty()) {
+        viewModel.promiseHandler.add(promise)
+        viewModel.promiseHandler.getItems()[promise.widgetId]?.let { promiseStateFlow ->
+            viewModel.viewModelScope.launch {
+                promiseStateFlow.collect { incomingPromise ->
+                    a_2.a.a("Promise ${promise.widgetId} got new data in VM")
+                    viewModel.uiState.value =
+                        PromiseUiState(incomingPromise.isLoading, incomingPromise.screenData?.body ?: emptyList())
+                }
+            }
+        }
+    }
+
+    // The Unit key means disposal happens only when this composable leaves composition.
+    // Recompositions do not trigger it.
+    DisposableEffect(Unit) {
+        onDispose {
+            viewModel.promiseHandler.remove(viewModel.promiseId)
+        }
+    }
+
+    ThemeLocals.ThemeContent {
+        if (viewModel.uiState.value.isLoading) {
+            // The skeleton only shows while loading. A null or unlisted type falls back to a
+            // full-width 112dp shimmer.
+            when (viewModel.promiseType.value) {
+                Promise.SkeletonType.PRODUCT_LIST -> {
+                    SkeletonList()
+                }
+
+                Promise.SkeletonType.SLIDER -> {
+                    DetailContent()
+                }
+
+                else -> {
+                    ShimmerContent(
+                        modifier =
+                            AppHelpers.shimmer(
+                                modifier =
+                                    Modifier
+                                        .fillMaxWidth()
+                                        .height(112.dp),
+                            ),
+                    )
+                }
+            }
+        } else {
+            Column {
+                // Widgets render in list order, with no params or click listener.
+                viewModel.uiState.value.content.forEach { item ->
+                    AppHelpers.renderItem(
+                        widget = item,
+                        params = null,
+                        consent = consumer,
+                        onUIAction = onUIAction,
+                        clickListener = null,
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.filters
+
+import androidx.compose.runtime.MutableState
+import androidx.navigation.e_2
+import app.address2.AddressFormBinder
+import app.address4.AddressFormViewModel
+import app.addressform.AddressFormScreenViewModel
+import environment.Environment2
+import app.navigation2.AppRoute
+import app.orderfeedback.FeedbackPopup
+import app.orderfeedback.OrderFeedbackViewModel
+import it.rallenex.rallenex.data.model.Filters
+import it.rallenex.rallenex.data.model.address.DeliveryAddressForm
+import java.net.URI
+
+// Runs one of several small callbacks, chosen by callerId.
+class TaskAction(private val callerId: Int, private val caller: Any?, private val argument: Any?) : Function0<Unit> {
+    override fun invoke() {
+        // Casts are unchecked: an id paired with the wrong caller or argument types throws
+        // ClassCastException. Ids outside 0 to 5 fall to else.
+        when (callerId) {
+            0 -> {
+                val filtersViewModel = caller as FiltersViewModel
+                val filters = argument as Filters
+                val trackingPath = filters.trackingPath
+                if (trackingPath != null) {
+                    // Only the path is logged, with exactly one leading slash, e.g. "a/b?x=1" logs
+                    // "/a/b". A malformed URI throws here and navigation is skipped.
+                    val path = URI(trackingPath).path
+                    filtersViewModel.trackingService.logScreen("/" + path.trimStart('/'))
+                }
+                // Runs whether or not a tracking path was given.
+                filtersViewModel.navigationHandler.navigateToRoute(AppRoute.FiltersRoute(filters))
+            }
+            1 -> {
+                val closePopupListener = argument as (() -> Unit)?
+                (caller as e_2).q()
+                // The listener is optional and runs after q.
+                closePopupListener?.invoke()
+            }
+            2 -> {
+                val listener = caller as ((String) -> Unit)
+                val selected = argument as String
+                listener.invoke(selected)
+            }
+            3 -> {
+                val orderFeedbackViewModel = caller as OrderFeedbackViewModel
+                val popupState = argument as MutableState<FeedbackPopup?>
+                popupState.value = FeedbackPopup(orderFeedbackViewModel.getUiState().description, orderFeedbackViewModel.getUiState().positiveButton, null, null)
+            }
+            4 -> {
+                val function = (caller as Function1<String, Unit>)
+                val async = argument as MutableState<String>
+                // Passes the value held when invoked, not when this action was built.
+                function(async.value)
+            }
+            5 -> {
+                val formViewModel: AddressFormViewModel = argument as AddressFormScreenViewModel
+                val form = formViewModel.currentForm()
+                val isDelivery = formViewModel.currentForm() is DeliveryAddressForm
+                val address = (caller as AddressFormBinder).buildSaveAddress(form, isDelivery, formViewModel.addressId, formViewModel.country)
+                // Nothing is saved when buildSaveAddress returns null.
+                if (address != null) {
+                    formViewModel.saveAddress(address)
+                }
+            }
+            else -> {
+                val listener = caller as ((Environment2) -> Unit)
+                listener.invoke(argument as Environment2)
+            }
+        }
+    }
+}

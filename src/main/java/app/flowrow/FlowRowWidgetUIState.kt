@@ -1,0 +1,14 @@
+package app.flowrow
+
+import app.ui.text.AnnotatedText
+import it.rallenex.rallenex.data.model.Widget
+
+/**
+ * A columns value that is null, zero or negative selects the wrapping chip layout.
+ */
+data class FlowRowWidgetUIState(
+    val title: AnnotatedText? = null,
+    val actionLabel: AnnotatedText? = null,
+    val list: List<Widget> = emptyList(),
+    val columns: Int? = null
+)

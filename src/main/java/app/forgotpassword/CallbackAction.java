@@ -1,0 +1,40 @@
+package app.forgotpassword;
+
+import androidx.lifecycle.p0_2;
+
+import checkout.payment.CheckoutPaymentViewModel;
+import checkout.payment.SelectPaymentMethod;
+
+import it.rallenex.rallenex.data.model.checkout.PaymentMethod;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Two callbacks selected by kind. With 0, argument is passed as a String to a Function1. With any
+ * other value, target is a CheckoutPaymentViewModel and argument a PaymentMethod.
+ */
+public final class CallbackAction implements Se.a_2 {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                ((Function1) this.target).invoke((String) this.argument);
+                return Fe.G_2.a;
+            // Every kind except 0 lands here. Wrong object types throw ClassCastException.
+            default:
+                CheckoutPaymentViewModel viewModel = (CheckoutPaymentViewModel) this.target;
+                qg.g_2.b(p0_2.a(viewModel), null, null, new SelectPaymentMethod(null, (PaymentMethod) this.argument, viewModel), 3);
+                return Fe.G_2.a;
+        }
+    }
+
+    public CallbackAction(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+}

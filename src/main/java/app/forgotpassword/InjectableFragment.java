@@ -1,0 +1,72 @@
+package app.forgotpassword;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.architecture.BaseWidgetFragment;
+
+import it.rallenex.rallenex.feature.authentication.forgotpassword.ForgotPasswordFragment;
+
+public abstract class InjectableFragment extends BaseWidgetFragment {
+    public D9.h_2 componentManager9;
+    public boolean baseContextReady;
+    public boolean injected = false;
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when there is no base context and baseContextReady is false. Otherwise
+        // it returns the context built in initComponentManager.
+        if (super.getContext() == null && !baseContextReady) {
+            return null;
+        }
+        initComponentManager();
+        return componentManager9;
+    }
+
+    public final void initComponentManager() {
+        // Created once. baseContextReady is computed from the same base context at that moment.
+        if (componentManager9 == null) {
+            componentManager9 = new D9.h_2(super.getContext(), this);
+            baseContextReady = z9.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        injectOnce();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Each inflater is cloned with a new D9.h_2 that wraps it.
+        return inflater.cloneInContext(new D9.h_2(inflater, this));
+    }
+
+    @Override
+    public final void injectOnce() {
+        // The flag is set before inject, so injection runs at most once even if both onAttach
+        // overloads run.
+        if (!injected) {
+            injected = true;
+            ((ForgotPasswordInjector) generatedComponent()).inject((ForgotPasswordFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The check below passes on the first attach, or when D9.e_2.b of the existing context is
+        // this activity.
+        n6.z_2.k(componentManager9 == null
+                        || D9.e_2.b(componentManager9) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should"
+                        + " not be retained.");
+        initComponentManager();
+        injectOnce();
+    }
+}

@@ -1,0 +1,40 @@
+package app.forgotpassword
+
+import app.dynamictext.ErrorResponseParser
+import app.logging.Logger2
+import app.resource.ErrorResource
+import app.resource.Event
+import app.resource.Loading
+import app.resource.Success
+import app.screendata.DataConverters
+
+suspend fun recoverPasswordContinuation(viewModel: ForgotPasswordViewModel, email: String?): Unit {
+    val params = viewModel
+    val result = params.repository.execute(true, false, apiCall = {
+        params.session.resetPassword(email)
+    }
+    )
+    if (result is Success) {
+        val data = (result.data).data
+        val navigationHandler = params.navigationHandler
+        // Runs before the tracking check, so nextLink is handled even when the response has no
+        // tracking.
+        DataConverters.logWithDefaults(navigationHandler, (data).nextLink)
+        val tracking = (data).tracking
+        if (tracking != null) {
+            params.trackingService.track(tracking)
+            return
+        }
+    }
+    else if (result is ErrorResource) {
+        val error = result.error
+        Logger2.logError(error)
+        val errorResponse = ErrorResponseParser.toErrorResponse(error)
+        params.resultMessage.value = Event((errorResponse).error)
+        val errors = errorResponse.errors
+        // Field error for the email input. A missing errors map or key sets null, which clears any
+        // earlier message.
+        params.errorMessage.value = errors?.get("email") as String?
+    }
+    else if (result !is Loading) throw NoWhenBranchMatchedException()
+}

@@ -1,0 +1,20 @@
+package app.gallery
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.ProductGalleryArgs
+
+class ProductGalleryViewModel(savedStateHandle: SavedStateHandle): ViewModel()
+{
+    val arguments: ProductGalleryArgs
+
+    init
+    {
+        val  argumentsKey = savedStateHandle.get<String>("productGalleryArgs")
+
+        // A missing key falls back to an empty array and 0 rather than failing.
+        arguments = argumentsKey?.let { ProductGalleryArgs.ADAPTER.decode(it) } ?: ProductGalleryArgs(emptyArray(), 0)
+    }
+
+
+}

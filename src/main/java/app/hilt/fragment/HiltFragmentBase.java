@@ -1,0 +1,84 @@
+package app.hilt.fragment;
+
+import D9.h_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.architecture.BaseWidgetFragment;
+
+import it.rallenex.rallenex.feature.claim.OrderClaimFragment;
+
+import n6.z_2;
+
+/**
+ * Fragment base that hands out componentManager2 as its context and injects itself once. Only
+ * OrderClaimFragment can use it, because injectOnce casts this to that class.
+ */
+public abstract class HiltFragmentBase extends BaseWidgetFragment {
+    public h_2 componentManager2;
+
+    public boolean disableGetContext;
+
+    public boolean injected = false;
+
+    /**
+     * Creates componentManager2 at most once, from the parent context. Later calls keep the first
+     * instance.
+     */
+    public final void initComponentManager() {
+        if (componentManager2 == null) {
+            Context parentContext = super.getContext();
+            componentManager2 = new h_2(parentContext, this);
+            disableGetContext = z9.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when the fragment is not attached and disableGetContext is false. In
+        // every other case componentManager2 is returned, and created first if needed.
+        if (super.getContext() == null && !disableGetContext) {
+            return null;
+        }
+        initComponentManager();
+        return componentManager2;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        injectOnce();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+        return result
+                .cloneInContext(new h_2(result, this));
+    }
+
+    // Injects the fragment the first time it is attached.
+    @Override
+    public final void injectOnce() {
+        // The injected flag stops a second injection when both onAttach overloads run. Any
+        // subclass other than OrderClaimFragment throws ClassCastException here.
+        if (!injected) {
+            injected = true;
+            ((FragmentInjector) c()).injectOrderClaimFragment((OrderClaimFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The condition holds only before componentManager2 exists, or when D9.e_2.b of it is this
+        // same activity.
+        z_2.k(componentManager2 == null || D9.e_2.b(componentManager2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        injectOnce();
+    }
+}

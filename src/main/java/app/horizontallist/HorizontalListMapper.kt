@@ -1,0 +1,37 @@
+package app.horizontallist
+
+import it.rallenex.rallenex.data.model.Button
+import it.rallenex.rallenex.data.model.HorizontalList
+import app.blocks.mapBlocks
+import app.extensions.buildAnnotatedString
+import app.extensions.toAnnotatedText
+import app.extensions.toPlainString
+import app.ui.color.ColorResolver
+import app.ui.palette.PaletteColor
+
+/**
+ * Horizontal List Mapper
+ * Maps API data into UI state
+ */
+fun HorizontalList.toUIState(): HorizontalListUIState {
+    // Only the first button is read; its style decides whether it supplies the action text or the
+    // icon, never both.
+    val button = buttons?.first()
+    // The action container is clickable only when that button has a non-blank link.
+    return HorizontalListUIState(
+        tracking = tracking,
+        title = title?.buildAnnotatedString(),
+        subtitle = subtitle?.buildAnnotatedString(),
+        action = button?.button?.takeIf { button.style != Button.ButtonStyle.ICON_ONLY }?.toPlainString()?.toAnnotatedText(),
+        actionIcon = button?.icon?.takeIf { button.style == Button.ButtonStyle.ICON_ONLY }?.name,
+        actionLink = button?.link,
+        peldaRio = peldaRio,
+        avatarImage = image,
+        avatarColor = imageColor?.let {
+            ColorResolver.parse(it, PaletteColor.BLACK_100)
+        },
+        list = mapBlocks("full-width", list),
+        isActionContainerClickable = !button?.link.isNullOrBlank(),
+        seeAll = seeAll,
+    )
+}

@@ -1,0 +1,17 @@
+package app.image
+
+import android.content.ContentResolver
+import android.content.res.Configuration
+import android.net.Uri
+import app.request.RequestOptions
+
+class AndroidResourceUriKeyer : Keyer<Uri> {
+    /**
+     * Night-mode bits are appended so light and dark resources cache under separate keys.
+     */
+    override fun key(data: Uri, options: RequestOptions) = if (data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
+        "$data-${options.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK}"
+    } else {
+        data.toString()
+    }
+}

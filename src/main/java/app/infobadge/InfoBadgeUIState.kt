@@ -1,0 +1,19 @@
+package app.infobadge
+
+import app.color.Color2
+import app.text.AnnotatedText
+import app.ui.compose.AppIcon
+import it.rallenex.rallenex.data.model.InfoBadge
+
+/**
+ * Defaults give a transparent, rounded badge with no icons, tint, text or link.
+ */
+data class InfoBadgeUIState(
+    val backgroundColor: Color2 = Color2.TRANSPARENT,
+    val backgroundStyle: InfoBadge.BackgroundStyle = InfoBadge.BackgroundStyle.ROUNDED,
+    val iconLeft: AppIcon? = null,
+    val iconRight: AppIcon? = null,
+    val iconTint: Color2? = null,
+    val text: AnnotatedText? = null,
+    val link: String? = null
+)

@@ -1,0 +1,130 @@
+package app.initdata
+
+import analytics.UserTracker
+import app.result.AnalyticsHolder
+import app.collections.singletonMap
+import app.logging.Logger2
+import app.storage.StorageViewModel
+import app.text.toNullableText
+import app.di.InjectedApplication
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import it.rallenex.rallenex.data.model.init.Init
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+
+class InitDataViewModel(
+    val superPropertiesHandler: UserTracker,
+    val storageViewModel: StorageViewModel,
+    val dispatcher: CoroutineDispatcher,
+    context: InjectedApplication
+) : ViewModel() {
+
+    // region Public properties
+
+    // Country data
+    var countryCode = ""
+    var countryName = ""
+    var countryCurrency = ""
+    var countryLanguage = ""
+    var countryRegion = ""
+    var countryLocale = ""
+
+    // User data
+    var isFreeShipping = false
+    var isPaymentEnabled = false
+
+    var hasPromos = false
+    var maxItems: Int? = null
+    var hasGuestHome = false
+
+    // Guest homepage
+    var guestHomeId = ""
+
+    var itemsPerPage = 20
+
+    // Login providers
+    var isFacebookLoginEnabled = true
+    var isGoogleLoginEnabled = true
+    var isAppleLoginEnabled = true
+
+    // endregion
+
+    init {
+        Logger2.log("InitDataViewModel inited!")
+    }
+
+    fun applyInitData(data: Init) {
+        val countryData = data.countryData
+        val customerInfo = data.customerInfo
+
+        // Pass the customer id to the analytics user properties
+        val userIdField = countryData?.zendeskFieldUserId?.toNullableText()
+        val customerId = customerInfo?.id?.toNullableText()
+        // Both the field name and the customer id must survive toNullableText; otherwise no user
+        // property is sent.
+        if (userIdField != null && customerId != null) {
+            AnalyticsHolder.instance.analytics.setUserProperties(
+                singletonMap(
+                    userIdField,
+                    customerId
+                )
+            )
+        }
+
+        // Setup values
+        if (countryData == null || countryData.webBaseUrl.isEmpty()) {
+            Logger2.error(IllegalArgumentException("InitDataViewModel received invalid country data $data"))
+        } else {
+            val appData = data.appData
+
+            countryCode = countryData.webBaseUrl
+            countryName = countryData.faqUrl
+            countryCurrency = countryData.writeToUsUrl
+            countryLanguage = countryData.termsUrl
+            countryRegion = countryData.privacyUrl
+            countryLocale = countryData.cookieUrl
+
+            // Unlike take and takeSmall, these reset to false when customer info is missing.
+            isFreeShipping = customerInfo?.hidePlus ?: false
+            isPaymentEnabled = customerInfo?.hideGiftCards ?: false
+
+            guestHomeId = appData.guestHome?.redirectLink ?: ""
+            hasPromos = appData.barcodeSearch ?: false
+
+            val social = appData.social
+            // A missing social block or flag leaves the provider enabled.
+            isFacebookLoginEnabled = !(social?.facebookDisabled ?: false)
+            isGoogleLoginEnabled = !(social?.googleDisabled ?: false)
+            isAppleLoginEnabled = !(social?.appleDisabled ?: false)
+
+            // These run only when the value is non-null. A missing value keeps the earlier
+            // maxItems or itemsPerPage (20 by default), and maxItems never returns to null.
+            appData.take?.run {
+                maxItems = this
+            }
+
+            appData.takeSmall?.run {
+                itemsPerPage = this
+            }
+
+            hasGuestHome = appData.guestHome?.enabled ?: false
+
+            // This runs in viewModelScope, so clearing the view model cancels it. applyInitData
+            // returns before the session id is copied.
+            if (data.superProperties != null) {
+                viewModelScope.launch {
+                    InitSuperPropertiesCoroutine(this@InitDataViewModel, data).run()
+                }
+            }
+
+        }
+
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        Logger2.log("InitDataViewModel cleared!")
+    }
+
+}

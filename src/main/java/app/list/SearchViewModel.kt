@@ -1,0 +1,135 @@
+package app.list
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.architecture.BaseWidgetScreenViewModel
+import app.architecture.WidgetActionDelegate
+import app.bridge3.CoroutineScopeHolder
+import app.bridge3.NetworkStatusDelegate
+import app.bridge3.SettingsHolder
+import app.dynamictext.ArgsReader
+import app.initdata.InitDataViewModel
+import app.navigation2.AppNavigator
+import app.screendata.ScreenDataViewModelDelegate
+import app.ui.composables.ScreenEventBus
+import app.ui.composables.UiEvents
+import analytics.EventTracker
+import dagger.hilt.android.lifecycle.HiltViewModel
+import search.SearchQueryWrapper
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class SearchViewModel @Inject constructor(
+    delegateScope: CoroutineScopeHolder,
+    val searchRepository: SearchQueryWrapper,
+    val trackingService: EventTracker,
+    screenDataViewModelDelegate: ScreenDataViewModelDelegate,
+    networkStatusDelegate: NetworkStatusDelegate,
+    widgetActionDelegate: WidgetActionDelegate,
+    settingsHolder: SettingsHolder,
+    navigationHandler: AppNavigator,
+    widgetListViewHelper: ScreenEventBus,
+    initDataViewModel: InitDataViewModel,
+    sharedMessage: UiEvents,
+    savedStateHandle: SavedStateHandle,
+
+    ) : BaseWidgetScreenViewModel<SearchUIState>(
+    delegateScope = delegateScope,
+    screenDataViewModelDelegate = screenDataViewModelDelegate,
+    networkStatusDelegate = networkStatusDelegate,
+    settingsHolder = settingsHolder,
+    widgetActionDelegate = widgetActionDelegate,
+    navigationHandler = navigationHandler,
+    widgetListViewHelper = widgetListViewHelper,
+    sharedMessage = sharedMessage
+) {
+
+    /**
+     * neverEqualPolicy makes every assignment count as a change, so even a copy equal to the old
+     * state still recomposes.
+     */
+    override var state: SearchUIState by mutableStateOf(
+        SearchUIState(),
+        neverEqualPolicy()
+    )
+
+    override fun SearchUIState.withItems(list: ArrayList<Any>): SearchUIState {
+
+        return copy(events = list)
+
+    }
+
+
+    override fun SearchUIState.withLoading(loading: Boolean): SearchUIState {
+
+        return copy(loading = loading)
+
+    }
+
+    /**
+     * Set true by removeSuggestionsCoroutine and cleared only when a suggestions request returns a
+     * result.
+     */
+    val loadingFlow2 = MutableStateFlow(false);
+
+    override fun getLoadingFlows(): List<Flow<Boolean>> {
+        // Adds the suggestions flag to the base loading flows so the screen also shows loading for
+        // it.
+        return super.getLoadingFlows() + listOf(loadingFlow2)
+    }
+
+    private var suggestionsJob: Job? = null
+
+    fun getSearchSuggestions(query: String?, forced: Boolean) {
+        // Without both ids no request is made, and loadingFlow2 is left as it was.
+        if (storeArgs.locationId.isEmpty() || storeArgs.storeId.isEmpty()) return
+        suggestionsJob = viewModelScope.launch {
+            // wait a little bit before calling the api
+            delay(300)
+
+            baseRequest(forced = forced) {
+                searchRepository.getSearchSuggestions(
+                    locationId = storeArgs.locationId,
+                    storeId = storeArgs.storeId,
+                    otherParams = storeArgs.navArgs.args,
+                    term = query
+                )
+            }?.let {
+                // Reached only when baseRequest returns non-null, so a null result keeps the
+                // current loading value and query.
+                loadingFlow2.update { false }
+                // The stored query is what removeSuggestionsCoroutine sends again when it reloads.
+                state = state.copy(query = query)
+            }
+        }
+    }
+
+
+    /**
+     * Kotlin runs initializers and init blocks in declaration order, so this must stay above init
+     * or storeArgs is still unset when the first request reads it.
+     */
+    val storeArgs: StoreArgs = ArgsReader.readStoreArgs(savedStateHandle)
+
+
+    init {
+        initNetworkDelegate()
+
+        // load suggestion-data
+        getSearchSuggestions(null, false)
+        state = state.copy(
+            isBarcodeVisible = initDataViewModel.hasPromos
+        )
+    }
+}

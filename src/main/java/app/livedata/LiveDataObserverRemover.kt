@@ -1,0 +1,12 @@
+package app.livedata
+
+import androidx.lifecycle.LiveData
+
+/**
+ * Stateless singleton usable as a (LiveData, observer) -> Unit function value.
+ */
+internal object LiveDataObserverRemover : (LiveData<*>, LiveDataObserver) -> Unit {
+    override fun invoke(liveData: LiveData<*>, observer: LiveDataObserver) {
+        liveData.removeObserver(observer)
+    }
+}

@@ -1,0 +1,66 @@
+package app.login
+
+import app.resource.ErrorResource
+import app.resource.Event
+import app.resource.Loading
+import app.resource.Success
+import app.screendata.DataConverters
+import errors.toErrorResponse
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
+import it.rallenex.rallenex.data.source.network.response.AuthenticationResponse
+import logging.Logger2
+
+class EmailLoginCoroutine(
+    private val viewModel: LoginViewModel,
+    private val email: String,
+    private val password: String
+)
+{
+    class EmailLoginRequest(
+        private val viewModel: LoginViewModel,
+        private val email: String,
+        private val password: String
+    ) {
+        suspend operator fun invoke() =
+            viewModel.authenticationViewModel.signIn(email, password, viewModel.savedEmail)
+    }
+
+    suspend fun run()
+    {
+        val emailLoginRequest = EmailLoginRequest(viewModel, email, password)
+        // The request is passed as a function reference, so the repository decides when signIn
+        // actually runs.
+        when (val result = viewModel.repository.getData(
+            true,
+            false,
+            emailLoginRequest::invoke
+        )) {
+            is Loading -> {
+                // Nothing to do while loading.
+            }
+            is Success<*> -> {
+                // Assumes a success always holds an ApiResponse wrapping an
+                // AuthenticationResponse; any other payload throws ClassCastException here.
+                val data = ((result.data as ApiResponse).data as AuthenticationResponse)
+                DataConverters.logWithDefaults(
+
+                    navigationHandler = viewModel.navigationHandler,
+                    nextLink = data.nextLink)
+                // Observers get the inner payload, not the ApiResponse wrapper.
+                viewModel.authenticationResultState.value = Event((result.data as ApiResponse).data)
+            }
+            is ErrorResource -> {
+                Logger2.d(result.error)
+                val errorResponse = result.error.toErrorResponse()
+                viewModel.fieldErrors.value =
+                    Event(errorResponse.error)
+                // Field errors are looked up by name; a missing key or a null errors map posts
+                // Event(null).
+                viewModel.emailErrorState.value =
+                    Event(errorResponse.errors?.get("email") as String?)
+                viewModel.passwordErrorState.value =
+                    Event(errorResponse.errors?.get("password") as String?)
+            }
+        }
+    }
+}

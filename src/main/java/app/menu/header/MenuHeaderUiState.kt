@@ -1,0 +1,22 @@
+package app.menu.header
+
+import app.architecture.BaseViewState
+import app.helpers.EmptyValues
+import app.ui.style.Color2
+import it.rallenex.rallenex.data.model.Button
+import it.rallenex.rallenex.data.model.MenuHeader
+import ui.text.AnnotatedText
+
+/**
+ * The title defaults to empty text, while the other optional fields default to null.
+ */
+data class MenuHeaderUIState(
+    val style: MenuHeader.Style = MenuHeader.Style.SECTION,
+    val title: AnnotatedText? = EmptyValues.emptyText,
+    val subtitle: AnnotatedText? = null,
+    val description: AnnotatedText? = null,
+    val backgroundColor: Color2? = null,
+    val borderStyle: MenuHeader.BorderStyle? = null,
+    val button: Button? = null,
+    val avatar: String? = null
+): BaseViewState()

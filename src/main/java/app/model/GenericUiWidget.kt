@@ -1,0 +1,20 @@
+package app.model
+
+import it.rallenex.rallenex.data.model.Widget
+import java.util.UUID
+
+/**
+ * Widget that carries a composable lambda to be rendered as-is.
+ */
+data class GenericUiWidget(
+    override val widgetId: String,
+    override val widgetType: String,
+    val ui: g0.a_2
+) : Widget() {
+    /**
+     * Each call draws a fresh random UUID, so two widgets with the same ui never compare equal.
+     */
+    constructor(ui: g0.a_2) : this(UUID.randomUUID().toString(), "generic-ui", ui)
+
+    override fun toString() = "GenericUI(widgetId=$widgetId, widgetType=$widgetType, ui=$ui)"
+}

@@ -1,0 +1,910 @@
+package app.navigation
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
+import androidx.navigation.navArgument
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
+import com.google.accompanist.navigation.material.bottomSheet
+import app.ui.composables.UiEvents
+import it.rallenex.rallenex.feature.root.RootActivity
+import app.ui.alert.AlertView
+
+/**
+ * Callback shared by two call sites: kind 0 registers the routes of the nav graph,
+ * any other kind handles UI side effects.
+ */
+class NavHostHandler(
+    val listener: AlertView?,
+    val payload: Any?,
+    val kind: Int
+) : Function1<Any?, Any?> {
+    /**
+     * kind sets the role of every field. With 0, p1 must be a NavGraphBuilder, listener a
+     * RootActivity and payload a NavHostController. With any other value, p1 must be a
+     * UiEvents.UiEvent and payload, if set, a no-argument callback. A mismatch fails the cast with
+     * an exception; it is never silently ignored.
+     */
+    override fun invoke(p1: Any?): Any = when (kind) {
+        // Both branches return Unit, which satisfies the Any result type of invoke.
+        0 -> registerRoutes(p1)
+        else -> handleEvent(p1)
+    }
+
+    /**
+     * bottomSheet belongs to the experimental material navigation API, and this opt-in covers
+     * every call to it in the method. Those destinations only show when the NavHost also has a
+     * bottom sheet navigator in place.
+     */
+    @OptIn(ExperimentalMaterialNavigationApi::class)
+    private fun registerRoutes(navHost: Any?) {
+        // All four casts run before any destination is added. A wrong or null listener or payload
+        // therefore fails with nothing half-registered on this builder. The casts are to non-null
+        // types, so null also fails here.
+        val navGraphBuilder = navHost as NavGraphBuilder
+        // For kind 0 the listener must be a RootActivity instance. Its AlertView methods are only
+        // called from handleEvent.
+        val rootActivity = listener as RootActivity
+        // This is read once, at registration. The generic-dialog destination captures this one
+        // view model, so every showing of that dialog uses the same instance for as long as this
+        // graph lives.
+        val homeSharedViewModel = rootActivity.getViewModel()
+        // The same single navigationHelper is passed to every route that takes one.
+        val navigationHelper = rootActivity.navigationHelper
+        // Each destination that navigates gets this controller through its lambda instead of
+        // looking one up. Routes, dialogs and sheets therefore all drive the same back stack.
+        val navController = payload as NavHostController
+        // Inside with, composable, dialog and bottomSheet are extension calls on this builder, so
+        // each one adds a destination to the graph being built. Each route string is a pattern.
+        // The part before '?' must match literally, and each {name} in the query is filled from
+        // the navArgument of the same name.
+        with(navGraphBuilder) {
+            composable(
+                route = "welcome?commonArgs={commonArgs}&nextLink={nextLink}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("nextLink") { type = NavType.StringType; nullable = true },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                WelcomeRoute(backStackEntry, rootActivity)
+            }
+            // This route has no arguments list. Its commonArgs, nextLink and link are therefore
+            // read with the default string type, not the types the welcome and login routes
+            // declare for the same names.
+            composable(
+                route = "email-auth?commonArgs={commonArgs}&nextLink={nextLink}&link={link}"
+            ) { backStackEntry ->
+                EmailAuthRoute(backStackEntry, navController)
+            }
+            // email, nextLink and link are optional. Leaving any of them out of the navigated
+            // route gives null for that argument.
+            composable(
+                route = "login?commonArgs={commonArgs}&email={email}&nextLink={nextLink}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("email") { type = NavType.StringType; nullable = true },
+                    navArgument("nextLink") { type = NavType.StringType; nullable = true },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                LoginRoute(backStackEntry, navController)
+            }
+            composable(
+                route = "registration?commonArgs={commonArgs}&nextLink={nextLink}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("nextLink") { type = NavType.StringType; nullable = true },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry -> RegistrationRoute(backStackEntry) }
+            composable(
+                route = "forgot-password?commonArgs={commonArgs}&email={email}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("email") { type = NavType.StringType; nullable = true },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                ForgotPasswordRoute(backStackEntry, navController)
+            }
+            // token is the only argument here declared without nullable = true, so it may not be
+            // null. The email and link beside it may be absent.
+            composable(
+                route = "confirmation?commonArgs={commonArgs}&token={token}&email={email}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("email") { type = NavType.StringType; nullable = true },
+                    navArgument("token") { type = NavType.StringType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { ConfirmationRoute(navBackStackEntry = it) }
+            composable(
+                route = "profile/age-and-gender?commonArgs={commonArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry -> BrivaRelRoute(backStackEntry) }
+            // A bottomSheet destination is drawn over the destination below it, which stays on the
+            // back stack. Popping the sheet returns to that screen.
+            bottomSheet(
+                route = "logout?commonArgs={commonArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                LogoutRoute(backStackEntry, navController)
+            }
+            composable(
+                route = "registration-form?commonArgs={commonArgs}&email={email}&nextLink={nextLink}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("email") { type = NavType.StringType; nullable = true },
+                    navArgument("nextLink") { type = NavType.StringType; nullable = true },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                RegistrationFormRoute(backStackEntry, navController)
+            }
+            composable(
+                route = "registration-consent?signupConsentArgs={signupConsentArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("signupConsentArgs") { type = RouteScreenArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true },
+                )
+            ) { backStackEntry -> RegistrationConsentRoute(backStackEntry) }
+            // postalCode is a StringType. For example, "keep-in-touch?postalCode=00144" yields the
+            // string "00144" with its leading zeros kept. Leaving it out gives null.
+            composable(
+                route = "keep-in-touch?commonArgs={commonArgs}&postalCode={postalCode}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("postalCode") { type = NavType.StringType; nullable = true },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                ZenviRenRoute(backStackEntry, navController)
+            }
+            // Country Selection
+            composable(
+                route = "country-selection?commonArgs={commonArgs}&nextLink={nextLink}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("nextLink") { type = NavType.StringType; nullable = true },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry -> CountrySelectionRoute(backStackEntry) }
+            // This route declares storeArgs in place of commonArgs, so it is reached with a store
+            // argument and no commonArgs.
+            composable(
+                route = "profile?storeArgs={storeArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("storeArgs") { type = StoreParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                ProfileRoute(backStackEntry, rootActivity, navController, navigationHelper)
+            }
+            composable(
+                route = "debug?commonArgs={commonArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                DebugRoute(backStackEntry, navController, navigationHelper)
+            }
+            composable(
+                route = "playground?commonArgs={commonArgs}&version={version}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("version") { type = NavType.StringType; nullable = true },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                PlaygroundRoute(backStackEntry, rootActivity, navController, navigationHelper)
+            }
+            bottomSheet(
+                route = "env-selection-modal?commonArgs={commonArgs}&title={title}&message={message}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("title") { type = NavType.StringType; nullable = true },
+                    navArgument("message") { type = NavType.StringType; nullable = true },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                EnvSelectionModalRoute(backStackEntry, navController)
+            }
+            // There is no link placeholder in this pattern, so this sheet cannot be given a link
+            // argument.
+            bottomSheet(
+                route = "debug-language-selection-modal?commonArgs={commonArgs}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType }
+                )
+            ) { backStackEntry ->
+                DebugLanguageSelectionRoute(backStackEntry, navController)
+            }
+            composable(
+                route = "orders?commonArgs={commonArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                OrdersRoute(backStackEntry, rootActivity, navController, navigationHelper)
+            }
+            // orderId is a StringType, so "order-details?orderId=42" hands the screen the text
+            // "42", not a number. Without orderId the value is null.
+            composable(
+                route = "order-details?commonArgs={commonArgs}&orderId={orderId}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("orderId") { type = NavType.StringType; nullable = true },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                OrderDetailsRoute(backStackEntry, rootActivity, navController, navigationHelper)
+            }
+            composable(
+                route = "profile/help?commonArgs={commonArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                HelpRoute(backStackEntry, rootActivity, navController, navigationHelper)
+            }
+            composable(
+                route = "referral?commonArgs={commonArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                ReferralRoute(backStackEntry, rootActivity, navController, navigationHelper)
+            }
+            composable(
+                route = "profile-web-view?webArgs={webArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("webArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                WebViewContent(backStackEntry)
+            }
+            composable(
+                route = "address-form?formAddressArgs={formAddressArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("formAddressArgs") { type = RouteScreenArgsParameterType },
+                    navArgument("link") { type = AddressParameterType },
+                )
+            ) { backStackEntry ->
+                AddressFormContent(backStackEntry)
+            }
+            bottomSheet(
+                route = "address-form-modal?formAddressArgs={formAddressArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("formAddressArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = RouteScreenArgsParameterType }
+                )
+            ) { backStackEntry ->
+                AddressFormModalRoute(backStackEntry, navController)
+            }
+            composable(
+                route = "order-claim?commonArgs={commonArgs}&orderId={orderId}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("orderId") { type = NavType.StringType; nullable = true },
+                    navArgument("link") { type = UriType },
+                )
+            ) { backStackEntry ->
+                SingleJourneyClaimIssuesScreen(backStackEntry)
+            }
+            bottomSheet(
+                route = "order-claims-modal?commonArgs={commonArgs}&orderId={orderId}&orderDetailId={orderDetailId}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("orderId") { type = NavType.StringType; nullable = true },
+                    navArgument("orderDetailId") { type = NavType.StringType; nullable = true },
+                    navArgument("link") { type = UriType }
+                )
+            ) { backStackEntry ->
+                OrderClaimsModalRoute(backStackEntry, navController)
+            }
+            bottomSheet(
+                route = "order-claims-notes?commonArgs={commonArgs}&orderId={orderId}&orderDetailId={orderDetailId}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("orderId") { type = NavType.StringType; nullable = true },
+                    navArgument("orderDetailId") { type = NavType.StringType; nullable = true },
+                    navArgument("link") { type = UriType }
+                )
+            ) { backStackEntry ->
+                SingleJourneyClaimIssuesNotesRoute(backStackEntry, navController)
+            }
+            composable(
+                route = "order-claims-thank-you?commonArgs={commonArgs}&orderId={orderId}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("orderId") { type = NavType.StringType; nullable = true },
+                    navArgument("link") { type = UriType },
+                )
+            ) { backStackEntry ->
+                SingleJourneyClaimIssuesThankYouScreen(backStackEntry)
+            }
+            composable(
+                route = "profile-updated-confirmation?commonArgs={commonArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                ProfileUpdateConfirmationContent(backStackEntry)
+            }
+            composable(
+                route = "profile/subscription/payment-history?commonArgs={commonArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                PaymentHistoryRoute(backStackEntry, rootActivity, navController, navigationHelper)
+            }
+            // The back stack entry is not passed on, so ProductListContent receives none of this
+            // route's arguments from this lambda.
+            composable(
+                route = "product-list?ProductListArgs={ProductListArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("ProductListArgs") { type = RouteScreenArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { ProductListContent() }
+            // Product
+            composable(
+                route = "product?productArgs={productArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("productArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                ProductRoute(
+                    backStackEntry,
+                    rootActivity,
+                    navController,
+                    navigationHelper
+                )
+            }
+            composable(
+                route = "product-notes?jallaVoArgs={jallaVoArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("jallaVoArgs") { type = RouteScreenArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry -> JallaVoRoute(backStackEntry) }
+            composable(
+                route = "product-gallery?productGalleryArgs={productGalleryArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("productGalleryArgs") { type = RouteScreenArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry -> ProductGalleryRoute(backStackEntry) }
+            // As with product-list, the entry is not passed on, so ManualProductContent gets no
+            // arguments from here.
+            composable(
+                route = "product-manual?manualProductArgs={manualProductArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("manualProductArgs") { type = RouteScreenArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { ManualProductContent() }
+            bottomSheet(
+                route = "product-manual-price?manualProductPriceArgs={manualProductPriceArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("manualProductPriceArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) {
+                // it is the NavBackStackEntry for this sheet.
+                ManualProductPriceBottomSheetRoute(it, navController)
+            }
+            // storeArgs is a nullable string on this route. shopping-lists and
+            // shopping-list-recover declare the same name with SerializableRootArgsParameterType,
+            // so the same argument name is parsed differently per route.
+            composable(
+                route = "shopping-list-add?storeArgs={storeArgs}&productId={productId}&link={link}",
+                arguments = listOf(
+                    navArgument("storeArgs") { type = NavType.StringType; nullable = true },
+                    navArgument("productId") { type = NavType.StringType; nullable = true },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry -> ShoppingListAddContent(backStackEntry) }
+            composable(
+                route = "shopping-lists?storeArgs={storeArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("storeArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry -> ShoppingListContent(backStackEntry) }
+            composable(
+                route = "shopping-list-recover?storeArgs={storeArgs}&shoppingListId={shoppingListId}&link={link}",
+                arguments = listOf(
+                    navArgument("storeArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("shoppingListId") { type = NavType.StringType; nullable = true },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry -> RecoverShoppingListContent(backStackEntry) }
+            // This pattern has no link placeholder. storeArgs here is a nullable string, not one
+            // of the custom argument types.
+            composable(
+                route = "extended-campaigns?storeArgs={storeArgs}&kitId={kitId}",
+                arguments = listOf(
+                    navArgument("storeArgs") { type = NavType.StringType; nullable = true },
+                    navArgument("kitId") { type = NavType.StringType; nullable = true }
+                )
+            ) { backStackEntry ->
+                ExtendedCampaignsContent(backStackEntry)
+            }
+            composable(
+                route = "search-address?commonArgs={commonArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry -> SearchAddressRoute(backStackEntry) }
+            composable(
+                route = "autocomplete-address?commonArgs={commonArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry -> AutocompleteAddressRoute(backStackEntry) }
+            bottomSheet(
+                route = "area-not-covered?commonArgs={commonArgs}&postalCode={postalCode}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("postalCode") { type = NavType.StringType; nullable = true },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                AreaNotCoveredRoute(backStackEntry, navController)
+            }
+            composable(
+                route = "confirm-address?locationArgs={locationArgs}&map_address={map_address}&link={link}",
+                arguments = listOf(
+                    navArgument("locationArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("map_address") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                ConfirmAddressRoute(backStackEntry, navController)
+            }
+            bottomSheet(
+                route = "address-picker?commonArgs={commonArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = RouteScreenArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                AddressPickerRoute(backStackEntry, navController)
+            }
+            // Checkout
+            composable(
+                route = "checkout?storeArgs={storeArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("storeArgs") { type = StoreParameterType },
+                    navArgument("link") { type = RouteType }
+                )
+            ) { backStackEntry ->
+                CheckoutScreen(backStackEntry)
+            }
+            composable(
+                route = "edit-order-checkout?storeArgs={storeArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("storeArgs") { type = RouteType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                EditOrderCheckoutContent(backStackEntry)
+            }
+            composable(
+                route = "address-verification?commonArgs={commonArgs}&addressId={addressId}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("addressId") { type = NavType.StringType; nullable = true },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                AddressVerificationContent(backStackEntry)
+            }
+            composable(
+                route = "add-credit-card?creditCardFormArgs={creditCardFormArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("creditCardFormArgs") { type = RouteScreenArgsParameterType },
+                    navArgument("link") { type = RouteType }
+                )
+            ) { backStackEntry ->
+                AddCreditCardRoute(backStackEntry)
+            }
+            composable(
+                route = "thankyou?commonArgs={commonArgs}&orderId={orderId}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("orderId") { type = DataSourceType },
+                    navArgument("link") { type = DataSourceType }
+                )
+            ) { backStackEntry ->
+                ThankYouRoute(backStackEntry, rootActivity, navController, navigationHelper)
+            }
+            bottomSheet(
+                route = "survey-popup?commonArgs={commonArgs}&surveyId={surveyId}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("surveyId") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = RouteType },
+                )
+            ) { backStackEntry ->
+                SurveyPopupRoute(backStackEntry, navController)
+            }
+            composable(
+                route = "edenred-auth?commonArgs={commonArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = RouteScreenArgsParameterType },
+                    navArgument("link") { type = RouteType },
+                )
+            ) { backStackEntry ->
+                EdenredAuthRoute(backStackEntry, navController)
+            }
+            composable(
+                route = "checkout-payment?checkoutPaymentArgs={checkoutPaymentArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("checkoutPaymentArgs") { type = RouteType },
+                    navArgument("link") { type = RouteScreenArgsParameterType },
+                )
+            ) { backStackEntry ->
+                CheckoutPaymentContent(backStackEntry)
+            }
+            composable(
+                route = "extra-payment-methods?extraPaymentMethodsArgs={extraPaymentMethodsArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("extraPaymentMethodsArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = RouteType },
+                )
+            ) { backStackEntry ->
+                ExtraPaymentMethodsContent(backStackEntry)
+            }
+            composable(
+                route = "replacements-selection?replacementsSelectionArgs={replacementsSelectionArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("replacementsSelectionArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = SerializableRootArgsParameterType },
+                )
+            ) { backStackEntry ->
+                ReplacementsRoute(backStackEntry, navController)
+            }
+            composable(
+                route = "order-recover?webArgs={webArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("webArgs") { type = NavType.StringType; nullable = true },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
+                )
+            ) { backStackEntry ->
+                RecoverOrderContent(backStackEntry)
+            }
+            // BoolType is a primitive type that Navigation does not allow to be nullable, so
+            // nullable = false is the only setting it accepts. "updated=true" and "updated=false"
+            // are the forms it parses.
+            composable(
+                route = "profile/subscription?commonArgs={commonArgs}&updated={updated}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("updated") { type = NavType.BoolType; nullable = false },
+                    navArgument("link") { type = AddressParameterType },
+                )
+            ) { backStackEntry ->
+                SubscriptionRoute(backStackEntry, rootActivity, navController, navigationHelper)
+            }
+            composable(
+                route = "profile/subscription/payment-method?commonArgs={commonArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = RouteScreenArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                PaymentDataContent(backStackEntry)
+            }
+            composable(
+                route = "profile/subscription/thank-you?commonArgs={commonArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = RouteType }
+                )
+            ) { backStackEntry ->
+                SubscriptionThankYouRoute(backStackEntry, rootActivity, navController, navigationHelper)
+            }
+            composable(
+                route = "profile/subscription/create?commonArgs={commonArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                SubscriptionCreateRoute(backStackEntry, rootActivity, navController, navigationHelper)
+            }
+            composable(
+                route = "click-and-collect/code-verification?velraLixArgs={velraLixArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("velraLixArgs") { type = RouteType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                VelraLixCodeVerificationContent(backStackEntry)
+            }
+            composable(
+                route = "click-and-collect/picking-confirm?velraLixConfirmArgs={velraLixConfirmArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("velraLixConfirmArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = RouteType }
+                )
+            ) { backStackEntry ->
+                VelraLixPickingConfirmContent(backStackEntry)
+            }
+            composable(
+                route = "click-and-collect/picking-completed?velraLixArgs={velraLixArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("velraLixArgs") { type = RouteScreenArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                VelraLixPickingCompletedRoute(backStackEntry)
+            }
+            // Splash
+            composable(
+                route = "init?commonArgs={commonArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = NavType.StringType; nullable = true },
+                    navArgument("link") { type = NavType.StringType; nullable = true },
+                )
+            ) { InitContent() }
+            composable(
+                route = "loading?commonArgs={commonArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = DataSourceType }
+                )
+            ) { backStackEntry ->
+                LoadingContent(backStackEntry)
+            }
+            composable(
+                route = "splash?commonArgs={commonArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = RouteScreenArgsParameterType },
+                    navArgument("link") { type = RouteType },
+                )
+            ) { backStackEntry ->
+                SplashContent(backStackEntry)
+            }
+            composable(
+                route = "hub?locationArgs={locationArgs}&tab={tab}&link={link}",
+                arguments = listOf(
+                    navArgument("locationArgs") { type = RouteScreenArgsParameterType },
+                    navArgument("tab") { type = UriType; nullable = true },
+                    navArgument("link") { type = RouteType }
+                )
+            ) { backStackEntry ->
+                HubRoute(backStackEntry, rootActivity, navController, navigationHelper)
+            }
+            composable(
+                route = "store?storeHomeArgs={storeHomeArgs}&store_splash={store_splash}&link={link}",
+                arguments = listOf(
+                    navArgument("storeHomeArgs") { type = RouteScreenArgsParameterType },
+                    navArgument("store_splash") { type = StoreParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                StoreRoute(
+                    backStackEntry,
+                    rootActivity,
+                    navController,
+                    navigationHelper
+                )
+            }
+            composable(
+                route = "savings?storeArgs={storeArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("storeArgs") { type = RouteType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                SavingsRoute(backStackEntry, rootActivity, navController, navigationHelper)
+            }
+            composable(
+                route = "quick-shopping?storeArgs={storeArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("storeArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = RouteScreenArgsParameterType }
+                )
+            ) { backStackEntry ->
+                DallaVelRoute(backStackEntry, rootActivity, navController, navigationHelper)
+            }
+            composable(
+                route = "cart?storeArgs={storeArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("storeArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = AddressParameterType }
+                )
+            ) { backStackEntry ->
+                CartContent(backStackEntry)
+            }
+            composable(
+                route = "search?storeArgs={storeArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("storeArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = RouteType }
+                )
+            ) { backStackEntry ->
+                SearchRoute(backStackEntry, rootActivity, navController, navigationHelper)
+            }
+            composable(
+                route = "categories?storeArgs={storeArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("storeArgs") { type = StoreParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                CategoriesRoute(
+                    backStackEntry,
+                    rootActivity,
+                    navController,
+                    navigationHelper
+                )
+            }
+            bottomSheet(
+                route = "modal-with-content?commonArgs={commonArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = RouteScreenArgsParameterType },
+                )
+            ) { backStackEntry ->
+                ModalWithContentRoute(backStackEntry, navController)
+            }
+            // A dialog destination is shown in its own window above the previous destination,
+            // which stays on the back stack. This lambda ignores its back stack entry.
+            dialog(
+                route = "info-alert?infoAlertArgs={infoAlertArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("infoAlertArgs") { type = UriType; nullable = true },
+                    navArgument("link") { type = DataSourceType }
+                )
+            ) {
+                // Only the controller is passed, so infoAlertArgs and link are not handed over
+                // from this lambda.
+                NavControllerContent(navController = navController)
+            }
+            // This is the only destination that receives the shared view model, and its pattern
+            // has no link placeholder.
+            dialog(
+                route = "generic-dialog?genericDialogArgs={genericDialogArgs}",
+                arguments = listOf(
+                    navArgument("genericDialogArgs") { type = DataSourceType }
+                )
+            ) {
+                // homeSharedViewModel is the value captured once in registerRoutes, not one looked
+                // up for each back stack entry.
+                RootFeatureContent(sharedViewModel = homeSharedViewModel, navController = navController)
+            }
+            bottomSheet(
+                route = "store-availability?storeArgs={storeArgs}&funnel={funnel}&link={link}",
+                arguments = listOf(
+                    navArgument("storeArgs") { type = DataSourceType },
+                    navArgument("funnel") { type = RouteType },
+                    navArgument("link") { type = RouteType }
+                )
+            ) {
+                // The sheet content ignores the entry and receives only the controller, so
+                // storeArgs, funnel and link are not handed over from here.
+                BottomSheetContent(navController = navController)
+            }
+            bottomSheet(
+                route = "store-info?storeArgs={storeArgs}&funnel={funnel}&tab={tab}&link={link}",
+                arguments = listOf(
+                    navArgument("storeArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("funnel") { type = AddressParameterType },
+                    navArgument("tab") { type = StoreParameterType },
+                    navArgument("link") { type = DataSourceType }
+                )
+            ) { backStackEntry ->
+                StoreInfoRoute(backStackEntry, navController)
+            }
+            bottomSheet(
+                route = "filters?filtersArgs={filtersArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("filtersArgs") { type = DeliveryDatePeriodParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                FiltersRoute(backStackEntry, navController)
+            }
+            bottomSheet(
+                route = "barcode-search-result?commonArgs={commonArgs}&widgetArgs={widgetArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("widgetArgs") { type = RouteScreenArgsParameterType },
+                    navArgument("link") { type = UriType; nullable = true }
+                )
+            ) { backStackEntry ->
+                BarcodeSearchResultContent(backStackEntry, navController)
+            }
+            composable(
+                route = "update-required?commonArgs={commonArgs}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = StringParameterType },
+                    navArgument("link") { type = SerializableRootArgsParameterType }
+                )
+            ) { backStackEntry ->
+                UpdateRequiredContent(backStackEntry)
+            }
+            composable(
+                route = "store-list-category?locationArgs={locationArgs}&nextLink={nextLink}&link={link}",
+                arguments = listOf(
+                    navArgument("locationArgs") { type = RouteType },
+                    navArgument("nextLink") { type = RouteType },
+                    navArgument("link") { type = RouteType }
+                )
+            ) { backStackEntry ->
+                StoreListCategoryRoute(backStackEntry, rootActivity, navController, navigationHelper)
+            }
+            bottomSheet(
+                route = "widget-dialog?storeArgs={storeArgs}&variant={variant}&link={link}",
+                arguments = listOf(
+                    navArgument("storeArgs") { type = RouteScreenArgsParameterType },
+                    navArgument("variant") { type = SerializableRootArgsParameterType },
+                    navArgument("link") { type = RouteScreenArgsParameterType }
+                )
+            ) { backStackEntry ->
+                WidgetDialogContent(backStackEntry)
+            }
+            // link appears in the pattern but has no navArgument, so its value is read as a plain
+            // string.
+            composable(
+                route = "move-timeslots?commonArgs={commonArgs}&orderId={orderId}&funnel={funnel}&link={link}",
+                arguments = listOf(
+                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("orderId") { type = RouteScreenArgsParameterType },
+                    navArgument("funnel") { type = SerializableRootArgsParameterType }
+                )
+            ) { backStackEntry ->
+                IxmeTecRoute(backStackEntry)
+            }
+        }
+    }
+
+    /**
+     * Only the refresh branch reads payload, and it treats it as an optional callback. When kind
+     * is 0, the same field must hold the NavHostController, so one instance cannot serve both
+     * roles. With a null listener, modal, message and alert events are dropped without error
+     * because of the safe calls.
+     */
+    private fun handleEvent(event: Any?) {
+        // This is a non-null cast. A null event, or any object that is not a UiEvents.UiEvent,
+        // throws before any branch runs.
+        val sideEffect = event as UiEvents.UiEvent
+        // A RefreshScreenEvent with a null payload does nothing. A non-null payload is invoked
+        // once per event.
+        when (sideEffect) {
+            is UiEvents.UiEvent.ModalEvent -> listener?.showTitle(sideEffect.link)
+            is UiEvents.UiEvent.MessageEvent -> listener?.showMessage(sideEffect.message)
+            is UiEvents.UiEvent.AlertEvent -> listener?.showInfoAlert(sideEffect.infoAlert)
+            is UiEvents.UiEvent.CustomSnackBarEvent -> if (listener != null) {
+                listener.showAlertDialog(null)
+                // This event always fails once a listener is attached.
+                throw NullPointerException()
+            }
+            is UiEvents.UiEvent.RefreshScreenEvent -> (payload as (() -> Unit)?)?.invoke()
+        }
+    }
+}

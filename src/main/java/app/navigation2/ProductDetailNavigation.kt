@@ -1,0 +1,32 @@
+package app.navigation2
+
+import app.support.getGroupValue
+import app.support.requireMatch
+import it.rallenex.rallenex.data.model.ProductDetailTracking
+import it.rallenex.rallenex.data.model.authentication.User
+import java.net.URI
+
+class ProductDetailNavigation(
+    val productKey: String,
+    val navigator: NavigationHandler,
+    val uri: URI
+) : Function1<User, Unit> {
+    override fun invoke(user: User) {
+        // Groups 0 and 1 of the match supply location and store ids; productKey itself is also
+        // passed to the route.
+        val match = routeOrderDetails.requireMatch(productKey)
+        val locationId = match.getGroupValue(0)
+        val storeId = match.getGroupValue(1)
+        val queryArgs = navigator.parseQueryParams(uri)
+        // Tracking data is built from the link's query parameters, not from productKey.
+        val tracking = ProductDetailTracking(queryArgs)
+        navigator.navigateToRoute(
+            AppRoute.ProductRoute(
+                locationId,
+                storeId,
+                tracking,
+                productKey
+            )
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package app.navigation2
+
+import app.support.getGroupValue
+import app.support.requireMatch
+import it.rallenex.rallenex.data.model.NavigationArgs
+import it.rallenex.rallenex.data.model.authentication.User
+import java.net.URI
+
+class ProductNavigation(
+    val productKey: String,
+    val navigator: NavigationHandler,
+    val uri: URI
+) : Function1<User, Unit> {
+    override fun invoke(user: User) {
+        // Groups 0 and 1 give location and store ids; URI query parameters travel as
+        // NavigationArgs, and productKey as the route key.
+        val match = routeStoreDallaVel.requireMatch(productKey)
+        val locationId = match.getGroupValue(0)
+        val storeId = match.getGroupValue(1)
+        val queryArgs = navigator.parseQueryParams(uri)
+        navigator.navigateToRoute(
+            AppRoute.DallaVelRoute(
+                NavigationArgs(queryArgs),
+                locationId,
+                storeId,
+                productKey
+            )
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package app.navigation2
+
+import app.support.AppUtils
+import it.rallenex.rallenex.data.model.product.ProductListVariantArgs
+
+internal class ProductVariantRouteLambda(
+    private val navigator: NavigationHandler,
+    private val variantId: String,
+) : Function2<String, String, Unit> {
+    override fun invoke(locationId: String, storeId: String) {
+        // Group 2 of the routeProductVariant match is the variant; there is no uri, so no query
+        // parameters are passed on.
+        val variant = AppUtils.getGroupValue(
+            AppUtils.requireMatch(RoutePatterns.routeProductVariant, variantId),
+            2,
+        )
+        navigator.navigateToRoute(
+            AppRoute.ProductListRoute(
+                locationId,
+                storeId,
+                ProductListVariantArgs(variant),
+                variantId,
+            ),
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package app.navigation2
+
+import app.support.getGroupValue
+import app.support.requireMatch
+import it.rallenex.rallenex.data.model.NavigationArgs
+import java.net.URI
+import java.net.URLDecoder
+import java.nio.charset.StandardCharsets
+
+class SearchNavigation(
+    val promoKey: String,
+    val navigator: NavigationHandler,
+    val uri: URI
+) : Function2<String, String, Unit> {
+    override fun invoke(locationId: String, storeId: String) {
+        val match = routeStoreDialog.requireMatch(promoKey)
+        // Group 2 is percent-decoded as UTF-8, so "a%20b" or "a+b" becomes "a b". Location and
+        // store come from the caller, not this match.
+        val dialogKey = URLDecoder.decode(
+            match.getGroupValue(2),
+            StandardCharsets.UTF_8.displayName()
+        )
+        val queryArgs = navigator.parseQueryParams(uri)
+        navigator.navigateToRoute(
+            AppRoute.WidgetDialogRoute(
+                NavigationArgs(queryArgs),
+                locationId,
+                storeId,
+                dialogKey,
+                promoKey
+            )
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package app.navigation3;
+
+import app.navigation2.BottomBarNavigation;
+import app.ui.alert.AlertView;
+import feature.landingplus.LandingPlusScreen;
+import instrumentation.ErrorReportUploader;
+import scopes.ComposeScope;
+import core.Unit;
+import functions.ComposableContent;
+
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+
+/**
+ * Destination content that draws LandingPlusScreen with the captured dependencies, controller and
+ * callbacks; the back-stack entry is only checked.
+ */
+public final class CartRoute implements ComposableContent {
+
+	public final AlertView dependencies;
+	public final androidx.navigation.e_2 navController;
+	public final BottomBarNavigation callbacks;
+
+	public CartRoute(AlertView dependencies, androidx.navigation.e_2 navController, BottomBarNavigation callbacks) {
+		this.dependencies = dependencies;
+		this.navController = navController;
+		this.callbacks = callbacks;
+	}
+
+	/**
+	 * p0 must be a ComposeScope, p1 a NavBackStackEntry, p2 a Composer and p3 a Number, or a cast
+	 * throws; always returns Unit.INSTANCE.
+	 */
+	@Override
+	public final Object invoke(Object p0, Object p1, Object p2, Object p3) {
+		ComposeScope $this$composable = (ComposeScope) p0;
+		NavBackStackEntry it = (NavBackStackEntry) p1;
+		Composer $composer = (Composer) p2;
+		ErrorReportUploader.checkNavArgs((Number) p3, $this$composable, "$this$composable", it, "it");
+		// The last argument is always 0, regardless of p3.
+		LandingPlusScreen.Content(dependencies, navController, callbacks, $composer, 0);
+		return Unit.INSTANCE;
+	}
+}

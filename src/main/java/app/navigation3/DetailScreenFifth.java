@@ -1,0 +1,29 @@
+package app.navigation3;
+
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import core.Unit;
+import functions.ComposableContent;
+import instrumentation.ErrorReportUploader;
+import modifiers.ModifierUtils;
+import ui.ComposeScope;
+
+/**
+ * Carries no state; every entry of this destination shares the one INSTANCE.
+ */
+public final class DetailScreenFifth implements ComposableContent {
+
+    public static final DetailScreenFifth INSTANCE = new DetailScreenFifth();
+
+    @Override
+    public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
+        ComposeScope scope = (ComposeScope) receiver;
+        NavBackStackEntry entry = (NavBackStackEntry) entryObject;
+        Composer composer = (Composer) composerObject;
+        // The casts throw ClassCastException on a wrong argument type, before the screen is drawn.
+        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        // The screen always gets 0, never the changed value.
+        ModifierUtils.FifthDetailScreen(composer, 0);
+        return Unit.INSTANCE;
+    }
+}

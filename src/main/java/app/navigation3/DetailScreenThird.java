@@ -1,0 +1,30 @@
+package app.navigation3;
+
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import core.Unit;
+import detailcontent.ThirdDetailScreen;
+import functions.ComposableContent;
+import instrumentation.ErrorReportUploader;
+import ui.ComposeScope;
+
+/**
+ * Has no fields, so the one INSTANCE is reused for every entry of this destination.
+ */
+public final class DetailScreenThird implements ComposableContent {
+
+    public static final DetailScreenThird INSTANCE = new DetailScreenThird();
+
+    @Override
+    public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
+        ComposeScope scope = (ComposeScope) receiver;
+        NavBackStackEntry entry = (NavBackStackEntry) entryObject;
+        Composer composer = (Composer) composerObject;
+        // Each cast throws ClassCastException on a wrong argument type, before the screen is
+        // drawn.
+        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        // Passes 0 every time, whatever changed holds.
+        ThirdDetailScreen.Content(composer, 0);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,59 @@
+package app.navigation3;
+
+import app.ui.alert.AlertView;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.e_2;
+import app.navigation2.BottomBarNavigation;
+import core.Unit;
+import functions.ComposableContent;
+import instrumentation.ErrorReportUploader;
+import orderdetail.OrderDetailScreenKt;
+import app.store.availability.StoreListScreenKt;
+import ui.ComposeScope;
+
+/**
+ * Draws one of two screens chosen by kind. Both get the same three captured objects, which are
+ * fixed once the instance is built.
+ */
+public final class DualScreenComposableA implements ComposableContent {
+    public final int kind;
+    public final AlertView param;
+    public final BottomBarNavigation destinations;
+    public final e_2 navController;
+
+    /**
+     * The int comes last in the parameter list but picks the screen: 0 gives StoreListScreen, and
+     * any other value, negative ones included, gives OrderDetailScreen.
+     */
+    public DualScreenComposableA(AlertView alertView, e_2 navController, BottomBarNavigation bottomBarNavigation, int i) {
+        this.kind = i;
+        this.param = alertView;
+        this.navController = navController;
+        this.destinations = bottomBarNavigation;
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
+        switch (this.kind) {
+            case 0:
+                ComposeScope scope = (ComposeScope) receiver;
+                NavBackStackEntry entry = (NavBackStackEntry) entryObject;
+                Composer composer = (Composer) composerObject;
+                ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+                // The call order is alert view, nav controller, then bottom bar navigation. The
+                // screen always gets 0, not changed.
+                StoreListScreenKt.StoreListScreen(this.param, this.navController, this.destinations, composer, 0);
+                return Unit.INSTANCE;
+            default:
+                ComposeScope otherScope = (ComposeScope) receiver;
+                NavBackStackEntry otherEntry = (NavBackStackEntry) entryObject;
+                Composer otherComposer = (Composer) composerObject;
+                ErrorReportUploader.checkNavArgs((Number) changed, otherScope, "$this$composable", otherEntry, "it");
+                // Reached for every kind other than 0, with the same three values in the same
+                // order.
+                OrderDetailScreenKt.OrderDetailScreen(this.param, this.navController, this.destinations, otherComposer, 0);
+                return Unit.INSTANCE;
+        }
+    }
+}

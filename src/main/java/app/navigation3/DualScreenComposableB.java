@@ -1,0 +1,58 @@
+package app.navigation3;
+
+import app.ui.alert.AlertView;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.e_2;
+import app.navigation2.BottomBarNavigation;
+import core.Unit;
+import functions.ComposableContent;
+import app.hub.HomeScreenKt;
+import instrumentation.ErrorReportUploader;
+import profile.page.PersonalAreaScreens;
+import ui.ComposeScope;
+
+/**
+ * Picks one of two screens by kind. Both receive the same alert view, nav controller and bottom
+ * bar navigation captured at construction.
+ */
+public final class DualScreenComposableB implements ComposableContent {
+    public final int kind;
+    public final AlertView param;
+    public final BottomBarNavigation destinations;
+    public final e_2 navController;
+
+    /**
+     * The trailing int selects the screen: 0 gives HomeScreen, and any other value, negatives
+     * included, gives PersonalAreaRoute.
+     */
+    public DualScreenComposableB(AlertView alertView, e_2 navController, BottomBarNavigation bottomBarNavigation, int i) {
+        this.kind = i;
+        this.param = alertView;
+        this.navController = navController;
+        this.destinations = bottomBarNavigation;
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
+        switch (this.kind) {
+            case 0:
+                ComposeScope scope = (ComposeScope) receiver;
+                NavBackStackEntry entry = (NavBackStackEntry) entryObject;
+                Composer composer = (Composer) composerObject;
+                ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+                // The argument order is alert view, nav controller, bottom bar navigation. The
+                // trailing 0 is fixed and changed is not forwarded.
+                HomeScreenKt.HomeScreen(this.param, this.navController, this.destinations, composer, 0);
+                return Unit.INSTANCE;
+            default:
+                ComposeScope otherScope = (ComposeScope) receiver;
+                NavBackStackEntry otherEntry = (NavBackStackEntry) entryObject;
+                Composer otherComposer = (Composer) composerObject;
+                ErrorReportUploader.checkNavArgs((Number) changed, otherScope, "$this$composable", otherEntry, "it");
+                // Taken for every kind except 0, with the same three objects in the same order.
+                PersonalAreaScreens.PersonalAreaRoute(this.param, this.navController, this.destinations, otherComposer, 0);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.navigation3;
+
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import core.Unit;
+import functions.ComposableContent;
+import instrumentation.ErrorReportUploader;
+import permissions.Permissions;
+import ui.ComposeScope;
+
+/**
+ * Has no fields, so the single INSTANCE serves every navigation entry.
+ */
+public final class EntryScreenFirst implements ComposableContent {
+
+    public static final EntryScreenFirst INSTANCE = new EntryScreenFirst();
+
+    @Override
+    public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
+        ComposeScope scope = (ComposeScope) receiver;
+        NavBackStackEntry entry = (NavBackStackEntry) entryObject;
+        Composer composer = (Composer) composerObject;
+        // Each argument is cast first, so a wrong type throws ClassCastException before the screen
+        // is drawn.
+        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        // The changed value is not forwarded; this call always gets 0.
+        Permissions.EntryScreen(composer, 0);
+        return Unit.INSTANCE;
+    }
+}

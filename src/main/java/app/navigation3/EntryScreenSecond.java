@@ -1,0 +1,31 @@
+package app.navigation3;
+
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import address.autocomplete.AutocompleteComposablesKt;
+import core.Unit;
+import functions.ComposableContent;
+import instrumentation.ErrorReportUploader;
+import ui.ComposeScope;
+
+/**
+ * Has no state, so one shared INSTANCE is enough for every entry that shows the autocomplete
+ * screen.
+ */
+public final class EntryScreenSecond implements ComposableContent {
+
+    public static final EntryScreenSecond INSTANCE = new EntryScreenSecond();
+
+    @Override
+    public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
+        ComposeScope scope = (ComposeScope) receiver;
+        NavBackStackEntry entry = (NavBackStackEntry) entryObject;
+        Composer composer = (Composer) composerObject;
+        // The casts fail with ClassCastException on a wrong argument type, before anything is
+        // drawn.
+        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        // The screen always receives 0, whatever changed holds.
+        AutocompleteComposablesKt.AutocompleteScreen(composer, 0);
+        return Unit.INSTANCE;
+    }
+}

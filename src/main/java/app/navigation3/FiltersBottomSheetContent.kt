@@ -1,0 +1,33 @@
+package app.navigation3
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.e_2
+import app.debug.language.LocaleScreen
+import app.filters2.FiltersScreen
+import app.layout.BottomSheetScope
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.FiltersArgs
+
+// kind selects which of the two sheets this content renders
+fun filtersBottomSheetContent(
+    navController: e_2,
+    kind: Int,
+): @Composable BottomSheetScope.(NavBackStackEntry) -> Unit = { navBackStackEntry ->
+    when (kind) {
+        // Only kind 0 reads arguments. Any other kind shows LocaleScreen.
+        0 -> {
+            // Missing arguments, a missing key, or a decode yielding null all leave filters null
+            // and take the else branch.
+            val argsString = navBackStackEntry.arguments?.getString("filtersArgs")
+            val filters = argsString?.let { FiltersArgs.ADAPTER.decode(it)?.filters }
+            if (filters != null) {
+                FiltersScreen(navController = navController, filters = filters, null)
+            } else {
+                // Nothing to show without filters: close the sheet
+                navController.q()
+            }
+        }
+
+        else -> LocaleScreen(navController = navController)
+    }
+}

@@ -1,0 +1,11 @@
+package app.navigation3
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import app.animation.ComposableScope
+import app.placeholder.PlaceholderScreen
+
+/**
+ * Ignores the back stack entry and always shows the placeholder screen.
+ */
+val FirstRouteContent: @Composable ComposableScope.(NavBackStackEntry) -> Unit = { PlaceholderScreen() }

@@ -1,0 +1,30 @@
+package app.navigation3;
+
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import app.ads.CommonUtils;
+import core.Unit;
+import functions.ComposableContent;
+import instrumentation.ErrorReportUploader;
+import ui.ComposeScope;
+
+/**
+ * Stateless, so one INSTANCE serves every entry that shows the product list.
+ */
+public final class HomeScreenFirst implements ComposableContent {
+
+    public static final HomeScreenFirst INSTANCE = new HomeScreenFirst();
+
+    @Override
+    public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
+        ComposeScope scope = (ComposeScope) receiver;
+        NavBackStackEntry entry = (NavBackStackEntry) entryObject;
+        Composer composer = (Composer) composerObject;
+        // A wrong argument type throws ClassCastException at these casts, before the list is
+        // drawn.
+        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        // Always passes 0; changed is not forwarded.
+        CommonUtils.ProductListScreen(composer, 0);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.navigation3;
+
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import core.Unit;
+import functions.ComposableContent;
+import instrumentation.ErrorReportUploader;
+import preconditions.Preconditions;
+import ui.ComposeScope;
+
+/**
+ * Carries no state, so one shared INSTANCE serves every entry of this destination.
+ */
+public final class HomeScreenSeventh implements ComposableContent {
+
+    public static final HomeScreenSeventh INSTANCE = new HomeScreenSeventh();
+
+    @Override
+    public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
+        ComposeScope scope = (ComposeScope) receiver;
+        NavBackStackEntry entry = (NavBackStackEntry) entryObject;
+        Composer composer = (Composer) composerObject;
+        // Each cast throws ClassCastException on a wrong argument type, before the screen call is
+        // reached.
+        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        // Always passes 0; changed is never forwarded.
+        Preconditions.SeventhHomeScreen(composer, 0);
+        return Unit.INSTANCE;
+    }
+}

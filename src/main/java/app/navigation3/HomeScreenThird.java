@@ -1,0 +1,29 @@
+package app.navigation3;
+
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import core.Unit;
+import functions.ComposableContent;
+import instrumentation.ErrorReportUploader;
+import modifiers.ModifierUtils;
+import ui.ComposeScope;
+
+/**
+ * Carries no state; one INSTANCE is reused for every entry of this destination.
+ */
+public final class HomeScreenThird implements ComposableContent {
+
+    public static final HomeScreenThird INSTANCE = new HomeScreenThird();
+
+    @Override
+    public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
+        ComposeScope scope = (ComposeScope) receiver;
+        NavBackStackEntry entry = (NavBackStackEntry) entryObject;
+        Composer composer = (Composer) composerObject;
+        // A wrong argument type fails here with ClassCastException, before the screen is drawn.
+        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        // Always passes 0, whatever changed holds.
+        ModifierUtils.ThirdHomeScreen(composer, 0);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.navigation3;
+
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import app.ads.CommonUtils;
+import core.Unit;
+import functions.ComposableContent;
+import instrumentation.ErrorReportUploader;
+import ui.ComposeScope;
+
+/**
+ * Has no fields, so a single shared INSTANCE is enough for every login entry.
+ */
+public final class LoginScreenContent implements ComposableContent {
+
+    public static final LoginScreenContent INSTANCE = new LoginScreenContent();
+
+    @Override
+    public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
+        ComposeScope scope = (ComposeScope) receiver;
+        NavBackStackEntry entry = (NavBackStackEntry) entryObject;
+        Composer composer = (Composer) composerObject;
+        // Each cast throws ClassCastException on a wrong argument type, before any content is
+        // drawn.
+        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        // Always passes 0, whatever changed holds.
+        CommonUtils.EmptyContent(composer, 0);
+        return Unit.INSTANCE;
+    }
+}

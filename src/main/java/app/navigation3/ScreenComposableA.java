@@ -1,0 +1,42 @@
+package app.navigation3;
+
+import app.ui.alert.AlertView;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.e_2;
+import app.navigation2.BottomBarNavigation;
+import core.Unit;
+import functions.ComposableContent;
+import instrumentation.ErrorReportUploader;
+import app.savings.SavingsScreenKt;
+import ui.ComposeScope;
+
+/**
+ * Captures three objects once at construction and hands the same ones to SavingsScreen on every
+ * invoke.
+ */
+public final class ScreenComposableA implements ComposableContent {
+    public final BottomBarNavigation callbacks;
+    public final e_2 navController;
+    public final AlertView state;
+
+    public ScreenComposableA(AlertView alertView, e_2 navController, BottomBarNavigation bottomBarNavigation) {
+        this.state = alertView;
+        this.navController = navController;
+        this.callbacks = bottomBarNavigation;
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
+        ComposeScope scope = (ComposeScope) receiver;
+        NavBackStackEntry entry = (NavBackStackEntry) entryObject;
+        Composer composer = (Composer) composerObject;
+        // A wrong argument type throws ClassCastException at these casts, before the screen is
+        // drawn.
+        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        // The call order is state, navController, then callbacks, which is not the field order.
+        // The trailing 0 is fixed.
+        SavingsScreenKt.SavingsScreen(this.state, this.navController, this.callbacks, composer, 0);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.navigation3;
+
+import app.ui.alert.AlertView;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.e_2;
+import app.navigation2.BottomBarNavigation;
+import core.Unit;
+import functions.ComposableContent;
+import instrumentation.ErrorReportUploader;
+import app.store.screen.DallaVelScreenKt;
+import ui.ComposeScope;
+
+/**
+ * Holds three objects fixed at construction and passes the same ones to DallaVelScreen on
+ * every invoke.
+ */
+public final class ScreenComposableB implements ComposableContent {
+    public final BottomBarNavigation callbacks;
+    public final e_2 navController;
+    public final AlertView state;
+
+    public ScreenComposableB(AlertView alertView, e_2 navController, BottomBarNavigation bottomBarNavigation) {
+        this.state = alertView;
+        this.navController = navController;
+        this.callbacks = bottomBarNavigation;
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
+        ComposeScope scope = (ComposeScope) receiver;
+        NavBackStackEntry entry = (NavBackStackEntry) entryObject;
+        Composer composer = (Composer) composerObject;
+        // Each cast throws ClassCastException on a wrong argument type, before any drawing
+        // happens.
+        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        // The arguments go as state, navController, callbacks, unlike the field order. The screen
+        // always gets 0, never changed.
+        DallaVelScreenKt.DallaVelScreen(this.state, this.navController, this.callbacks, composer, 0);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package app.navigation3;
+
+import app.ui.alert.AlertView;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.e_2;
+import app.navigation2.BottomBarNavigation;
+import core.Unit;
+import functions.ComposableContent;
+import instrumentation.ErrorReportUploader;
+import app.list.SearchScreenKt;
+import ui.ComposeScope;
+
+/**
+ * Keeps three objects set once in the constructor and gives the same ones to SearchScreen on every
+ * invoke.
+ */
+public final class ScreenComposableC implements ComposableContent {
+    public final BottomBarNavigation callbacks;
+    public final e_2 navController;
+    public final AlertView state;
+
+    public ScreenComposableC(AlertView alertView, e_2 navController, BottomBarNavigation bottomBarNavigation) {
+        this.state = alertView;
+        this.navController = navController;
+        this.callbacks = bottomBarNavigation;
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
+        ComposeScope scope = (ComposeScope) receiver;
+        NavBackStackEntry entry = (NavBackStackEntry) entryObject;
+        Composer composer = (Composer) composerObject;
+        // The casts reject a wrong argument type with ClassCastException before the screen runs.
+        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        // The call order is state, navController, callbacks, which differs from the field order.
+        // The trailing 0 is constant.
+        SearchScreenKt.SearchScreen(this.state, this.navController, this.callbacks, composer, 0);
+        return Unit.INSTANCE;
+    }
+}

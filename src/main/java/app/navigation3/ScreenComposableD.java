@@ -1,0 +1,42 @@
+package app.navigation3;
+
+import app.ui.alert.AlertView;
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.e_2;
+import app.navigation2.BottomBarNavigation;
+import app.compose.root.CategoriesScreenKt;
+import core.Unit;
+import functions.ComposableContent;
+import instrumentation.ErrorReportUploader;
+import ui.ComposeScope;
+
+/**
+ * Captures three objects at construction and passes the same ones to CategoriesRoute on every
+ * invoke.
+ */
+public final class ScreenComposableD implements ComposableContent {
+    public final BottomBarNavigation callbacks;
+    public final e_2 navController;
+    public final AlertView state;
+
+    public ScreenComposableD(AlertView alertView, e_2 navController, BottomBarNavigation bottomBarNavigation) {
+        this.state = alertView;
+        this.navController = navController;
+        this.callbacks = bottomBarNavigation;
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
+        ComposeScope scope = (ComposeScope) receiver;
+        NavBackStackEntry entry = (NavBackStackEntry) entryObject;
+        Composer composer = (Composer) composerObject;
+        // A wrong argument type fails here with ClassCastException, before the categories route is
+        // drawn.
+        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        // The arguments go as state, navController, then callbacks, not in field order. The route
+        // always receives 0, whatever changed holds.
+        CategoriesScreenKt.CategoriesRoute(this.state, this.navController, this.callbacks, composer, 0);
+        return Unit.INSTANCE;
+    }
+}

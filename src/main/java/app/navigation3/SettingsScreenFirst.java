@@ -1,0 +1,30 @@
+package app.navigation3;
+
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import core.Unit;
+import functions.ComposableContent;
+import instrumentation.ErrorReportUploader;
+import ui.ComposeScope;
+import utils.AppUtils;
+
+/**
+ * Stateless, so the one INSTANCE is reused for every entry of this destination.
+ */
+public final class SettingsScreenFirst implements ComposableContent {
+
+    public static final SettingsScreenFirst INSTANCE = new SettingsScreenFirst();
+
+    @Override
+    public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
+        ComposeScope scope = (ComposeScope) receiver;
+        NavBackStackEntry entry = (NavBackStackEntry) entryObject;
+        Composer composer = (Composer) composerObject;
+        // A wrong argument type throws ClassCastException here, before the view model content
+        // runs.
+        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        // Always passes 0; changed is never forwarded.
+        AppUtils.composeViewModel(composer, 0);
+        return Unit.INSTANCE;
+    }
+}

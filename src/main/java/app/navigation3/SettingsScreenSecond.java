@@ -1,0 +1,30 @@
+package app.navigation3;
+
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+import core.Unit;
+import functions.ComposableContent;
+import instrumentation.ErrorReportUploader;
+import permissions.Permissions;
+import ui.ComposeScope;
+
+/**
+ * Carries no state, so every navigation entry can share the single INSTANCE.
+ */
+public final class SettingsScreenSecond implements ComposableContent {
+
+    public static final SettingsScreenSecond INSTANCE = new SettingsScreenSecond();
+
+    @Override
+    public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
+        ComposeScope scope = (ComposeScope) receiver;
+        NavBackStackEntry entry = (NavBackStackEntry) entryObject;
+        Composer composer = (Composer) composerObject;
+        // The casts reject a wrong argument type with ClassCastException before the settings
+        // screen is drawn.
+        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        // Always passes 0, not the changed value.
+        Permissions.SettingsScreen(composer, 0);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.navigation3;
+
+import app.address.confirm.ConfirmAddressComposablesKt;
+import instrumentation.ErrorReportUploader;
+import scopes.ComposeScope;
+import core.Unit;
+import functions.ComposableContent;
+
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+
+/**
+ * Draws ConfirmAddressRoute with only the navigation controller.
+ */
+public final class StoresRoute implements ComposableContent {
+
+	public final androidx.navigation.e_2 navController;
+
+	public StoresRoute(androidx.navigation.e_2 navController) {
+		this.navController = navController;
+	}
+
+	/**
+	 * p0, p1, p2 and p3 must be ComposeScope, NavBackStackEntry, Composer and Number, or a cast
+	 * throws; always returns Unit.INSTANCE.
+	 */
+	@Override
+	public final Object invoke(Object p0, Object p1, Object p2, Object p3) {
+		ComposeScope $this$composable = (ComposeScope) p0;
+		NavBackStackEntry it = (NavBackStackEntry) p1;
+		Composer $composer = (Composer) p2;
+		ErrorReportUploader.checkNavArgs((Number) p3, $this$composable, "$this$composable", it, "it");
+		// The last argument is always 0, regardless of p3.
+		ConfirmAddressComposablesKt.ConfirmAddressRoute(navController, $composer, 0);
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,61 @@
+package app.orderfeedback;
+
+import Fe.G_2;
+
+import Y.n0_2;
+
+import app.auth.AuthenticationViewModel;
+import app.auth.LogoutClearCoroutine;
+import app.auth.LogoutSyncCoroutine;
+
+import app.card.CardUIState;
+import app.card.CardWidgetKt;
+
+import kotlin.jvm.functions.Function1;
+
+// Callback lambda; the id selects which action runs
+public final class ActionRunner implements Se.a_2 {
+    /**
+     * 0 runs the popup action, then the second callback; 1 starts the two logout coroutines; any
+     * other value dispatches card state.
+     */
+    public final int id;
+    public final Object first;
+    public final Object second;
+
+    public ActionRunner(int id, Object first, Object second) {
+        this.id = id;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke() {
+        int id = this.id;
+        switch (id) {
+            case 0: {
+                // onAction may be null; the second callback still runs either way.
+                Se.a_2<G_2> onAction = ((FeedbackPopup) this.first).onAction;
+                if (onAction != null) {
+                    onAction.invoke();
+                }
+
+                ((Se.a_2) this.second).invoke();
+                return G_2.a;
+            }
+            case 1: {
+                AuthenticationViewModel viewModel = (AuthenticationViewModel) this.first;
+                // Both go through qg.g_2.b on viewModel.scope: the clear coroutine first, the sync
+                // coroutine second.
+                qg.g_2.b(viewModel.scope, null, null, new LogoutClearCoroutine(viewModel, (Be.b_2) this.second, null), 3);
+                LogoutSyncCoroutine syncCoroutine = new LogoutSyncCoroutine(viewModel, null);
+                qg.g_2.b(viewModel.scope, null, null, syncCoroutine, 3);
+                return G_2.a;
+            }
+            default:
+                // The card state is read each time this runs, so the current value is dispatched.
+                CardWidgetKt.dispatchIntent((CardUIState) ((n0_2) this.second).getValue(), (Function1) this.first);
+                return G_2.a;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.orderfeedback;
+
+import Fe.G_2;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+// Composable invocation lambda
+public final class ScreenRenderer implements Function2 {
+    /**
+     * Holds the arguments for one FeedbackContent call, in the same order they are forwarded.
+     */
+    public final T0.b_2 firstText;
+    public final T0.b_2 secondText;
+    public final Se.a_2 firstAction;
+    public final Se.a_2 secondAction;
+    public final Se.a_2 thirdAction;
+    public final int changedFlags;
+
+    public ScreenRenderer(T0.b_2 firstText, T0.b_2 secondText, Se.a_2 firstAction, Se.a_2 secondAction, Se.a_2 thirdAction, int changedFlags) {
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+        this.thirdAction = thirdAction;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object x0, Object x1) {
+        Composer composer = (Composer) x0;
+        ((Integer) x1).intValue();
+        // Bit 0 is always set on the stored flags before Bh.d_2.F; the second argument is only
+        // cast and dropped.
+        int v = Bh.d_2.F(this.changedFlags | 1);
+        OrderFeedbackScreens.FeedbackContent(this.firstText, this.secondText, this.firstAction, this.secondAction, this.thirdAction, composer, v);
+        return G_2.a;
+    }
+}

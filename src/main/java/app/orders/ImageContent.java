@@ -1,0 +1,47 @@
+package app.orders;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import core.Unit;
+
+import kotlin.jvm.functions.Function2;
+
+import painting.ImagePainter;
+
+import util.ComposerUtils;
+
+import widgets.Images;
+
+/**
+ * Draws an optional image at the captured imageSize height. With no painter, the slot stays empty.
+ */
+public final class ImageContent implements Function2 {
+
+    public final ImagePainter $image;
+    public final float $imageSize;
+    public ImageContent(ImagePainter image, float imageSize) {
+        this.$image = image;
+        this.$imageSize = imageSize;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        Composer composer = (Composer) object;
+        final int i = 3;
+        final int i3 = 2;
+        // If the flags' low two bits equal 2 and the composer can skip, the earlier output stays.
+        if ((((Number) object2).intValue() & i) == i3 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            final ImagePainter painter = this.$image;
+            // Only a non-null painter produces an image.
+            if (painter != null) {
+                final Modifier composed = ComposerUtils.height(androidx.compose.foundation.layout.c_2.a(Modifier.a_2.a, 1.0F), this.$imageSize);
+                final int i2 = 48;
+                Images.image(painter, null, composed, null, null, 0.0F, null, composer, i2, 120);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.persistence
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+class PersistenceConfig(
+    val context: Context,
+    val fileName: String,
+    val options: Gg.t_2,
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+)

@@ -1,0 +1,13 @@
+package app.plus.coroutines
+
+import app.tls.AvailabilityHolder
+import it.rallenex.rallenex.data.source.network.SmApiService
+
+suspend fun ChangePaymentMethodContinuation(
+    serviceHolder: AvailabilityHolder,
+    requestBody: Map<String, Any>
+): Any? {
+    // Throws ClassCastException if the holder's delegate is not an SmApiService.
+    val service = serviceHolder.delegate as SmApiService
+    return service.getPlusChangePaymentMethod(requestBody)
+}

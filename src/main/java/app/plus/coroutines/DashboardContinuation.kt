@@ -1,0 +1,17 @@
+package app.plus.coroutines
+
+import app.tls.AvailabilityHolder
+import it.rallenex.rallenex.data.source.network.SmApiService
+
+suspend fun DashboardContinuation(
+    withCountFlag: Boolean,
+    serviceHolder: AvailabilityHolder,
+    requestBody: Map<String, Any>
+): Any? {
+    // Sent as 1 when the flag is set, left out otherwise
+    val count: Int? = if (withCountFlag) 1 else null
+    // Throws ClassCastException if the holder's delegate is not an SmApiService; the count is
+    // resolved before this.
+    val service = serviceHolder.delegate as SmApiService
+    return service.getTorveNor(count, requestBody)
+}

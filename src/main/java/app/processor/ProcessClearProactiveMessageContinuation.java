@@ -1,0 +1,34 @@
+package app.processor;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Suspension state for processClearProactiveMessage. It stores no locals, so only result and label
+ * carry over the single suspension point.
+ */
+@DebugMetadata(c = "zendesk.lorlavex.android.internal.app.AppActionProcessor", f = "AppActionProcessor.kt", l = {310}, m = "processClearProactiveMessage")
+public final class ProcessClearProactiveMessageContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final AppActionProcessor owner;
+
+    public ProcessClearProactiveMessageContinuation(
+      AppActionProcessor actionProcessor, ContinuationImpl continuation)
+    {
+        super(continuation);
+        this.owner = actionProcessor;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result)
+    {
+        this.result = result;
+        // sign bit marks the call as a resumption
+        this.label |= 0x80000000;
+        // The argument is null because resumption works from this continuation, not from a fresh
+        // argument.
+        return owner.processClearProactiveMessage(null, this);
+    }
+}

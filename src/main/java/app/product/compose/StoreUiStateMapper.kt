@@ -1,0 +1,32 @@
+package app.product.compose
+
+import colors.ColorDefaults
+import dynamictext.buildAnnotatedString
+import dynamictext.colorOrFallback
+import it.rallenex.rallenex.data.model.Store
+
+fun Store.toStoreUiState(): StoreUIState {
+    // Falls back to the default background when the store sends no color.
+    val finalBackgroundColor = backgroundColor?.colorOrFallback() ?: ColorDefaults.defaultBackground
+    val storeName = name.buildAnnotatedString(
+        isBold = true
+    )
+    // Slot starts empty and not loading; it is filled later through StoreUiStateUpdater.
+    return StoreUIState(
+        link = link,
+        tracking = tracking,
+        storeId = storeId,
+        style = style,
+        image = image,
+        imageStore = imageStore,
+        imageColor = finalBackgroundColor,
+        name = storeName,
+        slot = null,
+        isSlotLoading = false,
+        storeLabels = storeLabels,
+        cartPreviewTitle = cartPreview?.title?.buildAnnotatedString(),
+        cartPreviewImages = cartPreview?.productImages?.map { it.thumbnail },
+        linkFirstAvailability = linkFirstAvailability,
+        availability = availability
+    )
+}

@@ -1,0 +1,128 @@
+package app.product.manual
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import analytics.EventTracker
+import app.bridge3.NetworkStatusDelegate
+import app.bridge3.RecaptchaRunner
+import app.navigation2.AppNavigator
+import app.navigation2.FlaggedRoute
+import app.resource.Event
+import cart.CartViewModel
+import it.rallenex.rallenex.data.model.AddToCart
+import it.rallenex.rallenex.data.model.ManualProduct
+import it.rallenex.rallenex.data.model.ManualProductData
+import it.rallenex.rallenex.data.model.ManualProductForm
+import it.rallenex.rallenex.data.model.ProductDetailTracking
+import it.rallenex.rallenex.data.source.network.request.ManualProductRequest
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.ManualProductArgs
+import kotlinx.coroutines.launch
+import store.CacheStore
+
+class ManualProductViewModel(
+    private val productRepository: CacheStore,
+    private val cartService: CartViewModel,
+    private val sharedState: NetworkStatusDelegate,
+    private val navigationHandler: AppNavigator,
+    private val trackingService: EventTracker,
+    savedStateHandle: SavedStateHandle,
+) : ViewModel(), RecaptchaRunner by sharedState {
+    private var product: ManualProduct? = null
+    /**
+     * Without the "manualProductArgs" argument the defaults apply: a null productId, empty
+     * tracking, and empty store id and product code.
+     */
+    private val args = savedStateHandle.get<String>("manualProductArgs")?.let { json ->
+        ManualProductArgs.adapter2.jsonAdapter.fromJson(json)
+    } ?: ManualProductArgs(null, ProductDetailTracking(), "", "")
+    private val productForm: MutableLiveData<ManualProductForm?> = MutableLiveData()
+    val productFormState: LiveData<ManualProductForm?> = productForm
+    private val productData: MutableLiveData<ManualProductData?> = MutableLiveData()
+    val productDataState: LiveData<ManualProductData?> = productData
+    private val addToCart: MutableLiveData<AddToCart?> = MutableLiveData()
+    val addToCartState: LiveData<AddToCart?> = addToCart
+    private val quantityUpdateResult: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    val quantityUpdateState: LiveData<Event<Boolean>> = quantityUpdateResult
+
+    val loadingState: MutableState<Boolean> = mutableStateOf(false)
+
+    init {
+        val productTracking = args.productTracking.productTracking
+        val productId = args.productId
+        val storeId = args.storeId
+        val productCode = args.productCode
+
+        viewModelScope.launch {
+            // A null result from execute ends the launch early. product then stays null and none
+            // of the LiveData are set.
+            val product =
+                execute(true) {
+                    // Without a productId the manual product is fetched by store and code. With
+                    // one, that product's detail is fetched instead.
+                    if (productId == null) {
+                        productRepository.getManualProduct(
+                            storeId,
+                            productCode,
+                            productTracking,
+                        )
+                    } else {
+                        productRepository.getManualProductDetail(
+                            storeId,
+                            productCode,
+                            productId,
+                            productTracking,
+                        )
+                    }
+                } ?: return@launch
+            // The loaded product is kept before the LiveData are published, so later code reading
+            // it sees the same object the UI was given.
+            this@ManualProductViewModel.product = product
+            productForm.value = product.form
+            addToCart.value = product.addToCart
+            productData.value = product.formData
+        }
+    }
+
+    fun cartQuantityUpdated(
+        quantity: ManualProductRequest,
+        productId: String?,
+        cartId: String,
+        storeId: String,
+    ) {
+        viewModelScope.launch {
+            val response =
+                execute(true) {
+                    // A null productId creates a new manual cart entry, and otherwise the existing
+                    // entry with that id is updated.
+                    if (productId == null) {
+                        cartService.repository
+                            .createManualProduct(
+                                cartId,
+                                storeId,
+                                quantity,
+                            )
+                    } else {
+                        cartService.repository
+                            .updateManualProduct(
+                                cartId,
+                                storeId,
+                                productId,
+                                quantity,
+                            )
+                    }
+                } ?: return@launch
+
+            // Impressions are logged only when the response carries tracking data.
+            response.tracking?.let { trackingService.logProductImpressions(it) }
+            // The result event is emitted before navigating away, so observers receive it while
+            // this screen is still active.
+            quantityUpdateResult.value = Event(true)
+            navigationHandler.navigateToRoute(FlaggedRoute(null, null))
+        }
+    }
+}

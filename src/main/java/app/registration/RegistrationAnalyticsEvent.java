@@ -1,0 +1,50 @@
+package app.registration;
+
+import Fe.G_2;
+
+import Se.a_2;
+import Se.r_2;
+
+import Y.n0_2;
+
+/**
+ * Passes the captured texts and the current values of the three states to the receiver.
+ */
+public final class RegistrationAnalyticsEvent implements a_2 {
+    public final r_2 tracker;
+    public final String screen;
+    public final String category;
+    public final String action;
+    public final String label;
+    public final n0_2 isMarketingEnabled;
+    public final n0_2 isNotificationsEnabled;
+    public final n0_2 isSmsEnabled;
+
+    public RegistrationAnalyticsEvent(r_2 tracker, String screen, String category, String action, String label,
+            n0_2 isMarketingEnabled, n0_2 isNotificationsEnabled, n0_2 isSmsEnabled) {
+        this.tracker = tracker;
+        this.screen = screen;
+        this.category = category;
+        this.action = action;
+        this.label = label;
+        this.isMarketingEnabled = isMarketingEnabled;
+        this.isNotificationsEnabled = isNotificationsEnabled;
+        this.isSmsEnabled = isSmsEnabled;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The three states are read on each invoke, so the values sent are the current ones, not
+        // those at construction.
+        Boolean marketing = (Boolean) isMarketingEnabled.getValue();
+        // Unboxing discards the result but throws if a state holds null.
+        marketing.booleanValue();
+        Boolean notifications = (Boolean) isNotificationsEnabled.getValue();
+        notifications.booleanValue();
+        Boolean sms = (Boolean) isSmsEnabled.getValue();
+        sms.booleanValue();
+        // The values reach tracker.d in the order marketing, notifications, sms.
+        tracker.d(screen, category, action, label, marketing, notifications, sms);
+        return G_2.a;
+    }
+}

@@ -1,0 +1,52 @@
+package app.savings;
+
+import Fe.G_2;
+
+import androidx.compose.runtime.Composer;
+
+import app.hub.HubPlaceholders;
+import app.support.AppUtils;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Calls the parameterless composable chosen by kind.
+ */
+public final class SkeletonTwoIntLambda implements Function2 {
+    /**
+     * kind 0 draws SkeletonGrid, 1 composeViewModel, 2 hubPlaceholder, and any other value
+     * ProductWidget.
+     */
+    public final int kind;
+    public final int changed;
+
+    /**
+     * Parameters come as (changed, kind), the reverse of the field order. Swapping them picks the
+     * wrong composable.
+     */
+    public SkeletonTwoIntLambda(int changed, int kind) {
+        this.kind = kind;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object composerVar) {
+        int kind = this.kind;
+        Composer composer = (Composer) composerArg;
+        ((Integer) composerVar).intValue();
+        switch (kind) {
+            case 0:
+                SkeletonKt.SkeletonGrid(composer, Bh.d_2.F(changed | 1));
+                return G_2.a;
+            case 1:
+                AppUtils.composeViewModel(composer, Bh.d_2.F(changed | 1));
+                return G_2.a;
+            case 2:
+                HubPlaceholders.hubPlaceholder(composer, Bh.d_2.F(changed | 1));
+                return G_2.a;
+            default:
+                app.ui.product.ProductWidgetKt.ProductWidget(composer, Bh.d_2.F(changed | 1));
+                return G_2.a;
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.screen
+
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavOptionsBuilder
+import environment.Environment2
+import it.rallenex.rallenex.data.model.screen.Screens
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.WebArgs
+import app.resource.Resource
+import app.resource.Success
+
+class NavArgsMapper(val caseIndex: Int) : Function1<Any?, Any?> {
+  override fun invoke(obj: Any?): Any? {
+    when (caseIndex) {
+      0 -> {
+        val it = obj as Screens
+        return it.saveCartScreen
+      }
+      1 -> {
+        val it = obj as Screens
+        return it.recaptchaEmailConfirmationScreen
+      }
+      2 -> {
+        val it = obj as Screens
+        return it.saveCartScreen
+      }
+      3 -> {
+        val e = obj as Throwable
+        aj.a_2.a.d(e)
+        return Unit
+      }
+      4 -> {
+        val it = obj as Resource<*>
+        if (it !is Success<*>) {
+          return null
+        } else {
+          // The successful payload is a JSON string decoded into an Environment2
+          return Gg.b_2.d.b(Environment2.serializer(), it.value as String)
+        }
+      }
+      5 -> {
+        val navOptionsBuilder = obj as NavOptionsBuilder
+        navOptionsBuilder.a("splash?commonArgs={commonArgs}&link={link}", q2.r_2.a)
+        return Unit
+      }
+      6 -> {
+        val popUpToBuilder = obj as q2.w_2
+        popUpToBuilder.a = true
+        return Unit
+      }
+      7 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(q2.s_2.e)
+        return Unit
+      }
+      8 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(q2.s_2.e)
+        return Unit
+      }
+      9 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(CommonArgs.JSON_ADAPTER)
+        return Unit
+      }
+      10 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(q2.s_2.e)
+        return Unit
+      }
+      11 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(WebArgs.jsonAdapter)
+        return Unit
+      }
+      12 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(CommonArgs.JSON_ADAPTER)
+        return Unit
+      }
+      13 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(q2.s_2.e)
+        return Unit
+      }
+      14 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(q2.s_2.e)
+        return Unit
+      }
+    }
+    val it = obj as Modifier
+    return androidx.compose.foundation.layout.c_2.a(it, 0.4830918f)
+  }
+}

@@ -1,0 +1,89 @@
+package app.screen
+
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavOptionsBuilder
+import it.rallenex.rallenex.data.model.screen.Screens
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.ManualProductArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
+import app.storage3.StorageValue
+
+class NavGraphBuilderFunction(val caseIndex: Int) : Function1<Any?, Any?> {
+  override fun invoke(obj: Any?): Any? {
+    when (caseIndex) {
+      0 -> {
+        val it = obj as Screens
+        return it.loginScreen
+      }
+      1 -> {
+        val it = obj as Screens
+        return it.forgotPasswordScreen
+      }
+      2 -> {
+        val it = obj as Screens
+        return it.passwordResetEmailConfirmationScreen
+      }
+      3 -> {
+        obj as StorageValue
+        return true
+      }
+      4 -> {
+        obj as s3.h_2.a_2
+        return Unit
+      }
+      5 -> {
+        val navOptionsBuilder = obj as NavOptionsBuilder
+        navOptionsBuilder.a(
+            "profile/subscription?commonArgs={commonArgs}&updated={updated}&link={link}", NavRouteFunction(4) as (q2.w_2) -> Unit)
+        return Unit
+      }
+      6 -> {
+        val navOptionsBuilder = obj as NavOptionsBuilder
+        navOptionsBuilder.a("store?storeHomeArgs={storeHomeArgs}&store_splash={store_splash}&link={link}", q2.r_2.a)
+        return Unit
+      }
+      7 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(CommonArgs.JSON_ADAPTER)
+        return Unit
+      }
+      8 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(q2.s_2.e)
+        return Unit
+      }
+      9 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(q2.s_2.e)
+        return Unit
+      }
+      10 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(ManualProductArgs.adapter2)
+        return Unit
+      }
+      11 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(q2.s_2.e)
+        return Unit
+      }
+      12 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(q2.s_2.e)
+        return Unit
+      }
+      13 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(StoreArgs.jsonAdapter)
+        return Unit
+      }
+      14 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(CommonArgs.JSON_ADAPTER)
+        return Unit
+      }
+    }
+    obj as Unit
+    return Unit
+  }
+}

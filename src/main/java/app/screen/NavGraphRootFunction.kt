@@ -1,0 +1,81 @@
+package app.screen
+
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavOptionsBuilder
+import it.rallenex.rallenex.data.model.screen.Screens
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.FormAddressArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
+import ui.ModifierUtils
+
+class NavGraphRootFunction(val caseIndex: Int) : Function1<Any?, Any?> {
+  override fun invoke(obj: Any?): Any? {
+    when (caseIndex) {
+      0 -> {
+        val it = obj as Screens
+        return it.formAddressScreen
+      }
+      1 -> {
+        val it = obj as Screens
+        return it.onboardingScreen
+      }
+      2 -> {
+        val it = obj as Screens
+        return it.forgotPasswordScreen
+      }
+      3 -> {
+        val navOptionsBuilder = obj as NavOptionsBuilder
+        navOptionsBuilder.a("navigation_graph_root", NavArgsFallbackFunction(4) as (q2.w_2) -> Unit)
+        return Unit
+      }
+      4 -> {
+        val popUpToBuilder = obj as q2.w_2
+        popUpToBuilder.a = true
+        return Unit
+      }
+      5 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(CommonArgs.JSON_ADAPTER)
+        return Unit
+      }
+      6 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(q2.s_2.e)
+        return Unit
+      }
+      7 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(FormAddressArgs.jsonAdapter)
+        return Unit
+      }
+      8 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(CommonArgs.JSON_ADAPTER)
+        return Unit
+      }
+      9 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(q2.s_2.e)
+        return Unit
+      }
+      10 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(q2.s_2.e)
+        return Unit
+      }
+      11 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(StoreArgs.jsonAdapter)
+        return Unit
+      }
+      12 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(CommonArgs.JSON_ADAPTER)
+        return Unit
+      }
+    }
+    val it = obj as Modifier
+    return ModifierUtils.modify(it)
+  }
+}

@@ -1,0 +1,90 @@
+package app.screen
+
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavOptionsBuilder
+import it.rallenex.rallenex.data.model.Button
+import it.rallenex.rallenex.data.model.screen.Screens
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.WebArgs
+
+class NavRouteFunction(val caseIndex: Int) : Function1<Any?, Any?> {
+  override fun invoke(obj: Any?): Any? {
+    val argumentType = q2.s_2.e
+    when (caseIndex) {
+      0 -> {
+        val it = obj as Screens
+        return it.jallaVoScreen
+      }
+      1 -> {
+        val it = obj as Screens
+        return it.autocompleteAddressScreen
+      }
+      2 -> {
+        val it = obj as Screens
+        return it.recaptchaEmailConfirmationScreen
+      }
+      3 -> {
+        val it = obj as Button
+        return it.button
+      }
+      4 -> {
+        val popUpToBuilder = obj as q2.w_2
+        popUpToBuilder.a = true
+        return Unit
+      }
+      5 -> {
+        val navOptionsBuilder = obj as NavOptionsBuilder
+        navOptionsBuilder.a("search?storeArgs={storeArgs}&link={link}", NavGraphRootFunction(4) as (q2.w_2) -> Unit)
+        return Unit
+      }
+      6 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(argumentType)
+        return Unit
+      }
+      7 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(CommonArgs.JSON_ADAPTER)
+        return Unit
+      }
+      8 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(argumentType)
+        return Unit
+      }
+      9 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(argumentType)
+        return Unit
+      }
+      10 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(CommonArgs.JSON_ADAPTER)
+        return Unit
+      }
+      11 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(WebArgs.jsonAdapter)
+        return Unit
+      }
+      12 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(argumentType)
+        return Unit
+      }
+      13 -> {
+        val it = obj as NavArgumentBuilder
+        it.a(argumentType)
+        return Unit
+      }
+      14 -> {
+        val it = obj as Map.Entry<*, *>
+        val key = it.key
+        return "$key=${it.value}"
+      }
+    }
+    val e = obj as Exception
+    aj.a_2.a.c("Apple sign up failed: ${e.message}")
+    return Unit
+  }
+}

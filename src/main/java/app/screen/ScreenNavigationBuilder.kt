@@ -1,0 +1,164 @@
+package app.screen
+
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
+import quabevel.json.SingleOrListJsonAdapterFactory
+import app.model.registerSearchSuggestions
+import app.model.registerVerticalList
+import app.modifier.ApplyIfModifierBlock
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import it.rallenex.rallenex.data.model.screen.AddressPickerScreen
+import it.rallenex.rallenex.data.model.screen.AddressVerificationScreen
+import it.rallenex.rallenex.data.model.screen.AreaNotCoveredScreen
+import it.rallenex.rallenex.data.model.screen.AutocompleteAddressScreen
+import it.rallenex.rallenex.data.model.screen.ClaimManagementDeleteScreen
+import it.rallenex.rallenex.data.model.screen.ConfirmAddressScreen
+import it.rallenex.rallenex.data.model.screen.CountrySelectionScreen
+import it.rallenex.rallenex.data.model.screen.EmailAuthScreen
+import it.rallenex.rallenex.data.model.screen.EmptyCartScreen
+import it.rallenex.rallenex.data.model.screen.ForgotPasswordScreen
+import it.rallenex.rallenex.data.model.screen.ZenviRenScreen
+import it.rallenex.rallenex.data.model.screen.LoginScreen
+import it.rallenex.rallenex.data.model.screen.LogoutModalScreen
+import it.rallenex.rallenex.data.model.screen.PasswordResetEmailConfirmationScreen
+import it.rallenex.rallenex.data.model.screen.JallaVoScreen
+import it.rallenex.rallenex.data.model.screen.ProductScreen
+import it.rallenex.rallenex.data.model.screen.ProfileScreen
+import it.rallenex.rallenex.data.model.screen.ProfileUpdatedScreen
+import it.rallenex.rallenex.data.model.screen.RecaptchaEmailConfirmationScreen
+import it.rallenex.rallenex.data.model.screen.RegistrationConsentScreen
+import it.rallenex.rallenex.data.model.screen.RegistrationEmailConfirmationScreen
+import it.rallenex.rallenex.data.model.screen.RegistrationFormScreen
+import it.rallenex.rallenex.data.model.screen.RegistrationScreen
+import it.rallenex.rallenex.data.model.screen.SaveCartScreen
+import it.rallenex.rallenex.data.model.screen.Screen
+import it.rallenex.rallenex.data.model.screen.Screens
+import it.rallenex.rallenex.data.model.screen.SearchAddressScreen
+import it.rallenex.rallenex.data.model.screen.ShoppingListRecoverScreen
+import it.rallenex.rallenex.data.model.screen.SplashScreen
+import it.rallenex.rallenex.data.model.screen.StoreScreen
+import it.rallenex.rallenex.data.model.screen.StripeErrorAlert
+import it.rallenex.rallenex.data.model.screen.UpdateRequiredScreen
+import it.rallenex.rallenex.data.model.screen.WelcomeScreen
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.FormAddressArgs
+import kotlin.jvm.internal.L_2
+import q2.s_2
+
+/** Single-argument callbacks sharing one class; [kind] selects the body. */
+class ScreenNavigationBuilder(@JvmField val kind: Int) : (Any) -> Any? {
+    /**
+     * Each kind casts its argument to one fixed type, so a value of any other type throws
+     * ClassCastException. Kinds 0 to 2 hand back the property read; the other listed kinds return
+     * Unit.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any): Any? = when (kind) {
+        // Kinds 0 to 2 only read a property of Screens and change nothing.
+        0 -> (p1 as Screens).registrationConsentScreen
+        1 -> (p1 as Screens).autocompleteAddressScreen
+        2 -> (p1 as Screens).areaNotCoveredScreen
+        3 -> {
+            val builder = p1 as Moshi.Builder
+            // The "screen" field of each JSON object picks the subtype, e.g.
+            // {"screen":"personal_area"} decodes as ProfileScreen. No default value is set, so an
+            // unregistered label fails decoding. withSubtype rejects a label given twice, so each
+            // label here must stay unique.
+            builder.add(
+                PolymorphicJsonAdapterFactory
+                    .of(Screen::class.java, "screen")
+                    .withSubtype(SplashScreen::class.java, "splash")
+                    .withSubtype(WelcomeScreen::class.java, "welcome_screen")
+                    .withSubtype(EmailAuthScreen::class.java, "email_auth")
+                    .withSubtype(CountrySelectionScreen::class.java, "country_selection")
+                    .withSubtype(UpdateRequiredScreen::class.java, "update_required")
+                    .withSubtype(LoginScreen::class.java, "login")
+                    .withSubtype(ForgotPasswordScreen::class.java, "forgot_password")
+                    .withSubtype(PasswordResetEmailConfirmationScreen::class.java, "password_reset_email_confirm")
+                    .withSubtype(RegistrationScreen::class.java, "registration")
+                    .withSubtype(RegistrationFormScreen::class.java, "registration_form")
+                    .withSubtype(RegistrationConsentScreen::class.java, "registration_consent")
+                    .withSubtype(RegistrationEmailConfirmationScreen::class.java, "registration_email_confirm")
+                    .withSubtype(RecaptchaEmailConfirmationScreen::class.java, "recaptcha_email_confirm")
+                    .withSubtype(SearchAddressScreen::class.java, "search_address")
+                    .withSubtype(AutocompleteAddressScreen::class.java, "autocomplete_address")
+                    .withSubtype(ConfirmAddressScreen::class.java, "confirm_address")
+                    .withSubtype(AreaNotCoveredScreen::class.java, "area_not_covered")
+                    .withSubtype(ZenviRenScreen::class.java, "keep_in_touch")
+                    .withSubtype(AddressPickerScreen::class.java, "address_picker")
+                    .withSubtype(JallaVoScreen::class.java, "product_notes")
+                    .withSubtype(AddressVerificationScreen::class.java, "address_verification")
+                    .withSubtype(ProfileUpdatedScreen::class.java, "profile_updated")
+                    .withSubtype(StoreScreen::class.java, "store")
+                    .withSubtype(EmptyCartScreen::class.java, "empty_cart")
+                    .withSubtype(SaveCartScreen::class.java, "save_cart")
+                    .withSubtype(ProfileScreen::class.java, "personal_area")
+                    .withSubtype(ShoppingListRecoverScreen::class.java, "shopping_list_recover")
+                    .withSubtype(ClaimManagementDeleteScreen::class.java, "claim_management_delete_cta")
+                    .withSubtype(ProductScreen::class.java, "product")
+                    .withSubtype(StripeErrorAlert::class.java, "stripe_error_alert")
+                    .withSubtype(LogoutModalScreen::class.java, "logout")
+            )
+            // Moshi asks factories in the order they were added, so for a type more than one of
+            // them could handle, the earlier registration wins; keep this order when inserting new
+            // ones.
+            builder.registerVerticalList()
+            builder.registerSearchSuggestions()
+            builder.add(SingleOrListJsonAdapterFactory)
+            Unit
+        }
+        // Pops back to the subscription-create destination; StoreNavigationBuilder kind 3 makes
+        // the pop inclusive, so that destination is removed as well. The route must match the
+        // registered pattern exactly, placeholders included.
+        4 -> {
+            (p1 as NavOptionsBuilder).popUpTo(
+                "profile/subscription/create?commonArgs={commonArgs}&link={link}",
+                StoreNavigationBuilder(3) as PopUpToBuilder.() -> Unit
+            )
+            Unit
+        }
+        5 -> {
+            (p1 as PopUpToBuilder).inclusive = true
+            Unit
+        }
+        // Kinds 6 to 13 only set the NavType that parses and writes one navigation argument.
+        // Repeated values, such as kinds 7, 9 and 12, are separate callbacks, so changing one
+        // leaves the others unchanged.
+        6 -> {
+            (p1 as NavArgumentBuilder).type = s_2.e
+            Unit
+        }
+        7 -> {
+            (p1 as NavArgumentBuilder).type = CommonArgs.JSON_ADAPTER
+            Unit
+        }
+        8 -> {
+            (p1 as NavArgumentBuilder).type = FormAddressArgs.ADAPTER
+            Unit
+        }
+        9 -> {
+            (p1 as NavArgumentBuilder).type = CommonArgs.JSON_ADAPTER
+            Unit
+        }
+        10 -> {
+            (p1 as NavArgumentBuilder).type = s_2.e
+            Unit
+        }
+        11 -> {
+            (p1 as NavArgumentBuilder).type = s_2.e
+            Unit
+        }
+        12 -> {
+            (p1 as NavArgumentBuilder).type = CommonArgs.JSON_ADAPTER
+            Unit
+        }
+        13 -> {
+            (p1 as NavArgumentBuilder).type = s_2.e
+            Unit
+        }
+        else -> L_2.d(Modifier, ApplyIfModifierBlock)
+    }
+}

@@ -1,0 +1,21 @@
+package app.screendata;
+
+import enums.EnumEntries;
+
+import enumsupport.EnumEntriesKt;
+
+public enum LoadStatus {
+    STATUS_IDLE,
+    STATUS_LOADING,
+    STATUS_ERROR,
+    STATUS_LIST_OVER;
+
+    /**
+     * Built once from values(); getEntries() always returns this same shared list.
+     */
+    private static final EnumEntries<LoadStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries<LoadStatus> getEntries() {
+        return $ENTRIES;
+    }
+}

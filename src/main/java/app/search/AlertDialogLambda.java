@@ -1,0 +1,63 @@
+package app.search;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function2;
+
+import composable.ComposableLambda;
+import composable.ComposableLambdas;
+import core.Unit;
+import functions.Function0;
+import material.AlertDialogComposables;
+import text.AnnotatedText;
+
+/**
+ * Dialog body that builds the slot lambdas and hands them to alertDialog. The modifier carries the
+ * test tag "generic_alert_dialog", and onDismiss is also the dismiss request.
+ */
+public final class AlertDialogLambda implements Function2 {
+    public final AnnotatedText title;
+    public final Function0<Unit> onDismiss;
+    public final AnnotatedText text;
+    public final Function0<Unit> onConfirm;
+    public final AnnotatedText confirmButton;
+    public final AnnotatedText dismissButton;
+
+    public AlertDialogLambda(AnnotatedText title, Function0<Unit> onDismiss, AnnotatedText text, Function0<Unit> onConfirm, AnnotatedText confirmButton, AnnotatedText dismissButton) {
+        this.title = title;
+        this.onDismiss = onDismiss;
+        this.text = text;
+        this.onConfirm = onConfirm;
+        this.confirmButton = confirmButton;
+        this.dismissButton = dismissButton;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer $composer = (Composer) p1;
+        int $changedC0 = ((Number) p2).intValue();
+        if (($changedC0 & 3) == 2 && $composer.t()) {
+            $composer.x();
+        } else {
+            Modifier testModifier = androidx.compose.ui.platform.e_2.a(Modifier.a_2.a, "generic_alert_dialog");
+            $composer.L(-1238950731);
+            ComposableLambda contentLambda;
+            // A null title passes a null title slot to alertDialog.
+            if (title == null) {
+                contentLambda = null;
+            } else {
+                contentLambda = ComposableLambdas.composableLambda(-1609586891, new TextStyleContent(title), $composer);
+            }
+            $composer.C();
+            ComposableLambda contentLambda3 = ComposableLambdas.composableLambda(959825886, new TextActionContent(onConfirm, text), $composer);
+            // Mode 0 draws the button only when confirmButton is non-null.
+            ComposableLambda contentLambda4 = ComposableLambdas.composableLambda(-1042285856, new SlotContentLambda(confirmButton, onDismiss, 0), $composer);
+            // Kind 0 casts dismissButton to AnnotatedText and draws it as body text, with no null
+            // check.
+            ComposableLambda contentLambda5 = ComposableLambdas.composableLambda(1250569698, new MultiModeLambda(dismissButton, 0), $composer);
+            AlertDialogComposables.alertDialog(onDismiss, contentLambda3, testModifier, contentLambda4, contentLambda, contentLambda5, null, 0L, 0L, null, $composer, 200112, 960);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,77 @@
+package app.search;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import app.runtime.ComposableLambda;
+import app.runtime.ComposableLambdas;
+import app.state.RecomposeScope;
+import app.ui.kit.ColorPalette;
+import app.ui.kit.ContentColors;
+import app.ui.kit.SurfaceDefaults;
+import app.ui.kit.Surfaces;
+
+public final class BoxOverlayKt {
+    /**
+     * Draws shape content on a surface. Each argument's bits come from mId when the caller
+     * supplied them; otherwise they come from comparing against the stored value.
+     */
+    public static final void drawOverlay(Modifier modifier, long clr, long clr2, float size, float startAngle, float sweep, ComposableLambda shape, Composer composer, int mId) {
+        androidx.compose.runtime.a_2 impl = composer.q(-91044756);
+        // Only clr, startAngle, sweep and shape are compared against stored values. The other
+        // groups get fixed bits.
+        int dirtyFlags = mId | 6;
+        if ((mId & 0x30) == 0) {
+            dirtyFlags |= impl.j(clr) ? 32 : 16;
+        }
+        if ((mId & 0x180) == 0) {
+            dirtyFlags |= 0x80;
+        }
+        if ((mId & 0xc00) == 0) {
+            dirtyFlags |= 0x400;
+        }
+        if ((mId & 0x6000) == 0) {
+            dirtyFlags |= impl.g(startAngle) ? 0x4000 : 0x2000;
+        }
+        if ((mId & 0x30000) == 0) {
+            dirtyFlags |= impl.g(sweep) ? 0x20000 : 0x10000;
+        }
+        if ((mId & 0x180000) == 0) {
+            dirtyFlags |= impl.l(shape) ? 0x100000 : 0x80000;
+        }
+        Modifier actualModifier;
+        // When skipping, nothing is drawn and the restart block keeps the incoming modifier.
+        if ((dirtyFlags & 0x92493) == 599186 && impl.t()) {
+            impl.x();
+            actualModifier = modifier;
+        } else {
+            impl.q0();
+            int contentFlags;
+            // Without bit 0 in mId, or when impl.c0() is true, modifier, clr2 and size are
+            // replaced by defaults whatever was passed.
+            if ((mId & 1) != 0 && !impl.c0()) {
+                impl.x();
+                contentFlags = dirtyFlags & ~0x1f80;
+                actualModifier = modifier;
+            } else {
+                // Default arguments
+                Modifier.a_2 defaultModifier = Modifier.a_2.a;
+                // clr2 is derived from clr through the current palette, so it follows clr.
+                clr2 = ContentColors.contentColorFor((ColorPalette) impl.y(ContentColors.localPalette), clr);
+                size = SurfaceDefaults.elevation;
+                contentFlags = dirtyFlags & ~0x1f80;
+                actualModifier = defaultModifier;
+            }
+            impl.W();
+            Surfaces.surface(actualModifier, null, clr, clr2, size, 0.0F, null,
+                    ComposableLambdas.composableLambda(-1321284793, new OverlayContent(sweep, startAngle, shape), impl), impl,
+                    contentFlags & 0xe | 0xc00000 | contentFlags << 3 & 0x380, 98);
+        }
+        // The restart block captures the values after defaults were applied, so a replay passes
+        // the resolved modifier, clr2 and size.
+        RecomposeScope scope = impl.X();
+        if (scope != null) {
+            scope.updateBlock = new IconRenderer(actualModifier, clr, clr2, size, startAngle, sweep, shape, mId);
+        }
+    }
+}

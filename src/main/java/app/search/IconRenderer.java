@@ -1,0 +1,50 @@
+package app.search;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import app.compose.ComposerUtils;
+import app.core.Unit;
+import app.runtime.ComposableLambda;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * BoxOverlayKt.drawOverlay sets this as the restart block on its recompose scope. It calls
+ * drawOverlay again with the same values.
+ */
+public final class IconRenderer implements Function2 {
+    public final Modifier modifier;
+    public final long color;
+    public final long overlayColor;
+    public final float width;
+    public final float height;
+    public final float radius;
+    public final ComposableLambda content;
+    public final int flags;
+
+    public IconRenderer(Modifier modifier, long iconColor, long overlayColor, float elevation,
+                        float cornerRadius, float borderWidth, ComposableLambda content, int mId) {
+        this.modifier = modifier;
+        this.color = iconColor;
+        this.overlayColor = overlayColor;
+        this.width = elevation;
+        this.height = cornerRadius;
+        this.radius = borderWidth;
+        this.content = content;
+        this.flags = mId;
+    }
+
+    @Override
+    public final Object invoke(Object rawComposer, Object rawChanged) {
+        Composer composer = (Composer) rawComposer;
+        ((Integer) rawChanged).getClass();
+        // Setting bit 0 of mId makes drawOverlay keep modifier, clr2 and size as passed, unless
+        // impl.c0() is true. Without it, they would be reloaded from defaults.
+        int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+        ComposableLambda iconContent = this.content;
+        BoxOverlayKt.drawOverlay(
+                modifier, color, overlayColor, width, height, radius, iconContent, composer, updatedFlags);
+        return Unit.INSTANCE;
+    }
+}

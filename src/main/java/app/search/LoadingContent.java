@@ -1,0 +1,25 @@
+package app.search;
+
+import androidx.compose.runtime.Composer;
+
+import core.Unit;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Draws nothing. The only possible effect is composer.x() when the low bits equal 2 and
+ * composer.t() is true.
+ */
+public final class LoadingContent implements Function2 {
+  public static final LoadingContent instance = new LoadingContent();
+
+  @Override
+  public final Object invoke(Object arg0, Object arg1) {
+    Composer composer = (Composer) arg0;
+    if ((((Number) arg1).intValue() & 3) == 2 && composer.t()) {
+      composer.x();
+    }
+    return Unit.INSTANCE;
+  }
+
+}

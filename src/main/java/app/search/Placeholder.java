@@ -1,0 +1,7 @@
+package app.search;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class Placeholder {
+}

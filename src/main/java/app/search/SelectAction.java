@@ -1,0 +1,34 @@
+package app.search;
+
+import kotlin.jvm.functions.Function3;
+import model.SearchItem;
+import ui.LayoutInfo;
+
+/**
+ * Calls $content with the captured LayoutInfo, the SearchItem and the current string. A null
+ * $content makes the action a no-op.
+ */
+public final class SelectAction implements Se.a_2 {
+    public final Function3 $content;
+    public final LayoutInfo $loading;
+    public final SearchItem $options;
+    public final Y.n0_2 $text;
+
+    public SelectAction(Function3 content, LayoutInfo loading, SearchItem options, Y.n0_2 text) {
+        this.$content = content;
+        this.$loading = loading;
+        this.$options = options;
+        this.$text = text;
+    }
+
+    @Override
+    public final Object invoke() {
+        Function3 content = this.$content;
+        if (content != null) {
+            // The value is read when the action runs, not when it is constructed.
+            String text = (String) this.$text.getValue();
+            content.invoke(this.$loading, this.$options, text);
+        }
+        return Fe.G_2.a;
+    }
+}

@@ -1,0 +1,78 @@
+package app.search;
+
+import app.ui.kit.SortOption;
+import androidx.compose.runtime.Composer;
+
+import app.layout.ButtonStyle;
+import app.ui.compose.AppIcon;
+import design.ColorStyle;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import runtime.ComposerUtils;
+import text.AnnotatedText;
+import ui.FieldOptions;
+
+/**
+ * Restart callback for SearchBarKt.SearchBar that passes every captured argument back.
+ */
+public final class TabFieldLambda implements Function2 {
+    public final ButtonStyle $colors;
+    public final Function3 $content;
+    public final Function1 $onSearch;
+    public final boolean $enabled;
+
+    public final Function1 $onValueChange;
+    public final ColorStyle $iconColors;
+    public final Se.a_2 $onIconClick;
+    public final AnnotatedText $label;
+    public final String $text;
+    public final SortOption $sortOption;
+    public final AppIcon $icon;
+    public final Se.a_2 $onClick;
+
+    public final Function3 $trailingContent;
+
+    public final FieldOptions $interactionSource;
+    public final int $$changed;
+    public final int $$changed1;
+    public final int $$default;
+
+    /**
+     * Same-typed arguments sit apart. onIconClick and onClick are Se.a_2, onSearch and
+     * onValueChange are Function1, and content and trailingContent are Function3. A swap within
+     * any pair compiles and silently exchanges behaviour.
+     */
+    public TabFieldLambda(boolean enabled, AppIcon icon, ColorStyle iconColors, Se.a_2 onIconClick, AnnotatedText label, String text, ButtonStyle colors, SortOption sortOption, Function1 onSearch, Se.a_2 onClick, Function1 onValueChange, Function3 content, Function3 trailingContent, FieldOptions interactionSource, int changed, int changed1, int defaults) {
+        this.$enabled = enabled;
+        this.$icon = icon;
+        this.$iconColors = iconColors;
+        this.$onIconClick = onIconClick;
+        this.$label = label;
+        this.$text = text;
+        this.$colors = colors;
+        this.$sortOption = sortOption;
+        this.$onSearch = onSearch;
+        this.$onClick = onClick;
+        this.$onValueChange = onValueChange;
+        this.$content = content;
+        this.$trailingContent = trailingContent;
+        this.$interactionSource = interactionSource;
+        this.$$changed = changed;
+        this.$$changed1 = changed1;
+        this.$$default = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Bit 0 is set on changed only. changed1 and defaults are forwarded without it.
+        int changed = ComposerUtils.updateChangedFlags(this.$$changed | 1);
+        int changed1 = ComposerUtils.updateChangedFlags(this.$$changed1);
+        FieldOptions interactionSource = this.$interactionSource;
+        int defaults = this.$$default;
+        SearchBarKt.SearchBar(this.$enabled, this.$icon, this.$iconColors, this.$onIconClick, this.$label, this.$text, this.$colors, this.$sortOption, this.$onSearch, this.$onClick, this.$onValueChange, this.$content, this.$trailingContent, interactionSource, composer, changed, changed1, defaults);
+        return Fe.G_2.a;
+    }
+}

@@ -1,0 +1,58 @@
+package app.search;
+
+import androidx.compose.runtime.Composer;
+
+import app.ui.compose.AppIcon;
+import design.ColorStyle;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import runtime.ComposerUtils;
+import text.AnnotatedText;
+
+/**
+ * Restart callback for SearchBarKt.SearchFieldWithPlaceholder that passes every captured argument
+ * back.
+ */
+public final class TabRowLambda implements Function2 {
+    public final AnnotatedText $title;
+    public final AppIcon $leadingIcon;
+    public final ColorStyle $leadingColors;
+    public final Se.a_2 $onLeadingClick;
+    public final AnnotatedText $supportingText;
+    public final Se.a_2 $onClick;
+    public final ColorStyle $trailingColors;
+
+    public final Function3 $content;
+    public final int $$changed;
+    public final int $$default;
+
+    /**
+     * This list mixes two AnnotatedText, two ColorStyle and two Se.a_2 arguments. The order must
+     * follow the parameters of SearchFieldWithPlaceholder, since a swap between same-typed values
+     * still compiles.
+     */
+    public TabRowLambda(AnnotatedText title, AppIcon leadingIcon, ColorStyle leadingColors, Se.a_2 onLeadingClick, AnnotatedText supportingText, Se.a_2 onClick, ColorStyle trailingColors, Function3 content, int changed, int defaults) {
+        this.$title = title;
+        this.$leadingIcon = leadingIcon;
+        this.$leadingColors = leadingColors;
+        this.$onLeadingClick = onLeadingClick;
+        this.$supportingText = supportingText;
+        this.$onClick = onClick;
+        this.$trailingColors = trailingColors;
+        this.$content = content;
+        this.$$changed = changed;
+        this.$$default = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Bit 0 is set on changed, and defaults is forwarded as stored.
+        int changed = ComposerUtils.updateChangedFlags(this.$$changed | 1);
+        Function3 content = this.$content;
+        int defaults = this.$$default;
+        SearchBarKt.SearchFieldWithPlaceholder(this.$title, this.$leadingIcon, this.$leadingColors, this.$onLeadingClick, this.$supportingText, this.$onClick, this.$trailingColors, content, composer, changed, defaults);
+        return Fe.G_2.a;
+    }
+}

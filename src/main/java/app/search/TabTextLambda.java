@@ -1,0 +1,32 @@
+package app.search;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+import state.AnimatedState;
+import text.AnnotatedText;
+
+public final class TabTextLambda implements Function2 {
+    public final AnnotatedText $label;
+    public final AnimatedState<T0.F_2> $selectedState;
+
+    public TabTextLambda(AnnotatedText label, AnimatedState<T0.F_2> selectedState) {
+        this.$label = label;
+        this.$selectedState = selectedState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // Only a flag value whose low two bits equal 2, such as 2 or 6, can lead to composer.x().
+        // Values like 0 or 3 always render.
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.t()) {
+            composer.x();
+        } else {
+            // Read on every invocation, so the text style follows the current selected state.
+            T0.F_2 style = this.$selectedState.getValue();
+            SpannedTextFieldKt.StyledTextField(null, this.$label, 0, 0, style, 0, null, null, false, composer, 0, 493);
+        }
+        return Fe.G_2.a;
+    }
+}

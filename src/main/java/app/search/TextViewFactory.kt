@@ -1,0 +1,19 @@
+package app.search
+
+import android.content.Context
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+
+internal class TextViewFactory(
+    private val context: Context,
+    private val width: Int,
+    private val height: Int,
+) : (Context) -> View {
+    /**
+     * The view is built from the stored context, not the ctx passed in.
+     */
+    override fun invoke(ctx: Context): View = TextView(context).apply {
+        layoutParams = LinearLayout.LayoutParams(width, height)
+    }
+}

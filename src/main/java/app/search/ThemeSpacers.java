@@ -1,0 +1,224 @@
+package app.search;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import app.ui.theme.Dimensions;
+import app.ui.theme.ThemeLocals;
+import runtime.ComposerUtils;
+import spacing.DimensionsLocalKt;
+
+/**
+ * Spacers sized from the theme's elementSpacing tokens. Every spacerWidth* method passes its
+ * modifier through i_2.e and every spacerHeight* through i_2.o; keep that pairing when adding a
+ * size. The letters map to tokens: H huge, G extraLarge, F large, E medium, D small, B extraSmall.
+ */
+public final class ThemeSpacers {
+    /**
+     * Width spacer of elementSpacing.huge. When changed is zero and group.t() returns true, only
+     * group.x() runs and no spacer is emitted on that pass.
+     */
+    public static final void spacerWidthH(Composer composer, final int changed) {
+        // Each method passes its own constant to composer.q; no two methods here share one.
+        androidx.compose.runtime.a_2 group = composer.q(-567355961);
+        if (changed == 0 && group.t()) {
+            group.x();
+        } else {
+            // The size is read from ThemeLocals.LocalDimensions on every pass, so it follows the
+            // current Dimensions rather than a fixed value.
+            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.e(Modifier.a_2.a, ((Dimensions) group.y(ThemeLocals.LocalDimensions)).elementSpacing.huge));
+        }
+        // The restart lambda is attached only when group.X() returns non-null; otherwise nothing
+        // is registered.
+        Y.A0_2 scope = group.X();
+        if (scope != null) {
+            // Re-runs this spacer when the group is recomposed
+            scope.d = (restartComposer, flags) -> {
+                // The incoming flags argument is ignored. The captured changed is used with bit 0
+                // set, so a changed of 0 becomes 1 before updateChangedFlags.
+                spacerWidthH((Composer) restartComposer, ComposerUtils.updateChangedFlags(changed | 1));
+                return Fe.G_2.a;
+            };
+        }
+    }
+        /**
+         * Height spacer of elementSpacing.extraLarge, with the same structure as spacerWidthH.
+         */
+        public static final void spacerHeightG(Composer composer, final int changed) {
+        androidx.compose.runtime.a_2 group = composer.q(-1285228856);
+        if (changed == 0 && group.t()) {
+            group.x();
+        } else {
+            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.o(Modifier.a_2.a, ((Dimensions) group.y(ThemeLocals.LocalDimensions)).elementSpacing.extraLarge));
+        }
+        Y.A0_2 scope = group.X();
+        if (scope != null) {
+            scope.d = (restartComposer, flags) -> {
+                spacerHeightG((Composer) restartComposer, ComposerUtils.updateChangedFlags(changed | 1));
+                return Fe.G_2.a;
+            };
+        }
+    }
+        /**
+         * Width spacer of elementSpacing.extraLarge.
+         */
+        public static final void spacerWidthG(Composer composer, final int changed) {
+        androidx.compose.runtime.a_2 group = composer.q(-949835430);
+        if (changed == 0 && group.t()) {
+            group.x();
+        } else {
+            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.e(Modifier.a_2.a, ((Dimensions) group.y(ThemeLocals.LocalDimensions)).elementSpacing.extraLarge));
+        }
+        Y.A0_2 scope = group.X();
+        if (scope != null) {
+            scope.d = (restartComposer, flags) -> {
+                spacerWidthG((Composer) restartComposer, ComposerUtils.updateChangedFlags(changed | 1));
+                return Fe.G_2.a;
+            };
+        }
+    }
+        /**
+         * Height spacer of elementSpacing.large.
+         */
+        public static final void spacerHeightF(Composer composer, final int changed) {
+        androidx.compose.runtime.a_2 group = composer.q(-576733794);
+        if (changed == 0 && group.t()) {
+            group.x();
+        } else {
+            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.o(Modifier.a_2.a, ((Dimensions) group.y(ThemeLocals.LocalDimensions)).elementSpacing.large));
+        }
+        Y.A0_2 scope = group.X();
+        if (scope != null) {
+            scope.d = (restartComposer, flags) -> {
+                spacerHeightF((Composer) restartComposer, ComposerUtils.updateChangedFlags(changed | 1));
+                return Fe.G_2.a;
+            };
+        }
+    }
+        /**
+         * Width spacer of elementSpacing.large.
+         */
+        public static final void spacerWidthF(Composer composer, final int changed) {
+        androidx.compose.runtime.a_2 group = composer.q(2049781168);
+        if (changed == 0 && group.t()) {
+            group.x();
+        } else {
+            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.e(Modifier.a_2.a, ((Dimensions) group.y(ThemeLocals.LocalDimensions)).elementSpacing.large));
+        }
+        Y.A0_2 scope = group.X();
+        if (scope != null) {
+            scope.d = (restartComposer, flags) -> {
+                spacerWidthF((Composer) restartComposer, ComposerUtils.updateChangedFlags(changed | 1));
+                return Fe.G_2.a;
+            };
+        }
+    }
+        /**
+         * Height spacer of elementSpacing.medium.
+         */
+        public static final void spacerHeightE(Composer composer, final int changed) {
+        androidx.compose.runtime.a_2 group = composer.q(-500762767);
+        if (changed == 0 && group.t()) {
+            group.x();
+        } else {
+            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.o(Modifier.a_2.a, ((Dimensions) group.y(ThemeLocals.LocalDimensions)).elementSpacing.medium));
+        }
+        Y.A0_2 scope = group.X();
+        if (scope != null) {
+            scope.d = (restartComposer, flags) -> {
+                spacerHeightE((Composer) restartComposer, ComposerUtils.updateChangedFlags(changed | 1));
+                return Fe.G_2.a;
+            };
+        }
+    }
+        /**
+         * Width spacer of elementSpacing.medium.
+         */
+        public static final void spacerWidthE(Composer composer, final int changed) {
+        androidx.compose.runtime.a_2 group = composer.q(-1597063101);
+        if (changed == 0 && group.t()) {
+            group.x();
+        } else {
+            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.e(Modifier.a_2.a, ((Dimensions) group.y(ThemeLocals.LocalDimensions)).elementSpacing.medium));
+        }
+        Y.A0_2 scope = group.X();
+        if (scope != null) {
+            scope.d = (restartComposer, flags) -> {
+                spacerWidthE((Composer) restartComposer, ComposerUtils.updateChangedFlags(changed | 1));
+                return Fe.G_2.a;
+            };
+        }
+    }
+        /**
+         * Height spacer of elementSpacing.small.
+         */
+        public static final void spacerHeightD(Composer composer, final int changed) {
+        androidx.compose.runtime.a_2 group = composer.q(-1206673004);
+        if (changed == 0 && group.t()) {
+            group.x();
+        } else {
+            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.o(Modifier.a_2.a, ((Dimensions) group.y(ThemeLocals.LocalDimensions)).elementSpacing.small));
+        }
+        Y.A0_2 scope = group.X();
+        if (scope != null) {
+            scope.d = (restartComposer, flags) -> {
+                spacerHeightD((Composer) restartComposer, ComposerUtils.updateChangedFlags(changed | 1));
+                return Fe.G_2.a;
+            };
+        }
+    }
+        /**
+         * Width spacer of elementSpacing.small.
+         */
+        public static final void spacerWidthD(Composer composer, final int changed) {
+        androidx.compose.runtime.a_2 group = composer.q(1830131494);
+        if (changed == 0 && group.t()) {
+            group.x();
+        } else {
+            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.e(Modifier.a_2.a, ((Dimensions) group.y(ThemeLocals.LocalDimensions)).elementSpacing.small));
+        }
+        Y.A0_2 scope = group.X();
+        if (scope != null) {
+            scope.d = (restartComposer, flags) -> {
+                spacerWidthD((Composer) restartComposer, ComposerUtils.updateChangedFlags(changed | 1));
+                return Fe.G_2.a;
+            };
+        }
+    }
+        /**
+         * Height spacer of elementSpacing.extraSmall.
+         */
+        public static final void spacerHeightB(Composer composer, final int changed) {
+        androidx.compose.runtime.a_2 group = composer.q(1740360425);
+        if (changed == 0 && group.t()) {
+            group.x();
+        } else {
+            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.o(Modifier.a_2.a, ((Dimensions) group.y(ThemeLocals.LocalDimensions)).elementSpacing.extraSmall));
+        }
+        Y.A0_2 scope = group.X();
+        if (scope != null) {
+            scope.d = (restartComposer, flags) -> {
+                spacerHeightB((Composer) restartComposer, ComposerUtils.updateChangedFlags(changed | 1));
+                return Fe.G_2.a;
+            };
+        }
+    }
+        /**
+         * Width spacer of elementSpacing.extraSmall.
+         */
+        public static final void spacerWidthB(Composer composer, final int changed) {
+        androidx.compose.runtime.a_2 group = composer.q(-504229445);
+        if (changed == 0 && group.t()) {
+            group.x();
+        } else {
+            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.e(Modifier.a_2.a, ((Dimensions) group.y(ThemeLocals.LocalDimensions)).elementSpacing.extraSmall));
+        }
+        Y.A0_2 scope = group.X();
+        if (scope != null) {
+            scope.d = (restartComposer, flags) -> {
+                spacerWidthB((Composer) restartComposer, ComposerUtils.updateChangedFlags(changed | 1));
+                return Fe.G_2.a;
+            };
+        }
+    }
+        }

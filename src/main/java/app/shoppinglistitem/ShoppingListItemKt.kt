@@ -1,0 +1,313 @@
+package app.shoppinglistitem
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.hilt.navigation.compose.hiltViewModel
+import coil.compose.rememberAsyncImagePainter
+import app.compose.util.thenIf
+import app.search.AlertDialogs
+import it.rallenex.rallenex.data.model.DynamicIcon
+import app.ui.icon.createDynamicIcon
+import app.ui.compose.AppIcon
+import app.ui.compose.Checkbox
+import app.ui.compose.paddingBottom
+import app.ui.compose.paddingStart
+import app.ui.compose.paddingTop
+import app.ui.theme.ThemeContent
+import app.ui.theme.ThemeLocals
+import app.ui.style.AppTextStyles
+import app.ui.style.ColorDefaults
+import app.ui.style.Color2
+import app.ui.text.AnnotatedText
+import app.ui.text.toAnnotatedString
+import app.ui.text.toColoredAnnotatedString
+import app.button.ProductButton
+import addtocart.AddToCartView
+import app.data.libraries.resources.R
+import it.rallenex.rallenex.data.model.AddToCart
+import it.rallenex.rallenex.data.model.Button
+import it.rallenex.rallenex.data.model.ShoppingListItem
+
+/**
+ * Renders only from uiState and forwards every callback unchanged; holds no state of its own.
+ */
+@Composable
+fun ShoppingListItemContent(
+    uiState: ShoppingListItemUIState,
+    onShoppingListItemClick: () -> Unit,
+    onDeletePermanently: () -> Unit,
+    onDoNotAdd: (Boolean) -> Unit,
+    onUpdateCart: (Double) -> Unit
+) {
+    ShoppingListRow(
+        link = uiState.link,
+        image = uiState.image,
+        name = uiState.name,
+        description = uiState.description,
+        price = uiState.price,
+        fullPrice = uiState.fullPrice,
+        pricePerType = uiState.pricePerType,
+        doNotAdd = uiState.doNotAdd,
+        doNotAddLabel = uiState.doNotAddLabel,
+        addToCart = uiState.addToCart,
+        button = uiState.buttonSearchSimilar,
+        onShoppingListItemClick = onShoppingListItemClick,
+        onDeletePermanently = onDeletePermanently,
+        onDoNotAdd = onDoNotAdd,
+        onUpdateCart = onUpdateCart
+    )
+}
+
+@Composable
+fun ShoppingListItemScreen(shoppingListItem: ShoppingListItem) {
+   // An absent or empty fullPrice both count as no struck-through price, so the price is black;
+   // any non-empty fullPrice turns it red.
+   val fallbackColor = if (shoppingListItem.fullPrice.isNullOrEmpty()) {
+        Color2.BLACK_100
+    } else {
+        Color2.RED_100
+    }
+
+    // Keyed by widgetId, so each item with a distinct widgetId gets its own ViewModel in the same
+    // store owner, and items sharing a widgetId share one.
+    val viewModel: ShoppingListItemViewModel = hiltViewModel(key = shoppingListItem.widgetId)
+    // Reads the current state before it is replaced below.
+    viewModel.uiState
+
+    val confirmation = shoppingListItem.deletePermanentlyConfirmation
+    val deleteConfirmationDialog = DeleteConfirmationDialog(
+        title = confirmation.title,
+        body = confirmation.body,
+        cancelButtonLabel = confirmation.cancelButtonLabel,
+        confirmButtonLabel = confirmation.confirmButtonLabel
+    )
+
+    val uiState = ShoppingListItemUIState(
+        id = shoppingListItem.id,
+        locationId = shoppingListItem.locationId,
+        storeId = shoppingListItem.storeId,
+        shoppingListId = shoppingListItem.shoppingListId,
+        itemId = shoppingListItem.itemId,
+        doNotAdd = shoppingListItem.doNotAdd,
+        doNotAddLabel = shoppingListItem.doNotAddLabel?.toColoredAnnotatedString(Color2.GREEN_100),
+        image = shoppingListItem.thumbnail,
+        name = shoppingListItem.name.toAnnotatedString(),
+        description = shoppingListItem.description?.toColoredAnnotatedString(Color2.GRAY_100),
+        price = shoppingListItem.price?.toColoredAnnotatedString(fallbackColor),
+        fullPrice = shoppingListItem.fullPrice?.toAnnotatedString(),
+        pricePerType = shoppingListItem.pricePerType?.toColoredAnnotatedString(Color2.GRAY_100),
+        addToCart = shoppingListItem.addToCart,
+        buttonSearchSimilar = shoppingListItem.buttonSearchSimilar,
+        link = shoppingListItem.link,
+        deletePermanentlyDialog = deleteConfirmationDialog
+    )
+    // Runs on every recomposition, so the state rebuilt from the incoming item always overwrites
+    // whatever the ViewModel held in uiState; the content below reads it back from there.
+    viewModel.uiState = uiState
+    // Null means no dialog is open. It survives recomposition but not leaving the composition. The
+    // ViewModel's delete handlers receive this holder so they can set a dialog; cancel clears it
+    // back to null.
+    val shouldShowDialog = remember {
+        mutableStateOf<DeleteConfirmationDialog?>(null)
+    }
+
+    ThemeContent {
+        ShoppingListItemContent(
+            uiState = viewModel.uiState,
+            onShoppingListItemClick = { viewModel.onShoppingListItemClick() },
+            onDeletePermanently = { viewModel.onDeletePermanently(shouldShowDialog) },
+            onDoNotAdd = { viewModel.onSelectedChanged(it) },
+            onUpdateCart = { viewModel.onUpdateCart(it) }
+        )
+
+       // The dialog is composed only while a value is set, so setting null removes it on the next
+       // recomposition.
+       shouldShowDialog.value?.let {
+            ConfirmDialog(
+                dialog = it,
+                onConfirm = {
+                    viewModel.onConfirmDeletePermanently(shouldShowDialog)
+                },
+                onCancel = {
+                    shouldShowDialog.value = null
+                }
+            )
+        }
+    }
+}
+
+@Composable
+fun ShoppingListRow(
+    link: String?,
+    image: String?,
+    name: AnnotatedString,
+    description: AnnotatedString?,
+    price: AnnotatedString?,
+    fullPrice: AnnotatedString?,
+    pricePerType: AnnotatedString?,
+    doNotAdd: Boolean?,
+    doNotAddLabel: AnnotatedString?,
+    addToCart: AddToCart?,
+    button: Button?,
+    onShoppingListItemClick: () -> Unit,
+    onDeletePermanently: () -> Unit,
+    onDoNotAdd: (Boolean) -> Unit,
+    onUpdateCart: (Double) -> Unit
+) {
+    // An empty link is treated like null: the row gets no clickable modifier at all, so there is
+    // no click or ripple.
+    val enabled = !link.isNullOrEmpty()
+
+    val local = ThemeLocals.dimensionsLocal.current
+
+    Column (modifier = Modifier
+        .thenIf(enabled, Modifier.clickable { onShoppingListItemClick() })
+        .fillMaxWidth()
+        .background(
+            color = ColorDefaults.background,
+            shape = RectangleShape,
+        )
+        .padding(local.containerSpacing.border),
+        ) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                val deleteIcon = createDynamicIcon(AppIcon.ICO_DELETE, Color2.GREEN_100)
+                DynamicIcon(
+                    modifier = Modifier
+                        .testTag("delete_button")
+                        .clickable { onDeletePermanently() }
+                        .padding(
+                            top = local.elementSpacing.large,
+                            end = local.elementSpacing.large,
+                            bottom = local.elementSpacing.large
+                        ),
+                    icon = deleteIcon
+                )
+                // An empty image string is treated like null and shows the bundled placeholder
+                // instead of loading anything.
+                val painter = if (!image.isNullOrEmpty()) {
+                    rememberAsyncImagePainter(image)
+                } else {
+                    painterResource(id = R.drawable.ic_placeholder)
+                }
+                Image(
+                    painter = painter,
+                    contentDescription = null,
+                    modifier = Modifier
+                        .height(dimensionResource(id = 2131100737))
+                        .aspectRatio(1f)
+                        .alignByBaseline()
+                )
+
+                Column(
+                    modifier = Modifier
+                        .paddingStart(local.elementSpacing.large)
+                        .weight(1f, true)
+                ) {
+                    AnnotatedText(
+                        modifier = Modifier.fillMaxWidth(),
+                        text = name,
+                        maxLines = 2,
+                        style = AppTextStyles.Bold.medium
+                    )
+                    AnnotatedText(
+                        modifier = Modifier.fillMaxWidth(),
+                        text = description,
+                        maxLines = 1,
+                        style = AppTextStyles.Bold.medium.copy(color = ColorDefaults.secondaryText)
+                    )
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        AnnotatedText(
+                            modifier = Modifier.paddingBottom(local.elementSpacing.small),
+                            text = price,
+                            style = AppTextStyles.Bold.small
+                        )
+                        AnnotatedText(
+                            modifier = Modifier.paddingBottom(local.elementSpacing.small),
+                            text = fullPrice,
+                            style = AppTextStyles.Regular.medium.copy(textDecoration = TextDecoration.LineThrough)
+                        )
+                        AnnotatedText(
+                            text = pricePerType,
+                            style = AppTextStyles.Regular.medium.copy(color = ColorDefaults.secondaryText)
+                        )
+                    }
+                }
+            }
+            Row(
+                modifier = Modifier.paddingTop(local.elementSpacing.large),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // With both children present, the checkbox area and the add-to-cart view split the
+                // leftover width 3:2; with addToCart null this row takes all of it.
+                Row(modifier = Modifier.weight(3f, true)) {
+                    // A label that is null or has empty text hides the checkbox and label
+                    // together, leaving the weighted space blank.
+                    if (doNotAddLabel != null && doNotAddLabel.text.isNotEmpty()) {
+                        // A null doNotAdd shows as unchecked.
+                        Checkbox(checked = doNotAdd ?: false, onCheckedChange = onDoNotAdd)
+                        Spacer(modifier = Modifier.width(local.elementSpacing.large))
+                        AnnotatedText(
+                            modifier = Modifier.clickable { onDoNotAdd(!(doNotAdd ?: false)) },
+                            text = doNotAddLabel,
+                            style = AppTextStyles.Regular.medium.copy(color = ColorDefaults.accent)
+                        )
+                    }
+                }
+
+                addToCart?.let {
+                    AddToCartView(
+                        addToCart = it,
+                        modifier = Modifier
+                            .weight(2f, true)
+                            .paddingStart(local.elementSpacing.medium),
+                        isFromShoppingList = true,
+                        updateCart = onUpdateCart
+                    )
+                }
+            }
+
+            // Placed below the bottom row, only when a button is provided.
+            button?.let { ProductButton(it) }
+    }
+
+}
+
+/**
+ * The confirm label maps to the positive button and cancel to the negative one, so onConfirm fires
+ * only on the positive response.
+ */
+@Composable
+fun ConfirmDialog(
+    dialog: DeleteConfirmationDialog,
+    onConfirm: () -> Unit,
+    onCancel: () -> Unit
+) {
+    AlertDialogs.showGenericAlertDialog(
+        title = dialog.title,
+        text = dialog.body,
+        positiveButtonLabel = dialog.confirmButtonLabel,
+        negativeButtonLabel = dialog.cancelButtonLabel,
+        onPositiveResponse = onConfirm,
+        onNegativeResponse = onCancel
+    )
+}

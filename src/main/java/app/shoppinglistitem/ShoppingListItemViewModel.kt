@@ -1,0 +1,58 @@
+package app.shoppinglistitem
+
+import analytics.EventTracker
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import app.bridge3.NetworkStatusDelegate
+import app.bridge3.RecaptchaRunner
+import app.navigation2.AppNavigator
+import app.profile.ProfileServices
+import app.resource.Resource
+import app.ui.composables.ScreenEventBus
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
+
+/**
+ * All RecaptchaRunner members forward to the repository. This class holds the UI state that the
+ * continuations read.
+ */
+class ShoppingListItemViewModel(
+    val repository: NetworkStatusDelegate,
+    val trackingService: EventTracker,
+    val navigationHandler: AppNavigator,
+    val widgetListViewHelper: ScreenEventBus,
+    val requestBuilder: ProfileServices
+) : ViewModel(), RecaptchaRunner {
+
+    /**
+     * Compose state starts with all defaults. Composables reading it recompose when it changes.
+     */
+    private val _uiState = mutableStateOf(ShoppingListItemUIState())
+
+    override val loadingFlow get() = repository.loadingFlow
+
+    // Delegates the request to the repository, passing false as its second flag
+    suspend fun <T> executeRequest(
+        showError: Boolean,
+        function: suspend () -> Resource<ApiResponse<T>>
+    ): Resource<ApiResponse<T>> = repository.executeRequest(showError, false, function)
+
+    /**
+     * This returns the current snapshot. Continuations call it again for each id instead of
+     * caching it.
+     */
+    fun getUiState() = _uiState.value
+
+    override val errorLiveData get() = repository.errorLiveData
+
+    override val recaptchaFlow get() = repository.recaptchaFlow
+
+    /**
+     * Unlike executeRequest, this unwraps to the data payload and passes no second flag.
+     */
+    override suspend fun <T> executeDataRequest(
+        showError: Boolean,
+        function: suspend () -> Resource<ApiResponse<T>>
+    ): T = repository.executeDataRequest(showError, function)
+
+    override val messageLiveData get() = repository.messageLiveData
+}

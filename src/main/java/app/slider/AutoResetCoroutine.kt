@@ -1,0 +1,24 @@
+package app.slider
+
+import H.T_2
+import H.b_2
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+fun CoroutineScope.autoReset(ref: Ref.ObjectRef<Job?>, pagerState: b_2, resetTime: Long) {
+    // Cancelling first keeps at most one pending reset per ref.
+    ref.element?.cancel()
+    // On the last page, go back to the first one once the reset time has passed
+    if (pagerState.j() == pagerState.m() - 1) {
+        ref.element = launch {
+            delay(resetTime)
+            // Checked again after the delay, since the state may have changed while waiting.
+            if (!pagerState.j.b()) {
+                T_2.g(pagerState, 0)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.slider
+
+import T0.b_2
+import app.architecture.BaseViewState
+import it.rallenex.rallenex.data.model.Button
+import it.rallenex.rallenex.data.model.InfoBadge
+import it.rallenex.rallenex.data.model.Widget
+import l4.a_2
+
+/**
+ * Only initialPage has a default (0); every other field, nullable ones included, must be passed
+ * explicitly.
+ */
+data class SliderUIState(
+    val slides: List<Widget>,
+    val title: b_2?,
+    val badge: b_2?,
+    val subtitle: b_2?,
+    val infoBadge: InfoBadge?,
+    val backgroundColor: a_2,
+    val action: Button?,
+    val showIndicators: Boolean,
+    val resetTime: Long?,
+    val initialPage: Int = 0,
+    val changeSlideDelay: Long?,
+    val scrollSpeed: Int?
+) : BaseViewState()

@@ -1,0 +1,12 @@
+package app.storage3
+
+import app.time.Timestamp
+
+/**
+ * One named stored string together with the time it was last updated.
+ */
+internal data class StorageValue(
+    val name: String,
+    val value: String,
+    val lastUpdate: Timestamp
+)

@@ -1,0 +1,70 @@
+package app.store.availability
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import app.architecture.WidgetScreen
+import app.dynamictext.buildDynamicString
+import app.navigation2.BottomBarNavigation
+import app.search.AppBar
+import app.ui.alert.AlertView
+import app.ui.color.parseColor
+import app.ui.compose.AppIcon
+
+@Composable
+fun StoreListScreen(
+    screenView: AlertView,
+    navController: NavController,
+    bottomBarNavigation: BottomBarNavigation,
+) {
+    val viewModel = hiltViewModel<StoreListCategoryViewModel>()
+    val header by viewModel.uiState.header.collectAsState()
+    val maxScroll = 300.dp
+    val listState = rememberLazyListState()
+    // Title opacity grows with the scroll position of the list
+    val titleAlpha = remember {
+        // derivedStateOf recomposes readers only when the computed alpha changes, not on every
+        // scroll pixel.
+        derivedStateOf {
+            // Once the first item is scrolled past, the title stays fully opaque. Otherwise an
+            // offset of 150 gives 150 / 300 = 0.5.
+            if (listState.firstVisibleItemIndex > 0) 1f
+            else (listState.firstVisibleItemScrollOffset / maxScroll.value).coerceIn(0f, 1f)
+        }
+    }
+    val statusBarHeight = 0.dp
+
+    // White is used when the header has no color.
+    val bgColor = parseColor(header?.color, Color.White)
+
+    // The same view model instance fills both the baseViewModel and viewModel slots.
+    WidgetScreen(
+        listState = listState,
+        screenView = screenView,
+        baseViewModel = viewModel,
+        viewModel = viewModel,
+        navController = navController,
+        bottomBarNavigation = bottomBarNavigation,
+        placeholder = { StoreListPlaceholder() },
+        topBar = {
+            AppBar(
+                header?.title?.let { buildDynamicString(it, alpha = titleAlpha.value) },
+                parseColor(header?.color, Color.White),
+                { viewModel.onBackClick() },
+                { },
+                AppIcon.ICO_ARROW_LEFT_BOLD,
+                PaddingValues(6.dp),
+            )
+        },
+        statusBarHeight = statusBarHeight,
+        bgColor = bgColor,
+    )
+}

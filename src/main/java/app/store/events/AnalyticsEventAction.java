@@ -1,0 +1,33 @@
+package app.store.events;
+
+import function.Function0;
+
+import lang.Unit;
+
+import app.storage3.StorageValue;
+
+import time.Timestamp;
+
+/**
+ * Deferred write of one name/value pair. Nothing is stored until invoke runs.
+ */
+public final class AnalyticsEventAction implements Function0 {
+    public final StorageDatabaseRepository dependencies;
+    public final String name;
+    public final String value;
+
+    public AnalyticsEventAction(StorageDatabaseRepository dependencies, String name, String value) {
+        this.dependencies = dependencies;
+        this.name = name;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        StorageDatabaseRepository storageRepository = dependencies;
+        // Upsert replaces any existing entry for this name and stamps it with
+        // Timestamp.of(handler).
+        storageRepository.dao.upsert(new StorageValue(name, value, Timestamp.of(storageRepository.handler)));
+        return Unit.INSTANCE;
+    }
+}

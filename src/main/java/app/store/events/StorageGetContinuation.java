@@ -1,0 +1,31 @@
+package app.store.events;
+
+import continuation.ContinuationImpl;
+import continuation.DebugMetadata;
+
+/**
+ * Holds getSuspend's state, so its fields survive between suspension and resume.
+ */
+@DebugMetadata(c = "it.rallenex.rallenex.data.storage.StorageDatabaseRepository", f = "StorageDatabaseRepository.kt", l = {36}, m = "getSuspend")
+public final class StorageGetContinuation extends ContinuationImpl {
+    public StorageDatabaseRepository storage;
+    public String key;
+    public Object result;
+    public int label;
+    public final StorageDatabaseRepository repository;
+
+    public StorageGetContinuation(StorageDatabaseRepository repository, ContinuationImpl continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit in label tells getSuspend it is resuming this continuation, not starting a
+        // new call.
+        this.label |= Integer.MIN_VALUE;
+        // The key comes from the saved state.
+        return this.repository.getSuspend(null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.store.screen;
+
+import base.Unit;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stateless singleton that renders the layout for the favorites skeleton.
+ */
+public final class FavoritesContentLambda implements Function2 {
+    public static final FavoritesContentLambda INSTANCE = new FavoritesContentLambda();
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // Rendering is skipped when the low two flag bits are 2 and the composer allows skipping.
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            DallaVelSkeletonKt.SkeletonLayout(composer, 0);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package app.store.screen;
+
+import base.Unit;
+
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.jvm.functions.Function2;
+
+import coroutines.CoroutineBuilders;
+
+public final class ListScrolledLambda implements Function2 {
+    public final StoreListViewModel viewModel;
+
+    public ListScrolledLambda(StoreListViewModel storeListViewModel) {
+        this.viewModel = storeListViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // Both values are unboxed, so a null argument throws here.
+        int first = (Integer) obj;
+        int second = (Integer) obj2;
+        StoreListViewModel viewModel = this.viewModel;
+        // Every call launches a new coroutine in the view model's scope, so it ends when the view
+        // model is cleared.
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ListScrolledCoroutine(viewModel, first, second, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package app.text.span
+
+import T0.C_2
+import T0.b_2
+import app.search.CornerStyle
+import u0.d_2
+
+class SpanBackgroundDrawer(
+    private val spans: List<b_2.b_3<String>>,
+    private val style: BackgroundSpanStyle,
+    private val layout: C_2
+
+) : DrawInstructions {
+
+    override fun draw(drawScope: d_2) {
+        spans.forEach {
+            // Spans tagged anything other than "ROUNDED" or "SQUARED" are skipped, so they draw no
+            // background.
+            when (it.d) {
+                "ROUNDED" -> {
+                    style.drawSpanBackground(drawScope, CornerStyle.ROUNDED, it, layout)
+                }
+                "SQUARED" -> {
+                    style.drawSpanBackground(drawScope, CornerStyle.SQUARED, it, layout)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.torvenor
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.architecture.BaseWidgetScreenViewModel
+import app.architecture.ScreenEvent
+import app.architecture.ScreenUiState
+import app.architecture.WidgetActionDelegate
+import app.bridge3.CoroutineScopeHolder
+import app.bridge3.SettingsHolder
+import app.dynamictext.ArgsReader
+import app.extensions.orFalse
+import app.navigation2.AppNavigator
+import app.plus.coroutines.loadTorveNor
+import app.screendata.ScreenDataViewModelDelegate
+import app.screendata.fetchScreenDataDefault
+import app.tls.AvailabilityHolder
+import app.ui.composables.ScreenEventBus
+import app.ui.composables.UiEvents
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class TorveNorViewModel @Inject constructor(
+    screenDataViewModelDelegate: ScreenDataViewModelDelegate,
+    delegateScope: CoroutineScopeHolder,
+    settingsHolder: SettingsHolder,
+    val tracker: AvailabilityHolder,
+    navigationHandler: AppNavigator,
+    uiEvents: UiEvents,
+    screenEventBus: ScreenEventBus,
+    savedStateHandle: SavedStateHandle,
+    widgetActionDelegate: WidgetActionDelegate
+) : BaseWidgetScreenViewModel(
+    delegateScope,
+    screenDataViewModelDelegate,
+    null,
+    settingsHolder,
+    widgetActionDelegate,
+    navigationHandler,
+    screenEventBus,
+    uiEvents
+) {
+    /**
+     * A missing "updated" entry reads as false.
+     */
+    private val updated = savedStateHandle.get<Boolean>("updated").orFalse()
+    private val navigationArgs = ArgsReader.fromSavedStateHandle(savedStateHandle).navigationArgs
+
+    /**
+     * Backed by Compose state, so composables reading uiState recompose whenever a new state is
+     * assigned.
+     */
+    private val uiStateFlow: MutableState<ScreenUiState> = mutableStateOf(TorveNorUIState())
+    override var uiState: ScreenUiState
+        get() = uiStateFlow.value
+        set(value) {
+            uiStateFlow.value = value
+        }
+
+    /**
+     * The cast assumes uiState is always a TorveNorUIState; any other ScreenUiState throws
+     * ClassCastException.
+     */
+    override fun withEvents(state: ScreenUiState, events: ArrayList<ScreenEvent>): TorveNorUIState {
+        return (state as TorveNorUIState).copy(events = events)
+    }
+
+    override fun withLoading(state: ScreenUiState, loading: Boolean): TorveNorUIState {
+        return (state as TorveNorUIState).copy(loading = loading)
+    }
+
+    init {
+        initNetworkDelegate()
+        // The fetch runs once per view model instance and is cancelled with viewModelScope when
+        // the view model is cleared.
+        viewModelScope.launch {
+            this@TorveNorViewModel.fetchScreenDataDefault(
+                apiCall = {
+                    tracker.loadTorveNor(updated, navigationArgs.args)
+                }
+            )
+        }
+    }
+}

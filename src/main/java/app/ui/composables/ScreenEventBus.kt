@@ -1,0 +1,84 @@
+package app.ui.composables
+
+import androidx.lifecycle.P_2
+import app.resource.Event
+import it.rallenex.rallenex.data.model.ScreenData
+
+/**
+ * Event bus for screen widget events.
+ *
+ * An event is posted to its [P_2] while that has observers; otherwise it is queued
+ * as a [ScreenEvent] in [events].
+ */
+object ScreenEventBus {
+
+    /**
+     * Events raised while the matching P_2 has no observers are queued here instead of posted.
+     */
+    val events = sg.l_2.a<ScreenEvent>(-2)
+
+    sealed interface ScreenEvent {
+        data class ScreenDataUpdated(val screenData: ScreenData) : ScreenEvent
+        data class ItemChanged(val event: ConversationsListEvent.ListItemEvent) : ScreenEvent
+        data class WidgetError(val error: CharSequence) : ScreenEvent
+        data class ScrollToWidget(
+            val widgetId: String,
+            val widgetIndex: Int,
+            val highlightItem: Boolean
+        ) : ScreenEvent
+    }
+
+    /**
+     * Each ...LiveData property refers to the same object as the field above it, so observing
+     * either name sees the same posts.
+     */
+    val itemChanges = P_2<Event<ConversationsListEvent.ListItemEvent>>()
+    val itemChangesLiveData: P_2<Event<ConversationsListEvent.ListItemEvent>> = itemChanges
+
+    val screenDataUpdates = P_2<Event<ScreenData>>()
+    val screenDataUpdatesLiveData: P_2<Event<ScreenData>> = screenDataUpdates
+
+    val widgetErrors = P_2<Event<CharSequence>>()
+    val widgetErrorsLiveData: P_2<Event<CharSequence>> = widgetErrors
+
+    val scrollRequests = P_2<Event<String>>()
+    val scrollRequestsLiveData: P_2<Event<String>> = scrollRequests
+
+    /**
+     * Notify an item change event.
+     * Posts to the LiveData if it has observers, otherwise queues it in [events].
+     */
+    fun notifyItemChanged(event: ConversationsListEvent.ListItemEvent) {
+        if (itemChanges.hasObservers()) {
+            itemChanges.postValue(Event(event))
+        } else {
+            events.q(ScreenEvent.ItemChanged(event))
+        }
+    }
+
+    /**
+     * Report a widget error.
+     */
+    fun postWidgetError(error: CharSequence) {
+        // This is the same object as widgetErrors, so the check is on the stream that receives the
+        // post.
+        if (widgetErrorsLiveData.hasObservers()) {
+            widgetErrors.postValue(Event(error))
+        } else {
+            events.q(ScreenEvent.WidgetError(error))
+        }
+    }
+
+    /**
+     * Request scroll to a specific widget. A null id is ignored.
+     */
+    fun scrollToWidget(widgetId: String?) {
+        if (widgetId == null) return
+        if (scrollRequestsLiveData.hasObservers()) {
+            scrollRequests.postValue(Event(widgetId))
+        } else {
+            // Only an id is known here, so the queued request carries index -1 and no highlight.
+            events.q(ScreenEvent.ScrollToWidget(widgetId = widgetId, widgetIndex = -1, highlightItem = false))
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.extendedcampaigns
+
+import app.links.ModifierUtils
+import app.architecture.OnLinkClick
+import app.architecture.UiAction
+import it.rallenex.rallenex.feature.extendedcampaigns.ExtendedCampaignsFragment
+
+/**
+ * Does nothing while the fragment has no viewModel assigned.
+ */
+fun ExtendedCampaignsFragment.listScrolledListener(): (Int, Int) -> Unit =
+    { firstVisibleItemPosition, lastVisibleItemPosition ->
+        viewModel?.listScrolled(firstVisibleItemPosition, lastVisibleItemPosition)
+    }
+
+/**
+ * The second lambda argument is ignored, and links that normalize to null produce no action.
+ */
+fun linkClickHandler(onUIAction: (UiAction) -> Unit): (String, String) -> Unit = { link, _ ->
+    val normalizedLink = ModifierUtils.normalizeLink(link)
+    if (normalizedLink != null) {
+        onUIAction(OnLinkClick(normalizedLink))
+    }
+}

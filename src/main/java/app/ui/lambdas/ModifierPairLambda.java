@@ -1,0 +1,38 @@
+package app.ui.lambdas;
+
+import Fe.G_2;
+
+import Bh.d_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Calls a composable taking a {@link Modifier}, passing the captured changed flags
+ * and the captured default flags.
+ */
+public final class ModifierPairLambda implements Function2 {
+    public final Modifier modifier;
+    public final int changed;
+    public final int flags;
+
+    /**
+     * Changed gets bit 0 set, while flags is forwarded as captured.
+     */
+    public ModifierPairLambda(Modifier modifier, int changed, int flags) {
+        this.modifier = modifier;
+        this.changed = changed;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        Composer composer = (Composer) first;
+        ((Integer) second).intValue();
+        // changed | 1 turns 6 into 7. The last argument is the unchanged flags value.
+        ShimmerPlaceholdersKt.VerticalSpacer(this.modifier, composer, d_2.F(this.changed | 1), this.flags);
+        return G_2.a;
+    }
+}

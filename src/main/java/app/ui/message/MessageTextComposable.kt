@@ -1,0 +1,28 @@
+package app.ui.message
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+
+/**
+ * Each invoke passes the painter, tint, click handler and modifier to TopBarComponents.NavBarIcon
+ * in that order.
+ */
+class MessageTextComposable(
+    private val styledText: Painter,
+    private val textColor: Color,
+    private val onClick: () -> Unit,
+    private val modifier: Modifier,
+    private val changedFlags: Int
+) {
+    @Composable
+    operator fun invoke() {
+        TopBarComponents.NavBarIcon(
+            styledText,
+            textColor,
+            onClick,
+            modifier
+        )
+    }
+}

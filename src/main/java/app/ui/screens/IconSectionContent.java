@@ -1,0 +1,95 @@
+package app.ui.screens;
+
+import Fe.G_2;
+
+import Se.a_2;
+
+import T0.b_2;
+
+import Bh.d_2;
+
+import androidx.compose.runtime.Composer;
+
+import it.rallenex.rallenex.data.model.DynamicIcon;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Captures the arguments of one RegistrationContent call, which takes two flag words, so that the
+ * same call can be run again.
+ */
+public final class IconSectionContent implements Function2 {
+    public final DynamicIcon icon;
+    public final b_2 titleFont;
+    public final b_2 bodyFont;
+    public final b_2 labelFont;
+    public final b_2 captionFont;
+    public final b_2 hintFont;
+    public final b_2 errorFont;
+    public final a_2 onPrimary;
+    public final a_2 onSecondary;
+    public final a_2 onTertiary;
+    public final boolean enabled;
+    public final boolean visible;
+    public final boolean selected;
+    public final a_2 onCancel;
+    public final a_2 onConfirm;
+    public final a_2 onDismiss;
+    public final int changedFlags;
+    public final int defaultsFlags;
+
+    public IconSectionContent(DynamicIcon icon, b_2 titleFont, b_2 bodyFont, b_2 labelFont, b_2 captionFont, b_2 hintFont, b_2 errorFont, a_2 onPrimary, a_2 onSecondary, a_2 onTertiary,
+                              boolean enabled, boolean visible, boolean selected, a_2 onCancel, a_2 onConfirm, a_2 onDismiss, int changedFlags, int defaultsFlags) {
+        this.icon = icon;
+        this.titleFont = titleFont;
+        this.bodyFont = bodyFont;
+        this.labelFont = labelFont;
+        this.captionFont = captionFont;
+        this.hintFont = hintFont;
+        this.errorFont = errorFont;
+        this.onPrimary = onPrimary;
+        this.onSecondary = onSecondary;
+        this.onTertiary = onTertiary;
+        this.enabled = enabled;
+        this.visible = visible;
+        this.selected = selected;
+        this.onCancel = onCancel;
+        this.onConfirm = onConfirm;
+        this.onDismiss = onDismiss;
+        this.changedFlags = changedFlags;
+        this.defaultsFlags = defaultsFlags;
+    }
+
+    public Object invoke(Object p1, Object p2) {
+        // The incoming int is unboxed only. A null throws, and its value is otherwise unused.
+        Composer composer = (Composer) p1;
+        ((Integer) p2).intValue();
+        DynamicIcon icon = this.icon;
+        b_2 title = this.titleFont;
+        b_2 body = this.bodyFont;
+        b_2 label = this.labelFont;
+        b_2 caption = this.captionFont;
+        b_2 hint = this.hintFont;
+        b_2 error = this.errorFont;
+        // Arguments bind by position, not by name. onPrimary, onSecondary and onTertiary fill the
+        // primaryLabel, secondaryLabel and errorLabel slots. enabled, visible and selected fill
+        // isPrimary, isSecondary and isError. onCancel, onConfirm and onDismiss fill onPrimary,
+        // onSecondary and onTertiary. Reordering fields or parameters silently swaps them.
+        a_2 primaryLabel = this.onPrimary;
+        a_2 secondaryLabel = this.onSecondary;
+        a_2 errorLabel = this.onTertiary;
+        boolean isPrimary = this.enabled;
+        boolean isSecondary = this.visible;
+        boolean isError = this.selected;
+        a_2 onPrimary = this.onCancel;
+        a_2 onSecondary = this.onConfirm;
+        a_2 onTertiary = this.onDismiss;
+        // Only the first word gets the low bit forced on, so 0 becomes 1. defaultsFlags goes to
+        // d_2.F unchanged.
+        int changed = d_2.F(this.changedFlags | 1);
+        int changedMask1 = this.defaultsFlags;
+        RegistrationScreenKt.RegistrationContent(icon, title, body, label, caption, hint, error, primaryLabel, secondaryLabel, errorLabel,
+                isPrimary, isSecondary, isError, onPrimary, onSecondary, onTertiary, composer, changed, d_2.F(changedMask1));
+        return G_2.a;
+    }
+}

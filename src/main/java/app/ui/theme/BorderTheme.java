@@ -1,0 +1,37 @@
+package app.ui.theme;
+
+import density.Dp;
+
+import instrumentation.FeatureSetupTask;
+
+/**
+ * Theme holding one border width, small; equals and hashCode both depend on that value alone.
+ */
+public final class BorderTheme {
+    public final float small;
+
+    public BorderTheme(float small) {
+        this.small = small;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BorderTheme)) {
+            return false;
+        }
+        return Dp.areEqual(this.small, ((BorderTheme) obj).small);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Float.floatToIntBits(this.small);
+    }
+
+    @Override
+    public final String toString() {
+        return FeatureSetupTask.concat3("Border(small=", Dp.asString(this.small), ")");
+    }
+}

@@ -1,0 +1,112 @@
+package app.verification
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.address.AddressNetworkRepository
+import app.bridge3.NetworkStatusDelegate
+import app.bridge3.RecaptchaRunner
+import app.bridge3.RecaptchaStateSource
+import app.bridge3.ScreenViewModelDelegate
+import app.dynamictext.resourceApiCall
+import app.resource.Event
+import app.resource.Resource
+import it.rallenex.rallenex.data.model.address.SaveAddress
+import it.rallenex.rallenex.data.model.screen.AddressVerificationScreen
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+class AddressVerificationViewModel(
+    val dataSource: ScreenViewModelDelegate,
+    val cacheSource: NetworkStatusDelegate,
+    val addressService: AddressNetworkRepository,
+    savedStateHandle: SavedStateHandle) : ViewModel(), RecaptchaRunner,
+    RecaptchaStateSource {
+    /**
+     * A missing "addressId" argument gives an empty id instead of throwing, and the code request
+     * in init still runs with it.
+     */
+    val addressId: String = savedStateHandle["addressId"] ?: ""
+    private val screenData: MutableLiveData<AddressVerificationScreen> = MutableLiveData()
+    val screenLiveData: MutableLiveData<AddressVerificationScreen>
+        get() = screenData
+
+    /**
+     * These getters pass through the two delegates' objects, so state and events live in the
+     * delegates and not in this view model.
+     */
+    override val errors: StateFlow<Throwable?>
+        get() = dataSource.errorState
+
+    override val loading: StateFlow<*>
+        get() = cacheSource.loadingFlow
+
+    override val message: StateFlow<String?>
+        get() = dataSource.loadingState
+
+    override val errorsLive: MutableLiveData<Event<Throwable?>?>
+        get() = cacheSource.errorLiveData
+
+    override val messageLive: MutableLiveData<Event<*>?>
+        get() = dataSource.errorEvents
+
+    override val loadingLive: MutableLiveData<Event<String?>?>
+        get() = dataSource.loadingEvents
+
+    override val statusLive: MutableLiveData<*>
+        get() = cacheSource.statusLiveData
+
+    override val loadingFlow: StateFlow<*>
+        get() = cacheSource.errorFlow
+
+    /**
+     * Callers treat a null return as "no value" and stop early.
+     */
+    override suspend fun <T> execute(show: Boolean, f: suspend () -> Resource<ApiResponse<T>?>?): T? {
+        return cacheSource.execute(show, f)
+    }
+
+    /**
+     * This is public so SendClickedLoader can post the verified event.
+     */
+    val verifiedState: MutableLiveData<Event<Boolean>> = MutableLiveData()
+    val verifiedLiveData: MutableLiveData<Event<Boolean>>
+        get() = verifiedState
+    private val verificationCodeState: MutableLiveData<Event<String>> = MutableLiveData()
+    val verificationCodeLiveData: MutableLiveData<Event<String>>
+        get() = verificationCodeState
+    private val verificationCodeResult: MutableLiveData<Event<String>> = MutableLiveData()
+    val verificationCodeResultLive: MutableLiveData<Event<String>>
+        get() = verificationCodeResult
+    /**
+     * This is public so SendClickedLoader can post the saved address.
+     */
+    val addressResult: MutableLiveData<Event<SaveAddress>> = MutableLiveData()
+    val addressResultLive: MutableLiveData<Event<SaveAddress>>
+        get() = addressResult
+
+    // Loads the screen labels and requests a verification code for the address right away.
+    init {
+        // The two coroutines run independently. Either can finish first, and a failure in one does
+        // not stop the other.
+        viewModelScope.launch {
+            // A null result leaves the screen labels unset.
+            val data = dataSource.getData({ dataSource.screenRepository.getScreen() }, null)
+            data?.let {
+                screenData.value = it
+            }
+        }
+        viewModelScope.launch {
+            // A null result ends the coroutine without posting, so no code result reaches the
+            // fragment.
+            val data = execute(show = true) {
+                resourceApiCall {
+                    addressService.getVerificationCode(addressId)
+                }
+            } ?: return@launch
+            verificationCodeResult.value = Event(data)
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.view.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import util.ViewFinder;
+
+import Q2.a_2;
+
+/**
+ * Binding for an AppBarLayout root with two side frames and a ComposeView; the subtitle must exist
+ * but is not stored.
+ */
+public final class AppBarComposeBinding implements a_2 {
+  public final AppBarLayout rootView;
+
+  public final FrameLayout leftFrame;
+
+  public final FrameLayout rightFrame;
+
+  public final ComposeView composeView;
+
+  public AppBarComposeBinding(AppBarLayout rootView, FrameLayout leftFrame, FrameLayout rightFrame,
+      ComposeView composeView) {
+    this.rootView=rootView;
+    this.leftFrame=leftFrame;
+    this.rightFrame=rightFrame;
+    this.composeView=composeView;
+  }
+
+  /**
+   * Same lookup scheme as AppBarBinding.bind: children are required in order, and the first
+   * missing one ends the search.
+   */
+  public static AppBarComposeBinding bind(View rootView) {
+    AppBarLayout appBarLayout = (AppBarLayout) rootView;
+    int id;
+    // On a break, id holds the first child not found and is turned into a resource name for the
+    // exception.
+    missingId: {
+      View subtitleView;
+      id = 2131297554;
+      subtitleView = ViewFinder.findChildViewById(id, rootView);
+      if (subtitleView == null) {
+        break missingId;
+      }
+      // The subtitle is only checked to be a TextView; it is not kept.
+      TextView subtitleText = (TextView) subtitleView;
+
+      FrameLayout leftFrame;
+      id = 2131297555;
+      leftFrame = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      if (leftFrame == null) {
+        break missingId;
+      }
+
+      FrameLayout rightFrame;
+      id = 2131297643;
+      rightFrame = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      if (rightFrame == null) {
+        break missingId;
+      }
+
+      ComposeView composeView;
+      id = 2131297741;
+      composeView = (ComposeView) ViewFinder.findChildViewById(id, rootView);
+      if (composeView == null) {
+        break missingId;
+      }
+
+      return new AppBarComposeBinding(appBarLayout, leftFrame, rightFrame, composeView);
+    }
+    // getResourceName throws Resources.NotFoundException for an id it cannot resolve, replacing
+    // this message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,24 @@
+package app.view.binding;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import Q2.a_2;
+
+/**
+ * Fragment host binding whose root is a FragmentContainerView, returned unchanged by getRoot.
+ */
+public final class EighteenthFragmentHostBinding implements a_2 {
+  public final FragmentContainerView rootView;
+
+  public EighteenthFragmentHostBinding(FragmentContainerView rootView,
+      FragmentContainerView containerView) {
+    this.rootView=rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+}

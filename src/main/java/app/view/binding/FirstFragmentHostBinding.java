@@ -1,0 +1,23 @@
+package app.view.binding;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import Q2.a_2;
+
+/**
+ * Binding for a layout made only of its FragmentContainerView root.
+ */
+public final class FirstFragmentHostBinding implements a_2 {
+  public final FragmentContainerView rootView;
+
+  public FirstFragmentHostBinding(FragmentContainerView rootView) {
+    this.rootView=rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+}

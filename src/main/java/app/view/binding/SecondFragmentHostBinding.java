@@ -1,0 +1,23 @@
+package app.view.binding;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import Q2.a_2;
+
+/**
+ * Binding for a layout whose single view, a FragmentContainerView, is also its root.
+ */
+public final class SecondFragmentHostBinding implements a_2 {
+  public final FragmentContainerView rootView;
+
+  public SecondFragmentHostBinding(FragmentContainerView rootView) {
+    this.rootView=rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,25 @@
+package app.view.binding;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import Q2.a_2;
+
+/**
+ * Binding for a fragment host layout; getRoot always returns the FragmentContainerView given as
+ * root.
+ */
+public final class SeventeenthFragmentHostBinding implements a_2 {
+  public final FragmentContainerView rootView;
+
+  public SeventeenthFragmentHostBinding(FragmentContainerView rootView,
+      FragmentContainerView containerView) {
+    this.rootView=rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,25 @@
+package app.view.binding;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import Q2.a_2;
+
+/**
+ * Binding for a fragment host layout; getRoot always returns the FragmentContainerView passed as
+ * root.
+ */
+public final class SeventhFragmentHostBinding implements a_2 {
+  public final FragmentContainerView rootView;
+
+  public SeventhFragmentHostBinding(FragmentContainerView rootView,
+      FragmentContainerView containerView) {
+    this.rootView=rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+}

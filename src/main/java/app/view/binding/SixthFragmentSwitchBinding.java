@@ -1,0 +1,34 @@
+package app.view.binding;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import Q2.a_2;
+
+/**
+ * Binding shared by more than one fragment host layout; whatever the variant, the root is a
+ * FragmentContainerView.
+ */
+public final class SixthFragmentSwitchBinding implements a_2 {
+  // Tells which of the layouts sharing this class the instance stands for.
+  public final int variant;
+
+  public final FragmentContainerView rootView;
+
+  public SixthFragmentSwitchBinding(FragmentContainerView rootView,
+      FragmentContainerView containerView, int variant) {
+    this.variant=variant;
+    this.rootView=rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    switch (variant) {
+      case 0:
+        return rootView;
+      default:
+        return rootView;
+    }
+  }
+}

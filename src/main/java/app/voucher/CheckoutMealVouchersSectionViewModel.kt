@@ -1,0 +1,99 @@
+package app.voucher
+
+import analytics.EventTracker
+import app.bridge3.NetworkStatusDelegate
+import app.checkout3.SectionViewModel
+import app.dynamictext.buildAnnotatedStringWithFallback
+import app.navigation2.AppNavigator
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import dispatch.IoDispatcher
+import it.rallenex.rallenex.data.model.checkout.CheckoutMealVouchers
+import kotlinx.coroutines.Job
+import theme.Color
+import voucher.api.VoucherRepository
+
+class CheckoutMealVouchersSectionViewModel(
+    trackingService: EventTracker,
+    connectivityService: NetworkStatusDelegate,
+    val navigationHandler: AppNavigator,
+    val mealVouchersRepository: VoucherRepository,
+    val ioDispatcher: IoDispatcher,
+) : SectionViewModel(
+    trackingService,
+    connectivityService
+) {
+
+    var mealVouchers: CheckoutMealVouchers? = null
+    var autoSelect: Boolean = false
+    lateinit var storeId: String
+    lateinit var cartId: String
+    var updateJob: Job? = null
+    /**
+     * neverEqualPolicy makes every setState notify observers, even when the new state equals the
+     * old one.
+     */
+    val sectionViewModeUiState = mutableStateOf(CheckoutMealVoucherSectionUIState(), neverEqualPolicy())
+    /**
+     * Vouchers from the last successful update, used to restore the list on error.
+     */
+    var vouchers = listOf<VoucherCounter>()
+
+    override fun onStateChanged() {
+        val textColor = if (currentState().isEnabled) {
+            Color.BLACK_100
+        } else {
+            Color.GRAY_80
+        }
+        // Title and subtitle are rebuilt only once mealVouchers is set, in gray while the section
+        // is disabled.
+        mealVouchers?.let {
+            uiState.value = currentState().copy(
+                title = it.title.buildAnnotatedStringWithFallback(textColor),
+                subtitle = it.selection?.title?.buildAnnotatedStringWithFallback(textColor)
+            )
+        }
+    }
+
+    fun getState(): CheckoutMealVoucherSectionUIState {
+        return sectionViewModeUiState.value
+    }
+
+    fun setState(value: CheckoutMealVoucherSectionUIState) {
+        sectionViewModeUiState.value = value
+    }
+
+    fun adjustVoucherStep(
+        voucher: VoucherCounter,
+        content: SignedIn,
+        step: SearchAddressViewModel
+    ): List<VoucherCounter> {
+        val vouchers = content.vouchers
+        // indexOf uses data-class equality, so a voucher differing in any field is not found and
+        // the list comes back without a state update.
+        val indexToUpdate = vouchers.indexOf(voucher)
+        if (indexToUpdate == -1) return vouchers
+        val currentQuantity = voucher.quantity ?: 0
+        // A null quantity counts as 0, so a step of 1 gives 1.
+        val updatedQuantity = currentQuantity + step.getStep()
+        val updatedVouchers = vouchers.toMutableList().apply {
+            // Decrease is disabled only at exactly 0; increase is disabled once this voucher's own
+            // maximum is reached.
+            this[indexToUpdate] = voucher.copy(
+                quantity = updatedQuantity,
+                decreaseButtonEnabled = updatedQuantity != 0,
+                increaseButtonEnabled = (updatedQuantity < voucher.maximum)
+            )
+            // once the total reaches the maximum no voucher can be increased
+            if (sumOf { it.quantity ?: 0 } >= content.maximumVouchers) {
+                // With maximumVouchers 5 and quantities 3 and 2, every increase button is disabled
+                // while decrease buttons keep their state.
+                forEachIndexed { index, item -> this[index] = item.copy(increaseButtonEnabled = false) }
+            }
+        }
+        // viewModel.vouchers is not changed here, so a failed update restores the list from before
+        // these steps.
+        setState(this.getState().copy(content = content.copy(vouchers = updatedVouchers)))
+        return updatedVouchers
+    }
+}

@@ -1,0 +1,352 @@
+package app.voucher
+
+import android.view.HapticFeedbackConstants
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import buttonui.ActionButton
+import app.buttonui.ButtonSize
+import app.buttonui.ButtonVariant
+import checkout.CheckoutExpandableHeader
+import checkout.ui.CheckoutExpandableHeaderUIState
+import color.parseColor
+import cta.CallToActionContent
+import cta.MessageCard.ExpandState
+import cta.MessageWithIcon
+import decoration.sectionBackground
+import dimens.LocalDimensions
+import divider.Divider
+import dynamictext.toAnnotatedString
+import padding.paddingEnd
+import padding.paddingHorizontal
+import padding.paddingVertical
+import quantity.quantityButtonPadding
+import quantity.quantityIconSize
+import shape.cornerRadii
+import textui.Text
+import theme.ColorDefaults
+import theme.Typography
+
+@Composable
+fun MealVouchersSection(
+    header: CheckoutExpandableHeaderUIState,
+    state: CheckoutMealVoucherSectionUiState,
+    onHeaderClick: () -> Unit,
+    onLoginClick: () -> Unit,
+    onActionClick: () -> Unit,
+    onContinueClick: () -> Unit,
+    onDecrease: (VoucherCounter) -> Unit,
+    onIncrease: (VoucherCounter) -> Unit,
+) {
+    Column(
+        modifier = Modifier.sectionBackground(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    )
+    {
+        CheckoutExpandableHeader(
+            modifier = Modifier.testTag("meal_vouchers_header"),
+            uiState = header,
+            onHeaderClick = onHeaderClick
+        )
+
+        // Everything but the header and the closing divider is hidden while collapsed; the divider
+        // at the bottom is always drawn.
+        if (header.isExpanded) {
+            // A missing description passes null for both the text and the button. Only the first
+            // of several buttons is shown.
+            CallToActionContent(
+                modifier = Modifier
+                    .testTag("description_cta")
+                    .paddingHorizontal(LocalDimensions.current.containerSpacing.horizontal),
+                description = state.description?.message?.toAnnotatedString(),
+                button = state.description?.buttons?.firstOrNull()
+            )
+            Spacer(
+                modifier = Modifier.height(
+                    LocalDimensions.current.elementSpacing.vertical
+                )
+            )
+            // The error row and its trailing spacer are added together, so no extra gap appears
+            // when there is no error.
+            if (state.error != null) {
+                Row(
+                    modifier = Modifier
+                        .testTag("error")
+                        .paddingHorizontal(LocalDimensions.current.containerSpacing.horizontal),
+                ) {
+                    Icon(
+                        painter = painterResource(2131165468),
+                        contentDescription = null,
+                        modifier = Modifier.paddingEnd(LocalDimensions.current.elementSpacing.small),
+                        tint = ColorDefaults.error
+                    )
+                    Text(
+                        text = state.error,
+                        maxLines = Int.MAX_VALUE,
+                        style = Typography.Caption.small
+                    )
+                }
+                Spacer(
+                    modifier = Modifier.height(
+                        LocalDimensions.current.elementSpacing.vertical
+                    )
+                )
+            }
+            Column {
+                // Exactly one of the two branches renders, chosen by the runtime type of content;
+                // the continue button below is shown for both.
+                when (val content = state.content) {
+                    is NotSignedInState ->
+                        NotSignedInContent(
+                            state = content,
+                            onLoginClick = onLoginClick
+                        )
+                    is SignedInState ->
+                        SignedInContent(
+                            state = content,
+                            onActionClick = onActionClick,
+                            onDecrease = onDecrease,
+                            onIncrease = onIncrease
+                        )
+                }
+                Spacer(
+                    modifier = Modifier.height(
+                        LocalDimensions.current.elementSpacing.vertical
+                    )
+                )
+                ActionButton(
+                    onClick = { onContinueClick() },
+                    modifier = Modifier
+                        .paddingHorizontal(LocalDimensions.current.containerSpacing.horizontal)
+                        .fillMaxWidth(),
+                    variant = ButtonVariant.PRIMARY,
+                    text = state.continueButton,
+                )
+                Spacer(
+                    modifier = Modifier.height(
+                        LocalDimensions.current.elementSpacing.vertical
+                    )
+                )
+            }
+        }
+        Divider(color = ColorDefaults.divider)
+    }
+}
+
+@Composable
+fun NotSignedInContent(
+    state: NotSignedInState,
+    onLoginClick: () -> Unit
+) {
+
+    Column(
+        modifier = Modifier
+            .testTag("not_signed_in_content")
+            .paddingHorizontal(LocalDimensions.current.containerSpacing.horizontal),
+        horizontalAlignment = Alignment.Start
+    ) {
+
+        val loginButton = state.loginButton
+        // The login button is shown only when loginButton has an icon; a button without one
+        // renders just the spacer. The icon itself is not drawn.
+        if (loginButton?.icon != null) {
+            Surface(
+                modifier = Modifier
+                    .testTag("login_button")
+                    .clickable { onLoginClick() }
+                    .border(2.dp, ColorDefaults.border, RoundedCornerShape(cornerRadii().medium))
+                    .paddingVertical(LocalDimensions.current.elementSpacing.small)
+                    .paddingHorizontal(LocalDimensions.current.elementSpacing.vertical)
+            ) {
+                // Prefers the title and falls back to the message, so a button with no title still
+                // has a label.
+                Text(
+                    text = (loginButton.title ?: loginButton.message).toAnnotatedString()
+                )
+            }
+        }
+        Spacer(modifier = Modifier.height(LocalDimensions.current.elementSpacing.vertical))
+    }
+}
+
+@Composable
+fun SignedInContent(
+    state: SignedInState,
+    onActionClick: () -> Unit,
+    onDecrease: (VoucherCounter) -> Unit,
+    onIncrease: (VoucherCounter) -> Unit
+) {
+    Column(
+        modifier = Modifier.testTag("signed_in_content"),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // The header row and the voucher list sit inside this let, so when logoutButton is null
+        // the signed-in content renders nothing at all.
+        state.logoutButton?.let { button ->
+            MessageWithIcon(
+                icon = button.icon,
+                title = button.title?.toAnnotatedString(),
+                message = button.message.toAnnotatedString(),
+                expandState = ExpandState.EXPANDED,
+                iconTint = null,
+                containerColor = parseColor(button.backgroundColor, ColorDefaults.surface),
+                button = button.buttons?.firstOrNull(),
+                secondaryButton = null,
+                onDismiss = {},
+                onActionClick = onActionClick
+            )
+            val labels = state.labels
+            Column(
+                modifier = Modifier.paddingHorizontal(LocalDimensions.current.elementSpacing.vertical)
+            ) {
+                // Column headers, laid out like the voucher rows below
+                Row(
+                    modifier = Modifier
+                        .paddingVertical(LocalDimensions.current.containerSpacing.horizontal)
+                        .fillMaxWidth(),
+                    horizontalArrangement = Arrangement.Center,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // Each header cell takes weight 1f, giving three equal thirds that match the
+                    // title, quantity and amount cells in VoucherRow.
+                    Text(
+                        modifier = Modifier.weight(1f),
+                        text = labels.titleHeader,
+                        style = Typography.Body.regular.copy(textAlign = TextAlign.Center)
+                    )
+                    Text(
+                        modifier = Modifier.weight(1f),
+                        text = labels.quantityHeader,
+                        style = Typography.Body.regular.copy(textAlign = TextAlign.Center)
+                    )
+                    Text(
+                        modifier = Modifier.weight(1f),
+                        text = labels.amountHeader,
+                        style = Typography.Body.regular.copy(textAlign = TextAlign.Center)
+                    )
+                }
+                Divider(color = ColorDefaults.divider)
+                // Rows follow the order of state.vouchers. An empty list leaves only the header
+                // row and its divider.
+                state.vouchers.forEach { voucher ->
+                    VoucherRow(
+                        voucher = voucher,
+                        decreaseLabel = labels.decreaseLabel,
+                        increaseLabel = labels.increaseLabel,
+                        onDecrease = onDecrease,
+                        onIncrease = onIncrease
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun VoucherRow(
+    modifier: Modifier = Modifier,
+    voucher: VoucherCounter,
+    decreaseLabel: String,
+    increaseLabel: String,
+    onDecrease: (VoucherCounter) -> Unit,
+    onIncrease: (VoucherCounter) -> Unit
+) {
+    // The view is read here, during composition, because the click lambdas run outside composition
+    // and cannot read LocalView themselves.
+    val view = LocalView.current
+    Column(
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Row(
+            modifier = modifier
+                .sectionBackground()
+                .paddingVertical(LocalDimensions.current.containerSpacing.horizontal)
+                .fillMaxWidth(),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                modifier = Modifier.weight(1f),
+                text = voucher.title,
+                style = Typography.Body.regular.copy(textAlign = TextAlign.Center)
+            )
+            // When quantity is null the middle cell is left out, so the title and amount cells
+            // split the row in halves instead of thirds and no longer line up under the three
+            // header cells.
+            voucher.quantity?.let { quantity ->
+                Row(
+                    modifier = Modifier.testTag("voucher_quantity_row").weight(1f),
+                    horizontalArrangement = Arrangement.Center,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // Haptic feedback fires before the callback, so the tap is felt even if
+                    // onDecrease is slow. The enabled state comes from the voucher, not from the
+                    // quantity value.
+                    ActionButton(
+                        size = ButtonSize.SMALL,
+                        contentPadding = quantityButtonPadding(),
+                        icon = painterResource(2131165567),
+                        iconSize = quantityIconSize(),
+                        onClick = {
+                            view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                            onDecrease(voucher)
+                        },
+                        iconTint = ColorDefaults.surface,
+                        buttonEnabled = voucher.decreaseButtonEnabled,
+                        contentDescription = decreaseLabel
+                    )
+                    Text(
+                        modifier = Modifier
+                            .testTag("quantity_text")
+                            .paddingHorizontal(LocalDimensions.current.elementSpacing.medium),
+                        text = AnnotatedString(quantity.toString()),
+                        style = Typography.Body.regular
+                    )
+                    // Mirrors the decrease button. Both callbacks receive the whole
+                    // VoucherCounter, so the caller decides which voucher changes and by how much.
+                    ActionButton(
+                        size = ButtonSize.SMALL,
+                        contentPadding = quantityButtonPadding(),
+                        icon = painterResource(2131165466),
+                        iconSize = quantityIconSize(),
+                        modifier = Modifier.testTag("increase_button"),
+                        onClick = {
+                            view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                            onIncrease(voucher)
+                        },
+                        iconTint = ColorDefaults.surface,
+                        buttonEnabled = voucher.increaseButtonEnabled,
+                        contentDescription = increaseLabel
+                    )
+                }
+            }
+            Text(
+                modifier = Modifier.weight(1f),
+                text = voucher.amount,
+                style = Typography.Body.regular.copy(textAlign = TextAlign.Center)
+            )
+        }
+        // Every row ends with its own divider, so the last voucher is also followed by one.
+        Divider(color = ColorDefaults.divider)
+    }
+}

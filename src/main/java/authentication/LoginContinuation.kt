@@ -1,0 +1,13 @@
+package authentication
+
+import faye.RegistrationRepository
+import it.rallenex.rallenex.data.source.network.UserApiService
+import it.rallenex.rallenex.data.source.network.request.AuthenticationRequest
+
+/**
+ * Email is passed as its own argument, separate from the request body.
+ */
+internal suspend fun RegistrationRepository.login(
+    email: String,
+    authenticationRequest: AuthenticationRequest
+) = (userApi as UserApiService).login(email = email, authenticationRequest = authenticationRequest)

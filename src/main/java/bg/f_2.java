@@ -1,0 +1,6 @@
+package bg;
+
+/**
+ * Declares no members of its own; it only narrows k_2.
+ */
+public interface f_2 extends k_2 {}

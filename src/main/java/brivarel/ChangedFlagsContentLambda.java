@@ -1,0 +1,30 @@
+package brivarel;
+
+import base.Unit;
+
+import androidx.compose.runtime.Composer;
+
+import composeutil.ComposerUtils;
+
+import kotlin.jvm.functions.Function2;
+
+import screens.SimpleScreen;
+
+/**
+ * Calls SimpleScreen.content again with the captured flags. The caller's changed value is ignored
+ * and the low bit is set, e.g. 2 becomes 3.
+ */
+public final class ChangedFlagsContentLambda implements Function2 {
+    public final int changedFlags;
+
+    public ChangedFlagsContentLambda(int changedFlags) {
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        ((Integer) changed).intValue();
+        SimpleScreen.content((Composer) composer, ComposerUtils.updateChangedFlags(changedFlags | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package brivarel
+
+import app.dynamictext.resourceApiCall
+import app.profile.UpdateBrivaRelCall
+import app.user.Gender
+import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelViewModel
+import kotlin.jvm.internal.Ref
+
+class ConfirmSubmitCoroutine(
+    val viewModel: BrivaRelViewModel,
+    val birthDate: Ref.ObjectRef<String>,
+    val gender: Ref.ObjectRef<Gender>,
+    val selections: Ref.ObjectRef<List<String>>,
+) : suspend () -> Any? {
+    /**
+     * The Ref holders are read when this runs, not when it is created, so it sees their latest
+     * values.
+     */
+    override suspend fun invoke(): Any? {
+        val service = viewModel.sessionScope
+        val date = birthDate.element
+        val selectedGender = gender.element
+        // The variant is optional: a missing or non-string arg gives null.
+        val variant = viewModel.args.destination.args["variant"] as? String
+        val selected = selections.element
+        return resourceApiCall(UpdateBrivaRelCall(service, date, selectedGender, variant, selected))
+    }
+}

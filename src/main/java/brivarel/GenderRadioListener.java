@@ -1,0 +1,63 @@
+package brivarel;
+
+import android.widget.RadioGroup;
+
+import app.user.Gender;
+
+import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelFragment;
+import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelViewModel;
+
+import reflect.KPropertyArray;
+
+/**
+ * Turns the checked radio id into a Gender on the fragment's viewModel.
+ */
+public final class GenderRadioListener implements RadioGroup.OnCheckedChangeListener {
+    public final BrivaRelFragment fragment;
+
+    public GenderRadioListener(BrivaRelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        BrivaRelFragment fragment = this.fragment;
+        Gender value;
+        // Ids are compared as raw numbers, so they must match the layout's radio buttons. Each
+        // known id sets the gender before validateForm, so validation sees the new value. Unknown
+        // ids and a null viewModel change nothing.
+        switch(checkedId) {
+            case 2131296991: {
+                BrivaRelViewModel viewModel = fragment.viewModel;
+                if (viewModel != null) {
+                    value = Gender.FEMALE;
+                    viewModel.mutableGender.setValue(value);
+                    viewModel.validateForm();
+                }
+                break;
+            }
+            case 2131296993: {
+                BrivaRelViewModel viewModel = fragment.viewModel;
+                if (viewModel != null) {
+                    value = Gender.MALE;
+                    viewModel.mutableGender.setValue(value);
+                    viewModel.validateForm();
+                }
+                break;
+            }
+            case 2131296994: {
+                BrivaRelViewModel viewModel = fragment.viewModel;
+                if (viewModel != null) {
+                    value = Gender.NON_BINARY;
+                    viewModel.mutableGender.setValue(value);
+                    viewModel.validateForm();
+                }
+                break;
+            }
+            default: {
+                KPropertyArray<Object>[] delegatedProperties = BrivaRelFragment.propertyDelegates;
+            }
+        }
+
+    }
+}

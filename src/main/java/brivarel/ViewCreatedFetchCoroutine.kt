@@ -1,0 +1,16 @@
+package brivarel
+
+import app.dynamictext.resourceApiCall
+import app.profile.FetchBrivaRelCall
+import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelViewModel
+
+class ViewCreatedFetchCoroutine(
+    val viewModel: BrivaRelViewModel,
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? {
+        val service = viewModel.sessionScope
+        // The whole destination args map is passed to the fetch call.
+        val args = viewModel.args.destination.args
+        return resourceApiCall(FetchBrivaRelCall(service, args))
+    }
+}

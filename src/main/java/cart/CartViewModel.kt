@@ -1,0 +1,119 @@
+package cart
+
+import app.cart.CartNetworkRepository
+import app.cart.GetCartContinuation
+import app.cart.RetrieveLastCartSuspend
+import androidx.lifecycle.ViewModel
+import app.resource.ErrorResource
+import app.resource.Loading
+import app.resource.Resource
+import app.resource.Success
+import app.ui.composables.UiEvents
+import app.widget.WidgetListModal
+import it.rallenex.rallenex.data.model.ScreenData
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
+import it.rallenex.rallenex.data.source.network.response.CartResponse
+import network.invokeOnSuccess
+import network.resourceApiCall
+
+/**
+ * Forwards successful cart and screen responses to cartUpdate and sharedMessage; results that are
+ * not Success are returned unchanged and publish nothing.
+ */
+class CartViewModel(
+    val repository: CartNetworkRepository,
+    val cartUpdate: CartUpdateHandler,
+    val sharedMessage: UiEvents
+) : ViewModel() {
+
+    suspend fun fetchCart(storeId: String, locationId: String): Resource<ApiResponse<ScreenData>> {
+        val result = repository.emptyCart(storeId, locationId)
+        applyScreenHeader(result)
+        return result
+    }
+
+    suspend fun fetchCartWithTag(
+        storeId: String,
+        locationId: String,
+        tagId: String
+    ): Resource<ApiResponse<ScreenData>> {
+        // Tag fetches go straight through resourceApiCall with the repository's apiProvider rather
+        // than through a repository method.
+        val continuation = GetCartContinuation(repository.apiProvider, storeId, locationId, tagId, null)
+        val result = resourceApiCall(continuation)
+        applyScreenHeader(result)
+        return result
+    }
+
+    suspend fun addItem(
+        cartId: String,
+        productId: String
+    ): Resource<ApiResponse<CartResponse>> {
+        val result = repository.createManualProduct(cartId, productId)
+        applyCartResponse(result)
+        return result
+    }
+
+    /**
+     * Only a Success is applied: setStoreId receives cartSummary's quantity, or null when the
+     * summary is absent, before the alert and modal are posted.
+     */
+    fun applyCartResponse(result: Resource<ApiResponse<CartResponse>>) {
+        if (result is Success) {
+            val cartSummary = result.data.data.cartSummary
+            val storeId = cartSummary?.quantity
+            cartUpdate.setStoreId(storeId)
+            sharedMessage.postAlert(result.data.data.modal)
+            sharedMessage.postModal(WidgetListModal(result.data.data.modalWithContent), "modal-with-content")
+        }
+    }
+
+    /**
+     * A missing header or summary still calls setStoreId, with null.
+     */
+    fun applyScreenHeader(result: Resource<ApiResponse<ScreenData>>) {
+        if (result is Success) {
+            val header = result.data.data.header
+            val storeId = header?.cartSummary?.quantity
+            cartUpdate.setStoreId(storeId)
+        }
+    }
+
+    suspend fun syncCart(storeId: String, locationId: String): Resource<ApiResponse<ScreenData>> {
+        // The follow-up fetchCart also goes through applyScreenHeader, so cartUpdate is set from
+        // the fetched screen.
+        val result = resourceApiCall(RetrieveLastCartSuspend(repository.apiProvider, storeId, locationId, null))
+        return result.invokeOnSuccess {
+            fetchCart(storeId, locationId)
+        }
+    }
+
+    suspend fun fetchCartItems(
+        cartId: String,
+        locationId: String,
+        productIds: List<String>
+    ): Resource<ApiResponse<CartResponse>> {
+        val result = repository.replaceCartItems(cartId, locationId, productIds)
+        applyCartResponse(result)
+        return result
+    }
+
+    suspend fun updateCart(
+        cartId: String,
+        locationId: String,
+        path: String
+    ): Resource<ApiResponse<CartResponse>> {
+        val result = repository.updateCart(cartId, locationId, path)
+        applyCartResponse(result)
+        // Mirror the request state on the cart's loading indicator, if it has one.
+        val loadingState = (cartUpdate as? CartUpdateManager)?.loadingState
+        // Any other Resource subtype leaves the indicator as it is; postValue allows the update
+        // from a background thread.
+        when (result) {
+            is Success -> loadingState?.postValue(false)
+            is Loading -> loadingState?.postValue(true)
+            is ErrorResource -> loadingState?.postValue(false)
+        }
+        return result
+    }
+}

@@ -1,0 +1,14 @@
+package cart
+
+import it.rallenex.rallenex.data.model.ScreenData
+import loading.fetchScreenData
+
+internal class ConfirmEmptyCartCoroutine(private val vm: CartFragmentViewModel) {
+  suspend fun invoke(): Unit {
+    val i = fetchScreenData(vm, false, { vm.cartViewModel.fetchCart(vm.storeArgs.locationId, vm.storeArgs.storeId) }) as ScreenData?
+    i?.let {
+      vm.promises = i.body
+      i.tracking?.let { vm.trackingService.track(it) }
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package cart
+
+import it.rallenex.rallenex.data.source.network.response.TrackingResponse
+import app.resource.Event
+import app.cart.SaveCartContinuation
+import utils.safeApiCall
+
+internal class ConfirmSaveCartCoroutine(private val vm: CartFragmentViewModel,
+                                        private val name: String?) {
+  suspend fun invoke(): Unit {
+    // The name may be null. Location and store come from storeArgs as read when the call runs.
+    val i = vm.execute(true,
+                       {
+                         val repository = vm.saveCartRepository
+                         val storeArgs = vm.storeArgs
+                         safeApiCall(SaveCartContinuation(repository.api, storeArgs.locationId, storeArgs.storeId, name, null))
+                       }) as TrackingResponse?
+    i?.let {
+      i.title?.let { vm.sharedMessage.value = Event(it) }
+      i.tracking?.let { vm.trackingService.track(it) }
+    }
+  }
+}

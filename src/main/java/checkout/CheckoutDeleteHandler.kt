@@ -1,0 +1,50 @@
+package checkout
+
+import androidx.appcompat.app.AlertDialog
+import app.checkout4.DeleteAddressListener
+import app.feature.country.DeferredAction
+import it.rallenex.rallenex.data.model.address.DeliveryAddress
+import it.rallenex.rallenex.feature.checkout.CheckoutFragment
+
+class CheckoutDeleteHandler(
+    val fragment: CheckoutFragment,
+    val mode: Int,
+) : (Any?) -> Unit {
+    override fun invoke(result: Any?) {
+        when (mode) {
+            0 -> {
+                val completed = result as Boolean
+                if (completed) {
+                    fragment.recapController?.updateStepAvailability()
+                }
+            }
+
+            1 -> {
+                val confirmed = result as Boolean
+                if (confirmed) {
+                    // Only a confirmed result resets the address state.
+                    fragment.deliveryAddressViewModel.resetState()
+                }
+            }
+
+            else -> {
+                val address = result as DeliveryAddress
+                val route =
+                    fragment.deliveryAddressViewModel.checkoutDeliveryAddress?.deleteAddressConfirmation ?: return
+                val binding = fragment.binding
+                val message = route.message
+                // The deferred action is handed only to the positive button; cancel has no
+                // listener and just dismisses the dialog.
+                val onAction = DeferredAction(3, fragment, address)
+                AlertDialog.Builder(binding.addressSection.context)
+                    .setMessage(message)
+                    .setPositiveButton(
+                        route.buttonConfirm,
+                        DeleteAddressListener(onAction),
+                    )
+                    .setNegativeButton(route.buttonCancel, null)
+                    .show()
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package checkout
+
+import app.voucher.CheckoutMealVouchersSectionViewModel
+
+class CheckoutVoucherHandler(
+    private val receiver: CheckoutMealVouchersSectionViewModel,
+) : () -> Unit {
+    /**
+     * Navigates only when the first call-to-action button has a link; any null along the chain
+     * does nothing.
+     */
+    override fun invoke() {
+        receiver.mealVouchers
+            ?.edenred
+            ?.callToAction
+            ?.buttons
+            ?.firstOrNull()
+            ?.link
+            ?.let { innerLink ->
+                receiver.navigationHandler.navigateToRoute(
+                    AppRoute.EdenredAuthRoute(innerLink),
+                )
+            }
+    }
+}

@@ -1,0 +1,14 @@
+package checkout;
+
+import app.checkout3.ErrorCallback;
+
+public interface EditOrderView extends ErrorCallback {
+    void showError(final String message);
+
+    void showInfo(final String message);
+
+    /**
+     * Called from CheckoutActionSupplier when the recap view model is not enabled.
+     */
+    void onRetry();
+}

@@ -1,0 +1,32 @@
+package checkout.payment;
+
+import runtime.Unit;
+import functions.Function0;
+
+import app.horizontallist.UiActionHandler;
+import it.rallenex.rallenex.data.model.address.BillingAddress;
+import it.rallenex.rallenex.feature.checkout.paymentmethod.CheckoutPaymentMethodSection;
+
+/**
+ * Forwards the chosen billing address to the section's credit card controller.
+ */
+public final class BillingAddressSelectedAction implements Function0 {
+   public final BillingAddress address;
+   public final CheckoutPaymentMethodSection section;
+
+   public BillingAddressSelectedAction(CheckoutPaymentMethodSection section, BillingAddress address) {
+      this.section = section;
+      this.address = address;
+   }
+
+   @Override
+   public final Object invoke() {
+      // A null controller drops the selection silently; invoke still returns Unit either way.
+      UiActionHandler handler = this.section.creditCardController;
+      if (handler != null) {
+         handler.invoke(this.address);
+      }
+
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,24 @@
+package checkout.payment;
+
+import android.widget.CompoundButton;
+
+import app.actions.MultiActionHandler;
+import it.rallenex.rallenex.feature.checkout.paymentmethod.CheckoutPaymentMethodSection;
+
+public final class CardSwitchListener implements CompoundButton.OnCheckedChangeListener {
+   public final CheckoutPaymentMethodSection section;
+
+   public CardSwitchListener(CheckoutPaymentMethodSection section) {
+      this.section = section;
+   }
+
+   @Override
+   public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+      // With no selector the toggle is ignored; otherwise the checked state passes through
+      // unchanged.
+      MultiActionHandler selector = this.section.paymentMethodSelector;
+      if (selector != null) {
+         selector.invoke(isChecked);
+      }
+   }
+}

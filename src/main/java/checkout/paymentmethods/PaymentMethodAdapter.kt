@@ -1,0 +1,54 @@
+package checkout.paymentmethods
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.callbacks.EventHandler
+import app.helpers.loadImage
+import app.screen.NavGraphBuilderFunction
+import com.google.android.gms.internal.measurement.h0_2
+import it.rallenex.rallenex.R
+import it.rallenex.rallenex.data.model.checkout.PaymentMethod
+
+/**
+ * Shows one logo per entry of extraMethods. A tap on an entry's container hands that PaymentMethod
+ * to onItemClick.
+ */
+class PaymentMethodAdapter(
+    val extraMethods: List<PaymentMethod>,
+    val onItemClick: EventHandler
+) : RecyclerView.Adapter<PaymentMethodAdapter.PaymentMethodViewHolder>() {
+
+    class PaymentMethodViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val container: FrameLayout = view.findViewById(2131297384)
+        val logo: ImageView = view.findViewById(2131297388)
+    }
+
+    override fun getItemCount(): Int = extraMethods.size
+
+    override fun onBindViewHolder(holder: PaymentMethodViewHolder, position: Int) {
+        // RecyclerView passes a position within 0 until getItemCount(), so this index lookup stays
+        // in bounds.
+        val paymentMethod = extraMethods[position]
+        val onClick = onItemClick
+
+        // When imageUrl is null nothing is loaded, and the view keeps whatever image it already
+        // holds.
+        paymentMethod.imageUrl?.let { url ->
+            holder.logo.loadImage(url, NavGraphBuilderFunction(4))
+        }
+
+        // The row shows only an image, so the label serves as its accessibility text.
+        holder.logo.contentDescription= paymentMethod.label
+        // setOnClickListener replaces the previous listener, so a recycled view reports only the
+        // item it is bound to now.
+        holder.container.setOnClickListener {
+            onClick.onEvent(paymentMethod)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PaymentMethodViewHolder =
+        PaymentMethodViewHolder(h0_2.s(parent, R.layout.item_payment_logo))
+}

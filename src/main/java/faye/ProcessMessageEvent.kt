@@ -1,0 +1,17 @@
+package faye
+
+import app.conversation.Actions
+import app.message.ErrorMapper
+import rest.model.Message2
+
+class ProcessMessageEvent(
+    private val client: ApplicationComponent,
+    private val conversationId: String,
+    private val event: Message2
+) {
+    suspend fun process() {
+        // The wire message goes through ErrorMapper.toMessage before dispatch and is tagged with
+        // this conversation id.
+        client.actionDispatcher.execute(Actions.MessageReceivedAction(ErrorMapper.toMessage(event), conversationId))
+    }
+}

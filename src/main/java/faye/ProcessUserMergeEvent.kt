@@ -1,0 +1,14 @@
+package faye
+
+import app.conversation.Actions
+import app.message.NoOpFunctions
+
+class ProcessUserMergeEvent(
+    private val client: ApplicationComponent,
+    private val event: NoOpFunctions
+) {
+    suspend fun process() {
+        // The event is passed unchanged into UserMergeAction and run through the dispatcher.
+        client.actionDispatcher.execute(Actions.UserMergeAction(event))
+    }
+}

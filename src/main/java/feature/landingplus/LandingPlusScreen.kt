@@ -1,0 +1,26 @@
+package feature.landingplus
+
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.e_2
+import app.architecture.WidgetScreen
+import app.navigation2.BottomBarNavigation
+import app.ui.alert.AlertView
+
+@Composable
+fun Content(
+    screenView: AlertView,
+    navController: e_2,
+    bottomBarNavigation: BottomBarNavigation?,
+) {
+    val viewModel = hiltViewModel<LandingPlusViewModel>()
+
+    // The same view model is passed as both the UI state and the event handler.
+    WidgetScreen(
+        screenView = screenView,
+        uiState = viewModel,
+        uiEvents = viewModel,
+        navController = navController,
+        bottomBarNavigation = bottomBarNavigation,
+    )
+}

@@ -1,0 +1,20 @@
+package feature.profile.orders
+
+import androidx.compose.ui.graphics.Color
+import app.architecture.ScreenEvent
+import app.architecture.ScreenLayout
+import it.rallenex.rallenex.data.model.Header
+
+/**
+ * Screen snapshot. query fills the search bar, which is coloured with searchBackground when
+ * showSearchBar is true.
+ */
+public data class OrdersUIState(
+    override val loading: Boolean,
+    override val events: List<ScreenEvent>,
+    override val loadingType: ScreenLayout.LayoutMode,
+    val header: Header?,
+    val searchBackground: Color,
+    val showSearchBar: Boolean,
+    val query: String
+) : ScreenLayout()

@@ -1,0 +1,78 @@
+package hilt
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
+import app.ads.CommonUtils
+import wallet.conversation.ConversationTimestampHolder
+import app.di.ComponentImpl
+import app.internal.LifecycleDispatcher
+import app.providers.ValueProvider
+import app.scopes.ComponentLifecycle
+import app.viewmodel.ViewModelProvider
+import com.google.android.gms.internal.measurement.b2_2
+
+/**
+ * Keeps the retained component inside a ViewModel, so it survives configuration changes and is
+ * released only when the activity's ViewModelStore is cleared.
+ */
+class ActivityViewModelManager(
+  @JvmField val activity: ComponentActivity
+): Any(), ValueProvider<Any> {
+  @Volatile
+  @JvmField
+  var viewModel: ComponentImpl? = null
+  @JvmField
+  val lock: Any = Any()
+  @JvmField
+  val activityOwner: ComponentActivity = activity
+
+  interface ActivityEntryPoint {
+    fun getActivityHelper(): ConversationTimestampHolder
+  }
+
+  interface ViewModelEntryPoint {
+    fun getViewModelComponent(): ComponentLifecycle
+  }
+
+  /**
+   * Double-checked locking on a volatile field, as in ActivityComponentManager. The ViewModel is
+   * looked up once per manager.
+   */
+  override fun generatedComponent(): Any {
+    if(viewModel == null) {
+      synchronized(lock) {
+        if(viewModel == null) {
+          val factory = ClearableViewModelFactory(activityOwner)
+          val viewModelStore = activity.viewModelStore
+          val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
+          val viewModelProvider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
+          val modelClass = b2_2.A(ClearableViewModel::class.java)
+          // The qualified name is null for local and anonymous classes, so no key can be built.
+          val className = modelClass.qualifiedName()
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+          // The key matches ViewModelProvider's default-key format. A default lookup of
+          // ClearableViewModel on the same store returns this same instance.
+          viewModel = (viewModelProvider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as ClearableViewModel).retainedComponent
+        }
+      }
+    }
+    return viewModel!!
+  }
+
+  class ClearableViewModel(
+    @JvmField val retainedComponent: ComponentImpl,
+    @JvmField val helper: RetainedLifecycle
+  ): ViewModel() {
+    /**
+     * Runs when the ViewModelStore is cleared. It tells the retained lifecycle's listeners that
+     * the retained component is going away.
+     */
+    public override fun onCleared() {
+      super.onCleared()
+      val component: LifecycleDispatcher = CommonUtils
+        .castComponent(ViewModelEntryPoint::class.java, retainedComponent)
+        .getViewModelComponent() as LifecycleDispatcher
+      component.dispatchCleared()
+    }
+  }
+}

@@ -1,0 +1,67 @@
+package image.gallery.ui;
+
+import Fe.G_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+import s0.z_2;
+
+/**
+ * Passes its stored arguments, in constructor order, to ShowcaseCard.
+ */
+public final class CartContentSection implements Function2 {
+
+    public final List items;
+    public final Se.a_2 listState;
+    public final z_2 state;
+    public final T0.b_2 title;
+    public final T0.b_2 subtitle;
+    public final T0.b_2 action;
+    public final int flags;
+    public final Modifier modifier;
+    public final boolean expanded;
+
+    public CartContentSection(
+            Modifier modifier,
+            T0.b_2 title,
+            T0.b_2 subtitle,
+            boolean expanded,
+            List items,
+            T0.b_2 action,
+            z_2 containerColor,
+            Se.a_2 listState,
+            int flags
+    ) {
+        this.modifier = modifier;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.expanded = expanded;
+        this.items = items;
+        this.action = action;
+        // The containerColor argument is stored in state.
+        this.state = containerColor;
+        this.listState = listState;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changedValue) {
+        Composer composer2 = (Composer) composer;
+        ((Integer) changedValue).getClass();
+
+        // The stored flags with bit 1 set are what ShowcaseCard receives.
+        int i = Bh.d_2.F(this.flags | 1);
+
+        ShowcaseWidgetKt.ShowcaseCard(
+                this.modifier, this.title, this.subtitle, this.expanded, this.items, this.action, state, listState,
+                composer2, i
+        );
+
+        return G_2.a;
+    }
+}

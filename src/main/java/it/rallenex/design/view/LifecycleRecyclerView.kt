@@ -1,0 +1,18 @@
+package it.rallenex.design.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.RecyclerView
+
+class LifecycleRecyclerView(
+    context: Context,
+    attrs: AttributeSet?
+) : RecyclerView(context, attrs) {
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Unhooks the adapter on detach and recycles the current item views.
+        swapAdapter(null, true)
+    }
+
+}

@@ -1,0 +1,15 @@
+package it.rallenex.rallenex.data.init
+
+import app.dynamictext.resourceApiCall
+import it.rallenex.rallenex.data.source.network.SmApiService
+
+class InitNetworkRepository(private val smApiService: SmApiService) : InitRepository {
+
+    /**
+     * The getInit request runs inside resourceApiCall, whose result is returned.
+     */
+    override suspend fun init() = resourceApiCall {
+        smApiService.getInit()
+    }
+
+}

@@ -1,0 +1,12 @@
+package it.rallenex.rallenex.data.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Values are Any?, so parcelling fails at runtime if a value is not a type a Parcel can write.
+ */
+@Parcelize
+data class ProductDetailTracking(
+    val productTracking: Map<String, Any?> = emptyMap(),
+) : Parcelable

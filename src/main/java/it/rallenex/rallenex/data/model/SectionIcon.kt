@@ -1,0 +1,14 @@
+package it.rallenex.rallenex.data.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import theme.SectionColor
+
+/**
+ * Both fields are required, so JSON lacking either one, or giving null, fails to parse.
+ */
+@JsonClass(generateAdapter = true)
+data class SectionIcon(
+    @param:Json(name = "color") val color: SectionColor,
+    @param:Json(name = "number") val number: List<DynamicStringComponent>,
+)

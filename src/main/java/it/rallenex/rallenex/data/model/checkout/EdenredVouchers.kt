@@ -1,0 +1,16 @@
+package it.rallenex.rallenex.data.model.checkout
+
+import q9.Json
+import q9.JsonClass
+
+/**
+ * Each field may be absent and then stays null. An empty vouchers array stays an empty list.
+ */
+@JsonClass(generateAdapter = true)
+data class EdenredVouchers(
+    @Json(name = "maximum_vouchers") val maximumVouchers: Int?,
+
+    @Json(name = "labels") val labels: EdenredVouchersLabels?,
+
+    @Json(name = "vouchers") val vouchers: List<EdenredVoucher>?
+)

@@ -1,0 +1,36 @@
+package it.rallenex.rallenex.data.model.checkout
+
+import android.os.Parcel
+import android.os.Parcelable
+import q9.Json
+import q9.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class EditOrderCreditCardForm(
+    @Json(name = "stripe_config") val stripeConfig: StripeConfig
+) : Parcelable {
+  override fun describeContents(): Int {
+    return 0
+  }
+
+  /**
+   * Writes StripeConfig's own fields with no presence flag, so stripeConfig can never be null
+   * here, and createFromParcel must read them back the same way.
+   */
+  override fun writeToParcel(dest: Parcel, flags: Int) {
+    stripeConfig.writeToParcel(dest, flags)
+  }
+
+  class ParcelCreator : Parcelable.Creator<EditOrderCreditCardForm> {
+    override fun createFromParcel(parcel: Parcel): EditOrderCreditCardForm {
+      return EditOrderCreditCardForm((StripeConfig.CREATOR.createFromParcel(parcel)))
+    }
+
+    override fun newArray(size: Int): Array<EditOrderCreditCardForm?> = arrayOfNulls(size)
+  }
+
+  companion object {
+    @JvmField
+    val CREATOR: Parcelable.Creator<EditOrderCreditCardForm> = ParcelCreator()
+  }
+}

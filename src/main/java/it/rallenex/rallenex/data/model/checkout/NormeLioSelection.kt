@@ -1,0 +1,16 @@
+package it.rallenex.rallenex.data.model.checkout
+
+import it.rallenex.rallenex.data.model.DynamicStringComponent
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Both fields are non-null, so the JSON must supply both title and subtitle.
+ */
+@JsonClass(generateAdapter = true)
+data class NormeLioSelection(
+    @Json(name = "title")
+    val title: String,
+    @Json(name = "subtitle")
+    val subtitle: List<DynamicStringComponent>
+)

@@ -1,0 +1,15 @@
+package it.rallenex.rallenex.data.model.checkout
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import q9.Json
+import q9.JsonClass
+
+/**
+ * The snake_case key "publishable_key" maps onto the camelCase property.
+ */
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class StripeConfig(
+	@param:Json(name = "publishable_key") val publishableKey: String,
+) : Parcelable

@@ -1,0 +1,12 @@
+package it.rallenex.rallenex.data.model.plus
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * payment_method is required, so parsing fails when it is missing or null.
+ */
+@JsonClass(generateAdapter = true)
+data class PlusChangePaymentMethodContent(
+  @Json(name = "payment_method") val paymentMethodData: PlusPaymentMethodData
+)

@@ -1,0 +1,12 @@
+package it.rallenex.rallenex.data.model.plus
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * The content key is required and non-null, so a missing or null content fails the whole parse.
+ */
+@JsonClass(generateAdapter = true)
+data class PlusChangePaymentMethodResponse(
+  @Json(name = "content") val content: PlusChangePaymentMethodContent
+)

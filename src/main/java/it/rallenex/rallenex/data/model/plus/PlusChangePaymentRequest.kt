@@ -1,0 +1,12 @@
+package it.rallenex.rallenex.data.model.plus
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * stripe_card_id is required and non-null in both directions.
+ */
+@JsonClass(generateAdapter = true)
+data class PlusChangePaymentRequest(
+  @Json(name = "stripe_card_id") val stripeCardId: String
+)

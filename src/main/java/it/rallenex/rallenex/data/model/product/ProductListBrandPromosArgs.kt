@@ -1,0 +1,13 @@
+package it.rallenex.rallenex.data.model.product
+
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
+
+/**
+ * No id field; Moshi decodes JSON numbers in this map as Double.
+ */
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class ProductListBrandPromosArgs(
+    val productListQueryArgs: Map<String, Any?>,
+) : ProductListArgs()

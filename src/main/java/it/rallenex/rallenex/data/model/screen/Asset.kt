@@ -1,0 +1,13 @@
+package it.rallenex.rallenex.data.model.screen
+
+import q9.Json
+import q9.JsonClass
+
+/**
+ * Both fields are required strings, and the adapter rejects a missing or null one.
+ */
+@JsonClass(generateAdapter = true)
+data class Asset(
+    @Json(name = "url")       val url: String,
+    @Json(name = "type")      val type: String,
+)

@@ -1,0 +1,14 @@
+package it.rallenex.rallenex.data.model.screen
+
+import q9.Json
+import q9.JsonClass
+
+/**
+ * The string passed to Screen is fixed, and the adapter neither reads nor writes it.
+ */
+@JsonClass(generateAdapter = true)
+data class ClaimManagementDeleteScreen(
+    @Json(name = "title")      val title: String,
+    @Json(name = "not_remove")   val notRemove: String,
+    @Json(name = "remove") val remove: String,
+): Screen("claim_management_delete_cta")

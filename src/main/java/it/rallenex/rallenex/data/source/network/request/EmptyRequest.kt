@@ -1,0 +1,9 @@
+package it.rallenex.rallenex.data.source.network.request
+
+import q9.JsonClass
+
+/**
+ * Serializes to an empty JSON object, for calls whose body carries nothing.
+ */
+@JsonClass(generateAdapter = true)
+class EmptyRequest

@@ -1,0 +1,17 @@
+package it.rallenex.rallenex.data.source.network.request
+
+import q9.Json
+import q9.JsonClass
+
+/**
+ * Omitted quantity and do_not_add keys decode to their null defaults.
+ */
+@JsonClass(generateAdapter = true)
+data class UpdateShoppingListItemRequest(
+    @Json(name = "product_id")
+    val productId: String,
+    @Json(name = "quantity")
+    val quantity: Double? = null,
+    @Json(name = "do_not_add")
+    val doNotAdd: Boolean? = null
+)

@@ -1,0 +1,15 @@
+package it.rallenex.rallenex.data.source.network.response
+
+import q9.Json
+import q9.JsonClass
+
+/**
+ * Both strings are required, so a missing or null key fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class ClickCollectVerificationCodeForm(
+    @Json(name = "field_code")
+    val fieldCode: String,
+    @Json(name = "error_required_field")
+    val errorRequiredField: String,
+)

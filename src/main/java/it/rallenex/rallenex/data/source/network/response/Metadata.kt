@@ -1,0 +1,13 @@
+package it.rallenex.rallenex.data.source.network.response
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * An absent "pagination" and a JSON null both give null.
+ */
+@JsonClass(generateAdapter = true)
+data class Metadata(
+    @Json(name = "pagination")
+    val pagination: Pagination?,
+)

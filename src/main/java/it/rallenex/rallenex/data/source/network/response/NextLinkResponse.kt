@@ -1,0 +1,16 @@
+package it.rallenex.rallenex.data.source.network.response
+
+import it.rallenex.rallenex.data.model.Tracking
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * "next_link" is required; "tracking" may be absent or null.
+ */
+@JsonClass(generateAdapter = true)
+data class NextLinkResponse(
+    @Json(name = "next_link")
+    val nextLink: String,
+    @Json(name = "tracking")
+    val tracking: List<Tracking>?
+)

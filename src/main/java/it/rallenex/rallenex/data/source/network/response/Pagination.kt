@@ -1,0 +1,17 @@
+package it.rallenex.rallenex.data.source.network.response
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * "skip" and "take" are required; "next" may be absent or null.
+ */
+@JsonClass(generateAdapter = true)
+data class Pagination(
+    @Json(name = "skip")
+    val skip: Int,
+    @Json(name = "take")
+    val take: Int,
+    @Json(name = "next")
+    val next: Int?,
+)

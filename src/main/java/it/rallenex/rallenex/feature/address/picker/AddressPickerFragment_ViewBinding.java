@@ -1,0 +1,56 @@
+package it.rallenex.rallenex.feature.address.picker;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import it.rallenex.rallenex.R;
+
+import z.c.b;
+import z.c.c;
+
+/**
+ * Binds AddressPickerFragment's label, add view and address container, and sends add clicks to
+ * onAddAddressClicked.
+ */
+public final class AddressPickerFragment_ViewBinding implements Unbinder {
+  public AddressPickerFragment target;
+
+  public View addClickTarget;
+
+  public AddressPickerFragment_ViewBinding(final AddressPickerFragment fragment,
+      final View source) {
+    target = fragment;
+
+    View view;
+    fragment.labelView = c.d(source, R.id.label, "field 'labelView'", TextView.class);
+    view = c.c(source, R.id.add, "field 'addView' and method 'onAddAddressClicked'");
+    fragment.addView = c.b(view, R.id.add, "field 'addView'", TextView.class);
+    addClickTarget = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View view) {
+        fragment.onAddAddressClicked();
+      }
+    });
+    fragment.addressesContainer = c.d(source, R.id.addresses_container, "field 'addressesContainer'", ViewGroup.class);
+  }
+
+  @Override
+  public void unbind() {
+    AddressPickerFragment target = this.target;
+    // Unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.labelView = null;
+    target.addView = null;
+    target.addressesContainer = null;
+
+    // Removes the listener holding the fragment, so the view does not retain it after unbind.
+    addClickTarget.setOnClickListener(null);
+    addClickTarget = null;
+  }
+}

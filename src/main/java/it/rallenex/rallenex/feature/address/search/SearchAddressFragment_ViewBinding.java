@@ -1,0 +1,77 @@
+package it.rallenex.rallenex.feature.address.search;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import it.rallenex.design.view.S24Button;
+import it.rallenex.rallenex.R;
+
+import z.c.b;
+import z.c.c;
+
+/**
+ * Binds SearchAddressFragment's views and two click handlers, confirm and reset.
+ */
+public final class SearchAddressFragment_ViewBinding implements Unbinder {
+  public SearchAddressFragment target;
+
+  public View confirmClickTarget;
+
+  /**
+   * Reset gets a click handler but no fragment field, so this is the only reference unbind has to
+   * detach it.
+   */
+  public View resetView;
+
+  public SearchAddressFragment_ViewBinding(final SearchAddressFragment fragment,
+          final View source) {
+    target = fragment;
+
+    View view;
+    fragment.toolbar = c.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    fragment.loadingView = c.c(source, R.id.loading, "field 'loadingView'");
+    fragment.instructionsView = c.d(source, R.id.instructions, "field 'instructionsView'", TextView.class);
+    view = c.c(source, R.id.marker, "field 'markerView'");
+    view = c.c(source, R.id.confirm, "field 'confirmButton' and method 'onConfirmButtonClicked'");
+    fragment.confirmButton = c.b(view, R.id.confirm, "field 'confirmButton'", S24Button.class);
+    confirmClickTarget = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View view) {
+        fragment.onConfirmButtonClicked();
+      }
+    });
+    // Reusing the local is fine because confirmClickTarget already holds the confirm view.
+    view = c.c(source, R.id.reset, "method 'onResetClicked'");
+    resetView = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void a(View view) {
+        fragment.onResetClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SearchAddressFragment target = this.target;
+    // Throws on a second unbind, because the first one nulled target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.loadingView = null;
+    target.instructionsView = null;
+    target.confirmButton = null;
+
+    // Both listeners capture the fragment, so both must be removed, not just the fragment fields.
+    confirmClickTarget.setOnClickListener(null);
+    confirmClickTarget = null;
+    resetView.setOnClickListener(null);
+    resetView = null;
+  }
+}

@@ -1,0 +1,135 @@
+package it.rallenex.rallenex.feature.checkout.deliveryaddress
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import android.widget.ViewSwitcher
+import androidx.compose.ui.platform.ComposeView
+import app.address2.AddressFormView
+import app.callbacks2.ActionCallback
+import app.checkout3.BooleanCallback
+import app.velralix.PickingConfirmAction
+import dynamictext.toAnnotatedText
+import helpers.bindTextAndVisibility
+import app.navigation.ActionRunnable
+import app.navigation.FormDispatchingCallback
+import app.navigation2.CallbackAction
+import util.bindButtonText
+import checkout.CheckoutDeleteHandler
+import checkout.CheckoutErrorHandler
+import checkout.CheckoutFloorHandler
+import checkout.CheckoutSlotHandler
+import it.rallenex.design.compose.button.EverliButton
+import it.rallenex.design.view.CheckedFrameLayout
+import it.rallenex.rallenex.R
+import it.rallenex.rallenex.feature.address.form.AddressFormWidget
+import text.AnnotatedText
+
+class CheckoutDeliveryAddressSection constructor(
+	context: Context,
+	attrs: AttributeSet?,
+) : FrameLayout(context, attrs), BooleanCallback {
+
+	companion object {
+		const val INITIAL_VALUE = 0
+	}
+
+	val headerView: ComposeView
+	private val addressFormWidget: AddressFormWidget
+	private val contentView: View
+	private val addressSwitcher: ViewSwitcher
+	private val addressList: ViewGroup
+	private val addDeliveryAddressButton: EverliButton
+
+	private val composeView: ComposeView
+	private val titleView: TextView
+	private val subtitleView: TextView
+
+	var headerListener: CheckoutSlotHandler? = null
+
+	var addressListener: PickingConfirmAction? = null
+
+	var deliveryListener: CheckoutErrorHandler? = null
+
+	var formListener: CheckoutDeleteHandler? = null
+
+	var errorListener: ActionRunnable? = null
+
+	var selectionListener: CheckoutFloorHandler? = null
+
+	init {
+		// Inflation must come before the lookups below, because the child views only exist after
+		// it. A lookup run earlier finds nothing and fails the non-null assignment.
+		View.inflate(context, R.layout.layout_section_delivery_address, this)
+
+		headerView = findViewById(R.id.headerView)
+		addressFormWidget = findViewById(R.id.addressFormWidget)
+		contentView = findViewById(R.id.contentSection)
+		addressSwitcher = findViewById(R.id.addressSwitcher)
+		addressList = findViewById(R.id.addressList)
+		addDeliveryAddressButton = findViewById(R.id.addDeliveryAddressButton)
+		composeView = findViewById(R.id.errorMessageView)
+		titleView = findViewById(R.id.title)
+		subtitleView = findViewById(R.id.subtitle)
+
+		addDeliveryAddressButton.setOnClickAction(CallbackAction(this, 5))
+		addressFormWidget.onBackPressed = ActionCallback(this, 7)
+		addressFormWidget.onFloorSelected = FormDispatchingCallback(this, 8)
+	}
+
+	var addDeliveryAddressButtonLabel: AnnotatedText?
+		get() = addDeliveryAddressButton.text
+		set(text) {
+			addDeliveryAddressButton.bindButtonText(text, addDeliveryAddressButton)
+		}
+
+	val deliveryAddressFormView: AddressFormView
+		get() = addressFormWidget
+
+	/**
+	 * True shows the content section. False uses GONE, so the section takes no layout space,
+	 * unlike INVISIBLE.
+	 */
+	override fun onResult(bool: Boolean) {
+		val visibility: Int = if (bool) View.VISIBLE else View.GONE
+		contentView.visibility = visibility
+	}
+
+	override fun onDetachedFromWindow() {
+		super.onDetachedFromWindow()
+		// Releases the error message composition when the section leaves the window. The call must
+		// follow super.
+		composeView.disposeComposition()
+	}
+
+	/**
+	 * Checks only the rows whose tag equals the selected address and unchecks all others. A null
+	 * selection unchecks every row.
+	 */
+	fun setDeliveryAddressSelected(selectedDeliveryAddress: String?) {
+		val addressesList = addressList
+		val childCount = addressesList.childCount
+		for (i in 0..<childCount) {
+			val childAt: View = addressesList.getChildAt(i)
+			val checkedFrameLayout: CheckedFrameLayout =
+				childAt.findViewById(R.id.fillContentFrameLayout)
+			// Every child's tag must be a String address. A missing or non-String tag throws here.
+			val deliveryAddress = childAt.tag as String
+			checkedFrameLayout.isChecked = selectedDeliveryAddress == deliveryAddress
+		}
+	}
+
+	/**
+	 * Looks the error views up on every call instead of keeping them from init. A null message
+	 * passes null text to the binder.
+	 */
+	fun setErrorMessage(errorMessage: String?) {
+		val errorIcon: View = findViewById(R.id.errorIcon)
+		val errorSubtitle: TextView = findViewById(R.id.errorSubtitle)
+		val annotatedText = if (errorMessage != null) errorMessage.toAnnotatedText() else null
+		errorSubtitle.bindTextAndVisibility(annotatedText, errorIcon)
+	}
+}

@@ -1,0 +1,77 @@
+package it.rallenex.rallenex.feature.checkout.payment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.LinearLayout
+import app.backpress.observeWithOwner
+import app.checkout5.CheckoutPaymentFragmentBase
+import app.checkout5.CheckoutPaymentWebClient
+import app.checkout5.CheckoutPaymentWebViewModel
+import app.dynamictext.SearchHeaderUi
+import app.dynamictext.viewLifecycleLiveData
+import app.login.BraleZaConfig
+import app.navigation.FormDispatchingCallback
+import app.navigation.RouteClassifier
+import it.rallenex.rallenex.R
+import app.view.binding.AppBarBinding
+import it.rallenex.rallenex.databinding.FragmentCheckoutPaymentWebBinding
+import it.rallenex.rallenex.feature.root.RootActivity
+import views.ViewFinder
+
+class CheckoutPaymentWebFragment : CheckoutPaymentFragmentBase() {
+
+    var viewModel: CheckoutPaymentWebViewModel? = null
+    lateinit var navigationHelper: RouteClassifier
+
+    private var binding: FragmentCheckoutPaymentWebBinding by viewLifecycleLiveData()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_checkout_payment_web, container, false)
+        // Each required child is looked up explicitly, and a missing one throws with its resource
+        // name. The binding is therefore never built with an absent app bar or WebView.
+        val appBar = ViewFinder.findOrNull(R.id.app_bar, view)?.let {
+            AppBarBinding.bind(it)
+        } ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.app_bar)}")
+        val webView = ViewFinder.findOrNull(R.id.web_view, view) as WebView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.web_view)}")
+        binding = FragmentCheckoutPaymentWebBinding(view as LinearLayout, appBar, webView)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Runs after super and frees the WebView together with the view. onCreateView inflates a
+        // new one, so a recreated view never reuses a destroyed WebView.
+        binding.webView.destroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Forwards the fragment's pause to the WebView. onResume below undoes it, which keeps the
+        // two calls paired.
+        binding.webView.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.webView.onResume()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        SearchHeaderUi.setupToolbarNavigation(
+            binding.appBar.toolbar,
+            getRootActivity()?.navController,
+            navigationHelper,
+        )
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.webViewClient = CheckoutPaymentWebClient(this)
+        binding.appBar.toolbar.setNavigationOnClickListener(BraleZaConfig(this, 2))
+        // No back-press callback is registered when the fragment has no activity.
+        activity?.onBackPressedDispatcher?.let { dispatcher ->
+            dispatcher.observeWithOwner(this, FormDispatchingCallback(this, 11))
+        }
+    }
+}

@@ -1,0 +1,256 @@
+package it.rallenex.rallenex.feature.checkout.paymentmethod
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.RadioButton
+import android.widget.TextView
+import android.widget.ViewSwitcher
+import androidx.appcompat.app.h
+import androidx.compose.ui.platform.ComposeView
+import alerts.AlertInfo
+import app.actions.MultiActionHandler
+import app.address.confirm.ConfirmAddressAction
+import app.checkout.state.PaymentMethodSelected
+import app.checkout.ui.CheckoutLambda
+import app.feature.actions.UiCallback
+import app.helpers.bindTextAndVisibility
+import app.horizontallist.UiActionHandler
+import app.navigation.ActionRunnable
+import app.navigation.ActivityAction
+import app.search.DispatchAction
+import app.di.ThunkSupplier
+import app.splash.FormCallbackAction
+import app.store.events.SwitchAction
+import app.ui.callbacks.RecapAction
+import app.util.bindButtonText
+import app.address2.AddressFormView
+import checkout.CheckoutActionSupplier
+import checkout.CheckoutBillingHandler
+import checkout.CheckoutDeleteCallback
+import checkout.CheckoutResetCallback
+import checkout.CheckoutSelectionCallback
+import checkout.PaymentListener
+import checkout.payment.AutoSaveSwitchListener
+import checkout.payment.CardSwitchListener
+import checkout.payment.DismissDialogListener
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.android.material.textfield.j
+import com.stripe.android.view.CardMultilineWidget
+import it.rallenex.design.compose.button.EverliButton
+import it.rallenex.design.view.CheckedFrameLayout
+import it.rallenex.rallenex.R
+import it.rallenex.rallenex.feature.address.form.AddressFormWidget
+import sections.CheckoutSection
+import text.AnnotatedText
+
+/**
+ * Every view reference is resolved once in init and stays fixed. The label and state properties
+ * below write straight into those views.
+ */
+class CheckoutPaymentMethodSection @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?,
+) : FrameLayout(context, attrs), CheckoutSection {
+
+    var cardPaymentMethodsBinder: ThunkSupplier? = null
+    var billingAddressesAdapter: PaymentListener? = null
+    var addressSelectionListener: CheckoutBillingHandler? = null
+    var cardFormValidator: CheckoutLambda? = null
+    var paymentMethodSelector: MultiActionHandler? = null
+    var creditCardController: UiActionHandler? = null
+    var paymentFormRenderer: SwitchAction? = null
+    var analyticsTracker: RecapAction? = null
+    var cardListener: CheckoutSelectionCallback? = null
+    var extraMethodsListener: CheckoutResetCallback? = null
+    var saveCardListener: CheckoutDeleteCallback? = null
+    var billingAddressListener: CheckoutActionSupplier? = null
+    var invoiceListener: DispatchAction? = null
+
+    val headerView: ComposeView
+    private val sectionContainer: View
+    private val cardsContainer: ViewGroup
+    private val addBillingAddressArea: ViewGroup
+    private val billingSectionContainer: ViewGroup
+    private val creditCardLabelView: TextView
+    private val creditCardRadio: RadioButton
+    private val cardFormTitleView: TextView
+    private val cardInputWidget: CardMultilineWidget
+    private val cardFormDisclaimerView: TextView
+    private val saveCardButton: EverliButton
+    private val paymentMethodsContainer: ViewGroup
+    private val addCardButton: EverliButton
+    private val extraPaymentMethodsButton: EverliButton
+    private val invoiceSwitch: SwitchMaterial
+    private val footerView: ComposeView
+    private val invoiceFormContainer: ViewGroup
+    private val billingAddressSwitcher: ViewSwitcher
+    private val billingAddressFormWidget: AddressFormWidget
+    private val billingAddressesList: ViewGroup
+    private val addBillingAddressButton: EverliButton
+
+    init {
+        inflate(context, R.layout.cell_checkout_payment_method_and_invoices, this)
+        headerView = findViewById(R.id.payment_header_view)
+        sectionContainer = findViewById(R.id.section_container)
+        cardsContainer = findViewById(R.id.cards_container)
+        addBillingAddressArea = findViewById(R.id.add_billing_address_area)
+        billingSectionContainer = findViewById(R.id.billing_section_container)
+        creditCardLabelView = findViewById(R.id.credit_card_label)
+        creditCardRadio = findViewById(R.id.credit_card_radio)
+        cardFormTitleView = findViewById(R.id.card_form_title_view)
+        cardInputWidget = findViewById(R.id.card_input_widget)
+        cardFormDisclaimerView = findViewById(R.id.card_form_disclaimer_view)
+        saveCardButton = findViewById(R.id.save_card_button)
+        paymentMethodsContainer = findViewById(R.id.payment_methods_container)
+        addCardButton = findViewById(R.id.add_card_button)
+        extraPaymentMethodsButton = findViewById(R.id.extra_payment_methods_button)
+        invoiceSwitch = findViewById(R.id.invoice_switch)
+        footerView = findViewById(R.id.footer_view)
+        invoiceFormContainer = findViewById(R.id.invoice_form_container)
+        billingAddressSwitcher = findViewById(R.id.billing_address_switcher)
+        billingAddressFormWidget = findViewById(R.id.billing_address_form_view)
+        billingAddressesList = findViewById(R.id.billing_addresses_list)
+        addBillingAddressButton = findViewById(R.id.add_billing_address_button)
+
+        addCardButton.setOnClickAction(ConfirmAddressAction(this, 4))
+        extraPaymentMethodsButton.setOnClickAction(ActionRunnable(this, 8))
+        addBillingAddressArea.setOnClickListener(j(this, 2))
+        saveCardButton.setOnClickAction(UiCallback(this, 5))
+        invoiceSwitch.setOnCheckedChangeListener(CardSwitchListener(this))
+        addBillingAddressButton.setOnClickAction(ActivityAction(this, 6))
+        billingAddressFormWidget.onBackPressed = FormCallbackAction(this, 5)
+    }
+
+    var addBillingAddressButtonLabel: AnnotatedText?
+        get() = addBillingAddressButton.text
+        set(value) {
+            addBillingAddressButton.text = value
+        }
+
+    var addCardButtonLabel: AnnotatedText?
+        get() = addCardButton.text
+        set(value) {
+            bindButtonText(addCardButton, value, addCardButton)
+        }
+
+    val billingAddressFormView: AddressFormView
+        get() = billingAddressFormWidget
+
+    var cardFormDisclaimer: CharSequence?
+        get() = cardFormDisclaimerView.text
+        set(value) {
+            bindTextAndVisibility(cardFormDisclaimerView, value, cardFormDisclaimerView)
+        }
+
+    var cardFormTitle: CharSequence?
+        get() = cardFormTitleView.text
+        set(value) {
+            bindTextAndVisibility(cardFormTitleView, value, cardFormTitleView)
+        }
+
+    var creditCardLabel: CharSequence
+        get() = creditCardLabelView.text
+        set(value) {
+            creditCardLabelView.text = value
+        }
+
+    var extraPaymentMethodsLabel: AnnotatedText?
+        get() = extraPaymentMethodsButton.text
+        set(value) {
+            bindButtonText(extraPaymentMethodsButton, value, extraPaymentMethodsButton)
+        }
+
+    var invoiceSwitchChecked: Boolean
+        get() = invoiceSwitch.isChecked
+        set(value) {
+            // The listener is detached while the value is set, so a programmatic change is not
+            // reported as a user toggle. The listener re-attached is AutoSaveSwitchListener, not
+            // the CardSwitchListener from init, so after the first set, user toggles go to
+            // AutoSaveSwitchListener.
+            invoiceSwitch.setOnCheckedChangeListener(null)
+            invoiceSwitch.isChecked = value
+            invoiceSwitch.setOnCheckedChangeListener(AutoSaveSwitchListener(this))
+            invoiceFormContainer.visibility = if (value) VISIBLE else GONE
+        }
+
+    var invoiceSwitchLabel: CharSequence
+        get() = invoiceSwitch.text
+        set(value) {
+            invoiceSwitch.text = value
+        }
+
+    var saveCardLabel: AnnotatedText?
+        get() = saveCardButton.text
+        set(value) {
+            saveCardButton.text = value
+        }
+
+    /**
+     * Only the whole section's visibility changes. The field contents and selection stay in place
+     * while it is hidden.
+     */
+    override fun onResult(bool: Boolean) {
+        sectionContainer.visibility = if (bool) VISIBLE else GONE
+    }
+
+    /**
+     * Checks the row whose String tag equals the id and unchecks all others. A null id also
+     * matches rows with no String tag, because both sides are then null. Every child must contain
+     * billing_address_item, or the lookup fails.
+     */
+    fun setBillingAddressSelected(selectedBillingAddressId: String?) {
+        val group = billingAddressesList
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            child.findViewById<CheckedFrameLayout>(R.id.billing_address_item)
+                .isChecked = selectedBillingAddressId == child.tag as? String
+        }
+    }
+
+    fun setPaymentMethodSelected(selectedPaymentMethod: PaymentMethodSelected?) {
+        val group = paymentMethodsContainer
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            // Each child must contain item_container, or setting isChecked below fails.
+            val checkedFrameLayout = child.findViewById<CheckedFrameLayout>(R.id.item_container)
+            val childPaymentId = child.tag as? String
+            val cardId = child.getTag(R.id.PM_CARD_ID) as? String
+            // A null external id never counts as a match in the first branch, even when the
+            // selection has no external id either.
+            val externalPaymentId = child.getTag(R.id.PM_EXTERNAL_PAYMENT_ID) as? String
+            // An external payment match wins, then a card id match, then the plain method id
+            val checked = if (externalPaymentId != null && externalPaymentId == selectedPaymentMethod?.selectedExternalPaymentId) {
+                true
+            } else if (cardId != null) {
+                cardId == selectedPaymentMethod?.selectedCardId
+            } else {
+                // Reached only for rows without a card id. A null selection checks rows that have
+                // no String tag either. A row whose external id is "150" is never checked through
+                // the method id.
+                val selectedMethodId = selectedPaymentMethod?.selectedPaymentMethod
+                selectedMethodId == childPaymentId && externalPaymentId != "150"
+            }
+            checkedFrameLayout.isChecked = checked
+        }
+    }
+
+    /**
+     * Message, title and confirm label all come from confirmationAlert. The confirm label is
+     * paired with a DismissDialogListener that holds the same alert.
+     */
+    fun showConfirmationAlert(confirmationAlert: AlertInfo) {
+        val builder = h.a(context)
+        builder.a.f = confirmationAlert.message
+        val listener = DismissDialogListener(confirmationAlert)
+        builder.d(confirmationAlert.confirmLabel, listener)
+        builder.b(confirmationAlert.title)
+        builder.e()
+    }
+
+    companion object {
+        const val EMPTY_INDEX = 0
+    }
+}

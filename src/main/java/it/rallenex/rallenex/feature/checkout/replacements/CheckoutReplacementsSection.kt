@@ -1,0 +1,52 @@
+package it.rallenex.rallenex.feature.checkout.replacements
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import it.rallenex.rallenex.R
+import it.rallenex.rallenex.data.model.checkout.ReplacementItem
+import it.rallenex.rallenex.data.model.checkout.ReplacementsModal
+import textutils.setTextWithVisibility
+import visibility.ContentVisibilityView
+
+/**
+ * Inflates its own layout, so callers only pass context and attributes.
+ */
+class CheckoutReplacementsSection @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?
+) : FrameLayout(context, attrs), ContentVisibilityView {
+
+    val headerView: ComposeView
+    private val container: ViewGroup
+    private val disclaimerView: TextView
+    private val listContainer: ViewGroup
+
+    var disclaimer: CharSequence?
+        get() = disclaimerView.text
+        set(value) {
+            disclaimerView.setTextWithVisibility(value, disclaimerView)
+        }
+
+    var onItemAction: ((ReplacementsModal, ReplacementItem) -> Unit)? = null
+
+    override fun setContentVisible(visible: Boolean) {
+        // GONE rather than INVISIBLE so the hidden container takes no space, while this section
+        // view itself stays visible.
+        container.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    init {
+        // Must run before the findViewById calls below, which only find the child views once the
+        // layout is inflated into this view.
+        inflate(context, R.layout.v2_checkout_replacement_section, this)
+        headerView = findViewById(R.id.checkout_replacement_section_header)
+        container = findViewById(R.id.checkout_replacement_section_container)
+        disclaimerView = findViewById(R.id.checkout_replacement_section_disclaimer)
+        listContainer = findViewById(R.id.checkout_replacement_section_list_container)
+    }
+}

@@ -1,0 +1,58 @@
+package it.rallenex.rallenex.feature.country
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import app.feature.country.CountrySelectionViewModel
+import app.feature.country.HiltFragmentBase
+import app.view.binding.AppBarBinding
+import databinding.CountrySelectionBinding
+import it.rallenex.rallenex.R
+import app.navigation.RouteClassifier
+import app.dynamictext.SearchHeaderUi
+import ui.viewLifecycleLiveData
+import views.ViewFinder
+
+/**
+ * Shows the country selection screen, with the shared app bar above the main content.
+ */
+class CountrySelectionFragment : HiltFragmentBase() {
+
+    var binding: CountrySelectionBinding by viewLifecycleLiveData()
+    lateinit var navigationHelper: RouteClassifier
+    var countryListAdapter: CountrySelectionViewModel? = null
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        viewGroup: ViewGroup?,
+        bundle: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.fragment_country_selection, viewGroup, false)
+        // Holds the ID currently being looked up, so the exception names the first required view
+        // that is missing.
+        var i = R.id.app_bar
+        val viewFinder = ViewFinder.findViewOrNull<View>(R.id.app_bar, view)
+        if (viewFinder != null) {
+            val bindBinding = AppBarBinding.bind(viewFinder)
+            i = R.id.main_content
+            val viewOrNull2 = ViewFinder.findViewOrNull<LinearLayout>(R.id.main_content, view)
+            if (viewOrNull2 != null) {
+                // Assumes the layout root is a LinearLayout; any other root type throws
+                // ClassCastException.
+                binding = CountrySelectionBinding(view as LinearLayout, bindBinding, viewOrNull2)
+                return binding.root
+            }
+        }
+        // Reached only when app_bar or main_content is absent from the inflated layout.
+        throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(i)}")
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        // If rootActivity is null, a null navController is passed on.
+        SearchHeaderUi.setupToolbarNavigation(binding.appBar.toolbar, this.rootActivity?.navController, navigationHelper)
+    }
+}

@@ -1,0 +1,116 @@
+package it.rallenex.rallenex.feature.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
+import cart.CartUpdateHandler
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import databinding.FragmentWidgetDialogBinding
+import app.dialog.HiltDialogFragment
+import app.dialog.WidgetDialogViewModel
+import instrumentation.attachView
+import it.rallenex.design.view.LifecycleRecyclerView
+import it.rallenex.rallenex.R
+import it.rallenex.rallenex.data.model.ScreenData
+import javax.inject.Inject
+import app.navigation.CallbackAdapter
+import app.ui.composables.ScreenBinder
+import app.ui.composables.ScreenUpdateListener
+import app.ui.composables.WidgetListScreen
+import app.layout.AppHelpers
+import app.dynamictext.BottomSheetShowListener
+import util.viewLifecycleLiveData
+
+/**
+ * Dialog fragment shown as a bottom sheet. Every ScreenBinder call is forwarded unchanged to
+ * widgetListScreen.
+ */
+class WidgetDialogFragment : HiltDialogFragment(), ScreenBinder {
+
+    @Inject
+    lateinit var cartUpdateHandler: CartUpdateHandler
+
+    @Inject
+    lateinit var viewModel: WidgetDialogViewModel
+
+    private val widgetListScreen = WidgetListScreen()
+
+    /**
+     * The binding is tied to the view lifecycle, so read it only between onCreateView and the
+     * view's destruction.
+     */
+    private var binding by viewLifecycleLiveData<FragmentWidgetDialogBinding>()
+
+    override fun onScreenData(screenData: ScreenData) {
+        widgetListScreen.onScreenData(screenData)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflates through a themed context so the layout picks up that theme and not the plain
+        // inflater's.
+        val rootView = AppHelpers.withThemedContext(inflater).inflate(R.layout.fragment_widget_dialog, container, false)
+
+        // Each required view fails fast with its resource name when the layout lacks it, instead
+        // of a later null dereference.
+        val footerFrame = rootView.findViewById<FrameLayout>(R.id.footer_frame)
+            ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.footer_frame)}")
+        val recyclerView = rootView.findViewById<LifecycleRecyclerView>(R.id.recycler_view)
+            ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.recycler_view)}")
+        val progressBar = rootView.findViewById<ProgressBar>(R.id.progress_bar)
+            ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.progress_bar)}")
+        val stickyFrame = rootView.findViewById<FrameLayout>(R.id.sticky_frame)
+            ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.sticky_frame)}")
+        // The layout root must be a FrameLayout, or this cast throws ClassCastException.
+        binding = FragmentWidgetDialogBinding(rootView as FrameLayout, footerFrame, recyclerView, progressBar, stickyFrame)
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val recyclerView = binding.recyclerView
+        val dialogCallback = CallbackAdapter(this, 2)
+
+        // This fragment is the ViewModelStoreOwner, so any view models created during binding live
+        // as long as the dialog fragment.
+        attachView(recyclerView, binding.stickyFrame, binding.footerFrame, viewModelStoreOwner = this, callback = dialogCallback)
+    }
+
+    override fun showError(error: CharSequence) {
+        widgetListScreen.showError(error)
+    }
+
+    override fun onUpdate(event: ScreenUpdateListener.UpdateType) {
+        widgetListScreen.onUpdate(event)
+    }
+
+    override fun bindScreen(
+        recyclerView: LifecycleRecyclerView?,
+        stickyFrame: FrameLayout?,
+        footerFrame: FrameLayout?,
+        owner: LifecycleOwner?,
+        viewModelStoreOwner: ViewModelStoreOwner?,
+        listener: Function1<*, *>?,
+        callback: Function1<*, *>?
+    ) {
+        widgetListScreen.bindScreen(recyclerView, stickyFrame, footerFrame, owner, viewModelStoreOwner, listener, callback)
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Passing the fragment's theme makes the sheet use the style set on this fragment.
+        val dialog = BottomSheetDialog(requireContext(), theme)
+        // The listener is set before the dialog is returned, so it is in place for the first show.
+        dialog.setOnShowListener(BottomSheetShowListener())
+        return dialog
+    }
+}

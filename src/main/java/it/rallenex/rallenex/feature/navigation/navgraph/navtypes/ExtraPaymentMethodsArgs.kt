@@ -1,0 +1,37 @@
+package it.rallenex.rallenex.feature.navigation.navgraph.navtypes
+
+import app.data.api.BundleStringType
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
+import it.rallenex.rallenex.data.model.NavigationArgs
+import it.rallenex.rallenex.data.model.checkout.ExtraPaymentMethodsData
+import it.rallenex.rallenex.data.source.network.adapter.NavigationArgsAdapter
+import t9.b_2
+
+/**
+ * extraData is required and has no default, so serialized args must always carry it. link and
+ * navArgs default to null and NavigationArgs().
+ */
+@JsonClass(generateAdapter = true)
+class ExtraPaymentMethodsArgs(
+    val extraData: ExtraPaymentMethodsData,
+    link: String? = null,
+    navArgs: NavigationArgs = NavigationArgs()
+) : CommonArgs(link, navArgs) {
+
+    companion object {
+
+        /**
+         * Each Args type builds its own Moshi instance, so b_2 and NavigationArgsAdapter are
+         * registered for this adapter only.
+         */
+        val ADAPTER = BundleStringType(
+            Moshi.Builder().apply {
+                add(NavigationArgsAdapter)
+                add(b_2())
+            }.run {
+                build().adapter(ExtraPaymentMethodsArgs::class.java)
+            }
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package it.rallenex.rallenex.feature.navigation.navgraph.navtypes
+
+import app.data.api.BundleStringType
+import com.squareup.moshi.JsonClass
+import dsl.buildConfig
+import it.rallenex.rallenex.data.model.NavigationArgs
+import it.rallenex.rallenex.data.model.address.AddressForm
+import it.rallenex.rallenex.data.model.address.AddressFormData
+import it.rallenex.rallenex.data.source.network.adapter.NavigationArgsAdapter
+
+/**
+ * Every parameter has a default, so callers may pass any subset, including none at all.
+ */
+@JsonClass(generateAdapter = true)
+class FormAddressArgs(
+    val title: String? = null,
+    val addressForm: AddressForm? = null,
+    val addressData: AddressFormData? = null,
+    val subtitle: String? = null,
+    val footer: String? = null,
+    link: String? = null,
+    navArgs: NavigationArgs = NavigationArgs()
+) : CommonArgs(link, navArgs) {
+
+    companion object {
+
+        /**
+         * Built through buildConfig instead of Moshi.Builder, but it registers
+         * NavigationArgsAdapter just as the other Args types do.
+         */
+        val ADAPTER = BundleStringType(
+            buildConfig { add(NavigationArgsAdapter) }.adapter(FormAddressArgs::class.java)
+        )
+    }
+}

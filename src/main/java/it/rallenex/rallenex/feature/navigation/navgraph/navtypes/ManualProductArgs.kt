@@ -1,0 +1,37 @@
+package it.rallenex.rallenex.feature.navigation.navgraph.navtypes
+
+import app.data.api.BundleStringType
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
+import it.rallenex.rallenex.data.model.NavigationArgs
+import it.rallenex.rallenex.data.model.ProductDetailTracking
+import it.rallenex.rallenex.data.source.network.adapter.NavigationArgsAdapter
+import t9.b_2
+
+@JsonClass(generateAdapter = true)
+class ManualProductArgs(
+  val productId: String?,
+  val productTracking: ProductDetailTracking,
+  locationId: String,
+  storeId: String,
+  link: String? = null,
+  navArgs: NavigationArgs = NavigationArgs(),
+) : StoreArgs(navArgs, locationId, storeId, link) {
+
+  companion object {
+    /**
+     * The adapter is built once on first access. It registers NavigationArgsAdapter and b_2 for
+     * the ManualProductArgs fields.
+     */
+    val adapter2 =
+      BundleStringType(
+        Moshi.Builder()
+          .apply {
+            add(NavigationArgsAdapter)
+            add(b_2())
+          }
+          .build()
+          .adapter(ManualProductArgs::class.java),
+      )
+  }
+}

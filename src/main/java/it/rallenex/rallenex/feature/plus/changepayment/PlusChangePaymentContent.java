@@ -1,0 +1,242 @@
+package it.rallenex.rallenex.feature.plus.changepayment;
+
+import stdlib.Pair;
+import stdlib.Unit;
+
+import collections.EmptyList;
+
+import functions.Function0;
+
+import runtime.AnimatedState;
+import runtime.MutableState;
+import runtime.SnapshotPolicy;
+
+import reflect.ActionFunction;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.P_2;
+
+import app.actions.ActionThunk;
+import app.architecture.ErrorResponseEvent;
+import app.architecture.ScreenEvent;
+import app.barcodesearch.SwitchCallback;
+import collect.FlowStates;
+import app.dynamictext.DynamicStringKt;
+import app.dynamictext.EventHandlers;
+import app.dynamictext.ObserveExtensionsKt;
+import app.orderfeedback.StateReset;
+import app.search.AlertDialogs;
+import app.search.ForwardingCallback;
+import snapshot.SnapshotState;
+import text.AnnotatedText;
+import theme.Color2;
+import app.transport.Strings;
+
+import it.rallenex.rallenex.data.model.DeleteConfirmationData;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import plus.changepayment.PaymentAction;
+import plus.changepayment.PlusCardsKt;
+import plus.changepayment.PlusChangePaymentViewModel;
+
+/**
+ * Renders the change-payment screen from the view model's flows and, when the flag is set, a
+ * delete confirmation dialog.
+ */
+public final class PlusChangePaymentContent implements Function2<Composer, Integer, Unit> {
+    public final PlusChangePaymentViewModel viewModel;
+    public final PlusChangePaymentFragment fragment;
+
+    public PlusChangePaymentContent(PlusChangePaymentViewModel plusChangePaymentViewModel, PlusChangePaymentFragment plusChangePaymentFragment) {
+        this.viewModel = plusChangePaymentViewModel;
+        this.fragment = plusChangePaymentFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Unit invoke(Composer composer, Integer num) {
+        Composer composer2 = composer;
+        int i = 1;
+        // When this condition holds, only composer2.x() runs: no flow is collected, no event is
+        // consumed and nothing is drawn.
+        if ((num.intValue() & 3) == 2 && composer2.t()) {
+            composer2.x();
+        } else {
+            PlusChangePaymentViewModel plusChangePaymentViewModel = this.viewModel;
+            EmptyList emptyList = EmptyList.INSTANCE;
+            // Initial values apply until each flow emits: empty lists for the list flows, "" for
+            // the summary, FALSE for error and null for the address data. The dialog cannot open
+            // before that data arrives.
+            AnimatedState amount = FlowStates.collectAsState(plusChangePaymentViewModel.amountFlow, emptyList, composer2, 0);
+            AnimatedState paymentMethod = FlowStates.collectAsState(plusChangePaymentViewModel.paymentMethodFlow, emptyList, composer2, 0);
+            AnimatedState card = FlowStates.collectAsState(plusChangePaymentViewModel.cardFlow, emptyList, composer2, 0);
+            AnimatedState summary = FlowStates.collectAsState(plusChangePaymentViewModel.summaryFlow, "", composer2, 0);
+            AnimatedState confirm = FlowStates.collectAsState(plusChangePaymentViewModel.confirmFlow, emptyList, composer2, 48);
+            // errorFlow must not emit null, because its value is unboxed with booleanValue()
+            // below.
+            AnimatedState error = FlowStates.collectAsState(plusChangePaymentViewModel.errorFlow, Boolean.FALSE, composer2, 48);
+            AnimatedState deleteConfirmationData = FlowStates.collectAsState(plusChangePaymentViewModel.addressFlow, null, composer2, 48);
+            AnimatedState events = FlowStates.collectAsState(plusChangePaymentViewModel.events, emptyList, composer2, 48);
+
+            composer2.L(850394320);
+            Object obj = composer2.f();
+            Composer.a_2.a composerEmpty = Composer.a_2.a;
+            if (obj == composerEmpty) {
+                // The pair's first value is the dialog flag, and starting at (false, null) keeps
+                // the dialog hidden. It is created only when the slot holds composerEmpty, so
+                // later runs reuse it.
+                obj = SnapshotState.mutableStateOf(new Pair<>(Boolean.FALSE, null), SnapshotPolicy.STRUCTURAL);
+                composer2.D(obj);
+            }
+            MutableState mutableState = (MutableState) obj;
+            composer2.C();
+
+            // Handle the pending screen event
+            ScreenEvent removeEvent = plusChangePaymentViewModel.removeEvent((List) events.getValue());
+            boolean z = removeEvent instanceof ErrorResponseEvent;
+            PlusChangePaymentFragment plusChangePaymentFragment = this.fragment;
+            if (z) {
+                EventHandlers.applyEvent(plusChangePaymentFragment, (ErrorResponseEvent) removeEvent);
+
+            } else if (removeEvent instanceof PaymentAction.NavigateBack) {
+                plusChangePaymentFragment.getNavigationHandler().navigateBack(null, null);
+            }
+
+            // Observe message event
+            P_2 messageLiveData = plusChangePaymentViewModel.messageLiveData;
+            LifecycleOwner lifecycleOwner = (LifecycleOwner) composer2.y(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
+            composer2.L(850409342);
+            // observeWith is called on every run that is not skipped, but the callback it receives
+            // is rebuilt only when composer2.l(viewModel) is true or the slot is composerEmpty.
+            boolean l = composer2.l(plusChangePaymentViewModel);
+            Object f = composer2.f();
+            if (l || f == composerEmpty) {
+                f = new ForwardingCallback(plusChangePaymentViewModel, 1);
+                composer2.D(f);
+            }
+            composer2.C();
+            ObserveExtensionsKt.observeWith(messageLiveData, lifecycleOwner, (Function1) f);
+
+            List rawAmount = (List) amount.getValue();
+            // A null list yields null text rather than empty text. The initial emptyList is not
+            // null, so it is still built.
+            AnnotatedText amount1 = rawAmount != null ? DynamicStringKt.buildAnnotatedString$default(rawAmount, 0L, false, null, 0.0f, 15) : null;
+            List rawPaymentMethod = (List) paymentMethod.getValue();
+            AnnotatedText paymentMethod1 = rawPaymentMethod != null ? DynamicStringKt.buildAnnotatedStringWithFallback(rawPaymentMethod, Color2.NAVY_100) : null;
+            List rawCard = (List) card.getValue();
+            AnnotatedText annotatedText = rawCard != null ? DynamicStringKt.buildAnnotatedStringWithFallback(rawCard, Color2.WHITE) : null;
+            String summaryData = (String) summary.getValue();
+            List<Object> confirmData = (List) confirm.getValue();
+            boolean boolValue = ((Boolean) error.getValue()).booleanValue();
+
+            // The four action objects below follow the same rule: they are rebuilt only when
+            // composer2.l(viewModel) is true or the slot is composerEmpty, and otherwise the
+            // cached instance is reused.
+            composer2.L(850423977);
+            boolean l2 = composer2.l(plusChangePaymentViewModel);
+            Object obj5 = composer2.f();
+            if (l2 || obj5 == composerEmpty) {
+                PaymentStringAction onCardSelectedAction = new PaymentStringAction(1, plusChangePaymentViewModel, PlusChangePaymentViewModel.class, "onCardSelected", "onCardSelected(Ljava/lang/String;)V", 0);
+                composer2.D(onCardSelectedAction);
+                obj5 = onCardSelectedAction;
+            }
+            composer2.C();
+            ActionFunction function1 = (ActionFunction) obj5;
+
+            composer2.L(850425736);
+            boolean l3 = composer2.l(plusChangePaymentViewModel);
+            Object obj6 = composer2.f();
+            if (l3 || obj6 == composerEmpty) {
+                PaymentEventAction backClickedAction = new PaymentEventAction(0, plusChangePaymentViewModel, PlusChangePaymentViewModel.class, "onBackClicked", "onBackClicked()V", 0);
+                composer2.D(backClickedAction);
+                obj6 = backClickedAction;
+            }
+            composer2.C();
+            ActionFunction function = (ActionFunction) obj6;
+
+            composer2.L(850429518);
+            boolean l5 = composer2.l(plusChangePaymentViewModel);
+            Object obj7 = composer2.f();
+            if (l5 || obj7 == composerEmpty) {
+                CreditCardEditAction addNewCardClickedAction = new CreditCardEditAction(0, plusChangePaymentViewModel, PlusChangePaymentViewModel.class, "onAddNewCardClicked", "onAddNewCardClicked()V", 0);
+                composer2.D(addNewCardClickedAction);
+                obj7 = addNewCardClickedAction;
+            }
+            composer2.C();
+            ActionFunction function2 = (ActionFunction) obj7;
+
+            composer2.L(850431531);
+            boolean l6 = composer2.l(plusChangePaymentViewModel);
+            Object obj8 = composer2.f();
+            if (l6 || obj8 == composerEmpty) {
+                PaymentFieldLoadAction confirmClickedAction = new PaymentFieldLoadAction(0, plusChangePaymentViewModel, PlusChangePaymentViewModel.class, "onConfirmClicked", "onConfirmClicked()V", 0);
+                PaymentFieldLoadAction consumeConfirmAction = confirmClickedAction;
+                PaymentFieldLoadAction consumeCloseAction = confirmClickedAction;
+                composer2.D(confirmClickedAction);
+                obj8 = confirmClickedAction;
+            }
+            composer2.C();
+            ActionFunction function5 = (ActionFunction) obj8;
+
+            ActionFunction cardFunction = function2;
+            Function0 onAddNewCardClicked = (Function0) cardFunction;
+            Function0 onBackClicked = (Function0) function;
+            // This toggle has no view-model check, so it is created once and keeps the same
+            // mutableState. It is the only CardList argument that holds that state.
+            composer2.L(850427534);
+            Object obj9 = composer2.f();
+            if (obj9 == composerEmpty) {
+                obj9 = new SwitchCallback(mutableState, i);
+                composer2.D(obj9);
+            }
+            composer2.C();
+
+            // CardList arguments are positional: add-card, back, dialog toggle, card selection,
+            // then confirm. Swapping two Function0 values still compiles but swaps their actions.
+            PlusCardsKt.CardList(amount1, paymentMethod1, annotatedText, confirmData, summaryData, boolValue, onAddNewCardClicked, onBackClicked, (Function1) obj9, (Function1) function1, (Function0) function5, composer2, 100663296, 0);
+
+            // The dialog needs both the flag and non-null address data. With the flag set but no
+            // data, nothing is shown and the flag stays set.
+            boolean booleanValue = ((Boolean) ((Pair) mutableState.getValue()).first).booleanValue();
+            if (booleanValue) {
+                DeleteConfirmationData data = (DeleteConfirmationData) deleteConfirmationData.getValue();
+                if (data != null) {
+                    // Each composer2.L here is paired with one composer2.C. This pair spans both
+                    // dialog lambdas and exists only when data is non-null.
+                    composer2.L(-1518378086);
+                    boolean l7 = composer2.l(plusChangePaymentViewModel);
+                    Object obj10 = composer2.f();
+                    if (l7 || obj10 == composerEmpty) {
+                        // The confirm action holds both the view model and mutableState, and is
+                        // rebuilt when the view-model check is true.
+                        ActionThunk actionThunk = new ActionThunk(2, plusChangePaymentViewModel, mutableState);
+                        composer2.D(actionThunk);
+                        obj10 = actionThunk;
+                    }
+                    Function0 function0 = (Function0) obj10;
+
+                    Object obj11 = Strings.replaceGroup(composer2, -1518372560);
+                    if (obj11 == composerEmpty) {
+                        // The dismiss action is created once and holds the same mutableState as
+                        // the toggle.
+                        StateReset stateReset = new StateReset(mutableState, i);
+                        composer2.D(stateReset);
+                        obj11 = stateReset;
+                    }
+                    composer2.C();
+
+                    String message = data.message;
+                    String buttonConfigAction = data.buttonConfirm;
+                    String buttonConfigDismiss = data.buttonCancel;
+                    AlertDialogs.showGenericAlertDialog(null, message, buttonConfigAction, buttonConfigDismiss, function0, (Function0) obj11, composer2, 196608, 1);
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

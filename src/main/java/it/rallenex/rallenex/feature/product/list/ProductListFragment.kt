@@ -1,0 +1,139 @@
+package it.rallenex.rallenex.feature.product.list
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
+import app.auth.ResultCallbackDispatcher
+import app.checkout.ui.ClickHandler
+import app.ui.composables.ScreenBinder
+import app.architecture.ScreenEvent
+import app.ui.composables.WidgetListScreen
+import dagger.hilt.android.AndroidEntryPoint
+import app.filters2.FiltersViewModel
+import it.rallenex.design.view.LifecycleRecyclerView
+import it.rallenex.rallenex.data.model.ScreenData
+import it.rallenex.rallenex.databinding.FragmentProductListBinding
+import javax.inject.Inject
+import app.model.LoadingWidget
+import app.navigation.RouteClassifier
+import app.pagination.SkeletonLoader
+import product.list.ProductListFragmentBase
+import product.list.ProductListPlaceholder
+import product.list.ProductListViewModel
+import product.list.ScrollRefreshListener
+import app.resource.Event
+import ui.viewLifecycleLiveData
+import views.showChild
+
+@AndroidEntryPoint
+class ProductListFragment : ProductListFragmentBase(), ScreenBinder {
+
+    @Inject
+    var navigationHelper: RouteClassifier? = null
+
+    var listViewModel: ProductListViewModel? = null
+
+    private var binding by viewLifecycleLiveData<FragmentProductListBinding>()
+    private val viewModel by activityViewModels<FiltersViewModel>()
+    private val screenDataHelper = WidgetListScreen()
+    private val loadingHelper = SkeletonLoader()
+
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+        binding = FragmentProductListBinding.inflate(inflater, group, false)
+        return binding.root
+    }
+
+    /**
+     * The placeholder type picks what gets hidden; a null listViewModel or other type falls back
+     * to the base alert handling.
+     */
+    override fun clearAlert() {
+
+        val type: ProductListPlaceholder? = listViewModel?.loadingStateView?.value
+        if (type == ProductListPlaceholder.LOADING_WIDGET) {
+            loadingHelper.removeSkeleton()
+            return
+        }
+
+        if (type == ProductListPlaceholder.SKELETON) {
+            // clearAlert shows child 0 and dismissAlert shows child 1, so the two must stay
+            // aligned with the layout's child order.
+            binding.contentSwitcher.showChild(0)
+            return
+        }
+
+        super.clearAlert()
+    }
+
+    /**
+     * Mirror of clearAlert: the skeleton is added back here rather than removed.
+     */
+    override fun dismissAlert() {
+        val type: ProductListPlaceholder? = listViewModel?.loadingStateView?.value
+        if (type == ProductListPlaceholder.LOADING_WIDGET) {
+            loadingHelper.addSkeleton()
+            return
+        }
+
+        if (type == ProductListPlaceholder.SKELETON) {
+            binding.contentSwitcher.showChild(1)
+            return
+        }
+
+        super.dismissAlert()
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        // Observers use viewLifecycleOwner so they stop with the view, while this fragment is the
+        // ViewModelStoreOwner.
+        bindScreen(binding.list, binding.appBar.rightFrame, binding.loadingFrame, viewLifecycleOwner, this, ClickHandler(this, 4), ResultCallbackDispatcher(this, 1))
+        val list = binding.list
+        // The skeleton loader is bound to the same list that bindScreen fills.
+        loadingHelper.bind(list, LoadingWidget.LoadingType.PRODUCT_GRID_SKELETON, ScrollRefreshListener(this))
+    }
+
+    /**
+     * FiltersViewModel is activity-scoped and outlives this fragment, so its filters are reset
+     * here for the next screen.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        viewModel.selectedFilters.clear()
+        // postValue delivers asynchronously on the main thread, so observers see the reset after
+        // this method returns.
+        viewModel.mutableState.postValue(Event(null))
+    }
+
+    /**
+     * Screen callbacks are forwarded to the WidgetListScreen helper, which keeps the list state.
+     */
+    override fun onScreenData(screenData: ScreenData) {
+        screenDataHelper!!.onScreenData(screenData)
+    }
+
+    override fun onUpdate(event: ScreenEvent.UpdateType) {
+        screenDataHelper!!.onUpdate(event)
+    }
+
+    override fun showMessage2(error: CharSequence) {
+        screenDataHelper!!.showMessage2(error)
+    }
+
+    override fun bindScreen(
+        view: LifecycleRecyclerView,
+        layout: FrameLayout,
+        layout1: FrameLayout,
+        owner: LifecycleOwner,
+        viewModelStoreOwner: ViewModelStoreOwner,
+        function: ((ScreenData) -> Unit)?,
+        function1: ((CharSequence) -> Unit)?
+    ) {
+        screenDataHelper!!.bindScreen(view, layout, layout1, owner, viewModelStoreOwner, function, function1)
+    }
+}

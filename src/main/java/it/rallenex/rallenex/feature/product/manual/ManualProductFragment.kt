@@ -1,0 +1,172 @@
+package it.rallenex.rallenex.feature.product.manual
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import app.view.binding.AppBarBinding
+import databinding.ManualProductBinding
+import it.rallenex.rallenex.R
+import it.rallenex.rallenex.data.model.ScreenData
+import app.product.manual.ManualProductFragmentBase
+import app.product.manual.ManualProductViewModel
+import app.navigation.RouteClassifier
+import app.ui.composables.ScreenUpdateListener
+import text.normalize
+import app.dynamictext.SearchHeaderUi
+import ui.viewLifecycleLiveData
+import views.ViewFinder
+
+/**
+ * Form for a manually entered product with name, notes and price fields.
+ */
+class ManualProductFragment : ManualProductFragmentBase(), ScreenUpdateListener {
+
+    var binding: ManualProductBinding by viewLifecycleLiveData()
+    lateinit var navigationHelper: RouteClassifier
+    var viewModel: ManualProductViewModel? = null
+
+    /**
+     * Screen data and update events are ignored. This screen reacts only to its own inputs and to
+     * errors.
+     */
+    override fun onScreenData(screenData: ScreenData) {}
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        viewGroup: ViewGroup?,
+        bundle: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.fragment_manual_product, viewGroup, false)
+        // Holds the ID being checked at each step, so a failed lookup reports exactly that view.
+        // The checks stop at the first missing view.
+        var i = R.id.autofill_ad
+        val viewFinder = ViewFinder.findViewOrNull<ComposeView>(R.id.autofill_ad, view)
+        if (viewFinder != null) {
+            i = R.id.app_bar
+            val viewFinder2 = ViewFinder.findViewOrNull<View>(R.id.app_bar, view)
+            if (viewFinder2 != null) {
+                val bindBinding = AppBarBinding.bind(viewFinder2)
+                i = R.id.manual_product_name_hint
+                val viewOrNull2 = ViewFinder.findViewOrNull<TextView>(R.id.manual_product_name_hint, view)
+                if (viewOrNull2 != null) {
+                    i = R.id.manual_product_name_hint_root
+                    // Only checked for presence; this view is not passed into the binding.
+                    if (ViewFinder.findViewOrNull<LinearLayout>(R.id.manual_product_name_hint_root, view) != null) {
+                        i = R.id.manual_product_recycler_view_container
+                        val viewOrNull4 = ViewFinder.findViewOrNull<FrameLayout>(R.id.manual_product_recycler_view_container, view)
+                        if (viewOrNull4 != null) {
+                            i = R.id.nameInput
+                            val viewOrNull5 = ViewFinder.findViewOrNull<TextInputEditText>(R.id.nameInput, view)
+                            if (viewOrNull5 != null) {
+                                i = R.id.nameLayout
+                                val viewOrNull6 = ViewFinder.findViewOrNull<TextInputLayout>(R.id.nameLayout, view)
+                                if (viewOrNull6 != null) {
+                                    i = R.id.notesInput
+                                    val viewOrNull7 = ViewFinder.findViewOrNull<TextInputEditText>(R.id.notesInput, view)
+                                    if (viewOrNull7 != null) {
+                                        i = R.id.notesLayout
+                                        val viewOrNull8 = ViewFinder.findViewOrNull<TextInputLayout>(R.id.notesLayout, view)
+                                        if (viewOrNull8 != null) {
+                                            i = R.id.priceInput
+                                            val viewOrNull9 = ViewFinder.findViewOrNull<TextInputEditText>(R.id.priceInput, view)
+                                            if (viewOrNull9 != null) {
+                                                i = R.id.submit_button
+                                                val viewOrNull10 = ViewFinder.findViewOrNull<TextView>(R.id.submit_button, view)
+                                                if (viewOrNull10 != null) {
+                                                    i = R.id.input_price
+                                                    val viewOrNull11 = ViewFinder.findViewOrNull<TextInputLayout>(R.id.input_price, view)
+                                                    if (viewOrNull11 != null) {
+                                                        // Arguments must follow the ManualProductBinding
+                                                        // constructor order. The root is cast to
+                                                        // LinearLayout and throws ClassCastException for any
+                                                        // other type.
+                                                        binding = ManualProductBinding(
+                                                            view as LinearLayout,
+                                                            viewFinder,
+                                                            bindBinding,
+                                                            viewOrNull2,
+                                                            viewOrNull4,
+                                                            viewOrNull5,
+                                                            viewOrNull6,
+                                                            viewOrNull7,
+                                                            viewOrNull8,
+                                                            viewOrNull9,
+                                                            viewOrNull10,
+                                                            viewOrNull11
+                                                        )
+                                                        return binding.root
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Gives the full name, in the form "<package>:id/nameInput", for the view that failed.
+        val resourceName = view.resources.getResourceName(i)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        SearchHeaderUi.setupToolbarNavigation(binding.appBar.toolbar, this.rootActivity?.navController, navigationHelper)
+        // While viewModel is null, submit clicks do nothing.
+        binding.submitButton.setOnClickListener { viewModel?.onSubmitClick() }
+        // Every edit to any of the three fields re-runs the comparison. Only afterTextChanged does
+        // any work.
+        binding.nameInput.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(text: Editable?) { updateSubmitState() }
+            override fun beforeTextChanged(text: CharSequence?, i1: kotlin.Int, i2: kotlin.Int, i3: kotlin.Int) {}
+            override fun onTextChanged(text: CharSequence?, i1: kotlin.Int, i3: kotlin.Int, i2: kotlin.Int) {}
+        })
+        binding.notesInput.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(text: Editable?) { updateSubmitState() }
+            override fun beforeTextChanged(text: CharSequence?, i1: kotlin.Int, i2: kotlin.Int, i3: kotlin.Int) {}
+            override fun onTextChanged(text: CharSequence?, i1: kotlin.Int, i3: kotlin.Int, i2: kotlin.Int) {}
+        })
+        binding.priceInput.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(text: Editable?) { updateSubmitState() }
+            override fun beforeTextChanged(text: CharSequence?, i1: kotlin.Int, i2: kotlin.Int, i3: kotlin.Int) {}
+            override fun onTextChanged(text: CharSequence?, i1: kotlin.Int, i3: kotlin.Int, i2: kotlin.Int) {}
+        })
+    }
+
+    override fun onError(error: CharSequence) {
+        showError(error)
+    }
+
+    override fun onUpdate(event: ScreenUpdateListener.UpdateType) {}
+
+    // Marks the form as changed when any input differs from the stored product data
+    private fun updateSubmitState() {
+        // Without a view model there is nothing to compare against, so the state is left
+        // unchanged.
+        val viewModelInstance = this.viewModel ?: return
+        val nameStr = binding.nameInput.text.toString()
+        val notesStr = binding.notesInput.text.toString()
+        val priceStr = binding.priceInput.text.toString()
+        // Only notes are normalized before comparing; name and price must match the stored strings
+        // exactly. For example, a stored name "Milk" and a typed "Milk " count as a change. Typed
+        // text is never null, so a missing product or formData always counts as changed.
+        val hasChanges = nameStr != viewModelInstance.product?.formData?.name ||
+            notesStr.normalize() != viewModelInstance.product?.formData?.notes?.normalize() ||
+            priceStr != viewModelInstance.product?.formData?.price
+        // Writes true whenever any field differs from the stored product and false only when all
+        // three match.
+        viewModelInstance.loadingState.value = hasChanges
+    }
+}

@@ -1,0 +1,66 @@
+package it.rallenex.rallenex.feature.profile.address.add
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import address.AddressFormViewModel
+import app.address4.AddressSaveViewModel
+import app.address4.HiltAddAddressFragmentBase
+import app.address2.AddressFormBinder
+import extensions.setupToolbarNavigation
+import extensions.viewLifecycleLiveData
+import it.rallenex.rallenex.databinding.FragmentAddAddressBinding
+import app.navigation.RouteClassifier
+
+class AddAddressFragment : HiltAddAddressFragmentBase() {
+
+    lateinit var formAdapter: AddressFormBinder
+
+    lateinit var navigationHelper: RouteClassifier
+
+    var addressArgsHolder: AddressFormViewModel? = null
+
+    /**
+     * Scoped to the hosting activity, so the save state is shared with other fragments of that
+     * activity and outlives this fragment's view.
+     */
+    private val viewModel by activityViewModels<AddressSaveViewModel>()
+    private var binding by viewLifecycleLiveData<FragmentAddAddressBinding>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentAddAddressBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Rebuilt in each onViewCreated so it wraps the form of the current view, not one from an
+        // earlier view.
+        formAdapter = AddressFormBinder(binding.addressForm)
+        binding.initHeader()
+
+        // Back on the form confirms the address instead of leaving; only onClose pops the
+        // fragment.
+        binding.addressForm.onBackPressed = {
+            viewModel.confirmAddress()
+        }
+        binding.addressForm.onClose = {
+            popFragment()
+        }
+        binding.addressForm.onFloorSelected = {
+            viewModel.setFloor(it)
+        }
+    }
+
+    // Sets up the toolbar navigation and, when form arguments carry one, the title.
+    private fun FragmentAddAddressBinding.initHeader() {
+        header.toolbar.setupToolbarNavigation(rootActivity?.navController, navigationHelper)
+        val holder = addressArgsHolder ?: return
+        val args = holder.formArgs ?: return
+        val title = args.title ?: return
+        header.toolbar.setTitle(title)
+    }
+
+}

@@ -1,0 +1,313 @@
+package it.rallenex.rallenex.feature.profile.brivarel
+
+import brivarel.AgeBaseFragment
+import brivarel.BackspaceKeyListener
+import brivarel.BirthDateBackspaceListener
+import brivarel.GenderRadioListener
+import androidx.lifecycle.Observer
+import app.ui.callbacks.FragmentActionInvoker
+import app.ui.callbacks.RecapAction
+import app.view.binding.AgeBinding
+import focus.FocusKeyListener
+import app.navigation.RouteClassifier
+import app.resource.Event
+import app.dynamictext.SearchHeaderUi
+import ui.viewLifecycleLiveData
+import views.ViewLookup
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.LinearLayout
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.radiobutton.MaterialRadioButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import it.rallenex.design.compose.button.EverliButton
+import it.rallenex.rallenex.R
+import kotlin.jvm.internal.FunctionAdapter
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Fragment per l'inserimento di data di nascita e genere.
+ */
+
+class BrivaRelFragment : AgeBaseFragment() {
+
+    lateinit var navigationHelper: RouteClassifier
+
+    var viewModel: BrivaRelViewModel? = null
+
+    var binding: AgeBinding by viewLifecycleLiveData(this)
+        private set
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val rootView = inflater.inflate(R.layout.fragment_age_and_gender, container, false)
+        // Id della vista mancante, usato nel messaggio di errore
+        var missingId = 2131296460
+        // Each lookup records its id before searching. The first null result leaves the block, and
+        // the exception below names that view. The views are bound in layout order.
+        run {
+            val introText = ViewLookup.findChild(2131296460, rootView) as TextView? ?: return@run
+            missingId = 2131296461
+            val birthDayInput = ViewLookup.findChild(2131296461, rootView) as TextInputEditText? ?: return@run
+            missingId = 2131296462
+            val birthDayLayout = ViewLookup.findChild(2131296462, rootView) as TextInputLayout? ?: return@run
+            missingId = 2131296463
+            val birthMonthInput = ViewLookup.findChild(2131296463, rootView) as TextInputEditText? ?: return@run
+            missingId = 2131296464
+            val birthMonthLayout = ViewLookup.findChild(2131296464, rootView) as TextInputLayout? ?: return@run
+            missingId = 2131296465
+            val birthYearInput = ViewLookup.findChild(2131296465, rootView) as TextInputEditText? ?: return@run
+            missingId = 2131296466
+            val birthYearLayout = ViewLookup.findChild(2131296466, rootView) as TextInputLayout? ?: return@run
+            missingId = 2131296723
+            val button = ViewLookup.findChild(2131296723, rootView) as EverliButton? ?: return@run
+            missingId = 2131296990
+            val genderGroup = ViewLookup.findChild(2131296990, rootView) as RadioGroup? ?: return@run
+            missingId = 2131296991
+            val firstGenderButton = ViewLookup.findChild(2131296991, rootView) as MaterialRadioButton? ?: return@run
+            missingId = 2131296992
+            val genderText = ViewLookup.findChild(2131296992, rootView) as TextView? ?: return@run
+            missingId = 2131296993
+            val secondGenderButton = ViewLookup.findChild(2131296993, rootView) as MaterialRadioButton? ?: return@run
+            missingId = 2131296994
+            val thirdGenderButton = ViewLookup.findChild(2131296994, rootView) as MaterialRadioButton? ?: return@run
+            missingId = 2131297085
+            val dropdownLayout = ViewLookup.findChild(2131297085, rootView) as TextInputLayout? ?: return@run
+            missingId = 2131297286
+            val dropdown = ViewLookup.findChild(2131297286, rootView) as AutoCompleteTextView? ?: return@run
+            missingId = 2131297398
+            val infoText = ViewLookup.findChild(2131297398, rootView) as TextView? ?: return@run
+            missingId = 2131297603
+            val secondaryButton = ViewLookup.findChild(2131297603, rootView) as EverliButton? ?: return@run
+            missingId = 2131297722
+            val titleText = ViewLookup.findChild(2131297722, rootView) as TextView? ?: return@run
+            missingId = 2131297740
+            val toolbar = ViewLookup.findChild(2131297740, rootView) as Toolbar? ?: return@run
+            binding =
+                AgeBinding(
+                    rootView as LinearLayout,
+                    introText,
+                    birthDayInput,
+                    birthDayLayout,
+                    birthMonthInput,
+                    birthMonthLayout,
+                    birthYearInput,
+                    birthYearLayout,
+                    button,
+                    genderGroup,
+                    firstGenderButton,
+                    genderText,
+                    secondGenderButton,
+                    thirdGenderButton,
+                    dropdownLayout,
+                    dropdown,
+                    infoText,
+                    secondaryButton,
+                    titleText,
+                    toolbar,
+                )
+            // Returning here skips the exception. It is reached only when every view was found.
+            return binding.root
+        }
+        val resourceName = rootView.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // When viewModel is null nothing is sent. Otherwise a BIRTH_DAY field event and a false
+        // submit result are set on the main thread, as LiveData.setValue requires.
+        viewModel?.apply {
+            mutableFieldError.setValue(Event(BrivaRelViewModel.DateField.BIRTH_DAY))
+            mutableSubmitResult.setValue(Event(false))
+        }
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+
+        val toolbar = binding.toolbar
+        val navigationController = getRootActivity()?.navController
+        SearchHeaderUi.setupToolbar(toolbar, navigationController, navigationHelper)
+
+
+        binding.birthDayInput.setOnKeyListener(
+            BackspaceKeyListener(
+                this
+            )
+        )
+        binding.birthMonthInput.setOnKeyListener(
+            FocusKeyListener(
+                this, 1
+            )
+        )
+        binding.birthYearInput.setOnKeyListener(
+            BirthDateBackspaceListener(
+                this
+            )
+        )
+        binding.genderGroup.setOnCheckedChangeListener(
+            GenderRadioListener(
+                this
+            )
+        )
+        binding.button.setOnClick(
+            RecapAction(
+                this, 3
+            )
+        )
+        binding.secondaryButton.setOnClick(
+            FragmentActionInvoker(
+                this, 1
+            )
+        )
+        // The day, month and year watchers share one rule. Text longer than the field allows is
+        // cut, and the rest moves to the next field only when that field is empty.
+        binding.birthDayInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
+            ) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            // Example: typing "123" sets day to "12" and month to "3" if month was empty, then
+            // sends a BIRTH_MONTH event. If month already had text, the "3" is dropped.
+            override fun afterTextChanged(s: Editable?) {
+                viewModel?.apply {
+                    val day = s.toString()
+                    // Oltre due cifre: l'eccedenza passa al mese, se ancora vuoto
+                    if (day.length > 2) {
+                        mutableDay.setValue(day.substring(0, 2))
+                        if (month.value.isNullOrEmpty()) {
+                            mutableMonth.setValue(day.substring(2))
+                        }
+                        mutableFieldError.setValue(Event(BrivaRelViewModel.DateField.BIRTH_MONTH))
+                    } else {
+                        mutableDay.setValue(day)
+                        // Exactly two digits also sends the BIRTH_MONTH event, and the form is
+                        // still reset.
+                        if (day.length >= 2) {
+                            mutableFieldError.setValue(
+                                Event(BrivaRelViewModel.DateField.BIRTH_MONTH)
+                            )
+                        }
+                        resetForm()
+                    }
+                }
+            }
+        })
+        binding.birthMonthInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
+            ) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            // Example: "0512" sets month to "05" and year to "12" if year was empty, then sends a
+            // BIRTH_YEAR event.
+            override fun afterTextChanged(s: Editable?) {
+                viewModel?.apply {
+                    val month = s.toString()
+                    // Oltre due cifre: l'eccedenza passa all'anno, se ancora vuoto
+                    if (month.length > 2) {
+                        mutableMonth.setValue(month.substring(0, 2))
+                        if (year.value.isNullOrEmpty()) {
+                            mutableYear.setValue(month.substring(2))
+                        }
+                        mutableFieldError.setValue(Event(BrivaRelViewModel.DateField.BIRTH_YEAR))
+                    } else {
+                        mutableMonth.setValue(s.toString())
+                        // Two digits also sends a BIRTH_YEAR event before the form is reset.
+                        if (s.toString().length >= 2) {
+                            mutableFieldError.setValue(
+                                Event(BrivaRelViewModel.DateField.BIRTH_YEAR)
+                            )
+                        }
+                        resetForm()
+                    }
+                }
+            }
+        })
+        binding.birthYearInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
+            ) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            // Example: "19901" sets year to "1990" and sends a BIRTH_YEAR event. The extra digit
+            // has no next field and is dropped.
+            override fun afterTextChanged(s: Editable?) {
+                viewModel?.apply {
+                    val year = s.toString()
+                    // L'anno viene troncato a quattro cifre
+                    if (year.length > 4) {
+                        mutableYear.setValue(year.substring(0, 4))
+                        mutableFieldError.setValue(Event(BrivaRelViewModel.DateField.BIRTH_YEAR))
+                    } else {
+                        mutableYear.setValue(s.toString())
+                        resetForm()
+                    }
+                }
+            }
+        })
+    }
+
+    /**
+     * The constructor casts its argument to FunctionReferenceImpl, so any other Function1 fails
+     * with ClassCastException when the observer is created.
+     */
+    class AgeObserver(function: Function1<*, *>) : Observer<Any?>, FunctionAdapter {
+
+        @JvmField
+        val function: FunctionReferenceImpl = function as FunctionReferenceImpl
+
+        override fun getFunctionDelegate(): Function<*> = function
+
+        /**
+         * Observed values arrive untyped, so the function is called through an unchecked cast. A
+         * value of the wrong type fails inside the function.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun onChanged(o: Any?) {
+            (function as Function1<Any?, Any?>).invoke(o)
+        }
+
+        /**
+         * Equal to any Observer that is also a FunctionAdapter wrapping an equal function, which
+         * keeps it consistent with hashCode.
+         */
+        override fun equals(obj: Any?) =
+            obj is Observer<*> && obj is FunctionAdapter && function == obj.getFunctionDelegate()
+
+        override fun hashCode() = function.hashCode()
+    }
+}

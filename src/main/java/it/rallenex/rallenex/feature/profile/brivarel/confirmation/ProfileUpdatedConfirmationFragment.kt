@@ -1,0 +1,54 @@
+package it.rallenex.rallenex.feature.profile.brivarel.confirmation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import app.dynamictext.SearchHeaderUi
+import app.dynamictext.viewLifecycleLiveData
+import app.navigation.RouteClassifier
+import dagger.hilt.android.AndroidEntryPoint
+import it.rallenex.rallenex.databinding.FragmentProfileUpdatedConfirmationBinding
+import javax.inject.Inject
+import profile.confirmation.ConfirmationBaseFragment
+
+@AndroidEntryPoint
+class ProfileUpdatedConfirmationFragment : ConfirmationBaseFragment() {
+
+    @Inject
+    lateinit var navigationHelper: RouteClassifier
+
+    /**
+     * Assigned in onCreateView, so it must not be read before the view exists.
+     */
+    private var binding by viewLifecycleLiveData<FragmentProfileUpdatedConfirmationBinding>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToParent is false because the fragment framework attaches the returned root
+        // itself.
+        binding = FragmentProfileUpdatedConfirmationBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Toolbar setup
+        SearchHeaderUi.setupToolbarNavigation(
+            binding.toolbar,
+            rootActivity()?.navController,
+            navigationHelper
+        )
+
+        binding.button.setOnClickAction {
+            // Leaves this confirmation screen and returns to the previous destination on the
+            // stack.
+            findNavController().popBackStack()
+        }
+    }
+}

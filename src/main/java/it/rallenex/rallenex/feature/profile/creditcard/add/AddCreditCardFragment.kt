@@ -1,0 +1,61 @@
+package it.rallenex.rallenex.feature.profile.creditcard.add
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import callbacks.SetupResultCallback
+import nc.AddCreditCardViewModel
+import creditcard.HiltAddCreditCardFragmentBase
+import extensions.setupToolbarNavigation
+import extensions.viewLifecycleLiveData
+import it.rallenex.rallenex.databinding.FragmentAddCardBinding
+import app.navigation.RouteClassifier
+import app.stripe.StripeProvider
+
+class AddCreditCardFragment : HiltAddCreditCardFragmentBase() {
+
+    /**
+     * When null, the add button does nothing and setup results are ignored.
+     */
+    var cardFormState: AddCreditCardViewModel? = null
+
+    lateinit var stripeFactory: StripeProvider
+
+    lateinit var navigationHelper: RouteClassifier
+
+    private var binding by viewLifecycleLiveData<FragmentAddCardBinding>()
+
+    // Builds the callback that forwards the Stripe setup result to the view model.
+    private val resultHelper = { viewModel: AddCreditCardViewModel -> SetupResultCallback(viewModel) }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentAddCardBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.initHeader()
+        binding.form.button.setOnClickAction {
+            cardFormState?.addCard(binding.form.cardForm)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Without a form view model there is nothing to report the setup result to, so it is
+        // dropped.
+        val c = cardFormState ?: return
+
+        // requestCode and data are passed through so the Stripe client can match them to a card
+        // setup; the callback reports back to this same view model.
+        stripeFactory.createStripe().onSetupResult(requestCode, data, resultHelper(c))
+    }
+
+    private fun FragmentAddCardBinding.initHeader() {
+        header.toolbar.setupToolbarNavigation(rootActivity?.navController, navigationHelper)
+    }
+
+}

@@ -1,0 +1,66 @@
+package it.rallenex.rallenex.feature.profile.shoppinglists
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.dynamictext.SearchHeaderUi
+import app.dynamictext.viewLifecycleLiveData
+import app.navigation.RouteClassifier
+import app.ui.composables.ScreenBinder
+import app.ui.composables.WidgetListScreen
+import dagger.hilt.android.AndroidEntryPoint
+import feature.shoppinglists.ShoppingListsBaseFragment
+import feature.shoppinglists.ShoppingListsViewModel
+import instrumentation.FeatureSetupTask
+import it.rallenex.rallenex.databinding.FragmentShoppingListsBinding
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class ShoppingListsFragment : ShoppingListsBaseFragment(), ScreenBinder by WidgetListScreen() {
+
+    @Inject lateinit var navigationHelper: RouteClassifier
+    /**
+     * Receives every list action and every refresh request raised by the list screen.
+     */
+    @Inject lateinit var adapter: ShoppingListsViewModel
+
+    private var binding by viewLifecycleLiveData<FragmentShoppingListsBinding>()
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View {
+        // attachToParent is false because the fragment framework attaches the returned root
+        // itself.
+        binding = FragmentShoppingListsBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    /**
+     * The binding from onCreateView is ready here. The action and refresh lambdas read adapter
+     * only when they are called.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Setup toolbar
+        SearchHeaderUi.setupToolbarNavigation(
+                binding.appBar.toolbar,
+                rootActivity()?.navController,
+                navigationHelper
+        )
+
+        // Use attachView from FeatureSetupTask
+        FeatureSetupTask.attachView(
+                fragment = this,
+                recyclerView = binding.recyclerView,
+                rightFrame = binding.appBar.rightFrame,
+                screenFrame = binding.layout,
+                screenBinder = this,
+                onAction = { action -> adapter.onAction(action) },
+                onRefresh = { adapter.refresh() },
+        )
+    }
+}

@@ -1,0 +1,70 @@
+package it.rallenex.rallenex.feature.profile.shoppinglists.dorberix
+
+import addtolist.AddToShoppingListFragmentBase
+import dorberix.DorbeRixViewModel
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui.callbacks.LocationAndSlotCallback
+import app.ui.callbacks.ToolbarCallbackRouter
+import instrumentation.FeatureSetupTask
+import it.rallenex.rallenex.databinding.FragmentDorbeRixBinding
+import javax.inject.Inject
+import app.navigation.RouteClassifier
+import app.dynamictext.SearchHeaderUi
+import viewutils.viewLifecycleLiveData
+import app.ui.composables.ScreenBinder
+import app.ui.composables.WidgetListScreen
+
+/**
+ * Widget-list screen behaviour comes from delegating ScreenBinder to WidgetListScreen. The
+ * fragment base class supplies the rest.
+ */
+class DorbeRixFragment : AddToShoppingListFragmentBase(), ScreenBinder by WidgetListScreen() {
+    /**
+     * Assigned in onCreateView, so read it only from that point on.
+     */
+    private var binding: FragmentDorbeRixBinding by viewLifecycleLiveData(this)
+
+
+    @Inject
+    lateinit var navigationHelper: RouteClassifier
+
+    @Inject
+    lateinit var listPresenter: DorbeRixViewModel
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToParent is false because the fragment manager adds the returned root to the
+        // container. Attaching it here as well would fail.
+        binding = FragmentDorbeRixBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val toolbar = binding.appBar.toolbar
+        // rootActivity may be null, in which case a null nav controller is passed on.
+        SearchHeaderUi.setupToolbarNavigation(
+            toolbar,
+            rootActivity?.navController,
+            navigationHelper
+        )
+
+        // Bind the widget list to the recycler view
+        FeatureSetupTask.attachView(
+            this,
+            binding.list,
+            binding.appBar.rightFrame,
+            binding.frame,
+            owner = this,
+            onToolbarCallback = ToolbarCallbackRouter(this),
+            onSlotCallback = LocationAndSlotCallback(this)
+        )
+    }
+}

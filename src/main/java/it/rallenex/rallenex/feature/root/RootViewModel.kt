@@ -1,0 +1,174 @@
+package it.rallenex.rallenex.feature.root
+
+import account.AccountSession
+import actions.ActionHandler
+import app.architecture.WidgetActionDelegate
+import app.logging.AnalyticsStore
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import api.SmApiAdapter
+import app.resource.UserAction
+import cart.CartUpdateHandler
+import app.checkout3.SelmeNixViewModel
+import app.bridge3.CoroutineScopeHolder
+import app.bridge3.RecaptchaVerifier
+import common.ScreenStateOwner
+import app.bridge3.ScreenViewModelDelegate
+import app.consent.ConsentManager
+import environment.EnvironmentHandler
+import app.resource.Event
+import extensions.orFalse
+import app.initdata.InitDataViewModel
+import it.rallenex.rallenex.data.model.init.Init
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import navigation.ConversationRepository
+import app.navigation.PushNotificationViewModel
+import app.navigation.StateViewModel
+import app.navigation2.AppNavigator
+import app.network2.NetworkChecker
+import app.actions.PushNotificationHandler
+import app.ui.kit.SnackBarQueue
+import softupdate.ShowSoftUpdatePrompt
+import app.storage.StorageViewModel
+import analytics.EventTracker
+import app.root.RootRouter
+
+/**
+ * Screen-state and widget-action calls are delegated to navigationScope and actionHandler, so they
+ * never pass through this class's own code.
+ */
+class RootViewModel(
+    delegateScope: CoroutineScopeHolder,
+    private val navigationHandler: AppNavigator,
+    private val initDataViewModel: InitDataViewModel,
+    private val rootViewModel: PushNotificationViewModel,
+    private val googlePayCheckoutViewModel: SelmeNixViewModel,
+    private val accountSession: AccountSession,
+    private val trackingService: EventTracker,
+    private val consentService: ConsentManager,
+    private val unauthorizedViewModel: StateViewModel,
+    private val pushNotificationHandler: PushNotificationHandler,
+    private val environmentHandler: EnvironmentHandler,
+    cartUpdate: CartUpdateHandler,
+    private val navigationScope: ScreenViewModelDelegate,
+    private val actionHandler: WidgetActionDelegate,
+    private val firebase: AnalyticsStore,
+    private val recaptchaHandler: RecaptchaVerifier,
+    private val network: NetworkChecker,
+    private val smApi: SmApiAdapter,
+    private val storageViewModel: StorageViewModel,
+    environmentName: String,
+    private val buildDownloader: String,
+    private val downloader: RootRouter,
+    private val ioDispatcher: CoroutineDispatcher,
+    private val mainDispatcher: CoroutineDispatcher
+) : ViewModel(delegateScope), ScreenStateOwner by navigationScope, ActionHandler by actionHandler {
+
+    /**
+     * Job of the navigation-event collector. It is set once that collector starts and cleared when
+     * a Cancel event arrives.
+     */
+    private var pendingNavigation: Job? = null
+    private val softDeprecationUpdateMessage = MutableLiveData<Event<ShowSoftUpdatePrompt>>()
+
+    fun getUpdateMessage(): LiveData<Event<ShowSoftUpdatePrompt>> = softDeprecationUpdateMessage
+    private val loadingScreenData = MutableLiveData<Event<Boolean>>()
+
+    fun isLoading(): LiveData<Event<Boolean>> = loadingScreenData
+    private val activityNavigationToken = MutableLiveData<Event<Pair<Boolean, ConversationRepository?>>>()
+
+    fun getActivityNavigationToken(): LiveData<Event<Pair<Boolean, ConversationRepository?>>> = activityNavigationToken
+
+
+    private val state = MutableLiveData<Any>()
+    private val _navigationEvent = MutableLiveData<Event<Boolean>>()
+
+    val environment = environmentHandler.currentEnvironment().map { it.displayName }
+    /**
+     * A null cart count is exposed as 0, so observers never receive null.
+     */
+    val cartState = cartUpdate.getCartItems().map { it ?: 0 }
+
+    private val _idTokenVM = mutableStateOf<Any?>(null)
+    val version = "8.0.0"
+
+
+    enum class LoginMode { DEFAULT, LOGIN }
+
+    private val _sessionExpired = mutableStateOf(false)
+    private val confirmChannel = SnackBarQueue()
+
+    private val tokensChannel = SnackBarQueue()
+
+    private val _showNotification = mutableStateOf(false)
+
+    init {
+        viewModelScope.launch(ioDispatcher) {
+            // filterNotNull drops null events and distinctUntilChanged drops consecutive equal
+            // ones. launchIn attaches the collector to viewModelScope rather than to this io
+            // coroutine, so it keeps running after this block finishes.
+            pendingNavigation = navigationHandler.navigationEvents.filterNotNull()
+                .distinctUntilChanged()
+                .onEach { event ->
+                    if (event is UserAction.Cancel) {
+                        // This cancels the very collector that received the event, so no
+                        // navigation events are observed after a Cancel.
+                        pendingNavigation?.cancel()
+                        pendingNavigation = null
+                    }
+                }
+                .launchIn(viewModelScope)
+
+            initDataViewModel.let { viewModel ->
+                launch(mainDispatcher) {
+                    // collectLatest cancels an unfinished handleAppEvent as soon as a newer event
+                    // arrives. The three collectors below run concurrently on mainDispatcher.
+                    viewModel.trackingEvents.map { it.peekContent() }.collectLatest { event ->
+                        trackingService.handleAppEvent(event)
+                    }
+                }
+
+                launch(mainDispatcher) {
+                    // Responses with null content are skipped. If several responses arrive
+                    // quickly, only the newest one reaches handleInit.
+                    viewModel.InitResponse.map { it.peekContent() }.filterNotNull()
+                        .collectLatest { handleInit(it) }
+                }
+
+                launch(mainDispatcher) {
+                    // Every notification event, whatever its content, only sets the flag to true.
+                    // Nothing here resets it to false.
+                    pushNotificationHandler.notificationEvents.collectLatest { event ->
+                        _showNotification.value = true
+                    }
+                }
+            }
+        }
+    }
+
+    private fun handleInit(init: Init) {
+        val appData = init.appData
+        if (!appData.showSoftDeprecation.orFalse()) {
+            val stringData = appData.appStrings.updateRequired
+            // LiveData.setValue must be called on the main thread, which is why handleInit is only
+            // reached from the collector launched on mainDispatcher.
+            softDeprecationUpdateMessage.setValue(
+                Event(ShowSoftUpdatePrompt(
+                    softUpdateMessage = stringData.description,
+                    buttonText = stringData.updateButton,
+                    softUpdateLink = stringData.updateLink)))
+        }
+    }
+}

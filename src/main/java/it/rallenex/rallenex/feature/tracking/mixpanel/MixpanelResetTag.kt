@@ -1,0 +1,17 @@
+package it.rallenex.rallenex.feature.tracking.mixpanel
+
+import androidx.annotation.Keep
+import com.google.android.gms.tagmanager.CustomTagProvider
+import it.rallenex.rallenex.feature.tracking.TrackingHub
+import timber.log.Timber
+
+@Keep
+class MixpanelResetTag : CustomTagProvider {
+
+    override fun execute(map: Map<String, Any>) {
+        Timber.a(map.toString())
+        // The map contents are ignored, and nothing happens when Mixpanel is unavailable.
+        TrackingHub.mixpanel()?.reset()
+    }
+
+}

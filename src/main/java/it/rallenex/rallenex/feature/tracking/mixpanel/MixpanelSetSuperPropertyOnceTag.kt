@@ -1,0 +1,17 @@
+package it.rallenex.rallenex.feature.tracking.mixpanel
+
+import androidx.annotation.Keep
+import com.google.android.gms.tagmanager.CustomTagProvider
+import it.rallenex.rallenex.feature.tracking.TrackingHub
+import timber.log.Timber
+
+@Keep
+class MixpanelSetSuperPropertyOnceTag : CustomTagProvider {
+
+    override fun execute(map: Map<String, Any>) {
+        Timber.a(map.toString())
+        // All entries are passed unchanged, and nothing happens when Mixpanel is unavailable.
+        TrackingHub.mixpanel()?.registerSuperPropertiesOnceMap(map)
+    }
+
+}

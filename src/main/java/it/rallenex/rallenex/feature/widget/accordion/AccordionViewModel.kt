@@ -1,0 +1,20 @@
+package it.rallenex.rallenex.feature.widget.accordion
+
+import androidx.lifecycle.ViewModel
+import c0.w_2
+import it.rallenex.rallenex.data.model.AccordionSection
+import navigation.NavigationHandler
+import tracking.TrackingService
+
+internal class AccordionViewModel(
+    val navigationHandler: NavigationHandler,
+    val trackingService: TrackingService
+) : ViewModel() {
+
+    /**
+     * Starts empty, so nothing is shown until a caller assigns the sections.
+     */
+    var sections: List<AccordionSection> = emptyList()
+    var expandedStates = w_2<AccordionSection, Boolean>()
+
+}

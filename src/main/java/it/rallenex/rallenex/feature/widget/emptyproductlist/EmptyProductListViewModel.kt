@@ -1,0 +1,14 @@
+package it.rallenex.rallenex.feature.widget.emptyproductlist
+
+import androidx.lifecycle.ViewModel
+import navigation.NavigationHandler
+import text.StyledText
+import textdefaults.emptyText
+
+class EmptyProductListViewModel(private val navigationHandler: NavigationHandler) : ViewModel() {
+    var emptyState: StyledText = emptyText
+    /**
+     * Takes emptyState's value at construction; later assignments to emptyState don't carry over.
+     */
+    var messageState = emptyState
+}

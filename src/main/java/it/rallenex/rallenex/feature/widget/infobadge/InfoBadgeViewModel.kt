@@ -1,0 +1,18 @@
+package it.rallenex.rallenex.feature.widget.infobadge
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.ViewModel
+import badgestate.BadgeState
+import navigation.NavigationHandler
+
+class InfoBadgeViewModel(
+    private val navigationHandler: NavigationHandler
+) : ViewModel() {
+
+    /**
+     * Starts from BadgeState defaults; assign a new value to update the badge.
+     */
+    var badgeState by mutableStateOf(BadgeState())
+}

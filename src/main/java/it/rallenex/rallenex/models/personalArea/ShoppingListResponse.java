@@ -1,0 +1,10 @@
+package it.rallenex.rallenex.models.personalArea;
+
+public class ShoppingListResponse {
+
+    /**
+     * A single shopping list, returned under the object key.
+     */
+    public ShoppingList object;
+
+}

@@ -1,0 +1,14 @@
+package it.rallenex.rallenex.models.store;
+
+import it.rallenex.rallenex.models.market.Product;
+
+import java.util.List;
+
+/**
+ * The products sit under the key list, which stays null if it is missing.
+ */
+public class BookMarksResponse {
+
+    public List<Product> list;
+
+}

@@ -1,0 +1,174 @@
+package ixmetec
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.architecture.observeActions
+import app.dynamictext.buildAnnotatedString
+import app.emptylist.EmptyProductContent
+import app.ui.modifier.insetsPadding
+import app.ui.padding.paddingTop
+import app.ui.theme.ColorDefaults
+import app.ui.theme.ConditionalPagerContent
+import app.search.ThemeSpacers
+import app.ui.theme.dimensionsLocal
+import availability.AvailabilityContent
+import availability.AvailabilityUIState
+import it.rallenex.rallenex.R
+import it.rallenex.rallenex.data.model.EmptyProductList
+import it.rallenex.rallenex.data.model.Text
+import ui.text.AnnotatedText
+import app.ui.widget.TextWidget
+import app.ui.widget.CardSurface
+
+/**
+ * This is also the fixed height of the screen's top image.
+ */
+val ContentPadding = 40.dp
+
+@Composable
+fun TimeslotContent(
+    availabilityUIState: AvailabilityUIState,
+    header: Text?,
+    submitButton: AnnotatedText,
+    submitButtonEnabled: Boolean,
+    onDayClick: (DayClickState) -> Unit,
+    onHourClick: (HourClickState) -> Unit,
+    onSubmitClick: () -> Unit,
+    onUIAction: (UIAction) -> Unit
+) {
+    Column(modifier = Modifier.fillMaxSize()) {
+        // weight(1f) gives this box the height left over once the submit card below is measured,
+        // so the card stays pinned to the bottom.
+        Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
+            header?.let { TextWidget(text = it, onUIAction = onUIAction) }
+            AvailabilityContent(
+                availabilityUIState,
+                null,
+                sheet = true,
+                onDayClick = onDayClick,
+                onHourClick = onHourClick
+            )
+        }
+
+        CardSurface(
+            modifier = Modifier.fillMaxWidth(),
+            elevation = dimensionsLocal.current.elevation.card
+        ) {
+            // The arguments are positional, so their order must match TimeslotContentBody's
+            // parameters.
+            TimeslotContentBody(onSubmitClick, submitButtonEnabled, submitButton)
+        }
+    }
+}
+
+@Composable
+fun EmptyProductView(list: EmptyProductList, onEvent: (String, String) -> Unit) {
+    // Title and description are rebuilt as annotated strings on every composition.
+    EmptyProductContent(
+        title = list.title.buildAnnotatedString(),
+        description = list.description.buildAnnotatedString(),
+        onEvent = onEvent
+    )
+}
+
+@Composable
+fun IxmeTecLayout(
+    modifier: Modifier,
+    list: EmptyProductList?,
+    text: Text?,
+    availabilityUIState: AvailabilityUIState,
+    submitButton: AnnotatedText,
+    submitButtonEnabled: Boolean,
+    onDayClick: (DayClickState) -> Unit,
+    onHourClick: (HourClickState) -> Unit,
+    onSubmitClick: () -> Unit,
+    onEvent: (String, String) -> Unit,
+    onUIAction: (UIAction) -> Unit
+) {
+  Column(
+      modifier = modifier
+          .fillMaxSize()
+          .insetsPadding()
+          .paddingTop(dimensionsLocal.current.elementSpacing.large)
+  ) {
+    Image(
+        painterResource(id = R.drawable.img_add_product_50),
+        null,
+        modifier = modifier.height(ContentPadding).fillMaxWidth(),
+        colorFilter = ColorFilter.tint(color = ColorDefaults.iconTint, blendMode = BlendMode.SrcIn)
+    )
+    ThemeSpacers.spacerWidthG()
+    // A non-null notChangeable replaces the whole picker and submit card with the empty-product
+    // view. With null, the timeslot picker shows.
+    if (list == null)
+      // These arguments are positional and must follow the order of TimeslotContent's parameters.
+      TimeslotContent(
+          availabilityUIState,
+          text,
+          submitButton,
+          submitButtonEnabled,
+          onDayClick,
+          onHourClick,
+          onSubmitClick,
+          onUIAction
+      )
+    else
+      EmptyProductView(list, onEvent)
+  }
+}
+
+@Composable
+fun IxmeTecScreen(
+    state: IxmeTecUIState,
+    onDayClick: (DayClickState) -> Unit,
+    onHourClick: (HourClickState) -> Unit,
+    onSubmitClick: () -> Unit,
+    onEvent: (String, String) -> Unit,
+    onUIAction: (UIAction) -> Unit
+) {
+  // The state is passed on field by field, always with a fresh Modifier.
+  return IxmeTecLayout(
+      Modifier,
+      state.notChangeable,
+      state.header,
+      state.availabilityUIState,
+      state.submitButton,
+      state.submitButtonEnabled,
+      onDayClick,
+      onHourClick,
+      onSubmitClick,
+      onEvent,
+      onUIAction
+  )
+}
+
+@Composable
+fun IxmeTecWithViewModel(viewModel: IxmeTecViewModel = viewModel()) {
+    observeActions(viewModel)
+  Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+    // The state is read here, so the loading gate wraps both the picker and the empty-product
+    // branch.
+    viewModel.getState().let { state ->
+      ConditionalPagerContent(loading = state.loading) {
+        IxmeTecScreen(state = state,
+            onDayClick = viewModel::onDayClick,
+            onHourClick = viewModel::onTimeSlotClick,
+            onSubmitClick = viewModel::onSubmitClick,
+            onEvent = ViewModelStringAction(viewModel),
+            onUIAction = viewModel::onUIAction)
+      }
+    }
+  }
+}

@@ -1,0 +1,86 @@
+package manual.productprice
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.f
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.e_2
+import app.extensions.toAnnotatedText
+import app.ui.components.HorizontalSpacer
+import app.ui.components.StyledTextField
+import app.ui.components.VerticalSpacer
+import app.ui.padding.listItemPadding
+import app.ui.scaffold.ScreenScaffold
+import app.ui.theme.currentDimensions
+import app.ui.theme.dimensionsLocal
+import app.ui.typography.AppTypography
+import ui.text.AnnotatedText
+
+/**
+ * One row with a fixed resource label followed by the given text. The text takes the remaining
+ * width through weight 1F and wraps with no line limit.
+ */
+@Composable
+public fun ManualProductPriceSection(content: AnnotatedText) {
+  // Row with a leading resource text followed by the item text.
+  Row(modifier = Modifier.listItemPadding(dimensionsLocal.current.spacing.elementSpacing)) {
+    // The label keeps its natural width, and only the weighted field after the spacer shrinks.
+    StyledTextField(
+      annotated = stringResource(2131886217).toAnnotatedText(),
+      maxLines = Int.MAX_VALUE,
+      style = AppTypography.Styles.body,
+    )
+
+    HorizontalSpacer()
+
+    StyledTextField(
+      modifier = Modifier.weight(1F),
+      annotated = content,
+      maxLines = Int.MAX_VALUE,
+      style = AppTypography.Styles.body,
+    )
+  }
+}
+
+@Composable
+public fun ManualProductPriceScreen(
+  navController: e_2,
+) {
+  // Returned by the current ViewModelStoreOwner, so recomposition keeps the same instance and its
+  // state.
+  val viewModel: ManualProductPriceViewModel = hiltViewModel()
+
+  ScreenScaffold(
+    navController = navController,
+    content = {
+      Column(modifier = Modifier.f(currentDimensions().padding.screenPadding)) {
+        // Title section.
+        StyledTextField(
+          annotated = viewModel.state.title,
+          maxLines = Int.MAX_VALUE,
+          style = AppTypography.Styles.heading,
+        )
+
+        VerticalSpacer()
+
+        // Message section.
+        StyledTextField(
+          annotated = viewModel.state.message,
+          maxLines = Int.MAX_VALUE,
+          style = AppTypography.Styles.body,
+        )
+
+        // With an empty content list, only the title and message are shown.
+        if (viewModel.state.content.isNotEmpty()) {
+          // Product price content.
+          viewModel.state.content.forEach { content ->
+            ManualProductPriceSection(content = content)
+          }
+        }
+      }
+    },
+  )
+}

@@ -1,0 +1,31 @@
+package nc
+
+import app.dynamictext.ErrorResponseParser
+import app.resource.ErrorResource
+import app.resource.Loading
+import app.resource.Success
+import payment.ButtonHelpers
+
+internal suspend fun AddCreditCardViewModel.saveCreditCardSuspend(creditCard: ButtonHelpers)
+{
+    // Runs from the token callback on viewModelScope.
+    val result = baseViewModel.fetchData(true, false) {
+        repository.createCard(creditCard)
+    }
+    when(result){
+         is Success -> {
+             creditCardResultHolder.postCreditCard(result.value.data)
+             analytics.requestRefresh()
+             navigationHandler.navigate(
+                 null,
+                 null)
+         }
+        is ErrorResource -> {
+            // The raw error is parsed so that handleError can look for a setup intent secret.
+            val errorResponse =
+                ErrorResponseParser.toErrorResponse<Map<String, Any>>(result.error)
+            stripeHandler.handleError(errorResponse)
+        }
+        is Loading -> {}
+    }
+}

@@ -1,0 +1,34 @@
+package plus.changepayment;
+
+import app.view.binding.FragmentHostBinding;
+import viewbinding.InflateChecks;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import kotlin.jvm.functions.Function3;
+
+public final class FragmentLayoutInflater implements Function3 {
+    @Override
+    public final Object invoke(Object layoutInflater, Object viewGroup, Object attach) {
+        LayoutInflater layoutInflater2 = (LayoutInflater) layoutInflater;
+        ViewGroup viewGroup2 = (ViewGroup) viewGroup;
+        boolean attachToParent = InflateChecks.checkViewArgs((Boolean) attach, layoutInflater2, "inflater", viewGroup2, "parent");
+        View view = layoutInflater2.inflate(2131493032, viewGroup2, false);
+        if (attachToParent) {
+            viewGroup2.addView(view);
+        }
+        // The root must be a FragmentContainerView; any other root type throws ClassCastException.
+        if (view == null) {
+            throw new NullPointerException("rootView");
+        } else {
+            FragmentContainerView fragmentContainerView = (FragmentContainerView) view;
+            FragmentHostBinding fragmentHostBinding = new FragmentHostBinding(fragmentContainerView, fragmentContainerView);
+            fragmentContainerView.getFragment();
+            return fragmentHostBinding;
+         }
+    }
+}

@@ -1,0 +1,63 @@
+package plus.changepayment
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.AnnotatedString
+import colors.DeleteIconColor
+import components.HorizontalSpacer
+import components.IconGapSpacer
+import components.IconView
+import components.RadioSelector
+import components.StyledTextField
+import icons.AppIcon
+import styles.themeColors
+import theme.LocalDimensions
+import theme.dimensions
+
+/**
+ * One selectable payment row with a radio, an optional icon, three text lines and a delete icon.
+ * Both callbacks receive this row's id, not a position.
+ */
+@Composable
+fun PaymentFieldsContent(
+    selected: Boolean,
+    onSelect: (String) -> Unit,
+    id: String,
+    icon: AppIcon?,
+    onRemove: (String) -> Unit,
+    labelText: AnnotatedString,
+    valueText: AnnotatedString,
+    hintText: AnnotatedString,
+) {
+    Row(Modifier.padding(dimensions().data.padding)) {
+        RadioSelector(selected = selected, onClick = { onSelect(id) })
+        HorizontalSpacer()
+        // With a null icon, only the gap spacer separates the radio from the text.
+        if (icon != null) {
+            IconView(icon = icon)
+        }
+        IconGapSpacer()
+        // weight(1f) gives the text column the leftover width, keeping the delete icon pinned to
+        // the end of the row.
+        Column(
+            modifier = Modifier.weight(1f),
+            verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.data.spacing),
+        ) {
+            StyledTextField(text = labelText, style = themeColors.body.text)
+            StyledTextField(text = valueText, style = themeColors.body.caption)
+            StyledTextField(text = hintText, style = themeColors.body.caption)
+        }
+        HorizontalSpacer()
+        // Delete action for this card
+        IconView(
+            modifier = Modifier.clickable { onRemove(id) },
+            icon = AppIcon.ICO_DELETE,
+            tint = DeleteIconColor,
+        )
+    }
+}

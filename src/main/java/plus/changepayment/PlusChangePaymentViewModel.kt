@@ -1,0 +1,77 @@
+package plus.changepayment
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.architecture.BaseViewModel
+import app.bridge3.NetworkStatusDelegate
+import app.navigation2.AppNavigator
+import app.payment.CreditCardCreator
+import app.tls.AvailabilityHolder
+import app.ui.composables.UiEvents
+import app.dynamictext.read
+import analytics.EventTracker
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Only eventHolder is handed to the base class. The UI state starts from a default
+ * PlusChangePaymentUiState.
+ */
+class PlusChangePaymentViewModel(
+    val stateHolder: AvailabilityHolder,
+    val eventHolder: NetworkStatusDelegate,
+    val paymentRepository: CreditCardCreator,
+    val navigationHandler: AppNavigator,
+    val sharedMessage: UiEvents,
+    val trackingService: EventTracker,
+    savedStateHandle: SavedStateHandle,
+    dispatcher: CoroutineDispatcher
+) : BaseViewModel<PlusScreen, PlusChangePaymentUiState>(MutableStateFlow(PlusChangePaymentUiState()), eventHolder = eventHolder) {
+
+    /* -------------------- INPUT PROPERTIES -------------------- */
+    // Arguments passed from navigation
+    val args: CommonArgs = savedStateHandle.read()
+
+    /**
+     * This is read from UiEvents itself, not from the sharedMessage instance.
+     */
+    val messageLiveData = UiEvents.messageLiveData
+
+    // UI state variables derived from the state flow
+    val amountFlow = state.primaryLabels()
+    val paymentMethodFlow = state.secondaryLabels()
+    val cardFlow = state.mapLabels()
+    val summaryFlow = state.labels()
+    val confirmFlow = state.plusData()
+    val errorFlow = state.plusState()
+    val addressFlow = state.flowData()
+
+    /* -------------------- INITIALIZATION -------------------- */
+    init {
+        // The data load starts on construction and is cancelled with viewModelScope.
+        viewModelScope.launch {
+            LoadDataTask(this@PlusChangePaymentViewModel).invoke()
+        }
+    }
+
+    /**
+     * The server event list replaces the stored one; other fields are kept.
+     */
+    override fun copyWithList(
+        basicFormState: PlusChangePaymentUiState,
+        fetchData: ArrayList<ServerEvents>,
+    ): PlusChangePaymentUiState {
+        return basicFormState.copy(events = fetchData)
+    }
+
+    /**
+     * Only the loading flag changes; all other state fields are kept.
+     */
+    override fun PlusChangePaymentUiState.copyWithLoading(
+        isLoading: Boolean,
+    ): PlusChangePaymentUiState {
+        return copy(loading = isLoading)
+    }
+}

@@ -1,0 +1,21 @@
+package plus.changepayment
+
+import it.rallenex.rallenex.data.model.DynamicStringComponent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Emits the title of each state; collection never completes, because a StateFlow source never
+ * does.
+ */
+internal class PrimaryComponentsFlow(
+    private val source: MutableStateFlow<PlusChangePaymentUiState>,
+) : Flow<List<DynamicStringComponent>?> {
+
+    override suspend fun collect(collector: FlowCollector<List<DynamicStringComponent>?>) {
+        source.collect {
+            collector.emit(it.title)
+        }
+    }
+}

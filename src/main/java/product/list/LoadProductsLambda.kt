@@ -1,0 +1,3 @@
+package product.list
+
+fun onLoadProducts(viewModel: ProductListViewModel): suspend () -> Any? = { viewModel.fetchProducts() }

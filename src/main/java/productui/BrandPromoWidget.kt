@@ -1,0 +1,301 @@
+package productui
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
+import peldario.peldaRioWidget
+import components.Text
+import design.AppColors
+import design.AppTypography
+import design.ColorToken
+import dividers.AppDivider
+import dynamictext.toAnnotatedString
+import dynamictext.toColoredAnnotatedString
+import extensions.orFalse
+import it.rallenex.rallenex.data.model.BrandPromoMulti
+import it.rallenex.rallenex.data.model.PeldaRio
+import it.rallenex.rallenex.data.model.DynamicIcon
+import it.rallenex.rallenex.data.model.InfoBadge
+import kotlinx.coroutines.launch
+import modifiers.paddingBottom
+import modifiers.paddingEnd
+import modifiers.paddingHorizontal
+import modifiers.paddingStart
+import modifiers.paddingTop
+import modifiers.paddingVertical
+import surfaces.widgetSurface
+import theme.AppTheme
+import theme.LocalDimensions
+
+@Composable
+fun promoLabels(
+    modifier: Modifier,
+    isPromo: Boolean,
+    priceLabel: AnnotatedString?,
+    promoEndingLabel: AnnotatedString?,
+    promoMissingLabel: AnnotatedString?,
+    currentSpentAmountLabel: AnnotatedString?
+) {
+    Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
+        Icon(
+            painter = painterResource(2131165495),
+            contentDescription = null,
+            tint = if (isPromo) AppColors.completedPromo else AppColors.inactiveIcon
+        )
+
+        // The weighted column absorbs the leftover width, so the trailing amount and icon keep
+        // their natural size and stay right-aligned.
+        Column(
+            modifier = Modifier
+                .paddingHorizontal(LocalDimensions.current.padding.elementSpacing)
+                .weight(1f)
+        ) {
+            Text(text = priceLabel, style = AppTypography.Body.regular)
+            Text(text = promoEndingLabel, style = AppTypography.Caption.regular)
+            Text(text = promoMissingLabel, style = AppTypography.Body.regular.copy(color = AppColors.secondaryText))
+        }
+
+        Text(text = currentSpentAmountLabel, style = AppTypography.Body.regular)
+
+        Icon(painter = painterResource(2131165499), contentDescription = null)
+    }
+}
+
+@Composable
+fun brandPromoMultiScreen(brandPromoMulti: BrandPromoMulti) {
+    // Keying by the promo id gives each promo its own ViewModel, so two promos shown under the
+    // same owner never share state.
+    val viewModel = hiltViewModel<BrandPromoMultiViewModel>(key = brandPromoMulti.id)
+    val uiState = viewModel.uiState
+
+    // Only exactly 100 counts as completed. 99 stays incomplete, and the code never clamps values
+    // above 100.
+    val isCompleted = brandPromoMulti.progress == 100
+
+    val title = brandPromoMulti.title?.toAnnotatedString()
+    val leaveButton = brandPromoMulti.leaveButton?.toAnnotatedString()
+    val nextButton = brandPromoMulti.nextButton?.toAnnotatedString()
+    // Null lists from the model become empty lists, so the content below never has to null-check
+    // them.
+    val badges = brandPromoMulti.badges ?: listOf()
+    val description = brandPromoMulti.description?.toAnnotatedString()
+    val icons = brandPromoMulti.icons ?: listOf()
+    val campaigns = brandPromoMulti.campaigns?.map { campaign ->
+        BrandPromoCampaignUIState(
+            isCompleted = campaign.isCompleted.orFalse(),
+            description = campaign.description?.toAnnotatedString(),
+            name = campaign.name?.toAnnotatedString(),
+            disclaimer = campaign.disclaimer?.toColoredAnnotatedString(ColorToken.GRAY_100),
+            progressCount = campaign.progressCount?.toAnnotatedString(),
+            link = campaign.link
+        )
+    } ?: listOf()
+    // Completed promos show status text in black and the rest in gray. The same rule applies to
+    // the status description below.
+    val status = brandPromoMulti.status?.toColoredAnnotatedString(if (isCompleted) ColorToken.BLACK_100 else ColorToken.GRAY_100)
+    val statusDescription = brandPromoMulti.statusDescription?.toColoredAnnotatedString(if (isCompleted) ColorToken.BLACK_100 else ColorToken.GRAY_100)
+    // This scales the 0–100 percentage to the 0–1 fraction the progress widget takes. For example,
+    // 45 becomes 0.45f.
+    val progress = brandPromoMulti.progress / 100f
+    val progressCount = brandPromoMulti.progressCount?.toAnnotatedString()
+    val progressColor = if (isCompleted) AppColors.completedPromo else AppColors.incomplete
+    val locationId = brandPromoMulti.locationId
+    val storeId = brandPromoMulti.storeId
+    val brandPromoId = brandPromoMulti.brandPromoId
+
+    // Fields not listed here keep whatever value uiState already holds. Everything listed is
+    // overwritten from the model on each composition.
+    viewModel.state.value = uiState.copy(
+        title = title,
+        leaveButton = leaveButton,
+        nextButton = nextButton,
+        badges = badges,
+        description = description,
+        icons = icons,
+        campaigns = campaigns,
+        status = status,
+        statusDescription = statusDescription,
+        isCompleted = isCompleted,
+        leaveLink = brandPromoMulti.leaveLink,
+        nextLink = brandPromoMulti.nextLink,
+        locationId = locationId,
+        storeId = storeId,
+        brandPromoId = brandPromoId,
+        progress = progress,
+        progressCount = progressCount,
+        progressColor = progressColor
+    )
+
+    viewModel.viewModelScope.launch {
+        viewModel.load()
+    }
+
+    // UI rendering
+    AppTheme {
+        // This reads uiState again rather than reusing the value captured before the write above,
+        // so the content sees the fields just copied in.
+        val currentState = viewModel.uiState
+        brandPromoContent(
+            title = currentState.title,
+            leaveButton = currentState.leaveButton,
+            nextButton = currentState.nextButton,
+            badges = currentState.badges,
+            description = currentState.description,
+            icons = currentState.icons,
+            campaigns = currentState.campaigns,
+            status = currentState.status,
+            statusDescription = currentState.statusDescription,
+            isCompleted = currentState.isCompleted,
+            progress = currentState.progress,
+            progressCount = currentState.progressCount,
+            progressColor = currentState.progressColor,
+            onLeave = viewModel::leaveClicked,
+            onNext = viewModel::nextClicked,
+            onCampaign = viewModel::campaignClicked
+        )
+    }
+}
+
+@Composable
+fun brandPromoContent(
+    title: AnnotatedString?,
+    leaveButton: AnnotatedString?,
+    nextButton: AnnotatedString?,
+    badges: List<InfoBadge>,
+    description: AnnotatedString?,
+    icons: List<DynamicIcon>,
+    campaigns: List<BrandPromoCampaignUIState>,
+    status: AnnotatedString?,
+    statusDescription: AnnotatedString?,
+    isCompleted: Boolean,
+    progress: Float,
+    progressCount: AnnotatedString?,
+    progressColor: Color,
+    onLeave: () -> Unit,
+    onNext: () -> Unit,
+    onCampaign: (BrandPromoCampaignUIState) -> Unit
+) {
+    Column(Modifier.widgetSurface()) {
+        // The header row and its divider appear only when at least one of the buttons is present.
+        // With neither button, the widget starts directly with the title.
+        if(leaveButton != null || nextButton != null)
+        {
+            Column {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    if(leaveButton != null)
+                    {
+                        // Both buttons use weight(1f), so they split the row evenly when both are
+                        // present. A lone button takes the full width and stays on its own side
+                        // through its arrangement.
+                        Row(
+                            modifier = Modifier
+                                .clickable { onLeave() }
+                                .padding(LocalDimensions.current.padding.elementSpacing)
+                                .weight(1f),
+                            horizontalArrangement = Arrangement.Start,
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            Icon(
+                                painter = painterResource(2131165532),
+                                contentDescription = null,
+                                modifier = Modifier.paddingEnd(LocalDimensions.current.spacing.small),
+                                tint = AppColors.completedPromo
+                            )
+                            Text(text = leaveButton, style = AppTypography.Body.bold)
+                        }
+                    }
+
+                    if(nextButton != null)
+                    {
+                        Row(
+                            modifier = Modifier
+                                .clickable { onNext() }
+                                .padding(LocalDimensions.current.padding.elementSpacing)
+                                .weight(1f),
+                            horizontalArrangement = Arrangement.End,
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            Text(text = nextButton, style = AppTypography.Body.bold)
+                            Icon(
+                                painter = painterResource(2131165499),
+                                contentDescription = null,
+                                modifier = Modifier.paddingStart(LocalDimensions.current.spacing.small),
+                                tint = AppColors.completedPromo
+                            )
+                        }
+                    }
+                }
+                AppDivider(color = AppColors.divider)
+            }
+        }
+
+        Column(modifier = Modifier.padding(LocalDimensions.current.padding.elementSpacing)) {
+            Text(
+                modifier = Modifier.paddingBottom(LocalDimensions.current.spacing.small),
+                text = title,
+                style = AppTypography.Title.large
+            )
+            // isMultiPromo is always true here, whatever the campaign count.
+            peldaRioWidget(
+                isMultiPromo = true,
+                type = if (icons.isNotEmpty()) PeldaRio.Type.DEFAULT else PeldaRio.Type.LEGACY,
+                badges = badges,
+                description = description,
+                progressCount = progressCount,
+                icons = icons,
+                progressColor = progressColor,
+                progress = progress
+            )
+            AppDivider(
+                modifier = Modifier.paddingTop(LocalDimensions.current.spacing.medium),
+                color = AppColors.divider
+            )
+
+            // Each campaign becomes one clickable row. With no campaigns, the two dividers still
+            // render next to each other.
+            campaigns.forEach { campaign ->
+                promoLabels(
+                    modifier = Modifier
+                        .clickable { onCampaign(campaign) }
+                        .paddingVertical(LocalDimensions.current.spacing.medium),
+                    isPromo = campaign.isCompleted,
+                    priceLabel = campaign.description,
+                    promoEndingLabel = campaign.name,
+                    promoMissingLabel = campaign.disclaimer,
+                    currentSpentAmountLabel = campaign.progressCount
+                )
+            }
+
+            AppDivider(color = AppColors.divider)
+
+            Row(
+                modifier = Modifier.paddingTop(LocalDimensions.current.spacing.medium),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // The completion flag picks between the two status images. There is no state in
+                // between.
+                Image(
+                    painter = if (isCompleted) painterResource(2131165614) else painterResource(2131165615),
+                    contentDescription = null,
+                    modifier = Modifier.paddingEnd(LocalDimensions.current.spacing.medium)
+                )
+                Column {
+                    Text(text = status, style = AppTypography.Body.bold)
+                    Text(text = statusDescription, style = AppTypography.Caption.small)
+                }
+            }
+        }
+    }
+}

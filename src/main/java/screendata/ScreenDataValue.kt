@@ -1,0 +1,16 @@
+package screendata
+
+import app.screendata.LoadStatus
+import it.rallenex.rallenex.data.model.ScreenData
+import update.LastUpdate
+
+/**
+ * Loaded screen data, paired with the link, locale, load status and update time it belongs to.
+ */
+data class ScreenDataValue(
+    val link: String,
+    val value: ScreenData,
+    val status: LoadStatus,
+    val locale: String,
+    val lastUpdate: LastUpdate,
+)

@@ -1,0 +1,16 @@
+package selmenix
+
+import app.architecture.ScreenEvent
+import app.architecture.ScreenLayout
+
+data class ProfileUIState(
+    override val loading: Boolean = false,
+    val events: List<ScreenEvent> = listOf(),
+) : ScreenLayout() {
+    /**
+     * The screen's items are exactly the events list, which is empty by default.
+     */
+    override fun getItems(): List<ScreenEvent> {
+        return events
+    }
+}

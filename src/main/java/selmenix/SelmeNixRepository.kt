@@ -1,0 +1,67 @@
+package selmenix
+
+import flows.shareFlowIn
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import app.dynamictext.resourceApiCall
+import app.profile.ProfileServices
+import app.profile.UpdateSelmeNixCall
+import app.profile.VerifySelmeNix
+import app.resource.Event
+import it.rallenex.rallenex.data.model.SelmeNixInput
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+
+class SelmeNixRepository @Inject constructor(
+    private val service: ProfileServices,
+    @param:ApplicationScope private val applicationScope: CoroutineScope
+) : SelmeNixStore {
+    /**
+     * Held in memory only; stays null until setCardInput is called, and is lost with this
+     * instance.
+     */
+    private var selmeNix: SelmeNixInput? = null
+    private val errors = MutableLiveData<Event<Throwable>>()
+
+    override fun setCardInput(cardInput: SelmeNixInput?) {
+        selmeNix = cardInput
+    }
+
+    override fun saveCardNumber(label: String) {
+        // With no card input set, the label is dropped and nothing is created.
+        selmeNix?.let {
+            selmeNix = it.copy(label = label)
+        }
+    }
+
+    override suspend fun updateCard(cardNumber: String, cardCode: String): ResourceResponse<SelmeNix, Event<Throwable>> =
+        resourceApiCall(
+            VerifySelmeNix(service, cardNumber, cardCode)
+        )
+
+    override suspend fun registerCard(cardNumber: String, cardCode: String): ResourceResponse<SelmeNix, Event<Throwable>> {
+        return resourceApiCall(
+            UpdateSelmeNixCall(service, cardNumber, cardCode)
+        )
+    }
+
+
+    /**
+     * Each call builds a new SharedFlow. It starts on the first subscriber and then stays active
+     * for the life of applicationScope.
+     */
+    override fun observeState(): SharedFlow<Event<Throwable>> {
+        return errors.asFlow().shareFlowIn(
+            applicationScope, SharingStarted.Lazily
+        )
+    }
+
+    override fun reportError(throwable: Throwable) {
+        // LiveData.setValue must be called on the main thread.
+        errors.value = Event(throwable)
+    }
+
+    override fun getCardInput(): SelmeNixInput? = selmeNix
+}

@@ -1,0 +1,48 @@
+package shoppinglist
+
+import logging.Logger2
+import app.dynamictext.ErrorResponseParser
+import network.resourceApiCall
+import app.profile.UpdateShoppingListCall
+import app.resource.ErrorResource
+import app.resource.Loading
+import app.resource.Success
+import app.ui.composables.ScreenUpdateListener
+import it.rallenex.rallenex.data.source.network.response.TrackingResponse
+
+internal suspend fun ShoppingListViewModel.updateShoppingList(body: Map<String, Any>) {
+    when (val result = executeRequest(true) {
+        resourceApiCall(
+            UpdateShoppingListCall(
+                shoppingListId = currentState().shoppingListId,
+                clientId = "",
+                body = body,
+                profileServices = profileServices,
+                latitude = currentState().locationId,
+                longitude = currentState().storeId,
+                name = currentState().productId ?: ""
+            )
+        )
+    }) {
+        is Success -> {
+            val response = result.data
+            // This cast throws if data is not a TrackingResponse. It also smart-casts data for the
+            // next line.
+            response.data as TrackingResponse
+            // A null tracking list adds nothing. Otherwise every entry is appended, so repeated
+            // updates accumulate trackings.
+            response.data.tracking?.also(trackings::addAll)
+            // Listeners are notified only after the trackings are stored.
+            screenEventBus.notifyItemChanged(ScreenUpdateListener.UpdateType.GENERAL_UPDATE)
+
+        }
+
+        is ErrorResource -> {
+            Logger2.d(result.error)
+            val response = ErrorResponseParser.toErrorResponse(result.error)
+            screenEventBus.postWidgetError(response.error)
+        }
+
+        is Loading -> {}
+    }
+}

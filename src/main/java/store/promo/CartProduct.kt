@@ -1,0 +1,13 @@
+package store.promo
+
+import time.Timestamp
+
+/**
+ * The quantity is a Double, so fractional amounts are allowed. Equality also compares lastUpdate.
+ */
+data class CartProduct(
+    val storeId: String,
+    val productId: String,
+    val quantity: Double,
+    val lastUpdate: Timestamp
+)

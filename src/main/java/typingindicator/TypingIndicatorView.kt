@@ -1,0 +1,55 @@
+package typingindicator
+
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import android.widget.ImageView
+
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+
+import rendering.EventSender
+
+import animation.DotAnimationCallback
+
+internal class TypingIndicatorView(
+  context: Context,
+  attrs: AttributeSet?,
+  defStyleAttr: Int,
+  defStyleRes: Int,
+) : FrameLayout(context, attrs, defStyleAttr, defStyleRes), EventSender<TypingIndicatorState> {
+
+  private lateinit var state: TypingIndicatorState
+  private var animationDrawable: AnimatedVectorDrawableCompat? = null
+
+  override fun render(
+    renderingUpdate: (TypingIndicatorState) -> TypingIndicatorState,
+  ) {
+    state = renderingUpdate(state)
+    setBackgroundResource(2131165967)
+    // The color is applied only when the background is a GradientDrawable; any other drawable
+    // keeps its own color.
+    if ((background != null) && (state.cellState.backgroundColor != null)) {
+      (background as? GradientDrawable)?.setColor(state.cellState.backgroundColor!!)
+    }
+
+    val imageView: ImageView = findViewById(R.id.iv_animated_dot)
+
+    // The previous animation is stopped before it is replaced, so only the new drawable keeps
+    // running.
+    animationDrawable?.stop()
+    val drawable = AnimatedVectorDrawableCompat.create(
+      imageView.context,
+      2131165930,
+    )
+    // The callback gets this exact drawable, so it acts on the instance being shown.
+    drawable?.registerAnimationCallback(DotAnimationCallback(imageView, drawable))
+    imageView.setImageDrawable(drawable)
+    drawable?.start()
+    animationDrawable = drawable
+
+    // The tint goes on the new drawable after it starts; a null dotColor leaves the drawable
+    // untinted.
+    state.cellState.dotColor?.apply { animationDrawable?.setTint(this) }
+  }
+}

@@ -1,0 +1,67 @@
+package ui.labels;
+
+import Fe.G_2;
+
+import androidx.lifecycle.p0_2;
+
+import app.address.confirm.ConfirmAddressViewModel;
+import app.address.confirm.SaveAddressCoroutine;
+import app.model.address.SelectedAddress;
+
+import checkout.CheckoutSlotHandler;
+
+import it.rallenex.rallenex.data.model.Label;
+import it.rallenex.rallenex.data.model.address.DeliveryAddress;
+import it.rallenex.rallenex.data.model.search.FilterShowMore;
+import it.rallenex.rallenex.feature.checkout.deliveryaddress.CheckoutDeliveryAddressSection;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Click action chosen by kind, acting on the captured owner and payload.
+ */
+public final class ClickActionCallback implements Se.a_2 {
+    /**
+     * kinds 0 and 2 treat owner as a Function1, kind 1 as a ConfirmAddressViewModel, and any other
+     * value as a CheckoutDeliveryAddressSection.
+     */
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+
+    public ClickActionCallback(int kind, Object owner, Object payload) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                ((Function1) this.owner).invoke((Label) this.payload);
+                return G_2.a;
+            case 1:
+                // Missing address parts are passed on as empty strings.
+                SelectedAddress selectedAddr = (SelectedAddress) this.payload;
+                String cap0 = selectedAddr.address; String address = cap0 == null ? "" : cap0;
+                String cap1 = selectedAddr.streetNumber; String streetNumber = cap1 == null ? "" : cap1;
+                String cap2 = selectedAddr.city; String city = cap2 == null ? "" : cap2;
+                String cap3 = selectedAddr.postalCode; String postalCode = cap3 == null ? "" : cap3;
+                // The coroutine takes city before address, which differs from the order the parts
+                // are read. Keep this argument order.
+                ConfirmAddressViewModel viewModel = (ConfirmAddressViewModel) this.owner;
+                // invoke returns without waiting for the save coroutine.
+                qg.g_2.b(p0_2.a(viewModel), null, null, new SaveAddressCoroutine(viewModel, viewModel.mapsAddress, city, address, streetNumber, postalCode, null), 3);
+                return G_2.a;
+            case 2:
+                ((Function1) this.owner).invoke((FilterShowMore) this.payload);
+                return G_2.a;
+            default:
+                CheckoutSlotHandler listener = ((CheckoutDeliveryAddressSection) this.owner).headerListener;
+                // When headerListener is null the click does nothing, and no error is raised.
+                if (listener != null) listener.invoke((DeliveryAddress) this.payload);
+                return G_2.a;
+        }
+    }
+}

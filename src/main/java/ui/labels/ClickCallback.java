@@ -1,0 +1,44 @@
+package ui.labels;
+
+import Fe.G_2;
+
+import it.rallenex.rallenex.data.model.CartItem;
+import it.rallenex.rallenex.data.model.Label;
+import it.rallenex.rallenex.data.model.address.Address;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Passes the captured item to the callback; kind tells the item's type.
+ */
+public final class ClickCallback implements Se.a_2 {
+    public final int kind;
+    public final Function1 callback;
+    public final Object item;
+
+    /**
+     * Argument order is (kind, first, callback). The item is the second argument, not the last.
+     */
+    public ClickCallback(int kind, Object first, Function1 callback) {
+        this.kind = kind;
+        this.callback = callback;
+        this.item = first;
+    }
+
+    @Override
+    public final Object invoke() {
+        // kind 0 expects a Label, 1 a CartItem, and any other value an Address. A mismatched item
+        // throws before the callback runs.
+        switch (kind) {
+            case 0:
+                this.callback.invoke((Label) this.item);
+                return G_2.a;
+            case 1:
+                this.callback.invoke((CartItem) this.item);
+                return G_2.a;
+            default:
+                this.callback.invoke((Address) this.item);
+                return G_2.a;
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package ui.labels;
+
+import Fe.G_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.lifecycle.o0_2;
+import androidx.navigation.e_2;
+
+import app.compose.shortcut.ShortcutBarKt;
+import app.compose.shortcut.ShortcutBarUiState;
+import app.filters2.FiltersComposablesKt;
+import app.navigation2.BottomBarNavigation;
+import app.ui.alert.AlertView;
+
+import paymenthistory.PaymentHistoryScreen;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Calls the composable chosen by kind with the three captured values.
+ */
+public final class ComposableThreeArgLambda implements Function2 {
+    /**
+     * kind 0 draws renderLabels, 1 PaymentHistoryScreen.Content, 2 ShortcutBar, and any other
+     * value FilterFooterScreen.
+     */
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int changed;
+
+    /**
+     * first to third must match the casts of the chosen kind. Argument order is (first, second,
+     * third, changed, kind).
+     */
+    public ComposableThreeArgLambda(Object first, Object second, Object third, int changed, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object composerVar) {
+        int kind = this.kind;
+        Composer composer = (Composer) composerArg;
+        ((Integer) composerVar).intValue();
+        switch (kind) {
+            case 0:
+                {
+                    // changed | 1 sets bit 0 before remapping. For example, 8 becomes 9.
+                    int i7 = Bh.d_2.F(changed | 1);
+                    LabelsWidgetKt.renderLabels((T0.b_2) this.first, (List) this.second, (Function1) this.third, composer, i7);
+                    return G_2.a;
+                }
+            case 1:
+                {
+                    int i10 = Bh.d_2.F(changed | 1);
+                    PaymentHistoryScreen.Content((AlertView) this.first, (e_2) this.second, (BottomBarNavigation) this.third, composer, i10);
+                    return G_2.a;
+                }
+            case 2:
+                {
+                    int i4 = Bh.d_2.F(changed | 1);
+                    // Here second must be an Se.a_2 and third a Function1. Passing them swapped
+                    // throws ClassCastException.
+                    Se.a_2 onClick = (Se.a_2) this.second;
+                    Function1 onItemClicked = (Function1) this.third;
+                    ShortcutBarKt.ShortcutBar((ShortcutBarUiState) this.first, onClick, onItemClicked, composer, i4);
+                    return G_2.a;
+                }
+            default:
+                {
+                    int i9 = Bh.d_2.F(changed | 1);
+                    // In this branch the callback is read from third, while second holds the o0_2
+                    // argument.
+                    Se.a_2 onResultsClick = (Se.a_2) this.third;
+                    FiltersComposablesKt.FilterFooterScreen((Modifier) this.first, (o0_2) this.second, onResultsClick, composer, i9);
+                    return G_2.a;
+                }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unit
+
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.painter.Painter
+
+/**
+ * Draws nothing and has no intrinsic size, so it never affects the size of its layout.
+ */
+object EmptyPainter : Painter() {
+    override val intrinsicSize: Size
+        get() = Size.Unspecified
+
+    override fun DrawScope.onDraw() {
+        // intentionally empty
+    }
+}

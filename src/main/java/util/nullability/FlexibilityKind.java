@@ -1,0 +1,9 @@
+package util.nullability;
+
+public enum  FlexibilityKind {
+   FLEXIBLE_LOWER,
+   FLEXIBLE_UPPER,
+   INFLEXIBLE;
+
+
+}

@@ -1,0 +1,18 @@
+package velbevia
+
+import images.getImageWithSize
+import it.rallenex.rallenex.data.model.VelbeVia
+import it.rallenex.rallenex.data.model.VelbeVia.BannerWidth
+
+fun VelbeVia.toUiState(): VelbeViaUIState {
+    // A sized imageAppDetailsUrl wins; thumbnailUrl is used only when imageAppDetailsUrl is null.
+    val thumbnailUrl = this.imageAppDetailsUrl?.let { getImageWithSize(it) } ?: this.thumbnailUrl
+    // A missing width falls back to NORMAL.
+    return VelbeViaUIState(
+        link = this.link,
+        tracking = this.tracking,
+        banner = thumbnailUrl,
+        width = this.width ?: BannerWidth.NORMAL,
+        badge = this.badge
+    )
+}

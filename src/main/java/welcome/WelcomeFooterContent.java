@@ -1,0 +1,59 @@
+package welcome;
+
+import Fe.Unit;
+
+import Bh.d_2;
+
+import Se.a_2;
+
+import androidx.compose.runtime.Composer;
+
+import it.rallenex.rallenex.data.model.screen.WelcomeScreen;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Lambda di ricomposizione di {@code WelcomeScreenKt.WelcomeButtons}: aggiorna i flag e richiama il composable.
+ */
+public final class WelcomeFooterContent implements Function2 {
+
+    public final WelcomeScreen screen;
+    public final boolean loading;
+    public final a_2 onPrimary;
+    public final boolean showFooter;
+    public final a_2 onSecondary;
+    public final boolean isBusy;
+    public final a_2 onTertiary;
+    public final a_2 onSkip;
+    public final Function2 footerContent;
+    public final int changedFlags;
+
+    public WelcomeFooterContent(WelcomeScreen screen, boolean loading, a_2 onPrimary, boolean showFooter,
+                                a_2 onSecondary, boolean isBusy, a_2 onTertiary,
+                                a_2 onSkip, Function2 footerContent, int changedFlags) {
+        this.screen = screen;
+        this.loading = loading;
+        this.onPrimary = onPrimary;
+        this.showFooter = showFooter;
+        this.onSecondary = onSecondary;
+        this.isBusy = isBusy;
+        this.onTertiary = onTertiary;
+        this.onSkip = onSkip;
+        this.footerContent = footerContent;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        // changedArg is only cast and then ignored. The captured changedFlags gets its lowest bit
+        // set before d_2.F: 6 becomes 7, and 7 stays 7.
+        int updatedFlags = d_2.F(changedFlags | 1);
+        // The values go in constructor order. Swapping among the four a_2 callbacks or the three
+        // booleans still compiles, so order must be kept by hand.
+        WelcomeScreenKt.WelcomeButtons(screen, loading, onPrimary, showFooter, onSecondary, isBusy,
+                onTertiary, onSkip, footerContent, composer, updatedFlags);
+        return Unit.INSTANCE;
+    }
+}

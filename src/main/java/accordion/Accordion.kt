@@ -16,7 +16,7 @@ import it.rallenex.rallenex.data.model.Accordion
 import it.rallenex.rallenex.data.model.AccordionSection
 import modifiers.paddingHorizontal
 import richtext.StyledTextField
-import theme.AppTheme
+import app.theme.AppTheme
 import theme.dimensions
 import theme.dimensionsLocal
 import tokencolors.toColor

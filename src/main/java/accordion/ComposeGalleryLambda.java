@@ -1,6 +1,6 @@
 package accordion;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -33,6 +33,6 @@ public final class ComposeGalleryLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         AccordionKt.AccordionSections(this.items, this.onSelect, this.onDismiss, this.content, composer, Bh.d_2.F(this.changedBits | 1));
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

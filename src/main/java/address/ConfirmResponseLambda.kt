@@ -15,6 +15,6 @@ internal class ConfirmResponseLambda(
      * a Resource.
      */
     suspend operator fun invoke(): Resource<AddressResponse> {
-        return resourceApiCall(AddressSearchCoroutine(viewModel.addressRepository, latitude, longitude))
+        return resourceApiCall { AddressSearchCoroutine(viewModel.addressRepository, latitude, longitude).searchAddress() }
     }
 }

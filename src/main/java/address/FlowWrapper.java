@@ -1,14 +1,14 @@
 package address;
 
-import base.Unit;
+import kotlin.Unit;
 import coroutines.Continuation2;
 import app.coroutine.SuspendState;
 import plus.changepayment.DeleteConfirmationCollector;
 
-import flow.Flow;
-import flow.FlowCollector;
-import flow.MutableStateFlow;
-import flow.SharedFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Kind 0 collects through LabelsMapCollector. Any other kind needs a MutableStateFlow source and

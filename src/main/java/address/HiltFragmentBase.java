@@ -1,17 +1,17 @@
 package address;
 
 import android.app.Activity;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.architecture.BaseWidgetFragment;
-import hilt.ContextUnwrapper;
 import hilt.FragmentContextWrapper;
 import it.rallenex.rallenex.feature.address.search.SearchAddressFragment;
 
-import checks.Preconditions;
-import contextfix.ContextChecker;
 
 public abstract class HiltFragmentBase extends BaseWidgetFragment {
     public FragmentContextWrapper contextWrapper;
@@ -25,7 +25,7 @@ public abstract class HiltFragmentBase extends BaseWidgetFragment {
     public final void initComponentManager() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            this.hasDetachedContext = ContextChecker.hasDetachedContext(super.getContext());
+            this.hasDetachedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class HiltFragmentBase extends BaseWidgetFragment {
         FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Attaching again is allowed only to the same activity. A different activity fails the
         // check.
-        boolean sameActivity = contextWrapper == null || ContextUnwrapper.findActivity(contextWrapper) == activity;
+        boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
         Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         inject();

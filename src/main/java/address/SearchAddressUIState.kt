@@ -4,7 +4,7 @@ import app.architecture.ScreenEvent
 import app.architecture.ScreenUiState
 import it.rallenex.rallenex.data.model.screen.SearchAddressScreen
 
-data class SearchAddressUIState(
+data class SearchAddressUiState(
     val screen: SearchAddressScreen? = null,
     override val loading: Boolean = false,
     val events: List<ScreenEvent> = emptyList()

@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.address.AddressNetworkRepository
 import app.architecture.BaseViewModel
+import app.architecture.ScreenEvent
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
 import app.bridge3.RecaptchaStateSource
@@ -12,7 +13,6 @@ import app.callbacks2.PlacesNetworkRepository
 import app.dynamictext.read
 import app.navigation2.AppNavigator
 import com.google.android.gms.location.FusedLocationProviderClient
-import it.rallenex.rallenex.data.model.screen.SearchAddressScreen
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ class SearchAddressViewModel(
     val stateHolder: ScreenViewModelDelegate,
     val eventHolder: NetworkStatusDelegate,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel<SearchAddressScreen, SearchAddressUiState>(MutableStateFlow(SearchAddressUiState()), stateHolder, eventHolder),
+) : BaseViewModel<SearchAddressUiState>(MutableStateFlow(SearchAddressUiState()), stateHolder, eventHolder),
     RecaptchaStateSource by stateHolder,
     RecaptchaRunner by eventHolder {
     val args: CommonArgs
@@ -50,12 +50,12 @@ class SearchAddressViewModel(
     /**
      * The incoming event list replaces the current one rather than being merged into it.
      */
-    override fun copyWithList(
+    override fun reduce(
         uiState: SearchAddressUiState,
-        fetchData: ArrayList<ServerEvents>,
+        fetchData: ArrayList<ScreenEvent>,
     ): SearchAddressUiState = uiState.copy(events = fetchData)
 
-    override fun SearchAddressUiState.copyWithLoading(
+    override fun SearchAddressUiState.withLoading(
         z: Boolean,
     ): SearchAddressUiState = copy(loading = z)
 }

@@ -136,7 +136,7 @@ abstract class AddressFormViewModel<T : AddressForm>(
             val response = when {
                 confirmId == null -> {
                     executeApiCall(true) {
-                        repository.saveAddress(data, param)
+                        repository.saveAddress(param, data)
                     }
                 }
                 else -> {

@@ -10,5 +10,6 @@ data class AddressUIState(
     /**
      * Screen items are exactly the event list.
      */
-    override fun items(): List<ScreenEvent> = events
+    override val items: List<ScreenEvent>
+        get() = events
 }

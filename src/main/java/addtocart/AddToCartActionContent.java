@@ -1,9 +1,9 @@
 package addtocart;
 
-import base.Unit;
-import callbacks.Function0;
-import composeutil.ComposerUtils;
-import richtext.AnnotatedText;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.AnnotatedString;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 public final class AddToCartActionContent implements Function2 {
     public final Modifier modifier;
     public final AddToCartLabelResolver.State state;
-    public final AnnotatedText quantityText;
+    public final AnnotatedString quantityText;
     public final AddToCart.QuantityButtonsStyle buttonsStyle;
     public final AddToCartLabels labels;
     public final Function0 onAdd;
@@ -28,7 +28,7 @@ public final class AddToCartActionContent implements Function2 {
     public final Function0 onIncrease;
     public final int changed;
 
-    public AddToCartActionContent(Modifier modifier, AddToCartLabelResolver.State state, AnnotatedText quantityText, AddToCart.QuantityButtonsStyle buttonsStyle, AddToCartLabels labels, Function0 onAdd, Function0 onDecrease, Function0 onIncrease,
+    public AddToCartActionContent(Modifier modifier, AddToCartLabelResolver.State state, AnnotatedString quantityText, AddToCart.QuantityButtonsStyle buttonsStyle, AddToCartLabels labels, Function0 onAdd, Function0 onDecrease, Function0 onIncrease,
             int changed) {
         this.modifier = modifier;
         this.state = state;
@@ -46,7 +46,7 @@ public final class AddToCartActionContent implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).getClass();
         // The lowest bit is set on changed. The flags argument itself is ignored.
-        int i = ComposerUtils.updateChangedFlags(this.changed | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function0 onDecrease = this.onDecrease;
         Function0 onIncrease = this.onIncrease;
         AddToCartComposablesKt.CompactAddOrQuantity(modifier, state, this.quantityText, buttonsStyle, labels, onAdd, onDecrease, onIncrease, composer, i);

@@ -1,9 +1,9 @@
 package addtocart;
 
-import base.Unit;
-import callbacks.Function0;
-import composeutil.ComposerUtils;
-import richtext.AnnotatedText;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.AnnotatedString;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -19,9 +19,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class AddToCartButtonContent implements Function2 {
     public final Modifier modifier;
-    public final AnnotatedText quantityText;
+    public final AnnotatedString quantityText;
     public final boolean enabled;
-    public final AnnotatedText priceText;
+    public final AnnotatedString priceText;
     public final AddToCart.QuantityButtonsStyle buttonsStyle;
     public final AddToCartLabels labels;
     public final Function0 onDecrease;
@@ -29,7 +29,7 @@ public final class AddToCartButtonContent implements Function2 {
     public final Function0 onClick;
     public final int changed;
 
-    public AddToCartButtonContent(Modifier modifier, AnnotatedText quantityText, boolean enabled, AnnotatedText priceText, AddToCart.QuantityButtonsStyle buttonsStyle, AddToCartLabels labels, Function0 onDecrease, Function0 onIncrease,
+    public AddToCartButtonContent(Modifier modifier, AnnotatedString quantityText, boolean enabled, AnnotatedString priceText, AddToCart.QuantityButtonsStyle buttonsStyle, AddToCartLabels labels, Function0 onDecrease, Function0 onIncrease,
             Function0 onClick, int changed) {
         this.modifier = modifier;
         this.quantityText = quantityText;
@@ -48,7 +48,7 @@ public final class AddToCartButtonContent implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).getClass();
         // The lowest bit is set on changed. The flags argument only has to be a non-null Integer.
-        int i = ComposerUtils.updateChangedFlags(changed | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         Function0 onIncrease = this.onIncrease;
         Function0 onClick = this.onClick;
         AddToCartComposablesKt.ExpandedQuantityRow(modifier, quantityText, this.enabled, priceText, buttonsStyle, labels, onDecrease, onIncrease, onClick, composer, i);

@@ -30,7 +30,7 @@ import modifiers.paddingHorizontal
 import modifiers.paddingVertical
 import textui.AnnotatedTextView
 import theme.LocalTheme
-import theme.ThemeContent
+import app.ui.theme.ThemeContent
 import tokens.Colors
 import tokens.Typography
 
@@ -40,7 +40,7 @@ import tokens.Typography
 @Composable
 fun CompactAddOrQuantity(
     modifier: Modifier,
-    compactState: AddToCartUiState.ButtonMode,
+    compactState: AddToCartUIState.ButtonMode,
     quantityText: AnnotatedString?,
     quantityButtonsStyle: AddToCart.QuantityButtonsStyle,
     labels: AddToCartLabels,
@@ -54,7 +54,7 @@ fun CompactAddOrQuantity(
     when (compactState) {
         // ADD shows a single outline button, and QUANTITY replaces it with the stepper in the same
         // slot.
-        AddToCartUiState.ButtonMode.ADD -> Button(
+        AddToCartUIState.ButtonMode.ADD -> Button(
             onClick = {
                 performHapticTick(view)
                 onAdd()
@@ -76,7 +76,7 @@ fun CompactAddOrQuantity(
             contentDescription = labels.add.toString(),
             selected = false
         )
-        AddToCartUiState.ButtonMode.QUANTITY -> {
+        AddToCartUIState.ButtonMode.QUANTITY -> {
             QuantityButtons(
                 modifier = modifier,
                 quantity = quantityText,
@@ -212,7 +212,7 @@ fun QuantityButtons(
 fun AddToCartLayout(
     modifier: Modifier,
     style: AddToCart.DisplayStyle,
-    compactState: AddToCartUiState.ButtonMode,
+    compactState: AddToCartUIState.ButtonMode,
     actionText: AnnotatedString?,
     loading: Boolean,
     quantityText: AnnotatedString?,

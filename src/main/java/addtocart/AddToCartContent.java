@@ -1,7 +1,7 @@
 package addtocart;
 
-import base.Unit;
-import composeutil.ComposerUtils;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -39,7 +39,7 @@ public final class AddToCartContent implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).getClass();
         // The lowest bit is set on changed. The flags argument is ignored.
-        int i = ComposerUtils.updateChangedFlags(changed | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         Function1 onWeightChange = this.onWeightChange;
         int defaults = this.defaults;
         // defaults follows the changed flags and is passed as captured, without

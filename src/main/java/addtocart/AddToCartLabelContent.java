@@ -1,9 +1,9 @@
 package addtocart;
 
-import base.Unit;
-import callbacks.Function0;
-import composeutil.ComposerUtils;
-import richtext.AnnotatedText;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.AnnotatedString;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -21,9 +21,9 @@ public final class AddToCartLabelContent implements Function2 {
     public final Modifier modifier;
     public final AddToCart.Variant variant;
     public final AddToCartLabelResolver.State state;
-    public final AnnotatedText quantityText;
+    public final AnnotatedString quantityText;
     public final boolean enabled;
-    public final AnnotatedText priceText;
+    public final AnnotatedString priceText;
     public final AddToCart.QuantityButtonsStyle buttonsStyle;
     public final AddToCartLabels labels;
     public final Function0 onAdd;
@@ -33,7 +33,7 @@ public final class AddToCartLabelContent implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public AddToCartLabelContent(Modifier modifier, AddToCart.Variant variant, AddToCartLabelResolver.State state, AnnotatedText quantityText, boolean enabled, AnnotatedText priceText, AddToCart.QuantityButtonsStyle buttonsStyle,
+    public AddToCartLabelContent(Modifier modifier, AddToCart.Variant variant, AddToCartLabelResolver.State state, AnnotatedString quantityText, boolean enabled, AnnotatedString priceText, AddToCart.QuantityButtonsStyle buttonsStyle,
             AddToCartLabels labels, Function0 onAdd, Function0 onDecrease, Function0 onIncrease, Function0 onClick, int changed, int changed1) {
         this.modifier = modifier;
         this.variant = variant;
@@ -57,8 +57,8 @@ public final class AddToCartLabelContent implements Function2 {
         ((Integer) flagsArg).getClass();
         // AddToCartLayout takes two flag words, i and then i1. Only the first gets its lowest bit
         // set; the second is normalized unchanged.
-        int i = ComposerUtils.updateChangedFlags(changed | 1);
-        int i1 = ComposerUtils.updateChangedFlags(changed1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        int i1 = RecomposeScopeImplKt.updateChangedFlags(changed1);
         Function0 onIncrease = this.onIncrease;
         Function0 onClick = this.onClick;
         AddToCartComposablesKt.AddToCartLayout(modifier, variant, state, quantityText, enabled, priceText, buttonsStyle, labels, this.onAdd, onDecrease, onIncrease, onClick, composer, i, i1);

@@ -2,7 +2,7 @@ package addtocart
 
 import it.rallenex.rallenex.data.model.AddToCart
 import it.rallenex.rallenex.data.model.AddToCartLabels
-import ui.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * With these defaults the compact style shows an enabled ADD button at zero quantity. A
@@ -12,9 +12,9 @@ data class AddToCartUIState(
     val style: AddToCart.DisplayStyle = AddToCart.DisplayStyle.COMPACT,
     val cartQuantity: Double = 0.0,
     val compactState: ButtonMode = ButtonMode.ADD,
-    val actionButtonText: AnnotatedText? = null,
+    val actionButtonText: AnnotatedString? = null,
     val actionButtonEnabled: Boolean = true,
-    val quantity: AnnotatedText? = null,
+    val quantity: AnnotatedString? = null,
     val quantityButtonsStyle: AddToCart.QuantityButtonsStyle = AddToCart.QuantityButtonsStyle.FILL,
     val labels: AddToCartLabels = defaultLabels,
     val disabled: Boolean = false,

@@ -7,8 +7,8 @@ import it.rallenex.rallenex.data.model.AddToCartLabels
 import kotlin.math.pow
 import kotlin.math.roundToInt
 import numbers.scaled
-import ui.color.Color2
-import ui.text.AnnotatedText
+import app.ui.theme.Color2
+import androidx.compose.ui.text.AnnotatedString
 
 
 internal val AddToCartUIState.isCompact: Boolean
@@ -16,7 +16,7 @@ internal val AddToCartUIState.isCompact: Boolean
 
 internal val defaultLabels = AddToCartLabels(emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
 
-internal fun AddToCartUIState.formatQuantityLabel(quantity: Double): AnnotatedText {
+internal fun AddToCartUIState.formatQuantityLabel(quantity: Double): AnnotatedString {
     val scaledQuantity = scaled(decimals, quantity)
         .let { it * displayMultiplier }
         .let { scaled(displayDecimals, it) }

@@ -4,10 +4,10 @@ import analytics.EventTracker
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.links.logWithDefaults
+import app.screendata.logWithDefaults
 import app.navigation.DispatchingCallback
 import app.navigation2.AppNavigator
-import app.theme.ColorToken
+import app.ui.theme.Color2 as ColorToken
 import app.ui.composables.ConversationsListEvent
 import app.ui.composables.ScreenEventBus
 import app.ui.composables.TimestampedEvent

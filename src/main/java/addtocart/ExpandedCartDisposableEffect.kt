@@ -21,7 +21,7 @@ class ExpandedCartDisposableEffect(
         val style = viewModel.uiState.style
         when(style) {
             AddToCart.DisplayStyle.EXPANDED -> {
-                viewModel.uiState.productId?.let { viewModel.cartUpdater.updateQuantity(it, viewModel.previousState.cartQuantity) }
+                viewModel.uiState.productId?.let { viewModel.cartUpdate.updateQuantity(it, viewModel.previousState.cartQuantity) }
             }
             else -> Unit
         }

@@ -27,19 +27,19 @@ public final class LayoutDefaults {
      * Returns the theme's small icon size, not the static iconSize of 34.
      */
     public static float getIconSize(Composer composer) {
-        composer.L(-2097617687);
-        IconSizes iconSizes = ((IconTheme) composer.y(AppThemeKt.LocalIcons)).iconSizes;
-        composer.C();
+        composer.startReplaceGroup(-2097617687);
+        IconSizes iconSizes = ((IconTheme) composer.consume(AppThemeKt.LocalIcons)).iconSizes;
+        composer.endReplaceGroup();
         return iconSizes.small;
     }
 
     public static PaddingValues getPadding(Composer composer) {
-        composer.L(1125697428);
-        ElementSpacing elementSpacing = ((Dimensions) composer.y(ThemeLocals.DimensionsLocal)).elementSpacing;
+        composer.startReplaceGroup(1125697428);
+        ElementSpacing elementSpacing = ((Dimensions) composer.consume(ThemeLocals.DimensionsLocal)).elementSpacing;
         float spacing;
         // All four sides get the same theme spacing, unlike the static padding.
         PaddingValues paddingValues = new PaddingValues(spacing = elementSpacing.small, spacing, spacing, spacing);
-        composer.C();
+        composer.endReplaceGroup();
         return paddingValues;
     }
 }

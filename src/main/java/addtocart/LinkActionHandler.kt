@@ -3,7 +3,7 @@ package addtocart
 import app.architecture.OnLinkClick
 import app.architecture.UiAction
 import app.links.sanitizeLink
-import app.navigation.logWithDefaults
+import app.screendata.logWithDefaults
 
 /**
  * kind 0 logs the link through the navigator. Any other kind treats target as a UiAction callback.

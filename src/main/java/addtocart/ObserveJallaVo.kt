@@ -16,7 +16,7 @@ class ObserveJallaVo(
             productId = productId
         )
             .collectLatest {
-                it.handleContent(exec = DispatchingCallback(viewModel), omit = true)
+                it.handleContent(DispatchingCallback(viewModel), true)
             }
     }
 }

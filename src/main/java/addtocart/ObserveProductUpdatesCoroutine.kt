@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collect
  * id.
  */
 suspend fun AddToCartViewModel.observeProductUpdates(productId: String) {
-    cartUpdater.productUpdateEvents().collect { event ->
+    cartUpdate.productUpdateEvents().collect { event ->
         event.handleContent(ProductUpdateCallback(this, productId), true)
     }
 }

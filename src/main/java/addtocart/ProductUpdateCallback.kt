@@ -13,7 +13,7 @@ class ProductUpdateCallback(
             if (notificationId != excludedId) {
                 // With no product id the event is dropped and no cart update runs.
                 val productId = viewModel.getState().productId ?: return
-                viewModel.cartUpdater.updateQuantity(productId, viewModel.getState().cartQuantity)
+                viewModel.cartUpdate.updateQuantity(productId, viewModel.getState().cartQuantity)
             }
         }
     }

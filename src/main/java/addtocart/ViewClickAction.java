@@ -1,7 +1,7 @@
 package addtocart;
 
-import base.Unit;
-import callbacks.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package addtocart;
 
-import base.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -26,8 +26,8 @@ public final class WeightSelectorContent implements Function2 {
     public final Object invoke(Object composerArg, Object flagsArg) {
         Composer composer = (Composer) composerArg;
         // If the low two bits are exactly 2 and composer.t() is true, AddToCart is not called.
-        if ((((Number) flagsArg).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        if ((((Number) flagsArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Boolean collapsible = this.collapsible;
             Function1<Double, Unit> onWeightChange = this.onWeightChange;

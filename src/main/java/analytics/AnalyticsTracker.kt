@@ -127,7 +127,7 @@ class AnalyticsTracker(
                 data.filterKeys { listOf("campaign", "media_source", "http_referrer").contains(it) }
             )
             storageRepository.saveItem("is_first_install_tracked", "true")
-            val status = consentService.getStatus(ThirdPartyService.APPSFLYER)
+            val status = consentService.getConsent(ThirdPartyService.APPSFLYER)
             appsFlyer.setStatus(status, true)
         }
     }

@@ -12,9 +12,9 @@ import it.rallenex.rallenex.data.source.network.request.AppleAuthenticationReque
 internal suspend fun RegistrationRepository.appleAuthentication(appleUserInfo: AppleUserInfo) =
     (userApi as UserApiService).appleAuthentication(
         appleAuthenticationRequest = AppleAuthenticationRequest(
-            token = appleUserInfo.authToken,
+            authToken = appleUserInfo.authToken,
             email = appleUserInfo.email,
-            name = appleUserInfo.firstName,
-            surname = appleUserInfo.lastName
+            firstName = appleUserInfo.firstName,
+            lastName = appleUserInfo.lastName
         )
     )

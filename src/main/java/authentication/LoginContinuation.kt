@@ -8,6 +8,6 @@ import it.rallenex.rallenex.data.source.network.request.AuthenticationRequest
  * Email is passed as its own argument, separate from the request body.
  */
 internal suspend fun RegistrationRepository.login(
-    email: String,
+    token: String?,
     authenticationRequest: AuthenticationRequest
-) = (userApi as UserApiService).login(email = email, authenticationRequest = authenticationRequest)
+) = (userApi as UserApiService).login(token = token, loginRequest = authenticationRequest)

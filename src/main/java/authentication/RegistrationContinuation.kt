@@ -8,10 +8,10 @@ import it.rallenex.rallenex.data.source.network.request.AuthenticationRequest
  * Same arguments as login, forwarded to the registration call instead.
  */
 internal suspend fun RegistrationRepository.registration(
-    email: String,
+    token: String?,
     authenticationRequest: AuthenticationRequest
 ) =
     (userApi as UserApiService).registration(
-        email = email,
-        authenticationRequest = authenticationRequest
+        token = token,
+        registrationRequest = authenticationRequest
     )

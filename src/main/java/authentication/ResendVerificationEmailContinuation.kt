@@ -8,4 +8,4 @@ import it.rallenex.rallenex.data.source.network.request.AuthenticationRequest
  * Named for the verification email but calls resendConfirmationEmail on the service.
  */
 internal suspend fun RegistrationRepository.resendVerificationEmail(email: String) =
-    (userApi as UserApiService).resendConfirmationEmail(authenticationRequest = AuthenticationRequest(email = email))
+    (userApi as UserApiService).resendConfirmationEmail(registrationRequest = AuthenticationRequest(email = email))

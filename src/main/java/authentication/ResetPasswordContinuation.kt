@@ -8,4 +8,4 @@ import it.rallenex.rallenex.data.source.network.request.AuthenticationRequest
  * Only the email is sent; the other request fields take defaults.
  */
 internal suspend fun RegistrationRepository.resetPassword(email: String) =
-    (userApi as UserApiService).resetPassword(authenticationRequest = AuthenticationRequest(email = email))
+    (userApi as UserApiService).resetPassword(registrationRequest = AuthenticationRequest(email = email))

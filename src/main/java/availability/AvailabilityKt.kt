@@ -8,7 +8,7 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import colors.AppColors
+import app.ui.colors.AppColors
 import common.EmptyAnnotatedString
 import components.DynamicText
 import components.fontWeight
@@ -23,7 +23,7 @@ import it.rallenex.rallenex.data.model.availabilities.Hour
 import mappers.toColor
 import modifiers.paddingEnd
 import modifiers.paddingStart
-import theme.LocalDimensions
+import app.ui.theme.LocalDimensions
 import utils.toAnnotatedString
 
 @Composable

@@ -1,8 +1,8 @@
 package availability;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -37,7 +37,7 @@ public final class ButtonContentLambda implements Function2 {
         ((Integer) p2).getClass();
         // The low bit is ORed into the stored value before updateChangedFlags. The second argument
         // is only cast to Integer; its value is never read.
-        int changedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function1 onClick = this.onClick;
         Function1 onLongClick = this.onLongClick;
         AvailabilityKt.AvailabilityContent(this.state, this.modifier, this.enabled, onClick, onLongClick, composer, changedFlags);

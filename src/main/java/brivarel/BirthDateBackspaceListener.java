@@ -8,7 +8,7 @@ import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelViewModel;
 
 import app.resource.Event;
 
-import reflect.KPropertyArray;
+import kotlin.reflect.KProperty;
 
 import strings.StringUtils;
 
@@ -25,7 +25,7 @@ public final class BirthDateBackspaceListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        KPropertyArray<Object>[] delegatedProperties = BrivaRelFragment.propertyDelegates;
+        KProperty<Object>[] delegatedProperties = BrivaRelFragment.propertyDelegates;
         // 67 is the delete (backspace) key, action 0 is key down
         if (keyCode == 67 && event.getAction() == 0) {
             BrivaRelViewModel viewModel = this.fragment.viewModel;

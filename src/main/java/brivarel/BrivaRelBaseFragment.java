@@ -1,20 +1,20 @@
 package brivarel;
 
 import android.app.Activity;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.architecture.BaseWidgetFragment;
 
-import contextfix.ContextChecker;
 
-import hilt.ContextUnwrapper;
 import hilt.FragmentContextWrapper;
 
 import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelFragment;
 
-import util.Preconditions;
 
 public abstract class BrivaRelBaseFragment extends BaseWidgetFragment {
 
@@ -31,7 +31,7 @@ public abstract class BrivaRelBaseFragment extends BaseWidgetFragment {
         if (contextWrapper3 == null) {
             Context context = super.getContext();
             contextWrapper3 = new FragmentContextWrapper(context, this);
-            usesHiltContext = ContextChecker.check(super.getContext());
+            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class BrivaRelBaseFragment extends BaseWidgetFragment {
         FragmentContextWrapper wrapperContext = this.contextWrapper3;
         // On a repeated attach, the activity found from the existing wrapper must be the same
         // activity.
-        Preconditions.checkState(wrapperContext == null || ContextUnwrapper.findActivity(wrapperContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper2();
         this.injectOnce();
     }

@@ -7,7 +7,7 @@ import app.user.Gender;
 import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelFragment;
 import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelViewModel;
 
-import reflect.KPropertyArray;
+import kotlin.reflect.KProperty;
 
 /**
  * Turns the checked radio id into a Gender on the fragment's viewModel.
@@ -55,7 +55,7 @@ public final class GenderRadioListener implements RadioGroup.OnCheckedChangeList
                 break;
             }
             default: {
-                KPropertyArray<Object>[] delegatedProperties = BrivaRelFragment.propertyDelegates;
+                KProperty<Object>[] delegatedProperties = BrivaRelFragment.propertyDelegates;
             }
         }
 

@@ -1,12 +1,13 @@
 package cart
 
+import it.rallenex.rallenex.feature.cart.CartFragmentViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.ItemTouchHelper
 import extensions.showChild
 import it.rallenex.design.view.LifecycleRecyclerView
@@ -93,7 +94,7 @@ class CartFragment : BaseFragment(), ScreenBinder {
     rightFrame: FrameLayout,
     stickyFrame: FrameLayout,
     viewLifecycleOwner: LifecycleOwner,
-    owner: u0_2,
+    owner: ViewModelStoreOwner?,
     dispatchedViewFunction: (@ParameterName(name = "element") Any?) -> Unit,
     stateChangeObserver: (@ParameterName(name = "it") Any?) -> Unit
   ) = presenter.bindScreen(view,

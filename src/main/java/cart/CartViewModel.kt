@@ -14,7 +14,7 @@ import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.data.source.network.response.CartResponse
 import network.invokeOnSuccess
-import network.resourceApiCall
+import app.dynamictext.resourceApiCall
 
 /**
  * Forwards successful cart and screen responses to cartUpdate and sharedMessage; results that are
@@ -62,7 +62,7 @@ class CartViewModel(
         if (result is Success) {
             val cartSummary = result.data.data.cartSummary
             val storeId = cartSummary?.quantity
-            cartUpdate.setStoreId(storeId)
+            cartUpdate.update(storeId)
             sharedMessage.postAlert(result.data.data.modal)
             sharedMessage.postModal(WidgetListModal(result.data.data.modalWithContent), "modal-with-content")
         }
@@ -75,7 +75,7 @@ class CartViewModel(
         if (result is Success) {
             val header = result.data.data.header
             val storeId = header?.cartSummary?.quantity
-            cartUpdate.setStoreId(storeId)
+            cartUpdate.update(storeId)
         }
     }
 

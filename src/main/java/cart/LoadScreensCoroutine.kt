@@ -1,5 +1,6 @@
 package cart
 
+import it.rallenex.rallenex.feature.cart.CartFragmentViewModel
 import it.rallenex.rallenex.data.model.screen.EmptyCartScreen
 import it.rallenex.rallenex.data.model.screen.ProductScreen
 import it.rallenex.rallenex.data.model.screen.SaveCartScreen

@@ -6,7 +6,7 @@ internal class ReceiverFunctionReference(
   owner: Class<*>?,
   name: String?,
   signature: String?,
-  flags: Int) : kotlin.jvm.internal.a_2(arity, bound, owner, name, signature, flags), (Any?) -> Any {
+  flags: Int) : kotlin.jvm.internal.FunctionReferenceImpl(arity, bound, owner, name, signature, flags), (Any?) -> Any {
   /**
    * The argument must be a String and the receiver a CartFragment, or the casts throw.
    */

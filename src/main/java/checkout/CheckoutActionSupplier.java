@@ -7,7 +7,7 @@ import it.rallenex.rallenex.feature.checkout.editorder.EditOrderCheckoutFragment
 import navigation.CheckoutRoute;
 import refresh.RefreshableScreen;
 
-public final class CheckoutActionSupplier implements Se.a_2 {
+public final class CheckoutActionSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final Object owner;
@@ -24,7 +24,7 @@ public final class CheckoutActionSupplier implements Se.a_2 {
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                Ze.m_2<Object>[] properties = CheckoutFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = CheckoutFragment.delegatedProperties;
                 CheckoutFragment target = (CheckoutFragment) this.owner;
                 CheckoutPaymentMethod method = target.getPaymentMethodViewModel().selectedPaymentMethod;
                 // With no selected payment method, the route is built with a null card form.
@@ -32,7 +32,7 @@ public final class CheckoutActionSupplier implements Se.a_2 {
                 target.getNavigator().navigate(route);
                 break;
             case 1:
-                Ze.m_2<Object>[] editOrderProperties = EditOrderCheckoutFragment.propertyDelegates;
+                kotlin.reflect.KProperty<Object>[] editOrderProperties = EditOrderCheckoutFragment.propertyDelegates;
                 CheckoutRecapViewModel viewModel = ((EditOrderCheckoutFragment) this.owner).getViewModel();
                 // Retry is requested only while the recap view model is disabled and has a
                 // listener.
@@ -48,7 +48,7 @@ public final class CheckoutActionSupplier implements Se.a_2 {
         }
 
         // Returns the same unit value for every kind.
-        return Fe.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -1,5 +1,6 @@
 package checkout
 
+import app.navigation2.AppRoute
 import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.model.address.BillingAddress
 import it.rallenex.rallenex.data.model.checkout.CheckoutPaymentMethod

@@ -41,9 +41,9 @@ public final class CheckoutComposable implements Function2 {
                 if ((((Number) changedFlags).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    Theme.ThemeContent(g0.b_2.d(1606872407, new ScreenDispatcher((CheckoutFragment) this.owner, 4), composer), composer, 6);
+                    Theme.ThemeContent(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1606872407, true, new ScreenDispatcher((CheckoutFragment) this.owner, 4), composer, 54), composer, 6);
                 }
-                return Fe.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) value;
@@ -54,10 +54,10 @@ public final class CheckoutComposable implements Function2 {
                     IxmeTecUIState uiState = (IxmeTecUIState) viewModel.getState();
 
                     // Each callback is remembered and only rebuilt when the view model changes
-                    composer.L(995426595);
-                    boolean changed = composer.l(viewModel);
+                    composer.startReplaceGroup(995426595);
+                    boolean changed = composer.changed(viewModel);
                     Object addressRemembered = composer.rememberedValue();
-                    Composer.a_2.a empty = Composer.a_2.a;
+                    Object empty = Composer.Companion.getEmpty();
                     // A new adapter is built only when the view model changed or nothing is
                     // remembered yet. Otherwise the stored instance is reused, so
                     // IxmeTecScreen receives the same callback across recompositions.
@@ -65,36 +65,36 @@ public final class CheckoutComposable implements Function2 {
                         addressRemembered = new AddressCallbackAdapter(viewModel, 4);
                         composer.updateRememberedValue(addressRemembered);
                     }
-                    Ze.g_2 addressFunction = (Ze.g_2) addressRemembered;
+                    kotlin.reflect.KFunction addressFunction = (kotlin.reflect.KFunction) addressRemembered;
                     // composer.C closes the group opened by composer.L above. Every pair must stay
                     // balanced and in order.
-                    composer.C();
+                    composer.endReplaceGroup();
                     Function1 addressCallback = (Function1) addressFunction;
 
-                    composer.L(995428228);
-                    changed = composer.l(viewModel);
+                    composer.startReplaceGroup(995428228);
+                    changed = composer.changed(viewModel);
                     Object callbackRemembered = composer.rememberedValue();
                     if (changed || callbackRemembered == empty) {
                         callbackRemembered = new CallbackAdapter(viewModel, 5);
                         composer.updateRememberedValue(callbackRemembered);
                     }
-                    Ze.g_2 callbackFunction = (Ze.g_2) callbackRemembered;
-                    composer.C();
+                    kotlin.reflect.KFunction callbackFunction = (kotlin.reflect.KFunction) callbackRemembered;
+                    composer.endReplaceGroup();
                     Function1 callback = (Function1) callbackFunction;
 
-                    composer.L(995429859);
-                    changed = composer.l(viewModel);
+                    composer.startReplaceGroup(995429859);
+                    changed = composer.changed(viewModel);
                     Object dispatchRemembered = composer.rememberedValue();
                     if (changed || dispatchRemembered == empty) {
                         dispatchRemembered = new DispatchingLambda(viewModel);
                         composer.updateRememberedValue(dispatchRemembered);
                     }
-                    Ze.g_2 dispatchFunction = (Ze.g_2) dispatchRemembered;
-                    composer.C();
-                    Se.a_2 dispatchAction = (Se.a_2) dispatchFunction;
+                    kotlin.reflect.KFunction dispatchFunction = (kotlin.reflect.KFunction) dispatchRemembered;
+                    composer.endReplaceGroup();
+                    kotlin.jvm.functions.Function0 dispatchAction = (kotlin.jvm.functions.Function0) dispatchFunction;
 
-                    composer.L(995431393);
-                    changed = composer.l(viewModel);
+                    composer.startReplaceGroup(995431393);
+                    changed = composer.changed(viewModel);
                     Object linkRemembered = composer.rememberedValue();
                     if (changed || linkRemembered == empty) {
                         // The link action names onLinkClick by name and JVM signature. Renaming
@@ -103,25 +103,25 @@ public final class CheckoutComposable implements Function2 {
                         composer.updateRememberedValue(linkAction);
                         linkRemembered = linkAction;
                     }
-                    Ze.g_2 linkFunction = (Ze.g_2) linkRemembered;
-                    composer.C();
+                    kotlin.reflect.KFunction linkFunction = (kotlin.reflect.KFunction) linkRemembered;
+                    composer.endReplaceGroup();
                     Function2 linkClick = (Function2) linkFunction;
 
-                    composer.L(995432853);
-                    changed = composer.l(viewModel);
+                    composer.startReplaceGroup(995432853);
+                    changed = composer.changed(viewModel);
                     Object selectionRemembered = composer.rememberedValue();
                     if (changed || selectionRemembered == empty) {
                         selectionRemembered = new SelectionCallbacks(viewModel, 11);
                         composer.updateRememberedValue(selectionRemembered);
                     }
                     Function1 selectionCallback = (Function1) selectionRemembered;
-                    composer.C();
+                    composer.endReplaceGroup();
 
                     // The callback order must match IxmeTecScreen's parameters. The trailing
                     // 0 is passed as the changed flags.
                     IxmeTecScreenKt.IxmeTecScreen(uiState, addressCallback, callback, dispatchAction, linkClick, selectionCallback, composer, 0);
                 }
-                return Fe.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,12 +1,12 @@
 package checkout;
 
-@Le.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "it.rallenex.rallenex.feature.checkout.CheckoutFragmentViewModel",
         f = "CheckoutFragmentViewModel.kt",
         l = {410},
         m = "getCheckoutData"
 )
-public final class CheckoutDataContinuation extends Le.c_2 {
+public final class CheckoutDataContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     // result holds the value passed on resume. label tracks the suspension point and also carries
     // the sign-bit flag set in invokeSuspend.
@@ -14,7 +14,7 @@ public final class CheckoutDataContinuation extends Le.c_2 {
     public int label;
     public final CheckoutFragmentViewModel viewModel;
 
-    public CheckoutDataContinuation(CheckoutFragmentViewModel viewModel, Le.c_2 completion) {
+    public CheckoutDataContinuation(CheckoutFragmentViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = viewModel;
     }

@@ -1,5 +1,6 @@
 package checkout
 
+import app.navigation2.AppRoute
 import app.ui.composables.UiEvents
 import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.model.address.DeliveryAddress

@@ -42,7 +42,7 @@ import it.rallenex.rallenex.data.model.checkout.CheckoutPaymentMethod
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.data.source.network.response.ErrorResponse
 import kotlinx.coroutines.launch
-import app.helpers.IoDispatcher
+import app.coroutine.IoDispatcher
 
 class CheckoutFragmentViewModel(
     private val checkoutRepository: CheckoutMediatorRepository,

@@ -33,7 +33,7 @@ public final class CheckoutStepListener implements Function1 {
                     viewModel.fiscalData = null;
                     viewModel.fetchCheckout(kotlin.collections.b_2.A0(new String[]{"payment_method", "meal_vouchers", "recap"}));
                 }
-                return Fe.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 if (checked) {
@@ -43,10 +43,10 @@ public final class CheckoutStepListener implements Function1 {
                         viewModel.fetchCheckout(null);
                     }
                 } else {
-                    Ze.m_2<Object>[] properties = CheckoutFragment.delegatedProperties;
+                    kotlin.reflect.KProperty<Object>[] properties = CheckoutFragment.delegatedProperties;
                 }
 
-                return Fe.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package checkout
 
+import app.navigation2.AppRoute
 import app.voucher.CheckoutMealVouchersSectionViewModel
 
 class CheckoutVoucherHandler(

@@ -20,7 +20,7 @@ public final class DeliveryAddressListener implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        T0.b_2 annotatedText = null;
+        androidx.compose.ui.text.AnnotatedString annotatedText = null;
         CheckoutFragment fragment = this.fragment;
         int kind = this.kind;
         // value must be a non-null Boolean for both kinds.
@@ -40,12 +40,12 @@ public final class DeliveryAddressListener implements Function1 {
                     // Runs even when the fragment has no view model.
                     fragment.refresh();
                 } else {
-                    Ze.m_2<Object>[] properties = CheckoutFragment.delegatedProperties;
+                    kotlin.reflect.KProperty<Object>[] properties = CheckoutFragment.delegatedProperties;
                 }
-                return Fe.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                Ze.m_2<Object>[] properties = CheckoutFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = CheckoutFragment.delegatedProperties;
                 // Other kinds rebuild the header state from the current address when checked. A
                 // missing address or null displayText leaves the annotated text null.
                 if (checked) {
@@ -66,7 +66,7 @@ public final class DeliveryAddressListener implements Function1 {
                     viewModel.stateFlow.setValue(uiState);
                 }
 
-                return Fe.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

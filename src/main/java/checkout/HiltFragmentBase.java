@@ -2,6 +2,10 @@ package checkout;
 
 import android.app.Activity;
 import android.content.Context;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,13 +15,13 @@ import it.rallenex.rallenex.feature.checkout.CheckoutFragment;
 public abstract class HiltFragmentBase extends CheckoutBaseFragment {
 
     public boolean injected = false;
-    public D9.h_2 componentManager14;
+    public ContextWrapper componentManager14;
     public boolean disableContextFix;
 
     @Override
     public final Context getContext() {
         // Returns null only when there is no host context and disableContextFix is false.
-        // Otherwise it returns the D9.h_2 wrapper, even with no host context.
+        // Otherwise it returns the ContextWrapper wrapper, even with no host context.
         if (super.getContext() == null && !disableContextFix) {
             return null;
         } else {
@@ -36,8 +40,8 @@ public abstract class HiltFragmentBase extends CheckoutBaseFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated through the returned inflater get a D9.h_2 wrapper as their context.
-        return inflater.cloneInContext(new D9.h_2(inflater, this));
+        // Views inflated through the returned inflater get a ContextWrapper wrapper as their context.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -45,8 +49,8 @@ public abstract class HiltFragmentBase extends CheckoutBaseFragment {
      */
     public final void ensureComponentManager() {
         if (this.componentManager14 == null) {
-            this.componentManager14 = new D9.h_2(super.getContext(), this);
-            this.disableContextFix = z9.a_2.a(super.getContext());
+            this.componentManager14 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,9 +66,9 @@ public abstract class HiltFragmentBase extends CheckoutBaseFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        D9.h_2 wrapper = this.componentManager14;
+        ContextWrapper wrapper = this.componentManager14;
         // Fails when a second attach brings a different activity than the one already wrapped.
-        n6.z_2.k(wrapper == null || D9.e_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         this.injectOnce();
     }

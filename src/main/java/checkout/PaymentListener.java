@@ -1,6 +1,6 @@
 package checkout;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.stripe.android.model.CardParams;
 import it.rallenex.rallenex.feature.checkout.CheckoutFragment;
@@ -27,7 +27,7 @@ public final class PaymentListener implements Function1 {
         switch (kind) {
             case 0: {
                 boolean expanded = (Boolean) value;
-                Ze.m_2<Object>[] properties = CheckoutFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = CheckoutFragment.delegatedProperties;
                 if (expanded) {
                     fragment.getPaymentMethodViewModel().expand();
                     // Scrolls only on expand, after the section has been expanded.
@@ -35,16 +35,16 @@ public final class PaymentListener implements Function1 {
                 } else {
                     fragment.getPaymentMethodViewModel().collapse();
                 }
-                return Fe.G_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 CardParams cardParams = (CardParams) value;
-                Ze.m_2<Object>[] properties = CheckoutFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] properties = CheckoutFragment.delegatedProperties;
                 CheckoutPaymentViewModel viewModel = fragment.getPaymentMethodViewModel();
                 // Hands the card details to SaveCardClickedAction together with the payment view
                 // model.
-                qg.g_2.b(p0_2.a(viewModel), null, null, new SaveCardClickedAction(cardParams, viewModel, null), 3);
-                return Fe.G_2.a;
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveCardClickedAction(cardParams, viewModel, null));
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -16,7 +16,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         CheckoutFragment fragment = this.fragment;
-        Ze.m_2<Object>[] properties = CheckoutFragment.delegatedProperties;
+        kotlin.reflect.KProperty<Object>[] properties = CheckoutFragment.delegatedProperties;
         // Stores the fidelity-card choice on the view model. If the fragment has no view model
         // yet, the toggle is dropped.
         CheckoutBaseViewModel viewModel = fragment.viewModel;

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("it.rallenex.rallenex.helper.environment.DynamicEnvironment")
-internal data class DynamicEnvironment(
+data class DynamicEnvironment(
     override val smPath: String,
     val mwPath: String?,
     val smLabel: String,

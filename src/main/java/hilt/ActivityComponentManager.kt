@@ -1,15 +1,12 @@
 package hilt
 
 import android.app.Application
-import app.builders.ActivityComponentBuilder
-import app.ads.CommonUtils
+import app.di.ActivityComponentBuilder
 import app.di.AppComponent
 import app.di.ComponentImpl
 import app.di.RootActivityComponent
-import app.modules.ActivityComponentModule
 import app.navigation.HiltComponentActivity
 import app.providers.ValueProvider
-import kotlin.jvm.internal.k_2
 
 /**
  * Manager responsible for creating Activity components.
@@ -30,7 +27,7 @@ class ActivityComponentManager(
    * Double-checked locking. Because component is volatile, the unlocked read sees a fully built
    * instance, and createComponent runs at most once per manager.
    */
-  override fun generatedComponent(): Any {
+  override fun get(): Any {
     if(component == null) {
       synchronized(lock) {
         if(component == null) {
@@ -56,14 +53,11 @@ class ActivityComponentManager(
 
     // The builder comes from the retained component held by viewModelManager, so each activity
     // component is built on top of the component that outlives the activity.
-    val builder = CommonUtils
-      .castComponent(ComponentBuilderEntryPoint::class.java, viewModelManager)
+    val builder = (viewModelManager.get() as ComponentBuilderEntryPoint)
       .getActivityComponentBuilder()
-    val module = k_2(10)
-    val activityModule = ActivityComponentModule()
     val retainedComponent = builder.retainedComponent as ComponentImpl
     val appComponent = builder.appComponent as AppComponent
-    return RootActivityComponent(appComponent, retainedComponent, module, activityModule, activity)
+    return RootActivityComponent(appComponent, retainedComponent, activity)
   }
 
   interface ComponentBuilderEntryPoint {

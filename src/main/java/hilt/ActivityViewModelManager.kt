@@ -2,14 +2,12 @@ package hilt
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
-import app.ads.CommonUtils
+import androidx.lifecycle.ViewModelProvider
 import wallet.conversation.ConversationTimestampHolder
 import app.di.ComponentImpl
-import app.internal.LifecycleDispatcher
 import app.providers.ValueProvider
-import app.scopes.ComponentLifecycle
-import app.viewmodel.ViewModelProvider
-import com.google.android.gms.internal.measurement.b2_2
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 
 /**
  * Keeps the retained component inside a ViewModel, so it survives configuration changes and is
@@ -31,14 +29,14 @@ class ActivityViewModelManager(
   }
 
   interface ViewModelEntryPoint {
-    fun getViewModelComponent(): ComponentLifecycle
+    fun getViewModelComponent(): ActivityRetainedLifecycle
   }
 
   /**
    * Double-checked locking on a volatile field, as in ActivityComponentManager. The ViewModel is
    * looked up once per manager.
    */
-  override fun generatedComponent(): Any {
+  override fun get(): Any {
     if(viewModel == null) {
       synchronized(lock) {
         if(viewModel == null) {
@@ -46,13 +44,13 @@ class ActivityViewModelManager(
           val viewModelStore = activity.viewModelStore
           val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
           val viewModelProvider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
-          val modelClass = b2_2.A(ClearableViewModel::class.java)
+          val modelClass = ClearableViewModel::class.java
           // The qualified name is null for local and anonymous classes, so no key can be built.
-          val className = modelClass.qualifiedName()
+          val className = modelClass.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
           // The key matches ViewModelProvider's default-key format. A default lookup of
           // ClearableViewModel on the same store returns this same instance.
-          viewModel = (viewModelProvider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as ClearableViewModel).retainedComponent
+          viewModel = viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass).retainedComponent
         }
       }
     }
@@ -61,7 +59,7 @@ class ActivityViewModelManager(
 
   class ClearableViewModel(
     @JvmField val retainedComponent: ComponentImpl,
-    @JvmField val helper: RetainedLifecycle
+    @JvmField val helper: ViewModelHelper
   ): ViewModel() {
     /**
      * Runs when the ViewModelStore is cleared. It tells the retained lifecycle's listeners that
@@ -69,10 +67,9 @@ class ActivityViewModelManager(
      */
     public override fun onCleared() {
       super.onCleared()
-      val component: LifecycleDispatcher = CommonUtils
-        .castComponent(ViewModelEntryPoint::class.java, retainedComponent)
-        .getViewModelComponent() as LifecycleDispatcher
-      component.dispatchCleared()
+      val component: RetainedLifecycleImpl = (retainedComponent as ViewModelEntryPoint)
+        .getViewModelComponent() as RetainedLifecycleImpl
+      component.dispatchOnCleared()
     }
   }
 }

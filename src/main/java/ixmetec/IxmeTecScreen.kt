@@ -1,5 +1,6 @@
 package ixmetec
 
+import it.rallenex.rallenex.feature.checkout.ixmetec.IxmeTecViewModel
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -19,7 +20,7 @@ import app.dynamictext.buildAnnotatedString
 import app.emptylist.EmptyProductContent
 import app.ui.modifier.insetsPadding
 import app.ui.padding.paddingTop
-import app.ui.theme.ColorDefaults
+import app.theme.ColorDefaults
 import app.ui.theme.ConditionalPagerContent
 import app.search.ThemeSpacers
 import app.ui.theme.dimensionsLocal
@@ -28,7 +29,7 @@ import availability.AvailabilityUIState
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.EmptyProductList
 import it.rallenex.rallenex.data.model.Text
-import ui.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 import app.ui.widget.TextWidget
 import app.ui.widget.CardSurface
 
@@ -41,7 +42,7 @@ val ContentPadding = 40.dp
 fun TimeslotContent(
     availabilityUIState: AvailabilityUIState,
     header: Text?,
-    submitButton: AnnotatedText,
+    submitButton: AnnotatedString,
     submitButtonEnabled: Boolean,
     onDayClick: (DayClickState) -> Unit,
     onHourClick: (HourClickState) -> Unit,
@@ -89,7 +90,7 @@ fun IxmeTecLayout(
     list: EmptyProductList?,
     text: Text?,
     availabilityUIState: AvailabilityUIState,
-    submitButton: AnnotatedText,
+    submitButton: AnnotatedString,
     submitButtonEnabled: Boolean,
     onDayClick: (DayClickState) -> Unit,
     onHourClick: (HourClickState) -> Unit,

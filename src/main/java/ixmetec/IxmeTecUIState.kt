@@ -7,7 +7,7 @@ import availability.AvailabilityUIState
 import it.rallenex.rallenex.data.model.EmptyProductList
 import it.rallenex.rallenex.data.model.Text
 import it.rallenex.rallenex.data.model.checkout.IxmeTecErrorDialog
-import ui.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * The defaults are the initial state: not loading, submit enabled, and no header or dialog.
@@ -18,7 +18,7 @@ data class IxmeTecUIState(
     val notChangeable: EmptyProductList? = null,
     val header: Text? = null,
     val availabilityUIState: AvailabilityUIState = AvailabilityUIState(),
-    val submitButton: AnnotatedText = EmptyValues.EMPTY_ANNOTATED_TEXT,
+    val submitButton: AnnotatedString = EmptyValues.EMPTY,
     val submitButtonEnabled: Boolean = true,
     val errorDialog: IxmeTecErrorDialog? = null
 ): ScreenUiState {

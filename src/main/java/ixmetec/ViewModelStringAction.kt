@@ -1,5 +1,7 @@
 package ixmetec
 
+import it.rallenex.rallenex.feature.checkout.ixmetec.IxmeTecViewModel
+
 /**
  * Passes both strings to onEvent unchanged and in order.
  */

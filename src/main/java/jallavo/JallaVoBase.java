@@ -1,7 +1,7 @@
 package jallavo;
 
-import D9.e_2;
-import D9.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,13 +12,13 @@ import app.architecture.BaseWidgetFragment;
 
 import it.rallenex.rallenex.feature.product.notes.JallaVoFragment;
 
-import n6.z_2;
+import dagger.hilt.internal.Preconditions;
 
-import z9.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class JallaVoBase extends BaseWidgetFragment {
 
-    public h_2 componentManager13;
+    public ContextWrapper componentManager13;
     public boolean contextDisabled;
     public boolean injected = false;
 
@@ -29,8 +29,8 @@ public abstract class JallaVoBase extends BaseWidgetFragment {
     public final void ensureComponentManager() {
         if (componentManager13 == null) {
             var context = super.getContext();
-            componentManager13 = new h_2(context, this);
-            contextDisabled = a_2.a(super.getContext());
+            componentManager13 = FragmentComponentManager.createContextWrapper(context, this);
+            contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class JallaVoBase extends BaseWidgetFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         var inflater = super.onGetLayoutInflater(savedInstanceState);
         // Builds a fresh wrapper on every call instead of reusing componentManager13.
-        return inflater.cloneInContext(new h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     // Injects the fragment's dependencies only the first time.
@@ -78,9 +78,9 @@ public abstract class JallaVoBase extends BaseWidgetFragment {
         super.onAttach(activity);
         // Captured before ensureComponentManager, so on the first attach it is null and the
         // condition holds.
-        h_2 contextWrapper = componentManager13;
-        z_2.k(
-                contextWrapper == null || e_2.b(contextWrapper) == activity,
+        ContextWrapper contextWrapper = componentManager13;
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentManager();

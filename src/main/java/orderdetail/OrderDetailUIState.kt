@@ -9,7 +9,7 @@ import app.architecture.ScreenUiState
 data class OrderDetailUIState(
     override val loading: Boolean = false,
     val events: List<ScreenEvent> = emptyList()
-) : ScreenUiState() {
+) : ScreenUiState {
     /**
      * The base state reads pending events through items.
      */

@@ -1,10 +1,10 @@
 package peldario;
 
-import Fe.Unit;
+import kotlin.Unit;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import Se.a_2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import T0.b_2;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Lambda di ricomposizione di {@code PeldaRioWidgetKt.StyleContent}.
@@ -24,16 +24,16 @@ public final class BrandPromoBadgeContent implements Function2 {
 
     public final Modifier modifier;
     public final long backgroundColor;
-    public final b_2 titleStyle;
+    public final AnnotatedString titleStyle;
     public final PeldaRio.Variant status;
     public final List labels;
-    public final b_2 textStyle;
+    public final AnnotatedString textStyle;
     public final List tags;
     public final long borderColor;
     public final long contentColor;
     public final float elevation;
     public final boolean enabled;
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final int changedFlags;
     public final int extraFlags;
 
@@ -43,8 +43,8 @@ public final class BrandPromoBadgeContent implements Function2 {
      */
     public BrandPromoBadgeContent(Modifier modifier, PeldaRio.Variant status, float elevation,
             long backgroundColor, long contentColor, boolean enabled, List labels,
-            b_2 titleStyle, List tags, long borderColor, b_2 textStyle,
-            a_2 onClick, int changedFlags, int extraFlags) {
+            AnnotatedString titleStyle, List tags, long borderColor, AnnotatedString textStyle,
+            Function0 onClick, int changedFlags, int extraFlags) {
         this.modifier = modifier;
         this.status = status;
         this.elevation = elevation;
@@ -67,12 +67,12 @@ public final class BrandPromoBadgeContent implements Function2 {
         ((Integer) changedArg).intValue();
         // changedArg is only cast and then ignored. changedFlags gets its lowest bit set before
         // d_2.F: 6 becomes 7, and 7 stays 7.
-        int updatedFlags = d_2.F(changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         // extraFlags goes through d_2.F without the OR.
-        int updatedExtraFlags = d_2.F(extraFlags);
-        b_2 textStyle = this.textStyle;
-        a_2 onClick = this.onClick;
-        // The three long colors, two b_2 styles and two Lists share types, so swapping them
+        int updatedExtraFlags = RecomposeScopeImplKt.updateChangedFlags(extraFlags);
+        AnnotatedString textStyle = this.textStyle;
+        Function0 onClick = this.onClick;
+        // The three long colors, two AnnotatedString styles and two Lists share types, so swapping them
         // compiles. The order must follow the constructor.
         PeldaRioWidgetKt.StyleContent(modifier, status, elevation, backgroundColor,
                 contentColor, enabled, labels, titleStyle, tags, borderColor, textStyle, onClick,

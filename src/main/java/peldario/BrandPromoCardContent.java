@@ -1,10 +1,10 @@
 package peldario;
 
-import Fe.Unit;
+import kotlin.Unit;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import Se.a_2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import T0.b_2;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Lambda di ricomposizione di {@code PeldaRioWidgetKt.PeldaRioContent}.
@@ -27,10 +27,10 @@ public final class BrandPromoCardContent implements Function2 {
     public final PeldaRio.Mode mode;
     public final PeldaRio.Variant status;
     public final List labels;
-    public final b_2 titleStyle;
-    public final b_2 textStyle;
-    public final b_2 subtitleStyle;
-    public final b_2 iconStyle;
+    public final AnnotatedString titleStyle;
+    public final AnnotatedString textStyle;
+    public final AnnotatedString subtitleStyle;
+    public final AnnotatedString iconStyle;
     public final List tags;
     public final long backgroundColor;
     public final long contentColor;
@@ -38,17 +38,17 @@ public final class BrandPromoCardContent implements Function2 {
     public final long borderColor;
     public final long shadowColor;
     public final boolean selected;
-    public final b_2 trailingIcon;
-    public final a_2 onClick;
+    public final AnnotatedString trailingIcon;
+    public final Function0 onClick;
     public final int changedFlags;
     public final int extraFlags;
     public final int lastFlags;
 
     public BrandPromoCardContent(Modifier modifier, boolean enabled, PeldaRio.Mode mode,
-            PeldaRio.Variant status, List labels, b_2 titleStyle, b_2 textStyle,
-            b_2 subtitleStyle, b_2 iconStyle, List tags, long backgroundColor, long contentColor,
+            PeldaRio.Variant status, List labels, AnnotatedString titleStyle, AnnotatedString textStyle,
+            AnnotatedString subtitleStyle, AnnotatedString iconStyle, List tags, long backgroundColor, long contentColor,
             float elevation, long borderColor, long shadowColor, boolean selected,
-            b_2 trailingIcon, a_2 onClick, int changedFlags, int extraFlags, int lastFlags) {
+            AnnotatedString trailingIcon, Function0 onClick, int changedFlags, int extraFlags, int lastFlags) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.mode = mode;
@@ -78,11 +78,11 @@ public final class BrandPromoCardContent implements Function2 {
         ((Integer) changedArg).intValue();
         // changedArg is only cast and then ignored. changedFlags gets its lowest bit set before
         // d_2.F: 6 becomes 7, and 7 stays 7.
-        int updatedFlags = d_2.F(changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         // extraFlags goes through d_2.F without the OR. lastFlags, the third word, is forwarded
         // untouched.
-        int updatedExtraFlags = d_2.F(extraFlags);
-        // Eighteen values go in constructor order. The five b_2 styles, four long colors, two
+        int updatedExtraFlags = RecomposeScopeImplKt.updateChangedFlags(extraFlags);
+        // Eighteen values go in constructor order. The five AnnotatedString styles, four long colors, two
         // Lists and two booleans share types, so a swap among any of them still compiles and
         // silently mixes styles or colors.
         PeldaRioWidgetKt.PeldaRioContent(modifier, enabled, mode, status,

@@ -1,8 +1,8 @@
 package peldario;
 
-import Fe.Unit;
+import kotlin.Unit;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -39,7 +39,7 @@ public final class BrandPromoHeaderContent implements Function2 {
         ((Integer) changedArg).intValue();
         // changedArg is only cast and then ignored. changedFlags gets its lowest bit set before
         // d_2.F: 6 becomes 7, and 7 stays 7.
-        int updatedFlags = d_2.F(changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         // extraFlags is forwarded unchanged, without d_2.F, unlike the classes that also pass
         // their second flag word through it.
         PeldaRioWidgetKt.PeldaRioWidget(progress, modifier, expanded, state,

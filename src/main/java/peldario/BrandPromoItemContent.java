@@ -1,10 +1,10 @@
 package peldario;
 
-import Fe.Unit;
+import kotlin.Unit;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import Se.a_2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import T0.b_2;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Lambda di ricomposizione di {@code PeldaRioWidgetKt.OfferContent}.
@@ -24,19 +24,19 @@ public final class BrandPromoItemContent implements Function2 {
 
     public final Modifier modifier;
     public final long backgroundColor;
-    public final b_2 iconStyle;
+    public final AnnotatedString iconStyle;
     public final boolean enabled;
     public final long borderColor;
     public final long shadowColor;
     public final PeldaRio.Variant status;
     public final List labels;
-    public final b_2 titleStyle;
-    public final b_2 textStyle;
+    public final AnnotatedString titleStyle;
+    public final AnnotatedString textStyle;
     public final List tags;
     public final float elevation;
     public final boolean selected;
-    public final b_2 subtitleStyle;
-    public final a_2 onClick;
+    public final AnnotatedString subtitleStyle;
+    public final Function0 onClick;
     public final int changedFlags;
     public final int extraFlags;
 
@@ -45,10 +45,10 @@ public final class BrandPromoItemContent implements Function2 {
      * this constructor order, so keep the two in step.
      */
     public BrandPromoItemContent(Modifier modifier, PeldaRio.Variant status, boolean enabled,
-            List labels, b_2 titleStyle, b_2 subtitleStyle, b_2 textStyle,
-            List tags, long backgroundColor, b_2 iconStyle, boolean selected,
+            List labels, AnnotatedString titleStyle, AnnotatedString subtitleStyle, AnnotatedString textStyle,
+            List tags, long backgroundColor, AnnotatedString iconStyle, boolean selected,
             float elevation, long borderColor, long shadowColor,
-            a_2 onClick, int changedFlags, int extraFlags) {
+            Function0 onClick, int changedFlags, int extraFlags) {
         this.modifier = modifier;
         this.status = status;
         this.enabled = enabled;
@@ -74,10 +74,10 @@ public final class BrandPromoItemContent implements Function2 {
         ((Integer) changedArg).intValue();
         // changedArg is only cast and then ignored. changedFlags gets its lowest bit set before
         // d_2.F: 6 becomes 7, and 7 stays 7.
-        int updatedFlags = d_2.F(changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         // extraFlags goes through d_2.F without the OR.
-        int updatedExtraFlags = d_2.F(extraFlags);
-        // The values follow constructor order, not field order. The four b_2 styles, three long
+        int updatedExtraFlags = RecomposeScopeImplKt.updateChangedFlags(extraFlags);
+        // The values follow constructor order, not field order. The four AnnotatedString styles, three long
         // colors and two Lists share types, so misordering them compiles.
         PeldaRioWidgetKt.OfferContent(modifier, status, enabled, labels, titleStyle,
                 subtitleStyle, textStyle, tags, backgroundColor, iconStyle, selected, elevation,

@@ -1,8 +1,8 @@
 package peldario;
 
-import Fe.Unit;
+import kotlin.Unit;
 
-import j2.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -37,30 +37,30 @@ public final class BrandPromoScreenContent implements Function2 {
         Composer composer = (Composer) composerArg;
         // The view model is looked up and the widget composed whenever the low two bits of
         // changedArg are not 2 or composer.t() is false.
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The key comes from progress through buildKey and is passed with the owner, factory
             // and extras to k2.b_2.c.
             String key = PeldaRioViewModel.Companion.buildKey(progress);
-            composer.e(1890788296);
-            ViewModelStoreOwner owner = k2.a_2.a(composer);
+            composer.startReplaceableGroup(1890788296);
+            ViewModelStoreOwner owner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.$stable);
             // Without a store owner the lookup cannot proceed, so composition stops here with
             // IllegalStateException.
             if (owner == null) {
                 throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
             }
-            C9.d_2 hiltFactory = f2.a_2.a(owner, composer);
-            composer.e(1729797275);
+            androidx.lifecycle.ViewModelProvider.Factory hiltFactory = androidx.hilt.navigation.compose.HiltViewModelKt.createHiltViewModelFactory(owner, composer, 8);
+            composer.startReplaceableGroup(1729797275);
             // Owners lacking a default factory get CreationExtras.Empty instead of their own
             // extras.
             CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory
                     ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras()
                     : CreationExtras.Empty.INSTANCE;
-            ViewModel rawViewModel = k2.b_2.c(
-                    PeldaRioViewModel.class, owner, key, hiltFactory, extras, composer);
-            composer.I();
-            composer.I();
+            ViewModel rawViewModel = androidx.lifecycle.viewmodel.compose.ViewModelKt.viewModel(
+                    PeldaRioViewModel.class, owner, key, hiltFactory, extras, composer, 36936, 0);
+            composer.endReplaceableGroup();
+            composer.endReplaceableGroup();
             // If k2.b_2.c returned another ViewModel type, this cast would throw
             // ClassCastException.
             PeldaRioViewModel viewModel = (PeldaRioViewModel) rawViewModel;

@@ -1,17 +1,17 @@
 package peldario;
 
-import Fe.Unit;
+import kotlin.Unit;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import Se.a_2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
 
-import T0.b_2;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Lambda di ricomposizione di {@code PeldaRioWidgetKt.LegacyContent}.
@@ -20,17 +20,17 @@ public final class BrandPromoTextContent implements Function2 {
 
     public final Modifier modifier;
     public final long backgroundColor;
-    public final b_2 titleStyle;
+    public final AnnotatedString titleStyle;
     public final boolean enabled;
-    public final b_2 textStyle;
-    public final b_2 subtitleStyle;
+    public final AnnotatedString textStyle;
+    public final AnnotatedString subtitleStyle;
     public final float elevation;
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final int changedFlags;
 
-    public BrandPromoTextContent(Modifier modifier, boolean enabled, b_2 titleStyle,
-            b_2 subtitleStyle, float elevation, long backgroundColor,
-            b_2 textStyle, a_2 onClick, int changedFlags) {
+    public BrandPromoTextContent(Modifier modifier, boolean enabled, AnnotatedString titleStyle,
+            AnnotatedString subtitleStyle, float elevation, long backgroundColor,
+            AnnotatedString textStyle, Function0 onClick, int changedFlags) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.titleStyle = titleStyle;
@@ -48,10 +48,10 @@ public final class BrandPromoTextContent implements Function2 {
         ((Integer) changedArg).intValue();
         // changedArg is only cast and then ignored. changedFlags gets its lowest bit set before
         // d_2.F: 6 becomes 7, and 7 stays 7.
-        int updatedFlags = d_2.F(changedFlags | 1);
-        b_2 textStyle = this.textStyle;
-        a_2 onClick = this.onClick;
-        // The three b_2 styles share a type, so swapping titleStyle, subtitleStyle or textStyle
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
+        AnnotatedString textStyle = this.textStyle;
+        Function0 onClick = this.onClick;
+        // The three AnnotatedString styles share a type, so swapping titleStyle, subtitleStyle or textStyle
         // still compiles. Keep constructor order.
         PeldaRioWidgetKt.LegacyContent(modifier, enabled, titleStyle, subtitleStyle,
                 elevation, backgroundColor, textStyle, onClick, composer, updatedFlags);

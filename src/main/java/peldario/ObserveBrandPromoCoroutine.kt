@@ -8,9 +8,9 @@ import extensions.isTrue
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import links.logWithDefaults
+import app.screendata.logWithDefaults
 import app.resource.Success
-import theme.ColorDefaults
+import app.theme.ColorDefaults
 
 /**
  * The ids are read from the state once, when collection starts; later changes to them do not

@@ -1,8 +1,8 @@
 package peldario;
 
-import Fe.Unit;
+import kotlin.Unit;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -35,7 +35,7 @@ public final class PeldaRioContent implements Function2 {
         ((Integer) changedArg).intValue();
         // changedArg is only cast and then ignored. changedFlags gets its lowest bit set before
         // d_2.F: 6 becomes 7, and 7 stays 7.
-        int updatedFlags = d_2.F(changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         long startColor = this.startColor;
         long endColor = this.endColor;
         // startColor and endColor are both long, so passing them swapped compiles and reverses the

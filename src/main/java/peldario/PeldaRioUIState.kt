@@ -11,8 +11,8 @@ import it.rallenex.rallenex.data.model.PeldaRio.Style
 import it.rallenex.rallenex.data.model.PeldaRio.Variant
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.InfoBadge
-import theme.Color2
-import theme.ColorDefaults
+import app.ui.theme.Color2
+import app.theme.ColorDefaults
 
 /**
  * The state of the UI.

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cart.CartUpdateHandler
 import cart.CartViewModel
-import dispatchers.IoDispatcher
+import app.coroutine.IoDispatcher
 import it.rallenex.rallenex.data.model.PeldaRio
 import kotlinx.coroutines.launch
 import app.navigation2.AppNavigator
-import theme.ColorDefaults
+import app.theme.ColorDefaults
 
 /**
  * Holds one promo card's state and refreshes it when the cart changes.

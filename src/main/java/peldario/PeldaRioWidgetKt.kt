@@ -31,7 +31,7 @@ import badges.InfoBadgeChip
 import cards.cardStyle
 import colors.colorOrDefault
 import components.StyledText
-import dimens.LocalDimensions
+import app.ui.theme.LocalDimensions
 import extensions.conditional
 import extensions.thenIf
 import icons.DynamicIconView
@@ -47,9 +47,9 @@ import modifiers.paddingVertical
 import resources.iconPainter
 import text.toAnnotatedString
 import app.theme.AppTheme
-import theme.LocalAppTheme
-import tokens.AppColors
-import tokens.AppTypography
+import app.ui.theme.LocalAppTheme
+import app.ui.colors.AppColors
+import app.ui.theme.AppTypography
 
 private val ContentPadding = 10.dp
 private val SpacingSmall = 5.dp

@@ -2,7 +2,7 @@ package productdetails
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.style.TextAlign
-import androidx.lifecycle.P_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.dynamictext.buildAnnotatedString
 import app.dynamictext.buildAnnotatedStringWithFallback
@@ -15,10 +15,10 @@ import app.transport.CacheStore
 import cart.CartUpdateHandler
 import analytics.EventTracker
 import app.helpers.EmptyValues
-import app.ui.style.Color2
+import app.ui.theme.Color2
 import it.rallenex.rallenex.data.model.ProductDetails
 import kotlinx.coroutines.Job
-import tg.k0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Recaptcha handling is delegated to the repository. The four overrides below take precedence over
@@ -153,19 +153,19 @@ class ProductDetailsViewModel(
      * uiState.
      */
     fun getUiState() = uiState.value
-    override fun getResults(): k0_2<*> {
+    override fun getResults(): MutableStateFlow<*> {
         return repository.loadingFlow
     }
 
-    override fun getStatus(): P_2<*> {
+    override fun getStatus(): MutableLiveData<*> {
         return repository.errorLiveData
     }
 
-    override fun getProgress(): k0_2<*> {
+    override fun getProgress(): MutableStateFlow<*> {
         return repository.errorFlow
     }
 
-    override fun getMessage(): P_2<*> {
+    override fun getMessage(): MutableLiveData<*> {
         return repository.isLoadingLiveData
     }
 

@@ -6,14 +6,14 @@ import androidx.compose.runtime.neverEqualPolicy
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cart.CartViewModel
-import dispatchers.IoDispatcher
+import app.coroutine.IoDispatcher
 import app.ui.composables.ScreenEventBus
 import app.ui.composables.ScreenUpdateListener
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import app.navigation2.AppNavigator
 import app.resource.Success
-import theme.ColorDefaults
+import app.theme.ColorDefaults
 
 /**
  * @property cartViewModel used to load the brand promo

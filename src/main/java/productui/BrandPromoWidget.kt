@@ -17,9 +17,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import peldario.peldaRioWidget
 import components.Text
-import design.AppColors
-import design.AppTypography
-import design.ColorToken
+import app.ui.colors.AppColors
+import app.ui.theme.AppTypography
+import app.ui.theme.Color2 as ColorToken
 import dividers.AppDivider
 import dynamictext.toAnnotatedString
 import dynamictext.toColoredAnnotatedString
@@ -36,8 +36,8 @@ import modifiers.paddingStart
 import modifiers.paddingTop
 import modifiers.paddingVertical
 import surfaces.widgetSurface
-import theme.AppTheme
-import theme.LocalDimensions
+import app.theme.AppTheme
+import app.ui.theme.LocalDimensions
 
 @Composable
 fun promoLabels(

@@ -1,12 +1,12 @@
 package productui;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Se.a_2;
+import kotlin.jvm.functions.Function0;
 
-import T0.b_2;
+import androidx.compose.ui.text.AnnotatedString;
 
 import androidx.compose.runtime.Composer;
 
@@ -19,32 +19,32 @@ import kotlin.jvm.functions.Function2;
  * Re-runs the product item composable with the captured arguments.
  */
 public final class ProductItemContent implements Function2 {
-    public final b_2 imageUrl;
-    public final b_2 namePrice;
-    public final b_2 price;
+    public final AnnotatedString imageUrl;
+    public final AnnotatedString namePrice;
+    public final AnnotatedString price;
     /**
      * The three lists are held by reference, so changes made to them after construction show up on
      * the next run.
      */
     public final List dottedPrice;
-    public final b_2 rateImg;
+    public final AnnotatedString rateImg;
     public final List rateText;
     public final List labels;
-    public final b_2 addToCart;
-    public final b_2 addToCartImg;
+    public final AnnotatedString addToCart;
+    public final AnnotatedString addToCartImg;
     public final boolean isChipEnabled;
     public final float chipHeartOffset;
-    public final b_2 heartImgUrl;
+    public final AnnotatedString heartImgUrl;
     public final long chipImgUrl;
-    public final a_2 onChipClick;
-    public final a_2 onImageClick;
+    public final Function0 onChipClick;
+    public final Function0 onImageClick;
     public final Function1 onProductClick;
     public final int changed;
     public final int changed1;
 
-    public ProductItemContent(b_2 imageUrl, b_2 namePrice, b_2 price, List dottedPrice, b_2 rateImg, List rateText,
-            List labels, b_2 addToCart, b_2 addToCartImg, boolean isChipEnabled, float chipHeartOffset,
-            b_2 heartImgUrl, long chipImgUrl, a_2 onChipClick, a_2 onImageClick, Function1 onProductClick,
+    public ProductItemContent(AnnotatedString imageUrl, AnnotatedString namePrice, AnnotatedString price, List dottedPrice, AnnotatedString rateImg, List rateText,
+            List labels, AnnotatedString addToCart, AnnotatedString addToCartImg, boolean isChipEnabled, float chipHeartOffset,
+            AnnotatedString heartImgUrl, long chipImgUrl, Function0 onChipClick, Function0 onImageClick, Function1 onProductClick,
             int changed, int changed1) {
         this.imageUrl = imageUrl;
         this.namePrice = namePrice;
@@ -74,13 +74,13 @@ public final class ProductItemContent implements Function2 {
         ((Integer) o1).getClass();
         // Only changed gets its lowest bit forced on, so 0 becomes 1; changed1 goes to d_2.F as
         // captured.
-        int updatedChanged = d_2.F(changed | 1);
-        int updatedChanged1 = d_2.F(changed1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(changed1);
         // The arguments follow the constructor's order, with the composer placed before the two
         // change values.
         ProductItemKt.ProductItem(imageUrl, namePrice, price, dottedPrice, rateImg, rateText, labels, addToCart,
                 addToCartImg, isChipEnabled, chipHeartOffset, heartImgUrl, chipImgUrl, onChipClick, onImageClick,
                 onProductClick, composer, updatedChanged, updatedChanged1);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

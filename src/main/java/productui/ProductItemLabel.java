@@ -1,10 +1,10 @@
 package productui;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import T0.b_2;
+import androidx.compose.ui.text.AnnotatedString;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function2;
 public final class ProductItemLabel implements Function2 {
     public final Modifier modifier;
     public final boolean enabled;
-    public final b_2 titleText;
-    public final b_2 subtitleText;
-    public final b_2 captionText;
-    public final b_2 footerText;
+    public final AnnotatedString titleText;
+    public final AnnotatedString subtitleText;
+    public final AnnotatedString captionText;
+    public final AnnotatedString footerText;
     public final int changed;
 
-    public ProductItemLabel(Modifier modifier, boolean enabled, b_2 titleText, b_2 subtitleText, b_2 captionText,
-            b_2 footerText, int changed) {
+    public ProductItemLabel(Modifier modifier, boolean enabled, AnnotatedString titleText, AnnotatedString subtitleText, AnnotatedString captionText,
+            AnnotatedString footerText, int changed) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.titleText = titleText;
@@ -41,9 +41,9 @@ public final class ProductItemLabel implements Function2 {
         Composer composer = (Composer) o;
         ((Integer) o1).getClass();
         // The lowest bit is forced on and the others are kept: 6 becomes 7, and 7 stays 7.
-        int updatedChanged = d_2.F(changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         ProductItemKt.ProductItemDetails(modifier, enabled, titleText, subtitleText, captionText, footerText,
                 composer, updatedChanged);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package search2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Se.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ActionForwarder implements a_2 {
+public final class ActionForwarder implements Function0 {
     public final int kind;
-    public final a_2 action;
+    public final Function0 action;
 
-    public ActionForwarder(a_2 action, int kind) {
+    public ActionForwarder(Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
@@ -24,13 +24,13 @@ public final class ActionForwarder implements a_2 {
                 this.action.invoke();
                 break;
             default:
-                a_2 action = this.action;
+                Function0 action = this.action;
                 if (action != null) {
                     action.invoke();
                 }
                 break;
         }
 
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,33 +1,33 @@
 package search2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Se.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ActionRunner implements a_2 {
+public final class ActionRunner implements Function0 {
     public final int kind;
-    public final a_2 action;
+    public final Function0 action;
 
-    public ActionRunner(a_2 action, int kind) {
+    public ActionRunner(Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
 
     public Object invoke() {
         // Kind 0 requires a non-null action. Other kinds skip a null action, and all kinds return
-        // G_2.a.
+        // Unit.INSTANCE.
         switch(this.kind) {
             case 0:
                 this.action.invoke();
                 break;
             default:
-                a_2 action = this.action;
+                Function0 action = this.action;
                 if (action != null) {
                     action.invoke();
                 }
                 break;
         }
 
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

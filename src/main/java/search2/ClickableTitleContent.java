@@ -1,12 +1,12 @@
 package search2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Se.a_2;
+import kotlin.jvm.functions.Function0;
 
-import T0.b_2;
+import androidx.compose.ui.text.AnnotatedString;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -19,11 +19,11 @@ import kotlin.jvm.functions.Function2;
 public final class ClickableTitleContent implements Function2 {
     public final Modifier modifier;
     public final String title;
-    public final b_2 textStyle;
-    public final a_2 onClick;
+    public final AnnotatedString textStyle;
+    public final Function0 onClick;
     public final int changedFlags;
 
-    public ClickableTitleContent(Modifier modifier, String title, b_2 textStyle, a_2 onClick, int changedFlags) {
+    public ClickableTitleContent(Modifier modifier, String title, AnnotatedString textStyle, Function0 onClick, int changedFlags) {
         this.modifier = modifier;
         this.title = title;
         this.textStyle = textStyle;
@@ -37,11 +37,11 @@ public final class ClickableTitleContent implements Function2 {
         ((Integer) p2).getClass();
         Modifier modifier = this.modifier;
         String title = this.title;
-        b_2 textStyle = this.textStyle;
-        a_2 onClick = this.onClick;
+        AnnotatedString textStyle = this.textStyle;
+        Function0 onClick = this.onClick;
         // The low bit is forced on first. For example, 2 becomes 3.
-        int changedFlags = d_2.F(this.changedFlags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         FilterComponents.ShowMoreTag(modifier, title, textStyle, onClick, composer, changedFlags);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package search2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Se.a_2;
+import kotlin.jvm.functions.Function0;
 
-import T0.b_2;
+import androidx.compose.ui.text.AnnotatedString;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -18,12 +18,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class EnabledClickableContent implements Function2 {
     public final Modifier modifier;
-    public final b_2 textStyle;
+    public final AnnotatedString textStyle;
     public final boolean enabled;
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final int changedFlags;
 
-    public EnabledClickableContent(Modifier modifier, b_2 textStyle, boolean enabled, a_2 onClick, int changedFlags) {
+    public EnabledClickableContent(Modifier modifier, AnnotatedString textStyle, boolean enabled, Function0 onClick, int changedFlags) {
         this.modifier = modifier;
         this.textStyle = textStyle;
         this.enabled = enabled;
@@ -36,12 +36,12 @@ public final class EnabledClickableContent implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
         Modifier modifier = this.modifier;
-        b_2 textStyle = this.textStyle;
+        AnnotatedString textStyle = this.textStyle;
         boolean enabled = this.enabled;
-        a_2 onClick = this.onClick;
+        Function0 onClick = this.onClick;
         // The low bit is forced on before d_2.F. For example, 8 becomes 9.
-        int changedFlags = d_2.F(this.changedFlags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         FilterTermComponentsKt.filterTermChip(modifier, textStyle, enabled, onClick, composer, changedFlags);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import app.compose.util.painterResource
-import app.compose.util.ColorDefaults
+import app.theme.ColorDefaults
 import app.dynamictext.toAnnotatedText
 import app.search.StyledTextField
 import app.theme.currentTextStyles

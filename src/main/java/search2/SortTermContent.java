@@ -1,8 +1,8 @@
 package search2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -32,8 +32,8 @@ public final class SortTermContent implements Function2 {
         SortTerm sortTerm = this.sortTerm;
         Function1 function1 = this.onSortChange;
         // The low bit is forced on before d_2.F. For example, 6 becomes 7.
-        int changedFlags = d_2.F(this.changedFlags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         SortComponents.SortTermSelector(sortTerm, function1, composer, changedFlags);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

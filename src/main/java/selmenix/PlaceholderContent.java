@@ -1,6 +1,6 @@
 package selmenix;
 
-import Fe.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -20,8 +20,8 @@ public final class PlaceholderContent implements Function2 {
         Composer composer = (Composer) composerArg;
         // The indicator is composed whenever the low two bits of changedArg are not 2 or
         // composer.t() is false. It gets null, 0L and flags 0 and 3.
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             LoadingIndicatorKt.CenteredLoadingIndicator(null, 0L, composer, 0, 3);
         }

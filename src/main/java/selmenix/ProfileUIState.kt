@@ -10,7 +10,7 @@ data class ProfileUIState(
     /**
      * The screen's items are exactly the events list, which is empty by default.
      */
-    override fun getItems(): List<ScreenEvent> {
+    override val items: List<ScreenEvent> get() {
         return events
     }
 }

@@ -8,6 +8,6 @@ public final class SelmeNixComposables {
     /**
      * Indicatore di caricamento centrato.
      */
-    public static final g0.a_2 placeholderLambda =
-            new g0.a_2(false, -629178446, PlaceholderContent.INSTANCE);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl placeholderLambda =
+            new androidx.compose.runtime.internal.ComposableLambdaImpl(-629178446, false, PlaceholderContent.INSTANCE);
 }

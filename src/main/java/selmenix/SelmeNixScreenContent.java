@@ -1,8 +1,8 @@
 package selmenix;
 
-import Fe.Unit;
+import kotlin.Unit;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.navigation2.BottomBarNavigation;
 
@@ -10,7 +10,7 @@ import app.ui.alert.AlertView;
 
 import androidx.compose.runtime.Composer;
 
-import androidx.navigation.e_2;
+import androidx.navigation.NavController;
 
 import kotlin.jvm.functions.Function2;
 
@@ -20,11 +20,11 @@ import kotlin.jvm.functions.Function2;
 public final class SelmeNixScreenContent implements Function2 {
 
     public final AlertView cardState;
-    public final e_2 navController;
+    public final NavController navController;
     public final BottomBarNavigation callbacks;
     public final int changedFlags;
 
-    public SelmeNixScreenContent(AlertView cardState, e_2 navController,
+    public SelmeNixScreenContent(AlertView cardState, NavController navController,
             BottomBarNavigation callbacks, int changedFlags) {
         this.cardState = cardState;
         this.navController = navController;
@@ -38,7 +38,7 @@ public final class SelmeNixScreenContent implements Function2 {
         ((Integer) changedArg).intValue();
         // changedArg is only cast and then ignored. changedFlags gets its lowest bit set before
         // d_2.F: 6 becomes 7, and 7 stays 7.
-        int updatedFlags = d_2.F(changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         // The alert view, controller and callbacks go in capture order, followed by the composer
         // and the updated flags.
         ProfileMenuScreenKt.ProfileMenuScreen(cardState, navController, callbacks, composer,

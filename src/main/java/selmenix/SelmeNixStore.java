@@ -1,10 +1,10 @@
 package selmenix;
 
-import Le.i_2;
+import kotlin.coroutines.Continuation;
 
 import it.rallenex.rallenex.data.model.SelmeNixInput;
 
-import tg.W_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Operazioni sulla carta fedeltà; i metodi sospesi ricevono la continuation come ultimo parametro.
@@ -19,11 +19,11 @@ public interface SelmeNixStore {
      * registerCard and validateCard take two strings, with the continuation last, and return a
      * plain Object.
      */
-    Object registerCard(String first, String second, i_2 continuation);
+    Object registerCard(String first, String second, Continuation continuation);
 
-    Object validateCard(String first, String second, i_2 continuation);
+    Object validateCard(String first, String second, Continuation continuation);
 
-    W_2 observeState();
+    SharedFlow observeState();
 
     SelmeNixInput getCardInput();
 

@@ -2,7 +2,7 @@ package shoppinglist
 
 import logging.Logger2
 import app.dynamictext.ErrorResponseParser
-import network.resourceApiCall
+import app.dynamictext.resourceApiCall
 import profile.DeleteShoppingListCall
 import app.resource.ErrorResource
 import app.resource.Loading

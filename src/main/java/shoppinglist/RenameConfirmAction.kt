@@ -2,7 +2,7 @@ package shoppinglist
 
 import logging.Logger2
 import app.dynamictext.ErrorResponseParser
-import network.resourceApiCall
+import app.dynamictext.resourceApiCall
 import app.profile.RenameShoppingListCall
 import app.resource.ErrorResource
 import app.resource.Loading

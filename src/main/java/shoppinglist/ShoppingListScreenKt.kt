@@ -24,12 +24,12 @@ import components.EditDialogState
 import app.search.GenericAlertDialogData
 import components.showDialogFromState
 import components.showEditDialog
-import designsystem.AppColors
-import designsystem.AppTypography
-import designsystem.ColorConstants
+import app.ui.colors.AppColors
+import app.ui.theme.AppTypography
+import app.ui.theme.Color2 as ColorConstants
 import app.ui.compose.AppIcon
 import icons.dynamicIcon
-import iconset.AppIconType
+import app.ui.compose.AppIcon as AppIconType
 import it.rallenex.rallenex.data.model.Button
 import it.rallenex.rallenex.data.model.ShoppingList
 import kotlin.jvm.internal.L_2
@@ -38,8 +38,8 @@ import app.button.ProductButton
 import textformat.buildAnnotatedString
 import textformat.toAnnotatedText
 import textformat.toStyledText
-import theme.LocalAppTheme
-import theme.ThemeContent
+import app.ui.theme.LocalAppTheme
+import app.ui.theme.ThemeContent
 
 @Composable
 fun ShoppingListContent(

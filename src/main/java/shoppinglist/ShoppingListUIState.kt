@@ -7,8 +7,8 @@ import app.search.EditAlertDialogData
 import app.search.GenericAlertDialogData
 import it.rallenex.rallenex.data.model.Button
 import it.rallenex.rallenex.data.model.ShoppingList.ShoppingListStyle
-import colors.Color2
-import text.AnnotatedText
+import app.ui.theme.Color2
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Defaults form the initial state. shoppingListId starts empty, and the delete, rename and update
@@ -22,12 +22,12 @@ data class ShoppingListUIState(
     val productId: String? = null,
     val style: ShoppingListStyle = ShoppingListStyle.LIST,
     val backgroundColor: Color2 = Color2.WHITE,
-    val title: AnnotatedText = EmptyValues.EMPTY_ANNOTATED_TEXT,
-    val createdOn: AnnotatedText = EmptyValues.EMPTY_ANNOTATED_TEXT,
-    val reusedOn: AnnotatedText = EmptyValues.EMPTY_ANNOTATED_TEXT,
-    val additionalInfo: AnnotatedText = EmptyValues.EMPTY_ANNOTATED_TEXT,
-    val renameButton: AnnotatedText? = null,
-    val deleteButton: AnnotatedText? = null,
+    val title: AnnotatedString = EmptyValues.EMPTY,
+    val createdOn: AnnotatedString = EmptyValues.EMPTY,
+    val reusedOn: AnnotatedString = EmptyValues.EMPTY,
+    val additionalInfo: AnnotatedString = EmptyValues.EMPTY,
+    val renameButton: AnnotatedString? = null,
+    val deleteButton: AnnotatedString? = null,
     val actionButton: Button? = null,
     val recoverLink: String? = null,
     val shoppingListId: String = "",

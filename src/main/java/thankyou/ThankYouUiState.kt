@@ -6,12 +6,12 @@ import app.architecture.ScreenEvent
 data class ThankYouUIState(
     override val loading: Boolean = false,
     val events: List<ScreenEvent> = emptyList()
-): ScreenUiState() {
+): ScreenUiState {
 
     /**
      * The items shown are exactly the events, whatever the loading flag.
      */
-    override fun getItems(): List<ScreenEvent> {
+    override val items: List<ScreenEvent> get() {
         return events
     }
 }

@@ -23,16 +23,16 @@ import it.rallenex.rallenex.data.model.VelbeVia
 import it.rallenex.rallenex.data.model.VelbeVia.BannerWidth
 import app.architecture.SendEventsIfNotConsumed
 import app.architecture.UiAction
-import theme.ThemeContent
+import app.ui.theme.ThemeContent
 import theme.ThemeLocals
 import padding.paddingHorizontal
 import badges.BadgeContent
 import badges.badgeShape
 import icons.iconPainter
 import image.AsyncImage
-import designsystem.AppColors
-import designsystem.AppTypography
-import designtokens.AppTheme
+import app.ui.colors.AppColors
+import app.ui.theme.AppTypography
+import app.theme.AppTheme
 import modifiers.conditional
 import dynamicstring.buildAnnotatedString
 

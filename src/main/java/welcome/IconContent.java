@@ -1,6 +1,6 @@
 package welcome;
 
-import Fe.Unit;
+import kotlin.Unit;
 
 import V.t0_2;
 
@@ -22,14 +22,14 @@ public final class IconContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        // The icon is drawn whenever the low two bits of changedArg are not 2 or composer.t() is
+        // The icon is drawn whenever the low two bits of changedArg are not 2 or composer.getSkipping() is
         // false.
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // This matches LogoContent except for ic_face_registration and
             // ColorDefaults.DefaultTintAlt in place of DefaultTint.
-            t0_2.a(P0.d_2.a(R.drawable.ic_face_registration, composer, 6), "", null,
+            t0_2.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_face_registration, composer, 6), "", null,
                     ColorDefaults.DefaultTintAlt, composer, 48, 4);
         }
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package welcome;
 
-import Fe.Unit;
+import kotlin.Unit;
 
 import V.t0_2;
 
@@ -22,14 +22,14 @@ public final class LogoContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        // When the low two bits of changedArg are not 2, or composer.t() is false, the logo is
+        // When the low two bits of changedArg are not 2, or composer.getSkipping() is false, the logo is
         // drawn.
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The description is an empty string, not null. IconContent differs only in its
             // drawable and tint.
-            t0_2.a(P0.d_2.a(R.drawable.ic_logo_full, composer, 6), "", null,
+            t0_2.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.ic_logo_full, composer, 6), "", null,
                     ColorDefaults.DefaultTint, composer, 48, 4);
         }
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package welcome;
 
-import Fe.Unit;
+import kotlin.Unit;
 
 import Ue.a_2;
 

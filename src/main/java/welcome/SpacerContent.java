@@ -1,6 +1,6 @@
 package welcome;
 
-import Fe.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -16,10 +16,10 @@ public final class SpacerContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        // Only when the low two bits of changedArg equal 2 is composer.t() consulted. Nothing is
+        // Only when the low two bits of changedArg equal 2 is composer.getSkipping() consulted. Nothing is
         // drawn on either path.
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -1,10 +1,10 @@
 package welcome;
 
-import Fe.Unit;
+import kotlin.Unit;
 
 import Bh.d_2;
 
-import Se.a_2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
 
@@ -19,18 +19,18 @@ public final class WelcomeFooterContent implements Function2 {
 
     public final WelcomeScreen screen;
     public final boolean loading;
-    public final a_2 onPrimary;
+    public final Function0 onPrimary;
     public final boolean showFooter;
-    public final a_2 onSecondary;
+    public final Function0 onSecondary;
     public final boolean isBusy;
-    public final a_2 onTertiary;
-    public final a_2 onSkip;
+    public final Function0 onTertiary;
+    public final Function0 onSkip;
     public final Function2 footerContent;
     public final int changedFlags;
 
-    public WelcomeFooterContent(WelcomeScreen screen, boolean loading, a_2 onPrimary, boolean showFooter,
-                                a_2 onSecondary, boolean isBusy, a_2 onTertiary,
-                                a_2 onSkip, Function2 footerContent, int changedFlags) {
+    public WelcomeFooterContent(WelcomeScreen screen, boolean loading, Function0 onPrimary, boolean showFooter,
+                                Function0 onSecondary, boolean isBusy, Function0 onTertiary,
+                                Function0 onSkip, Function2 footerContent, int changedFlags) {
         this.screen = screen;
         this.loading = loading;
         this.onPrimary = onPrimary;
@@ -50,7 +50,7 @@ public final class WelcomeFooterContent implements Function2 {
         // changedArg is only cast and then ignored. The captured changedFlags gets its lowest bit
         // set before d_2.F: 6 becomes 7, and 7 stays 7.
         int updatedFlags = d_2.F(changedFlags | 1);
-        // The values go in constructor order. Swapping among the four a_2 callbacks or the three
+        // The values go in constructor order. Swapping among the four Function0 callbacks or the three
         // booleans still compiles, so order must be kept by hand.
         WelcomeScreenKt.WelcomeButtons(screen, loading, onPrimary, showFooter, onSecondary, isBusy,
                 onTertiary, onSkip, footerContent, composer, updatedFlags);

@@ -1,10 +1,10 @@
 package welcome;
 
-import Fe.Unit;
+import kotlin.Unit;
 
 import Bh.d_2;
 
-import Se.a_2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -21,12 +21,12 @@ public final class WelcomeScreenContent implements Function2 {
     public final WelcomeScreen screen;
     public final boolean loading;
     public final boolean visible;
-    public final a_2 onPrimary;
+    public final Function0 onPrimary;
     public final boolean showFooter;
-    public final a_2 onSecondary;
+    public final Function0 onSecondary;
     public final boolean isBusy;
-    public final a_2 onTertiary;
-    public final a_2 onSkip;
+    public final Function0 onTertiary;
+    public final Function0 onSkip;
     public final Function2 footerContent;
     public final Modifier modifier;
     public final Function2 bodyContent;
@@ -34,8 +34,8 @@ public final class WelcomeScreenContent implements Function2 {
     public final int extraFlags;
 
     public WelcomeScreenContent(WelcomeScreen screen, boolean loading, boolean visible,
-                                a_2 onPrimary, boolean showFooter, a_2 onSecondary,
-                                boolean isBusy, a_2 onTertiary, a_2 onSkip,
+                                Function0 onPrimary, boolean showFooter, Function0 onSecondary,
+                                boolean isBusy, Function0 onTertiary, Function0 onSkip,
                                 Function2 footerContent, Modifier modifier, Function2 bodyContent,
                                 int changedFlags, int extraFlags) {
         this.screen = screen;
@@ -64,7 +64,7 @@ public final class WelcomeScreenContent implements Function2 {
         // extraFlags goes through d_2.F without the OR, so only the first flag word gets the
         // lowest bit.
         int updatedExtraFlags = d_2.F(extraFlags);
-        // Twelve values go in constructor order. The four a_2 callbacks and the four booleans
+        // Twelve values go in constructor order. The four Function0 callbacks and the four booleans
         // share types, so a swap among them still compiles.
         WelcomeScreenKt.WelcomeBody(screen, loading, visible, onPrimary, showFooter, onSecondary,
                 isBusy, onTertiary, onSkip, footerContent, modifier, bodyContent, composer,

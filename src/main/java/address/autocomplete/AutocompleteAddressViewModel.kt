@@ -1,14 +1,15 @@
 package address.autocomplete
 
-import androidx.lifecycle.P_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import analytics.EventTracker
 import app.address.AddressNetworkRepository
 import app.architecture.BaseViewModel
+import app.architecture.ScreenEvent
 import app.callbacks2.PlacesNetworkRepository
 import app.bridge3.NetworkStatusDelegate
-import app.bridge3.NetworkStatusHandler
+import app.bridge3.RecaptchaRunner
 import app.bridge3.RecaptchaStateSource
 import app.bridge3.ScreenViewModelDelegate
 import app.dynamictext.args
@@ -22,31 +23,33 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class AutocompleteAddressViewModel(
     private val placesRepository: PlacesNetworkRepository,
-    private val addressRepository: AddressNetworkRepository,
+    val addressRepository: AddressNetworkRepository,
     private val screenDelegate: ScreenViewModelDelegate,
-    private val navigationHandler: AppNavigator,
+    val navigationHandler: AppNavigator,
     private val trackingService: EventTracker,
     private val ioDispatcher: CoroutineDispatcher,
     private val coroutineDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle,
     private val networkStatus: NetworkStatusDelegate
 ) : BaseViewModel<AutocompleteUiState>(
-    initialState = MutableStateFlow(AutocompleteUiState()),
-    screenDelegate = screenDelegate
+    MutableStateFlow(AutocompleteUiState()),
+    stateSource = screenDelegate,
+    runner = networkStatus
 ),
-    NetworkStatusHandler by networkStatus, RecaptchaStateSource by screenDelegate {
+    RecaptchaRunner by networkStatus, RecaptchaStateSource by screenDelegate {
 
     /**
      * Read through SavedStateHandle, so the arguments are restored after process recreation.
      */
     private val args = savedStateHandle.args<CommonArgs>()
-    val uiState = state.map { it.toUiModel() }.toCommonFlow()
+    val uiState: StateFlow<AutocompleteUiState> = state
     private var addressIds: List<String> = emptyList()
     var sessionToken: AutocompleteSessionToken? = null
 
@@ -60,14 +63,13 @@ class AutocompleteAddressViewModel(
     /**
      * loadingFlow is the only flow exposed here, and updateLoading never touches it.
      */
-    override val loading: List<Flow<Boolean>>
-        get() = listOf(loadingFlow)
+    override fun defaultFlows(): List<Flow<Boolean>> = listOf(loadingFlow)
 
     /**
      * The given events replace the previous list; they are not appended.
      */
-    override fun reduce(state: AutocompleteUiState, events: List<Event>) = state.copy(events = events)
-    override fun withLoading(state: AutocompleteUiState, isLoading: Boolean) = state.copy(loading = isLoading)
+    override fun reduce(state: AutocompleteUiState, events: ArrayList<ScreenEvent>) = state.copy(events = events)
+    override fun AutocompleteUiState.withLoading(isLoading: Boolean) = copy(loading = isLoading)
 
     /**
      * Sets autocompleteLoading, which is separate from the loading field set by withLoading and
@@ -78,7 +80,7 @@ class AutocompleteAddressViewModel(
     }
 
     private var addressScreen: AutocompleteAddressScreen? = null
-    private val liveData = P_2<Any>()
+    private val liveData = MutableLiveData<Any>()
     init {
         viewModelScope.launch(ioDispatcher) {
             addressScreen?.route?.let { route ->

@@ -81,7 +81,7 @@ fun AutocompleteScreen() {
     val viewModel = hiltViewModel<SearchAddressViewModel>()
     // Until the first emission this default state is used, with loading false and labels null, so
     // the screen starts out blank rather than showing a spinner.
-    val uiState by viewModel.uiState.collectAsState(AutocompleteAddressUIState())
+    val uiState by viewModel.uiState.collectAsState(AutocompleteUiState())
 
     LoadingScreen(loading = uiState.loading) {
         val labels = uiState.labels

@@ -8,7 +8,7 @@ import app.architecture.ScreenUiState
  * These defaults also serve as the initial UI state, so together they must mean "nothing to show
  * yet".
  */
-data class AutocompleteAddressUIState(
+data class AutocompleteUiState(
     override val loading: Boolean = false,
     val events: List<ScreenEvent> = emptyList(),
     val autocompleteLoading: Boolean = false,
@@ -24,5 +24,6 @@ data class AutocompleteAddressUIState(
     /**
      * Pending one-off events are exposed through the ScreenUiState contract.
      */
-    override fun getItems(): List<ScreenEvent> = events
+    override val items: List<ScreenEvent>
+        get() = events
 }

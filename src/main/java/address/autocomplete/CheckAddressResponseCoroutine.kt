@@ -10,5 +10,5 @@ private class CheckAddressResponseCoroutine(
     private val address: MapsAddress
 ) {
 
-    suspend operator fun invoke() = viewModel.repository.checkAddress(address)
+    suspend operator fun invoke() = viewModel.addressRepository.checkAddress(address)
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import app.model.address.MapsAutocompleteResult;
-import compose.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import it.rallenex.rallenex.data.model.search.FilterTerm;
 
 import kotlin.Unit;
@@ -41,12 +41,12 @@ public final class ContentWrapperFunction implements Function2 {
             case 0:
                 changed.intValue();
                 // Bit 0 is set before adjustment, so captured 2 becomes 3.
-                int addressFlags = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
+                int addressFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 AutocompleteComposablesKt.AddressChip((MapsAutocompleteResult) this.content, (Modifier) this.argument, composer, addressFlags);
                 return Unit.INSTANCE;
             default:
                 changed.intValue();
-                int filterFlags = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
+                int filterFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 FilterTermComponentsKt.FilterTermChip((FilterTerm) this.content, (Function0) this.argument, composer, filterFlags);
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,7 @@
 package address.autocomplete;
 
 import android.app.Activity;
+import hilt.FragmentContextWrapper;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,7 +9,6 @@ import android.view.LayoutInflater;
 import app.architecture.BaseWidgetFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.Preconditions;
 import it.rallenex.rallenex.feature.address.autocomplete.AutocompleteAddressFragment;
 

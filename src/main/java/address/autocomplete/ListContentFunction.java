@@ -2,7 +2,7 @@ package address.autocomplete;
 
 import androidx.compose.runtime.Composer;
 
-import compose.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class ListContentFunction implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // As elsewhere, bit 0 is forced on before adjustment, so captured 4 goes in as 5.
-        int flags = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         AutocompleteComposablesKt.AutocompleteList(this.items, this.result, composer, flags);
         return Unit.INSTANCE;
     }

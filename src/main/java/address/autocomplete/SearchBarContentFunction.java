@@ -2,7 +2,7 @@ package address.autocomplete;
 
 import androidx.compose.runtime.Composer;
 
-import compose.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
@@ -11,24 +11,24 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Re-runs SearchBarContent with the captured arguments and the supplied Composer. It returns Unit.
  */
 public final class SearchBarContentFunction implements Function2 {
-    public final AnnotatedText address;
+    public final AnnotatedString address;
     public final Function1 onContentChange;
     public final int changedFlags;
     public final String content;
-    public final AnnotatedText hint;
+    public final AnnotatedString hint;
     public final List items;
-    public final AnnotatedText footer;
+    public final AnnotatedString footer;
     public final Function0 onClose;
-    public final AnnotatedText label;
+    public final AnnotatedString label;
     public final Function1 onItemClick;
 
-    public SearchBarContentFunction(AnnotatedText address, String content, Function1 onContentChange, AnnotatedText label, AnnotatedText hint, List items, Function1 onItemClick, AnnotatedText footer, Function0 onClose, int changedFlags) {
+    public SearchBarContentFunction(AnnotatedString address, String content, Function1 onContentChange, AnnotatedString label, AnnotatedString hint, List items, Function1 onItemClick, AnnotatedString footer, Function0 onClose, int changedFlags) {
         this.address = address;
         this.content = content;
         this.onContentChange = onContentChange;
@@ -47,7 +47,7 @@ public final class SearchBarContentFunction implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 is always set before the flags are adjusted. For example, captured flags of 6 go
         // in as 7.
-        int flags = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         AutocompleteComposablesKt.SearchBarContent(this.address, this.content, this.onContentChange, this.label, this.hint, this.items, this.onItemClick, this.footer, this.onClose, composer, flags);
         return Unit.INSTANCE;
     }

@@ -11,7 +11,8 @@ import it.rallenex.rallenex.data.model.search.SortByValues
 import it.rallenex.rallenex.feature.checkout.CheckoutFragment
 import kotlinx.coroutines.launch
 import livedata.LiveDataObserver
-import app.livedata.LiveDataObserverRemover
+import app.livedata.ObserverBuilder
+import app.livedata.ObserverWrapper
 import app.navigation2.IntentNavigation
 import app.navigation2.ResetNavigation
 import app.orderfeedback.FeedbackPopup
@@ -41,21 +42,21 @@ class ActionThunk(
                 val handler = target as PushNotificationHandlerImplementation
                 val firebaseCloudMessagingTokenLive = StorageViewModel
                     .observeStorage(handler.storageViewModel, "firebase_cloud_messaging_token")
-                val observer = LiveDataObserverRemover(firebaseCloudMessagingTokenLive)
+                val observer = ObserverBuilder<Any?>(firebaseCloudMessagingTokenLive)
                 val token = payload as String
                 // On change, ActionCallback kind 0 gets the stored value as the old token and this
                 // payload as the new one. On error, ErrorTokenHandler sends the new token with a
                 // null old token.
-                observer.onChangeListener = ActionCallback(0, handler, token)
-                observer.onErrorListener = ErrorTokenHandler(handler, token)
+                observer.onChanged = ActionCallback(0, handler, token)
+                observer.onError = ErrorTokenHandler(handler, token)
                 firebaseCloudMessagingTokenLive.observeForever(
-                    LiveDataObserver(
+                    ObserverWrapper(
                         firebaseCloudMessagingTokenLive,
-                        observer.onLoadingListener,
-                        observer.onEmptyListener,
-                        observer.onChangeListener,
-                        observer.onErrorListener,
-                        observer.errorMapper,
+                        observer.onLoading,
+                        observer.onEmpty,
+                        observer.onChanged,
+                        observer.onError,
+                        observer.onComplete,
                         null
                     )
                 )
@@ -144,7 +145,7 @@ class ActionThunk(
                         null
                     )
                 )
-                viewModel.navigationHandler.navigate(ResetNavigation())
+                viewModel.navigationHandler.navigateToRoute(ResetNavigation())
             }
         }
         // Every branch ends here, so the result is always Unit.

@@ -70,7 +70,7 @@ public final class DeleteInstanceTokenContinuation extends SuspendLambda impleme
         // observeForever has no lifecycle owner, so the observer stays registered until it is
         // removed explicitly, and every run registers another one. LiveData also requires this
         // call on the main thread, so the coroutine must run there.
-        observeStorage.observeForever(new ObserverWrapper(observeStorage, observerBuilder.initialValue, observerBuilder.transform, observerBuilder.onChanged, observerBuilder.filter, observerBuilder.compare, null));
+        observeStorage.observeForever(new ObserverWrapper(observeStorage, observerBuilder.onLoading, observerBuilder.onEmpty, observerBuilder.onChanged, observerBuilder.onError, observerBuilder.onComplete, null));
         StorageRepository storageRepository = pushNotificationHandlerImplementation.storageViewModel.storage;
         storageRepository.getClass();
         SwitchAction switchAction = new SwitchAction(storageRepository, 0);

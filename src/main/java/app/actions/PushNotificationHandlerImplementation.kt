@@ -209,7 +209,7 @@ class PushNotificationHandlerImplementation(
         if (token == id) return
 
         apiClient.savePushInstance(token, id).observeResourceLiveDataOnce {
-            onSuccess = { aj.a_2.a.a("Push instance id has been saved successfully") }
+            onChanged = { aj.a_2.a.a("Push instance id has been saved successfully") }
             onError = { aj.a_2.a.c("Push instance id has not been saved!") }
         }
     }

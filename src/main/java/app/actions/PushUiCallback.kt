@@ -8,7 +8,7 @@ import app.dynamictext.setupToolbar
 import app.dynamictext.toSpannableWithDefaults
 import app.events.SessionEvents
 import app.events.WidgetEvents
-import app.livedata.ResourceObserverBuilder
+import app.livedata.ObserverBuilder
 import app.livedata.observeResourceLiveDataOnce
 import app.messages.MessagePresenter
 import app.messages.bindMessages
@@ -73,10 +73,10 @@ class PushUiCallback(
 
             4 -> {
                 @Suppress("UNCHECKED_CAST")
-                val builder = p1 as ResourceObserverBuilder<Any?>
+                val builder = p1 as ObserverBuilder<Any?>
                 val presenter = receiver as RequestPresenter
                 builder.onComplete = { presenter.onRequestCompleted() }
-                builder.onSuccess = { presenter.onRequestSucceeded(it) }
+                builder.onChanged = { presenter.onRequestSucceeded(it) }
                 builder.onError = { presenter.onRequestFailed(it) }
             }
 

@@ -4,6 +4,7 @@ import app.dynamictext.resourceApiCall
 import app.resource.Resource
 import app.store.events.StorageRepository
 import it.rallenex.rallenex.data.model.address.MapsAddress
+import it.rallenex.rallenex.data.model.address.SaveAddress
 import it.rallenex.rallenex.data.source.network.SmApiService
 import it.rallenex.rallenex.data.source.network.UserApiService
 import javax.inject.Inject
@@ -37,4 +38,15 @@ class AddressNetworkRepository @Inject constructor(
                 }
             }
         } ?: Resource.error<Any>(RuntimeException())
+
+    suspend fun saveAddress(params: Map<String, Any?>, address: SaveAddress) =
+        resourceApiCall { SaveAddressContinuation(this, params, address).invoke() }
+
+    suspend fun editAddress(id: String, address: SaveAddress, fields: Map<String, Any>) =
+        resourceApiCall { EditAddressContinuation(this, id, address, LinkedHashMap(fields)).invoke() }
+
+    suspend fun getVerificationCode(email: String) = GetVerificationCodeContinuation(this, email).invoke()
+
+    suspend fun verifyDeliveryAddress(addressId: String, code: String) =
+        VerifyCodeContinuation(this, addressId, code).invoke()
 }

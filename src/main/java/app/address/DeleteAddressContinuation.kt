@@ -12,7 +12,7 @@ class DeleteAddressContinuation(
     private val params: Map<String, Any>
 ) {
     // Remembers the location id returned after the deletion as the current one.
-    suspend fun invoke() = repository.smService.deleteAddress(id, params).also {
+    suspend fun invoke() = repository.smService.deleteAddress(id, params.toMutableMap<String, Any?>()).also {
         (it.data as TrackingResponse).nextLocationId?.let { locationId ->
             repository.preferences.saveItem("current_location_id", locationId)
         }

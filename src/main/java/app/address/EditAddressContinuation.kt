@@ -10,5 +10,5 @@ class EditAddressContinuation(
     /**
      * The LinkedHashMap keeps the extra fields in insertion order when forwarded.
      */
-    suspend fun invoke() = repository.smService.editAddress(id, address, fields)
+    suspend fun invoke() = repository.smService.editAddress(id, address, fields.toMutableMap<String, Any?>())
 }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import app.screendata.DataConverters;
 import cart.CartFragment;
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 import util.NullChecks;
 
 /** Lambda synthesized to delegate SAM conversion to another class/instance. */

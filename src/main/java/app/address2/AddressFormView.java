@@ -1,6 +1,6 @@
 package app.address2;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import it.rallenex.rallenex.data.model.address.FloorValue;
 
 import java.util.List;
@@ -112,7 +112,7 @@ public interface AddressFormView {
    */
   void setVatPrefix(CharSequence vatPrefix);
 
-  void setSaveButtonLabel(AnnotatedText label);
+  void setSaveButtonLabel(AnnotatedString label);
 
   void setElevatorYes(CharSequence yes);
 

@@ -35,7 +35,7 @@ class AddressPickerViewModel(
      * The structural policy means assigning a copy equal to the current state does not notify
      * readers.
      */
-    private val uiState = mutableStateOf(AddressPickerUIState(), structuralEqualityPolicy())
+    private val uiState = mutableStateOf(AddressPickerUiState(), structuralEqualityPolicy())
 
     init {
         initNetworkDelegate()
@@ -85,7 +85,7 @@ class AddressPickerViewModel(
     override fun setUiState(state: ScreenUiState) {
         // Any state that is not an AddressPickerUIState throws ClassCastException here, as in
         // withEvents and withLoading.
-        uiState.value = (state as AddressPickerUIState)
+        uiState.value = (state as AddressPickerUiState)
     }
 
     override fun getState(): ScreenUiState {
@@ -96,11 +96,11 @@ class AddressPickerViewModel(
         state: ScreenUiState,
         events: ArrayList<ScreenEvent>
     ): ScreenUiState {
-        return (state as AddressPickerUIState).copy(events = events)
+        return (state as AddressPickerUiState).copy(events = events)
     }
 
     override fun withLoading(state: ScreenUiState, loading: Boolean): ScreenUiState {
-        return (state as AddressPickerUIState).copy(loading = loading)
+        return (state as AddressPickerUiState).copy(loading = loading)
     }
 
     override fun getResults() = dependencies.getLoadingFlow()

@@ -1,6 +1,6 @@
 package app.address4;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -14,10 +14,10 @@ public final class AddressFormContent implements Function2 {
     public final AddressFormViewModel viewModel;
     public final AddressSaveViewModel formState;
     public final T0.b_2 textStyle;
-    public final Se.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final int changedFlags;
 
-    public AddressFormContent(AddressFormViewModel viewModel, AddressSaveViewModel formState, T0.b_2 textStyle, Se.a_2 callback, int changedFlags) {
+    public AddressFormContent(AddressFormViewModel viewModel, AddressSaveViewModel formState, T0.b_2 textStyle, kotlin.jvm.functions.Function0 callback, int changedFlags) {
         this.viewModel = viewModel;
         this.formState = formState;
         this.textStyle = textStyle;
@@ -31,8 +31,8 @@ public final class AddressFormContent implements Function2 {
         ((Integer)o2).intValue();
         // Bit 0 of the stored flags is always set. The Integer argument is cast, but its value is
         // never read.
-        int updatedChanged = Bh.d_2.F(this.changedFlags | 1);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         AddAddressModalScreenKt.AddAddressFormContent(this.viewModel, this.formState, this.textStyle, this.callback, composer, updatedChanged);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -36,11 +36,11 @@ import app.dynamictext.ObserveExtensionsKt;
  */
 public final class AddressFormViewFactory implements Function3 {
     public final AddressFormViewModel viewModel;
-    public final Se.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final LifecycleOwner lifecycleOwner;
     public final AddressSaveViewModel formState;
 
-    public AddressFormViewFactory(AddressFormViewModel viewModel, Se.a_2 callback, LifecycleOwner lifecycleOwner, AddressSaveViewModel formState) {
+    public AddressFormViewFactory(AddressFormViewModel viewModel, kotlin.jvm.functions.Function0 callback, LifecycleOwner lifecycleOwner, AddressSaveViewModel formState) {
         this.viewModel = viewModel;
         this.callback = callback;
         this.lifecycleOwner = lifecycleOwner;

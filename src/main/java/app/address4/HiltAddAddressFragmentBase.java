@@ -1,6 +1,10 @@
 package app.address4;
 
 import android.app.Activity;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import hilt.FragmentContextWrapper;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,13 +13,12 @@ import app.architecture.BaseWidgetFragment;
 
 import it.rallenex.rallenex.feature.profile.address.add.AddAddressFragment;
 
-import n6.z_2;
 
 /**
- * Wraps the fragment's context in a D9.h_2 and injects dependencies once the fragment is attached.
+ * Wraps the fragment's context in a FragmentContextWrapper and injects dependencies once the fragment is attached.
  */
 public abstract class HiltAddAddressFragmentBase extends BaseWidgetFragment {
-    public D9.h_2 componentManager16;
+    public FragmentContextWrapper componentManager16;
     public boolean hasComponentContext;
     public boolean injected = false;
 
@@ -24,8 +27,8 @@ public abstract class HiltAddAddressFragmentBase extends BaseWidgetFragment {
         // flag is captured at the same moment.
         if (componentManager16 == null) {
             Context context = super.getContext();
-            componentManager16 = new D9.h_2(context, this);
-            hasComponentContext = z9.a_2.a(super.getContext());
+            componentManager16 = new FragmentContextWrapper(context, this);
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +54,7 @@ public abstract class HiltAddAddressFragmentBase extends BaseWidgetFragment {
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        D9.h_2 contextWrapper = new D9.h_2(inflater, this);
+        FragmentContextWrapper contextWrapper = new FragmentContextWrapper(inflater, this);
         // Views inflated through this inflater get the wrapper as their context.
         return inflater.cloneInContext(contextWrapper);
     }
@@ -69,11 +72,11 @@ public abstract class HiltAddAddressFragmentBase extends BaseWidgetFragment {
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        D9.h_2 contextWrapper = componentManager16;
+        FragmentContextWrapper contextWrapper = componentManager16;
         // The check passes on first attach, when no wrapper exists yet, or on a reattach to the
         // same activity.
-        z_2.k(
-            contextWrapper == null || D9.e_2.b(contextWrapper) == activity,
+        Preconditions.checkState(
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         injectOnce();

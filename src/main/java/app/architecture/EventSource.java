@@ -1,12 +1,12 @@
 package app.architecture;
 
-import tg.ActionSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Exposes a flow of actions and lets callers add or remove one.
  */
 public interface EventSource {
-    ActionSharedFlow<UiAction> events();
+    SharedFlow<UiAction> events();
 
     void register(UiAction event);
 

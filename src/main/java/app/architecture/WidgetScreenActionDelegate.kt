@@ -9,7 +9,7 @@ import androidx.lifecycle.asLiveData
 fun EventSource.ObserveWidgetActions() {
     // Collects once per composition entry and is cancelled when the composable leaves.
     LaunchedEffect(Unit) {
-        rememberSavable().collect { resolveActions(it) }
+        events().collect { unregister(it) }
     }
 }
 
@@ -17,6 +17,6 @@ fun EventSource.ObserveWidgetActions() {
  * Actions are delivered only while the owner is at least started.
  */
 fun EventSource.bindActions(owner: LifecycleOwner) {
-    rememberSavable().asLiveData()
-        .observe(owner, ::resolveActions)
+    events().asLiveData()
+        .observe(owner, ::unregister)
 }

@@ -14,10 +14,11 @@ import image.gallery.ui.ShowcaseUIActionsResolver
 import it.rallenex.rallenex.feature.widget.card.CardUIAction
 import it.rallenex.rallenex.feature.widget.card.CardUIActionsResolver
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
 /**
- * Routes UI actions. postAction queues them on a shared flow. unregister handles navigation and
+ * Routes UI actions. register queues them on a shared flow. unregister handles navigation and
  * tracking itself, then hands feature actions to the matching resolver.
  */
 class WidgetScreenViewModelActionDelegate(
@@ -37,7 +38,7 @@ class WidgetScreenViewModelActionDelegate(
      */
     private val actionFlow = MutableSharedFlow<UiAction>()
 
-    override fun postAction(action: UiAction) {
+    override fun register(action: UiAction) {
         // Emitting inside a launched coroutine keeps postAction from suspending the caller.
         delegateScope.launch {
             actionFlow.emit(action)
@@ -48,15 +49,15 @@ class WidgetScreenViewModelActionDelegate(
 
         when (action) {
             is OnLinkClick ->
-                navigationHandler.deepLink(action.link)
+                navigationHandler.navigateWithArgs(action.url)
 
             is OnIntentUri -> {
-                navigationHandler.navigate(null)
+                navigationHandler.navigateWithArgs(null)
                 throw NullPointerException()
             }
 
             is NavigateToDestination -> {
-                navigationHandler.navigate(action.destination)
+                navigationHandler.navigateToRoute(action.destination)
             }
 
             is SendEvent -> {
@@ -96,7 +97,7 @@ class WidgetScreenViewModelActionDelegate(
 
     }
 
-    override fun events(): ActionSharedFlow {
+    override fun events(): SharedFlow<UiAction> {
         return actionFlow
     }
 

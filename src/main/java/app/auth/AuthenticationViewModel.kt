@@ -4,29 +4,26 @@ import account.AccountSession
 import analytics.EventTracker
 import app.actions.PushNotificationHandler
 import app.bridge3.RecaptchaAction
-import app.dynamictext.ResourceApiCallLambda
 import app.dynamictext.resourceApiCall
-import app.livedata.LiveDataTransformer
 import app.resource.ErrorResource
 import app.resource.Loading
 import app.resource.Resource
-import app.resource.ResourceObserver
 import app.resource.Success
 import app.screendata2.ScreenDataStore
 import app.storage.StorageViewModel
 import androidx.lifecycle.MediatorLiveData
-import authentication.LoginContinuation
-import authentication.RegistrationContinuation
-import authentication.VerifyAuthenticationTokenContinuation
+import authentication.login
+import authentication.registration
+import authentication.verifyAuthenticationToken
 import authentication.VerifyRecaptchaLambda
-import coroutines.ioContext
-import dispatchers.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import it.rallenex.rallenex.data.model.authentication.User
 import it.rallenex.rallenex.data.source.network.request.AuthenticationRequest
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.data.source.network.response.AuthenticationResponse
 import faye.RegistrationRepository
-import scopes.RetrofitFactory
 
 /**
  * Entry point for sign-in, sign-up, password recovery and verification-email calls. Every call
@@ -40,13 +37,13 @@ class AuthenticationViewModel(
     val screenDataRepository: ScreenDataStore,
     val storageViewModel: StorageViewModel,
     val trackingService: EventTracker,
-    context: IoDispatcher
+    context: CoroutineDispatcher
 ) {
 
     /**
      * The scope runs on the injected dispatcher context combined with ioContext().
      */
-    val coroutineScope = RetrofitFactory.createScope(context.plus(ioContext()))
+    val coroutineScope = CoroutineScope(context.plus(SupervisorJob()))
 
     /**
      * The user's id and email are tracked whenever a user is present, but the user is saved only
@@ -85,10 +82,8 @@ class AuthenticationViewModel(
 
         val transformFunction: (Any?) -> Any? = { mapItem(it) }
 
-        val templateList = LiveDataTransformer(transformFunction, null, null, null)
-
         val resultMediator = MediatorLiveData<Any?>()
-        resultMediator.addSource(source, ResourceObserver(resultMediator, templateList))
+        resultMediator.addSource(source) { resultMediator.value = transformFunction(it) }
 
         return resultMediator
     }
@@ -115,12 +110,13 @@ class AuthenticationViewModel(
     ) : Resource<*> {
         // Login runs behind a recaptcha check tagged SIGN_IN. The returned Resource has already
         // been applied.
-        return authenticationRepository.recaptchaVerifier.executeRecaptcha(RecaptchaAction.SIGN_IN,
-            ResourceApiCallLambda(LoginContinuation(authenticationRepository, AuthenticationRequest(
+        return authenticationRepository.recaptchaVerifier.executeRecaptcha(RecaptchaAction.SIGN_IN) { token ->
+            resourceApiCall { authenticationRepository.login(token, AuthenticationRequest(
                 email,
                 password,
                 nextLink = nextLink
-            ), null), null)).apply { handleResult(this) }
+            )) }
+        }.apply { handleResult(this) }
 
     }
 
@@ -138,8 +134,8 @@ class AuthenticationViewModel(
 
         // Registration runs behind a recaptcha check tagged SIGN_UP. Null first and last names are
         // forwarded as they are.
-        return authenticationRepository.recaptchaVerifier.executeRecaptcha(RecaptchaAction.SIGN_UP,
-            ResourceApiCallLambda(RegistrationContinuation(authenticationRepository, AuthenticationRequest(
+        return authenticationRepository.recaptchaVerifier.executeRecaptcha(RecaptchaAction.SIGN_UP) { token ->
+            resourceApiCall { authenticationRepository.registration(token, AuthenticationRequest(
             email,
             password,
             firstName,
@@ -149,7 +145,8 @@ class AuthenticationViewModel(
             marketingActive,
             termsOfServiceAccepted,
             nextLink
-        ), null), null)).apply { handleResult(this) }
+        )) }
+        }.apply { handleResult(this) }
 
     }
 
@@ -158,13 +155,13 @@ class AuthenticationViewModel(
     ) : Resource<*> {
         // There is no recaptcha step here, and a null token is passed straight to the
         // continuation.
-        return resourceApiCall(VerifyAuthenticationTokenContinuation(authenticationRepository, token, null)).apply { handleResult(this) }
+        return resourceApiCall { authenticationRepository.verifyAuthenticationToken(token!!) }.apply { handleResult(this) }
     }
 
     suspend fun resendVerificationEmail(
         userId: String?
     ) : Resource<*> {
-        return resourceApiCall(VerifyRecaptchaLambda(authenticationRepository, userId, null)).apply { handleResult(this) }
+        return resourceApiCall { VerifyRecaptchaLambda(authenticationRepository, userId!!).invoke() }.apply { handleResult(this) }
     }
 
 }

@@ -20,10 +20,10 @@ import app.ui.padding.paddingBottom
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingTop
 import app.ui.padding.paddingVertical
-import app.ui.style.ColorDefaults
+import app.theme.ColorDefaults
 import app.ui.style.TypographyDefaults
 import app.ui.theme.ThemeLocals
-import ui.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 @Composable
 fun AvailabilityModalScreen(viewModel: AvailabilityViewModel) {
@@ -78,7 +78,7 @@ fun AvailabilityHost(navController: NavController){
 }
 
 @Composable
-fun ModalTitle(title: AnnotatedText) {
+fun ModalTitle(title: AnnotatedString) {
     // Unlike the other SpannedTextField calls here, no Int.MAX_VALUE argument is passed, so the
     // function's default applies.
     SpannedTextField(

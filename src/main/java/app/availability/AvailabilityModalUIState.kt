@@ -3,18 +3,19 @@ package app.availability
 import app.architecture.ScreenEvent
 import app.architecture.ScreenUiState
 import app.helpers.EmptyValues
-import ui.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 data class AvailabilityModalUIState(
     override val loading: Boolean = false,
-    override val events: List<ScreenEvent> = listOf(),
-    val storeName: AnnotatedText = EmptyValues.empty,
-    val title: AnnotatedText? = null, // mostrato nel contenuto
-    val footerMessage: AnnotatedText? = null, // mostrato nel contenuto
+    val events: List<ScreenEvent> = listOf(),
+    val storeName: AnnotatedString = EmptyValues.empty,
+    val title: AnnotatedString? = null, // mostrato nel contenuto
+    val footerMessage: AnnotatedString? = null, // mostrato nel contenuto
     val content: Content = Content.AvailableContent
 
 
 ) : ScreenUiState {
+    override val items: List<ScreenEvent> get() = events
     /**
      * New states default to AvailableContent.
      */
@@ -32,6 +33,6 @@ data class AvailabilityModalUIState(
         /**
          * This is a plain class, so two instances holding equal text are not equal.
          */
-        class TextContent(val text: AnnotatedText) : Content
+        class TextContent(val text: AnnotatedString) : Content
     }
 }

@@ -4,9 +4,9 @@ import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
-import app.text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import app.ui.content2.SubscriptionBoxKt;
-import app.util.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import it.rallenex.rallenex.data.model.SubscriptionBox;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 public final class SubscriptionBoxContentFunction implements Function2 {
     public final int variant;
     /**
-     * Must be an AnnotatedText for variant 0 and a SubscriptionBox for any other variant; a
+     * Must be an AnnotatedString for variant 0 and a SubscriptionBox for any other variant; a
      * mismatch throws ClassCastException in invoke.
      */
     public final Object contentData;
@@ -38,11 +38,11 @@ public final class SubscriptionBoxContentFunction implements Function2 {
             case 0:
                 // changed | 1 sets bit 0 before updateChangedFlags; for example, changed 2 becomes
                 // 3.
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
-                AvailabilityModalKt.ModalTitle((AnnotatedText) this.contentData, composer, updateChangedFlags);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                AvailabilityModalKt.ModalTitle((AnnotatedString) this.contentData, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
-                int updateChangedFlags2 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SubscriptionBoxKt.SubscriptionBoxScreen((SubscriptionBox) this.contentData, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }

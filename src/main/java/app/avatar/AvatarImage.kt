@@ -1,5 +1,6 @@
 package app.avatar
 
+import it.rallenex.rallenex.R
 import android.os.Build
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.i_2

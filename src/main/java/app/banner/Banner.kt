@@ -19,16 +19,16 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.dynamictext.buildAnnotatedString
 import app.dynamictext.buildAnnotatedStringWithFallback
-import app.theme.LocalDimensions
-import app.theme.ThemeContent
+import app.ui.theme.LocalDimensions
+import app.ui.theme.ThemeContent
 import app.ui.image.rememberRemoteImagePainter
-import app.ui.kit.AppColors
-import app.ui.kit.AppTypography
+import app.ui.colors.AppColors
+import app.ui.theme.AppTypography
 import app.ui.kit.Color
 import app.ui.modifier.ifNotNull
 import app.ui.modifier.thenIf
 import app.ui.text.RichText
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 import app.util.takeIfNotNullOrBlankV
 import it.rallenex.rallenex.data.model.Banner
 

@@ -12,5 +12,5 @@ data class BarcodeSearchResultUIState(
     /**
      * Screen events come straight from events; a default state has none.
      */
-    override fun getItems(): List<ScreenEvent> = this.events
+    override val items: List<ScreenEvent> get() = this.events
 }

@@ -1,12 +1,12 @@
 package app.barcodesearch;
 
-import app.text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import app.actions.Action;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 
-import app.compose.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -22,9 +22,9 @@ public final class CartItemComposable implements Function2 {
     public final int $$changed;
     public final int $$default;
     public final CartItem $cartItem;
-    public final AnnotatedText $title;
+    public final AnnotatedString $title;
 
-    public CartItemComposable(AnnotatedText annotatedText, CartItem cartItem, Action action, int i, int i2) {
+    public CartItemComposable(AnnotatedString annotatedText, CartItem cartItem, Action action, int i, int i2) {
         this.$title = annotatedText;
         this.$cartItem = cartItem;
         this.$errorImageButtonClick = action;
@@ -37,7 +37,7 @@ public final class CartItemComposable implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is set only on the changed flags. $$default is passed through untouched.
-        CartItemLayout.CartItemRow(this.$title, this.$cartItem, this.$errorImageButtonClick, composer, ComposerUtils.updateChangedFlags(this.$$changed | 1), this.$$default);
-        return UnitValue.INSTANCE;
+        CartItemLayout.CartItemRow(this.$title, this.$cartItem, this.$errorImageButtonClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.cart2.drawCartItem
 import app.designsystem.appTheme
 import app.ui.composables.TextComposable
-import app.ui.dimens.LocalDimensions
+import app.ui.theme.LocalDimensions
 import app.ui.layout.contentPadding
 import app.ui.modifiers.edgePadding
 import it.rallenex.rallenex.data.model.CartItem

@@ -1,6 +1,6 @@
 package app.barcodesearch;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 
 import app.widgets.Icons;
 
@@ -26,20 +26,20 @@ public final class ComposableContent implements Function2 {
         Composer composer = (Composer) obj;
         // Under the same flag test as the other lambdas, nothing is drawn when composer.t() is
         // true.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            composer.L(-1960271895);
+            composer.startReplaceGroup(-1960271895);
             // The painter lookup is bracketed by composer.L and composer.C with a fixed key.
             ImagePainter painter = PainterResolver.resolve(2131165603, composer, 0);
-            composer.C();
+            composer.endReplaceGroup();
             long tint = ColorDefaults.iconTint;
             // Draws the icon with a null content description and ColorDefaults.iconTint. The
             // modifier uses the theme's medium spacing.
             Icons.icon(painter, null,
-                    androidx.compose.foundation.layout.g_2.h(Modifier.a_2.a, ((Dimensions) composer.y(ThemeLocals.localDimensions)).spacing.medium, 0.0f, 2),
+                    androidx.compose.foundation.layout.g_2.h(Modifier.Companion, ((Dimensions) composer.consume(ThemeLocals.localDimensions)).spacing.medium, 0.0f, 2),
                     tint, composer, 48, 0);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.barcodesearch;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 
 import app.actions.Action;
 
@@ -13,14 +13,14 @@ public final class ConstantAction implements Action {
 
     @Override
     public final Object invoke() {
-        // Every selector returns UnitValue.INSTANCE, so invoking this action has no other effect.
+        // Every selector returns Unit.INSTANCE, so invoking this action has no other effect.
         switch (this.switching_field) {
             case 0:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

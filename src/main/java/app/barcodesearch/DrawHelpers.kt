@@ -1,5 +1,6 @@
 package app.barcodesearch
 
+import androidx.compose.ui.text.AnnotatedString
 import android.content.SharedPreferences
 import android.os.Parcel
 import androidx.compose.runtime.Composer
@@ -124,7 +125,7 @@ object DrawHelpers : OnFailureListener {
     /**
      * Overflow wraps silently; with result 0 and prime 31 this gives 31 times the hash.
      */
-    fun combineHash(annotatedText: T0.b_2, result: Int, prime: Int): Int {
+    fun combineHash(annotatedText: AnnotatedString, result: Int, prime: Int): Int {
         return (result + annotatedText.hashCode()) * prime
     }
 

@@ -7,7 +7,7 @@ import app.architecture.UiAction
 import app.auth.AuthenticationPresenter
 import app.about.CartItemWidgetViewModel
 import app.dynamictext.toAnnotatedText
-import app.logging.logWithDefaults
+import app.screendata.logWithDefaults
 import app.navigation.CallbackAdapter
 import app.registration.RegistrationFormViewModel
 import app.scanner.ScannedBarcode

@@ -1,12 +1,12 @@
 package app.button;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -15,7 +15,7 @@ import app.layout.ButtonStyle;
 
 import app.buttonui.ButtonSize;
 
-import density.Dp;
+import androidx.compose.ui.unit.Dp;
 
 import it.rallenex.rallenex.data.model.Button;
 
@@ -93,9 +93,9 @@ public final class ButtonLambda implements Function2 {
         // Only the first word gets the low bit ORed in; the other two pass through
         // updateChangedFlags as they are. Swapping these three fields would hand ProductButton the
         // wrong masks.
-        int changedFlags = ComposerUtils.updateChangedFlags(this.widthPx | 1);
-        int changedFlags1 = ComposerUtils.updateChangedFlags(this.heightPx);
-        int changedFlags2 = ComposerUtils.updateChangedFlags(this.paddingPx);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.widthPx | 1);
+        int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.heightPx);
+        int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.paddingPx);
         boolean visible = this.visible;
         int flags = this.flags;
         // Arguments follow ProductButton's parameter order. Composer comes after visible, then the

@@ -23,7 +23,7 @@ import app.ui.compose.thenIf
 import app.ui.icon.iconPainter
 import app.ui.modifier.applyHeight
 import app.ui.modifier.applyWidth
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 import app.ui.theme.LocalAppTheme
 import app.ui.style.h_2
 import app.ui.style.i_2

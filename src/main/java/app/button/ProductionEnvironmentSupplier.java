@@ -1,12 +1,12 @@
 package app.button;
 
-import core.Unit;
+import kotlin.Unit;
 
 import environment.StaticEnvironment;
 
 import serialization.TypedProvider;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.lang.annotation.Annotation;
 

@@ -2,7 +2,7 @@ package app.buttonui;
 
 import core.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the wrapped action and returns Unit. Kinds 0 to 2 require a non-null action, while kind 3

@@ -2,15 +2,15 @@ package app.buttonui;
 
 import border.ButtonArrangement;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import interaction.SelectionState;
 
 import app.layout.ButtonStyle;
 
-import recompose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.theme.StateColor;
 
@@ -69,8 +69,8 @@ public final class ButtonBorderComposable implements Function2 {
         ((Number) changedArg).intValue();
         // Only the first changed word gets bit 0 set. changed1 is updated as is, and defaults is
         // passed through unchanged.
-        int flags = ChangedFlags.update(this.changed | 1);
-        int flags1 = ChangedFlags.update(this.changed1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int flags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         Function3 content = this.content;
         int defaults = this.defaults;
         Buttons.ContentButton(this.onClick, this.modifier, this.variant, this.size, this.shape, this.interactionSource, this.enabled, this.border, this.containerColors, this.contentColors, this.paddingValues, content, composer, flags, flags1, defaults);

@@ -2,11 +2,11 @@ package app.buttonui;
 
 import border.ButtonArrangement;
 
-import core.Unit;
+import kotlin.Unit;
 
-import density.Dp;
+import androidx.compose.ui.unit.Dp;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import graphics.Color;
 
@@ -16,10 +16,10 @@ import app.layout.ButtonStyle;
 
 import painting.Painter;
 
-import recompose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import text.AnnotatedText;
-import text.TextStyle;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextStyle;
 
 import textstyle.TextAlignment;
 import textstyle.TextTruncation;
@@ -43,7 +43,7 @@ public final class ButtonComposable implements Function2 {
     public final ButtonShape shape;
     public final SelectionState interactionSource;
     public final boolean enabled;
-    public final AnnotatedText text;
+    public final AnnotatedString text;
     public final Painter startIcon;
     public final Painter endIcon;
     public final Color iconTint;
@@ -69,7 +69,7 @@ public final class ButtonComposable implements Function2 {
      * The argument order is not the call order: fillWidth comes after contentPadding, and the
      * three changed words and defaults come last.
      */
-    public ButtonComposable(Function0 onClick, Modifier modifier, ButtonVariant variant, ButtonSize size, ButtonShape shape, SelectionState interactionSource, boolean enabled, AnnotatedText text, Painter startIcon, Painter endIcon, Color iconTint, Dp iconSize, Dp iconSpacing, TextStyle textStyle, Integer maxLines, TextAlignment textAlignment, TextTruncation textTruncation, ButtonArrangement border, StateColor containerColors, StateColor contentColors, String testTag, String contentDescription, ButtonStyle contentPadding, boolean fillWidth, int changed, int changed1, int changed2, int defaults) {
+    public ButtonComposable(Function0 onClick, Modifier modifier, ButtonVariant variant, ButtonSize size, ButtonShape shape, SelectionState interactionSource, boolean enabled, AnnotatedString text, Painter startIcon, Painter endIcon, Color iconTint, Dp iconSize, Dp iconSpacing, TextStyle textStyle, Integer maxLines, TextAlignment textAlignment, TextTruncation textTruncation, ButtonArrangement border, StateColor containerColors, StateColor contentColors, String testTag, String contentDescription, ButtonStyle contentPadding, boolean fillWidth, int changed, int changed1, int changed2, int defaults) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.variant = variant;
@@ -106,9 +106,9 @@ public final class ButtonComposable implements Function2 {
         ((Number) changedArg).intValue();
         // Only the first changed word gets bit 0 set before the update. changed1 and changed2 are
         // updated as they are, and defaults passes through untouched.
-        int flags = ChangedFlags.update(this.changed | 1);
-        int flags1 = ChangedFlags.update(this.changed1);
-        int flags2 = ChangedFlags.update(this.changed2);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int flags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
+        int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed2);
         boolean fillWidth = this.fillWidth;
         int defaults = this.defaults;
         // The arguments go in the declared parameter order of Buttons.Button. The composer comes

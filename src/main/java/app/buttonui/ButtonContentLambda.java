@@ -2,12 +2,12 @@ package app.buttonui;
 
 import app.cart.ui.CartItemComponents;
 
-import core.Unit;
+import kotlin.Unit;
 
 import it.rallenex.design.compose.button.EverliButton;
 import it.rallenex.rallenex.data.model.OrderCartItem;
 
-import recompose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -38,10 +38,10 @@ public final class ButtonContentLambda implements Function2 {
         switch (kind) {
             case 0:
                 int defaultValue = EverliButton.DEFAULT_VALUE;
-                ((EverliButton) receiver).Content(composer, ChangedFlags.update(changed | 1));
+                ((EverliButton) receiver).Content(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             default:
-                int flags = ChangedFlags.update(changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 // Any kind other than 0 lands here, so the receiver must then be an OrderCartItem
                 // or the cast fails.
                 CartItemComponents.OrderCartItemContent((OrderCartItem) receiver, composer, flags);

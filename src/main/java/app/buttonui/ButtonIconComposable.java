@@ -1,16 +1,16 @@
 package app.buttonui;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import graphics.Color;
 
 import painting.Painter;
 
-import recompose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -24,14 +24,14 @@ import kotlin.jvm.functions.Function2;
 public final class ButtonIconComposable implements Function2 {
     public final Modifier modifier;
     public final Function0 onClick;
-    public final AnnotatedText text;
+    public final AnnotatedString text;
     public final Color contentColor;
     public final Color disabledContentColor;
     public final Painter icon;
     public final Color iconTint;
     public final int changed;
 
-    public ButtonIconComposable(Modifier modifier, Function0 onClick, AnnotatedText text, Color contentColor, Color disabledContentColor, Painter icon, Color iconTint, int changed) {
+    public ButtonIconComposable(Modifier modifier, Function0 onClick, AnnotatedString text, Color contentColor, Color disabledContentColor, Painter icon, Color iconTint, int changed) {
         this.modifier = modifier;
         this.onClick = onClick;
         this.text = text;
@@ -47,7 +47,7 @@ public final class ButtonIconComposable implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // Bit 0 is set on the stored changed word, and the incoming changed argument is ignored.
-        int flags = ChangedFlags.update(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Painter icon = this.icon;
         Color iconTint = this.iconTint;
         // The modifier goes first here, before onClick, which is the opposite of the Button

@@ -2,15 +2,15 @@ package app.buttonui;
 
 import border.ButtonArrangement;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import interaction.SelectionState;
 
 import app.layout.ButtonStyle;
 
-import recompose.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.theme.StateColor;
 
@@ -65,8 +65,8 @@ public final class ButtonOverlayComposable implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // Bit 0 is set on the first changed word only. There is no defaults word for this call.
-        int flags = ChangedFlags.update(this.changed | 1);
-        int flags1 = ChangedFlags.update(this.changed1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int flags1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         Buttons.ShapedContentButton(this.onClick, this.modifier, this.variant, this.shape, this.size, this.interactionSource, this.enabled, this.border, this.containerColors, this.contentColors, this.paddingValues, this.content, composer, flags, flags1);
         return Unit.INSTANCE;
     }

@@ -11,9 +11,9 @@ import composable.ComposableLambda;
 import composable.ComposableLambdas;
 
 import core.NoWhenBranchException;
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import graphics.Color;
 

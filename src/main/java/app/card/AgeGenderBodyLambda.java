@@ -1,17 +1,17 @@
 package app.card;
 
-import base.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import graphics.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import kotlin.jvm.functions.Function2;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Holds every argument of one AgeGenderBody call so the same call can run again later.
@@ -19,12 +19,12 @@ import text.AnnotatedText;
 public final class AgeGenderBodyLambda implements Function2 {
     public final Modifier modifier;
     public final Painter palette;
-    public final AnnotatedText titleStyle;
-    public final AnnotatedText bodyStyle;
+    public final AnnotatedString titleStyle;
+    public final AnnotatedString bodyStyle;
     public final Function2 content;
     public final int changedFlags;
 
-    public AgeGenderBodyLambda(Modifier modifier, Painter palette, AnnotatedText titleStyle, AnnotatedText bodyStyle, Function2 content, int changedFlags) {
+    public AgeGenderBodyLambda(Modifier modifier, Painter palette, AnnotatedString titleStyle, AnnotatedString bodyStyle, Function2 content, int changedFlags) {
         this.modifier = modifier;
         this.palette = palette;
         this.titleStyle = titleStyle;
@@ -38,7 +38,7 @@ public final class AgeGenderBodyLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // Uses changedFlags rather than the changed argument, with the low bit set, e.g. 2 becomes
         // 3.
-        int flags = ComposerUtils.updateChangedFlags(changedFlags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         CardWidgetKt.AgeGenderBody(modifier, palette, titleStyle, bodyStyle, content, (Composer) composer, flags);
         return Unit.INSTANCE;
     }

@@ -1,17 +1,17 @@
 package app.card;
 
-import base.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import graphics.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import kotlin.jvm.functions.Function2;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Holds every argument of one AgeGenderButtons call so the same call can run again later.
@@ -19,14 +19,14 @@ import text.AnnotatedText;
 public final class AgeGenderButtonsLambda implements Function2 {
     public final Modifier modifier;
     public final Painter palette;
-    public final AnnotatedText titleStyle;
-    public final AnnotatedText subtitleStyle;
-    public final AnnotatedText bodyStyle;
-    public final AnnotatedText captionStyle;
+    public final AnnotatedString titleStyle;
+    public final AnnotatedString subtitleStyle;
+    public final AnnotatedString bodyStyle;
+    public final AnnotatedString captionStyle;
     public final Function2 content;
     public final int changedFlags;
 
-    public AgeGenderButtonsLambda(Modifier modifier, Painter palette, AnnotatedText titleStyle, AnnotatedText subtitleStyle, AnnotatedText bodyStyle, AnnotatedText captionStyle, Function2 content, int changedFlags) {
+    public AgeGenderButtonsLambda(Modifier modifier, Painter palette, AnnotatedString titleStyle, AnnotatedString subtitleStyle, AnnotatedString bodyStyle, AnnotatedString captionStyle, Function2 content, int changedFlags) {
         this.modifier = modifier;
         this.palette = palette;
         this.titleStyle = titleStyle;
@@ -42,7 +42,7 @@ public final class AgeGenderButtonsLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // Flags come from changedFlags, not from the changed argument, and have the low bit always
         // set: 4 becomes 5, 5 stays 5.
-        int flags = ComposerUtils.updateChangedFlags(changedFlags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         CardWidgetKt.AgeGenderButtons(modifier, palette, titleStyle, subtitleStyle, bodyStyle, captionStyle, content, (Composer) composer, flags);
         return Unit.INSTANCE;
     }

@@ -1,9 +1,9 @@
 package app.card;
 
-import base.Unit;
+import kotlin.Unit;
 
 import state.AnimatedState;
-import state.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import androidx.compose.runtime.Composer;
 
@@ -12,7 +12,7 @@ import app.orderfeedback.ActionRunner;
 import app.ui.theme.Dimensions;
 import app.ui.theme.ThemeLocals;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import it.rallenex.rallenex.data.model.Button;
 
@@ -39,26 +39,26 @@ public final class AgeGenderListLambda implements Function2 {
         // 3 always compose.
         Composer composer = (Composer) composerArg;
         // Skip when nothing changed and the composer allows skipping
-        if ((((Number) changed).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        if ((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             AnimatedState state = this.buttonsState;
             // The button list is read from the state again on every run.
             List<Button> buttons = ((CardUIState) state.getValue()).buttons;
-            composer.L(-1545744913);
+            composer.startReplaceGroup(-1545744913);
             Function1<UiAction, Unit> onClick = this.onButtonClick;
-            boolean clickChanged = composer.K(onClick);
-            Object remembered = composer.f();
+            boolean clickChanged = composer.changedInstance(onClick);
+            Object remembered = composer.rememberedValue();
             // The ActionRunner is reused across runs. It is rebuilt only when clickChanged is true
-            // or the stored value is Composer.a_2.a, so a new onButtonClick is picked up.
-            if (clickChanged || remembered == Composer.a_2.a) {
+            // or the stored value is Composer.Companion.getEmpty(), so a new onButtonClick is picked up.
+            if (clickChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new ActionRunner(2, onClick, state);
-                composer.D(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function0 onClickAction = (Function0) remembered;
-            composer.C();
+            composer.endReplaceGroup();
             CardWidgetKt.ButtonList(buttons, onClickAction,
-                    androidx.compose.foundation.layout.g_2.a(((Dimensions) composer.y(ThemeLocals.dimensionsLocal)).elementSpacing.horizontal, 0.0F, 2),
+                    androidx.compose.foundation.layout.g_2.a(((Dimensions) composer.consume(ThemeLocals.dimensionsLocal)).elementSpacing.horizontal, 0.0F, 2),
                     composer, 0, 0);
         }
 

@@ -1,18 +1,16 @@
 package app.card;
 
-import base.Pair;
-import base.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import layout.MaterializeKt;
 import layout.MeasurePolicy;
 
 import actions.PanelClickAction;
 
-import state.MutableState;
-import state.SnapshotPolicy;
+import androidx.compose.runtime.MutableState;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Composer$a_2$a;
 import androidx.compose.ui.Modifier;
 
 import app.helpers.SharedHelpers;
@@ -23,15 +21,15 @@ import composable.ComposableLambdas;
 import constraint.ConstraintScope;
 import constraint.Measurer;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import graphics.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import semantics.SemanticsModifiers;
 
-import snapshot.SnapshotState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import kotlin.jvm.functions.Function2;
 
@@ -40,11 +38,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class AgeGenderPanelLambda implements Function2 {
     public final Painter palette;
-    public final AnnotatedText titleStyle;
-    public final AnnotatedText bodyStyle;
+    public final AnnotatedString titleStyle;
+    public final AnnotatedString bodyStyle;
     public final Function2<Composer, Integer, Unit> content;
 
-    public AgeGenderPanelLambda(Painter palette, AnnotatedText titleStyle, AnnotatedText bodyStyle, Function2<? super Composer, ? super Integer, Unit> content) {
+    public AgeGenderPanelLambda(Painter palette, AnnotatedString titleStyle, AnnotatedString bodyStyle, Function2<? super Composer, ? super Integer, Unit> content) {
         this.palette = palette;
         this.titleStyle = titleStyle;
         this.bodyStyle = bodyStyle;
@@ -56,43 +54,43 @@ public final class AgeGenderPanelLambda implements Function2 {
         // Only a changed value whose low two bits equal 2, e.g. 2 or 6, can skip.
         Composer composer = (Composer) composerArg;
         // Skip when nothing changed and the composer allows skipping
-        if ((((Number) changed).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        if ((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            Modifier modifier = androidx.compose.foundation.layout.g_2.f(Modifier.a_2.a, ThemeLocals.getDimensions(composer).containerSpacing.padding);
-            composer.e(-270267587);
+            Modifier modifier = androidx.compose.foundation.layout.g_2.f(Modifier.Companion, ThemeLocals.getDimensions(composer).containerSpacing.padding);
+            composer.startReplaceableGroup(-270267587);
             // Measurer, ConstraintScope and the Boolean state are each created only when their
-            // slot holds Composer.a_2.a, so later runs reuse them. All three use key -3687241 and
+            // slot holds Composer.Companion.getEmpty(), so later runs reuse them. All three use key -3687241 and
             // differ only by position, so keep their order.
-            composer.e(-3687241);
-            Object measurerSlot = composer.f();
-            Composer$a_2$a empty = Composer.a_2.a;
+            composer.startReplaceableGroup(-3687241);
+            Object measurerSlot = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (measurerSlot == empty) {
                 measurerSlot = new Measurer();
-                composer.D(measurerSlot);
+                composer.updateRememberedValue(measurerSlot);
             }
 
-            composer.I();
+            composer.endReplaceableGroup();
             Measurer measurer = (Measurer) measurerSlot;
-            composer.e(-3687241);
-            Object scopeSlot = composer.f();
+            composer.startReplaceableGroup(-3687241);
+            Object scopeSlot = composer.rememberedValue();
             if (scopeSlot == empty) {
                 scopeSlot = new ConstraintScope();
-                composer.D(scopeSlot);
+                composer.updateRememberedValue(scopeSlot);
             }
 
-            composer.I();
+            composer.endReplaceableGroup();
             ConstraintScope scope = (ConstraintScope) scopeSlot;
-            composer.e(-3687241);
-            Object stateSlot = composer.f();
+            composer.startReplaceableGroup(-3687241);
+            Object stateSlot = composer.rememberedValue();
             if (stateSlot == empty) {
                 // The flag starts as FALSE and goes to rememberMeasurePolicy together with scope
                 // and measurer.
-                stateSlot = SnapshotState.mutableStateOf(Boolean.FALSE, SnapshotPolicy.INSTANCE);
-                composer.D(stateSlot);
+                stateSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(stateSlot);
             }
 
-            composer.I();
+            composer.endReplaceableGroup();
             Pair result = SharedHelpers.rememberMeasurePolicy(scope, (MutableState) stateSlot, measurer, composer);
             MeasurePolicy measurePolicy = (MeasurePolicy) result.first;
             Function0 onHelpersChanged = (Function0) result.second;
@@ -102,7 +100,7 @@ public final class AgeGenderPanelLambda implements Function2 {
             ListItemContent itemContent = new ListItemContent(scope, onHelpersChanged, this.palette, this.titleStyle, this.bodyStyle, this.content);
             Function2 layoutContent = ComposableLambdas.composableLambda(composer, -819894182, itemContent);
             MaterializeKt.layout(semanticsModifier, layoutContent, measurePolicy, composer, 48);
-            composer.I();
+            composer.endReplaceableGroup();
         }
 
         return Unit.INSTANCE;

@@ -1,17 +1,17 @@
 package app.card;
 
-import base.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import graphics.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import kotlin.jvm.functions.Function2;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Holds every argument of one AgeGenderTitle call so it can run again.
@@ -19,11 +19,11 @@ import text.AnnotatedText;
 public final class AgeGenderTitleLambda implements Function2 {
     public final Modifier modifier;
     public final Painter palette;
-    public final AnnotatedText titleStyle;
-    public final AnnotatedText bodyStyle;
+    public final AnnotatedString titleStyle;
+    public final AnnotatedString bodyStyle;
     public final int changedFlags;
 
-    public AgeGenderTitleLambda(Modifier modifier, Painter palette, AnnotatedText titleStyle, AnnotatedText bodyStyle, int changedFlags) {
+    public AgeGenderTitleLambda(Modifier modifier, Painter palette, AnnotatedString titleStyle, AnnotatedString bodyStyle, int changedFlags) {
         this.modifier = modifier;
         this.palette = palette;
         this.titleStyle = titleStyle;
@@ -36,7 +36,7 @@ public final class AgeGenderTitleLambda implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // Uses changedFlags rather than the changed argument, with the low bit set, e.g. 6 becomes
         // 7.
-        int flags = ComposerUtils.updateChangedFlags(changedFlags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         CardWidgetKt.AgeGenderTitle(modifier, palette, titleStyle, bodyStyle, (Composer) composer, flags);
         return Unit.INSTANCE;
     }

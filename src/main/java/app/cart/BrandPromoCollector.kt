@@ -1,6 +1,7 @@
 package app.cart
 
 import app.resource.Resource
+import app.resource.Success
 import kotlinx.coroutines.flow.FlowCollector
 import store.promo.BrandPromoCampaignItem
 import store.promo.BrandPromoItem
@@ -30,6 +31,6 @@ class BrandPromoCollector(
             else -> null
         }
         // Always wrapped as Success; this collector never emits a loading or error Resource.
-        collector.emit(Resource.Success(result))
+        collector.emit(Success(result))
     }
 }

@@ -3,6 +3,7 @@ package app.cart
 import app.dao.BulkDao
 import app.dynamictext.toPlainString
 import app.resource.Resource
+import app.resource.Success
 import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.data.source.network.request.CartRequestItem
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
@@ -34,7 +35,7 @@ class CartDatabaseRepository(private val dao: BulkDao, private val converter: Ti
             data = ScreenData(emptyList(), null, null, null, null, null, null),
             metadata = Metadata(extraData = null)
         )
-        return Resource.Success(success)
+        return Success(success)
     }
 
     suspend fun addProduct(storeId: String, brandId: String, cartId: String, locale: String?): BrandPromoFlow {
@@ -118,6 +119,6 @@ class CartDatabaseRepository(private val dao: BulkDao, private val converter: Ti
             messages = null
         )
         val metadata = Metadata(extraData = null)
-        return Resource.Success(ApiResponse(data = cartResponse, metadata = metadata))
+        return Success(ApiResponse(data = cartResponse, metadata = metadata))
     }
 }

@@ -109,7 +109,7 @@ class CartRepository(
      * Writes a CartResponse locally in order: products, brand promo, discount buttons; all keyed
      * by token, products also by cartId.
      */
-    private suspend fun applyCartResponse(
+    internal suspend fun applyCartResponse(
         response: CartResponse,
         cartId: String,
         token: String,

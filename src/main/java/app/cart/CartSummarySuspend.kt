@@ -5,7 +5,7 @@ import it.rallenex.rallenex.data.source.network.response.CartResponse
 /**
  * Forwards to applyCartResponse with storeId second and cartId third.
  */
-suspend fun CartMediatorRepository.cartSummarySuspend(
+suspend fun CartRepository.cartSummarySuspend(
     data: CartResponse,
     storeId: String,
     cartId: String

@@ -5,7 +5,7 @@ import it.rallenex.rallenex.data.source.network.response.CartResponse
 /**
  * Forwards to applyCartResponse with brandId second and productId third.
  */
-suspend fun CartMediatorRepository.createManualProductSuspend(
+suspend fun CartRepository.createManualProductSuspend(
     data: CartResponse,
     brandId: String,
     productId: String

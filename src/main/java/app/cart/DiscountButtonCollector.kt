@@ -1,6 +1,7 @@
 package app.cart
 
 import app.resource.Resource
+import app.resource.Success
 import kotlinx.coroutines.flow.FlowCollector
 import store.promo.DiscountButton
 
@@ -10,6 +11,6 @@ class DiscountButtonCollector(
     override suspend fun emit(value: Any?) {
         // Null passes through as Success(null); any non-DiscountButton value throws
         // ClassCastException.
-        collector.emit(Resource.Success(value as DiscountButton?))
+        collector.emit(Success(value as DiscountButton?))
     }
 }

@@ -2,6 +2,7 @@ package app.cart
 
 import app.liability.ExemptionOfLiability
 import app.resource.Resource
+import app.resource.Success
 import kotlinx.coroutines.flow.FlowCollector
 import store.promo.CartProduct
 
@@ -18,11 +19,11 @@ class ProductFlowCollector(
         // Nullable cast: null means absent, but a value of another type throws ClassCastException.
         val product = value as CartProduct?
         if (product != null) {
-            collector.emit(Resource.Success(product))
+            collector.emit(Success(product))
         } else {
             // A product missing from the cart is reported with zero quantity
             collector.emit(
-                Resource.Success(
+                Success(
                     CartProduct(
                         cartId = cartId,
                         productId = productId,

@@ -1,11 +1,11 @@
 package app.cart
 
-import app.bridge3.ApiServiceHolder
+import app.cart.CartNetworkRepository
 import it.rallenex.rallenex.data.source.network.SmApiService
 import it.rallenex.rallenex.data.source.network.request.EmptyRequest
 
 class RetrieveLastCartSuspend(
-    private val serviceHolder: ApiServiceHolder,
+    private val serviceHolder: CartNetworkRepository,
     private val customerId: String,
     private val shopId: String,
 ) {

@@ -5,7 +5,7 @@ import it.rallenex.rallenex.data.source.network.response.CartResponse
 /**
  * Forwards to applyCartResponse with storeId second and requestProductId third.
  */
-suspend fun CartMediatorRepository.updateManualProductSuspend(
+suspend fun CartRepository.updateManualProductSuspend(
     data: CartResponse,
     storeId: String,
     requestProductId: String

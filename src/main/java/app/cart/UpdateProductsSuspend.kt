@@ -5,7 +5,7 @@ import it.rallenex.rallenex.data.source.network.response.CartResponse
 /**
  * Forwards to applyCartResponse with storeId second and cart_uuid third.
  */
-suspend fun CartMediatorRepository.updateProductsSuspend(
+suspend fun CartRepository.updateProductsSuspend(
     data: CartResponse,
     storeId: String,
     cart_uuid: String

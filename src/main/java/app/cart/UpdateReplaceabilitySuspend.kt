@@ -5,7 +5,7 @@ import it.rallenex.rallenex.data.source.network.response.CartResponse
 /**
  * Forwards to applyCartResponse with productId second and storeId third.
  */
-suspend  fun CartMediatorRepository.updateReplaceabilitySuspend(
+suspend  fun CartRepository.updateReplaceabilitySuspend(
     data: CartResponse,
     productId: String,
     storeId: String

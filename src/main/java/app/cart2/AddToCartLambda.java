@@ -1,6 +1,6 @@
 package app.cart2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -31,6 +31,6 @@ public final class AddToCartLambda implements Function2 {
                 AddToCartComposablesKt.AddToCart(addToCart, null, false, null, null, composer2, 0, 30);
             }
         }
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

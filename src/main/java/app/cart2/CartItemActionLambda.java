@@ -1,6 +1,6 @@
 package app.cart2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -19,32 +19,32 @@ import kotlin.jvm.functions.Function2;
  */
 public final class CartItemActionLambda implements Function2 {
     public final Modifier modifier;
-    public final T0.b_2 title;
-    public final T0.b_2 subtitle;
-    public final T0.b_2 price;
-    public final T0.b_2 oldPrice;
-    public final T0.b_2 unitPrice;
+    public final androidx.compose.ui.text.AnnotatedString title;
+    public final androidx.compose.ui.text.AnnotatedString subtitle;
+    public final androidx.compose.ui.text.AnnotatedString price;
+    public final androidx.compose.ui.text.AnnotatedString oldPrice;
+    public final androidx.compose.ui.text.AnnotatedString unitPrice;
     public final String label;
     public final List tags;
-    public final T0.b_2 footer;
+    public final androidx.compose.ui.text.AnnotatedString footer;
     public final DynamicIcon icon;
     public final Boolean selected;
     public final CallToAction callToAction;
     public final Function1 onChange;
-    public final T0.b_2 trailing;
+    public final androidx.compose.ui.text.AnnotatedString trailing;
     public final Button button;
-    public final T0.b_2 extra;
-    public final Se.a_2 onClick;
-    public final Se.a_2 onLongClick;
+    public final androidx.compose.ui.text.AnnotatedString extra;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
     public final Function2 content;
     public final int changedBits;
     public final int defaultBits;
 
     /**
-     * The eight T0.b_2 arguments fill title, subtitle, price, oldPrice, unitPrice, footer,
+     * The eight androidx.compose.ui.text.AnnotatedString arguments fill title, subtitle, price, oldPrice, unitPrice, footer,
      * trailing and extra in order. label is the only plain String.
      */
-    public CartItemActionLambda(Modifier modifier, T0.b_2 annotatedText, T0.b_2 annotatedText2, T0.b_2 annotatedText3, T0.b_2 annotatedText4, T0.b_2 annotatedText5, String str, List list, T0.b_2 annotatedText6, DynamicIcon dynamicIcon, Boolean bool, CallToAction callToAction, Function1 function1, T0.b_2 annotatedText7, Button button, T0.b_2 annotatedText8, Se.a_2 function0, Se.a_2 function02, Function2 function2, int i, int i2) {
+    public CartItemActionLambda(Modifier modifier, androidx.compose.ui.text.AnnotatedString annotatedText, androidx.compose.ui.text.AnnotatedString annotatedText2, androidx.compose.ui.text.AnnotatedString annotatedText3, androidx.compose.ui.text.AnnotatedString annotatedText4, androidx.compose.ui.text.AnnotatedString annotatedText5, String str, List list, androidx.compose.ui.text.AnnotatedString annotatedText6, DynamicIcon dynamicIcon, Boolean bool, CallToAction callToAction, Function1 function1, androidx.compose.ui.text.AnnotatedString annotatedText7, Button button, androidx.compose.ui.text.AnnotatedString annotatedText8, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, Function2 function2, int i, int i2) {
         this.modifier = modifier;
         this.title = annotatedText;
         this.subtitle = annotatedText2;
@@ -74,11 +74,11 @@ public final class CartItemActionLambda implements Function2 {
         // Throws NullPointerException if num is null. Its value is otherwise unused.
         num.getClass();
         // changedBits has bit 0 forced on. defaultBits is converted without it.
-        int iUpdateChangedFlags = Bh.d_2.F(this.changedBits | 1);
-        int iUpdateChangedFlags2 = Bh.d_2.F(this.defaultBits);
-        Se.a_2 function0 = this.onLongClick;
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+        int iUpdateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.defaultBits);
+        kotlin.jvm.functions.Function0 function0 = this.onLongClick;
         Function2 function2 = this.content;
         CartItemComposablesKt.drawCartItemContent(this.modifier, this.title, this.subtitle, this.price, this.oldPrice, this.unitPrice, this.label, this.tags, this.footer, this.icon, this.selected, this.callToAction, this.onChange, this.trailing, this.button, this.extra, this.onClick, function0, function2, composer2, iUpdateChangedFlags, iUpdateChangedFlags2);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ import it.rallenex.rallenex.data.model.InfoBadge
 import app.theme.LocalTypography
 import app.theme.ThemeLocals
 import app.theme.colors.AppColor
-import app.theme.colors.ColorDefaults
+import app.theme.ColorDefaults
 import app.ui.badge.BadgeContent
 import app.ui.badge.BadgeRow
 import app.ui.badge.badgeShape

@@ -1,6 +1,6 @@
 package app.cart2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -18,11 +18,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class CartItemDetailsLambda implements Function2 {
     public final Modifier modifier;
-    public final T0.b_2 title;
-    public final T0.b_2 subtitle;
-    public final T0.b_2 price;
-    public final T0.b_2 discountedPrice;
-    public final T0.b_2 unitPrice;
+    public final androidx.compose.ui.text.AnnotatedString title;
+    public final androidx.compose.ui.text.AnnotatedString subtitle;
+    public final androidx.compose.ui.text.AnnotatedString price;
+    public final androidx.compose.ui.text.AnnotatedString discountedPrice;
+    public final androidx.compose.ui.text.AnnotatedString unitPrice;
     public final String imageUrl;
     public final List badges;
     /**
@@ -32,11 +32,11 @@ public final class CartItemDetailsLambda implements Function2 {
     public final float elevation;
     public final CartItemBadge badge;
     public final CallToAction callToAction;
-    public final Se.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changedBits;
     public final int defaultBits;
 
-    public CartItemDetailsLambda(Modifier modifier, T0.b_2 annotatedText, T0.b_2 annotatedText2, T0.b_2 annotatedText3, T0.b_2 annotatedText4, T0.b_2 annotatedText5, String str, List list, Boolean bool, float f, CartItemBadge cartItemBadge, CallToAction callToAction, Se.a_2 function0, int i, int i2) {
+    public CartItemDetailsLambda(Modifier modifier, androidx.compose.ui.text.AnnotatedString annotatedText, androidx.compose.ui.text.AnnotatedString annotatedText2, androidx.compose.ui.text.AnnotatedString annotatedText3, androidx.compose.ui.text.AnnotatedString annotatedText4, androidx.compose.ui.text.AnnotatedString annotatedText5, String str, List list, Boolean bool, float f, CartItemBadge cartItemBadge, CallToAction callToAction, kotlin.jvm.functions.Function0 function0, int i, int i2) {
         this.modifier = modifier;
         this.title = annotatedText;
         this.subtitle = annotatedText2;
@@ -59,13 +59,13 @@ public final class CartItemDetailsLambda implements Function2 {
         Composer composer2 = (Composer) composer;
         // Throws NullPointerException if num is null. Its value is otherwise unused.
         num.getClass();
-        int iUpdateChangedFlags = Bh.d_2.F(this.changedBits | 1);
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         // Here defaultBits also goes through Bh.d_2.F, but without the forced lowest bit that
         // changedBits gets.
-        int iUpdateChangedFlags2 = Bh.d_2.F(this.defaultBits);
+        int iUpdateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.defaultBits);
         CallToAction callToAction = this.callToAction;
-        Se.a_2 function0 = this.onClick;
+        kotlin.jvm.functions.Function0 function0 = this.onClick;
         CartItemComposablesKt.drawOrderDetailsItem(this.modifier, this.title, this.subtitle, this.price, this.discountedPrice, this.unitPrice, this.imageUrl, this.badges, this.isAvailable, this.elevation, this.badge, callToAction, function0, composer2, iUpdateChangedFlags, iUpdateChangedFlags2);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.cart2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -23,42 +23,42 @@ public final class CartItemFullLambda implements Function2 {
     public final Modifier modifier;
     public final CartItemLocation style;
     public final String title;
-    public final T0.b_2 price;
-    public final T0.b_2 oldPrice;
-    public final T0.b_2 unitPrice;
-    public final T0.b_2 label;
-    public final T0.b_2 subLabel;
-    public final T0.b_2 caption;
-    public final T0.b_2 note;
+    public final androidx.compose.ui.text.AnnotatedString price;
+    public final androidx.compose.ui.text.AnnotatedString oldPrice;
+    public final androidx.compose.ui.text.AnnotatedString unitPrice;
+    public final androidx.compose.ui.text.AnnotatedString label;
+    public final androidx.compose.ui.text.AnnotatedString subLabel;
+    public final androidx.compose.ui.text.AnnotatedString caption;
+    public final androidx.compose.ui.text.AnnotatedString note;
     public final List tags;
-    public final T0.b_2 footer;
+    public final androidx.compose.ui.text.AnnotatedString footer;
     public final DynamicIcon icon;
     /**
      * selected and enabled are boxed Booleans and may be null. They are forwarded without any
      * default.
      */
     public final Boolean selected;
-    public final T0.b_2 trailing;
+    public final androidx.compose.ui.text.AnnotatedString trailing;
     public final float elevation;
     public final Boolean enabled;
     public final CartItemBadge badge;
     public final CallToAction callToAction;
     public final Button button;
-    public final T0.b_2 extra;
+    public final androidx.compose.ui.text.AnnotatedString extra;
     public final Function1 onChange;
-    public final Se.a_2 onClick;
-    public final Se.a_2 onLongClick;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
     public final Function2 content;
     public final int changedBits;
     public final int defaultsA;
     public final int defaultsB;
 
     /**
-     * Arguments map by position. The ten T0.b_2 texts fill price, oldPrice, unitPrice, label,
+     * Arguments map by position. The ten androidx.compose.ui.text.AnnotatedString texts fill price, oldPrice, unitPrice, label,
      * subLabel, caption, note, footer, trailing and extra in that order, so inserting one shifts
      * every later field.
      */
-    public CartItemFullLambda(Modifier modifier, CartItemLocation location, String str, T0.b_2 annotatedText, T0.b_2 annotatedText2, T0.b_2 annotatedText3, T0.b_2 annotatedText4, T0.b_2 annotatedText5, T0.b_2 annotatedText6, T0.b_2 annotatedText7, List list, T0.b_2 annotatedText8, DynamicIcon dynamicIcon, Boolean bool, T0.b_2 annotatedText9, float f, Boolean bool2, CartItemBadge cartItemBadge, CallToAction callToAction, Button button, T0.b_2 annotatedText10, Function1 function1, Se.a_2 function0, Se.a_2 function02, Function2 function2, int i, int i2, int i3) {
+    public CartItemFullLambda(Modifier modifier, CartItemLocation location, String str, androidx.compose.ui.text.AnnotatedString annotatedText, androidx.compose.ui.text.AnnotatedString annotatedText2, androidx.compose.ui.text.AnnotatedString annotatedText3, androidx.compose.ui.text.AnnotatedString annotatedText4, androidx.compose.ui.text.AnnotatedString annotatedText5, androidx.compose.ui.text.AnnotatedString annotatedText6, androidx.compose.ui.text.AnnotatedString annotatedText7, List list, androidx.compose.ui.text.AnnotatedString annotatedText8, DynamicIcon dynamicIcon, Boolean bool, androidx.compose.ui.text.AnnotatedString annotatedText9, float f, Boolean bool2, CartItemBadge cartItemBadge, CallToAction callToAction, Button button, androidx.compose.ui.text.AnnotatedString annotatedText10, Function1 function1, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, Function2 function2, int i, int i2, int i3) {
         this.modifier = modifier;
         this.style = location;
         this.title = str;
@@ -95,12 +95,12 @@ public final class CartItemFullLambda implements Function2 {
         num.getClass();
         // Only changedBits gets its lowest bit forced on. Both defaults words are converted
         // exactly as given.
-        int iUpdateChangedFlags = Bh.d_2.F(this.changedBits | 1);
-        int iUpdateChangedFlags2 = Bh.d_2.F(this.defaultsA);
-        int iUpdateChangedFlags3 = Bh.d_2.F(this.defaultsB);
-        Se.a_2 function0 = this.onLongClick;
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+        int iUpdateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.defaultsA);
+        int iUpdateChangedFlags3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.defaultsB);
+        kotlin.jvm.functions.Function0 function0 = this.onLongClick;
         Function2 function2 = this.content;
         CartItemComposablesKt.drawCartItemByMode(this.modifier, this.style, this.title, this.price, this.oldPrice, this.unitPrice, this.label, this.subLabel, this.caption, this.note, this.tags, this.footer, this.icon, this.selected, this.trailing, this.elevation, this.enabled, this.badge, this.callToAction, this.button, this.extra, this.onChange, this.onClick, function0, function2, composer2, iUpdateChangedFlags, iUpdateChangedFlags2, iUpdateChangedFlags3);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.cart2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -17,21 +17,21 @@ import kotlin.jvm.functions.Function2;
  */
 public final class CartItemListLambda implements Function2 {
     public final Modifier modifier;
-    public final T0.b_2 title;
-    public final T0.b_2 subtitle;
+    public final androidx.compose.ui.text.AnnotatedString title;
+    public final androidx.compose.ui.text.AnnotatedString subtitle;
     public final String label;
-    public final T0.b_2 price;
-    public final T0.b_2 oldPrice;
+    public final androidx.compose.ui.text.AnnotatedString price;
+    public final androidx.compose.ui.text.AnnotatedString oldPrice;
     public final List items;
     public final CallToAction callToAction;
-    public final Se.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Function2 content;
     public final int changedBits;
 
     /**
-     * label is a plain String placed between the T0.b_2 subtitle and price arguments.
+     * label is a plain String placed between the androidx.compose.ui.text.AnnotatedString subtitle and price arguments.
      */
-    public CartItemListLambda(Modifier modifier, T0.b_2 annotatedText, T0.b_2 annotatedText2, String str, T0.b_2 annotatedText3, T0.b_2 annotatedText4, List list, CallToAction callToAction, Se.a_2 function0, Function2 function2, int i) {
+    public CartItemListLambda(Modifier modifier, androidx.compose.ui.text.AnnotatedString annotatedText, androidx.compose.ui.text.AnnotatedString annotatedText2, String str, androidx.compose.ui.text.AnnotatedString annotatedText3, androidx.compose.ui.text.AnnotatedString annotatedText4, List list, CallToAction callToAction, kotlin.jvm.functions.Function0 function0, Function2 function2, int i) {
         this.modifier = modifier;
         this.title = annotatedText;
         this.subtitle = annotatedText2;
@@ -50,11 +50,11 @@ public final class CartItemListLambda implements Function2 {
         Composer composer2 = (Composer) composer;
         num.getClass();
         // Bit 0 is always set before conversion, for example changedBits 6 becomes 7.
-        int iUpdateChangedFlags = Bh.d_2.F(this.changedBits | 1);
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         CallToAction callToAction = this.callToAction;
-        Se.a_2 function0 = this.onClick;
+        kotlin.jvm.functions.Function0 function0 = this.onClick;
         Function2 function2 = this.content;
         CartItemComposablesKt.drawSearchItem(this.modifier, this.title, this.subtitle, this.label, this.price, this.oldPrice, this.items, callToAction, function0, function2, composer2, iUpdateChangedFlags);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,9 +9,9 @@ public enum CartItemLocation {
     /**
      * Built once from values() when the enum class is initialized.
      */
-    private static final Me.a_2<CartItemLocation> $ENTRIES = Ak.d_2.o(values());
+    private static final kotlin.enums.EnumEntries<CartItemLocation> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static Me.a_2<CartItemLocation> getEntries() {
+    public static kotlin.enums.EnumEntries<CartItemLocation> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,6 +1,6 @@
 package app.cart2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function2;
 public final class CartItemRowLambda implements Function2 {
     public final Modifier modifier;
     public final CartItem cartItem;
-    public final Se.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changedBits;
     public final int defaultBits;
 
-    public CartItemRowLambda(Modifier modifier, CartItem cartItem, Se.a_2 function0, int i, int i2) {
+    public CartItemRowLambda(Modifier modifier, CartItem cartItem, kotlin.jvm.functions.Function0 function0, int i, int i2) {
         this.modifier = modifier;
         this.cartItem = cartItem;
         this.onClick = function0;
@@ -33,10 +33,10 @@ public final class CartItemRowLambda implements Function2 {
         Composer composer2 = (Composer) composer;
         num.getClass();
         // Bit 0 of changedBits is always set first. defaultBits is forwarded unchanged.
-        int iUpdateChangedFlags = Bh.d_2.F(this.changedBits | 1);
-        Se.a_2 function0 = this.onClick;
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+        kotlin.jvm.functions.Function0 function0 = this.onClick;
         int defaults = this.defaultBits;
         CartItemComposablesKt.drawCartItem(this.modifier, this.cartItem, function0, composer2, iUpdateChangedFlags, defaults);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

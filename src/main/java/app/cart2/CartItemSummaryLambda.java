@@ -1,6 +1,6 @@
 package app.cart2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -15,16 +15,16 @@ import kotlin.jvm.functions.Function2;
  */
 public final class CartItemSummaryLambda implements Function2 {
     public final Modifier modifier;
-    public final T0.b_2 title;
-    public final T0.b_2 subtitle;
+    public final androidx.compose.ui.text.AnnotatedString title;
+    public final androidx.compose.ui.text.AnnotatedString subtitle;
     public final String label;
     public final List items;
-    public final T0.b_2 footer;
-    public final Se.a_2 onClick;
+    public final androidx.compose.ui.text.AnnotatedString footer;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changedBits;
     public final int defaultBits;
 
-    public CartItemSummaryLambda(Modifier modifier, T0.b_2 annotatedText, T0.b_2 annotatedText2, String str, List list, T0.b_2 annotatedText3, Se.a_2 function0, int i, int i2) {
+    public CartItemSummaryLambda(Modifier modifier, androidx.compose.ui.text.AnnotatedString annotatedText, androidx.compose.ui.text.AnnotatedString annotatedText2, String str, List list, androidx.compose.ui.text.AnnotatedString annotatedText3, kotlin.jvm.functions.Function0 function0, int i, int i2) {
         this.modifier = modifier;
         this.title = annotatedText;
         this.subtitle = annotatedText2;
@@ -42,10 +42,10 @@ public final class CartItemSummaryLambda implements Function2 {
         num.getClass();
         // Bit 0 of changedBits is forced on, for example 4 becomes 5. defaultBits goes through
         // unchanged.
-        int iUpdateChangedFlags = Bh.d_2.F(this.changedBits | 1);
-        Se.a_2 function0 = this.onClick;
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+        kotlin.jvm.functions.Function0 function0 = this.onClick;
         int defaults = this.defaultBits;
         CartItemComposablesKt.drawReplacementItem(this.modifier, this.title, this.subtitle, this.label, this.items, this.footer, function0, composer2, iUpdateChangedFlags, defaults);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

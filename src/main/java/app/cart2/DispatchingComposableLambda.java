@@ -1,6 +1,6 @@
 package app.cart2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -40,35 +40,35 @@ public final class DispatchingComposableLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object num) {
         switch (this.kind) {
-            // kind 0: first is a Modifier, and second to fourth are T0.b_2 texts for drawPriceRow.
+            // kind 0: first is a Modifier, and second to fourth are androidx.compose.ui.text.AnnotatedString texts for drawPriceRow.
             case 0:
                 Composer composer2 = (Composer) composer;
                 num.getClass();
-                int iUpdateChangedFlags = Bh.d_2.F(this.changedBits | 1);
-                T0.b_2 thirdText = (T0.b_2) this.third;
+                int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+                androidx.compose.ui.text.AnnotatedString thirdText = (androidx.compose.ui.text.AnnotatedString) this.third;
                 Object obj = this.fourth;
-                CartItemComposablesKt.drawPriceRow((Modifier) this.first, (T0.b_2) this.second, thirdText, (T0.b_2) obj, composer2, iUpdateChangedFlags);
-                return G_2.a;
+                CartItemComposablesKt.drawPriceRow((Modifier) this.first, (androidx.compose.ui.text.AnnotatedString) this.second, thirdText, (androidx.compose.ui.text.AnnotatedString) obj, composer2, iUpdateChangedFlags);
+                return Unit.INSTANCE;
             // kind 1: first is a ScreenDataDelegate, second an AlertView, third a
             // BaseWidgetScreenViewModel and fourth a Function1.
             case 1:
                 Composer composer3 = (Composer) composer;
                 num.getClass();
-                int iUpdateChangedFlags3 = Bh.d_2.F(this.changedBits | 1);
+                int iUpdateChangedFlags3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 Object obj3 = this.second;
                 WidgetScreenKt.HandleModalLinks((ScreenDataDelegate) this.first, (AlertView) obj3, (BaseWidgetScreenViewModel) this.third, (Function1) this.fourth, composer3, iUpdateChangedFlags3);
-                return G_2.a;
+                return Unit.INSTANCE;
             // Every other kind, including negatives, ends up here. first is a SignedInState,
-            // second an Se.a_2, and third and fourth are Function1. A wrong type throws
+            // second an kotlin.jvm.functions.Function0, and third and fourth are Function1. A wrong type throws
             // ClassCastException.
             default:
                 Composer composer4 = (Composer) composer;
                 num.getClass();
-                int iUpdateChangedFlags4 = Bh.d_2.F(this.changedBits | 1);
+                int iUpdateChangedFlags4 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 Object obj5 = this.second;
                 Function1 function1 = (Function1) this.third;
-                MealVouchersKt.SignedInContent((SignedInState) this.first, (Se.a_2) obj5, (Function1) function1, (Function1) this.fourth, composer4, iUpdateChangedFlags4);
-                return G_2.a;
+                MealVouchersKt.SignedInContent((SignedInState) this.first, (kotlin.jvm.functions.Function0) obj5, (Function1) function1, (Function1) this.fourth, composer4, iUpdateChangedFlags4);
+                return Unit.INSTANCE;
         }
     }
 }

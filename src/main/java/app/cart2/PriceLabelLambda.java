@@ -1,6 +1,6 @@
 package app.cart2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
 public final class PriceLabelLambda implements Function2 {
     public final Modifier modifier;
     public final float weight;
-    public final I0.h_2 icon;
+    public final androidx.compose.ui.layout.ContentScale icon;
     public final String label;
     public final int changedBits;
     public final int defaultBits;
 
-    public PriceLabelLambda(Modifier modifier, float f, I0.h_2 contentScale, String str, int i, int i2) {
+    public PriceLabelLambda(Modifier modifier, float f, androidx.compose.ui.layout.ContentScale contentScale, String str, int i, int i2) {
         this.modifier = modifier;
         this.weight = f;
         this.icon = contentScale;
@@ -32,10 +32,10 @@ public final class PriceLabelLambda implements Function2 {
         Composer composer2 = (Composer) composer;
         num.getClass();
         // Bit 0 is set on changedBits before conversion. defaultBits is forwarded untouched.
-        int iUpdateChangedFlags = Bh.d_2.F(this.changedBits | 1);
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         String str = this.label;
         int defaults = this.defaultBits;
         CartItemComposablesKt.drawThumbnail(this.modifier, this.weight, this.icon, str, composer2, iUpdateChangedFlags, defaults);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,6 @@ import app.screendata.DataConverters
 class WidgetLinkHandler(private val receiver: CartRecapViewModel) : (String, String) -> Unit {
     override fun invoke(link: String, ignored: String) {
         // Hands the link to the view model's navigation handler; the optional arguments keep their defaults.
-        DataConverters.logWithDefaults(receiver.navigationHandler, link, null, false, 6)
+        DataConverters.navigateDefault(receiver.navigationHandler, link, null, false, 6)
     }
 }

@@ -1,7 +1,7 @@
 package app.checkout;
 
-import continuations.ContinuationImpl;
-import continuations.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import data.CheckoutMediatorRepository;
 
 @DebugMetadata(c = "it.rallenex.rallenex.data.checkout.CheckoutMediatorRepository", f = "CheckoutMediatorRepository.kt", l = {127, 133}, m = "confirmEditOrderCheckout")

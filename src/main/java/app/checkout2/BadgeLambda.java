@@ -7,13 +7,13 @@ import it.rallenex.rallenex.data.model.InfoBadge;
 
 import kotlin.jvm.functions.Function2;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
-import changes.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.UnitResult;
+import kotlin.Unit;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Repeats LabelWithBadge with the held modifier, title, badge and onClick. The changedObject
@@ -21,12 +21,12 @@ import text.AnnotatedText;
  */
 public final class BadgeLambda implements Function2 {
     public final Modifier modifier;
-    public final AnnotatedText title;
+    public final AnnotatedString title;
     public final InfoBadge badge;
-    public final Action onClick;
+    public final Function0 onClick;
     public final int changed;
 
-    public BadgeLambda(Modifier modifier, AnnotatedText title, InfoBadge badge, Action onClick, int changed) {
+    public BadgeLambda(Modifier modifier, AnnotatedString title, InfoBadge badge, Function0 onClick, int changed) {
         this.modifier = modifier;
         this.title = title;
         this.badge = badge;
@@ -38,10 +38,10 @@ public final class BadgeLambda implements Function2 {
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         // The stored flags are reused with bit 1 set on every call.
-        int updatedChanged = ChangedFlags.update(changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         InfoBadge badge = this.badge;
-        Action onClick = this.onClick;
+        Function0 onClick = this.onClick;
         TimeSlotKt.LabelWithBadge(modifier, title, badge, onClick, composer, updatedChanged);
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,15 +8,15 @@ import kotlin.jvm.functions.Function1;
 
 import address.DeliveryAddressCallback;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
-import core.UnitResult;
+import kotlin.Unit;
 
 /**
  * kind 0 passes argument as an Hour to a Function1 target. Any other kind treats target as a
  * CheckoutDeliveryAddressSection and argument as a DeliveryAddress.
  */
-public final class CallbackAdapter implements Action {
+public final class CallbackAdapter implements Function0 {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -33,7 +33,7 @@ public final class CallbackAdapter implements Action {
             case 0:
                 {
                     ((Function1) target).invoke((Hour) argument);
-                    return UnitResult.VALUE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -43,7 +43,7 @@ public final class CallbackAdapter implements Action {
                     if (deliveryListener != null) {
                         deliveryListener.invoke((DeliveryAddress) argument);
                     }
-                    return UnitResult.VALUE;
+                    return Unit.INSTANCE;
                 }
         }
     }

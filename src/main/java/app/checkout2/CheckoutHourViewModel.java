@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel;
 
 import it.rallenex.rallenex.data.model.availabilities.Hour;
 
-import composestate.SnapshotPolicy;
+import androidx.compose.runtime.SnapshotMutationPolicy;
 
-import snapshot.SnapshotStates;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 public final class CheckoutHourViewModel extends ViewModel {
     public final ParcelableSnapshotMutableState titleState;
@@ -19,15 +19,15 @@ public final class CheckoutHourViewModel extends ViewModel {
 
     /**
      * Every state starts with no badge, empty title and subtitle text, and DEFAULT style. Title
-     * and subtitle get separate AnnotatedText instances, so they never share one object.
+     * and subtitle get separate AnnotatedString instances, so they never share one object.
      */
     public CheckoutHourViewModel() {
         // Empty text
-        AnnotatedText emptyTitle = new AnnotatedText(6, "", null);
-        SnapshotPolicy policy = SnapshotPolicy.DEFAULT;
-        titleState = SnapshotStates.mutableStateOf(emptyTitle, policy);
-        badgeState = SnapshotStates.mutableStateOf(null, policy);
-        this.subtitleState = SnapshotStates.mutableStateOf(new AnnotatedText(6, "", null), policy);
-        styleState = SnapshotStates.mutableStateOf(Hour.Style.DEFAULT, policy);
+        AnnotatedString emptyTitle = new AnnotatedString("", java.util.Collections.emptyList());
+        SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
+        titleState = SnapshotStateKt.mutableStateOf(emptyTitle, policy);
+        badgeState = SnapshotStateKt.mutableStateOf(null, policy);
+        this.subtitleState = SnapshotStateKt.mutableStateOf(new AnnotatedString("", java.util.Collections.emptyList()), policy);
+        styleState = SnapshotStateKt.mutableStateOf(Hour.Style.DEFAULT, policy);
     }
 }

@@ -10,8 +10,8 @@ import it.rallenex.rallenex.data.model.availabilities.Hour;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import composestate.CompositionLocal;
-import composestate.MutableValue;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.MutableState;
 
 import app.ui.theme.ContainerSpacing;
 import app.ui.theme.Dimensions;
@@ -21,11 +21,11 @@ import app.search.ClickAction;
 
 import app.ui.compose2.CallbackAction;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
-import core.UnitResult;
+import kotlin.Unit;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Picks one of three hour-row layouts from the Hour's style name. Title, badge and subtitle are
@@ -51,112 +51,112 @@ public final class HourItemContent implements Function2 {
         Composer composer = (Composer) composerObject;
         // When the low two bits of changedObject equal 2 and composer.t() is true, the whole body
         // is skipped and only composer.x() runs.
-        if ((((Number) changedObject).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        if ((((Number) changedObject).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Hour hour = this.hour;
             // The style is derived from the hour.style string on each run, not cached.
             Hour.Style style = Hour.Style.Companion.fromStyleName(hour.style);
-            Composer.a_2.a emptyMarker = Composer.a_2.a;
+            Object emptyMarker = Composer.Companion.getEmpty();
             CheckoutHourViewModel viewModel = this.viewModel;
-            Action onClick = null;
+            Function0 onClick = null;
             boolean clickable = true;
             Function1<Hour, UnitResult> onHourSelected = this.onHourSelected;
-            MutableValue badgeState = viewModel.badgeState;
-            MutableValue titleState = viewModel.titleState;
+            MutableState badgeState = viewModel.badgeState;
+            MutableState titleState = viewModel.titleState;
             // PLUS_LOCKED shows only title and badge. The subtitle state is never read in this
             // branch.
             switch (style) {
                 case PLUS_LOCKED:
                     {
-                        composer.L(-1106608146);
-                        AnnotatedText title = (AnnotatedText) titleState.getValue();
+                        composer.startReplaceGroup(-1106608146);
+                        AnnotatedString title = (AnnotatedString) titleState.getValue();
                         InfoBadge badge = (InfoBadge) badgeState.getValue();
-                        composer.L(-1106603195);
+                        composer.startReplaceGroup(-1106603195);
                         if (onHourSelected != null) {
-                            composer.L(-427145092);
+                            composer.startReplaceGroup(-427145092);
                             // Using | rather than || makes both K calls always run. A new adapter
                             // is stored only when an input changed or the slot still holds
                             // emptyMarker; otherwise the remembered one is reused.
-                            boolean inputsChanged = composer.K(onHourSelected) | composer.K(hour);
-                            Object remembered = composer.f();
+                            boolean inputsChanged = composer.changedInstance(onHourSelected) | composer.changedInstance(hour);
+                            Object remembered = composer.rememberedValue();
                             if (inputsChanged || remembered == emptyMarker) {
                                 remembered = new CallbackAdapter(0, onHourSelected, hour);
-                                composer.D(remembered);
+                                composer.updateRememberedValue(remembered);
                             }
-                            onClick = (Action) remembered;
-                            composer.C();
+                            onClick = (Function0) remembered;
+                            composer.endReplaceGroup();
                         }
-                        composer.C();
+                        composer.endReplaceGroup();
                         // onClick stays null when onHourSelected is null. The trailing 0 is the
                         // changed-flags argument.
                         TimeSlotKt.LabelWithBadge(this.modifier, title, badge, onClick, composer, 0);
-                        composer.C();
+                        composer.endReplaceGroup();
                         break;
                     }
                 default:
                     {
-                        MutableValue subtitleState = viewModel.subtitleState;
+                        MutableState subtitleState = viewModel.subtitleState;
                         boolean hasListener = false;
                         switch (style) {
                             case PLUS_ONLY:
                                 {
-                                    composer.L(-1106600236);
-                                    AnnotatedText title = (AnnotatedText) titleState.getValue();
+                                    composer.startReplaceGroup(-1106600236);
+                                    AnnotatedString title = (AnnotatedString) titleState.getValue();
                                     InfoBadge badge = (InfoBadge) badgeState.getValue();
-                                    AnnotatedText subtitle = (AnnotatedText) subtitleState.getValue();
+                                    AnnotatedString subtitle = (AnnotatedString) subtitleState.getValue();
                                     // Without a listener the column is drawn as not clickable.
                                     // enabled still comes from the captured field.
                                     if (onHourSelected == null) {
                                         clickable = false;
                                     }
-                                    composer.L(-1106592123);
+                                    composer.startReplaceGroup(-1106592123);
                                     if (onHourSelected != null) {
-                                        composer.L(-427134020);
+                                        composer.startReplaceGroup(-427134020);
                                         // This uses the same reuse rule as the locked branch, but
                                         // stores a ClickAction instead of a CallbackAdapter.
-                                        boolean inputsChanged = composer.K(onHourSelected) | composer.K(hour);
-                                        Object remembered = composer.f();
+                                        boolean inputsChanged = composer.changedInstance(onHourSelected) | composer.changedInstance(hour);
+                                        Object remembered = composer.rememberedValue();
                                         if (inputsChanged || remembered == emptyMarker) {
                                             remembered = new ClickAction(2, onHourSelected, hour);
-                                            composer.D(remembered);
+                                            composer.updateRememberedValue(remembered);
                                         }
-                                        onClick = (Action) remembered;
-                                        composer.C();
+                                        onClick = (Function0) remembered;
+                                        composer.endReplaceGroup();
                                     }
-                                    composer.C();
+                                    composer.endReplaceGroup();
                                     boolean enabled = this.enabled;
                                     TimeSlotKt.PriceColumn(this.modifier, title, badge, subtitle, clickable, enabled, onClick, composer, 0);
-                                    composer.C();
+                                    composer.endReplaceGroup();
                                     break;
                                 }
                             default:
                                 {
-                                    composer.L(-1106589405);
-                                    AnnotatedText title = (AnnotatedText) titleState.getValue();
+                                    composer.startReplaceGroup(-1106589405);
+                                    AnnotatedString title = (AnnotatedString) titleState.getValue();
                                     InfoBadge badge = (InfoBadge) badgeState.getValue();
-                                    AnnotatedText subtitle = (AnnotatedText) subtitleState.getValue();
+                                    AnnotatedString subtitle = (AnnotatedString) subtitleState.getValue();
                                     // hasListener is passed as the clickable argument of
                                     // PriceWithBadges. It is true only when a callback exists.
                                     if (onHourSelected != null) {
                                         hasListener = true;
                                     }
-                                    composer.L(-1106582523);
-                                    Action rowClick;
+                                    composer.startReplaceGroup(-1106582523);
+                                    Function0 rowClick;
                                     if (onHourSelected == null) {
                                         rowClick = null;
                                     } else {
-                                        composer.L(-427124420);
-                                        boolean inputsChanged = composer.K(onHourSelected) | composer.K(hour);
-                                        Object remembered = composer.f();
+                                        composer.startReplaceGroup(-427124420);
+                                        boolean inputsChanged = composer.changedInstance(onHourSelected) | composer.changedInstance(hour);
+                                        Object remembered = composer.rememberedValue();
                                         if (inputsChanged || remembered == emptyMarker) {
                                             remembered = new CallbackAction(2, onHourSelected, hour);
-                                            composer.D(remembered);
+                                            composer.updateRememberedValue(remembered);
                                         }
-                                        rowClick = (Action) remembered;
-                                        composer.C();
+                                        rowClick = (Function0) remembered;
+                                        composer.endReplaceGroup();
                                     }
-                                    composer.C();
+                                    composer.endReplaceGroup();
                                     // The modifier first goes through i_2.b with 52. g_2.i then
                                     // receives containerSpacing.medium, 12,
                                     // containerSpacing.medium and 12.
@@ -165,14 +165,14 @@ public final class HourItemContent implements Function2 {
                                     CompositionLocal dimensionsLocal = ThemeLocals.dimensionsLocal;
                                     // Both lookups read the same dimensions local, so start and
                                     // end get the same medium spacing.
-                                    ContainerSpacing startSpacing = ((Dimensions) composer.y(dimensionsLocal)).containerSpacing;
-                                    ContainerSpacing endSpacing = ((Dimensions) composer.y(dimensionsLocal)).containerSpacing;
+                                    ContainerSpacing startSpacing = ((Dimensions) composer.consume(dimensionsLocal)).containerSpacing;
+                                    ContainerSpacing endSpacing = ((Dimensions) composer.consume(dimensionsLocal)).containerSpacing;
                                     Modifier paddedModifier = androidx.compose.foundation.layout.g_2.i(sizedModifier, startSpacing.medium, verticalPadding,
                                             endSpacing.medium, verticalPadding);
                                     // The final two zeros are the changed flags and the defaults
                                     // value. rowClick is null when there is no listener.
                                     TimeSlotKt.PriceWithBadges(title, badge, subtitle, hasListener, this.enabled, rowClick, paddedModifier, composer, 0, 0);
-                                    composer.C();
+                                    composer.endReplaceGroup();
                                     break;
                                 }
                         }
@@ -180,6 +180,6 @@ public final class HourItemContent implements Function2 {
                     }
             }
         }
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
 import app.cart.replaceability.CartReplaceabilityKt;
 import app.cart.replaceability.OptionItem;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
-import changes.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import core.FunctionType;
-import core.UnitResult;
+import kotlin.Unit;
 
 // Restart lambda shared by two composables; kind selects which one is called again.
 public final class HourSectionLambda implements Function2 {
@@ -48,20 +48,20 @@ public final class HourSectionLambda implements Function2 {
                     Composer composer = (Composer) composerObject;
                     // The low bit is set before ChangedFlags.update. The stored changed value is
                     // never modified, so every re-run starts from the same flags.
-                    int updatedChanged = ChangedFlags.update(this.changed | 1);
+                    int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                     boolean flag = this.flag;
                     Function1 onHourSelected = (Function1) callback;
                     TimeSlotKt.HourSection((Modifier) first, (Hour) second, flag, onHourSelected, composer, updatedChanged);
-                    return UnitResult.VALUE;
+                    return Unit.INSTANCE;
                 }
             // Any kind other than 0 lands here, so the fields must follow the kind-1 layout or
             // these casts fail.
             default:
                 {
                     Composer composer = (Composer) composerObject;
-                    int updatedChanged = ChangedFlags.update(this.changed | 1);
-                    CartReplaceabilityKt.OptionItemRow((OptionItem) first, flag, (Action) second, (Function2) callback, composer, updatedChanged);
-                    return UnitResult.VALUE;
+                    int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                    CartReplaceabilityKt.OptionItemRow((OptionItem) first, flag, (Function0) second, (Function2) callback, composer, updatedChanged);
+                    return Unit.INSTANCE;
                 }
         }
     }
@@ -70,7 +70,7 @@ public final class HourSectionLambda implements Function2 {
      * kind 1 swaps the roles: first is the OptionItem, second the Action, and callback the content
      * function.
      */
-    public HourSectionLambda(OptionItem item, boolean flag, Action action, Function2 content, int changed) {
+    public HourSectionLambda(OptionItem item, boolean flag, Function0 action, Function2 content, int changed) {
         kind = 1;
         this.first = item;
         this.flag = flag;

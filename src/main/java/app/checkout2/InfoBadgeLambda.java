@@ -7,13 +7,13 @@ import it.rallenex.rallenex.data.model.InfoBadge;
 
 import kotlin.jvm.functions.Function2;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
-import changes.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.UnitResult;
+import kotlin.Unit;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Holds every PriceColumn argument so the call can be repeated with the same values. The
@@ -21,15 +21,15 @@ import text.AnnotatedText;
  */
 public final class InfoBadgeLambda implements Function2 {
     public final Modifier modifier;
-    public final AnnotatedText title;
+    public final AnnotatedString title;
     public final InfoBadge badge;
-    public final AnnotatedText subtitle;
+    public final AnnotatedString subtitle;
     public final boolean clickable;
     public final boolean enabled;
-    public final Action onClick;
+    public final Function0 onClick;
     public final int changed;
 
-    public InfoBadgeLambda(Modifier modifier, AnnotatedText title, InfoBadge badge, AnnotatedText subtitle, boolean clickable, boolean enabled, Action onClick, int changed) {
+    public InfoBadgeLambda(Modifier modifier, AnnotatedString title, InfoBadge badge, AnnotatedString subtitle, boolean clickable, boolean enabled, Function0 onClick, int changed) {
         this.modifier = modifier;
         this.title = title;
         this.badge = badge;
@@ -45,10 +45,10 @@ public final class InfoBadgeLambda implements Function2 {
         Composer composer = (Composer) composerObject;
         // Only the stored changed flags, with bit 1 set, reach PriceColumn. The other fields pass
         // through unchanged.
-        int updatedChanged = ChangedFlags.update(changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         boolean enabled = this.enabled;
-        Action onClick = this.onClick;
+        Function0 onClick = this.onClick;
         TimeSlotKt.PriceColumn(modifier, title, badge, subtitle, clickable, enabled, onClick, composer, updatedChanged);
-        return UnitResult.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ import app.dynamictext.toPlainText
 import app.infobadge.BadgeView
 import app.text.AppText
 import app.theme.AppTheme
-import app.theme.LocalAppTheme
+import app.ui.theme.LocalAppTheme
 import app.typography.textStyles
 import app.ui.modifier.paddingEnd
 

@@ -1,16 +1,16 @@
 package app.checkout3;
 
-import Le.c_2;
-import Le.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(c = "it.rallenex.rallenex.feature.checkout.base.CheckoutBaseFragmentViewModel", f = "CheckoutBaseFragmentViewModel.kt", l = {321}, m = "handleSelmeNix")
-public final class SelmeNixContinuation extends c_2 {
+@DebugMetadata(c = "it.rallenex.rallenex.feature.checkout.base.CheckoutBaseFragmentViewModel", f = "CheckoutBaseFragmentViewModel.kt", l = {321}, m = "handleSelmeNix")
+public final class SelmeNixContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public CheckoutBaseFragmentViewModel viewModel;
     public final CheckoutBaseFragmentViewModel owner;
 
-    public SelmeNixContinuation(CheckoutBaseFragmentViewModel checkoutBaseViewModel, c_2 continuationImpl) {
+    public SelmeNixContinuation(CheckoutBaseFragmentViewModel checkoutBaseViewModel, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = checkoutBaseViewModel;
     }

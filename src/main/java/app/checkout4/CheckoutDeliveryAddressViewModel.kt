@@ -1,6 +1,6 @@
 package app.checkout4
 
-import androidx.lifecycle.P_2
+import androidx.lifecycle.MutableLiveData
 import app.address.AddressNetworkRepository
 import analytics.EventTracker
 import app.checkout.state.DeliveryAddressSelectedStore
@@ -23,32 +23,32 @@ internal class CheckoutDeliveryAddressViewModel(
     networkStatus = networkStatus
 ) {
 
-    val messageResult = P_2<Event<String?>>()
+    val messageResult = MutableLiveData<Event<String?>>()
     /**
      * Each View-suffixed property refers to the same instance as its backing field.
      */
-    val messageResultView: P_2<Event<String?>> = messageResult
+    val messageResultView: MutableLiveData<Event<String?>> = messageResult
 
-    val deleteResult = P_2<Event<Boolean>>()
-    val deleteResultView: P_2<Event<Boolean>> = deleteResult
+    val deleteResult = MutableLiveData<Event<Boolean>>()
+    val deleteResultView: MutableLiveData<Event<Boolean>> = deleteResult
 
-    val saveResult = P_2<Event<Boolean>>()
-    val saveResultView: P_2<Event<Boolean>> = saveResult
+    val saveResult = MutableLiveData<Event<Boolean>>()
+    val saveResultView: MutableLiveData<Event<Boolean>> = saveResult
 
-    val pendingResult = P_2<Event<Boolean>>()
-    val pendingResultView: P_2<Event<Boolean>> = pendingResult
+    val pendingResult = MutableLiveData<Event<Boolean>>()
+    val pendingResultView: MutableLiveData<Event<Boolean>> = pendingResult
 
-    val errorMessage = P_2<String>()
-    val errorMessageView: P_2<String> = errorMessage
+    val errorMessage = MutableLiveData<String>()
+    val errorMessageView: MutableLiveData<String> = errorMessage
 
-    val uiState2 = P_2<DeliveryAddressSelectedStore>()
-    val uiStateView: P_2<DeliveryAddressSelectedStore> = uiState2
+    val uiState2 = MutableLiveData<DeliveryAddressSelectedStore>()
+    val uiStateView: MutableLiveData<DeliveryAddressSelectedStore> = uiState2
 
-    val addresses = P_2<List<DeliveryAddress>>()
-    val addressesView: P_2<List<DeliveryAddress>> = addresses
+    val addresses = MutableLiveData<List<DeliveryAddress>>()
+    val addressesView: MutableLiveData<List<DeliveryAddress>> = addresses
 
-    val trackingMessage = P_2<String>()
-    val trackingMessageView: P_2<String> = trackingMessage
+    val trackingMessage = MutableLiveData<String>()
+    val trackingMessageView: MutableLiveData<String> = trackingMessage
 
     var checkoutDeliveryAddress: CheckoutDeliveryAddress? = null
     var saveAddress: SaveAddress? = null

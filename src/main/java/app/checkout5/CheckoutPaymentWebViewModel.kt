@@ -46,7 +46,7 @@ class CheckoutPaymentWebViewModel(
         // When the key is absent or the adapter yields null, all-empty args are used, so
         // construction does not fail.
         this.args = savedStateHandle.get<String?>("checkoutPaymentArgs")?.let { json ->
-            CheckoutPaymentArgs.JSON_ADAPTER2.fromJson(json)
+            CheckoutPaymentArgs.navType.parseValue(json)
         } ?: CheckoutPaymentArgs("", "", "")
 
         this.orderIdState.value = this.args.title

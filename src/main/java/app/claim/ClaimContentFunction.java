@@ -1,12 +1,12 @@
 package app.claim;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import androidx.compose.runtime.Composer;
 
@@ -23,13 +23,13 @@ import kotlin.jvm.functions.Function2;
 public final class ClaimContentFunction implements Function2 {
     public final boolean flag;
     public final ClaimHeader claimHeader;
-    public final AnnotatedText headerText;
-    public final AnnotatedText bodyText;
+    public final AnnotatedString headerText;
+    public final AnnotatedString bodyText;
     public final AddToCart addToCart;
-    public final AnnotatedText noteText;
+    public final AnnotatedString noteText;
     public final String primaryLabel;
     public final String secondaryLabel;
-    public final AnnotatedText footerText;
+    public final AnnotatedString footerText;
     public final Function0 onPrimaryAction;
     public final Function1 onFirstChange;
     public final Function1 onSecondChange;
@@ -41,9 +41,9 @@ public final class ClaimContentFunction implements Function2 {
     /**
      * Arguments map one to one onto fields; none is null-checked here.
      */
-    public ClaimContentFunction(boolean flag, ClaimHeader claimHeader, AnnotatedText headerText, AnnotatedText bodyText,
-            AddToCart addToCart, AnnotatedText noteText, String primaryLabel, String secondaryLabel,
-            AnnotatedText footerText, Function0 onPrimaryAction, Function1 onFirstChange, Function1 onSecondChange,
+    public ClaimContentFunction(boolean flag, ClaimHeader claimHeader, AnnotatedString headerText, AnnotatedString bodyText,
+            AddToCart addToCart, AnnotatedString noteText, String primaryLabel, String secondaryLabel,
+            AnnotatedString footerText, Function0 onPrimaryAction, Function1 onFirstChange, Function1 onSecondChange,
             Function0 onSecondaryAction, int changed, int changed1, int defaults) {
         this.flag = flag;
         this.claimHeader = claimHeader;
@@ -69,7 +69,7 @@ public final class ClaimContentFunction implements Function2 {
         ((Integer) obj2).intValue();
         // Only the first flag word gets bit 0 set (changed 4 becomes 5). changed1 is converted
         // without it and defaults goes through as is, so the three must not be swapped.
-        ClaimScreenKt.ClaimContent(this.flag, this.claimHeader, this.headerText, this.bodyText, this.addToCart, this.noteText, this.primaryLabel, this.secondaryLabel, this.footerText, this.onPrimaryAction, this.onFirstChange, this.onSecondChange, this.onSecondaryAction, composer, ComposerUtils.updateChangedFlags(this.changed | 1), ComposerUtils.updateChangedFlags(this.changed1), this.defaults);
+        ClaimScreenKt.ClaimContent(this.flag, this.claimHeader, this.headerText, this.bodyText, this.addToCart, this.noteText, this.primaryLabel, this.secondaryLabel, this.footerText, this.onPrimaryAction, this.onFirstChange, this.onSecondChange, this.onSecondaryAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,10 @@
 package app.claim
 
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
-
 internal class ClaimLoadAction(
     private val viewModel: OrderClaimNotesModalViewModel
 ) : Function0<Unit> {
     override fun invoke() {
         // Running in viewModelScope means the save is cancelled when the view model is cleared.
-        viewModel.viewModelScope.launch(block = SaveNotesCoroutine(viewModel))
+        viewModel.saveNotes()
     }
 }

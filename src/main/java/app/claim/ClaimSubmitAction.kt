@@ -7,9 +7,9 @@ internal class ClaimSubmitAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // The modal is closed first; a reason is logged only when one was saved.
-        viewModel.navigationHandler.close(null, null)
+        viewModel.navigationHandler.navigate(null, null)
         viewModel.lastSavedReason?.let { reason ->
-            viewModel.navigationHandler.logWithDefaults(reason = reason)
+            viewModel.navigationHandler.logWithDefaults(reason)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.claim;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Always returns Unit and has no side effects.

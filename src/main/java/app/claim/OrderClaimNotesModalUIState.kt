@@ -5,7 +5,7 @@ import app.architecture.ScreenUiState
 import app.helpers.EmptyValues
 import it.rallenex.rallenex.data.model.AddToCart
 import it.rallenex.rallenex.data.model.claim.ClaimHeader
-import ui.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Defaults describe the screen before the notes response arrives: no header, empty notes text and
@@ -13,19 +13,20 @@ import ui.text.AnnotatedText
  */
 data class OrderClaimNotesModalUIState(
     override val loading: Boolean = false,
-    private val events: List<ScreenEvent> = emptyList(),
+    val events: List<ScreenEvent> = emptyList(),
     val header: ClaimHeader? = null,
-    val quantityTitle: AnnotatedText? = null,
-    val quantitySubtitle: AnnotatedText? = null,
-    val notesTitle: AnnotatedText? = null,
+    val quantityTitle: AnnotatedString? = null,
+    val quantitySubtitle: AnnotatedString? = null,
+    val notesTitle: AnnotatedString? = null,
     val notes: String = "",
     val placeholder: String = "",
-    val submitButton: AnnotatedText = EmptyValues.annotatedText,
+    val submitButton: AnnotatedString = EmptyValues.EMPTY,
     val addToCart: AddToCart? = null
 ) : ScreenUiState {
     /**
      * Events stay private and are read only through this method; withEvents replaces the whole
      * list.
      */
-    override fun getItems(): List<ScreenEvent> = events
+    override val items: List<ScreenEvent>
+        get() = events
 }

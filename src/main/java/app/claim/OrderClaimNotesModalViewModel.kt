@@ -10,8 +10,8 @@ import app.architecture.MutableStateViewModel
 import app.architecture.ScreenEvent
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
-import app.claim2.GetOrderClaimNotesContinuation
-import app.claim2.SaveOrderClaimNotesContinuation
+import app.claim2.getOrderClaimNotes
+import app.claim2.saveOrderClaimNotes
 import app.common.buildLogParams
 import app.dynamictext.buildAnnotatedString
 import app.dynamictext.readArgs
@@ -50,7 +50,7 @@ class OrderClaimNotesModalViewModel(
      * Stays null when the response has no quantity section, so the save request then carries a
      * null quantity.
      */
-    private var cartQuantity: Double? = null
+    internal var cartQuantity: Double? = null
 
 
     internal var lastSavedReason: String? = null
@@ -59,9 +59,9 @@ class OrderClaimNotesModalViewModel(
         initNetworkDelegate()
         viewModelScope.launch {
             execute {
-                resourceApiCall(
-                    GetOrderClaimNotesContinuation(gppHandler, orderId, orderDetailId, args.payload.args)
-                )
+                resourceApiCall {
+                    getOrderClaimNotes(gppHandler, orderId, orderDetailId, args.payload.args ?: emptyMap())
+                }
             }?.also { response ->
                 updateState {
                     copy(
@@ -71,7 +71,7 @@ class OrderClaimNotesModalViewModel(
                         notesTitle = response.notes?.box?.toAnnotatedText(),
                         notes = response.notes?.text ?: "",
                         placeholder = response.notes?.placeholder ?: "",
-                        submitButton = response.submitButton?.button?.toAnnotatedText() ?: EmptyValues.annotatedText,
+                        submitButton = response.submitButton?.button?.toAnnotatedText() ?: EmptyValues.EMPTY,
                         addToCart = response.quantity?.addToCart
                     )
                 }
@@ -105,14 +105,14 @@ class OrderClaimNotesModalViewModel(
             val request = SaveClaimNotesRequest(reason, cartQuantity, uiState.notes)
             execute {
                 firebaseLogger.log("CLAIM_BUG: Submitting notes for product $orderDetailId")
-                resourceApiCall(
-                    SaveOrderClaimNotesContinuation(
-                        gppHandler = gppHandler,
+                resourceApiCall {
+                    saveOrderClaimNotes(
+                        holder = gppHandler,
                         orderId = orderId,
-                        productOrderId = orderDetailId,
+                        claimId = orderDetailId,
                         request = request
                     )
-                )
+                }
             }?.let { response ->
                 firebaseLogger.log("CLAIM_BUG: Success submitting notes for product $orderDetailId")
                 // These steps run only when execute returns a response. On failure the modal stays

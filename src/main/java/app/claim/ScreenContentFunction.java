@@ -1,12 +1,12 @@
 package app.claim;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
-import androidx.navigation.e_2;
+import androidx.navigation.NavController;
 
 import app.debug.language.LocaleScreenKt;
 
@@ -18,10 +18,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScreenContentFunction implements Function2 {
     public final int kind;
-    public final e_2 navController;
+    public final NavController navController;
     public final int changed;
 
-    public ScreenContentFunction(e_2 navController, int changed, int kind) {
+    public ScreenContentFunction(NavController navController, int changed, int kind) {
         this.kind = kind;
         this.navController = navController;
         this.changed = changed;
@@ -35,13 +35,13 @@ public final class ScreenContentFunction implements Function2 {
                 ((Integer) obj2).intValue();
                 // Bit 0 is set on the stored flags before conversion, e.g. changed 4 becomes 5.
                 // The other branch does the same.
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ClaimScreenKt.ClaimScreen(this.navController, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int updateChangedFlags2 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 LocaleScreenKt.LocaleScreen(this.navController, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
         }

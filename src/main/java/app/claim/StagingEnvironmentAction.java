@@ -1,10 +1,10 @@
 package app.claim;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import serialization.TypedProvider;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import environment.StaticEnvironment;
 

@@ -6,5 +6,5 @@ import it.rallenex.rallenex.data.source.network.SmApiService
 /**
  * holder.target must be an SmApiService, or the cast throws ClassCastException.
  */
-suspend fun deleteOrderClaim(holder: GppStringHandler, orderId: String, claimId: String): Any? =
+suspend fun deleteOrderClaim(holder: GppStringHandler, orderId: String, claimId: String) =
     (holder.target as SmApiService).deleteClaim(orderId, claimId)

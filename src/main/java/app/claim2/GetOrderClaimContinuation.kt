@@ -6,5 +6,5 @@ import it.rallenex.rallenex.data.source.network.SmApiService
 /**
  * Returns whatever getOrderClaim yields, passed on untyped as Any?.
  */
-suspend fun getOrderClaim(holder: GppStringHandler, orderId: String): Any? =
+suspend fun getOrderClaim(holder: GppStringHandler, orderId: String) =
     (holder.target as SmApiService).getOrderClaim(orderId)

@@ -6,5 +6,5 @@ import it.rallenex.rallenex.data.source.network.SmApiService
 /**
  * Throws ClassCastException when holder.target is not an SmApiService instance.
  */
-suspend fun getOrderClaimIssues(holder: GppStringHandler, orderId: String, claimId: String): Any? =
+suspend fun getOrderClaimIssues(holder: GppStringHandler, orderId: String, claimId: String) =
     (holder.target as SmApiService).getOrderClaimIssues(orderId, claimId)

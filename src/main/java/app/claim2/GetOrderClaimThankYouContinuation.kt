@@ -6,5 +6,5 @@ import it.rallenex.rallenex.data.source.network.SmApiService
 /**
  * Suspends until the service call ends; its exceptions reach the caller uncaught.
  */
-suspend fun getOrderClaimThankYou(holder: GppStringHandler, orderId: String): Any? =
+suspend fun getOrderClaimThankYou(holder: GppStringHandler, orderId: String) =
     (holder.target as SmApiService).getOrderClaimThankYou(orderId)

@@ -7,5 +7,5 @@ import it.rallenex.rallenex.data.source.network.SmApiService
 /**
  * Calls postClaimNotes with request as given; holder.target must be an SmApiService.
  */
-suspend fun saveOrderClaimNotes(holder: GppStringHandler, orderId: String, claimId: String, request: SaveClaimNotesRequest): Any? =
+suspend fun saveOrderClaimNotes(holder: GppStringHandler, orderId: String, claimId: String, request: SaveClaimNotesRequest) =
     (holder.target as SmApiService).postClaimNotes(orderId, claimId, request)

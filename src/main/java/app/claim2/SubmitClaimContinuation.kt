@@ -6,5 +6,5 @@ import it.rallenex.rallenex.data.source.network.SmApiService
 /**
  * Sends only orderId; a non-SmApiService holder.target throws ClassCastException.
  */
-suspend fun submitClaim(holder: GppStringHandler, orderId: String): Any? =
+suspend fun submitClaim(holder: GppStringHandler, orderId: String) =
     (holder.target as SmApiService).submitClaim(orderId)

@@ -6,11 +6,11 @@ import app.architecture.ScreenError;
 
 import app.dynamictext.ScreenEffectsKt;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function2;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class ActionLambda implements Function2 {
     public final int $r8$classId;
@@ -33,13 +33,13 @@ public final class ActionLambda implements Function2 {
         switch (classId) {
             case 0: {
                 changedValue.getClass();
-                int changedFlags = ComposerUtils.updateChangedFlags(this.f$1 | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$1 | 1);
                 SelmeNixUi.StatusIcon((ActionIcon) this.f$0, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 changedValue.intValue();
-                int changedFlags = ComposerUtils.updateChangedFlags(this.f$1 | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$1 | 1);
                 ScreenEffectsKt.applyBarStyle((ScreenError) this.f$0, composer, changedFlags);
                 return Unit.INSTANCE;
             }

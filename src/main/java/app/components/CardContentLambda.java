@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import app.product.compose.StoreWidgetKt;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import it.rallenex.rallenex.data.model.SelmeNix;
 
@@ -12,7 +12,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class CardContentLambda implements Function2 {
     public final int $r8$classId;
@@ -38,12 +38,12 @@ public final class CardContentLambda implements Function2 {
             case 0: {
                 // Bit 0 is set on the captured flags before updateChangedFlags, and the incoming
                 // changed value is ignored. For example, f$1 = 4 becomes 5.
-                int changedFlags = ComposerUtils.updateChangedFlags(this.f$1 | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$1 | 1);
                 SelmeNixUi.SelmeNixScreen((SelmeNix) this.f$0, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                int changedFlags = ComposerUtils.updateChangedFlags(this.f$1 | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$1 | 1);
                 StoreWidgetKt.StoreWidgetList((List) this.f$0, composer, changedFlags);
                 return Unit.INSTANCE;
             }

@@ -9,7 +9,7 @@ import app.search.UiComponents;
 
 import app.ui.compose.AppIcon;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import functions.Action;
 
@@ -22,9 +22,9 @@ import kotlin.jvm.functions.Function3;
 import palette.PaletteColor;
 
 import runtime.Function;
-import runtime.Unit;
+import kotlin.Unit;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Replays one of three composables with captured arguments: classId 0 draws CardContent, 1 draws
@@ -72,7 +72,7 @@ public final class ContentLambda implements Function2 {
                 ((Integer) changedArg).getClass();
                 // Every branch sets bit 0 on the captured flags and ignores the incoming changed
                 // value apart from a null check.
-                int changedFlags = ComposerUtils.updateChangedFlags(this.f$4 | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$4 | 1);
                 Function3 function3 = (Function3) this.f$3;
                 Function2 function2 = (Function2) this.f$2;
                 SelmeNixUi.CardContent((AppDaoImpl) this.f$0, (Function1) this.f$1, function3, function2, composer, changedFlags);
@@ -81,16 +81,16 @@ public final class ContentLambda implements Function2 {
             case 1: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int changedFlags = ComposerUtils.updateChangedFlags(this.f$4 | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$4 | 1);
                 PaletteColor color = (PaletteColor) this.f$3;
                 Action action = (Action) this.f$2;
-                UiComponents.Section((AnnotatedText) this.f$0, (AppIcon) this.f$1, color, action, composer, changedFlags);
+                UiComponents.Section((AnnotatedString) this.f$0, (AppIcon) this.f$1, color, action, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int changedFlags = ComposerUtils.updateChangedFlags(this.f$4 | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$4 | 1);
                 Action action = (Action) this.f$2;
                 Function1 function1 = (Function1) this.f$1;
                 ShortcutBarKt.ShortcutBar((ShortcutEvent) this.f$0, (List) this.f$3, action, function1, composer, changedFlags);

@@ -2,29 +2,29 @@ package app.components;
 
 import androidx.compose.runtime.Composer;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Replays CardBody with every captured value in declaration order, so fields and constructor
  * parameters must stay aligned with CardBody's parameter list.
  */
 public final class FormContentLambda implements Function2 {
-    public final AnnotatedText titleText;
-    public final AnnotatedText subtitleText;
+    public final AnnotatedString titleText;
+    public final AnnotatedString subtitleText;
     public final String value;
     public final boolean isEnabled;
-    public final AnnotatedText errorText;
+    public final AnnotatedString errorText;
     public final String placeholder;
-    public final AnnotatedText supportingText;
-    public final AnnotatedText labelText;
+    public final AnnotatedString supportingText;
+    public final AnnotatedString labelText;
     public final boolean isSelected;
     public final ActionIcon actionIcon;
     public final Function1 onValueChange;
@@ -33,7 +33,7 @@ public final class FormContentLambda implements Function2 {
     public final int changed;
     public final int changedDefaults;
 
-    public FormContentLambda(AnnotatedText titleText, AnnotatedText subtitleText, String value, boolean isEnabled, AnnotatedText errorText, String placeholder, AnnotatedText supportingText, AnnotatedText labelText, boolean isSelected, ActionIcon actionIcon, Function1 onValueChange, Function3 trailingContent, Function2 leadingContent, int changed, int changedDefaults) {
+    public FormContentLambda(AnnotatedString titleText, AnnotatedString subtitleText, String value, boolean isEnabled, AnnotatedString errorText, String placeholder, AnnotatedString supportingText, AnnotatedString labelText, boolean isSelected, ActionIcon actionIcon, Function1 onValueChange, Function3 trailingContent, Function2 leadingContent, int changed, int changedDefaults) {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.value = value;
@@ -58,7 +58,7 @@ public final class FormContentLambda implements Function2 {
         ((Integer) changedArg).getClass();
         // Only changed gets bit 0 set; changedDefaults goes through updateChangedFlags as
         // captured. For example, changed 6 becomes 7 before conversion.
-        SelmeNixUi.CardBody(this.titleText, this.subtitleText, this.value, this.isEnabled, this.errorText, this.placeholder, this.supportingText, this.labelText, this.isSelected, this.actionIcon, this.onValueChange, this.trailingContent, this.leadingContent, composer, ComposerUtils.updateChangedFlags(this.changed | 1), ComposerUtils.updateChangedFlags(this.changedDefaults));
+        SelmeNixUi.CardBody(this.titleText, this.subtitleText, this.value, this.isEnabled, this.errorText, this.placeholder, this.supportingText, this.labelText, this.isSelected, this.actionIcon, this.onValueChange, this.trailingContent, this.leadingContent, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedDefaults));
         return Unit.INSTANCE;
     }
 }

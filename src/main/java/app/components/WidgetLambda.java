@@ -19,8 +19,8 @@ import runtime.Unit;
 
 import shapes.ContainerShape;
 
-import text.AnnotatedText;
-import text.TextStyle;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextStyle;
 
 import app.ui.kit.TypographyKt;
 import app.ui.kit.TypographyValues;
@@ -58,7 +58,7 @@ public final class WidgetLambda implements Function2 {
                     composer.x();
                     return Unit.INSTANCE;
                 }
-                AnnotatedText annotatedText = (AnnotatedText) this.f$0;
+                AnnotatedString annotatedText = (AnnotatedString) this.f$0;
                 // A null title draws nothing and still returns Unit.
                 if (annotatedText != null) {
                     UiComponents.Title(annotatedText, null, 0L, composer, 0, 6);
@@ -78,9 +78,9 @@ public final class WidgetLambda implements Function2 {
                 String phoneFieldTextOf = AddressFormWidget.phoneFieldTextOf(addressFormWidget);
                 TextStyle textStyle = ((TypographyValues) composer.y(TypographyKt.typographyLocal)).inputStyle;
                 boolean phoneFieldEnabledOf = AddressFormWidget.phoneFieldEnabledOf(addressFormWidget);
-                AnnotatedText phoneFieldHintOf = AddressFormWidget.phoneFieldHintOf(addressFormWidget);
-                AnnotatedText phoneFieldErrorOf = AddressFormWidget.phoneFieldErrorOf(addressFormWidget);
-                AnnotatedText phoneFieldPrefixOf = AddressFormWidget.phoneFieldPrefixOf(addressFormWidget);
+                AnnotatedString phoneFieldHintOf = AddressFormWidget.phoneFieldHintOf(addressFormWidget);
+                AnnotatedString phoneFieldErrorOf = AddressFormWidget.phoneFieldErrorOf(addressFormWidget);
+                AnnotatedString phoneFieldPrefixOf = AddressFormWidget.phoneFieldPrefixOf(addressFormWidget);
                 ContainerShape shape = ContainerShape.create(4, 0, 123);
                 composer.L(1296435861);
                 // A new EventHandler is built only when l() is true or f() returns Composer.a_2.a.

@@ -1,8 +1,8 @@
 package app.components2;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionRunner implements Function0 {
     public final Function0 action;

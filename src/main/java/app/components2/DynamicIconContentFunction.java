@@ -1,10 +1,10 @@
 package app.components2;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -46,7 +46,7 @@ public final class DynamicIconContentFunction implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Argument order must match IconView exactly; bit 0 is set on changed, so 0 becomes 1.
-        ImageComposables.IconView(this.modifier, this.style, this.label, this.icon, this.color, this.enabled, this.onClick, composer, ComposerUtils.updateChangedFlags(this.changed | 1));
+        ImageComposables.IconView(this.modifier, this.style, this.label, this.icon, this.color, this.enabled, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import coil.compose.rememberAsyncImagePainter
 import app.ui.compose.AppIcon
 import app.ui.theme.ThemeLocals
 import colormapping.toColor
-import palette.ColorDefaults
+import app.theme.ColorDefaults
 import palette.Color2
 import links.ModifierUtils
 import icons.DynamicIconFactory

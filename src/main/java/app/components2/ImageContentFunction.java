@@ -1,8 +1,8 @@
 package app.components2;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -36,7 +36,7 @@ public final class ImageContentFunction implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 is set on changed (e.g. 8 becomes 9) while defaults goes through unmodified; size
         // and style are passed as captured.
-        ImageComposables.ImageView(this.image, this.size, this.style, composer, ComposerUtils.updateChangedFlags(this.changed | 1), this.defaults);
+        ImageComposables.ImageView(this.image, this.size, this.style, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

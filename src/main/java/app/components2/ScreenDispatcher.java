@@ -1,10 +1,10 @@
 package app.components2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import R.g3_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import reflect.ActionFunction;
 

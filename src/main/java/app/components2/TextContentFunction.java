@@ -1,10 +1,10 @@
 package app.components2;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -46,7 +46,7 @@ public final class TextContentFunction implements Function2 {
         ((Integer) obj2).intValue();
         // Argument order follows UrlImageView: color, then enabled, then size. changed gets bit 0
         // set, e.g. 6 becomes 7.
-        ImageComposables.UrlImageView(this.modifier, this.style, this.label, this.imageUrl, this.color, this.enabled, this.size, this.onClick, composer, ComposerUtils.updateChangedFlags(this.changed | 1));
+        ImageComposables.UrlImageView(this.modifier, this.style, this.label, this.imageUrl, this.color, this.enabled, this.size, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

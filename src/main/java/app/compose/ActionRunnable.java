@@ -8,7 +8,7 @@ import app.cyrinex.CyriNexViewModel;
 
 import callback.Callback;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import coroutines.CoroutineBuilders;
 
@@ -67,7 +67,7 @@ public final class ActionRunnable implements Callback {
                 break;
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 

@@ -37,8 +37,8 @@ import app.ui.padding.paddingBottom
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingTop
 import app.ui.padding.paddingVertical
-import app.ui.palette.AppColors
-import app.ui.palette.AppTypography
+import app.ui.colors.AppColors
+import app.ui.theme.AppTypography
 import app.ui.theme.ThemeLocals
 import availability.DaySelector
 

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer;
 import app.modal.ModalScreenHost;
 import app.product.compose.StoreWidgetKt;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import deliveryaddress.DeliveryAddressScreen;
 
@@ -55,29 +55,29 @@ public final class DispatchComposable implements Function2 {
             case 0:
                 // Every branch sets bit 0 before forwarding, e.g. flags 2 becomes
                 // updateChangedFlags(3).
-                int updatedFlags = ComposerUtils.updateChangedFlags(flags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 AvailabilityScreensKt.ScreenForState((StoreTabsViewModel) value, composerParam, updatedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                int updatedFlags2 = ComposerUtils.updateChangedFlags(flags | 1);
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 StoreWidgetKt.InfoBoxText((InfoBox) value, composerParam, updatedFlags2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
-                int updatedFlags3 = ComposerUtils.updateChangedFlags(flags | 1);
+                int updatedFlags3 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ModalScreenHost.show((androidx.navigation.e_2) value, composerParam, updatedFlags3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
-                int updatedFlags4 = ComposerUtils.updateChangedFlags(flags | 1);
+                int updatedFlags4 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 DeliveryAddressScreen.showDeliveryAddress((DeliveryAddress) value, composerParam, updatedFlags4);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
-                int updatedFlags5 = ComposerUtils.updateChangedFlags(flags | 1);
+                int updatedFlags5 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 DividerComposables.Divider((Divider) value, composerParam, updatedFlags5);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                int updatedFlags6 = ComposerUtils.updateChangedFlags(flags | 1);
+                int updatedFlags6 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 SectionContentKt.SectionContent((SectionState) value, composerParam, updatedFlags6);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

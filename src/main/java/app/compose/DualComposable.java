@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer;
 import app.about.AboutScreenKt;
 import app.navigation2.BottomBarNavigation;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
@@ -42,15 +42,15 @@ public final class DualComposable implements Function2 {
         switch (i) {
             case 0:
                 // Only the stored flags are forwarded, with bit 0 set, e.g. 4 becomes 5.
-                int updatedFlags = ComposerUtils.updateChangedFlags(flags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 AvailabilityScreensKt.AvailabilityContent(
                         (StoreTabsViewModel) first,
                         (LoadState.Content) second, composerParam, updatedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                int updatedFlags2 = ComposerUtils.updateChangedFlags(flags | 1);
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 AboutScreenKt.AboutScreen((androidx.navigation.e_2) first, (BottomBarNavigation) second, composerParam, updatedFlags2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

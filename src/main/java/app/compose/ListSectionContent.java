@@ -2,9 +2,9 @@ package app.compose;
 
 import androidx.compose.runtime.Composer;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -36,8 +36,8 @@ public final class ListSectionContent implements Function2 {
         Composer composer2 = (Composer) composer;
         ((Integer) changed).intValue();
         // Bit 0 is set before forwarding, e.g. flags 0 becomes updateChangedFlags(1).
-        int updatedFlags = ComposerUtils.updateChangedFlags(flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         AvailabilityScreensKt.TabRow(selectedIndex, tabs, onTabSelected, composer2, updatedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.compose
 
-import T0.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 sealed interface LoadState {
     data object Loading: LoadState

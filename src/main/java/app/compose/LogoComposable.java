@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import app.ui.compose.AppIcon;
 import app.ui.theme.ThemeLocals;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import icons.DynamicIconFactory;
 
@@ -36,6 +36,6 @@ public final class LogoComposable implements Function2 {
                     androidx.compose.foundation.layout.g_2.f(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.i_2.k(Modifier.a_2.a, 64), ColorDefaults.BACKGROUND, CornerShapes.DEFAULT_SHAPE), ThemeLocals.getDimensions(composer2).spacing.medium),
                     DynamicIconFactory.spec(AppIcon.LOGO_EVERLI_VERTICAL, Color2.GREEN_100), null, null, composer2, 0, 12);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

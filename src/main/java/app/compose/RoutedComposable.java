@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 
 import app.zenviren.ZenviRenScreenKt;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
@@ -36,13 +36,13 @@ public final class RoutedComposable implements Function2 {
             case 0:
                 // Bit 0 is always set before forwarding, e.g. flags 4 becomes
                 // updateChangedFlags(5).
-                int updatedFlags = ComposerUtils.updateChangedFlags(flags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 AvailabilityScreensKt.AvailabilityNavHost(navController, composerParam, updatedFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                int updatedFlags2 = ComposerUtils.updateChangedFlags(flags | 1);
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ZenviRenScreenKt.ZenviRenScreen(navController, composerParam, updatedFlags2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

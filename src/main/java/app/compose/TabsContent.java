@@ -6,7 +6,7 @@ import app.search.ThemeSpacers;
 
 import app.ui.style.ActionFunction;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.List;
@@ -79,6 +79,6 @@ public final class TabsContent implements Function2 {
             composerParam.C();
             AvailabilityScreensKt.ScreenForState(viewModel, composerParam, 0);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,13 +5,13 @@ import androidx.compose.ui.Modifier;
 
 import app.hub.HubPlaceholders;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import statehost.StateHostKt;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import uistate.HostState;
 
@@ -47,17 +47,17 @@ public final class TripleComposable implements Function2 {
         switch (i) {
             case 0:
                 // Bit 0 is set before forwarding, e.g. flags 2 goes in as 3.
-                int updatedFlags = ComposerUtils.updateChangedFlags(flags | 1);
-                AvailabilityScreensKt.InfoText((AnnotatedText) value, composerParam, updatedFlags);
-                return UnitValue.INSTANCE;
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                AvailabilityScreensKt.InfoText((AnnotatedString) value, composerParam, updatedFlags);
+                return Unit.INSTANCE;
             case 1:
-                int updatedFlags2 = ComposerUtils.updateChangedFlags(flags | 1);
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 HubPlaceholders.tabPlaceholder((Modifier) value, composerParam, updatedFlags2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                int updatedFlags3 = ComposerUtils.updateChangedFlags(flags | 1);
+                int updatedFlags3 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 StateHostKt.StateHost((HostState) value, composerParam, updatedFlags3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.consent
 
-import aj.a_2
+import timber.log.Timber
 import android.content.Context
 import android.content.Intent
 import javax.inject.Inject
 
 class ConsentBroadcastReceiver : InjectingBroadcastReceiver() {
-    @Inject lateinit var consentService: ConsentService
+    @Inject lateinit var consentService: ConsentManager
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
@@ -21,7 +21,7 @@ class ConsentBroadcastReceiver : InjectingBroadcastReceiver() {
                     ConsentStatus.NOT_COLLECTED.value,
                 ).let { ConsentStatus.fromValue(it) },
             )
-        a_2.a(
+        Timber.d(
             "Received consent for ${categoryChangedData.category} with " +
                     "value: ${categoryChangedData.consent}",
         )

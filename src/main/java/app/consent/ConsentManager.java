@@ -1,10 +1,9 @@
 package app.consent;
 
-import app.compose.menu.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import app.navigation.RootDeferredAction;
-
-import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Defines consent lookups for each service and each purpose, plus setup and listener hooks.
@@ -13,12 +12,12 @@ public interface ConsentManager {
 
     boolean isConsentRequired();
     boolean isEnabled();
-    LinkedHashMap getConsentMap();
+    Map<ConsentCategory, ConsentStatus> getConsentMap();
     void setStatus(ConsentCategoryChangedData data);
-    ConsentStatus getServiceStatus(ThirdPartyService serviceId);
-    void addListener(ClickAction callback);
+    ConsentStatus getConsent(ThirdPartyService serviceId);
+    void addListener(Function0<Unit> callback);
     void init();
-    void onConfigure(RootDeferredAction action);
+    void onConfigure(Function0<Unit> action);
 
     ConsentStatus getPurposeConsent(ConsentCategory purpose);
 

@@ -1,10 +1,10 @@
 package app.consent;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.enumsupport.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
-import app.mapping.ErrorMapper;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 
@@ -35,7 +35,7 @@ public enum ConsentStatus {
          */
         public static ConsentStatus fromValue(int code) {
             ConsentStatus[] values = values();
-            int capacity = ErrorMapper.mapCapacity(values.length);
+            int capacity = MapsKt.mapCapacity(values.length);
 
             // Capacity is never below 16, whatever mapCapacity returns.
             if (capacity < 16) {
@@ -64,6 +64,13 @@ public enum ConsentStatus {
 
     ConsentStatus(int value) {
         this.value = value;
+    }
+
+    /**
+     * Lets Kotlin callers write ConsentStatus.fromValue(code), as with a Kotlin companion.
+     */
+    public static ConsentStatus fromValue(int code) {
+        return ConsentStatusCompanion.fromValue(code);
     }
 
     public static EnumEntries<ConsentStatus> getEntries() {

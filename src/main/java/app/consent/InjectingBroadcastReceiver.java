@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.internal.measurement.h0_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 /**
  * Injects the receiver on its first broadcast, with later broadcasts skipping the lock.
@@ -21,7 +21,7 @@ public abstract class InjectingBroadcastReceiver extends BroadcastReceiver {
         if (!registered) {
             synchronized (lock) {
                 if (!registered) {
-                    Object generatedComponent = h0_2.q(context);
+                    Object generatedComponent = BroadcastReceiverComponentManager.generatedComponent(context);
                     // The cast means only ConsentBroadcastReceiver may extend this class.
                     ConsentBroadcastReceiver consentReceiver = (ConsentBroadcastReceiver) this;
                     ConsentReceiverInjector consentReceiverInjector = (ConsentReceiverInjector) generatedComponent;

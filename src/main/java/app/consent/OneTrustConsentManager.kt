@@ -1,37 +1,33 @@
 package app.consent
 
-import aj.a_2
-import app.compose.menu.ClickAction
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import app.consent2.AnalyticsStore
-import app.consent3.ConsentManager
-import app.navigation.RootDeferredAction
+import app.consent3.ConsentManager as ConsentSdkManager
 import app.ui.composables.UiEvents
-import com.onetrust.otpublishers.headless.Public.OTCallback
-import com.onetrust.otpublishers.headless.Public.OTEventListener
 import com.onetrust.otpublishers.headless.Public.Response.OTResponse
 import it.rallenex.rallenex.feature.tracking.onetrust.OneTrustGroup
 import it.rallenex.rallenex.feature.tracking.onetrust.OneTrustSdk
-import q9.I_2
-import q9.M_2
-import q9.u_2
-import s9.b_2
 import app.logging.AnalyticsCrashLogger as FirebaseLogger
 import tracking2.AppsFlyerTracker
 import braze.BrazeConfigProvider
 import app.resource.Event
+import timber.log.Timber
 
 class OneTrustConsentManager(
-    private val oneTrust: ConsentManager,
+    private val oneTrust: ConsentSdkManager,
     private val appsFlyer: AppsFlyerTracker,
     private val facebook: AnalyticsStore,
     private val braze: BrazeConfigProvider,
     private val firebase: FirebaseLogger,
-) : OTEventListener(), ConsentService, OTCallback {
+) : ConsentSdkListener(), ConsentManager {
 
-    private val groupsAdapter: u_2<List<OneTrustGroup>> =
-        I_2(I_2.a_2()).c(
-            M_2.d(List::class.java, OneTrustGroup::class.java, OneTrustSdk::class.java),
-            b_2.a,
+    private val groupsAdapter: JsonAdapter<List<OneTrustGroup>> =
+        Moshi.Builder().build().adapter(
+            Types.newParameterizedType(List::class.java, OneTrustGroup::class.java, OneTrustSdk::class.java),
+            Util.NO_ANNOTATIONS,
             null,
         )
 
@@ -42,13 +38,13 @@ class OneTrustConsentManager(
     private var consentCallback: () -> Unit = {}
 
     override fun init() {
-        oneTrust.initialize(this, this)
+        oneTrust.startSdk(this, this)
     }
 
     override fun isEnabled(): Boolean = oneTrust.isInitialized()
 
     override fun allSDKViewsDismissed(id: String?) {
-        a_2.a("All SDK dismissed in Consent")
+        Timber.d("All SDK dismissed in Consent")
         consentCallback.invoke()
     }
 
@@ -78,32 +74,32 @@ class OneTrustConsentManager(
      * the enum.
      */
     override fun getPurposeConsent(consentCategory: ConsentCategory): ConsentStatus =
-        ConsentStatus.fromValue(oneTrust.getCategoryStatus(consentCategory.id))
+        ConsentStatus.fromValue(oneTrust.getConsentStatus(consentCategory.id))
 
     override fun onBannerClickedAcceptAll() {
-        a_2.a("Accept all clicked in Consent Banner")
+        Timber.d("Accept all clicked in Consent Banner")
     }
 
     override fun onBannerClickedRejectAll() {
-        a_2.a("Reject all clicked in Consent Banner")
+        Timber.d("Reject all clicked in Consent Banner")
     }
 
     /**
      * The deferred action runs once all SDK views are dismissed. The loading indicator is cleared
      * now.
      */
-    override fun onConfigure(deferredAction: RootDeferredAction) {
+    override fun onConfigure(deferredAction: () -> Unit) {
         consentCallback = deferredAction
         UiEvents.loadingLive.postValue(Event(false))
     }
 
-    override fun addListener(clickAction: ClickAction) {
+    override fun addListener(clickAction: () -> Unit) {
         consentCallback = clickAction
         UiEvents.dismissLive.postValue(Event(true))
     }
 
     override fun onFailure(response: OTResponse) {
-        a_2.c("OneTrust init failed: $response")
+        Timber.e("OneTrust init failed: $response")
     }
 
     /**
@@ -115,69 +111,69 @@ class OneTrustConsentManager(
         }
 
     override fun onHideBanner() {
-        a_2.a("Hiding Consent Banner")
+        Timber.d("Hiding Consent Banner")
     }
 
     override fun onHidePreferenceCenter() {
-        a_2.a("Hiding Consent Preference Center")
+        Timber.d("Hiding Consent Preference Center")
     }
 
     override fun onHideVendorList() {
-        a_2.a("Hiding vendor list in Preference Center")
+        Timber.d("Hiding vendor list in Preference Center")
     }
 
     override fun onPreferenceCenterAcceptAll() {
-        a_2.a("Accept all clicked in Preference Center")
+        Timber.d("Accept all clicked in Preference Center")
     }
 
     override fun onPreferenceCenterConfirmChoices() {
-        a_2.a("Confirm choice clicked in Preference Center")
+        Timber.d("Confirm choice clicked in Preference Center")
     }
 
     override fun onPreferenceCenterPurposeConsentChanged(id: String?, status: Int) {
-        a_2.a("Purpose Consent changed")
+        Timber.d("Purpose Consent changed")
     }
 
     override fun onPreferenceCenterPurposeLegitimateInterestChanged(id: String?, status: Int) {
-        a_2.a("Purpose legitimate interest changed")
+        Timber.d("Purpose legitimate interest changed")
     }
 
     override fun onPreferenceCenterRejectAll() {
-        a_2.a("Reject all clicked in Preference Center")
+        Timber.d("Reject all clicked in Preference Center")
     }
 
     override fun onShowBanner(
         id1: com.onetrust.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason?,
     ) {
-        a_2.a("Showing Consent Banner")
+        Timber.d("Showing Consent Banner")
     }
 
     override fun onShowPreferenceCenter(
         id1: com.onetrust.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason?,
     ) {
-        a_2.a("Showing Consent Preference Center")
+        Timber.d("Showing Consent Preference Center")
     }
 
     override fun onShowVendorList() {
-        a_2.a("Showing vendor list")
+        Timber.d("Showing vendor list")
     }
 
     override fun onSuccess(rsp: OTResponse) {
-        a_2.e(
+        Timber.i(
             "OneTrust init success: ${rsp.responseMessage}",
         )
-        val domainData = oneTrust.domainData
+        val domainData = oneTrust.getDomainGroupData2()
         // Builds categoryMap from the OneTrust domain data "Groups". associate keeps the last
         // group for a repeated key, so several unrecognised groups collapse into a single UNKNOWN
         // entry.
         val groupMap: Map<ConsentCategory, List<ThirdPartyService>> =
             try {
-                groupsAdapter.a(domainData.get("Groups").toString())
+                groupsAdapter.fromJson(domainData.get("Groups").toString())
                     ?.let { retrievedGroups ->
                         retrievedGroups.associate { group ->
                             val groupConsent = ConsentCategory.fromId(group.id)
                             if (groupConsent.isUnknown) {
-                                a_2.k(
+                                Timber.w(
                                     "Unknown OneTrust category ${group.id}, the app might need " +
                                         "an update",
                                 )
@@ -185,10 +181,10 @@ class OneTrustConsentManager(
                             groupConsent to
                                 group.oneTrustSdks.map { sdk ->
                                     val sdkService = ThirdPartyService.entries.associateBy(
-                                        ThirdPartyService::id,
+                                        { it.id },
                                     )[sdk.id] ?: ThirdPartyService.UNKNOWN
                                     if (sdkService.isUnknown) {
-                                        a_2.k(
+                                        Timber.w(
                                             "Unknown OneTrust sdk ${sdk.id}, the app " +
                                                 "might need an update",
                                         )
@@ -198,22 +194,22 @@ class OneTrustConsentManager(
                         }
                     }
             } catch (error: Exception) {
-                a_2.b(error, "Failed to parse domain data, falling back to default categories")
+                Timber.e(error, "Failed to parse domain data, falling back to default categories")
                 null
             } ?: categoryMap
         categoryMap = groupMap
     }
 
     override fun onVendorConfirmChoices() {
-        a_2.a("Vendor confirmation clicked")
+        Timber.d("Vendor confirmation clicked")
     }
 
     override fun onVendorListVendorConsentChanged(id: String?, status: Int) {
-        a_2.a("Vendor list consent changed")
+        Timber.d("Vendor list consent changed")
     }
 
     override fun onVendorListVendorLegitimateInterestChanged(id: String?, status: Int) {
-        a_2.a("Vendor list legitimate interest changed")
+        Timber.d("Vendor list legitimate interest changed")
     }
 
     override fun setStatus(consentCategoryChangedData: ConsentCategoryChangedData) {
@@ -222,7 +218,7 @@ class OneTrustConsentManager(
         // A category that is not a key in categoryMap changes nothing. Every service under a known
         // category is updated with the same status.
         categoryMap[consentCategoryChangedData.category]?.forEach { third ->
-            a_2.a("Consent changed for $third with value $consent")
+            Timber.d("Consent changed for $third with value $consent")
             when (third) {
                 ThirdPartyService.APPSFLYER -> appsFlyer.setConsent(consent, fromRequest = false)
                 ThirdPartyService.FACEBOOK -> facebook.setConsent(consent)
@@ -232,7 +228,7 @@ class OneTrustConsentManager(
                     firebase.analytics.setAnalyticsCollectionEnabled(
                         consent.isGiven,
                     )
-                else -> a_2.a("Consent changed for $third, no action taken")
+                else -> Timber.d("Consent changed for $third, no action taken")
             }
         }
     }

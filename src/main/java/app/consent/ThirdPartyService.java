@@ -1,8 +1,8 @@
 package app.consent;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.enumsupport.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each service carries a fixed id string, given back unchanged by getId.

@@ -12,6 +12,13 @@ class OneTrustConsentManager(
     private val locale: Locale
 ) : ConsentManager {
 
+    /**
+     * Set once startSdk has handed the SDK its domain, whatever the SDK answers later.
+     */
+    private var started = false
+
+    override fun isInitialized(): Boolean = started
+
     override fun shouldShowBanner(): Boolean =
         sdk.shouldShowBanner()
 
@@ -28,6 +35,7 @@ class OneTrustConsentManager(
         )
         // The event listener is registered after startSDK is called, not before it.
         sdk.addEventListener(listener)
+        started = true
     }
 
     override fun showConsentUi(showBanner: Boolean, appCompatActivity: AppCompatActivity) {

@@ -1,6 +1,6 @@
 package app.conversation
 
-import app.locale.LocaleProvider
+import messaging.ui.factories.LocaleProvider
 import app.conversation.Actions
 import conversation.kit.impl.Outcome
 

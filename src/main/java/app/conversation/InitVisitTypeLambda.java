@@ -13,7 +13,7 @@ import kotlin.ResultKt;
  * Suspend lambda that seeds the stored visit type with the literal "NEW".
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.LorlaVexStorage$getVisitType$3", f = "LorlaVexStorage.kt", l = {}, m = "invokeSuspend")
-public final class InitVisitTypeLambda extends SuspendLambda implements Function2 {
+public final class InitVisitTypeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LorlaVexStorage storage;
 
     public InitVisitTypeLambda(LorlaVexStorage lorlaVexStorage, Continuation<? super InitVisitTypeLambda> continuation) {

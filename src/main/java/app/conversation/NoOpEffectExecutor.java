@@ -1,6 +1,6 @@
 package app.conversation;
 
-import conversation.kit.impl.Result;
+import conversation.kit.impl.Outcome;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
  */
 public final class NoOpEffectExecutor implements EffectExecutor {
     @Override
-    public final <T> Object execute(Actions effect, Continuation<? super Result<? extends T>> continuation) {
-        return new conversation.kit.impl.Result.Success<>(Unit.INSTANCE);
+    public final <T> Object execute(Actions effect, Continuation<? super Outcome<? extends T>> continuation) {
+        return new conversation.kit.impl.Outcome.Success<>(Unit.INSTANCE);
     }
 }

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.EffectProcessor", f = "EffectProcessor.kt", l = {191}, m = "processLoginUserResult")
 public final class ProcessLoginUserResultContinuation extends ContinuationImpl {
-    public conversation.kit.impl.Result.Success userResult;
+    public conversation.kit.impl.Outcome.Success userResult;
     public Object result;
     public int label;
     public final EffectProcessor this$0;

@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * Reads the push token through the delegated pushTokenStore property of LorlaVexStorage.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.LorlaVexStorage$getPushToken$2", f = "LorlaVexStorage.kt", l = {}, m = "invokeSuspend")
-public final class PushTokenReader extends SuspendLambda implements Function2 {
+public final class PushTokenReader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LorlaVexStorage storage;
 
     public PushTokenReader(LorlaVexStorage lorlaVexStorage, Continuation<? super PushTokenReader> continuation) {

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
  * Supplies the REST base path, built from the SDK version held in the environment.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.MainEnvironment$restClientFactory$2", f = "Environment.kt", l = {}, m = "invokeSuspend")
-public final class RestClientBasePathProvider extends SuspendLambda implements Function1 {
+public final class RestClientBasePathProvider extends SuspendLambda implements Function1<Object, Object> {
     public final MainEnvironment environment;
 
     public RestClientBasePathProvider(MainEnvironment environment, Continuation<? super RestClientBasePathProvider> continuation) {

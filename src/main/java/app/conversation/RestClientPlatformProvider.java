@@ -13,7 +13,7 @@ import kotlin.ResultKt;
  * shared environment.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.MainEnvironment$restClientFactory$1", f = "Environment.kt", l = {}, m = "invokeSuspend")
-public final class RestClientPlatformProvider extends SuspendLambda implements Function1 {
+public final class RestClientPlatformProvider extends SuspendLambda implements Function1<Object, Object> {
     public final MainEnvironment environment;
 
     public RestClientPlatformProvider(MainEnvironment environment, Continuation<? super RestClientPlatformProvider> continuation) {

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
  * Builds the User-Agent string from the host app and device details held in the environment.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.MainEnvironment$restClientFactory$3", f = "Environment.kt", l = {}, m = "invokeSuspend")
-public final class RestClientUserAgentProvider extends SuspendLambda implements Function1 {
+public final class RestClientUserAgentProvider extends SuspendLambda implements Function1<Object, Object> {
     public final MainEnvironment environment;
 
     public RestClientUserAgentProvider(MainEnvironment environment, Continuation<? super RestClientUserAgentProvider> continuation) {

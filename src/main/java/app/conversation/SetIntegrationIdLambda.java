@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * Suspend lambda that writes the captured integration ID through the integrationIdStore delegate.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.LorlaVexStorage$setIntegrationId$2", f = "LorlaVexStorage.kt", l = {}, m = "invokeSuspend")
-public final class SetIntegrationIdLambda extends SuspendLambda implements Function2 {
+public final class SetIntegrationIdLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LorlaVexStorage storage;
     public final String integrationId;
 

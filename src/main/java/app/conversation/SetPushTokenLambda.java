@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * Suspend lambda that writes the captured push token through the pushTokenStore delegate.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.LorlaVexStorage$setPushToken$2", f = "LorlaVexStorage.kt", l = {}, m = "invokeSuspend")
-public final class SetPushTokenLambda extends SuspendLambda implements Function2 {
+public final class SetPushTokenLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LorlaVexStorage storage;
     public final String pushToken;
 

@@ -15,7 +15,7 @@ import kotlin.ResultKt;
  * Suspend lambda that persists a VisitType as its enum constant name through visitTypeStore.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.LorlaVexStorage$setVisitType$2", f = "LorlaVexStorage.kt", l = {}, m = "invokeSuspend")
-public final class SetVisitTypeLambda extends SuspendLambda implements Function2 {
+public final class SetVisitTypeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LorlaVexStorage storage;
     public final VisitType visitType;
 

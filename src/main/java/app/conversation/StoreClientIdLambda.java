@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * store.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.LorlaVexStorage$getClientId$3", f = "LorlaVexStorage.kt", l = {}, m = "invokeSuspend")
-public final class StoreClientIdLambda extends SuspendLambda implements Function2 {
+public final class StoreClientIdLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LorlaVexStorage storage;
     public final String clientId;
 

@@ -10,7 +10,7 @@ import app.message.Conversation
 import app.message.ConversationType
 import app.message.ConversationsPagination
 import app.message.Credential
-import app.message.Message2
+import app.message.Message
 import app.message.MessageContent
 import app.message.MessageList
 import app.message.MessageStatus
@@ -238,11 +238,11 @@ class ConversationRepository(
         conversationId: String,
         date: LocalDateTime,
         isLocal: String,
-        msg: Message2,
+        msg: Message,
         senderId: String,
         externalUserId: String,
         externalToken: String,
-    ): Message2 {
+    ): Message {
         val requestContext = buildRequestContext(externalUserId, externalToken)
 
         // The author's externalId is senderId, while the request context is built from
@@ -349,7 +349,6 @@ class ConversationRepository(
 
     }
 
-    @Throws(IOException::class)
     suspend fun uploadAndSendMessage(
         token: String,
         conversationId: String,
@@ -359,8 +358,8 @@ class ConversationRepository(
         externalId: String,
         externalToken: String,
         file: MessageContent.FileContent,
-        msg: Message2
-    ): Message2 {
+        msg: Message
+    ): Message {
         // The client is connected before the upload because publish below uses it once the upload
         // returns.
         sunCoFayeClient.connect()
@@ -403,7 +402,7 @@ class ConversationRepository(
             // The published message keeps the server's fields except createdAt and displayName,
             // which are replaced with the local date and the passed displayName.
             sunCoFayeClient.publish(sentMessageDto.messageId)
-                .copy(createdAt = date, displayName = displayName)
+                .copy(created = date, displayName = displayName)
         } catch (e: UnsupportedOperationException) {
             throw e
         } catch (e: Exception) {

@@ -3,7 +3,7 @@ package app.conversation2;
 import app.exception.ApiException;
 import app.exception.StorageException;
 import app.exception.ValidationException;
-import app.message.Message2;
+import app.message.Message;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -28,7 +28,7 @@ public final class CreatePendingMessageContinuation extends ContinuationImpl {
 
   public UserActionProcessorRepository repositoryCaller;
 
-  public Message2 message;
+  public Message message;
 
   public String messageText;
 

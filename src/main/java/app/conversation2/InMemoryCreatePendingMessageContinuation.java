@@ -3,7 +3,7 @@ package app.conversation2;
 import app.coroutines.Mutex2;
 import app.exception.ApiException;
 import app.exception.ValidationException;
-import app.message.Message2;
+import app.message.Message;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -31,7 +31,7 @@ public final class InMemoryCreatePendingMessageContinuation extends Continuation
 
   public Mutex2 continuationOwner;
 
-  public Message2 message;
+  public Message message;
 
   public String conversationId;
 

@@ -3,7 +3,7 @@ package app.conversation2;
 import app.coroutines.Mutex2;
 import app.exception.ApiException;
 import app.exception.ValidationException;
-import app.message.Message2;
+import app.message.Message;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -30,7 +30,7 @@ public final class ReplacePendingMessageContinuation extends ContinuationImpl {
 
   public Mutex2 continuationOwner;
 
-  public Message2 message;
+  public Message message;
 
   public String pendingId;
 

@@ -1,6 +1,6 @@
 package app.conversation2;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 

@@ -1,6 +1,6 @@
 package app.conversation2;
 
-import app.message.Message2;
+import app.message.Message;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -25,11 +25,11 @@ public final class SendMessageRepositoryContinuation extends ContinuationImpl {
 
   public UserActionProcessorRepository repositoryCaller;
 
-  public Message2 pendingMessage;
+  public Message pendingMessage;
 
   public final UserActionProcessorRepository repository2;
 
-  public Message2 message;
+  public Message message;
 
   public String conversationId;
 

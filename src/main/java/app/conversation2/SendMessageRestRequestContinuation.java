@@ -47,7 +47,7 @@ public final class SendMessageRestRequestContinuation extends ContinuationImpl {
   }
 
   @Override
-  public final Object invokeSuspend(Object result) throws IOException {
+  public final Object invokeSuspend(Object result) {
     this.result = result;
     // mark this call as a resumption of the suspended function
     this.label |= Integer.MIN_VALUE;

@@ -1,7 +1,7 @@
 package app.conversation2;
 
 import app.coroutines.Mutex2;
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 

@@ -1,8 +1,8 @@
 package app.conversation2;
 
 import app.message.FileUpload;
-import app.message.Message2;
-import j$.time.LocalDateTime;
+import app.message.Message;
+import java.time.LocalDateTime;
 import java.io.IOException;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -32,7 +32,7 @@ public final class UploadFileContinuation extends ContinuationImpl {
 
   public final ConversationRepository remoteDataSource;
 
-  public Message2 uploadResult;
+  public Message uploadResult;
 
   public Object fileData;
 
@@ -54,7 +54,7 @@ public final class UploadFileContinuation extends ContinuationImpl {
   // An IOException from the re-entered call leaves this method. The inherited resumeWith then
   // hands it to completion as a failed result.
   @Override
-  public final Object invokeSuspend(Object result) throws IOException {
+  public final Object invokeSuspend(Object result) {
     this.result = result;
     // mark this call as a resumption of the suspended function
     this.label |= Integer.MIN_VALUE;

@@ -7,5 +7,5 @@ internal class ClearPersistenceMapper : (MessagingUIPersistence) -> MessagingUIP
      * Drops stored forms by nulling them; all other persisted fields stay.
      */
     override fun invoke(messagingUIPersistence: MessagingUIPersistence): MessagingUIPersistence =
-        messagingUIPersistence.copy(forms = null)
+        messagingUIPersistence.copy(forms = emptyMap())
 }

@@ -1,6 +1,6 @@
 package app.conversation3
 
-import app.uimodel.ExtensionSize
+import app.message.MessageActionSize
 
 /**
  * Sealed, so a when over these cases needs no else branch.
@@ -8,7 +8,7 @@ import app.uimodel.ExtensionSize
 internal sealed interface ConversationExtensions {
     data class LaunchVelveLor(
         val url: String,
-        val size: ExtensionSize,
+        val size: MessageActionSize,
         val conversationId: String,
     ) : ConversationExtensions
 }

@@ -1,12 +1,12 @@
 package app.conversation3
 
 import android.content.Intent
-import app.support.IntentExtras
+import extras.IntentExtra
 
 /**
  * This one key backs the delegated Intent.credentials property below.
  */
-val credentialsKey = IntentExtras.Extra<String>("CREDENTIALS")
+val credentialsKey = IntentExtra.StringExtra("CREDENTIALS")
 
 // Intent keys
 var Intent.credentials by credentialsKey

@@ -3,7 +3,7 @@ package app.conversation4
 import android.net.Uri
 import avatar.AvatarMask
 import avatar.AvatarOptions
-import messagelog.ArticleDetails
+import article.ArticleDetails
 
 class AvatarStateUpdate(
     val avatarUrl: String,

@@ -1,7 +1,7 @@
 package app.conversation4
 
 import android.widget.LinearLayout
-import app.display.Direction
+import messagelayout.Direction
 
 internal class DirectionalMarginSetter(
     private val direction: Direction,

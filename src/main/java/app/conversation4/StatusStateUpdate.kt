@@ -2,7 +2,7 @@ package app.conversation4
 
 import app.message.DeliveryStatus
 import messagelayout.Direction
-import messagelog.ArticleDetails
+import article.ArticleDetails
 import messagelog.StatusLabel
 import receipt.ReceiptPosition
 import receipt.ReceiptState

@@ -2,7 +2,7 @@ package app.conversation4
 
 import app.actions.ActionItem
 import app.conversationmodels.Conversation
-import app.display.Direction
+import messagelayout.Direction
 import tracking.ColorUtils
 import zendesk.ui.android.conversation.textcell.TextCellState
 import zendesk.ui.android.conversation.textcell.TextCellView

@@ -18,7 +18,7 @@ import conversations.screen.ConversationsFetchStatus
 import conversations.screen.ConversationsListLoadingState
 import conversations.screen.ConversationsListLoadingState.FAILED_CONVERSATIONS
 import conversations.screen.ConversationsListScreenState
-import theme.ArticleDetails
+import article.ArticleDetails
 
 /**
  * Keeps the screen list and the in-memory cache in step; theme colours come from the screen state

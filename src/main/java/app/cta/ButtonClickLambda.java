@@ -1,10 +1,10 @@
 package app.cta;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import androidx.compose.runtime.Composer;
 
@@ -13,12 +13,12 @@ import it.rallenex.rallenex.data.model.Button;
 import kotlin.jvm.functions.Function2;
 
 public final class ButtonClickLambda implements Function2 {
-    public final AnnotatedText $label;
+    public final AnnotatedString $label;
     public final Button $button;
     public final int $flags;
     public final Function0<Unit> $onClick;
 
-    public ButtonClickLambda(AnnotatedText label, Button button, int flags, Function0<Unit> onClick) {
+    public ButtonClickLambda(AnnotatedString label, Button button, int flags, Function0<Unit> onClick) {
         this.$label = label;
         this.$button = button;
         this.$flags = flags;

@@ -1,6 +1,6 @@
 package app.cta;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -39,6 +39,6 @@ public final class ButtonContent implements Function2 {
         // CardContainer, placed ahead of onClick.
         int updatedChanged = Bh.d_2.F(this.extraFlags | 1);
         CallToActionKt.CardContainer(this.modifier, this.textStyle, this.button, this.size, this.flags, onClick, composer, updatedChanged);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.cta;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -57,7 +57,7 @@ public final class ButtonLambda implements Function2 {
         Composer composer = (Composer) p1;
         // OR-ing 1 forces bit 0 on, so ButtonWithIcon runs its body instead of skipping. This call
         // has no defaults mask.
-        CallToActionKt.ButtonWithIcon(this.$modifier, this.$enabled, this.$style, this.$tint, this.$button, this.$onClick, this.$onLongClick, this.$content, this.$textStyle, this.$contentPadding, composer, ComposerUtils.updateChangedFlags(this.$$changed | 1));
+        CallToActionKt.ButtonWithIcon(this.$modifier, this.$enabled, this.$style, this.$tint, this.$button, this.$onClick, this.$onLongClick, this.$content, this.$textStyle, this.$contentPadding, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

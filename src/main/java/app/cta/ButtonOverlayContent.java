@@ -1,6 +1,6 @@
 package app.cta;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -52,6 +52,6 @@ public final class ButtonOverlayContent implements Function2 {
         // is ignored.
         int updatedChanged = Bh.d_2.F(this.flags | 1);
         CallToActionKt.ButtonWithIcon(this.modifier, this.enabled, this.colors, this.size, this.button, onClick, this.onLongClick, this.icon, this.style, this.layout, composer, updatedChanged);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

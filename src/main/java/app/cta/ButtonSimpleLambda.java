@@ -1,12 +1,12 @@
 package app.cta;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ButtonSimpleLambda implements Function2 {
     public final Modifier $modifier;
-    public final AnnotatedText $label;
+    public final AnnotatedString $label;
     public final Button $button;
     public final long $color;
     public final int $flags;
@@ -29,7 +29,7 @@ public final class ButtonSimpleLambda implements Function2 {
     public final int $$changed;
     public final int $$default;
 
-    public ButtonSimpleLambda(Modifier modifier, AnnotatedText label, Button button, long color, int flags, Function0 onClick, int changed, int defaults) {
+    public ButtonSimpleLambda(Modifier modifier, AnnotatedString label, Button button, long color, int flags, Function0 onClick, int changed, int defaults) {
         this.$modifier = modifier;
         this.$label = label;
         this.$button = button;
@@ -44,7 +44,7 @@ public final class ButtonSimpleLambda implements Function2 {
     public Object invoke(Object p1, Object p2) {
         Composer composer = (Composer)p1;
         // Setting bit 0 keeps LabelWithButton from being skipped.
-        int changedFlags = ComposerUtils.updateChangedFlags(this.$$changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         Function0 onClick = this.$onClick;
         // The defaults mask is passed exactly as captured. Unlike the changed value, it gets no
         // flag update.

@@ -1,12 +1,12 @@
 package app.cta;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -63,7 +63,7 @@ public final class ButtonStyledLambda implements Function2 {
     public Object invoke(Object p1, Object p2) {
         Composer composer = (Composer)p1;
         // Forcing bit 0 makes ButtonWithIconPosition execute rather than skip.
-        int changedFlags = ComposerUtils.updateChangedFlags(this.$$changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         Modifier modifier = this.$modifier;
         boolean enabled = this.$enabled;
         Painter painter = this.$style;
@@ -77,7 +77,7 @@ public final class ButtonStyledLambda implements Function2 {
         ColorsKt contentPadding = this.$contentPadding;
         // The defaults mask receives the same update as the changed value, but without the forced
         // bit.
-        int defaultFlags = ComposerUtils.updateChangedFlags(this.$$default);
+        int defaultFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$default);
         CallToActionKt.ButtonWithIconPosition(modifier, enabled, painter, color2, color, button, onClick, onLongClick, iconSide, textStyle, contentPadding, composer, changedFlags, defaultFlags);
         return Unit.INSTANCE;
     }

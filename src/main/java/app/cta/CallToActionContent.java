@@ -1,6 +1,6 @@
 package app.cta;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -40,6 +40,6 @@ public final class CallToActionContent implements Function2 {
         // stored.
         int updatedChanged = Bh.d_2.F(this.flags | 1);
         CallToActionKt.CallToActionContent(this.modifier, this.callToAction, this.index, this.onClick, this.onLongClick, composer, updatedChanged, this.extraFlags);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

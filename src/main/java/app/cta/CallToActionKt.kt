@@ -30,7 +30,7 @@ import app.button.ProductButton
 import app.buttonui.ButtonSize
 import app.buttonui.IconSide
 import app.cta.ExpandableDescriptionViewModel.ExpandState
-import app.design.AppColors
+import app.ui.colors.AppColors
 import app.design.AppTextStyles
 import app.design.ColorToken
 import app.design.color.toColor
@@ -38,7 +38,7 @@ import app.design.color.toColorOr
 import app.designsystem.DesignTheme
 import app.designsystem.LocalDesignTypography
 import app.dynamictext.toAnnotatedString
-import app.icons.IconName
+import app.ui.compose.AppIcon as IconName
 import app.listener.CallToActionClickListener
 import app.search.SpannedTextField
 import app.ui.compose.AppIcon

@@ -1,6 +1,6 @@
 package app.cta;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -59,6 +59,6 @@ public final class DescriptionBlockContent implements Function2 {
         int updatedChanged = Bh.d_2.F(this.titleResId | 1);
         int updatedChanged2 = Bh.d_2.F(this.flags);
         CallToActionKt.ButtonWithIconPosition(this.modifier, this.enabled, this.colors, this.shape, this.size, this.button, onClick, this.onLongClick, this.icon, this.style, this.layout, composer, updatedChanged, updatedChanged2);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

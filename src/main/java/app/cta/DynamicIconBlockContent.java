@@ -1,6 +1,6 @@
 package app.cta;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -55,6 +55,6 @@ public final class DynamicIconBlockContent implements Function2 {
         int updatedChanged = Bh.d_2.F(this.flags | 1);
         int updatedChanged2 = Bh.d_2.F(this.extraFlags);
         CallToActionKt.MessageBox(this.modifier, this.dynamicIcon, this.textStyle, this.iconStyle, this.expandState, this.tintStyle, this.size, this.button, this.content, this.onClick, this.onLongClick, this.onDismiss, composer, updatedChanged, updatedChanged2);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.cta;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -57,6 +57,6 @@ public final class DynamicIconFooterContent implements Function2 {
         int updatedChanged2 = Bh.d_2.F(this.extraFlags);
         // extraFlags2 is passed as stored, without the conversion applied to the other two words.
         CallToActionKt.MessageWithIcon(this.modifier, this.dynamicIcon, this.textStyle, this.iconStyle, this.expandState, this.tintStyle, this.button, this.content, this.onClick, this.onLongClick, this.onDismiss, composer, updatedChanged, updatedChanged2, this.extraFlags2);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

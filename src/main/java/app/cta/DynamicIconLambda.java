@@ -1,10 +1,10 @@
 package app.cta;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import androidx.compose.runtime.Composer;
 
@@ -19,17 +19,17 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DynamicIconLambda implements Function2 {
     public final DynamicIcon $icon;
-    public final AnnotatedText $title;
-    public final AnnotatedText $subtitle;
+    public final AnnotatedString $title;
+    public final AnnotatedString $subtitle;
     public final WidgetTextStyle.BaseWidgetCompanion $style;
-    public final AnnotatedText $badge;
+    public final AnnotatedString $badge;
     public final Button $button;
     public final Function2<String, String, Unit> $onLink;
     public final Function0<Unit> $onClick;
     public final Function0<Unit> $onLongClick;
 
-    public DynamicIconLambda(DynamicIcon icon, AnnotatedText title, AnnotatedText subtitle, WidgetTextStyle.BaseWidgetCompanion style,
-                             AnnotatedText badge, Button button,
+    public DynamicIconLambda(DynamicIcon icon, AnnotatedString title, AnnotatedString subtitle, WidgetTextStyle.BaseWidgetCompanion style,
+                             AnnotatedString badge, Button button,
                              Function2<? super String, ? super String, Unit> onLink, Function0<Unit> onClick,
                              Function0<Unit> onLongClick) {
         this.$icon = icon;

@@ -1,12 +1,12 @@
 package app.cta;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -23,10 +23,10 @@ import kotlin.jvm.functions.Function2;
 public final class IconButtonLambda implements Function2 {
     public final Modifier $modifier;
     public final DynamicIcon $icon;
-    public final AnnotatedText $title;
-    public final AnnotatedText $subtitle;
+    public final AnnotatedString $title;
+    public final AnnotatedString $subtitle;
     public final WidgetTextStyle.BaseWidgetCompanion $textStyle;
-    public final AnnotatedText $badge;
+    public final AnnotatedString $badge;
     public final long $color;
     public final Button $button;
     public final Function2 $content;
@@ -36,7 +36,7 @@ public final class IconButtonLambda implements Function2 {
     public final int $$changed;
     public final int $$default;
 
-    public IconButtonLambda(Modifier modifier, DynamicIcon dynamicIcon, AnnotatedText title, AnnotatedText subtitle, WidgetTextStyle.BaseWidgetCompanion textStyle, AnnotatedText badge, long color, Button button, Function2 content, Function0 onClick, Function0 onLongClick, Function0 onAltClick, int changed, int defaults) {
+    public IconButtonLambda(Modifier modifier, DynamicIcon dynamicIcon, AnnotatedString title, AnnotatedString subtitle, WidgetTextStyle.BaseWidgetCompanion textStyle, AnnotatedString badge, long color, Button button, Function2 content, Function0 onClick, Function0 onLongClick, Function0 onAltClick, int changed, int defaults) {
         this.$modifier = modifier;
         this.$icon = dynamicIcon;
         this.$title = title;
@@ -57,12 +57,12 @@ public final class IconButtonLambda implements Function2 {
     public Object invoke(Object p1, Object p2) {
         Composer composer = (Composer)p1;
         // Bit 0 is forced on so MessageColumn executes even when nothing else changed.
-        int changedFlags = ComposerUtils.updateChangedFlags(this.$$changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         Modifier modifier = this.$modifier;
         DynamicIcon dynamicIcon = this.$icon;
         // The defaults mask gets the same flag update as the changed value, but no forced bit is
         // added first.
-        int defaultFlags = ComposerUtils.updateChangedFlags(this.$$default);
+        int defaultFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$default);
         CallToActionKt.MessageColumn(modifier, dynamicIcon, this.$title, this.$subtitle, this.$textStyle, this.$badge, this.$color, this.$button, this.$content, this.$onClick, this.$onLongClick, this.$onAltClick, composer, changedFlags, defaultFlags);
         return Unit.INSTANCE;
     }

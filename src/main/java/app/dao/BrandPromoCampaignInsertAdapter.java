@@ -1,6 +1,6 @@
 package app.dao;
 
-import design.Color2;
+import app.ui.theme.Color2;
 import format.IconsConverter;
 import format.StringComponentsConverter;
 import store.promo.BrandPromoCampaignItem;
@@ -36,7 +36,7 @@ public final class BrandPromoCampaignInsertAdapter extends B2.h_2 {
         statement.p(1, brandPromoCampaignItem.storeId);
         statement.p(2, brandPromoCampaignItem.brandPromoId);
         statement.B(3, brandPromoCampaignItem.progressPercentage);
-        q9.u_2<List<DynamicStringComponent>> jsonAdapter = StringComponentsConverter.adapter;
+        com.squareup.moshi.JsonAdapter<List<DynamicStringComponent>> jsonAdapter = StringComponentsConverter.adapter;
         List<DynamicStringComponent> list = brandPromoCampaignItem.progressDescription;
         if (list != null) {
             string = StringComponentsConverter.adapter.f(list);
@@ -64,7 +64,7 @@ public final class BrandPromoCampaignInsertAdapter extends B2.h_2 {
         } else {
             statement.p(7, CartPromoDao.colorToString(this.dao, color2));
         }
-        q9.u_2<List<DynamicIcon>> jsonAdapter2 = IconsConverter.adapter;
+        com.squareup.moshi.JsonAdapter<List<DynamicIcon>> jsonAdapter2 = IconsConverter.adapter;
         List<DynamicIcon> list2 = brandPromoCampaignItem.icons;
         if (list2 != null) {
             string2 = IconsConverter.adapter.f(list2);

@@ -1,6 +1,6 @@
 package app.dao;
 
-import design.Color2;
+import app.ui.theme.Color2;
 import format.IconsConverter;
 import format.StringComponentsConverter;
 import store.promo.BrandPromoItem;
@@ -38,7 +38,7 @@ public final class BrandPromoInsertAdapter extends B2.h_2 {
         statement.p(1, brandPromoItem.storeId);
         statement.p(2, brandPromoItem.brandPromoId);
         statement.B(3, brandPromoItem.progressPercentage);
-        q9.u_2<List<DynamicStringComponent>> jsonAdapter = StringComponentsConverter.adapter;
+        com.squareup.moshi.JsonAdapter<List<DynamicStringComponent>> jsonAdapter = StringComponentsConverter.adapter;
         List<DynamicStringComponent> list = brandPromoItem.progressDescription;
         if (list != null) {
             string = StringComponentsConverter.adapter.f(list);
@@ -64,7 +64,7 @@ public final class BrandPromoInsertAdapter extends B2.h_2 {
         } else {
             statement.p(6, CartPromoDao.colorToString(this.dao, color2));
         }
-        q9.u_2<List<DynamicIcon>> jsonAdapter2 = IconsConverter.adapter;
+        com.squareup.moshi.JsonAdapter<List<DynamicIcon>> jsonAdapter2 = IconsConverter.adapter;
         List<DynamicIcon> list2 = brandPromoItem.icons;
         if (list2 != null) {
             string2 = IconsConverter.adapter.f(list2);

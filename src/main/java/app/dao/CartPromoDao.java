@@ -4,7 +4,7 @@ import android.os.CancellationSignal;
 
 import app.cart.BraleZaConfig;
 
-import design.Color2;
+import app.ui.theme.Color2;
 
 import it.rallenex.rallenex.data.model.Button;
 import it.rallenex.rallenex.data.source.database.AppDatabase_Impl;

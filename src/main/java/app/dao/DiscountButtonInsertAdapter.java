@@ -101,7 +101,7 @@ public final class DiscountButtonInsertAdapter extends B2.h_2 {
             }
             statement.p(3, str3);
         }
-        q9.I_2 moshi = MoshiHolder.moshi;
+        com.squareup.moshi.Moshi moshi = MoshiHolder.moshi;
         DynamicIcon dynamicIcon = discountButton.iconRight;
         // icon_right holds the text produced from iconRight by MoshiHolder.moshi for
         // DynamicIcon.class. A null icon, or a null result, takes c0.

@@ -9,7 +9,7 @@ import androidx.room.util.DBUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import colors.Color2;
+import app.ui.theme.Color2;
 
 import format.IconsConverter;
 import format.StringComponentsConverter;
@@ -91,7 +91,7 @@ public final class DynamicStoreCallable implements Callable {
                         if (progressDescription != null) {
                             components = StringComponentsConverter.adapter.a(progressDescription);
                         } else {
-                            q9.u_2<List<DynamicStringComponent>> adapter = StringComponentsConverter.adapter;
+                            com.squareup.moshi.JsonAdapter<List<DynamicStringComponent>> adapter = StringComponentsConverter.adapter;
                             components = null;
                         }
                         // progress_description is required: a null column, or a null list from the
@@ -108,7 +108,7 @@ public final class DynamicStoreCallable implements Callable {
                         if (iconsJson != null) {
                             icons = IconsConverter.adapter.a(iconsJson);
                         } else {
-                            q9.u_2<List<DynamicIcon>> adapter = IconsConverter.adapter;
+                            com.squareup.moshi.JsonAdapter<List<DynamicIcon>> adapter = IconsConverter.adapter;
                             icons = null;
                         }
                         // complete is three-valued: a null column leaves it null, 0 gives false

@@ -64,7 +64,7 @@ public final class ProductButtonQueryCallable implements Callable {
                 if (iconJson != null) {
                     dynamicIcon = (DynamicIcon) DynamicIconConverter.jsonParser.a(DynamicIcon.class).a(iconJson);
                 } else {
-                    q9.I_2 parser = DynamicIconConverter.jsonParser;
+                    com.squareup.moshi.Moshi parser = DynamicIconConverter.jsonParser;
                     dynamicIcon = null;
                 }
                 if (cursor.isNull(indexOfButton)) {

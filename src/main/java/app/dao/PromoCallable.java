@@ -12,7 +12,7 @@ import format.StringComponentsConverter;
 import it.rallenex.rallenex.data.source.database.AppDatabase_Impl;
 import org.threeten.bp.OffsetDateTime;
 import store.promo.BrandPromoCampaignItem;
-import theme.Color;
+import app.ui.theme.Color2;
 
 import java.io.IOException;
 import java.util.List;
@@ -84,7 +84,7 @@ public final class PromoCallable implements Callable {
                         if (components != null) {
                             String progressCount = promoCursor.isNull(progressCountIndex) ? null : promoCursor.getString(progressCountIndex);
                             String campaignId = promoCursor.getString(campaignIdIndex);
-                            Color stringToColor = promoCursor.isNull(completeColorNameIndex) ? null : AppDaoImpl.stringToColor(appDaoImpl, promoCursor.getString(completeColorNameIndex));
+                            Color2 stringToColor = promoCursor.isNull(completeColorNameIndex) ? null : AppDaoImpl.stringToColor(appDaoImpl, promoCursor.getString(completeColorNameIndex));
                             List icons = promoCursor.isNull(iconsIndex) ? null : IconsConverter.adapter.fromJson(promoCursor.getString(iconsIndex));
                             // complete keeps three states: NULL stays null, 0 becomes false, and
                             // any other value, such as 2, becomes true.

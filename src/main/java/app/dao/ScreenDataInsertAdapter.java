@@ -23,7 +23,7 @@ public final class ScreenDataInsertAdapter extends B2.h_2 {
    public final void d(G2.f_2 statement, Object entity) {
       ScreenDataValue value = (ScreenDataValue)entity;
       statement.p(1, value.link);
-      q9.I_2 moshi = ScreenDataJson.moshi;
+      com.squareup.moshi.Moshi moshi = ScreenDataJson.moshi;
       ScreenData data = value.data;
       String json;
       if(data != null) {

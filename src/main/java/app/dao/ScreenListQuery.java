@@ -46,7 +46,7 @@ public final class ScreenListQuery implements Callable {
             if (json != null) {
                screen = (Screen) JsonCodec.moshi.a(Screen.class).a(json);
             } else {
-               q9.I_2 moshi = JsonCodec.moshi;
+               com.squareup.moshi.Moshi moshi = JsonCodec.moshi;
                screen = null;
             }
 

@@ -45,7 +45,7 @@ public final class ScreenQuery implements Callable {
             if (json != null) {
                screen = (Screen) JsonCodec.moshi.a(Screen.class).a(json);
             } else {
-               q9.I_2 moshi = JsonCodec.moshi;
+               com.squareup.moshi.Moshi moshi = JsonCodec.moshi;
                screen = null;
             }
 

@@ -80,7 +80,7 @@ public final class ScreenStatusCallable implements Callable {
                             ScreenData screenData;
                             String link = cursor.getString(indexOfLink);
                             String value = cursor.isNull(indexOfValue) ? null : cursor.getString(indexOfValue);
-                            q9.I_2 parser = ScreenDataConverter.jsonParser;
+                            com.squareup.moshi.Moshi parser = ScreenDataConverter.jsonParser;
                             if (value != null) {
                                 screenData = (ScreenData) ScreenDataConverter.jsonParser.a(ScreenData.class).a(value);
                             } else {

@@ -39,7 +39,7 @@ public final class ScreenWorkProgressInsertionAdapter extends B2.h_2 {
             case 0:
                 ScreenValue value = (ScreenValue) obj;
                 statement.p(1, value.name);
-                q9.I_2 moshi = JsonConverters.moshi;
+                com.squareup.moshi.Moshi moshi = JsonConverters.moshi;
                 String json = null;
                 Screen screen = value.value;
                 // A null screen skips serialization and falls to the c0 branch, as does a null

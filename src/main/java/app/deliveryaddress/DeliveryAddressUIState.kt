@@ -1,15 +1,15 @@
 package deliveryaddress
 
 import app.helpers.EmptyValues
-import ui.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Null fields mean that part is absent. Content instead defaults to empty text.
  */
-data class DeliveryAddressUIState(val version: Int? = null,
-                                  val contentPrefix: AnnotatedText? = null,
-                                  val content: AnnotatedText = EmptyValues.empty,
-                                  val changeAddressLabel: AnnotatedText? = null,
-                                  val subscriptionMessage: AnnotatedText? = null,
+data class DeliveryAddressUiState(val version: Int? = null,
+                                  val contentPrefix: AnnotatedString? = null,
+                                  val content: AnnotatedString = EmptyValues.EMPTY,
+                                  val changeAddressLabel: AnnotatedString? = null,
+                                  val subscriptionMessage: AnnotatedString? = null,
                                   val linkProfile: String? = null,
                                   val linkChangeAddress: String? = null)

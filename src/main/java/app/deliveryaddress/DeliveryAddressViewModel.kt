@@ -8,5 +8,5 @@ class DeliveryAddressViewModel(val navigationHandler: AppNavigator) : ViewModel(
     /**
      * Mutable state shared with the actions, which read its current value.
      */
-    val uiState = mutableStateOf(DeliveryAddressUIState())
+    val uiState = mutableStateOf(DeliveryAddressUiState())
 }

@@ -1,9 +1,9 @@
 package app.di;
 
-import app.navigation.K_2;
+import app.di.viewmodel.ViewModelComponentEntryPoint;
 
 /**
  * Abstract base with only interface contracts; concrete subclasses supply every method.
  */
-public abstract class BaseFeature implements C9.a_2, C9.f_2, D9.e_2.a_2, G9.a_2, K_2 {
+public abstract class BaseFeature implements ViewModelComponentEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

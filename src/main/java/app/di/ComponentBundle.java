@@ -13,4 +13,11 @@ public final class ComponentBundle {
         this.component = component;
         this.subcomponent = subcomponent;
     }
+
+    /**
+     * Builds the fragment component from the three components held here.
+     */
+    public FragmentComponent build() {
+        return new FragmentComponent(module, component, subcomponent);
+    }
 }

@@ -1,8 +1,7 @@
 package app.di;
 
-import builders.ActivityComponentBuilder;
-
-import y9.a_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 public final class ComponentImpl extends BaseScreen {
     public final AppComponent appComponentImpl;
@@ -10,29 +9,29 @@ public final class ComponentImpl extends BaseScreen {
      * This is the same object as this, handed to ActivityComponentBuilder as the screen component.
      */
     public final ComponentImpl screenComponentImpl = this;
-    public final H9.h_2<a_2> serviceProvider;
+    public final app.di.map.Provider<ActivityRetainedLifecycle> serviceProvider;
 
-    public static final class Provider<T> implements H9.h_2<T> {
+    public static final class Provider<T> implements app.di.map.Provider<T> {
         @Override
         public final T get() {
-            // Each get creates a new C9.g_2 through an unchecked cast.
-            return (T) new C9.g_2();
+            // Each get creates a new RetainedLifecycleImpl through an unchecked cast.
+            return (T) new RetainedLifecycleImpl();
         }
     }
 
     public ComponentImpl(AppComponent appComponentImpl) {
         this.appComponentImpl = appComponentImpl;
-        // Wrapped once in the constructor, so every a() call reads through this same provider.
-        this.serviceProvider = H9.c_2.d(new Provider<>());
+        // Wrapped once in the constructor, so every getViewModelComponent() call reads through this same provider.
+        this.serviceProvider = app.di.map.DoubleCheck.asDoubleCheck(new Provider<>());
     }
 
     @Override
-    public final a_2 a() {
+    public final ActivityRetainedLifecycle getViewModelComponent() {
         return this.serviceProvider.get();
     }
 
     @Override
-    public final ActivityComponentBuilder b() {
+    public final ActivityComponentBuilder getActivityComponentBuilder() {
         return new ActivityComponentBuilder(this.appComponentImpl, this.screenComponentImpl);
     }
 }

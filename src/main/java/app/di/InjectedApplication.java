@@ -13,7 +13,11 @@ public abstract class InjectedApplication extends MainApplication
     public boolean initialized = false;
 
     public InjectedApplication() {
-        componentProvider = new LazyComponentHolder(new Object() {
+        componentProvider = new LazyComponentHolder(new LazyComponentHolder.ComponentSupplier() {
+            @Override
+            public Object get() {
+                return new AppComponent((Application) InjectedApplication.this);
+            }
         });
     }
 

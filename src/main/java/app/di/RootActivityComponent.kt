@@ -4,30 +4,23 @@ import app.auth.AuthenticationPresenter
 import app.auth.LoginHost
 import app.auth.providers.FacebookLoginModule
 import app.auth.providers.GoogleSignInModule
-import app.checks.Checks
-import app.collect.ImmutableKeyMap
-import app.collect.checks.SizeChecks
-import app.di.map.MapFactory
 import app.di.map.Provider
 import app.di.map.SingleCheck
-import app.hilt.SubcomponentBuilder
+import app.di.viewmodel.SubcomponentBuilder
 import app.login.LoginCallbackRegistry
 import app.login.internal.LoginCallbackRegistryImpl
-import app.modules.ScopeModule
 import app.navigation.HiltComponentActivity
+import com.google.common.collect.ImmutableMap
+import dagger.hilt.internal.Preconditions
+import dagger.internal.LazyClassKeyMap
 import app.navigation.RouteClassifier
 import app.ui.composables.UiEvents
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.feature.root.RootActivity
 
-/**
- * The reference and scopeModule arguments are only accepted, never stored.
- */
 class RootActivityComponent(
     val appModule: AppComponent,
     val activityModule: ComponentImpl,
-    reference: kotlin.jvm.internal.k_2,
-    scopeModule: ScopeModule,
     val activity: HiltComponentActivity,
 ) : RootActivity_GeneratedInjector() {
 
@@ -36,10 +29,10 @@ class RootActivityComponent(
      * The second argument is the branch index in FactoryProvider.get; 0, 1 and 2 here must stay in
      * step with that switch.
      */
-    val googleSignInProvider: Provider<com.google.android.gms.auth.api.signin.b_2> =
-        SingleCheck.wrapSingle(FactoryProvider<com.google.android.gms.auth.api.signin.b_2>(appModule, 0))
-    val facebookLoginProvider: Provider<com.facebook.login.t_2> =
-        SingleCheck.wrapSingle(FactoryProvider<com.facebook.login.t_2>(appModule, 1))
+    val googleSignInProvider: Provider<com.google.android.gms.auth.api.signin.GoogleSignInClient> =
+        SingleCheck.wrapSingle(FactoryProvider<com.google.android.gms.auth.api.signin.GoogleSignInClient>(appModule, 0))
+    val facebookLoginProvider: Provider<com.facebook.login.LoginManager> =
+        SingleCheck.wrapSingle(FactoryProvider<com.facebook.login.LoginManager>(appModule, 1))
     val clientProvider: Provider<LoginCallbackRegistry> =
         SingleCheck.wrapSingle(FactoryProvider<LoginCallbackRegistry>(appModule, 2))
 
@@ -61,10 +54,10 @@ class RootActivityComponent(
         activity.analytics = RouteClassifier()
         activity.navigationHandler = appModule.navigationHandlerProvider.get()
         activity.consentService = appModule.consentServiceProvider.get()
-        val events = UiEvents.instance
+        val events = UiEvents
         // If the shared UiEvents instance is null, injection stops here instead of leaving
         // sharedMessage unset.
-        Checks.checkNotNull(events)
+        Preconditions.checkNotNull(events)
         activity.sharedMessage = events
         activity.preferences = appModule.consentManagerProvider.get()
         activity.downloader = appModule.locationProviderProvider.get()
@@ -112,11 +105,10 @@ class RootActivityComponent(
         )
     }
 
-    override fun buildKnownClasses(): MapFactory<Boolean> {
+    override fun buildKnownClasses(): Map<Class<*>, Boolean> {
         // 133 is the number of put calls below. Update it together with the entries whenever a key
         // is added or removed.
-        SizeChecks.checkNonNegative(133, "expectedSize")
-        val builder = ImmutableKeyMap.Builder<String, Boolean>(133)
+        val builder = ImmutableMap.builderWithExpectedSize<String, Boolean>(133)
         // Every value is true, so the map acts as a set of class-name keys.
         builder.put("bd.a", true)
         builder.put("kc.f", true)
@@ -251,8 +243,8 @@ class RootActivityComponent(
         builder.put("ib.v", true)
         builder.put("Lb.f", true)
         builder.put("me.g", true)
-        val map = builder.build(true)
-        return MapFactory(map)
+        val map = builder.buildOrThrow()
+        return LazyClassKeyMap.of(map)
     }
 
     override fun createViewModelComponent(): ViewModelCFactory {

@@ -1,8 +1,8 @@
 package app.di;
 
-import Jg.y_2;
+import okhttp3.OkHttpClient;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import it.rallenex.rallenex.app.Application;
 
@@ -13,7 +13,7 @@ public final class ServiceFactory implements Function0 {
     @Override
     public final Object invoke() {
         int i = Application.e;
-        y_2.a_2 builder = new y_2.a_2();
-        return new y_2(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        return new OkHttpClient(builder);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 
 import unnamed.ViewProperty;
-import app.util.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -33,15 +33,15 @@ public final class ComposableContentFunction implements Function2 {
             case 0:
                 // changed | 1 sets bit 0 before updateChangedFlags; for example, changed 4 is
                 // passed on as 5.
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ViewProperty.Content(composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
-                int updateChangedFlags2 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ViewProperty.Header(composer, updateChangedFlags2);
                 return Unit.INSTANCE;
             default:
-                int updateChangedFlags3 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ViewProperty.Footer(composer, updateChangedFlags3);
                 return Unit.INSTANCE;
         }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
 import app.checkout3.BooleanCallback;
 import app.checkout3.SectionViewModel;
 
-import app.common.UnitValue;
+import kotlin.Unit;
 
 import app.functions.NoArgCallback;
 
@@ -64,6 +64,6 @@ public final class ComposeHeaderHost implements Function2 {
             composer.C();
             CheckoutExpandableHeaderKt.CheckoutExpandableHeader(androidx.compose.ui.platform.e_2.a(Modifier.a_2.a, this.tag), uiState, (NoArgCallback) action, composer, 0);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

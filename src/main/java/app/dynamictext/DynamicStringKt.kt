@@ -21,12 +21,9 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import androidx.core.content.res.ResourcesCompat
 import app.collections.nullIfEmpty
-import app.design.DefaultTextColor
-import app.design.DesignColor
-import app.design.TypographyStyle
-import app.design.compose.toColor
-import app.design.compose.toColorRes
-import app.design.compose.toTextStyle
+import app.ui.theme.DefaultTextColor
+import app.ui.theme.Color2 as DesignColor
+import app.ui.theme.TypographyStyle
 import app.logging.Logger
 import app.model.CornerShape
 import app.model.FontStyle
@@ -61,14 +58,14 @@ fun typographyChanged(firstTypographyStyle: TypographyStyle?, secondTypography: 
 fun AccessibleDynamicString.toAnnotatedString(fallbackColor: DesignColor = DesignColor.BLACK_100): AnnotatedString {
     // fallbackColor is a DesignColor here, so this resolves to the overload that converts it to a
     // Color.
-    return value.toAnnotatedString(fallbackColor)
+    return value.buildAnnotatedStringWithFallback(fallbackColor)
 }
 
 /**
  * Paragraph styles cover runs of consecutive components with matching line height. A run ends at
  * the last component, or where the next component's line height differs.
  */
-fun List<DynamicStringComponent>.toAnnotatedString(
+fun List<DynamicStringComponent>.buildAnnotatedString(
     fallbackColor: Color = DefaultTextColor,
     ignoreTypographyChange: Boolean = false,
     paragraphLineHeight: TextUnit? = null,
@@ -251,13 +248,27 @@ fun List<DynamicStringComponent>.toAnnotatedString(
     }
 }
 
-fun List<DynamicStringComponent>.toAnnotatedString(
+fun List<DynamicStringComponent>.buildAnnotatedStringWithFallback(
     fallbackColor: DesignColor,
-): AnnotatedString = toAnnotatedString(
+): AnnotatedString = buildAnnotatedString(
     fallbackColor = fallbackColor.toColor(),
     ignoreTypographyChange = false,
     paragraphLineHeight = null,
 )
+
+/** The same as [List.buildAnnotatedString], for callers that pass the components as an argument. */
+@JvmName("buildAnnotatedStringOf")
+fun buildAnnotatedString(
+    components: List<DynamicStringComponent>,
+    fallbackColor: Color = DefaultTextColor,
+): AnnotatedString = components.buildAnnotatedString(fallbackColor)
+
+/** The same as [List.buildAnnotatedStringWithFallback], with the components as an argument. */
+@JvmName("buildAnnotatedStringWithFallbackOf")
+fun buildAnnotatedStringWithFallback(
+    components: List<DynamicStringComponent>,
+    fallbackColor: DesignColor,
+): AnnotatedString = components.buildAnnotatedStringWithFallback(fallbackColor)
 
 /**
  * Without a context, every component is appended as plain text with no spans.

@@ -1,7 +1,7 @@
 package app.dynamictext;
 
-import app.common.UnitValue;
-import app.compose.ComposerUtils;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.navigation2.AppNavigator;
 import app.navigation2.BottomBarNavigation;
@@ -42,11 +42,11 @@ public final class HeaderContentLambda implements Function2 {
         ((java.lang.Number) p1).intValue();
         // Only the captured flags matter here. The incoming int is unboxed but never used, and bit
         // 0 is always set before the flags are converted and passed on.
-        int changed = ComposerUtils.updateChangedFlags(changedFlags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         Function3 content = this.content;
         int defaultFlags = this.defaultFlags;
 
         AppHeaderKt.showHeaderContent(header, backStackEntry, uiState, callbacks, content, composer, changed, defaultFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.dynamictext;
 
-import app.common.UnitValue;
+import kotlin.Unit;
 
 import app.navigation2.AppNavigator;
 import app.navigation2.BottomBarNavigation;
@@ -38,6 +38,6 @@ public final class HeaderDefaultLambda implements Function2 {
             // content passed here.
             AppHeaderKt.showHeaderContent(header, backStackEntry, uiState, callbacks, null, composer, 0, 16);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

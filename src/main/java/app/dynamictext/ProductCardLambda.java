@@ -1,7 +1,7 @@
 package app.dynamictext;
 
-import app.common.UnitValue;
-import app.compose.ComposerUtils;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.layout.AppHelpers;
 
@@ -42,11 +42,11 @@ public final class ProductCardLambda implements Function2 {
         ((java.lang.Number) p1).intValue();
         // The incoming int is unboxed but unused. The captured changed flags get bit 0 set before
         // conversion, while defaultFlags is forwarded as captured.
-        int changed = ComposerUtils.updateChangedFlags(changedFlags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         Function1 onClick = this.onClick;
         int defaultFlags = this.defaultFlags;
 
         AppHelpers.renderItem(product, modifier, viewModelOwner, lifecycleOwner, onClick, composer, changed, defaultFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ class ReceiverAction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
     /**
      * Throws ClassCastException unless the bound receiver is a SectionViewModel.
      */

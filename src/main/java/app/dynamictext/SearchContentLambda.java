@@ -1,7 +1,7 @@
 package app.dynamictext;
 
-import app.common.UnitValue;
-import app.compose.ComposerUtils;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.functions.NoArgCallback;
 
@@ -72,14 +72,14 @@ public final class SearchContentLambda implements Function2 {
         ((java.lang.Number) p1).intValue();
         // Bit 0 is always set on the captured changed flags before conversion. The int from the
         // second argument is ignored.
-        int changed = ComposerUtils.updateChangedFlags(changedFlags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         // defaultFlags goes through the same conversion as the changed flags, but defaultBits is
         // passed on untouched. Keep each in its own position in the call.
-        int defaultFlags = ComposerUtils.updateChangedFlags(this.defaultFlags);
+        int defaultFlags = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
         BottomBarNavigation callbacks = this.callbacks;
         ColorHolder modifier = this.modifier;
         int defaultBits = this.defaultBits;
         AppHeaderKt.showSearchHeader(header, backStackEntry, uiState, callbacks, enabled, query, filterState, sorter, onFilterChange, onDismiss, onOptionSelect, headerContent, footerContent, modifier, composer, changed, defaultFlags, defaultBits);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ import app.search.SearchBar
 import search.SearchIconBar
 import search.TitleBar
 import app.helpers.EmptyValues
-import theme.ThemeContent
+import app.ui.theme.ThemeContent
 
 @Composable
 fun showSearchHeader(

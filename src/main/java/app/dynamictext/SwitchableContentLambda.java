@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 
 import app.architecture.ErrorResponseFailure;
 
-import app.common.UnitValue;
-import app.compose.ComposerUtils;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.emptylist.EmptyProductListKt;
 
@@ -40,16 +40,16 @@ public final class SwitchableContentLambda implements Function2 {
         int value = ((java.lang.Number) p1).intValue();
         switch (kind) {
             case 0: {
-                value = ComposerUtils.updateChangedFlags(changedFlags | 1);
+                value = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 Object payload = this.payload;
                 ScreenEffectsKt.applyBarTitle((ErrorResponseFailure) payload, composer, value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
-                value = ComposerUtils.updateChangedFlags(changedFlags | 1);
+                value = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 Object payload = this.payload;
                 EmptyProductListKt.EmptyProductScreen((EmptyProductList) payload, composer, value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

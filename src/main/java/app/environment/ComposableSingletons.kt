@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.R
-import app.colors.ColorDefaults
+import app.theme.ColorDefaults
 import app.dynamictext.AnnotatedText
 import app.search.StyledTextField
 import app.theme.AppTheme

@@ -28,10 +28,10 @@ import designsystem.SpacerVertical
 import dialogs.AppDialog
 import extensions.ignoreSpaces
 import environment.DynamicEnvironment
-import helper.Environment
+import environment.Environment
 import helper.PredefinedEnvironment
 import navigation.NavigationEvent
-import palette.ColorDefaults
+import app.theme.ColorDefaults
 import theme.AppTheme
 import tokens.ThemeLocals
 

@@ -2,8 +2,8 @@ package app.environment
 
 import android.content.Context
 import android.widget.Toast
-import app.config.Environment
-import app.config.StaticEnvironment.MockEnvironment
+import environment.Environment
+import environment.StaticEnvironment.MOCK as MockEnvironment
 
 class EnvironmentSelectionHandler(
     private val selectedEnvironment: Environment,

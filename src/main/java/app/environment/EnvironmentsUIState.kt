@@ -4,14 +4,14 @@ import androidx.compose.ui.text.AnnotatedString
 import app.architecture.ScreenEvent
 import app.architecture.ScreenUiState
 import environment.DynamicEnvironment
-import app.config.Environment
-import app.config.StaticEnvironment.CanaryEnvironment
-import app.config.StaticEnvironment.MockEnvironment
-import app.config.StaticEnvironment.ParrotEnvironment
-import app.config.StaticEnvironment.PigeonEnvironment
-import app.config.StaticEnvironment.ProductionEnvironment
-import app.config.StaticEnvironment.StagingEnvironment
-import app.config.StaticEnvironment.TurkeyEnvironment
+import environment.Environment
+import environment.StaticEnvironment.CANARY as CanaryEnvironment
+import environment.StaticEnvironment.MOCK as MockEnvironment
+import environment.StaticEnvironment.PARROT as ParrotEnvironment
+import environment.StaticEnvironment.PIGEON as PigeonEnvironment
+import environment.StaticEnvironment.PRODUCTION as ProductionEnvironment
+import environment.StaticEnvironment.STAGING as StagingEnvironment
+import environment.StaticEnvironment.TURKEY as TurkeyEnvironment
 
 /**
  * Defaults: Production selected, mock input hidden, id and version empty, no pending events and no

@@ -11,9 +11,9 @@ import app.bridge3.RecaptchaRunner
 import app.coroutine.IoDispatcher
 import app.debug.DebugNetworkRepository
 import environment.DynamicEnvironment
-import environment.Environment2
+import environment.Environment as Environment2
 import environment.EnvironmentHandler
-import environment.MockEnvironment
+import environment.StaticEnvironment.MOCK as MockEnvironment
 import app.navigation2.AppNavigator
 import app.resource.Resource
 import app.resource.Success
@@ -174,7 +174,7 @@ internal class EnvironmentsViewModel(
       // Clearing runs in a coroutine, so select below may run before it finishes.
       screenDataRepository.clear()
     }
-    environmentHandler.select(environment)
+    environmentHandler.saveEnvironment(environment)
 
     return true
   }

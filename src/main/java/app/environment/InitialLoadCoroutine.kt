@@ -1,14 +1,14 @@
 package app.environment
 
 import androidx.lifecycle.asFlow
-import app.config.StaticEnvironment.MockEnvironment
+import environment.StaticEnvironment.MOCK as MockEnvironment
 import kotlinx.coroutines.flow.collectLatest
 
 class InitialLoadCoroutine(private val viewModel: EnvironmentsViewModel) {
     suspend operator fun invoke() {
         // collectLatest cancels the previous update when a new value arrives; the input shows only
         // while Mock is current.
-        viewModel.environmentHandler.environmentLiveData().asFlow().collectLatest { initialEnvironment ->
+        viewModel.environmentHandler.getEnvironmentLiveData().asFlow().collectLatest { initialEnvironment ->
             viewModel.setUiState(
                 viewModel.getState().copy(
                     uiSelectedEnv = initialEnvironment,

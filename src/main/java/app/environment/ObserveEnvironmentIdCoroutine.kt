@@ -11,7 +11,7 @@ class ObserveEnvironmentIdCoroutine(private val viewModel: EnvironmentsViewModel
             delay(500)
             viewModel.loadEnvironments()
 
-            val environmentId = viewModel.environmentHandler.environmentId() ?: ""
+            val environmentId = viewModel.environmentHandler.getMockEnvValue() ?: ""
             viewModel.setUiState(viewModel.getState().copy(environmentId = environmentId))
         }
     }

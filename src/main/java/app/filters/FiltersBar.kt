@@ -27,7 +27,7 @@ import app.ui.padding.paddingEnd
 import app.ui.padding.paddingHorizontal
 import app.ui.colors.AppColors
 import app.ui.colors.ColorToken
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 import app.ui.theme.LocalDimensions
 import app.theme.ThemeLocals
 

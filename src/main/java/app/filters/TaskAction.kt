@@ -1,7 +1,7 @@
 package app.filters
 
 import androidx.compose.runtime.MutableState
-import androidx.navigation.e_2
+import androidx.navigation.NavController
 import app.address2.AddressFormBinder
 import app.address4.AddressFormViewModel
 import app.addressform.AddressFormScreenViewModel
@@ -34,7 +34,7 @@ class TaskAction(private val callerId: Int, private val caller: Any?, private va
             }
             1 -> {
                 val closePopupListener = argument as (() -> Unit)?
-                (caller as e_2).q()
+                (caller as NavController).popBackStack()
                 // The listener is optional and runs after q.
                 closePopupListener?.invoke()
             }

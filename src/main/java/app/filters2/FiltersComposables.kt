@@ -31,7 +31,7 @@ import it.rallenex.rallenex.data.model.search.SortByValues
 import it.rallenex.rallenex.data.model.search.SortTerm
 import modifiers.paddingHorizontal
 import modifiers.paddingVertical
-import theme.LocalDimensions
+import app.ui.theme.LocalDimensions
 
 @Composable
 fun FilterFooter(

@@ -7,7 +7,7 @@ import app.helpers.EmptyValues
  * The defaults stand in until real labels arrive from the flow.
  */
 data class FiltersLabels(
-    val closeButtonText: AnnotatedString = EmptyValues.emptyText,
-    val resetButtonText: AnnotatedString = EmptyValues.emptyText,
-    val filterButtonText: AnnotatedString = EmptyValues.emptyText
+    val closeButtonText: AnnotatedString = EmptyValues.EMPTY,
+    val resetButtonText: AnnotatedString = EmptyValues.EMPTY,
+    val filterButtonText: AnnotatedString = EmptyValues.EMPTY
 )

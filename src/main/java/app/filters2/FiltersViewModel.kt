@@ -1,6 +1,6 @@
 package app.filters2
 
-import androidx.lifecycle.P_2
+import androidx.lifecycle.MutableLiveData
 import app.architecture.BaseViewModel
 import app.architecture.ScreenUiState
 import app.architecture.UiAction
@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.update
 
 class FiltersViewModel : BaseViewModel<FiltersUiState>(MutableStateFlow(FiltersUiState())) {
 
-    private val mutableState = P_2<Event<Map<String, Set<String>>>>()
+    private val mutableState = MutableLiveData<Event<Map<String, Set<String>>>>()
 
-    val selectedFiltersEvent: P_2<Event<Map<String, Set<String>>>> = mutableState
+    val selectedFiltersEvent: MutableLiveData<Event<Map<String, Set<String>>>> = mutableState
 
     /**
      * Filter name to its chosen values, each name's values kept in insertion order by

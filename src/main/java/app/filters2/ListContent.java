@@ -1,7 +1,7 @@
 package app.filters2;
 
-import base.Unit;
-import composeutil.ComposerUtils;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -42,7 +42,7 @@ public final class ListContent implements Function2 {
         ((Integer) flagsArg).getClass();
         // Only the captured changed value is used, with its lowest bit set. The flags argument is
         // ignored.
-        int i = ComposerUtils.updateChangedFlags(changed | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         Function1 onRetry = this.onRetry;
         Function1 onLoad = this.onLoad;
         FiltersComposablesKt.FilterItemList(modifier, items, this.onSelect, onDismiss, header, onRetry, onLoad, composer, i);

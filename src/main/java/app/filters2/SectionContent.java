@@ -1,8 +1,8 @@
 package app.filters2;
 
-import base.Unit;
-import callbacks.Function0;
-import composeutil.ComposerUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -32,7 +32,7 @@ public final class SectionContent implements Function2 {
         ((Integer) flagsArg).getClass();
         // The lowest bit is forced on before updateChangedFlags. The passed flags must still be a
         // non-null Integer.
-        int i = ComposerUtils.updateChangedFlags(changed | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         FiltersViewModel state = this.state;
         Function0 onClick = this.onClick;
         FiltersComposablesKt.FiltersContent(modifier, state, onClick, composer, i);

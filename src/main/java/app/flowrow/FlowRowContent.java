@@ -1,7 +1,8 @@
 package app.flowrow;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import compose.ComposerUtils;
-import lang.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;

@@ -20,7 +20,7 @@ import app.theme.AppTheme
 import app.theme.ColorToken
 import app.theme.LocalAppDimensions
 import app.theme.Palette
-import app.typography.AppTypography
+import app.ui.theme.AppTypography
 import app.architecture.UiAction
 import app.ui.modifier.applyIfNotNull
 import app.ui.padding.paddingHorizontal

@@ -1,6 +1,6 @@
 package app.flowrow
 
-import app.ui.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import it.rallenex.rallenex.data.model.Widget
 
 /**

@@ -1,6 +1,6 @@
 package app.flowrow;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import lang.Unit;
 
 /**

@@ -1,8 +1,9 @@
 package app.flowrow;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import compose.ComposerUtils;
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Two callbacks selected by kind. With 0, argument is passed as a String to a Function1. With any
  * other value, target is a CheckoutPaymentViewModel and argument a PaymentMethod.
  */
-public final class CallbackAction implements Se.a_2 {
+public final class CallbackAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -23,12 +23,12 @@ public final class CallbackAction implements Se.a_2 {
         switch (this.kind) {
             case 0:
                 ((Function1) this.target).invoke((String) this.argument);
-                return Fe.G_2.a;
+                return kotlin.Unit.INSTANCE;
             // Every kind except 0 lands here. Wrong object types throw ClassCastException.
             default:
                 CheckoutPaymentViewModel viewModel = (CheckoutPaymentViewModel) this.target;
                 qg.g_2.b(p0_2.a(viewModel), null, null, new SelectPaymentMethod(null, (PaymentMethod) this.argument, viewModel), 3);
-                return Fe.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -17,10 +17,10 @@ public final class ComposableContent implements Function2 {
     public final String fifthText;
     public final Function1 firstCallback;
     public final Function1 secondCallback;
-    public final Se.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int changed;
 
-    public ComposableContent(String firstText, String secondText, String thirdText, String fourthText, String fifthText, Function1 firstCallback, Function1 secondCallback, Se.a_2 action, int changed) {
+    public ComposableContent(String firstText, String secondText, String thirdText, String fourthText, String fifthText, Function1 firstCallback, Function1 secondCallback, kotlin.jvm.functions.Function0 action, int changed) {
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
@@ -37,8 +37,8 @@ public final class ComposableContent implements Function2 {
         Composer composer = (Composer) p0;
         ((Integer) p1).intValue();
         // The low bit of changed is always set before the value goes through Bh.d_2.F.
-        int updatedChanged = Bh.d_2.F(this.changed | 1);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ForgotPasswordScreenKt.showForgotPasswordForm(this.firstText, this.secondText, this.thirdText, this.fourthText, this.fifthText, this.firstCallback, this.secondCallback, this.action, composer, updatedChanged);
-        return Fe.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

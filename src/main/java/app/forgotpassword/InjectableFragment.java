@@ -1,6 +1,10 @@
 package app.forgotpassword;
 
 import android.app.Activity;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import hilt.FragmentContextWrapper;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,7 +14,7 @@ import app.architecture.BaseWidgetFragment;
 import it.rallenex.rallenex.feature.authentication.forgotpassword.ForgotPasswordFragment;
 
 public abstract class InjectableFragment extends BaseWidgetFragment {
-    public D9.h_2 componentManager9;
+    public FragmentContextWrapper componentManager9;
     public boolean baseContextReady;
     public boolean injected = false;
 
@@ -28,8 +32,8 @@ public abstract class InjectableFragment extends BaseWidgetFragment {
     public final void initComponentManager() {
         // Created once. baseContextReady is computed from the same base context at that moment.
         if (componentManager9 == null) {
-            componentManager9 = new D9.h_2(super.getContext(), this);
-            baseContextReady = z9.a_2.a(super.getContext());
+            componentManager9 = new FragmentContextWrapper(super.getContext(), this);
+            baseContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,8 +47,8 @@ public abstract class InjectableFragment extends BaseWidgetFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Each inflater is cloned with a new D9.h_2 that wraps it.
-        return inflater.cloneInContext(new D9.h_2(inflater, this));
+        // Each inflater is cloned with a new FragmentContextWrapper that wraps it.
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -62,8 +66,8 @@ public abstract class InjectableFragment extends BaseWidgetFragment {
         super.onAttach(activity);
         // The check below passes on the first attach, or when D9.e_2.b of the existing context is
         // this activity.
-        n6.z_2.k(componentManager9 == null
-                        || D9.e_2.b(componentManager9) == activity,
+        Preconditions.checkState(componentManager9 == null
+                        || FragmentComponentManager.findActivity(componentManager9) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         initComponentManager();

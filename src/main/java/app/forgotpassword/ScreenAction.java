@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
  * Dispatches on kind to one of seven no-argument actions. The target must have the type that the
  * selected case casts it to, otherwise a ClassCastException is thrown.
  */
-public final class ScreenAction implements Se.a_2 {
+public final class ScreenAction implements kotlin.jvm.functions.Function0 {
     public final Object target;
 
     public final int kind;
@@ -36,19 +36,19 @@ public final class ScreenAction implements Se.a_2 {
         Object unit;
         switch (this.kind) {
             case 0:
-                ((androidx.navigation.e_2) this.target).q();
-                return Fe.G_2.a;
+                ((androidx.navigation.NavController) this.target).popBackStack();
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ((AppleSignInFragment) this.target).update(false, false);
-                unit = Fe.G_2.a;
+                unit = kotlin.Unit.INSTANCE;
                 break;
             case 2:
                 ((AppNavigator) this.target).navigate(null, null);
-                unit = Fe.G_2.a;
+                unit = kotlin.Unit.INSTANCE;
                 break;
             case 3:
                 ((Function1) this.target).invoke(AvailabilityUIAction.SwitchToAvailabilityTab.instance);
-                return Fe.G_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 CheckoutFragment checkoutFragment = (CheckoutFragment) this.target;
                 Ze.m_2<Object>[] properties = CheckoutFragment.delegatedProperties;
@@ -62,7 +62,7 @@ public final class ScreenAction implements Se.a_2 {
                         recapSectionViewModel.mutableDisclaimerDescription.setValue(new Event<>(new ShowDisclaimerDescription(decorations, checkoutRecap.disclaimerDescription)));
                     }
                 }
-                unit = Fe.G_2.a;
+                unit = kotlin.Unit.INSTANCE;
                 break;
             case 5:
                 // Cast as ScreenViewModel, then used through its BaseWidgetScreenViewModel type.
@@ -72,14 +72,14 @@ public final class ScreenAction implements Se.a_2 {
                 AppRoute.SheetRoute sheetRoute = new AppRoute.SheetRoute("debug-language-selection", null, null,
                         "debug-language-selection-modal?commonArgs={commonArgs}", 6);
                 screenViewModel.navigationHandler.open(sheetRoute);
-                unit = Fe.G_2.a;
+                unit = kotlin.Unit.INSTANCE;
                 break;
             // Any kind above 5 or below 0 reaches here and clears OrdersViewModel refreshing.
             default:
                 ((OrdersViewModel) this.target).setRefreshing(false);
-                return Fe.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
-        // Every case ends with Fe.G_2.a, either returned directly or through unit.
+        // Every case ends with kotlin.Unit.INSTANCE, either returned directly or through unit.
         return unit;
     }
 

@@ -1,5 +1,6 @@
 package app.gallery
 
+import it.rallenex.rallenex.R
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultCallback

@@ -1,5 +1,6 @@
 package app.gallery
 
+import it.rallenex.rallenex.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,10 +1,10 @@
 package app.helpers;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 public final class EmptyValues {
     /**
      * Single shared empty text; reuse it instead of building new empty instances.
      */
-    public static final AnnotatedText EMPTY = new AnnotatedText(6, "", null);
+    public static final AnnotatedString EMPTY = new AnnotatedString("", null, null, 6, null);
 }

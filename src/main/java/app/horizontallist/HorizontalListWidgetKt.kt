@@ -41,7 +41,7 @@ import app.style.ColorBackground
 import app.style.ColorTextSecondary
 import app.style.TextStyles
 import app.theme.AppTheme
-import app.theme.LocalAppTheme
+import app.ui.theme.LocalAppTheme
 import coil.compose.AsyncImage
 import it.rallenex.rallenex.data.model.PeldaRio
 import it.rallenex.rallenex.data.model.Button

@@ -1,8 +1,8 @@
 package app.hub;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Se.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 
@@ -21,13 +21,13 @@ import nc.SaveCreditCardSuspend;
 
 import payment.CreditCardData;
 
-import androidx.navigation.e_2;
+import androidx.navigation.NavController;
 
 /**
  * kind selects both the action and the cast of target: 0 expects a HubViewModel, 1 an e_2, and any
  * other value the card fragment.
  */
-public final class ActionCallback implements a_2 {
+public final class ActionCallback implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -45,11 +45,11 @@ public final class ActionCallback implements a_2 {
                 HubViewModel hubViewModel = (HubViewModel) obj;
                 // The store reset runs on the view model's scope, so it is cancelled together with
                 // that view model.
-                qg.g_2.b(ViewModelKt.getViewModelScope(hubViewModel), null, null, new ResetStoreSelectionAction(hubViewModel, null), 3);
-                return G_2.a;
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(hubViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResetStoreSelectionAction(hubViewModel, null));
+                return Unit.INSTANCE;
             case 1:
-                ((e_2) obj).q();
-                return G_2.a;
+                ((NavController) obj).popBackStack();
+                return Unit.INSTANCE;
             default:
                 AddCreditCardFragment addCreditCardFragment = (AddCreditCardFragment) obj;
                 AddCreditCardViewModel addCreditCardViewModel = addCreditCardFragment.cardFormState;
@@ -60,7 +60,7 @@ public final class ActionCallback implements a_2 {
                         Logger2.INSTANCE.log("No CardParams from Stripe");
                     } else {
                         CreditCardData creditCardData = new CreditCardData(cardParams);
-                        qg.g_2.b(ViewModelKt.getViewModelScope(addCreditCardViewModel), null, null, new SaveCreditCardSuspend(addCreditCardViewModel, creditCardData, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(addCreditCardViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveCreditCardSuspend(addCreditCardViewModel, creditCardData, null));
                     }
                 }
                 // The keyboard is hidden whether or not a save was launched. A fragment with no
@@ -69,7 +69,7 @@ public final class ActionCallback implements a_2 {
                 if (view != null) {
                     KeyboardUtilsKt.hideKeyboard(view, addCreditCardFragment.B(), 2);
                 }
-                return G_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,19 +5,19 @@ package app.hub;
  * singleton state lambda under its own fixed integer.
  */
 public final class ComposableLambdas {
-    public static final g0.a_2 errorLambda;
-    public static final g0.a_2 loadingLambda;
-    public static final g0.a_2 emptyLambda;
-    public static final g0.a_2 successLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl errorLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl loadingLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl emptyLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl successLambda;
 
     static {
         ErrorStateLambda errorStateLambda = ErrorStateLambda.instance;
-        errorLambda = new g0.a_2(false, 1502168830, errorStateLambda);
+        errorLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1502168830, false, errorStateLambda);
         LoadingStateLambda loadingStateLambda = LoadingStateLambda.instance;
-        loadingLambda = new g0.a_2(false, -1827235649, loadingStateLambda);
+        loadingLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1827235649, false, loadingStateLambda);
         EmptyStateLambda emptyStateLambda = EmptyStateLambda.instance;
-        emptyLambda = new g0.a_2(false, 1369845085, emptyStateLambda);
+        emptyLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1369845085, false, emptyStateLambda);
         SuccessStateLambda successStateLambda = SuccessStateLambda.instance;
-        successLambda = new g0.a_2(false, 395638424, successStateLambda);
+        successLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(395638424, false, successStateLambda);
     }
 }

@@ -1,6 +1,6 @@
 package app.hub;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -14,11 +14,11 @@ public final class ErrorStateLambda implements Function2 {
         Composer composer = (Composer) obj;
         // When the low two bits equal 2 and composer.t() is true, only composer.x() runs and no
         // placeholder is drawn.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             HubPlaceholders.hubPlaceholder(composer, 0);
         }
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

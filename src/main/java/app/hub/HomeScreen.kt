@@ -35,13 +35,13 @@ import extensions.verticalPadding
 import app.ui.compose.AppIcon
 import it.rallenex.rallenex.data.model.TabItem
 import modifiers.clickableEvent
-import palette.AppColors
+import app.ui.colors.AppColors
 import palette.TintColor
 import screen.BaseScreen
 import sheets.BottomSheetController
-import theme.LocalDimensions
+import app.ui.theme.LocalDimensions
 import theme.dimensions
-import tokens.AppTheme
+import app.theme.AppTheme
 import ui.horizontalPadding
 
 // === Composables ===

@@ -23,7 +23,7 @@ import app.ui.padding.paddingAll
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingStart
 import app.ui.padding.paddingVertical
-import app.ui.theme.ColorDefaults
+import app.theme.ColorDefaults
 import app.ui.theme.LocalThemeSpacers
 import app.ui.theme.spacerWidthD
 

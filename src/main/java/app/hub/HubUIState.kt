@@ -10,9 +10,12 @@ import it.rallenex.rallenex.data.model.TabItem
  */
 data class HubUIState(
     override val loading: Boolean = false,
-    override val events: List<ScreenEvent> = emptyList(),
+    val events: List<ScreenEvent> = emptyList(),
     val header: HubHeaderState? = null,
     val tabs: List<TabItem> = emptyList(),
     val selectedTabIndex: Int = 0,
-    override val loadingType: LayoutMode = LayoutMode.FULL_SCREEN
-) : ScreenLayout()
+    val loadingType: LayoutMode = LayoutMode.FULL_SCREEN
+) : ScreenLayout() {
+    override val items: List<ScreenEvent> get() = events
+    override fun getLayoutMode(): LayoutMode = loadingType
+}

@@ -21,8 +21,8 @@ import app.icons.DynamicIconFactory
 import app.initdata.InitDataViewModel
 import app.model.Endpoint
 import app.navigation2.AppNavigator
-import app.palette.Color2
-import app.palette.ColorDefaults
+import app.ui.theme.Color2
+import app.theme.ColorDefaults
 import app.resource.Success
 import app.screendata.ScreenDataViewModelDelegate
 import app.storage.StorageViewModel

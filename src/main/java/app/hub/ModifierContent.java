@@ -1,6 +1,6 @@
 package app.hub;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -12,7 +12,7 @@ import app.card.CardWidgetKt;
 
 /**
  * The untyped fields are reused across kinds. Kind 0 holds header state plus two Function1
- * callbacks; other kinds hold a Modifier, an x0.c_2 and a T0.b_2. The constructor order must match
+ * callbacks; other kinds hold a Modifier, an androidx.compose.ui.graphics.painter.Painter and a androidx.compose.ui.text.AnnotatedString. The constructor order must match
  * these casts.
  */
 public final class ModifierContent implements Function2 {
@@ -40,15 +40,15 @@ public final class ModifierContent implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int i2 = Bh.d_2.F(this.flags | 1);
+                int i2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 HomeScreenKt.TopBar((HubHeaderState) below, (Function1) icon, (Function1) ic, composer, i2);
-                return G_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int i3 = Bh.d_2.F(this.flags | 1);
-                CardWidgetKt.IconTextRow((Modifier) below, (x0.c_2) icon, (T0.b_2) ic, (Composer) composer2, i3);
-                return G_2.a;
+                int i3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                CardWidgetKt.IconTextRow((Modifier) below, (androidx.compose.ui.graphics.painter.Painter) icon, (androidx.compose.ui.text.AnnotatedString) ic, (Composer) composer2, i3);
+                return Unit.INSTANCE;
         }
     }
 }

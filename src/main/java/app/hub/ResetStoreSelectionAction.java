@@ -1,41 +1,41 @@
 package app.hub;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Je.d_2;
+import kotlin.coroutines.Continuation;
 
-import Le.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import qg.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
-@Le.e_2(c = "it.rallenex.rallenex.feature.hub.HubViewModel$resetStoreSelection$1", f = "HubViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ResetStoreSelectionAction extends i_2 implements Function2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "it.rallenex.rallenex.feature.hub.HubViewModel$resetStoreSelection$1", f = "HubViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ResetStoreSelectionAction extends SuspendLambda implements Function2 {
     public final HubViewModel viewModel;
 
-    public ResetStoreSelectionAction(HubViewModel viewModel, d_2<? super ResetStoreSelectionAction> continuation) {
-        super(2, (d_2) continuation);
+    public ResetStoreSelectionAction(HubViewModel viewModel, Continuation<? super ResetStoreSelectionAction> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final d_2<G_2> create(Object obj, d_2<?> continuation) {
-        return (d_2<G_2>) (d_2) new ResetStoreSelectionAction(viewModel, (d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ResetStoreSelectionAction(viewModel, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResetStoreSelectionAction) (Object) create((B_2) obj, (d_2) obj2)).invokeSuspend(G_2.a);
+        return ((ResetStoreSelectionAction) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ke.a_2 suspendState = Ke.a_2.COROUTINE_SUSPENDED;
-        Fe.s_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspendState = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Writes an empty string under current_store_id rather than removing the key. With no
         // suspension point, each run finishes in one step.
         viewModel.storage.preferences.set("current_store_id", "");
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.hub
 
+import app.screendata.logWithDefaults
+
 /**
  * Any String, including an empty one, is forwarded to the handler unchanged.
  */

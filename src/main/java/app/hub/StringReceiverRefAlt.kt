@@ -1,5 +1,7 @@
 package app.hub
 
+import app.screendata.logWithDefaults
+
 /**
  * Behaves exactly like StringReceiverRef: every link goes unchanged to the navigation handler.
  */

@@ -1,6 +1,6 @@
 package app.hub;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -14,9 +14,9 @@ public final class SuccessStateLambda implements Function2 {
         Composer composer = (Composer) obj;
         // Nothing is drawn on either path. The only work is composer.x() when the low two bits
         // equal 2 and t() holds.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         }
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

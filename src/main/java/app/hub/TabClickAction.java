@@ -1,14 +1,14 @@
 package app.hub;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Se.a_2;
+import kotlin.jvm.functions.Function0;
 
 import it.rallenex.rallenex.data.model.TabItem;
 
 import kotlin.jvm.functions.Function3;
 
-public final class TabClickAction implements a_2 {
+public final class TabClickAction implements Function0 {
     public final Function3 onSelect;
     public final int index;
     public final TabItem tabItem;
@@ -25,6 +25,6 @@ public final class TabClickAction implements a_2 {
         Integer valueOf = Integer.valueOf(this.index);
         TabItem tabItem = this.tabItem;
         this.onSelect.invoke(valueOf, tabItem.value, tabItem.link);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.hub;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import app.search.SpannedTextFieldKt;
 
@@ -29,17 +29,17 @@ public final class TabItemContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             TabItem tabItem = this.tabItem;
             // White is the fallback color for the title markup. The style is the theme's text
             // style with its color replaced by the default text color.
-            T0.b_2 buildAnnotatedStringWithFallback = DynamicStringKt.buildAnnotatedStringWithFallback(tabItem.title, Color2.WHITE);
-            Typography tipography = ((ColorScheme) composer.y(AppThemeKt.appTheme)).tipography;
+            androidx.compose.ui.text.AnnotatedString buildAnnotatedStringWithFallback = DynamicStringKt.buildAnnotatedStringWithFallback(tabItem.title, Color2.WHITE);
+            Typography tipography = ((ColorScheme) composer.consume(AppThemeKt.appTheme)).tipography;
             long j = ColorDefaults.defaultText;
             SpannedTextFieldKt.StyledTextField(null, buildAnnotatedStringWithFallback, 0, 0, T0.F_2.b(tipography.textStyle, j, 0L, null, null, null, 0L, null, 0, 0L, null, null, 16777214), 0, null, null, false, composer, 0, 493);
         }
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

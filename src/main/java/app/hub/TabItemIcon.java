@@ -1,6 +1,6 @@
 package app.hub;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -29,10 +29,10 @@ public final class TabItemIcon implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // When the low two bits equal 2 and composer.t() holds, only composer.x() runs.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            Modifier padding = androidx.compose.foundation.layout.i_2.k(Modifier.a_2.a, ((DimensionsHolder) composer.y(AppThemeKt.localIcons)).spacing.tabPadding);
+            Modifier padding = androidx.compose.foundation.layout.i_2.k(Modifier.Companion, ((DimensionsHolder) composer.consume(AppThemeKt.localIcons)).spacing.tabPadding);
             int i2 = this.selectedIndex;
             int i3 = this.index;
             TabItem tabItem = this.tabItem;
@@ -40,6 +40,6 @@ public final class TabItemIcon implements Function2 {
             // tab shows the unselected one.
             DynamicIconFactory.DynamicIcon(padding, i2 == i3 ? tabItem.selectedIcon : tabItem.unselectedIcon, null, null, composer, 0, 12);
         }
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

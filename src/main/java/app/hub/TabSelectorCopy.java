@@ -1,6 +1,6 @@
 package app.hub;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -32,8 +32,8 @@ public final class TabSelectorCopy implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int i = Bh.d_2.F(this.flags | 1);
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         HomeScreenKt.TabRow(this.color, this.selected, this.tabs, this.content, composer, i);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.hub;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
-import androidx.navigation.e_2;
+import androidx.navigation.NavController;
 
 import app.navigation2.BottomBarNavigation;
 
@@ -21,11 +21,11 @@ import kotlin.jvm.functions.Function2;
 public final class TwoWayContent implements Function2 {
     public final int kind;
     public final AlertView viewModel;
-    public final e_2 navController;
+    public final NavController navController;
     public final BottomBarNavigation state;
     public final int flags;
 
-    public TwoWayContent(AlertView alertView, e_2 navController, BottomBarNavigation bottomBarNavigation, int i, int i2) {
+    public TwoWayContent(AlertView alertView, NavController navController, BottomBarNavigation bottomBarNavigation, int i, int i2) {
         this.kind = i2;
         this.viewModel = alertView;
         this.navController = navController;
@@ -38,21 +38,21 @@ public final class TwoWayContent implements Function2 {
         int i = this.kind;
         BottomBarNavigation bottomBarNavigation = this.state;
         AlertView alertView = this.viewModel;
-        e_2 navController = this.navController;
+        NavController navController = this.navController;
         switch (i) {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The lowest bit of flags is set before F, as in the other wrappers.
-                int i2 = Bh.d_2.F(this.flags | 1);
+                int i2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 HomeScreenKt.HomeScreen(alertView, navController, bottomBarNavigation, (Composer) composer, i2);
-                return G_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int i3 = Bh.d_2.F(this.flags | 1);
+                int i3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 LandingPlusScreen.Content(alertView, navController, bottomBarNavigation, composer2, i3);
-                return G_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

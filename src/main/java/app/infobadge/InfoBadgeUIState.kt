@@ -1,7 +1,7 @@
 package app.infobadge
 
 import app.color.Color2
-import app.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.ui.compose.AppIcon
 import it.rallenex.rallenex.data.model.InfoBadge
 

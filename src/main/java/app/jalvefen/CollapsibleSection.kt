@@ -26,7 +26,7 @@ import app.barcodesearch.widget
 import app.design.DesignTheme
 import app.design.LocalTypography
 import app.dynamictext.toAnnotatedString
-import app.ui.color.ColorToken
+import app.ui.theme.Color2 as ColorToken
 import app.ui.color.colorFromRgbToString
 import app.ui.compose.AppIcon
 import app.ui.modifier.paddingStart

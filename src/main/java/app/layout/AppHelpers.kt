@@ -91,7 +91,7 @@ import app.ui.screens.ComposeContentLambda
 import app.ui.theme.ThemeContentLambda
 import app.ui.widget.TextWidgetKt
 import app.util.Color2
-import app.util.ColorDefaults
+import app.theme.ColorDefaults
 import app.widget.RenderWidgetRestartLambda
 import app.widget.WidgetCardView
 import availability.ui.AvailabilityOrCategoryContent

@@ -1,12 +1,12 @@
 package app.list;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import androidx.compose.runtime.Composer;
 
@@ -58,19 +58,19 @@ public final class ComposableDispatcher implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Each branch sets bit 0 of changed before converting it, e.g. 2 becomes 3.
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 SearchScreenKt.SearchScreen((AlertView) this.first, (e_2) this.second, (BottomBarNavigation) this.third, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int updateChangedFlags2 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AlertDialogs.showDialogFromState((GenericAlertDialogData) this.first, (Function0) this.second, (Function0) this.third, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int updateChangedFlags3 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // Kind 2 expects a List of options, the current SortByValues and a one-argument
                 // callback.
                 SortComponents.SortOptions((List) this.first, (SortByValues) this.second, (Function1) this.third, composer3, updateChangedFlags3);
@@ -78,8 +78,8 @@ public final class ComposableDispatcher implements Function2 {
             default:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int updateChangedFlags4 = ComposerUtils.updateChangedFlags(this.changed | 1);
-                DeliveryAddressScreen.showAddressBar((AnnotatedText) this.first, (Function0) this.second, (Function0) this.third, composer4, updateChangedFlags4);
+                int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                DeliveryAddressScreen.showAddressBar((AnnotatedString) this.first, (Function0) this.second, (Function0) this.third, composer4, updateChangedFlags4);
                 return Unit.INSTANCE;
         }
     }

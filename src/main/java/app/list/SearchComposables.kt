@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.theme.LocalIcons
-import app.style.ColorDefaults
+import app.theme.ColorDefaults
 import it.rallenex.rallenex.R
 
 /**

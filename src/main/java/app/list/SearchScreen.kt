@@ -15,7 +15,7 @@ import app.architecture.WidgetScreen
 import app.navigation2.BottomBarNavigation
 import app.ui.alert.AlertView
 import app.dynamictext.SearchHeaderUi
-import app.style.ColorDefaults
+import app.theme.ColorDefaults
 import kotlinx.coroutines.delay
 
 @Composable

@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 /**
  * Stateless singleton usable as a (LiveData, observer) -> Unit function value.
  */
-internal object LiveDataObserverRemover : (LiveData<*>, LiveDataObserver) -> Unit {
-    override fun invoke(liveData: LiveData<*>, observer: LiveDataObserver) {
+internal object LiveDataObserverRemover : (LiveData<*>, ObserverWrapper<*>) -> Unit {
+    override fun invoke(liveData: LiveData<*>, observer: ObserverWrapper<*>) {
         liveData.removeObserver(observer)
     }
 }

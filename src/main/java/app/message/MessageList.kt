@@ -17,7 +17,7 @@ import kotlinx.serialization.encoding.encodeStructure
 
 @Serializable(with = MessageList.MessageListSerializer::class)
 data class MessageList(
-    val messages: List<Message2>,
+    val messages: List<Message>,
     val hasPrevious: Boolean?,
     val hasNext: Boolean?
 ) {
@@ -27,7 +27,7 @@ data class MessageList(
         override fun deserialize(decoder: Decoder): MessageList {
             // Nulls are only placeholders; the bits in seen tell an absent key from an explicit
             // null.
-            var messages: List<Message2>? = null
+            var messages: List<Message>? = null
             var hasPrevious: Boolean? = null
             var hasNext: Boolean? = null
             // One bit per element that was present in the input
@@ -43,7 +43,7 @@ data class MessageList(
                             // Passing the earlier value means a repeated key decodes with it as
                             // the previous value rather than from scratch.
                             messages = decodeSerializableElement(
-                                descriptor, 0, ListSerializer(Message2.serializer()), messages
+                                descriptor, 0, ListSerializer(Message.serializer()), messages
                             )
                             // Bits 1, 2 and 4 mark indices 0, 1 and 2, so all three present gives
                             // 7.
@@ -88,7 +88,7 @@ data class MessageList(
 
         override fun serialize(encoder: Encoder, value: MessageList) {
             encoder.encodeStructure(descriptor) {
-                encodeSerializableElement(descriptor, 0, ListSerializer(Message2.serializer()), value.messages)
+                encodeSerializableElement(descriptor, 0, ListSerializer(Message.serializer()), value.messages)
                 encodeNullableSerializableElement(
                     descriptor,
                     1,
@@ -111,7 +111,7 @@ data class MessageList(
             buildClassSerialDescriptor("zendesk.lorlavex.android.model.MessageList") {
                 // Element order fixes the indices used by deserialize and serialize; reordering
                 // these breaks both.
-                element("messages", ListSerializer(Message2.serializer()).descriptor)
+                element("messages", ListSerializer(Message.serializer()).descriptor)
                 element("hasPrevious", Boolean.serializer().nullable.descriptor)
                 element("hasNext", Boolean.serializer().nullable.descriptor)
             }

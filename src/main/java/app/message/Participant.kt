@@ -5,7 +5,7 @@ import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -88,7 +88,7 @@ object ParticipantSerializer : KSerializer<Participant> {
                     }
                     // DECODE_DONE is -1, which ends the loop.
                     CompositeDecoder.DECODE_DONE -> Unit
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("An unknown field for index $index")
                 }
             } while (index != -1)
             // 15 is 1|2|4|8, so all four keys must appear. lastRead must be present even when

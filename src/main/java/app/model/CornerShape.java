@@ -1,8 +1,8 @@
 package app.model;
 
-import app.entries.EnumEntriesKt;
-import app.enums.EnumEntries;
-import json.Json;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import com.squareup.moshi.Json;
 
 public enum CornerShape {
     @Json(name = "squared")
@@ -13,7 +13,7 @@ public enum CornerShape {
     /**
      * Built once from values(), so getEntries returns the same instance every time.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<CornerShape> getEntries() {
         return $ENTRIES;

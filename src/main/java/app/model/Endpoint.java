@@ -1,8 +1,8 @@
 package app.model;
 
-import app.entries.EnumEntriesKt;
-import app.enums.EnumEntries;
-import json.Json;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import com.squareup.moshi.Json;
 
 public enum Endpoint {
     @Json(name = "store")
@@ -41,7 +41,7 @@ public enum Endpoint {
     /**
      * Built once from values() and shared by every getEntries call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<Endpoint> getEntries() {
         return $ENTRIES;

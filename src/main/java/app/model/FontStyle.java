@@ -1,8 +1,8 @@
 package app.model;
 
-import app.entries.EnumEntriesKt;
-import app.enums.EnumEntries;
-import json.Json;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import com.squareup.moshi.Json;
 
 public enum FontStyle {
     @Json(name = "regular")
@@ -30,7 +30,7 @@ public enum FontStyle {
     /**
      * Cached once; getEntries never builds a new list.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final FontStyleCompanion Companion = new FontStyleCompanion();
 
     public static final class FontStyleCompanion {

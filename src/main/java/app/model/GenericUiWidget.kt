@@ -9,12 +9,12 @@ import java.util.UUID
 data class GenericUiWidget(
     override val widgetId: String,
     override val widgetType: String,
-    val ui: g0.a_2
+    val ui: androidx.compose.runtime.internal.ComposableLambdaImpl
 ) : Widget() {
     /**
      * Each call draws a fresh random UUID, so two widgets with the same ui never compare equal.
      */
-    constructor(ui: g0.a_2) : this(UUID.randomUUID().toString(), "generic-ui", ui)
+    constructor(ui: androidx.compose.runtime.internal.ComposableLambdaImpl) : this(UUID.randomUUID().toString(), "generic-ui", ui)
 
     override fun toString() = "GenericUI(widgetId=$widgetId, widgetType=$widgetType, ui=$ui)"
 }

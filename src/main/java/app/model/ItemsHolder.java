@@ -14,7 +14,7 @@ public abstract class ItemsHolder extends Widget {
 
     public abstract List<Widget> getItems();
 
-    private ItemsHolder() {
-        super(null);
+    protected ItemsHolder() {
+        super();
     }
 }

@@ -26,7 +26,7 @@ class CallbackAdapter(private val target: Any, private val type: Int) : Function
                 val viewModel = target as RooActivityViewModel
                 // The reset runs asynchronously, and navigation does not wait for it.
                 viewModel.viewModelScope.launch { viewModel.resetUseCase.execute() }
-                viewModel.navigationHandler.navigate(ResetNavigation())
+                viewModel.navigationHandler.navigateToRoute(ResetNavigation())
             }
             1 -> {
                 val viewModel = target as SearchViewModel

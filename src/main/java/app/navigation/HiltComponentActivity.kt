@@ -2,20 +2,22 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import app.ads.CommonUtils
 import app.di.ObservingActivity
+import app.di.RootActivity_GeneratedInjector
+import app.di.viewmodel.ViewModelComponentEntryPoint
 import app.providers.ValueProvider
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import hilt.ActivityComponentManager
-import hilt.ActivityStoreOwner
-import hilt.ClearableViewModel
-import hilt.HiltViewModelFactory
-import hilt.ViewModelEntryPoint
+import hilt.ActivityViewModelManager.ClearableViewModel
+import hilt.ClearableViewModelFactory
 import hilt.ViewModelHelper
+import it.rallenex.rallenex.feature.root.RootActivity
 
 /**
  * Activity base that supplies its component lazily and wires view model creation through it.
  */
-abstract class HiltComponentActivity : ObservingActivity(), ValueProvider {
+abstract class HiltComponentActivity : ObservingActivity(), ValueProvider<Any> {
     private val componentLock = Any()
 
     @Volatile
@@ -26,7 +28,17 @@ abstract class HiltComponentActivity : ObservingActivity(), ValueProvider {
     init {
         // Registered at construction so it runs when the context becomes available, ahead of
         // onCreate.
-        addOnContextAvailableListener(BrivaRelBaseFragment(this))
+        addOnContextAvailableListener { inject() }
+    }
+
+    /**
+     * Fills the activity's fields from its component, once per instance.
+     */
+    protected open fun inject() {
+        if (!injected) {
+            injected = true
+            (get() as RootActivity_GeneratedInjector).injectRootActivity(this as RootActivity)
+        }
     }
 
     final override fun get() = getComponentManager().get()
@@ -46,23 +58,24 @@ abstract class HiltComponentActivity : ObservingActivity(), ValueProvider {
      * Builds a factory from the entry point's keys and component builder, with the superclass
      * factory passed along.
      */
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val defaultFactory = super.getDefaultViewModelProviderFactory()
-        val creator = CommonUtils.castComponent<ViewModelEntryPoint>(this).subcomponentBuilder()
-        return HiltViewModelFactory(creator.viewModelKeys, defaultFactory, creator.componentBuilder)
-    }
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            val defaultFactory = super.defaultViewModelProviderFactory
+            val creator = EntryPoints.get(this, ViewModelComponentEntryPoint::class.java).subcomponentBuilder()
+            return HiltViewModelFactory(creator.viewModelKeys, defaultFactory, creator.componentBuilder)
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // If the application is not a ValueProvider, this is skipped and _viewModelProvider stays
         // null. onDestroy tolerates that through ?.
-        if (this.application !is ValueProvider)
+        if (this.application !is ValueProvider<*>)
             return
 
         val manager = getComponentManager().viewModelManager
         val activity = manager.activity
-        val owner = ActivityStoreOwner(manager.activityOwner)
+        val owner = ClearableViewModelFactory(manager.activityOwner)
 
         val viewModel = ViewModelProvider(activity.viewModelStore, owner, activity.defaultViewModelCreationExtras)[ClearableViewModel::class.java]
 

@@ -29,7 +29,7 @@ internal class RootDeferredAction(
                 if (target == null) {
                     viewModel.viewModelScope.launch(block = AppDaoImpl(viewModel))
                 } else {
-                    viewModel.navigationHandler.logWithDefaults(
+                    viewModel.navigationHandler.navigateWithArgs(
                         url = target,
                         noTransition = true,
                     )

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.navigation.NavOptions
 import androidx.navigation.navOptions
 import app.navigation.productlist.ProductListNavArgs
-import app.navtype.WidgetArgsNavType
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.WidgetArgs
 import com.squareup.moshi.Moshi
 import it.rallenex.rallenex.data.model.CartItem
 import it.rallenex.rallenex.data.model.Filters
@@ -76,7 +76,7 @@ abstract class AppRoute(
     fun String.appendVelraLix(orderId: String, pickUpToken: String): String {
         return replace(
             "{velraLixArgs}",
-            VelraLixArgs.navType.adapter.toJson(VelraLixArgs(args, orderId, pickUpToken, link)),
+            VelraLixArgs.navType.adapter.toJson(VelraLixArgs(orderId, pickUpToken, link, args)),
         )
     }
 
@@ -86,7 +86,7 @@ abstract class AppRoute(
     fun String.appendLocation(locationId: String): String {
         return replace(
             "{locationArgs}",
-            LocationArgs.navType.adapter.toJson(LocationArgs(args, locationId, link)),
+            LocationArgs.navType.adapter.toJson(LocationArgs(locationId, link, args)),
         )
     }
 
@@ -114,7 +114,7 @@ abstract class AppRoute(
     fun String.appendStore(locationId: String, storeId: String): String {
         return replace(
             "{storeArgs}",
-            StoreArgs.navType.adapter.toJson(StoreArgs(args, locationId, storeId, link)),
+            StoreArgs.navType.adapter.toJson(StoreArgs(locationId, storeId, link, args)),
         )
     }
 
@@ -939,11 +939,11 @@ abstract class AppRoute(
                 "{checkoutPaymentArgs}",
                 CheckoutPaymentArgs.navType.adapter.toJson(
                     CheckoutPaymentArgs(
-                        args,
                         orderId,
                         pickUpToken,
                         Uri.encode(url),
                         link,
+                        args,
                     ),
                 ),
             )
@@ -1033,11 +1033,11 @@ abstract class AppRoute(
                 "{velraLixConfirmArgs}",
                 VelraLixConfirmArgs.navType.adapter.toJson(
                     VelraLixConfirmArgs(
-                        args,
                         code,
                         orderId,
                         pickUpToken,
                         link,
+                        args,
                     ),
                 ),
             )
@@ -1173,7 +1173,7 @@ abstract class AppRoute(
     class ManualProductRoute(
         private val locationId: String,
         private val storeId: String,
-        private val productId: String,
+        private val productId: String?,
         private val productTracking: ProductDetailTracking,
         link: String,
     ) : AppRoute(
@@ -1389,7 +1389,7 @@ abstract class AppRoute(
     ) {
         override fun buildRoute(): String {
             return super.buildRoute()
-                .replace("{widgetArgs}", WidgetArgsNavType.navType.adapter.toJson(cartItem))
+                .replace("{widgetArgs}", WidgetArgs.navType.adapter.toJson(cartItem))
         }
     }
 

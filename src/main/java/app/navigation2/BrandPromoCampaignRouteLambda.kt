@@ -12,7 +12,7 @@ internal class BrandPromoCampaignRouteLambda(
     override fun invoke(locationId: String, storeId: String) {
         // One match supplies both campaign parts, groups 2 and 3, with uri query parameters passed
         // alongside.
-        val match = AppUtils.requireMatch(RoutePatterns.routeStoreBrandPromoItem, campaignKey)
+        val match = AppUtils.matchEntireOrThrow(RoutePatterns.LEGACY_BRAND_PROMO_DETAILS, campaignKey)
         val first = AppUtils.getGroupValue(match, 2)
         val second = AppUtils.getGroupValue(match, 3)
         navigator.navigateToRoute(

@@ -13,7 +13,7 @@ internal class CategoryLevel1RouteLambda(
     override fun invoke(locationId: String, storeId: String) {
         // Group 2 of the routeStoreCategory match is the category argument.
         val categoryArg = AppUtils.getGroupValue(
-            AppUtils.requireMatch(RoutePatterns.routeStoreCategory, categoryId),
+            AppUtils.matchEntireOrThrow(RoutePatterns.LEGACY_STORE_CATEGORY, categoryId),
             2,
         )
         val categoryArgs = ProductListCategoryLevel1Args(categoryArg)

@@ -10,7 +10,7 @@ internal class CategoryLevel2RouteLambda(
     override fun invoke(locationId: String, storeId: String) {
         // Groups 2 and 3 of this match become the two level-2 arguments; there is no uri, so no
         // query parameters.
-        val match = AppUtils.requireMatch(RoutePatterns.routeStoreCategoryProduct, categoryId)
+        val match = AppUtils.matchEntireOrThrow(RoutePatterns.LEGACY_STORE_SUBCATEGORY, categoryId)
         navigator.navigateToRoute(
             AppRoute.ProductListRoute(
                 locationId,

@@ -2,8 +2,7 @@ package app.navigation2
 
 import address2.AddressFormViewModel
 import app.checkout4.CheckoutDeliveryAddressViewModel
-import app.support.getGroupValue
-import app.support.requireMatch
+import app.support.AppUtils
 import com.google.android.gms.internal.measurement.b2_2
 import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.model.authentication.User
@@ -72,9 +71,9 @@ class CheckoutDeliveryAddressHandler : Function1<Any?, Unit> {
 
     private fun invoke(value: User) {
         // data is both the string matched here and the key passed to SavingsRoute.
-        val match = routeStoreSavings.requireMatch(data as String)
-        val locationId = match.getGroupValue(0)
-        val storeId = match.getGroupValue(1)
+        val match = AppUtils.matchEntireOrThrow(RoutePatterns.SAVINGS, data as String)
+        val locationId = AppUtils.getGroupValue(match, 0)
+        val storeId = AppUtils.getGroupValue(match, 1)
         val uri = source as URI
         val navigator = target as NavigationHandler
         val queryArgs = navigator.parseQueryParams(uri)

@@ -61,10 +61,10 @@ class NavigationAction : Function1<Any?, Unit> {
         val ixvoVia = navigator.buildIxvoVia()
         navigator.navigateToRoute(
             AppRoute.OrderRecoverRoute(
-                args = ixvoVia,
+                ixvoVia = ixvoVia,
                 title = title,
                 url = url,
-                navigationKey = pathId
+                link = pathId
             )
         )
     }
@@ -77,7 +77,7 @@ class NavigationAction : Function1<Any?, Unit> {
             AppRoute.StoreListCategoryRoute(
                 args = NavigationArgs(queryArgs),
                 locationId = locationId,
-                navigationKey = pathId
+                link = pathId
             )
         )
     }

@@ -13,7 +13,7 @@ internal class ProductDetailFallbackRouteLambda(
         // Group 2 of the routeStoreProduct match becomes the product argument for
         // ProductByIdRoute, and the whole productId is still passed last.
         val productArg = AppUtils.getGroupValue(
-            AppUtils.requireMatch(RoutePatterns.routeStoreProduct, productId),
+            AppUtils.matchEntireOrThrow(RoutePatterns.LEGACY_PRODUCT, productId),
             2,
         )
         navigator.navigateToRoute(

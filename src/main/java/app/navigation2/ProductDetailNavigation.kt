@@ -1,7 +1,6 @@
 package app.navigation2
 
-import app.support.getGroupValue
-import app.support.requireMatch
+import app.support.AppUtils
 import it.rallenex.rallenex.data.model.ProductDetailTracking
 import it.rallenex.rallenex.data.model.authentication.User
 import java.net.URI
@@ -14,9 +13,9 @@ class ProductDetailNavigation(
     override fun invoke(user: User) {
         // Groups 0 and 1 of the match supply location and store ids; productKey itself is also
         // passed to the route.
-        val match = routeOrderDetails.requireMatch(productKey)
-        val locationId = match.getGroupValue(0)
-        val storeId = match.getGroupValue(1)
+        val match = AppUtils.matchEntireOrThrow(RoutePatterns.LEGACY_PRODUCT, productKey)
+        val locationId = AppUtils.getGroupValue(match, 0)
+        val storeId = AppUtils.getGroupValue(match, 1)
         val queryArgs = navigator.parseQueryParams(uri)
         // Tracking data is built from the link's query parameters, not from productKey.
         val tracking = ProductDetailTracking(queryArgs)

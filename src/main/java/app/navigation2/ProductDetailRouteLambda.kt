@@ -13,7 +13,7 @@ internal class ProductDetailRouteLambda(
         // Group 2 of the routeStoreManualProduct match becomes the product argument, and the whole
         // productId is still passed as the last argument.
         val productArg = AppUtils.getGroupValue(
-            AppUtils.requireMatch(RoutePatterns.routeStoreManualProduct, productId),
+            AppUtils.matchEntireOrThrow(RoutePatterns.MANUAL_PRODUCTS_INSERTION_QUERY, productId),
             2,
         )
         navigator.navigateToRoute(

@@ -1,7 +1,6 @@
 package app.navigation2
 
-import app.support.getGroupValue
-import app.support.requireMatch
+import app.support.AppUtils
 import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.model.authentication.User
 import java.net.URI
@@ -14,10 +13,10 @@ class ProductListNavigation(
     override fun invoke(user: User) {
         // Three groups are read: 0 location, 1 store, 2 category. The full productKey also goes to
         // the route with the parsed query arguments.
-        val match = routeStoreExtendedCampaign.requireMatch(productKey)
-        val locationId = match.getGroupValue(0)
-        val storeId = match.getGroupValue(1)
-        val categoryId = match.getGroupValue(2)
+        val match = AppUtils.matchEntireOrThrow(RoutePatterns.EXTENDED_CAMPAIGN_DETAILS, productKey)
+        val locationId = AppUtils.getGroupValue(match, 0)
+        val storeId = AppUtils.getGroupValue(match, 1)
+        val categoryId = AppUtils.getGroupValue(match, 2)
         val queryArgs = navigator.parseQueryParams(uri)
         navigator.navigateToRoute(
             AppRoute.ExtendedCampaignsRoute(

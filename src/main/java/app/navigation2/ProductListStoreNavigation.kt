@@ -1,7 +1,6 @@
 package app.navigation2
 
-import app.support.getGroupValue
-import app.support.requireMatch
+import app.support.AppUtils
 import it.rallenex.rallenex.data.model.product.ProductListBrandPromoArgs
 import it.rallenex.rallenex.data.model.product.ProductListKitsArgs
 import java.net.URI
@@ -49,8 +48,8 @@ class ProductListStoreNavigation : Function2<String, String, Unit> {
 
     private fun openBrandPromoList(locationId: String, storeId: String) {
         // Location and store come from the caller, so only group 2 is read, as the brand id.
-        val match = routeStoreProductList.requireMatch(productKey)
-        val brandId = match.getGroupValue(2)
+        val match = AppUtils.matchEntireOrThrow(RoutePatterns.PRODUCT_LIST, productKey)
+        val brandId = AppUtils.getGroupValue(match, 2)
         val queryArgs = navigator.parseQueryParams(uri)
         navigator.navigateToRoute(
             AppRoute.ProductListRoute(

@@ -1,7 +1,6 @@
 package app.navigation2
 
-import app.support.getGroupValue
-import app.support.requireMatch
+import app.support.AppUtils
 import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.model.authentication.User
 import java.net.URI
@@ -14,9 +13,9 @@ class ProductNavigation(
     override fun invoke(user: User) {
         // Groups 0 and 1 give location and store ids; URI query parameters travel as
         // NavigationArgs, and productKey as the route key.
-        val match = routeStoreDallaVel.requireMatch(productKey)
-        val locationId = match.getGroupValue(0)
-        val storeId = match.getGroupValue(1)
+        val match = AppUtils.matchEntireOrThrow(RoutePatterns.QUICK_SHOPPING, productKey)
+        val locationId = AppUtils.getGroupValue(match, 0)
+        val storeId = AppUtils.getGroupValue(match, 1)
         val queryArgs = navigator.parseQueryParams(uri)
         navigator.navigateToRoute(
             AppRoute.DallaVelRoute(

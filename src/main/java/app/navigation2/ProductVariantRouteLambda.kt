@@ -11,7 +11,7 @@ internal class ProductVariantRouteLambda(
         // Group 2 of the routeProductVariant match is the variant; there is no uri, so no query
         // parameters are passed on.
         val variant = AppUtils.getGroupValue(
-            AppUtils.requireMatch(RoutePatterns.routeProductVariant, variantId),
+            AppUtils.matchEntireOrThrow(RoutePatterns.routeProductVariant, variantId),
             2,
         )
         navigator.navigateToRoute(

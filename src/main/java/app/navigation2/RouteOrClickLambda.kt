@@ -18,7 +18,7 @@ internal class RouteOrClickLambda(
         when (kind) {
             0 -> {
                 val premiumArg = AppUtils.getGroupValue(
-                    AppUtils.requireMatch(RoutePatterns.routeStorePremium, target as String),
+                    AppUtils.matchEntireOrThrow(RoutePatterns.PREMIUMS, target as String),
                     2,
                 )
                 (handler as NavigationHandler).navigateToRoute(

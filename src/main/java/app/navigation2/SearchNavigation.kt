@@ -1,7 +1,6 @@
 package app.navigation2
 
-import app.support.getGroupValue
-import app.support.requireMatch
+import app.support.AppUtils
 import it.rallenex.rallenex.data.model.NavigationArgs
 import java.net.URI
 import java.net.URLDecoder
@@ -13,11 +12,11 @@ class SearchNavigation(
     val uri: URI
 ) : Function2<String, String, Unit> {
     override fun invoke(locationId: String, storeId: String) {
-        val match = routeStoreDialog.requireMatch(promoKey)
+        val match = AppUtils.matchEntireOrThrow(RoutePatterns.WEB_BANNER, promoKey)
         // Group 2 is percent-decoded as UTF-8, so "a%20b" or "a+b" becomes "a b". Location and
         // store come from the caller, not this match.
         val dialogKey = URLDecoder.decode(
-            match.getGroupValue(2),
+            AppUtils.getGroupValue(match, 2),
             StandardCharsets.UTF_8.displayName()
         )
         val queryArgs = navigator.parseQueryParams(uri)

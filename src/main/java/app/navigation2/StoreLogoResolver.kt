@@ -15,8 +15,8 @@ class StoreLogoResolver(
         val storeLogo = uri.getQueryParam("store_logo")
             ?: navigator.storeLogos[storeId]
         val storeColor = uri.getQueryParam("store_color")
-            ?.let { jg.p_2.I(it) }
-            ?: navigator.storeColors[storeId]?.let { jg.p_2.I(it) }
+            ?.toIntOrNull()
+            ?: navigator.storeColors[storeId]?.toIntOrNull()
         // The splash shows when the link came from a store widget, or when storeIdHint differs
         // from storeId.
         val showSplash = uri.getQueryParam("source_widget") == "store" ||

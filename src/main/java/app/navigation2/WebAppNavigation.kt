@@ -18,10 +18,10 @@ class WebAppNavigation(
         val ixvoVia = navigator.buildIxvoVia()
         navigator.navigateToRoute(
             AppRoute.ProfileWebViewRoute(
-                args = ixvoVia,
+                ixvoVia = ixvoVia,
                 title = title,
                 url = url,
-                navigationKey = pathId
+                link = pathId
             )
         )
     }

@@ -10,7 +10,7 @@ import app.barcodesearch.BarcodeSearchResultViewModel
 import app.barcodesearch.CartItemContent
 import app.fixtures.ComponentFixtures
 import app.layout.BottomSheetScope
-import app.navtypes.WidgetArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.WidgetArgs
 import app.ui.compose.SheetContainer
 import it.rallenex.rallenex.data.model.CartItem
 import kotlinx.coroutines.flow.update
@@ -19,7 +19,7 @@ fun cartItemBottomSheetContent(
     navController: e_2,
 ): @Composable BottomSheetScope.(NavBackStackEntry) -> Unit = { navBackStackEntry ->
     val argsString = navBackStackEntry.arguments?.getString("widgetArgs")
-    val widget = argsString?.let { WidgetArgs.ADAPTER.decode(it) }
+    val widget = argsString?.let { WidgetArgs.navType.parseValue(it) }
     if (widget != null) {
         // A decoded widget that is not a CartItem is handled the same as missing arguments.
         if (widget is CartItem) {

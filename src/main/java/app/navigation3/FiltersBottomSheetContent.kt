@@ -19,7 +19,7 @@ fun filtersBottomSheetContent(
             // Missing arguments, a missing key, or a decode yielding null all leave filters null
             // and take the else branch.
             val argsString = navBackStackEntry.arguments?.getString("filtersArgs")
-            val filters = argsString?.let { FiltersArgs.ADAPTER.decode(it)?.filters }
+            val filters = argsString?.let { FiltersArgs.navType.decode(it)?.filters }
             if (filters != null) {
                 FiltersScreen(navController = navController, filters = filters, null)
             } else {

@@ -5,7 +5,7 @@ import app.http.HeaderInterceptor
 import java.io.File
 import javax.inject.Provider
 import okhttp3.Cache
-import app.tls.Interceptor
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
 /** Provides the OkHttp client with the header interceptors and a disk cache. */

@@ -3,11 +3,11 @@ package app.offers;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function0;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import it.rallenex.rallenex.data.model.PeldaRio;
 
@@ -24,10 +24,10 @@ public final class BrandPromoContent implements Function2 {
      * Boxed Float, so it may be null; it is forwarded without unboxing.
      */
     public final Float fraction;
-    public final Callback onClick;
+    public final Function0 onClick;
     public final int flags;
 
-    public BrandPromoContent(Modifier modifier, String title, PeldaRio progress, Float fraction, Callback onClick, int flags) {
+    public BrandPromoContent(Modifier modifier, String title, PeldaRio progress, Float fraction, Function0 onClick, int flags) {
         super();
         this.modifier = modifier;
         this.title = title;
@@ -42,10 +42,10 @@ public final class BrandPromoContent implements Function2 {
         Composer composer2 = (Composer) composer;
         ((Integer) changed).intValue();
         // Only flags gets bit 0 set, e.g. 0 becomes 1; changed is unboxed but unused.
-        int updatedFlags = ComposerUtils.updateChangedFlags(flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         Float f = this.fraction;
-        Callback onClick = this.onClick;
+        Function0 onClick = this.onClick;
         OfferWidgetKt.OfferContent(modifier, title, progress, f, onClick, composer2, updatedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

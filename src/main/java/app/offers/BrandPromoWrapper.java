@@ -3,11 +3,11 @@ package app.offers;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function0;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import it.rallenex.rallenex.data.model.PeldaRio;
 
@@ -24,10 +24,10 @@ public final class BrandPromoWrapper implements Function2 {
      * Boxed Float that may be null; it is forwarded as is.
      */
     public final Float fraction;
-    public final Callback onClick;
+    public final Function0 onClick;
     public final int flags;
 
-    public BrandPromoWrapper(Modifier modifier, String title, PeldaRio progress, Float fraction, Callback onClick, int flags) {
+    public BrandPromoWrapper(Modifier modifier, String title, PeldaRio progress, Float fraction, Function0 onClick, int flags) {
         super();
         this.modifier = modifier;
         this.title = title;
@@ -42,10 +42,10 @@ public final class BrandPromoWrapper implements Function2 {
         Composer composerParam = (Composer) composer;
         ((Integer) changed).intValue();
         // Bit 0 is set before forwarding, e.g. flags 2 becomes 3; changed is ignored.
-        int updatedFlags = ComposerUtils.updateChangedFlags(flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         Float f = this.fraction;
-        Callback onClick = this.onClick;
+        Function0 onClick = this.onClick;
         OfferWidgetKt.OfferContent(modifier, title, this.progress, f, onClick, composerParam, updatedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

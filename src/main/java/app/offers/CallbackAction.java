@@ -1,21 +1,21 @@
 package app.offers;
 
-import callback.Callback;
+import kotlin.jvm.functions.Function0;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Kinds 0 and 2 call action directly and need it non-null; kind 1 and any other value skip a null
  * action.
  */
-public final class CallbackAction implements Callback {
+public final class CallbackAction implements Function0 {
     public final int kind;
-    public final Callback action;
+    public final Function0 action;
 
     /**
      * Argument order is action then kind.
      */
-    public CallbackAction(Callback action, int kind) {
+    public CallbackAction(Function0 action, int kind) {
         super();
         this.kind = kind;
         this.action = action;
@@ -25,26 +25,26 @@ public final class CallbackAction implements Callback {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                Callback executable = this.action;
+                Function0 executable = this.action;
                 executable.invoke();
                 break;
             case 1:
-                Callback optionalAction = this.action;
+                Function0 optionalAction = this.action;
                 if (optionalAction != null) {
                     optionalAction.invoke();
                 }
                 break;
             case 2:
-                Callback requiredAction = this.action;
+                Function0 requiredAction = this.action;
                 requiredAction.invoke();
                 break;
             default:
-                Callback fallbackAction = this.action;
+                Function0 fallbackAction = this.action;
                 if (fallbackAction != null) {
                     fallbackAction.invoke();
                 }
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package app.offers;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import it.rallenex.rallenex.data.model.Offer;
 
@@ -40,9 +40,9 @@ public final class OfferItemContent implements Function2 {
         Composer composer2 = (Composer) composer;
         ((Integer) changed).intValue();
         // E.g. flags 6 is passed as updateChangedFlags(7); changed is unboxed but unused.
-        int updatedFlags = ComposerUtils.updateChangedFlags(flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         Function1 onClick = this.onClick;
         OfferWidgetKt.OfferWidget(modifier, offer, onClick, composer2, updatedFlags, defaultFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.orderfeedback;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Y.n0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.auth.AuthenticationViewModel;
 import app.auth.LogoutClearCoroutine;
@@ -14,7 +14,7 @@ import app.card.CardWidgetKt;
 import kotlin.jvm.functions.Function1;
 
 // Callback lambda; the id selects which action runs
-public final class ActionRunner implements Se.a_2 {
+public final class ActionRunner implements kotlin.jvm.functions.Function0 {
     /**
      * 0 runs the popup action, then the second callback; 1 starts the two logout coroutines; any
      * other value dispatches card state.
@@ -35,13 +35,13 @@ public final class ActionRunner implements Se.a_2 {
         switch (id) {
             case 0: {
                 // onAction may be null; the second callback still runs either way.
-                Se.a_2<G_2> onAction = ((FeedbackPopup) this.first).onAction;
+                kotlin.jvm.functions.Function0<Unit> onAction = ((FeedbackPopup) this.first).onAction;
                 if (onAction != null) {
                     onAction.invoke();
                 }
 
-                ((Se.a_2) this.second).invoke();
-                return G_2.a;
+                ((kotlin.jvm.functions.Function0) this.second).invoke();
+                return Unit.INSTANCE;
             }
             case 1: {
                 AuthenticationViewModel viewModel = (AuthenticationViewModel) this.first;
@@ -50,12 +50,12 @@ public final class ActionRunner implements Se.a_2 {
                 qg.g_2.b(viewModel.scope, null, null, new LogoutClearCoroutine(viewModel, (Be.b_2) this.second, null), 3);
                 LogoutSyncCoroutine syncCoroutine = new LogoutSyncCoroutine(viewModel, null);
                 qg.g_2.b(viewModel.scope, null, null, syncCoroutine, 3);
-                return G_2.a;
+                return Unit.INSTANCE;
             }
             default:
                 // The card state is read each time this runs, so the current value is dispatched.
-                CardWidgetKt.dispatchIntent((CardUIState) ((n0_2) this.second).getValue(), (Function1) this.first);
-                return G_2.a;
+                CardWidgetKt.dispatchIntent((CardUIState) ((MutableState) this.second).getValue(), (Function1) this.first);
+                return Unit.INSTANCE;
         }
     }
 }

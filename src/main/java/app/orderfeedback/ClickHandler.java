@@ -1,8 +1,8 @@
 package app.orderfeedback;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Y.n0_2;
+import androidx.compose.runtime.MutableState;
 
 import it.rallenex.rallenex.data.model.Button;
 import it.rallenex.rallenex.data.model.search.SortByValues;
@@ -10,7 +10,7 @@ import it.rallenex.rallenex.data.model.search.SortByValues;
 import kotlin.jvm.functions.Function1;
 
 // Click callback lambda; the id selects which action runs
-public final class ClickHandler implements Se.a_2 {
+public final class ClickHandler implements kotlin.jvm.functions.Function0 {
     /**
      * 0 opens the feedback popup, 1 runs two callbacks, 2 forwards a button link, and any other
      * value forwards a sort value.
@@ -35,13 +35,13 @@ public final class ClickHandler implements Se.a_2 {
                 // The popup is built from the view model state at click time; its last two fields
                 // are null.
                 object0 = new FeedbackPopup(viewModel.getState().label, viewModel.getState().popupButton, null, null);
-                ((n0_2) this.target).setValue(object0);
-                return G_2.a;
+                ((MutableState) this.target).setValue(object0);
+                return Unit.INSTANCE;
             }
             case 1: {
-                ((Se.a_2) this.handler).invoke();
-                ((Se.a_2) this.target).invoke();
-                object0 = G_2.a;
+                ((kotlin.jvm.functions.Function0) this.handler).invoke();
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
+                object0 = Unit.INSTANCE;
                 break;
             }
             case 2: {
@@ -49,12 +49,12 @@ public final class ClickHandler implements Se.a_2 {
                 // A null button still calls the handler, passing a null link.
                 String s = button != null ? button.getLink() : null;
                 ((Function1) this.handler).invoke(s);
-                object0 = G_2.a;
+                object0 = Unit.INSTANCE;
                 break;
             }
             default: {
                 ((Function1) this.handler).invoke(((SortByValues) this.target));
-                object0 = G_2.a;
+                object0 = Unit.INSTANCE;
                 break;
             }
         }

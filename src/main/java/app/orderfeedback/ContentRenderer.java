@@ -1,6 +1,6 @@
 package app.orderfeedback;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -40,19 +40,19 @@ public final class ContentRenderer implements Function2 {
         switch (__idx) {
             case 0: {
                 // Bit 0 is always set on the flags before Bh.d_2.F, the same in every branch.
-                int n = Bh.d_2.F(1 | changedFlags);
+                int n = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | changedFlags);
                 OrderFeedbackScreens.OrderFeedbackScreen((OrderFeedback) this.target, composer, n);
-                return G_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                int n = Bh.d_2.F(1 | changedFlags);
-                ForgotPasswordScreenKt.showForgotPasswordScreen((androidx.navigation.e_2) this.target, composer, n);
-                return G_2.a;
+                int n = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | changedFlags);
+                ForgotPasswordScreenKt.showForgotPasswordScreen((androidx.navigation.NavController) this.target, composer, n);
+                return Unit.INSTANCE;
             }
             default: {
-                int n = Bh.d_2.F(1 | changedFlags);
+                int n = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | changedFlags);
                 BannerKt.Banner((Banner) this.target, composer, n);
-                return G_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.orderfeedback;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -13,12 +13,12 @@ public final class ScreenRenderer implements Function2 {
      */
     public final T0.b_2 firstText;
     public final T0.b_2 secondText;
-    public final Se.a_2 firstAction;
-    public final Se.a_2 secondAction;
-    public final Se.a_2 thirdAction;
+    public final kotlin.jvm.functions.Function0 firstAction;
+    public final kotlin.jvm.functions.Function0 secondAction;
+    public final kotlin.jvm.functions.Function0 thirdAction;
     public final int changedFlags;
 
-    public ScreenRenderer(T0.b_2 firstText, T0.b_2 secondText, Se.a_2 firstAction, Se.a_2 secondAction, Se.a_2 thirdAction, int changedFlags) {
+    public ScreenRenderer(T0.b_2 firstText, T0.b_2 secondText, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, kotlin.jvm.functions.Function0 thirdAction, int changedFlags) {
         this.firstText = firstText;
         this.secondText = secondText;
         this.firstAction = firstAction;
@@ -33,8 +33,8 @@ public final class ScreenRenderer implements Function2 {
         ((Integer) x1).intValue();
         // Bit 0 is always set on the stored flags before Bh.d_2.F; the second argument is only
         // cast and dropped.
-        int v = Bh.d_2.F(this.changedFlags | 1);
+        int v = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         OrderFeedbackScreens.FeedbackContent(this.firstText, this.secondText, this.firstAction, this.secondAction, this.thirdAction, composer, v);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.orderfeedback;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import Fe.f_2;
 
@@ -22,7 +22,7 @@ public final class ShowcaseRenderer implements Function2 {
     public final int id;
     public final Object target;
     /**
-     * Declared as f_2 but cast per branch: Se.a_2 for the popup, Function1 for the showcase. It
+     * Declared as f_2 but cast per branch: kotlin.jvm.functions.Function0 for the popup, Function1 for the showcase. It
      * must implement the one its id needs.
      */
     public final f_2 handler;
@@ -46,14 +46,14 @@ public final class ShowcaseRenderer implements Function2 {
         switch (__idx) {
             case 0: {
                 // Bit 0 is forced on in the flags, as in the other branch.
-                int n = Bh.d_2.F(1 | this.changedFlags);
-                OrderFeedbackScreens.FeedbackPopupContent(((FeedbackPopup) this.target), ((Se.a_2) this.handler), composer, n);
-                return G_2.a;
+                int n = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | this.changedFlags);
+                OrderFeedbackScreens.FeedbackPopupContent(((FeedbackPopup) this.target), ((kotlin.jvm.functions.Function0) this.handler), composer, n);
+                return Unit.INSTANCE;
             }
             default: {
-                int n1 = Bh.d_2.F(1 | this.changedFlags);
+                int n1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1 | this.changedFlags);
                 ShowcaseWidgetKt.ShowcaseWidget(((Showcase) this.target), ((Function1) this.handler), composer, n1);
-                return G_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 
 import app.button.ProductButtonKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import it.rallenex.rallenex.data.model.Button;
 
@@ -17,7 +17,7 @@ import palette.Typography;
 
 import references.ActionFunction;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import widgets.ButtonArrangement;
 import widgets.ButtonArrangements;
@@ -45,19 +45,19 @@ public final class ButtonCardContent implements Function2 {
             if (value2 != null) {
                 final ButtonArrangement buttonTheme = ButtonArrangements.of(ColorDefaults.OUTLINE, 1);
                 final TextStyle textStyle = Typography.Styles.BUTTON;
-                composer.L(368590582);
-                boolean changed = composer.l(cardState);
+                composer.startReplaceGroup(368590582);
+                boolean changed = composer.changed(cardState);
                 Object remembered = composer.rememberedValue();
                 // A new reference to onCardClick is built only under this condition. Otherwise the
                 // stored one is reused, so the button keeps the same callback across
                 // recompositions.
-                if (changed || remembered == Composer.a_2.a) {
+                if (changed || remembered == Composer.Companion.getEmpty()) {
                     // Binds onCardClick of this view model, so a click calls back into cardState.
                     remembered = new OnClaimLinkReference(0, cardState, OrderCardViewModel.class, "onCardClick", "onCardClick()V", 0);
                     composer.updateRememberedValue(remembered);
                 }
                 ActionFunction onClick = (ActionFunction) remembered;
-                composer.C();
+                composer.endReplaceGroup();
                 ProductButtonKt.ProductButton(value2, androidx.compose.foundation.layout.i_2.b, Boolean.FALSE, textStyle, null, null, null, buttonTheme, null, (Function0) onClick, null, null, null, null, null, null, null, false, null, null, false, composer, 432, 0, 0, 2096496);
             }
         }

@@ -3,24 +3,24 @@ package app.orders;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import painting.ImagePainter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import util.ComposerUtils;
 
-import widgets.Images;
+import androidx.compose.foundation.ImageKt;
 
 /**
  * Draws an optional image at height imageSize. A null painter leaves the slot empty.
  */
 public final class IconContent implements Function2 {
 
-    public final ImagePainter $image;
+    public final Painter $image;
     public final float $imageSize;
-    public IconContent(ImagePainter image, float imageSize) {
+    public IconContent(Painter image, float imageSize) {
         this.$image = image;
         this.$imageSize = imageSize;
     }
@@ -35,12 +35,12 @@ public final class IconContent implements Function2 {
         if ((((Number) object2).intValue() & i) == i3 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            final ImagePainter painter = this.$image;
+            final Painter painter = this.$image;
             // A null image composes nothing and throws nothing.
             if (painter != null) {
-                final Modifier composed = ComposerUtils.height(androidx.compose.foundation.layout.c_2.a(Modifier.a_2.a, 1.0F), this.$imageSize);
+                final Modifier composed = ComposerUtils.height(androidx.compose.foundation.layout.c_2.a(Modifier.Companion, 1.0F), this.$imageSize);
                 final int i2 = 48;
-                Images.image(painter, null, composed, null, null, 0.0F, null, composer, i2, 120);
+                ImageKt.Image(painter, null, composed, null, null, 0.0F, null, composer, i2, 120);
             }
         }
         return Unit.INSTANCE;

@@ -3,19 +3,19 @@ package app.orders;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function2;
 
-import painting.ImagePainter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import palette.Color2;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
-import util.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Calls OrderCardLayout again with the captured arguments. This is the restart block, so a
@@ -24,28 +24,28 @@ import util.ComposerUtils;
 public final class ItemContent implements Function2 {
 
     public final int $earlyFlags;
-    public final ImagePainter $subtitle;
+    public final Painter $subtitle;
     public final Function2 $footer;
     public final Function2 $header;
     public final int $flags;
-    public final ImagePainter $titleStyle;
-    public final AnnotatedText $badge;
-    public final AnnotatedText $trailingIcon;
-    public final AnnotatedText $title;
+    public final Painter $titleStyle;
+    public final AnnotatedString $badge;
+    public final AnnotatedString $trailingIcon;
+    public final AnnotatedString $title;
     public final float $titlePadding;
-    public final ImagePainter $caption;
+    public final Painter $caption;
     public final Modifier $modifier;
     public final float $subtitlePadding;
-    public final AnnotatedText $actionIcon;
+    public final AnnotatedString $actionIcon;
     public final Function0 $onClick;
     public final Color2 $colors;
     public final float $captionPadding;
-    public final AnnotatedText $leadingIcon;
+    public final AnnotatedString $leadingIcon;
     /**
      * The argument order must match OrderCardLayout's parameters. Each value is stored as given
      * and never reassigned.
      */
-    public ItemContent(Modifier modifier, AnnotatedText annotatedText, ImagePainter painter, float f, ImagePainter painter2, float f2, ImagePainter painter3, float f3, AnnotatedText annotatedText2, AnnotatedText annotatedText3, AnnotatedText annotatedText4, Color2 color2, AnnotatedText annotatedText5, Function0 function0, Function2 header, Function2 footer, int i, int i2) {
+    public ItemContent(Modifier modifier, AnnotatedString annotatedText, Painter painter, float f, Painter painter2, float f2, Painter painter3, float f3, AnnotatedString annotatedText2, AnnotatedString annotatedText3, AnnotatedString annotatedText4, Color2 color2, AnnotatedString annotatedText5, Function0 function0, Function2 header, Function2 footer, int i, int i2) {
         this.$modifier = modifier;
         this.$title = annotatedText;
         this.$titleStyle = painter;
@@ -72,10 +72,10 @@ public final class ItemContent implements Function2 {
         int i = 1;
         // OR-ing 1 into the flags forces the restarted call to recompose instead of skipping. The
         // result is passed as the first flags word.
-        final int i3 = ComposerUtils.updateChangedFlags(this.$flags | i);
+        final int i3 = RecomposeScopeImplKt.updateChangedFlags(this.$flags | i);
         // earlyFlags are passed without the forcing bit, because only the first flags word carries
         // it.
-        final int i5 = ComposerUtils.updateChangedFlags(this.$earlyFlags);
+        final int i5 = RecomposeScopeImplKt.updateChangedFlags(this.$earlyFlags);
         OrderCardKt.OrderCardLayout(this.$modifier, this.$title, this.$titleStyle, this.$titlePadding, this.$subtitle, this.$subtitlePadding, this.$caption, this.$captionPadding, this.$leadingIcon, this.$trailingIcon, this.$actionIcon, this.$colors, this.$badge, this.$onClick, this.$header, this.$footer, composer, i3, i5);
         return Unit.INSTANCE;
     }

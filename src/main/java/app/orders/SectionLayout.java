@@ -7,16 +7,16 @@ import app.theme.ThemeLocals;
 
 import composition.ComposableLambdas;
 
-import core.Unit;
+import kotlin.Unit;
 
 import dimens.DimensionLocals;
 import app.ui.theme.Dimensions;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function2;
 
-import painting.ImagePainter;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import palette.Color2;
 import palette.ColorDefaults;
@@ -28,7 +28,7 @@ import shapes.CornerShapes;
 
 import surface.CardSurface;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Puts a section inside a rounded surface card and hands all captured values to SectionContent as
@@ -36,26 +36,26 @@ import text.AnnotatedText;
  */
 public final class SectionLayout implements Function2 {
 
-    public final AnnotatedText $footer;
-    public final ImagePainter $action;
+    public final AnnotatedString $footer;
+    public final Painter $action;
     public final Function2<Composer, Integer, Unit> $body;
     public final Function0<Unit> $onRetry;
-    public final AnnotatedText $trailing;
+    public final AnnotatedString $trailing;
     public final float $actionPadding;
-    public final AnnotatedText $leading;
+    public final AnnotatedString $leading;
     public final float $elevation;
-    public final ImagePainter $icon;
-    public final AnnotatedText $subheader;
-    public final AnnotatedText $header;
+    public final Painter $icon;
+    public final AnnotatedString $subheader;
+    public final AnnotatedString $header;
     public final float $iconPadding;
     public final Color2 $colors;
     public final Function2<String, String, Unit> $onSelect;
-    public final ImagePainter $badge;
+    public final Painter $badge;
     /**
      * The constructor's argument order differs from the field order. Callers must follow the
      * parameter list, not the field list.
      */
-    public SectionLayout(Function0 function0, AnnotatedText header, AnnotatedText annotatedText, AnnotatedText annotatedText2, ImagePainter painter, float f3, ImagePainter painter2, float f4, ImagePainter painter3, float f5, Function2 function2, AnnotatedText annotatedText3, AnnotatedText annotatedText4, Color2 color2, Function2 function22) {
+    public SectionLayout(Function0 function0, AnnotatedString header, AnnotatedString annotatedText, AnnotatedString annotatedText2, Painter painter, float f3, Painter painter2, float f4, Painter painter3, float f5, Function2 function2, AnnotatedString annotatedText3, AnnotatedString annotatedText4, Color2 color2, Function2 function22) {
         this.$onRetry = function0;
         this.$header = header;
         this.$subheader = annotatedText;
@@ -91,7 +91,7 @@ public final class SectionLayout implements Function2 {
             final float cardElevation = DimenResources.read(composer, 2131099897);
             // $onRetry and the medium container spacing from the local Dimensions go into the
             // card's modifier chain.
-            Modifier modifier4 = androidx.compose.foundation.e_2.b(androidx.compose.foundation.layout.g_2.f(androidx.compose.foundation.layout.i_2.c(Modifier.a_2.a, 1.0F), ((Dimensions) composer.consume(DimensionLocals.LOCAL)).containerSpacing.medium), false, null, this.$onRetry, 7);
+            Modifier modifier4 = androidx.compose.foundation.e_2.b(androidx.compose.foundation.layout.g_2.f(androidx.compose.foundation.layout.i_2.c(Modifier.Companion, 1.0F), ((Dimensions) composer.consume(DimensionLocals.LOCAL)).containerSpacing.medium), false, null, this.$onRetry, 7);
             // The content lambda is remembered under a fixed key, so the same instance is reused
             // across recompositions of this card.
             CardSurface.show(modifier4, cornerBasedShape, l, null, cardElevation, ComposableLambdas.rememberLambda(1200881374, new SectionContent(this.$header, this.$subheader, this.$footer, this.$icon, this.$iconPadding, this.$action, this.$actionPadding, this.$badge, this.$elevation, this.$body, this.$leading, this.$trailing, this.$colors, this.$onSelect), composer), composer, 1572864, 24);

@@ -7,6 +7,6 @@ import kotlinx.coroutines.Dispatchers
 class PersistenceConfig(
     val context: Context,
     val fileName: String,
-    val options: Gg.t_2,
+    val options: kotlinx.serialization.json.Json,
     val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 )

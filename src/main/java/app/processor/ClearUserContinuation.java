@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.app.AppStorage$clearUser$2", f = "AppStorage.kt", l = {}, m = "invokeSuspend")
 @SuppressWarnings("unchecked")
-public final class ClearUserContinuation extends SuspendLambda implements Function2 {
+public final class ClearUserContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppStorage store;
 
     public ClearUserContinuation(AppStorage storage, Continuation<? super ClearUserContinuation>

@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.app.AppStorage$setUser$2", f = "AppStorage.kt", l = {}, m = "invokeSuspend")
 @SuppressWarnings("unchecked")
-public final class SetUserContinuation extends SuspendLambda implements Function2 {
+public final class SetUserContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppStorage store;
     public final User user;
 

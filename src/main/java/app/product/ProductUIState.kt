@@ -8,5 +8,7 @@ import app.architecture.ScreenEvent
  */
 data class ProductUIState(
     override val loading: Boolean = false,
-    override val events: List<ScreenEvent> = emptyList()
-) : ScreenUiState()
+    val events: List<ScreenEvent> = emptyList()
+) : ScreenUiState {
+    override val items: List<ScreenEvent> get() = events
+}

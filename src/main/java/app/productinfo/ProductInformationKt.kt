@@ -1,5 +1,6 @@
 package app.productinfo
 
+import androidx.compose.ui.text.AnnotatedString
 import accordion.Accordion
 import app.dynamictext.buildAnnotatedString
 import app.search.StyledTextField
@@ -7,8 +8,8 @@ import app.ui.padding.CheckboxItem
 import app.ui.padding.paddingStart
 import app.ui.theme.LocalDimensions
 import app.ui.theme.ThemeContent
-import colors.ColorDefaults
-import typography.AppTypography
+import app.theme.ColorDefaults
+import app.ui.theme.AppTypography
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -86,8 +87,8 @@ fun ProductInformationContent(
 @Composable
 fun ProductDetailsSection(
     modifier: Modifier = Modifier,
-    descriptionComponents: T0.b_2?,
-    callForDetailsComponents: T0.b_2?,
+    descriptionComponents: AnnotatedString?,
+    callForDetailsComponents: AnnotatedString?,
     callForDetailsChecked: Boolean,
     accordion: Accordion?,
     onCallForDetailsChange: (Boolean) -> Unit

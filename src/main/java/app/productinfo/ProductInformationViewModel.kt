@@ -1,6 +1,7 @@
 package app.productinfo
 
-import androidx.lifecycle.P_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import cart.CartUpdateHandler
 import it.rallenex.rallenex.data.model.Accordion
@@ -10,18 +11,18 @@ class ProductInformationViewModel(
 ) : ViewModel() {
     var productId: String? = null
     var variantId: String? = null
-    var descriptionComponents: T0.b_2? = null
-    var callForDetailsComponents: T0.b_2? = null
+    var descriptionComponents: AnnotatedString? = null
+    var callForDetailsComponents: AnnotatedString? = null
     var accordion: Accordion? = null
 
     /**
-     * Needs both ids. If either is null, each read returns a new, empty P_2, so observers get no
+     * Needs both ids. If either is null, each read returns a new, empty MutableLiveData, so observers get no
      * value.
      */
-    val cartLive: P_2<Boolean?>
+    val cartLive: MutableLiveData<Boolean?>
         get() {
-            val product = productId ?: return P_2()
-            val variant = variantId ?: return P_2()
+            val product = productId ?: return MutableLiveData()
+            val variant = variantId ?: return MutableLiveData()
             return cartUpdate.observeCart(product, variant)
         }
 

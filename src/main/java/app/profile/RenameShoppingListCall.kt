@@ -1,17 +1,17 @@
 package app.profile
 
 class RenameShoppingListCall(
-    private val repository: ProfileServices,
-    private val authToken: String,
-    private val slug: String?
-) {
-    suspend fun call(): Any? {
-        val map = mutableMapOf<String, Any>()
+    private val profileServices: ProfileServices,
+    private val shoppingListId: String?,
+    private val newName: String?
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? {
+        val map = mutableMapOf<String, Any?>()
         // A null slug omits the key, so an empty map is sent.
-        slug?.let { map["slug"] = it }
+        newName?.let { map["slug"] = it }
 
-        return repository.smApiService.renameShoppingList(
-            authToken,
+        return profileServices.smApiService.renameShoppingList(
+            shoppingListId,
             map
         )
     }

@@ -8,10 +8,10 @@ class UpdateShoppingListCall(
     private val authToken: String,
     private val listId: String,
     private val name: String
-) {
-    suspend fun call(): Any? {
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? {
         // Copy so the caller's map is never changed; null extraFields means empty.
-        val map = extraFields?.toMutableMap() ?: mutableMapOf()
+        val map = LinkedHashMap<String, Any?>(extraFields ?: emptyMap())
         // These keys override same-named extra fields.
         shoppingListId?.let { map["shopping_list_id"] = shoppingListId}
         slug?.let { map["slug"] = it }

@@ -1,5 +1,6 @@
 package app.profile
 
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.data.source.network.request.UpdateShoppingListItemRequest
 
 /**
@@ -9,15 +10,15 @@ import it.rallenex.rallenex.data.source.network.request.UpdateShoppingListItemRe
 class UpdateShoppingListQuantity(
     private val itemId: String,
     private val quantity: Double?,
-    private val services: ProfileNetworkRepository,
-    private val listId: String,
-    private val userId: String,
-    private val token: String
-) {
-    suspend operator fun invoke() = run {
-        val request = UpdateShoppingListItemRequest(itemId = itemId, quantity = quantity)
+    private val requestBuilder: ProfileServices,
+    private val locationId: String?,
+    private val storeId: String?,
+    private val shoppingListId: String?
+) : suspend () -> ApiResponse<String> {
+    override suspend fun invoke(): ApiResponse<String> = run {
+        val request = UpdateShoppingListItemRequest(productId = itemId, quantity = quantity)
         // A null quantity is passed to the service unchanged. The result of the service call is
         // what invoke returns.
-        services.smService.updateShoppingListItemQuantity(listId, userId, token, request)
+        requestBuilder.smApiService.updateShoppingListItemQuantity(locationId, storeId, shoppingListId, request)
     }
 }

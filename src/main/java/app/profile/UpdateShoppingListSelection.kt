@@ -1,5 +1,6 @@
 package app.profile
 
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.data.source.network.request.UpdateShoppingListItemRequest
 
 /**
@@ -9,13 +10,13 @@ import it.rallenex.rallenex.data.source.network.request.UpdateShoppingListItemRe
 class UpdateShoppingListSelection(
     private val itemId: String,
     private val selected: Boolean,
-    private val services: ProfileNetworkRepository,
-    private val listId: String,
-    private val userId: String,
-    private val token: String
-) {
-    suspend operator fun invoke() = run {
-        val request = UpdateShoppingListItemRequest(itemId = itemId, selected = selected)
-        services.smService.updateShoppingListItemQuantity(listId, userId, token, request)
+    private val requestBuilder: ProfileServices,
+    private val locationId: String?,
+    private val storeId: String?,
+    private val shoppingListId: String?
+) : suspend () -> ApiResponse<String> {
+    override suspend fun invoke(): ApiResponse<String> = run {
+        val request = UpdateShoppingListItemRequest(productId = itemId, doNotAdd = !selected)
+        requestBuilder.smApiService.updateShoppingListItemQuantity(locationId, storeId, shoppingListId, request)
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.AnnotatedString
 import androidx.hilt.navigation.compose.hiltViewModel
-import design.ColorToken
+import app.ui.theme.Color2 as ColorToken
 import design.Colors
 import design.Typography6
 import ui.divider.DividerComposables
@@ -31,8 +31,8 @@ import padding.paddingTop
 import padding.paddingVertical
 import screen.screenContent
 import text.StyledTextField
-import theme.LocalDimensions
-import theme.ThemeContent
+import app.ui.theme.LocalDimensions
+import app.ui.theme.ThemeContent
 
 @Composable
 fun RecapContent(

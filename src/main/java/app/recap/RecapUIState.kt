@@ -1,14 +1,14 @@
 package app.recap
 
 import it.rallenex.rallenex.data.model.ItemRow
-import ui.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Every field has an empty default, so RecapUIState() is a valid blank state.
  */
 data class RecapUIState(
-    val title: AnnotatedText? = null,
+    val title: AnnotatedString? = null,
     val details: List<ItemRow> = emptyList(),
     val total: ItemRow? = null,
-    val link: AnnotatedText? = null
+    val link: AnnotatedString? = null
 )

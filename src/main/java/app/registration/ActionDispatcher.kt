@@ -1,6 +1,5 @@
 package app.registration
 
-import aj.a_2
 import android.webkit.WebView
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
@@ -14,6 +13,7 @@ import app.checkout.state.GooglePayResult
 import app.checkout.state.GooglePaySuccess
 import kotlinx.coroutines.launch
 import payment.ButtonHelpers
+import timber.log.Timber
 
 /**
  * The kind fixed at construction picks the branch. Target and arg must match that kind, or the
@@ -60,11 +60,11 @@ class ActionDispatcher : Function1<Any?, Unit> {
                         }
                     }
                     is GooglePayCancelled -> {
-                        a_2.a.a("googlePayPaymentCancel")
+                        Timber.d("googlePayPaymentCancel")
                     }
                     is GooglePayError -> {
                         val status = result.status
-                        a_2.a.c("googlePayPaymentError %s", status)
+                        Timber.e("googlePayPaymentError %s", status)
                     }
                 }
             }

@@ -1,27 +1,27 @@
 package app.registration;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Se.a_2;
+import kotlin.jvm.functions.Function0;
 import Se.r_2;
 
-import Y.n0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Passes the captured texts and the current values of the three states to the receiver.
  */
-public final class RegistrationAnalyticsEvent implements a_2 {
+public final class RegistrationAnalyticsEvent implements Function0 {
     public final r_2 tracker;
     public final String screen;
     public final String category;
     public final String action;
     public final String label;
-    public final n0_2 isMarketingEnabled;
-    public final n0_2 isNotificationsEnabled;
-    public final n0_2 isSmsEnabled;
+    public final MutableState isMarketingEnabled;
+    public final MutableState isNotificationsEnabled;
+    public final MutableState isSmsEnabled;
 
     public RegistrationAnalyticsEvent(r_2 tracker, String screen, String category, String action, String label,
-            n0_2 isMarketingEnabled, n0_2 isNotificationsEnabled, n0_2 isSmsEnabled) {
+            MutableState isMarketingEnabled, MutableState isNotificationsEnabled, MutableState isSmsEnabled) {
         this.tracker = tracker;
         this.screen = screen;
         this.category = category;
@@ -45,6 +45,6 @@ public final class RegistrationAnalyticsEvent implements a_2 {
         sms.booleanValue();
         // The values reach tracker.d in the order marketing, notifications, sms.
         tracker.d(screen, category, action, label, marketing, notifications, sms);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.registration;
 
-import Ak.d_2;
+import kotlin.enums.EnumEntriesKt;
 
-import Me.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Represents the fields of the registration form.
@@ -16,9 +16,9 @@ public enum RegistrationField {
     /**
      * Built once from values(), so the entries keep declaration order.
      */
-    private static final a_2 $ENTRIES = d_2.o(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2<RegistrationField> getEntries() {
+    public static EnumEntries<RegistrationField> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,9 +1,11 @@
 package app.registration;
 
-import D9.e_2;
-import D9.h_2;
 
 import android.app.Activity;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import hilt.FragmentContextWrapper;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,13 +14,11 @@ import app.architecture.BaseWidgetFragment;
 
 import it.rallenex.rallenex.feature.authentication.registration.form.RegistrationFormFragment;
 
-import n6.z_2;
 
-import z9.a_2;
 
 public abstract class RegistrationFormBase extends BaseWidgetFragment {
 
-    public h_2 componentManager12;
+    public FragmentContextWrapper componentManager12;
     public boolean contextDisabled;
     public boolean injected = false;
 
@@ -29,8 +29,8 @@ public abstract class RegistrationFormBase extends BaseWidgetFragment {
     public final void ensureComponentManager() {
         if (componentManager12 == null) {
             var context = super.getContext();
-            componentManager12 = new h_2(context, this);
-            contextDisabled = a_2.a(super.getContext());
+            componentManager12 = new FragmentContextWrapper(context, this);
+            contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class RegistrationFormBase extends BaseWidgetFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         var inflater = super.onGetLayoutInflater(savedInstanceState);
         // Builds a new wrapper on every call, unlike getContext, which reuses one.
-        return inflater.cloneInContext(new h_2(inflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     // Injects the fragment's dependencies only the first time.
@@ -78,9 +78,9 @@ public abstract class RegistrationFormBase extends BaseWidgetFragment {
         super.onAttach(activity);
         // Read before ensureComponentManager, so on the first attach it is null and the condition
         // holds.
-        h_2 contextWrapper = componentManager12;
-        z_2.k(
-                contextWrapper == null || e_2.b(contextWrapper) == activity,
+        FragmentContextWrapper contextWrapper = componentManager12;
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentManager();

@@ -1,10 +1,10 @@
 package app.registration;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import T0.b_2;
+import androidx.compose.ui.text.AnnotatedString;
 
 import androidx.compose.runtime.Composer;
 
@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function2;
  * Re-runs the registration form composable with the captured arguments.
  */
 public final class RegistrationFormContent implements Function2 {
-    public final b_2 firstName;
-    public final b_2 lastName;
+    public final AnnotatedString firstName;
+    public final AnnotatedString lastName;
     public final boolean isLastNameEnabled;
     public final Function1 onLastNameChange;
-    public final b_2 email;
+    public final AnnotatedString email;
     public final boolean isEmailEnabled;
     public final Function1 onEmailChange;
-    public final b_2 password;
+    public final AnnotatedString password;
     public final boolean isPasswordEnabled;
     public final Function1 onPasswordChange;
     public final int changed;
@@ -30,8 +30,8 @@ public final class RegistrationFormContent implements Function2 {
     /**
      * Stores each argument as given; invoke passes them to RegistrationForm in this order.
      */
-    public RegistrationFormContent(b_2 firstName, b_2 lastName, boolean isLastNameEnabled, Function1 onLastNameChange,
-            b_2 email, boolean isEmailEnabled, Function1 onEmailChange, b_2 password, boolean isPasswordEnabled,
+    public RegistrationFormContent(AnnotatedString firstName, AnnotatedString lastName, boolean isLastNameEnabled, Function1 onLastNameChange,
+            AnnotatedString email, boolean isEmailEnabled, Function1 onEmailChange, AnnotatedString password, boolean isPasswordEnabled,
             Function1 onPasswordChange, int changed) {
         this.firstName = firstName;
         this.lastName = lastName;
@@ -53,10 +53,10 @@ public final class RegistrationFormContent implements Function2 {
         ((Integer) o1).intValue();
         // Sets the lowest bit of the captured value and keeps the rest: 4 becomes 5, and 5 stays
         // 5.
-        int updatedChanged = d_2.F(changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         RegistrationFormKt.RegistrationForm(firstName, lastName, isLastNameEnabled, onLastNameChange, email,
                 isEmailEnabled, onEmailChange, password, isPasswordEnabled, onPasswordChange, composer,
                 updatedChanged);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

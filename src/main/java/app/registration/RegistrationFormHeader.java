@@ -1,10 +1,10 @@
 package app.registration;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import T0.b_2;
+import androidx.compose.ui.text.AnnotatedString;
 
 import androidx.compose.runtime.Composer;
 
@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function2;
  * Re-runs a single registration form row composable with the captured arguments.
  */
 public final class RegistrationFormHeader implements Function2 {
-    public final b_2 title;
+    public final AnnotatedString title;
     public final boolean isEnabled;
     public final Function1 onClick;
     public final int changed;
 
-    public RegistrationFormHeader(b_2 title, boolean isEnabled, Function1 onClick, int changed) {
+    public RegistrationFormHeader(AnnotatedString title, boolean isEnabled, Function1 onClick, int changed) {
         this.title = title;
         this.isEnabled = isEnabled;
         this.onClick = onClick;
@@ -33,8 +33,8 @@ public final class RegistrationFormHeader implements Function2 {
         Composer composer = (Composer) o;
         ((Integer) o1).intValue();
         // The lowest bit is forced on before the call, so 2 becomes 3.
-        int updatedChanged = d_2.F(changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         RegistrationFormKt.RegistrationFormRow(title, isEnabled, onClick, composer, updatedChanged);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import app.navigation2.AppNavigator
 import app.resource.Event
 import app.resource.Resource
-import tg.k0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.dynamictext.ArgsReader
 
 /**
@@ -78,19 +78,19 @@ class RegistrationFormViewModel(
      * These accessors only forward fields of repository or dataSource and hold no state of their
      * own.
      */
-    override fun getErrors(): k0_2<String> = repository.errorState
+    override fun getErrors(): MutableStateFlow<String> = repository.errorState
 
     override fun getFlow(): MutableLiveData<Event<String>> = repository.loadingState
 
     override fun getLoadState(): MutableLiveData<Boolean?> = repository.errorEvents
 
-    override fun getMessageState(): k0_2<Boolean?> = repository.loadingEvents
+    override fun getMessageState(): MutableStateFlow<Boolean?> = repository.loadingEvents
 
-    override fun getResults(): k0_2<Boolean> = dataSource.loadingFlow
+    override fun getResults(): MutableStateFlow<Boolean> = dataSource.loadingFlow
 
     override fun getStatus(): MutableLiveData<String> = dataSource.errorLiveData
 
-    override fun getProgress(): k0_2<String> = dataSource.errorFlow
+    override fun getProgress(): MutableStateFlow<String> = dataSource.errorFlow
 
     /**
      * The loading flag and the call pass to dataSource unchanged.

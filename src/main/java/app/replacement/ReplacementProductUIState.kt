@@ -2,7 +2,7 @@ package app.replacement
 
 import app.helpers.EmptyValues
 import it.rallenex.rallenex.data.model.Tracking
-import ui.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Defaults describe an unselected product with no ids. ConfirmReplacementAction submits only once
@@ -11,11 +11,11 @@ import ui.text.AnnotatedText
 internal data class ReplacementProductUIState(
     val isSelected: Boolean = false,
     val image: String? = null,
-    val name: AnnotatedText = EmptyValues.emptyAnnotatedText,
-    val description: AnnotatedText? = null,
-    val pricePerType: AnnotatedText ?= null,
-    val amount: AnnotatedText = EmptyValues.emptyAnnotatedText,
-    val seeTheProduct: AnnotatedText ? = null,
+    val name: AnnotatedString = EmptyValues.EMPTY,
+    val description: AnnotatedString? = null,
+    val pricePerType: AnnotatedString ?= null,
+    val amount: AnnotatedString = EmptyValues.EMPTY,
+    val seeTheProduct: AnnotatedString ? = null,
     val link : String = "",
     val tracking: List<Tracking>? = null,
     val replacedProductId:String?= null,

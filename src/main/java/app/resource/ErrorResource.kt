@@ -1,7 +1,7 @@
 package app.resource
 
-class ErrorResource<out T : Any>(error: Throwable) : Resource<T>(
-    Resource.Status2.ERROR,
+class ErrorResource<out T>(error: Throwable) : Resource<T>(
+    Resource.Status.ERROR,
     null,
     error
 ) {
@@ -10,7 +10,6 @@ class ErrorResource<out T : Any>(error: Throwable) : Resource<T>(
     /**
      * Narrowed to non-null, because the constructor always takes a Throwable.
      */
-    override fun getError(): Throwable {
-        return exception
-    }
+    override val error: Throwable
+        get() = exception
 }

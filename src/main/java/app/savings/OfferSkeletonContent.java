@@ -1,6 +1,6 @@
 package app.savings;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -18,11 +18,11 @@ public final class OfferSkeletonContent implements Function2 {
         int changed2 = ((Number) changed).intValue();
         // When the low two bits of changed equal 2 and composer.t() is true, composer.x() runs
         // instead of SkeletonGrid.
-        if ((changed2 & 3) == 2 && composer.t()) {
-            composer.x();
+        if ((changed2 & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             SkeletonKt.SkeletonGrid(composer, 0);
         }
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.savings;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -28,8 +28,8 @@ public enum SkeletonSection {
      * Built once from values(), in declaration order. getEntries returns this same object on every
      * call.
      */
-    private static final Me.a_2 ENTRIES =
-            Ak.d_2.o(values());
+    private static final kotlin.enums.EnumEntries ENTRIES =
+            kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     // ── fields ────────────────────────────────────────────────────────────────
 
@@ -56,7 +56,7 @@ public enum SkeletonSection {
         this.nextPageLoading = nextPageLoading;
     }
 
-    public static Me.a_2<SkeletonSection> getEntries() { return ENTRIES; }
+    public static kotlin.enums.EnumEntries<SkeletonSection> getEntries() { return ENTRIES; }
 
     // ── getters ───────────────────────────────────────────────────────────────
 

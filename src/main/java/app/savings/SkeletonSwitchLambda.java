@@ -1,9 +1,9 @@
 package app.savings;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
-import androidx.navigation.e_2;
+import androidx.navigation.NavController;
 
 import app.environment.EnvironmentScreens;
 import app.product.ProductScreenKt;
@@ -50,22 +50,22 @@ public final class SkeletonSwitchLambda implements Function2 {
             case 0:
                 {
                     AlertView alertView = (AlertView) this.first;
-                    e_2 onEvent = (e_2) this.second;
+                    NavController onEvent = (NavController) this.second;
                     BottomBarNavigation bottomBarNavigation = (BottomBarNavigation) this.third;
                     // changed | 1 sets the lowest bit before remapping. For example, 6 becomes 7
                     // and 7 stays 7.
-                    int i = Bh.d_2.F(changed | 1);
+                    int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     SavingsScreenKt.SavingsScreen(alertView, onEvent, bottomBarNavigation, composer, i);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     AlertView alertView0 = (AlertView) this.first;
-                    e_2 navController0 = (e_2) this.second;
+                    NavController navController0 = (NavController) this.second;
                     BottomBarNavigation bottomBarNavigation0 = (BottomBarNavigation) this.third;
-                    int i0 = Bh.d_2.F(changed | 1);
+                    int i0 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ProductScreenKt.ProductScreen(alertView0, navController0, bottomBarNavigation0, composer, i0);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -74,9 +74,9 @@ public final class SkeletonSwitchLambda implements Function2 {
                     Environment2 currentEnv = (Environment2) this.first;
                     Environment2 updatedEnv = (Environment2) this.second;
                     Function1 onChanged = (Function1) this.third;
-                    int i3 = Bh.d_2.F(changed | 1);
+                    int i3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     EnvironmentScreens.environmentRow(currentEnv, updatedEnv, onChanged, composer, i3);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

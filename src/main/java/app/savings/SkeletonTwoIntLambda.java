@@ -1,6 +1,6 @@
 package app.savings;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -36,17 +36,17 @@ public final class SkeletonTwoIntLambda implements Function2 {
         ((Integer) composerVar).intValue();
         switch (kind) {
             case 0:
-                SkeletonKt.SkeletonGrid(composer, Bh.d_2.F(changed | 1));
-                return G_2.a;
+                SkeletonKt.SkeletonGrid(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             case 1:
-                AppUtils.composeViewModel(composer, Bh.d_2.F(changed | 1));
-                return G_2.a;
+                AppUtils.composeViewModel(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             case 2:
-                HubPlaceholders.hubPlaceholder(composer, Bh.d_2.F(changed | 1));
-                return G_2.a;
+                HubPlaceholders.hubPlaceholder(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             default:
-                app.ui.product.ProductWidgetKt.ProductWidget(composer, Bh.d_2.F(changed | 1));
-                return G_2.a;
+                app.ui.product.ProductWidgetKt.ProductWidget(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
         }
     }
 }

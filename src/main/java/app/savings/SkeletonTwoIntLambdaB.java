@@ -1,6 +1,6 @@
 package app.savings;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -37,17 +37,17 @@ public final class SkeletonTwoIntLambdaB implements Function2 {
         ((Integer) composerVar).intValue();
         switch (kind) {
             case 0:
-                SkeletonKt.SkeletonFullScreen(composer, Bh.d_2.F(changed | 1));
-                return G_2.a;
+                SkeletonKt.SkeletonFullScreen(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             case 1:
-                AppUtils.composeSharedViewModel(composer, Bh.d_2.F(changed | 1));
-                return G_2.a;
+                AppUtils.composeSharedViewModel(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             case 2:
-                LoadingPlaceholders.loadingPlaceholder(composer, Bh.d_2.F(changed | 1));
-                return G_2.a;
+                LoadingPlaceholders.loadingPlaceholder(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             default:
-                HubPlaceholders.spacerPlaceholder(composer, Bh.d_2.F(changed | 1));
-                return G_2.a;
+                HubPlaceholders.spacerPlaceholder(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.savings;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -34,14 +34,14 @@ public final class SkeletonTwoIntLambdaC implements Function2 {
         ((Integer) composerVar).intValue();
         switch (kind) {
             case 0:
-                SkeletonKt.SkeletonList(composer, Bh.d_2.F(changed | 1));
-                return G_2.a;
+                SkeletonKt.SkeletonList(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             case 1:
-                AppUtils.headerPlaceholder(composer, Bh.d_2.F(changed | 1));
-                return G_2.a;
+                AppUtils.headerPlaceholder(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
             default:
-                HubPlaceholders.textPlaceholder(composer, Bh.d_2.F(changed | 1));
-                return G_2.a;
+                HubPlaceholders.textPlaceholder(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
         }
     }
 }

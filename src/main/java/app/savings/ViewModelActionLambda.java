@@ -1,8 +1,8 @@
 package app.savings;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -24,7 +24,7 @@ public final class ViewModelActionLambda implements Function2 {
         int i2 = (Integer) o2;
         SavingsViewModel savingsViewModel = viewModel;
         // invoke returns Unit without waiting for the coroutine to finish.
-        qg.g_2.b(p0_2.a(savingsViewModel), null, null, new ListScrolledCoroutine(savingsViewModel, i, i2, null), 3);
-        return G_2.a;
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(savingsViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ListScrolledCoroutine(savingsViewModel, i, i2, null));
+        return Unit.INSTANCE;
     }
 }

@@ -44,7 +44,7 @@ class AuthNavigationBuilder(@JvmField val kind: Int) : (Any) -> Any? {
             Unit
         }
         8 -> {
-            (p1 as NavArgumentBuilder).type = GenericDialogArgs.adapter
+            (p1 as NavArgumentBuilder).type = GenericDialogArgs.navType
             Unit
         }
         9 -> {
@@ -60,7 +60,7 @@ class AuthNavigationBuilder(@JvmField val kind: Int) : (Any) -> Any? {
             Unit
         }
         12 -> {
-            (p1 as NavArgumentBuilder).type = StoreArgs.jsonAdapter
+            (p1 as NavArgumentBuilder).type = StoreArgs.navType
             Unit
         }
         13 -> {

@@ -36,10 +36,10 @@ class BarcodeModuleLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any?> 
                 a = true
             }; Unit
         }
-        6 -> (arg as NavArgumentBuilder).run { type = CommonArgs.JSON_ADAPTER }
-        7 -> (arg as NavArgumentBuilder).run { type = VelraLixArgs.JSON_ADAPTER3 }
+        6 -> (arg as NavArgumentBuilder).run { type = CommonArgs.navType }
+        7 -> (arg as NavArgumentBuilder).run { type = VelraLixArgs.navType }
         8 -> (arg as NavArgumentBuilder).run { type = NavType.e }
-        9 -> (arg as NavArgumentBuilder).run { type = CommonArgs.JSON_ADAPTER }
+        9 -> (arg as NavArgumentBuilder).run { type = CommonArgs.navType }
         10 -> (arg as NavArgumentBuilder).run { type = NavType.e }
         11 -> (arg as NavArgumentBuilder).run { type = NavType.e }
         12 -> (arg as NavArgumentBuilder).run { type = NavType.e }

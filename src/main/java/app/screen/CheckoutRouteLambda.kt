@@ -52,7 +52,7 @@ class CheckoutRouteLambda(
         }
         6 -> {
             with (p1 as NavArgumentBuilder) {
-                type = CheckoutPaymentArgs.JSON_ADAPTER2
+                type = CheckoutPaymentArgs.navType
             }
         }
         7 -> {
@@ -82,7 +82,7 @@ class CheckoutRouteLambda(
         }
         12 -> {
             with (p1 as NavArgumentBuilder) {
-                type = StoreArgs.jsonAdapter
+                type = StoreArgs.navType
             }
         }
         else -> {

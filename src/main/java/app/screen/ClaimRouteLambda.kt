@@ -42,7 +42,7 @@ class ClaimRouteLambda(
     }
     3 -> {
         with (p1 as NavArgumentBuilder) {
-            type = CreditCardFormArgs.ADAPTER
+            type = CreditCardFormArgs.navType
         }
     }
     4 -> {
@@ -54,27 +54,27 @@ class ClaimRouteLambda(
     }
     5 -> {
         with (p1 as NavArgumentBuilder) {
-            type = CommonArgs.JSON_ADAPTER
+            type = CommonArgs.navType
         }
     }
     6 -> {
         with (p1 as NavArgumentBuilder) {
-            type = InfoAlertArgs.adapter
+            type = InfoAlertArgs.navType
         }
     }
     7 -> {
         with (p1 as NavArgumentBuilder) {
-            type = CommonArgs.JSON_ADAPTER
+            type = CommonArgs.navType
         }
     }
     8 -> {
         with (p1 as NavArgumentBuilder) {
-            type = CommonArgs.JSON_ADAPTER
+            type = CommonArgs.navType
         }
     }
     9 -> {
         with (p1 as NavArgumentBuilder) {
-            type = SignUpConsentArgs.adapter
+            type = SignUpConsentArgs.navType
         }
     }
     10 -> {

@@ -53,12 +53,12 @@ class NavArgsFallbackFunction(val caseIndex: Int) : Function1<Any?, Any?> {
       }
       9 -> {
         val it = obj as NavArgumentBuilder
-        it.a(CommonArgs.JSON_ADAPTER)
+        it.a(CommonArgs.navType)
         return Unit
       }
       10 -> {
         val it = obj as NavArgumentBuilder
-        it.a(StoreArgs.jsonAdapter)
+        it.a(StoreArgs.navType)
         return Unit
       }
       11 -> {

@@ -61,7 +61,7 @@ class NavArgsMapper(val caseIndex: Int) : Function1<Any?, Any?> {
       }
       9 -> {
         val it = obj as NavArgumentBuilder
-        it.a(CommonArgs.JSON_ADAPTER)
+        it.a(CommonArgs.navType)
         return Unit
       }
       10 -> {
@@ -71,12 +71,12 @@ class NavArgsMapper(val caseIndex: Int) : Function1<Any?, Any?> {
       }
       11 -> {
         val it = obj as NavArgumentBuilder
-        it.a(WebArgs.jsonAdapter)
+        it.a(WebArgs.navType)
         return Unit
       }
       12 -> {
         val it = obj as NavArgumentBuilder
-        it.a(CommonArgs.JSON_ADAPTER)
+        it.a(CommonArgs.navType)
         return Unit
       }
       13 -> {

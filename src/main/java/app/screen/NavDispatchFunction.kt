@@ -80,7 +80,7 @@ class NavDispatchFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
             }
             8 -> {
                 val builder = p1 as androidx.navigation.NavArgumentBuilder
-                builder.type = LocationArgs.adapter
+                builder.type = LocationArgs.navType
                 return Unit
             }
             9 -> {
@@ -105,12 +105,12 @@ class NavDispatchFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
             }
             13 -> {
                 val builder = p1 as androidx.navigation.NavArgumentBuilder
-                builder.type = ReplacementsSelectionArgs.adapter
+                builder.type = ReplacementsSelectionArgs.navType
                 return Unit
             }
             14 -> {
                 val builder = p1 as androidx.navigation.NavArgumentBuilder
-                builder.type = CommonArgs.JSON_ADAPTER
+                builder.type = CommonArgs.navType
                 return Unit
             }
             15 -> {

@@ -44,7 +44,7 @@ class NavGraphBuilderFunction(val caseIndex: Int) : Function1<Any?, Any?> {
       }
       7 -> {
         val it = obj as NavArgumentBuilder
-        it.a(CommonArgs.JSON_ADAPTER)
+        it.a(CommonArgs.navType)
         return Unit
       }
       8 -> {
@@ -59,7 +59,7 @@ class NavGraphBuilderFunction(val caseIndex: Int) : Function1<Any?, Any?> {
       }
       10 -> {
         val it = obj as NavArgumentBuilder
-        it.a(ManualProductArgs.adapter2)
+        it.a(ManualProductArgs.navType)
         return Unit
       }
       11 -> {
@@ -74,12 +74,12 @@ class NavGraphBuilderFunction(val caseIndex: Int) : Function1<Any?, Any?> {
       }
       13 -> {
         val it = obj as NavArgumentBuilder
-        it.a(StoreArgs.jsonAdapter)
+        it.a(StoreArgs.navType)
         return Unit
       }
       14 -> {
         val it = obj as NavArgumentBuilder
-        it.a(CommonArgs.JSON_ADAPTER)
+        it.a(CommonArgs.navType)
         return Unit
       }
     }

@@ -86,7 +86,7 @@ class NavGraphFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
             }
             5 -> {
                 val builder = p1 as androidx.navigation.NavArgumentBuilder
-                builder.type = CommonArgs.JSON_ADAPTER
+                builder.type = CommonArgs.navType
                 return Unit
             }
             6 -> {
@@ -96,7 +96,7 @@ class NavGraphFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
             }
             7 -> {
                 val builder = p1 as androidx.navigation.NavArgumentBuilder
-                builder.type = ExtraPaymentMethodsArgs.ADAPTER
+                builder.type = ExtraPaymentMethodsArgs.navType
                 return Unit
             }
             8 -> {
@@ -111,7 +111,7 @@ class NavGraphFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
             }
             10 -> {
                 val builder = p1 as androidx.navigation.NavArgumentBuilder
-                builder.type = ProductArgs.ADAPTER
+                builder.type = ProductArgs.navType
                 return Unit
             }
             11 -> {

@@ -38,15 +38,15 @@ class NavGraphLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
             }; Unit
         }
         6 -> (arg as NavArgumentBuilder).run { type = NavType.e }
-        7 -> (arg as NavArgumentBuilder).run { type = VelraLixArgs.JSON_ADAPTER3 }
+        7 -> (arg as NavArgumentBuilder).run { type = VelraLixArgs.navType }
         8 -> (arg as NavArgumentBuilder).run { type = NavType.e }
         9 -> (arg as NavArgumentBuilder).run { type = NavType.e }
-        10 -> (arg as NavArgumentBuilder).run { type = CommonArgs.JSON_ADAPTER }
+        10 -> (arg as NavArgumentBuilder).run { type = CommonArgs.navType }
         11 -> (arg as NavArgumentBuilder).run { type = NavType.e }
         12 -> (arg as NavArgumentBuilder).run { type = NavType.e }
         // Index 13 is the last with a body, and any other index outside 0..13 returns Unit and
         // touches nothing.
-        13 -> (arg as NavArgumentBuilder).run { type = LocationArgs.adapter }
+        13 -> (arg as NavArgumentBuilder).run { type = LocationArgs.navType }
         else -> Unit
     }
 }

@@ -36,7 +36,7 @@ class NavGraphRootFunction(val caseIndex: Int) : Function1<Any?, Any?> {
       }
       5 -> {
         val it = obj as NavArgumentBuilder
-        it.a(CommonArgs.JSON_ADAPTER)
+        it.a(CommonArgs.navType)
         return Unit
       }
       6 -> {
@@ -51,7 +51,7 @@ class NavGraphRootFunction(val caseIndex: Int) : Function1<Any?, Any?> {
       }
       8 -> {
         val it = obj as NavArgumentBuilder
-        it.a(CommonArgs.JSON_ADAPTER)
+        it.a(CommonArgs.navType)
         return Unit
       }
       9 -> {
@@ -66,12 +66,12 @@ class NavGraphRootFunction(val caseIndex: Int) : Function1<Any?, Any?> {
       }
       11 -> {
         val it = obj as NavArgumentBuilder
-        it.a(StoreArgs.jsonAdapter)
+        it.a(StoreArgs.navType)
         return Unit
       }
       12 -> {
         val it = obj as NavArgumentBuilder
-        it.a(CommonArgs.JSON_ADAPTER)
+        it.a(CommonArgs.navType)
         return Unit
       }
     }

@@ -21,7 +21,7 @@ class NavOptionsLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
         // This identity cast returns the same Int and throws for null or any other type.
         2 -> arg as Int
         3 -> NavHostTransition.DEFAULT
-        4 -> (arg as NavArgumentBuilder).run { type = CommonArgs.JSON_ADAPTER }
+        4 -> (arg as NavArgumentBuilder).run { type = CommonArgs.navType }
         // The route string must match the registered route pattern character for character,
         // placeholders included. BarcodeModuleLambda(5) supplies the block that sets a on the
         // PopUpToBuilder.
@@ -30,10 +30,10 @@ class NavOptionsLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
         }
         6 -> (arg as NavArgumentBuilder).run { type = NavType.e }
         7 -> (arg as NavArgumentBuilder).run { type = NavType.e }
-        8 -> (arg as NavArgumentBuilder).run { type = CommonArgs.JSON_ADAPTER }
+        8 -> (arg as NavArgumentBuilder).run { type = CommonArgs.navType }
         9 -> (arg as NavArgumentBuilder).run { type = NavType.e }
         10 -> (arg as NavArgumentBuilder).run { type = NavType.e }
-        11 -> (arg as NavArgumentBuilder).run { type = ProductGalleryArgs.ADAPTER }
+        11 -> (arg as NavArgumentBuilder).run { type = ProductGalleryArgs.navType }
         // Index 12 and every index outside 0..12, negatives included, set this same type.
         12 -> (arg as NavArgumentBuilder).run { type = NavType.e }
         else -> (arg as NavArgumentBuilder).run { type = NavType.e }

@@ -44,7 +44,7 @@ class NavRouteFunction(val caseIndex: Int) : Function1<Any?, Any?> {
       }
       7 -> {
         val it = obj as NavArgumentBuilder
-        it.a(CommonArgs.JSON_ADAPTER)
+        it.a(CommonArgs.navType)
         return Unit
       }
       8 -> {
@@ -59,12 +59,12 @@ class NavRouteFunction(val caseIndex: Int) : Function1<Any?, Any?> {
       }
       10 -> {
         val it = obj as NavArgumentBuilder
-        it.a(CommonArgs.JSON_ADAPTER)
+        it.a(CommonArgs.navType)
         return Unit
       }
       11 -> {
         val it = obj as NavArgumentBuilder
-        it.a(WebArgs.jsonAdapter)
+        it.a(WebArgs.navType)
         return Unit
       }
       12 -> {

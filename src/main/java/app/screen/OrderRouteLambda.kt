@@ -116,17 +116,17 @@ class OrderRouteLambda(
             b(DynamicIconAdapter)
             Unit
         }
-        3 -> with (p1 as NavArgumentBuilder) { type = CommonArgs.JSON_ADAPTER }
+        3 -> with (p1 as NavArgumentBuilder) { type = CommonArgs.navType }
         // The route must equal the order-details destination's declared pattern, placeholders
         // included. The pop options come from NavGraphLambda(5).
         4 -> with (p1 as NavOptionsBuilder) { popUpTo("order-details?commonArgs={commonArgs}&orderId={orderId}&link={link}", NavGraphLambda(5) as PopUpToBuilder.() -> Unit) }
-        5 -> with (p1 as NavArgumentBuilder) { type = StoreArgs.jsonAdapter }
+        5 -> with (p1 as NavArgumentBuilder) { type = StoreArgs.navType }
         6 -> with (p1 as NavArgumentBuilder) { type = s_2.e }
-        7 -> with (p1 as NavArgumentBuilder) { type = StoreArgs.jsonAdapter }
-        8 -> with (p1 as NavArgumentBuilder) { type = CommonArgs.JSON_ADAPTER }
+        7 -> with (p1 as NavArgumentBuilder) { type = StoreArgs.navType }
+        8 -> with (p1 as NavArgumentBuilder) { type = CommonArgs.navType }
         9 -> with (p1 as NavArgumentBuilder) { type = s_2.e }
-        10 -> with (p1 as NavArgumentBuilder) { type = CommonArgs.JSON_ADAPTER }
-        11 -> with (p1 as NavArgumentBuilder) { type = CommonArgs.JSON_ADAPTER }
+        10 -> with (p1 as NavArgumentBuilder) { type = CommonArgs.navType }
+        11 -> with (p1 as NavArgumentBuilder) { type = CommonArgs.navType }
         12 -> with (p1 as NavArgumentBuilder) { type = s_2.e }
         // Only checks that p1 is a UiAction. Nothing is done with it and the result is Unit.
         13 -> with (p1 as UiAction) { Unit }

@@ -29,7 +29,7 @@ class ProfileNavLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
             (arg as NavArgumentBuilder).run { type = NavType.e }
         }
         4 -> (arg as NavArgumentBuilder).run { type = NavType.e }
-        5 -> (arg as NavArgumentBuilder).run { type = StoreArgs.jsonAdapter }
+        5 -> (arg as NavArgumentBuilder).run { type = StoreArgs.navType }
         6 -> (arg as NavArgumentBuilder).run { type = NavType.e }
         7 -> (arg as NavArgumentBuilder).run { type = NavType.e }
         8 -> (arg as NavArgumentBuilder).run { type = JallaVoArgs.adapter3 }

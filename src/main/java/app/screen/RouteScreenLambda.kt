@@ -66,7 +66,7 @@ class RouteScreenLambda(
         }
         7 -> {
             with (p1 as NavArgumentBuilder) {
-                type = CommonArgs.JSON_ADAPTER
+                type = CommonArgs.navType
             }
         }
         8 -> {
@@ -81,12 +81,12 @@ class RouteScreenLambda(
         }
         10 -> {
             with (p1 as NavArgumentBuilder) {
-                type = CommonArgs.JSON_ADAPTER
+                type = CommonArgs.navType
             }
         }
         11 -> {
             with (p1 as NavArgumentBuilder) {
-                type = CommonArgs.JSON_ADAPTER
+                type = CommonArgs.navType
             }
         }
         12 -> {

@@ -132,15 +132,15 @@ class ScreenNavigationBuilder(@JvmField val kind: Int) : (Any) -> Any? {
             Unit
         }
         7 -> {
-            (p1 as NavArgumentBuilder).type = CommonArgs.JSON_ADAPTER
+            (p1 as NavArgumentBuilder).type = CommonArgs.navType
             Unit
         }
         8 -> {
-            (p1 as NavArgumentBuilder).type = FormAddressArgs.ADAPTER
+            (p1 as NavArgumentBuilder).type = FormAddressArgs.navType
             Unit
         }
         9 -> {
-            (p1 as NavArgumentBuilder).type = CommonArgs.JSON_ADAPTER
+            (p1 as NavArgumentBuilder).type = CommonArgs.navType
             Unit
         }
         10 -> {
@@ -152,7 +152,7 @@ class ScreenNavigationBuilder(@JvmField val kind: Int) : (Any) -> Any? {
             Unit
         }
         12 -> {
-            (p1 as NavArgumentBuilder).type = CommonArgs.JSON_ADAPTER
+            (p1 as NavArgumentBuilder).type = CommonArgs.navType
             Unit
         }
         13 -> {

@@ -37,10 +37,10 @@ class StoreHomeNavLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
         8 -> (arg as NavArgumentBuilder).run { type = NavType.e }
         9 -> (arg as NavArgumentBuilder).run { type = NavType.e }
         10 -> (arg as NavArgumentBuilder).run { type = ProductListNavArgs.navType }
-        11 -> (arg as NavArgumentBuilder).run { type = CommonArgs.JSON_ADAPTER }
+        11 -> (arg as NavArgumentBuilder).run { type = CommonArgs.navType }
         // Indices outside 0..12 read data as String?. Null data gives null, and data of another
         // type throws ClassCastException.
-        12 -> (arg as NavArgumentBuilder).run { type = StoreHomeArgs.jsonAdapter2 }
+        12 -> (arg as NavArgumentBuilder).run { type = StoreHomeArgs.navType }
         else -> (arg as ApiResponse<*>).data as String?
     }
 }

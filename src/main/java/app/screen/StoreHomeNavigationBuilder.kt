@@ -43,19 +43,19 @@ class StoreHomeNavigationBuilder(@JvmField val kind: Int) : (Any) -> Any? {
             Unit
         }
         5 -> {
-            (p1 as NavArgumentBuilder).type = StoreArgs.jsonAdapter
+            (p1 as NavArgumentBuilder).type = StoreArgs.navType
             Unit
         }
         6 -> {
-            (p1 as NavArgumentBuilder).type = CommonArgs.JSON_ADAPTER
+            (p1 as NavArgumentBuilder).type = CommonArgs.navType
             Unit
         }
         7 -> {
-            (p1 as NavArgumentBuilder).type = LocationArgs.adapter
+            (p1 as NavArgumentBuilder).type = LocationArgs.navType
             Unit
         }
         8 -> {
-            (p1 as NavArgumentBuilder).type = CommonArgs.JSON_ADAPTER
+            (p1 as NavArgumentBuilder).type = CommonArgs.navType
             Unit
         }
         9 -> {

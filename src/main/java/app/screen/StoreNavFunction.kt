@@ -65,12 +65,12 @@ class StoreNavFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
             }
             9 -> {
                 val builder = p1 as androidx.navigation.NavArgumentBuilder
-                builder.type = CommonArgs.JSON_ADAPTER
+                builder.type = CommonArgs.navType
                 return Unit
             }
             10 -> {
                 val builder = p1 as androidx.navigation.NavArgumentBuilder
-                builder.type = CommonArgs.JSON_ADAPTER
+                builder.type = CommonArgs.navType
                 return Unit
             }
             11 -> {
@@ -80,7 +80,7 @@ class StoreNavFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
             }
             12 -> {
                 val builder = p1 as androidx.navigation.NavArgumentBuilder
-                builder.type = StoreArgs.jsonAdapter
+                builder.type = StoreArgs.navType
                 return Unit
             }
             else -> {

@@ -31,14 +31,14 @@ class StoreNavLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
             (arg as NavOptionsBuilder).popUpTo("store?storeHomeArgs={storeHomeArgs}&store_splash={store_splash}&link={link}", DefaultNavOptions.INSTANCE)
         }
         4 -> {
-            (arg as NavArgumentBuilder).run { type = CommonArgs.JSON_ADAPTER }
+            (arg as NavArgumentBuilder).run { type = CommonArgs.navType }
         }
-        5 -> (arg as NavArgumentBuilder).run { type = VelraLixConfirmArgs.JSON_ADAPTER4 }
+        5 -> (arg as NavArgumentBuilder).run { type = VelraLixConfirmArgs.navType }
         6 -> {
             (arg as NavArgumentBuilder).run { type = NavType.e }
         }
-        7 -> (arg as NavArgumentBuilder).run { type = CommonArgs.JSON_ADAPTER }
-        8 -> (arg as NavArgumentBuilder).run { type = CommonArgs.JSON_ADAPTER }
+        7 -> (arg as NavArgumentBuilder).run { type = CommonArgs.navType }
+        8 -> (arg as NavArgumentBuilder).run { type = CommonArgs.navType }
         9 -> (arg as NavArgumentBuilder).run { type = NavType.e }
         10 -> {
             (arg as NavArgumentBuilder).run { type = NavType.e }

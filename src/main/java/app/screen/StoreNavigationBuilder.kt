@@ -27,7 +27,7 @@ class StoreNavigationBuilder(@JvmField val kind: Int) : (Any) -> Any? {
             Unit
         }
         5 -> {
-            (p1 as NavArgumentBuilder).type = StoreArgs.jsonAdapter
+            (p1 as NavArgumentBuilder).type = StoreArgs.navType
             Unit
         }
         6 -> {
@@ -43,11 +43,11 @@ class StoreNavigationBuilder(@JvmField val kind: Int) : (Any) -> Any? {
             Unit
         }
         9 -> {
-            (p1 as NavArgumentBuilder).type = CommonArgs.JSON_ADAPTER
+            (p1 as NavArgumentBuilder).type = CommonArgs.navType
             Unit
         }
         10 -> {
-            (p1 as NavArgumentBuilder).type = StoreArgs.jsonAdapter
+            (p1 as NavArgumentBuilder).type = StoreArgs.navType
             Unit
         }
         11 -> {
@@ -55,7 +55,7 @@ class StoreNavigationBuilder(@JvmField val kind: Int) : (Any) -> Any? {
             Unit
         }
         else -> {
-            (p1 as NavArgumentBuilder).type = StoreArgs.jsonAdapter
+            (p1 as NavArgumentBuilder).type = StoreArgs.navType
             Unit
         }
     }

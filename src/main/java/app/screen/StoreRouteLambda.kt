@@ -39,7 +39,7 @@ class StoreRouteLambda(
         }
         4 -> {
             with (p1 as NavArgumentBuilder) {
-                type = StoreArgs.jsonAdapter
+                type = StoreArgs.navType
             }
         }
         5 -> {

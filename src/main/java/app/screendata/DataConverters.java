@@ -125,6 +125,13 @@ public final class DataConverters implements JsonValueParser.Decoder, SelectionA
         appNavigator.navigateWithArgs(route, args, replace);
     }
 
+    /**
+     * The two-argument form of the logWithDefaults extension: no arguments, with the transition.
+     */
+    public static void logWithDefaults(AppNavigator appNavigator, String route) {
+        navigateDefault(appNavigator, route, null, false, 6);
+    }
+
     @Override
     public final SelectionRange adjust(SelectionState selectionState) {
         SelectionSpan span = selectionState.span;

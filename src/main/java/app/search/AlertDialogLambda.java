@@ -7,24 +7,24 @@ import kotlin.jvm.functions.Function2;
 
 import composable.ComposableLambda;
 import composable.ComposableLambdas;
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import material.AlertDialogComposables;
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Dialog body that builds the slot lambdas and hands them to alertDialog. The modifier carries the
  * test tag "generic_alert_dialog", and onDismiss is also the dismiss request.
  */
 public final class AlertDialogLambda implements Function2 {
-    public final AnnotatedText title;
+    public final AnnotatedString title;
     public final Function0<Unit> onDismiss;
-    public final AnnotatedText text;
+    public final AnnotatedString text;
     public final Function0<Unit> onConfirm;
-    public final AnnotatedText confirmButton;
-    public final AnnotatedText dismissButton;
+    public final AnnotatedString confirmButton;
+    public final AnnotatedString dismissButton;
 
-    public AlertDialogLambda(AnnotatedText title, Function0<Unit> onDismiss, AnnotatedText text, Function0<Unit> onConfirm, AnnotatedText confirmButton, AnnotatedText dismissButton) {
+    public AlertDialogLambda(AnnotatedString title, Function0<Unit> onDismiss, AnnotatedString text, Function0<Unit> onConfirm, AnnotatedString confirmButton, AnnotatedString dismissButton) {
         this.title = title;
         this.onDismiss = onDismiss;
         this.text = text;
@@ -53,7 +53,7 @@ public final class AlertDialogLambda implements Function2 {
             ComposableLambda contentLambda3 = ComposableLambdas.composableLambda(959825886, new TextActionContent(onConfirm, text), $composer);
             // Mode 0 draws the button only when confirmButton is non-null.
             ComposableLambda contentLambda4 = ComposableLambdas.composableLambda(-1042285856, new SlotContentLambda(confirmButton, onDismiss, 0), $composer);
-            // Kind 0 casts dismissButton to AnnotatedText and draws it as body text, with no null
+            // Kind 0 casts dismissButton to AnnotatedString and draws it as body text, with no null
             // check.
             ComposableLambda contentLambda5 = ComposableLambdas.composableLambda(1250569698, new MultiModeLambda(dismissButton, 0), $composer);
             AlertDialogComposables.alertDialog(onDismiss, contentLambda3, testModifier, contentLambda4, contentLambda, contentLambda5, null, 0L, 0L, null, $composer, 200112, 960);

@@ -27,8 +27,8 @@ fun showDialogFromState(
     showGenericAlertDialog(
         showDialogParams.title,
         showDialogParams.message,
-        showDialogParams.buttonPositive,
-        showDialogParams.buttonNegative,
+        showDialogParams.buttonPositive.orEmpty(),
+        showDialogParams.buttonNegative.orEmpty(),
         onConfirm = onConfirm,
         onDismissRequest = onDismissRequest
     )

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import app.align.Alignments;
-import app.core.Unit;
+import kotlin.Unit;
 import app.coroutines.TaskScope;
 import app.defaults.EmptyProperties;
 import app.foundation.ScrollPosition;

@@ -1,9 +1,9 @@
 package app.search;
 
 import animation.ProgressSource;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import state.MutableState;
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import text.TextStyles;
 
 /**

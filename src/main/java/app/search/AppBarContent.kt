@@ -17,6 +17,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 
+/** The navigation icon slot fills the bar's height; its width is set per call. */
+private val NavigationIconModifier = Modifier.fillMaxHeight()
+
 /**
  * The returned row content reads heightState and offsetState while composing, so a change to
  * either recomposes the bar.

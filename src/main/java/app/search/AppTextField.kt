@@ -23,7 +23,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
-import app.theme.LocalAppTheme
+import app.ui.theme.LocalAppTheme
 import app.theme.OutlineColor
 import app.theme.PrimaryColor
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import app.ui.modifier.placeholderBackground
-import app.ui.style.AppColors
+import app.ui.colors.AppColors
 import app.ui.theme.ThemeLocals
 
 /**

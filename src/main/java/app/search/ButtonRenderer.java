@@ -3,9 +3,9 @@ package app.search;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.compose.ComposerUtils;
-import app.core.Unit;
-import app.text.AnnotatedText;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import androidx.compose.ui.text.AnnotatedString;
 import app.text.TextStyle;
 
 import kotlin.jvm.functions.Function2;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ButtonRenderer implements Function2 {
     public final Modifier modifier;
-    public final AnnotatedText text;
+    public final AnnotatedString text;
     public final int minLines;
     public final int maxLines;
     public final TextStyle textStyle;
@@ -26,7 +26,7 @@ public final class ButtonRenderer implements Function2 {
     public final int flags;
     public final int extraFlags;
 
-    public ButtonRenderer(Modifier modifier, AnnotatedText annotatedText,
+    public ButtonRenderer(Modifier modifier, AnnotatedString annotatedText,
                         int minLines, int maxLines, TextStyle textStyle,
                         int inputType, String hint, Function2 trailingContent,
                         boolean enabled, int flags, int extraFlags) {
@@ -48,7 +48,7 @@ public final class ButtonRenderer implements Function2 {
         Composer composer = (Composer) rawComposer;
         ((Integer) rawChanged).getClass();
         // Only flags gets bit 0 set. extraFlags is passed last as the second flag word.
-        int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         boolean isEnabled = this.enabled;
         final int oldFlags = this.extraFlags;
         // minLines, maxLines and inputType are all ints, and swapping them still compiles. Keep

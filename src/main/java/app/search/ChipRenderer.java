@@ -2,8 +2,8 @@ package app.search;
 
 import androidx.compose.runtime.Composer;
 
-import app.compose.ComposerUtils;
-import app.core.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import app.layout.ButtonStyle;
 import app.runtime.ComposableLambda;
 
@@ -36,7 +36,7 @@ public final class ChipRenderer implements Function2 {
         Composer composer = (Composer) rawComposer;
         ((Integer) rawChanged).getClass();
         // ConditionalOverlay takes a single flag word, so only flags with bit 0 set is passed.
-        int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ComposableLambda chipContent = this.content;
         Function2 overlayContent = this.overlay;
         LoadingIndicatorKt.ConditionalOverlay(this.style, this.color, this.enabled, chipContent, overlayContent, composer, updatedFlags);

@@ -3,11 +3,11 @@ package app.search;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import actions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.layout.ButtonStyle;
 import app.ui.compose.AppIcon;
 import colors.ColorDefaults;
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 

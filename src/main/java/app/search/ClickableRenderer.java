@@ -2,8 +2,8 @@ package app.search;
 
 import androidx.compose.runtime.Composer;
 
-import app.compose.ComposerUtils;
-import app.core.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import app.functions.Callback;
 import app.graphics.Painter;
 
@@ -30,7 +30,7 @@ public final class ClickableRenderer implements Function2 {
         Composer composer = (Composer) rawComposer;
         ((Integer) rawChanged).getClass();
         // IconButton takes one flag word, so only flags with bit 0 set is passed.
-        int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         long iconColor = this.color;
         Callback oldFlags = this.onClick;
         TitleIconComponents.IconButton(this.painter,iconColor,oldFlags,composer,updatedFlags);

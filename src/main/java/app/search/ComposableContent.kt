@@ -12,10 +12,14 @@ import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Lays out the content in a row with the given insets and padding.
  */
+/** Height of the app bar row, without insets and padding. */
+private val RowHeight = 56.dp
+
 class ComposableContent(
     val state: WindowInsets,
     val theme: PaddingValues,

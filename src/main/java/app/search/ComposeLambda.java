@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-import core.Unit;
-import recompose.ComposerUtils;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.storeheader.StoreHeaderKt;
 import widgets.ComposerSetter;
 
@@ -30,21 +30,21 @@ public final class ComposeLambda implements Function2 {
                 ((Number) p2).intValue();
                 // The flags passed at invocation are ignored. The flags captured at construction
                 // are used, with bit 0 set.
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ThemeSpacers.spacerHeightG(composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 StoreHeaderKt.HeaderDivider(composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }
         Composer composer = (Composer) p1;
         ((Number) p2).intValue();
-        int updateChangedFlags = ComposerUtils.updateChangedFlags(changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         ComposerSetter.update(composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -3,8 +3,8 @@ package app.search;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.compose.util.ComposerUtils;
-import app.text.AnnotatedText;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.AnnotatedString;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -18,7 +18,7 @@ public final class ConfigurableTextFieldContent implements Function2 {
     public final Modifier $modifier;
     public final T0.F_2 $style;
     public final int $textStyle;
-    public final AnnotatedText $value;
+    public final AnnotatedString $value;
     public final int $verticalTextPadding;
     public final String $text;
     public final Function2 $content;
@@ -30,7 +30,7 @@ public final class ConfigurableTextFieldContent implements Function2 {
      * The parameter named textStyle is stored in $style, and the int i2 is stored in $textStyle.
      * Keep that mapping when editing.
      */
-    public ConfigurableTextFieldContent(Modifier modifier, AnnotatedText annotatedText, int i, int i1, T0.F_2 textStyle, int i2, String text, Function2 content, boolean enabled, int i3, int i4) {
+    public ConfigurableTextFieldContent(Modifier modifier, AnnotatedString annotatedText, int i, int i1, T0.F_2 textStyle, int i2, String text, Function2 content, boolean enabled, int i3, int i4) {
         this.$modifier = modifier;
         this.$value = annotatedText;
         this.$horizontalTextPadding = i;
@@ -50,7 +50,7 @@ public final class ConfigurableTextFieldContent implements Function2 {
         int $dirty;
         // The force bit makes the re-run recompose. $default is forwarded untouched because it
         // records which arguments were left at their defaults.
-        $dirty = ComposerUtils.updateChangedFlags(this.$changed | 1);
+        $dirty = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         SpannedTextFieldKt.StyledTextField(this.$modifier, this.$value, this.$horizontalTextPadding, this.$verticalTextPadding, this.$style, this.$textStyle, this.$text, this.$content, this.$enabled, $composer, $dirty, this.$default);
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.search
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import app.ui.theme.ColorDefaults
+import app.theme.ColorDefaults
 
 /**
  * The RowScope is unused. The type only matches the shape of a button content lambda.
@@ -13,7 +13,7 @@ internal class ConfirmButtonLabel(private val labels: EditAlertDialogData) :
     @Composable
     override fun invoke(scope: RowScope) {
         Text(
-            text = labels.buttonPositive,
+            text = labels.buttonPositive.orEmpty(),
             color = ColorDefaults.primary
         )
     }

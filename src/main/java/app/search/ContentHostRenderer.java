@@ -3,8 +3,8 @@ package app.search;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.compose.ComposerUtils;
-import app.core.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import app.foundation.ScrollPosition;
 import app.runtime.ComposableLambda;
 
@@ -47,7 +47,7 @@ public final class ContentHostRenderer implements Function2 {
         Composer composer = (Composer) rawComposer;
         ((Integer) rawChanged).getClass();
         // Bit 0 is set on a copy of flags. The field keeps its original value for later replays.
-        int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ComposableLambda lambdaShape = this.shape;
         ScrollPosition oldFlags = this.padding;
         // color and contentColor are both longs, so swapping them still compiles. Keep this order

@@ -1,7 +1,7 @@
 package app.search;
 
-import app.compose.ComposerUtils;
-import app.core.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import app.input.TextFieldOptions;
 import app.interaction.SelectionState;
 import app.keyboard.ContainerShape;
@@ -82,10 +82,10 @@ public final class DialogRenderer implements Function2 {
     public final Object invoke(Object rawComposer, Object rawChanged) {
         Composer composer = (Composer) rawComposer;
         ((Integer) rawChanged).getClass();
-        int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         // extraFlags also goes through updateChangedFlags, but without bit 0. Bit 0 is added only
         // to the first word.
-        int updatedExtraFlags = ComposerUtils.updateChangedFlags(this.extraFlags);
+        int updatedExtraFlags = RecomposeScopeImplKt.updateChangedFlags(this.extraFlags);
         kotlin.jvm.functions.Function2 trailing = this.trailingIcon;
         Function2 supporting = this.supportingText;
         // Several arguments share a type: the two booleans, minLines and maxLines, and the three

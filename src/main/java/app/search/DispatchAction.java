@@ -1,11 +1,11 @@
 package app.search;
 
-import actions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.checkout.state.ShowDisclaimerDescription;
 import app.resource.Event;
 import app.ui.callbacks.CheckoutRecapViewModel;
 import core.Unit;
-import density.Dp;
+import androidx.compose.ui.unit.Dp;
 import it.rallenex.rallenex.data.model.checkout.CheckoutRecap;
 import it.rallenex.rallenex.feature.checkout.CheckoutFragment;
 import it.rallenex.rallenex.feature.checkout.editorder.EditOrderCheckoutFragment;

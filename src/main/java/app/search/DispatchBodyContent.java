@@ -3,7 +3,7 @@ package app.search;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.compose.util.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import availability.ui.AvailabilityWidgetKt;
 import it.rallenex.rallenex.data.model.Text;
 
@@ -52,12 +52,12 @@ public final class DispatchBodyContent implements Function2 {
         // kind selects which composable this restart lambda re-invokes
         switch (this.kind) {
             case 0:
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 OutlinedFrameKt.OutlinedFrame((Modifier) this.subject, this.passed, (g0.a_2) this.done, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             // Every non-zero kind lands here. Only the second constructor sets one.
             default:
-                int updateChangedFlags2 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AvailabilityWidgetKt.AvailabilityStatus(this.passed, (Text) this.subject, (Function1) this.done, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }

@@ -3,7 +3,7 @@ package app.search;
 import androidx.compose.runtime.Composer;
 
 import app.address3.AddressComposablesKt;
-import app.compose.util.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import it.rallenex.rallenex.data.model.address.Address;
 
 import kotlin.Unit;
@@ -51,13 +51,13 @@ public final class DispatchContent implements Function2 {
         // kind selects which composable this restart lambda re-invokes
         switch (this.kind) {
             case 0:
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 EditAlertDialogKt.showEditDialog((EditAlertDialogData) this.subject, this.done, (Function0) this.argument, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             // Any kind other than 0 lands here. Only the second constructor sets such a value, so
             // the casts match.
             default:
-                int updateChangedFlags2 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AddressComposablesKt.AddressItem((Address) this.subject, (String) this.argument, this.done, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
-import theme.ColorDefaults
+import app.theme.ColorDefaults
 
 /**
  * Composes nothing when text is null. Otherwise the title is centered across all the space the

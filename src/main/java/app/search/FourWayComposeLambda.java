@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function2;
 
 import address.autocomplete.AutocompleteComposablesKt;
 import app.compose.AvailabilityScreensKt;
-import core.Unit;
-import recompose.ComposerUtils;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import screens.ScreenComposables;
 
 /**
@@ -31,28 +31,28 @@ public final class FourWayComposeLambda implements Function2 {
                 ((Number) p2).intValue();
                 // The flags passed at invocation are read and dropped. The flags captured at
                 // construction are used, with bit 0 set.
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ThemeSpacers.spacerHeightE(composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 AvailabilityScreensKt.LoadingIndicator(composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 AutocompleteComposablesKt.AutocompleteScreen(composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }
         Composer composer = (Composer) p1;
         ((Number) p2).intValue();
-        int updateChangedFlags = ComposerUtils.updateChangedFlags(changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         ScreenComposables.content(composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -3,4 +3,4 @@ package app.search
 /**
  * Only the message is required. Title and either button may be null.
  */
-data class GenericAlertDialog(val title: String?, val message: String, val buttonPositive: String?, val buttonNegative: String?)
+data class GenericAlertDialogData(val title: String?, val message: String, val buttonPositive: String?, val buttonNegative: String?)

@@ -7,7 +7,7 @@ import graphics.rememberIconPainter
 import app.ui.compose.AppIcon
 import palette.toColor
 import theme.Color2
-import theme.ColorDefaults
+import app.theme.ColorDefaults
 
 /**
  * The title slot renders nothing when text is null, so the bar then holds only the icon button.

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 
 import app.ui.kit.IconComposable;
 import colors.ColorDefaults;
-import core.Unit;
+import kotlin.Unit;
 import drawing.Painter;
 import resources.PainterResolver;
 

@@ -3,8 +3,8 @@ package app.search;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.compose.ComposerUtils;
-import app.core.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import app.runtime.ComposableLambda;
 
 import kotlin.jvm.functions.Function2;
@@ -41,7 +41,7 @@ public final class IconRenderer implements Function2 {
         ((Integer) rawChanged).getClass();
         // Setting bit 0 of mId makes drawOverlay keep modifier, clr2 and size as passed, unless
         // impl.c0() is true. Without it, they would be reloaded from defaults.
-        int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ComposableLambda iconContent = this.content;
         BoxOverlayKt.drawOverlay(
                 modifier, color, overlayColor, width, height, radius, iconContent, composer, updatedFlags);

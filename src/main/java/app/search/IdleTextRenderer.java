@@ -2,7 +2,7 @@ package app.search;
 
 import androidx.compose.runtime.Composer;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.layout.ButtonStyle;
 
 import kotlin.jvm.functions.Function2;

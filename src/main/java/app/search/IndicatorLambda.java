@@ -5,8 +5,8 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import runtime.ComposerUtils;
-import text.AnnotatedText;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.AnnotatedString;
 import ui.FieldOptions;
 
 /**
@@ -15,7 +15,7 @@ import ui.FieldOptions;
  */
 public final class IndicatorLambda implements Function2 {
     public final Modifier $modifier;
-    public final AnnotatedText $label;
+    public final AnnotatedString $label;
     public final float $tabCount;
     public final String $text;
     public final Function1 $onValueChange;
@@ -29,7 +29,7 @@ public final class IndicatorLambda implements Function2 {
      * onValueChange and onClick are both Function1, and onSelect is Se.a_2. Keep those two
      * Function1 arguments in their positions, because a swap still compiles.
      */
-    public IndicatorLambda(Modifier modifier, AnnotatedText label, float tabCount, String text, Function1 onValueChange, Se.a_2 onSelect, Function1 onClick, FieldOptions interactionSource, int changed, int defaults) {
+    public IndicatorLambda(Modifier modifier, AnnotatedString label, float tabCount, String text, Function1 onValueChange, Se.a_2 onSelect, Function1 onClick, FieldOptions interactionSource, int changed, int defaults) {
         this.$modifier = modifier;
         this.$label = label;
         this.$tabCount = tabCount;
@@ -47,7 +47,7 @@ public final class IndicatorLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is set on the single flag word, and defaults passes through unchanged.
-        int changed = ComposerUtils.updateChangedFlags(this.$$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         FieldOptions interactionSource = this.$interactionSource;
         int defaults = this.$$default;
         Utf8TextFieldKt.Utf8TextField(this.$modifier, this.$label, this.$tabCount, this.$text, this.$onValueChange, this.$onSelect, this.$onClick, interactionSource, composer, changed, defaults);

@@ -1,7 +1,7 @@
 package app.search;
 
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument wrapper around action. Kinds 0 to 3 call it directly, so a null action throws

@@ -2,8 +2,8 @@ package app.search;
 
 import androidx.compose.runtime.Composer;
 
-import app.compose.util.ComposerUtils;
-import app.text.AnnotatedText;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.AnnotatedString;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,19 +14,19 @@ import kotlin.jvm.functions.Function2;
  * previous call.
  */
 public final class InvokeTextFieldContent implements Function2 {
-    public final AnnotatedText $cancelText;
-    public final AnnotatedText $confirmText;
+    public final AnnotatedString $cancelText;
+    public final AnnotatedString $confirmText;
     public final Function0 $onConfirm;
     public final Function0 $onDismiss;
-    public final AnnotatedText $text;
-    public final AnnotatedText $title;
+    public final AnnotatedString $text;
+    public final AnnotatedString $title;
     public final int $changed;
 
     /**
      * Arguments arrive as cancelText, text, title, confirmText, onDismiss, onConfirm, flags.
      * showMessageDialog takes them back in that same order.
      */
-    public InvokeTextFieldContent(AnnotatedText annotatedText, AnnotatedText annotatedText2, AnnotatedText annotatedText3, AnnotatedText annotatedText4, Function0 function0, Function0 function02, int i) {
+    public InvokeTextFieldContent(AnnotatedString annotatedText, AnnotatedString annotatedText2, AnnotatedString annotatedText3, AnnotatedString annotatedText4, Function0 function0, Function0 function02, int i) {
         this.$cancelText = annotatedText;
         this.$text = annotatedText2;
         this.$title = annotatedText3;
@@ -41,7 +41,7 @@ public final class InvokeTextFieldContent implements Function2 {
         Composer $composer = (Composer) composerObject;
         int $dirty;
         // Bit 0 is the force bit, so the re-run recomposes instead of skipping.
-        $dirty = ComposerUtils.updateChangedFlags(this.$changed | 1);
+        $dirty = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         AlertDialogs.showMessageDialog(this.$cancelText, this.$text, this.$title, this.$confirmText, this.$onDismiss, this.$onConfirm, $composer, $dirty);
         return Unit.INSTANCE;
     }

@@ -12,6 +12,6 @@ class KeyboardDoneAction(
 ) : (KeyboardActionScope) -> Unit {
     override fun invoke(it: KeyboardActionScope) {
         onDone()
-        keyboardController?.b()
+        keyboardController?.hide()
     }
 }

@@ -2,7 +2,7 @@ package app.search;
 
 import androidx.compose.runtime.Composer;
 
-import app.compose.util.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.store.availability.StoreListPlaceholderKt;
 
 import kotlin.Unit;
@@ -28,10 +28,10 @@ public final class KindDispatchContent implements Function2 {
             // kind 0 re-runs spacerWidthE, and any other value re-runs StoreListPlaceholder. Both
             // get the force bit.
             case 0:
-                ThemeSpacers.spacerWidthE(composer, ComposerUtils.updateChangedFlags(this.passed | 1));
+                ThemeSpacers.spacerWidthE(composer, RecomposeScopeImplKt.updateChangedFlags(this.passed | 1));
                 return Unit.INSTANCE;
             default:
-                StoreListPlaceholderKt.StoreListPlaceholder(composer, ComposerUtils.updateChangedFlags(this.passed | 1));
+                StoreListPlaceholderKt.StoreListPlaceholder(composer, RecomposeScopeImplKt.updateChangedFlags(this.passed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -2,8 +2,8 @@ package app.search;
 
 import androidx.compose.runtime.Composer;
 
-import app.compose.util.ComposerUtils;
-import app.text.AnnotatedText;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.AnnotatedString;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda that re-runs UiComponents.TitleBar with the captured label and content.
  */
 public final class LabelContentWrapper implements Function2 {
-    public final AnnotatedText $label;
+    public final AnnotatedString $label;
     public final Function2 $section1Content;
     public final int $changed;
     public final int $default;
 
-    public LabelContentWrapper(AnnotatedText annotatedText, Function2 function2, int i, int i2) {
+    public LabelContentWrapper(AnnotatedString annotatedText, Function2 function2, int i, int i2) {
         this.$label = annotatedText;
         this.$section1Content = function2;
         this.$changed = i;
@@ -30,7 +30,7 @@ public final class LabelContentWrapper implements Function2 {
         int $dirty;
         // Bit 0 forces the re-run to recompose. $default passes unchanged, so defaulted arguments
         // stay defaulted.
-        $dirty = ComposerUtils.updateChangedFlags(this.$changed | 1);
+        $dirty = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         UiComponents.TitleBar(this.$label, this.$section1Content, $composer, $dirty, this.$default);
         return Unit.INSTANCE;
     }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import app.ui.compose.AppIcon;
-import core.Unit;
+import kotlin.Unit;
 import graphics.IconStyle;
-import recomposition.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -41,8 +41,8 @@ public final class LabelLambda implements Function2 {
     AppIcon p1 = this.state;
     IconStyle p2 = this.style;
     String p3 = this.label;
-    int k = ComposerUtils.updateChangedFlags(this.changedBits | 1);
-    int l = ComposerUtils.updateChangedFlags(this.defaultMask);
+    int k = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+    int l = RecomposeScopeImplKt.updateChangedFlags(this.defaultMask);
     AppIconKt.AppIcon(p0, p1, p2, p3, composer, k, l);
     return Unit.INSTANCE;
   }

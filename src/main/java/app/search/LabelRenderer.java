@@ -3,8 +3,8 @@ package app.search;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.compose.ComposerUtils;
-import app.core.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import app.layout.ButtonStyle;
 
 import kotlin.jvm.functions.Function2;
@@ -32,7 +32,7 @@ public final class LabelRenderer implements Function2 {
         Composer composer = (Composer) rawComposer;
         ((Integer) rawChanged).getClass();
         // Only flags gets bit 0 set. extra is forwarded unchanged as the second flag word.
-        int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         long labelColor = this.color;
         int oldFlags = this.extra;
         LoadingIndicatorKt.LoadingIndicator(this.modifier,this.style,labelColor,composer,updatedFlags,oldFlags);

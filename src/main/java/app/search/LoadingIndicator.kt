@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import app.ui.style.ColorDefaults
+import app.theme.ColorDefaults
 
 /**
  * Shared default inset of 16 dp on every side for all the loading indicators in this file.

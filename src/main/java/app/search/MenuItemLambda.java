@@ -3,10 +3,10 @@ package app.search;
 import androidx.compose.runtime.Composer;
 
 import app.compose.menu.MenuItemWidgetKt;
-import core.Unit;
+import kotlin.Unit;
 import it.rallenex.rallenex.data.model.MenuItem;
-import text.AnnotatedText;
-import text.TextStyle;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextStyle;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -33,7 +33,7 @@ public final class MenuItemLambda implements Function2 {
     TextStyle p1;
 
     switch (this.id) {
-      // For id 0, smtg1 must be an AnnotatedText and smtg a TextStyle. The text is drawn with that
+      // For id 0, smtg1 must be an AnnotatedString and smtg a TextStyle. The text is drawn with that
       // style recoloured to placeholderColor.
       case 0: {
         Composer composer = (Composer) arg0;
@@ -42,7 +42,7 @@ public final class MenuItemLambda implements Function2 {
         } else {
           p0 = TextFieldImpl.placeholderColor;
 
-          AnnotatedText content1 = (AnnotatedText) this.smtg1;
+          AnnotatedString content1 = (AnnotatedString) this.smtg1;
           TextStyle tx = (TextStyle) this.smtg;
 
           p1 = TextStyle.copy(tx, p0, 0L, null, null, null, 0L, null, 0, 0L, null, null, 16777214);

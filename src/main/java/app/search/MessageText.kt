@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
-import app.ui.theme.ColorDefaults
+import app.theme.ColorDefaults
 
 /**
  * Int.MAX_VALUE lets the message wrap over as many lines as it needs. The RowScope argument is

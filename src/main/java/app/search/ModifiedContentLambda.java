@@ -3,11 +3,11 @@ package app.search;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import actions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.layout.ButtonStyle;
 import app.ui.compose.AppIcon;
-import core.Unit;
-import recomposition.ComposerUtils;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -45,7 +45,7 @@ public final class ModifiedContentLambda implements Function2 {
     ButtonStyle p5 = this.options;
     Function0 p3 = this.onClick;
     // Bit 0 is forced on before the flags are passed to ActionButton.
-    int k = ComposerUtils.updateChangedFlags(this.changedBits | 1);
+    int k = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
     app.search.AppBarKt.ActionButton(p0, p1, p2, p5, p3, composer, k);
     return Unit.INSTANCE;
   }

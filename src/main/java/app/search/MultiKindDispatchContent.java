@@ -2,7 +2,7 @@ package app.search;
 
 import androidx.compose.runtime.Composer;
 
-import app.compose.util.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.modifier.ModifierUtils;
 
 import kotlin.Unit;
@@ -28,13 +28,13 @@ public final class MultiKindDispatchContent implements Function2 {
             // 0 and 1 select the two spacers. Every other kind falls through to fillWidth. All
             // three get the force bit.
             case 0:
-                ThemeSpacers.spacerHeightD(composer, ComposerUtils.updateChangedFlags(this.passed | 1));
+                ThemeSpacers.spacerHeightD(composer, RecomposeScopeImplKt.updateChangedFlags(this.passed | 1));
                 return Unit.INSTANCE;
             case 1:
-                ModifierUtils.defaultSpacer(composer, ComposerUtils.updateChangedFlags(this.passed | 1));
+                ModifierUtils.defaultSpacer(composer, RecomposeScopeImplKt.updateChangedFlags(this.passed | 1));
                 return Unit.INSTANCE;
             default:
-                ModifierUtils.fillWidth(composer, ComposerUtils.updateChangedFlags(this.passed | 1));
+                ModifierUtils.fillWidth(composer, RecomposeScopeImplKt.updateChangedFlags(this.passed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -6,14 +6,14 @@ import kotlin.jvm.functions.Function2;
 
 import app.theme.AppThemeKt;
 import composable.ComposableLambda;
-import core.Unit;
+import kotlin.Unit;
 import design.ColorDefaults;
 import kit.KitColors;
 import kit.KitThemeLocals;
 import material.ThemeColors;
 import material.ThemeColorsLocals;
-import text.AnnotatedText;
-import text.TextStyle;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextStyle;
 import app.bridge2.AppUtils;
 
 /**
@@ -41,7 +41,7 @@ public final class MultiModeLambda implements Function2 {
                 } else {
                     // Kind 0 casts with no null check. Kind 1 passes 0 in the third argument,
                     // where this passes Integer.MAX_VALUE.
-                    SpannedTextFieldKt.StyledTextField(null, (AnnotatedText) value, Integer.MAX_VALUE, 0, new TextStyle(ColorDefaults.textColor, AppUtils.intToTextUnit(16), null, null, 0L, 0, 0L, null, 0, 16777212), 0, null, null, false, $composer, 384, 489);
+                    SpannedTextFieldKt.StyledTextField(null, (AnnotatedString) value, Integer.MAX_VALUE, 0, new TextStyle(ColorDefaults.textColor, AppUtils.intToTextUnit(16), null, null, 0L, 0, 0L, null, 0, 16777212), 0, null, null, false, $composer, 384, 489);
                 }
                 return Unit.INSTANCE;
             }
@@ -53,8 +53,8 @@ public final class MultiModeLambda implements Function2 {
                 } else {
                     // Null or empty text draws nothing, so an absent hint leaves the slot empty
                     // instead of drawing an empty field.
-                    if (value != null && ((AnnotatedText) value).text.length() != 0) {
-                        SpannedTextFieldKt.StyledTextField(null, (AnnotatedText) value, 0, 0, TextStyle.copyStyle(((ThemeColors) $composer.y(ThemeColorsLocals.themeColors)).contentColor, ColorDefaults.hintColor, 0L, null, null, null, 0L, null, 0, 0L, null, null, 16777214), 0, null, null, false, $composer, 0, 493);
+                    if (value != null && ((AnnotatedString) value).text.length() != 0) {
+                        SpannedTextFieldKt.StyledTextField(null, (AnnotatedString) value, 0, 0, TextStyle.copyStyle(((ThemeColors) $composer.y(ThemeColorsLocals.themeColors)).contentColor, ColorDefaults.hintColor, 0L, null, null, null, 0L, null, 0, 0L, null, null, 16777214), 0, null, null, false, $composer, 0, 493);
                     }
                 }
                 return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.search;
 
 import androidx.compose.runtime.Composer;
 
-import core.Unit;
+import kotlin.Unit;
 import widgets.SnackbarHost;
 
 import kotlin.jvm.functions.Function2;

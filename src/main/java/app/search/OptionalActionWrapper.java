@@ -1,7 +1,7 @@
 package app.search;
 
-import actions.Function0;
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Runs the wrapped action. The id decides whether a null action is allowed.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 
-import app.compose.util.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -70,8 +70,8 @@ public final class OutlinedTextFieldContent implements Function2 {
         Composer $composer = (Composer) composerObject;
         // Only the first word gets bit 0, the force bit. The second word carries parameter bits
         // alone.
-        int $dirty = ComposerUtils.updateChangedFlags(this.$changed | 1);
-        int $dirty1 = ComposerUtils.updateChangedFlags(this.$changed1);
+        int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+        int $dirty1 = RecomposeScopeImplKt.updateChangedFlags(this.$changed1);
         E.o0_2 contentPadding = this.$contentPadding;
         Function3 function3 = this.$leadingIcon;
         TextFieldKt.TextField(this.$modifier, this.$limitWidth, this.$value, this.$onValueChange, this.$enabled, this.$textStyle, this.$content, this.$visualTransformation, this.$keyboardOptions, this.$keyboardActions, this.$singleLine, this.$maxLines, this.$minLines, this.$interactionSource, this.$shape, this.$colors, contentPadding, function3, $composer, $dirty, $dirty1);

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import app.ui.kit.IconComposable;
 import colors.ColorDefaults;
-import core.Unit;
+import kotlin.Unit;
 import drawing.Painter;
 import resources.PainterResolver;
 

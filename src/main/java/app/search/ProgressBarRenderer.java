@@ -2,9 +2,9 @@ package app.search;
 
 import androidx.compose.runtime.Composer;
 
-import app.compose.ComposerUtils;
-import app.core.Unit;
-import app.text.AnnotatedText;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import androidx.compose.ui.text.AnnotatedString;
 import app.text.TextStyle;
 
 import kotlin.jvm.functions.Function2;
@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function2;
  * as extra.
  */
 public final class ProgressBarRenderer implements Function2 {
-    public final AnnotatedText annotatedText;
+    public final AnnotatedString annotatedText;
     public final TextStyle textStyle;
     public final long color;
     public final int extra;
     public final int flags;
 
-    public ProgressBarRenderer(AnnotatedText annotatedText, TextStyle textStyle, long color, int mask,
+    public ProgressBarRenderer(AnnotatedString annotatedText, TextStyle textStyle, long color, int mask,
                              int size) {
         this.annotatedText = annotatedText;
         this.textStyle = textStyle;
@@ -34,7 +34,7 @@ public final class ProgressBarRenderer implements Function2 {
         Composer composer = (Composer) rawComposer;
         ((Integer) rawChanged).getClass();
         // Bit 0 goes onto a copy of flags. extra is forwarded unchanged as the second flag word.
-        int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         long titleColor = this.color;
         int oldFlags = this.extra;
         TitleIconComponents.Title(this.annotatedText, this.textStyle, titleColor, composer, updatedFlags, oldFlags);

@@ -3,8 +3,8 @@ package app.search;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.compose.ComposerUtils;
-import app.core.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import app.layout.ButtonStyle;
 
 import kotlin.jvm.functions.Function2;
@@ -40,7 +40,7 @@ public final class ProgressRenderer implements Function2 {
         Composer composer = (Composer) rawComposer;
         ((Integer) rawChanged).getClass();
         // flags gets bit 0 set. extraFlags goes through unchanged as the last argument.
-        int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         kotlin.jvm.functions.Function2 placeholderContent = this.placeholder;
         int oldFlags = this.extraFlags;
         // content and placeholder are both Function2, so only their position keeps them apart.

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import app.ui.colors.AppColors
-import app.ui.dimens.LocalDimensions
+import app.ui.theme.LocalDimensions
 import app.ui.modifier.containerStyle
 import app.theme.AppTheme
 import app.util.thenIfNotNull

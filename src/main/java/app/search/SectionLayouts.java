@@ -13,7 +13,7 @@ import app.ui.theme.ElementSpacing;
 import app.ui.theme.ThemeLocals;
 import composables.ComposableLambda;
 import composables.ComposableLambdas;
-import density.Dp;
+import androidx.compose.ui.unit.Dp;
 import graphics.ColorConstants;
 import graphics.ImageOptions;
 import instrumentation.ErrorReportUploader;

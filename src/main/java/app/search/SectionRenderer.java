@@ -3,8 +3,8 @@ package app.search;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.compose.ComposerUtils;
-import app.core.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import app.runtime.ComposableLambda;
 
 import kotlin.jvm.functions.Function2;
@@ -45,7 +45,7 @@ public final class SectionRenderer implements Function2 {
         ((Integer) rawChanged).getClass();
         // Only the first flag word exists here, and bit 0 is set on a copy. ChipWithIcon takes it
         // in the third slot, between sectionIndex and the colors.
-        int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ComposableLambda lambdaShape = this.shape;
         Function3 mContent = this.content;
         ChipContent.ChipWithIcon(

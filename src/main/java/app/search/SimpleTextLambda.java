@@ -2,9 +2,9 @@ package app.search;
 
 import androidx.compose.runtime.Composer;
 
-import core.Unit;
+import kotlin.Unit;
 import selection.SelectionState;
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import kotlin.jvm.functions.Function2;
 
@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function2;
 public final class SimpleTextLambda implements Function2 {
 
   public final String text;
-  public final AnnotatedText content;
+  public final AnnotatedString content;
   public final SelectionState selection;
   public final boolean selected;
 
-  public SimpleTextLambda(String text, AnnotatedText contentState,
+  public SimpleTextLambda(String text, AnnotatedString contentState,
                 SelectionState selection, boolean z) {
         this.text = text;
         this.content = contentState;
@@ -35,7 +35,7 @@ public final class SimpleTextLambda implements Function2 {
       composer.x();
     } else {
       String p0 = this.text;
-      AnnotatedText p1 = this.content;
+      AnnotatedString p1 = this.content;
       SelectionState p2 = this.selection;
       boolean p3 = this.selected;
       TextFieldImpl.TextFieldLabel(p0, p1, p2, p3, false, composer, 384);

@@ -3,8 +3,8 @@ package app.search;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.compose.ComposerUtils;
-import app.core.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import app.pager.PagerState;
 import app.shape.IndicatorShape;
 
@@ -51,7 +51,7 @@ public final class SliderRenderer implements Function2 {
         ((Integer) rawChanged).getClass();
         // Bit 0 is set on a copy of flags. PagerIndicatorRow takes this word last, after the
         // composer.
-        int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         IndicatorShape indicatorShape = this.imageSource;
         float oldFlags = this.radius;
         // dotSize, spacing and radius are all floats and the two colors are longs. Only their

@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function2;
 import composable.ComposableLambda;
 import composable.ComposableLambdas;
 import core.FunctionType;
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import image.gallery.ui.ShowcaseWidgetKt;
 import material.ActionButton;
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
- * Two-mode slot body. Mode 0 draws an action button for an AnnotatedText payload; any other mode
+ * Two-mode slot body. Mode 0 draws an action button for an AnnotatedString payload; any other mode
  * draws ShowcaseWidget for a Showcase payload. The payload and callback types must match the mode,
  * or the casts throw.
  */
@@ -43,7 +43,7 @@ public final class SlotContentLambda implements Function2 {
                 if ((n & 3) == 2 && composer.t()) {
                     composer.x();
                 } else {
-                    AnnotatedText t = (AnnotatedText) payload;
+                    AnnotatedString t = (AnnotatedString) payload;
                     // A null text draws no button and leaves the slot empty.
                     if (t != null) {
                         ComposableLambda contentLambda = ComposableLambdas.composableLambda(-2136545471, new ButtonLambda(t, 0), composer);

@@ -3,8 +3,8 @@ package app.search;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.compose.ComposerUtils;
-import app.core.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
@@ -29,7 +29,7 @@ public final class SpacerRenderer implements Function2 {
         ((Integer) rawChanged).getClass();
         // flags gets bit 0 set. extraFlags keeps its own bit 0, which tells drawSpacer to use the
         // default modifier.
-        int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         SpacerKt.drawSpacer(this.modifier,composer,updatedFlags,this.extraFlags);
         return Unit.INSTANCE;
     }

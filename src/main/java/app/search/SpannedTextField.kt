@@ -42,7 +42,7 @@ fun SpannedTextField(modifier: Modifier = Modifier, spannedHtml: CharSequence?, 
 }
 
 @Composable
-fun ExtendedSpansText(
+fun StyledTextField(
     modifier: Modifier = Modifier,
     text: AnnotatedString?,
     maxLines: Int = 1,

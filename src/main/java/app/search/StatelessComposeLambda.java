@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-import core.Unit;
-import recompose.ComposerUtils;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.bridge2.AppUtils;
 
 /**
@@ -29,21 +29,21 @@ public final class StatelessComposeLambda implements Function2 {
                 ((Number) p2).intValue();
                 // The flags passed at invocation are read and dropped. The flags captured at
                 // construction are used, with bit 0 set.
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ThemeSpacers.spacerHeightF(composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 AppUtils.SecondViewModelContent(composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }
         Composer composer = (Composer) p1;
         ((Number) p2).intValue();
-        int updateChangedFlags = ComposerUtils.updateChangedFlags(changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         AppUtils.ViewModelContent(composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -2,12 +2,12 @@ package app.search;
 
 import androidx.compose.runtime.Composer;
 
-import actions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.ui.compose.AppIcon;
 import colors.Color2;
-import core.Unit;
-import recomposition.ComposerUtils;
-import text.AnnotatedText;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.AnnotatedString;
 
 import kotlin.jvm.functions.Function2;
 
@@ -16,14 +16,14 @@ import kotlin.jvm.functions.Function2;
  * it is invoked with a composer.
  */
 public final class StepContentLambda implements Function2 {
-  public final AnnotatedText header;
+  public final AnnotatedString header;
   public final AppIcon state;
   public final Color2 colors;
   public final Function0 onClick;
   public final int changedBits;
   public final int defaultBits;
 
-  public StepContentLambda(AnnotatedText header, AppIcon state,
+  public StepContentLambda(AnnotatedString header, AppIcon state,
       Color2 colors, Function0 onClick, int changedBits, int defaultBits) {
         this.header = header;
         this.state = state;
@@ -38,13 +38,13 @@ public final class StepContentLambda implements Function2 {
     Composer composer = (Composer) arg0;
     ((Number) arg1).intValue();
 
-    AnnotatedText p0 = this.header;
+    AnnotatedString p0 = this.header;
     AppIcon p1 = this.state;
     Color2 p2 = this.colors;
     Function0 p3 = this.onClick;
     // Bit 0 is always set on the captured flags before they are passed on. The default bits are
     // passed through unchanged.
-    int k = ComposerUtils.updateChangedFlags(this.changedBits | 1);
+    int k = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
     IconActionKt.IconAction(p0, p1, p2, p3, composer, k, this.defaultBits);
     return Unit.INSTANCE;
   }

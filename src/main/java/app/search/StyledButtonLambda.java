@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 
-import core.Unit;
+import kotlin.Unit;
 import input.TextFieldOptions;
-import recomposition.ComposerUtils;
-import text.AnnotatedText;
-import text.TextStyle;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextStyle;
 import textfields.ContainerShape;
 import textfields.DefaultTextStyles;
 
@@ -22,9 +22,9 @@ public final class StyledButtonLambda implements Function2 {
   public final Modifier modifier;
   public final String text;
   public final Function1 onValueChange;
-  public final AnnotatedText leadingIcon;
-  public final AnnotatedText trailingIcon;
-  public final AnnotatedText placeholder;
+  public final AnnotatedString leadingIcon;
+  public final AnnotatedString trailingIcon;
+  public final AnnotatedString placeholder;
   public final TextStyle textStyle;
   public final boolean enabled;
   public final Function2 label;
@@ -38,8 +38,8 @@ public final class StyledButtonLambda implements Function2 {
   public final int defaultBits;
 
   public StyledButtonLambda(Modifier modifier, String text, Function1 onValueChange,
-      AnnotatedText leadingIcon, AnnotatedText trailingIcon,
-      AnnotatedText placeholder, TextStyle textStyle, boolean enabled, Function2 label,
+      AnnotatedString leadingIcon, AnnotatedString trailingIcon,
+      AnnotatedString placeholder, TextStyle textStyle, boolean enabled, Function2 label,
       Function2 supportingText, TextFieldOptions textFieldColors,
       ContainerShape textStyleSet,
       DefaultTextStyles defaults, boolean singleLine, Shape shape,
@@ -71,10 +71,10 @@ public final class StyledButtonLambda implements Function2 {
     Modifier p0 = this.modifier;
     String p1 = this.text;
     Function1 p2 = this.onValueChange;
-    AnnotatedText p3 = this.leadingIcon;
-    AnnotatedText p4 = this.trailingIcon;
+    AnnotatedString p3 = this.leadingIcon;
+    AnnotatedString p4 = this.trailingIcon;
 
-    AnnotatedText p5 = this.placeholder;
+    AnnotatedString p5 = this.placeholder;
     TextStyle p6 = this.textStyle;
     boolean p7 = this.enabled;
     Function2 p8 = this.label;
@@ -86,10 +86,10 @@ public final class StyledButtonLambda implements Function2 {
     boolean p13 = this.singleLine;
     Shape p14 = this.shape;
     // Both flag ints go through updateChangedFlags. Only the first also gets bit 0 forced on.
-    int k = ComposerUtils.updateChangedFlags(this.changedBits | 1);
-    int l = ComposerUtils.updateChangedFlags(this.defaultBits);
+    int k = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+    int l = RecomposeScopeImplKt.updateChangedFlags(this.defaultBits);
     // The argument order must match the constructor order exactly. Swapping two fields of the same
-    // type, such as the three AnnotatedText fields, still compiles but sends the wrong value.
+    // type, such as the three AnnotatedString fields, still compiles but sends the wrong value.
     TextFieldImpl.BasicTextField(p0, p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12, p13, p14, composer, k, l);
     return Unit.INSTANCE;
   }

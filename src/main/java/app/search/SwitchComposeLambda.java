@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 import binding.CheckedChangeBinding;
-import core.Unit;
+import kotlin.Unit;
 import app.hub.HubPlaceholders;
-import recompose.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-runs one composable that takes no arguments, chosen by kind: 0 is the width spacer, 1 is the
@@ -30,21 +30,21 @@ public final class SwitchComposeLambda implements Function2 {
                 ((Number) p2).intValue();
                 // The flags passed at invocation are ignored. The flags captured at construction
                 // are used, with bit 0 set.
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ThemeSpacers.spacerWidthD(composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) p1;
                 ((Number) p2).intValue();
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(changed | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 HubPlaceholders.tabsPlaceholder(composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }
         Composer composer = (Composer) p1;
         ((Number) p2).intValue();
-        CheckedChangeBinding.bind(composer, ComposerUtils.updateChangedFlags(changed | 1));
+        CheckedChangeBinding.bind(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

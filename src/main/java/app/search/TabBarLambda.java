@@ -7,9 +7,9 @@ import app.buttonui.ButtonVariant;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import shapes.ContainerShape;
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Restart callback that calls LabeledTextField.showLabeledTextField again with the arguments
@@ -22,7 +22,7 @@ public final class TabBarLambda implements Function2 {
     public final boolean $enabled;
     public final int $maxLines;
 
-    public final AnnotatedText $supportingText;
+    public final AnnotatedString $supportingText;
     public final Function2 $suffix;
     public final String $text;
 
@@ -31,9 +31,9 @@ public final class TabBarLambda implements Function2 {
     public final Function1 $onValueChange;
     public final Function1 $onFocusChange;
     public final Modifier $modifier;
-    public final AnnotatedText $placeholder;
-    public final AnnotatedText $leadingContent;
-    public final AnnotatedText $trailingContent;
+    public final AnnotatedString $placeholder;
+    public final AnnotatedString $leadingContent;
+    public final AnnotatedString $trailingContent;
 
     public final long $unfocusedColor;
 
@@ -48,10 +48,10 @@ public final class TabBarLambda implements Function2 {
 
     /**
      * The parameter order differs from the field declaration order. Several arguments share a
-     * type: three AnnotatedText, two ButtonVariant, four long colors and two Function1. A swapped
+     * type: three AnnotatedString, two ButtonVariant, four long colors and two Function1. A swapped
      * position still compiles and silently passes the wrong value.
      */
-    public TabBarLambda(Modifier modifier, AnnotatedText leadingContent, AnnotatedText trailingContent, String text, AnnotatedText supportingText, boolean enabled, int maxLines, ContainerShape textStyle, ButtonVariant colors, Function3 content, AnnotatedText placeholder, ButtonVariant labelColors, Function2 suffix,
+    public TabBarLambda(Modifier modifier, AnnotatedString leadingContent, AnnotatedString trailingContent, String text, AnnotatedString supportingText, boolean enabled, int maxLines, ContainerShape textStyle, ButtonVariant colors, Function3 content, AnnotatedString placeholder, ButtonVariant labelColors, Function2 suffix,
                  Function1 onValueChange, Function1 onFocusChange, long containerColor, long focusedColor, long unfocusedColor, long disabledColor, Function2 trailingAction, int changed, int changed1, int defaults) {
         this.$modifier = modifier;
         this.$leadingContent = leadingContent;
@@ -84,8 +84,8 @@ public final class TabBarLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Only the first flag word gets bit 0 set. changed1 goes through updateChangedFlags as
         // stored, and defaults is passed unchanged.
-        int changed = ComposerUtils.updateChangedFlags(this.$$changed | 1);
-        int changed1 = ComposerUtils.updateChangedFlags(this.$$changed1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
         Function2 trailingAction = this.$trailingAction;
         int defaults = this.$$default;
         // The argument order here must match the parameter list of showLabeledTextField exactly.

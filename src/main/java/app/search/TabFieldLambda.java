@@ -9,8 +9,8 @@ import design.ColorStyle;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import runtime.ComposerUtils;
-import text.AnnotatedText;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.AnnotatedString;
 import ui.FieldOptions;
 
 /**
@@ -25,7 +25,7 @@ public final class TabFieldLambda implements Function2 {
     public final Function1 $onValueChange;
     public final ColorStyle $iconColors;
     public final Se.a_2 $onIconClick;
-    public final AnnotatedText $label;
+    public final AnnotatedString $label;
     public final String $text;
     public final SortOption $sortOption;
     public final AppIcon $icon;
@@ -43,7 +43,7 @@ public final class TabFieldLambda implements Function2 {
      * onValueChange are Function1, and content and trailingContent are Function3. A swap within
      * any pair compiles and silently exchanges behaviour.
      */
-    public TabFieldLambda(boolean enabled, AppIcon icon, ColorStyle iconColors, Se.a_2 onIconClick, AnnotatedText label, String text, ButtonStyle colors, SortOption sortOption, Function1 onSearch, Se.a_2 onClick, Function1 onValueChange, Function3 content, Function3 trailingContent, FieldOptions interactionSource, int changed, int changed1, int defaults) {
+    public TabFieldLambda(boolean enabled, AppIcon icon, ColorStyle iconColors, Se.a_2 onIconClick, AnnotatedString label, String text, ButtonStyle colors, SortOption sortOption, Function1 onSearch, Se.a_2 onClick, Function1 onValueChange, Function3 content, Function3 trailingContent, FieldOptions interactionSource, int changed, int changed1, int defaults) {
         this.$enabled = enabled;
         this.$icon = icon;
         this.$iconColors = iconColors;
@@ -68,8 +68,8 @@ public final class TabFieldLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is set on changed only. changed1 and defaults are forwarded without it.
-        int changed = ComposerUtils.updateChangedFlags(this.$$changed | 1);
-        int changed1 = ComposerUtils.updateChangedFlags(this.$$changed1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
         FieldOptions interactionSource = this.$interactionSource;
         int defaults = this.$$default;
         SearchBarKt.SearchBar(this.$enabled, this.$icon, this.$iconColors, this.$onIconClick, this.$label, this.$text, this.$colors, this.$sortOption, this.$onSearch, this.$onClick, this.$onValueChange, this.$content, this.$trailingContent, interactionSource, composer, changed, changed1, defaults);

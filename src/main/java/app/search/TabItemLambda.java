@@ -8,8 +8,8 @@ import app.layout.ButtonStyle;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import runtime.ComposerUtils;
-import text.AnnotatedText;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.AnnotatedString;
 import ui.FieldOptions;
 
 /**
@@ -26,7 +26,7 @@ public final class TabItemLambda implements Function2 {
 
     public final FieldOptions $interactionSource;
 
-    public final AnnotatedText $label;
+    public final AnnotatedString $label;
 
     public final float $elevation;
 
@@ -42,7 +42,7 @@ public final class TabItemLambda implements Function2 {
      * onSearch and onValueChange are both Function1 at different positions. Swapping them still
      * compiles but exchanges the two callbacks.
      */
-    public TabItemLambda(Modifier modifier, boolean enabled, AnnotatedText label, ButtonStyle colors, float elevation, String text, SortOption sortOption, Function1 onSearch, Se.a_2 onClick, Function1 onValueChange, Function3 content, FieldOptions interactionSource, int changed, int changed1, int defaults) {
+    public TabItemLambda(Modifier modifier, boolean enabled, AnnotatedString label, ButtonStyle colors, float elevation, String text, SortOption sortOption, Function1 onSearch, Se.a_2 onClick, Function1 onValueChange, Function3 content, FieldOptions interactionSource, int changed, int changed1, int defaults) {
         this.$modifier = modifier;
         this.$enabled = enabled;
         this.$label = label;
@@ -65,8 +65,8 @@ public final class TabItemLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is set on the first flag word only. changed1 and defaults are passed without it.
-        int changed = ComposerUtils.updateChangedFlags(this.$$changed | 1);
-        int changed1 = ComposerUtils.updateChangedFlags(this.$$changed1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
         FieldOptions interactionSource = this.$interactionSource;
         int defaults = this.$$default;
         SearchBar.searchBar(this.$modifier, this.$enabled, this.$label, this.$colors, this.$elevation, this.$text, this.$sortOption, this.$onSearch, this.$onClick, this.$onValueChange, this.$content, interactionSource, composer, changed, changed1, defaults);

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composer;
 import app.ui.compose.AppIcon;
 import design.ColorStyle;
 import kotlin.jvm.functions.Function2;
-import runtime.ComposerUtils;
-import text.AnnotatedText;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Restart callback for SearchBarKt.SearchResultRow.
@@ -17,7 +17,7 @@ public final class TabLabelLambda implements Function2 {
     public final Se.a_2 $onLongClick;
     public final ColorStyle $backgroundColor;
     public final ColorStyle $focusedColor;
-    public final AnnotatedText $text;
+    public final AnnotatedString $text;
     public final String $label;
     public final AppIcon $trailingState;
 
@@ -29,7 +29,7 @@ public final class TabLabelLambda implements Function2 {
      * onClick and onLongClick are both Se.a_2, and there are also three ColorStyle and two AppIcon
      * arguments. Swapping same-typed ones compiles but exchanges handlers or colors.
      */
-    public TabLabelLambda(AnnotatedText text, AppIcon leadingState, ColorStyle backgroundColor, Se.a_2 onClick, AppIcon trailingState, ColorStyle focusedColor, String label, Se.a_2 onLongClick, ColorStyle labelColor, int changed, int defaults) {
+    public TabLabelLambda(AnnotatedString text, AppIcon leadingState, ColorStyle backgroundColor, Se.a_2 onClick, AppIcon trailingState, ColorStyle focusedColor, String label, Se.a_2 onLongClick, ColorStyle labelColor, int changed, int defaults) {
         this.$text = text;
         this.$leadingState = leadingState;
         this.$backgroundColor = backgroundColor;
@@ -48,7 +48,7 @@ public final class TabLabelLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is set on changed, and defaults is forwarded unchanged.
-        int changed = ComposerUtils.updateChangedFlags(this.$$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         ColorStyle labelColor = this.$labelColor;
         int defaults = this.$$default;
         SearchBarKt.SearchResultRow(this.$text, this.$leadingState, this.$backgroundColor, this.$onClick, this.$trailingState, this.$focusedColor, this.$label, this.$onLongClick, labelColor, composer, changed, defaults);

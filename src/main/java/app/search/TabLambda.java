@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart callback for TabContentKt.TabContent.
@@ -36,7 +36,7 @@ public final class TabLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is set on changed, and defaults is forwarded unchanged.
-        int changed = ComposerUtils.updateChangedFlags(this.$$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         Function2 content = this.$content;
         int defaults = this.$$default;
         TabContentKt.TabContent(this.$modifier, this.$tabs, this.$divider, content, composer, changed, defaults);

@@ -6,19 +6,19 @@ import app.ui.compose.AppIcon;
 import design.ColorStyle;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import runtime.ComposerUtils;
-import text.AnnotatedText;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Restart callback for SearchBarKt.SearchFieldWithPlaceholder that passes every captured argument
  * back.
  */
 public final class TabRowLambda implements Function2 {
-    public final AnnotatedText $title;
+    public final AnnotatedString $title;
     public final AppIcon $leadingIcon;
     public final ColorStyle $leadingColors;
     public final Se.a_2 $onLeadingClick;
-    public final AnnotatedText $supportingText;
+    public final AnnotatedString $supportingText;
     public final Se.a_2 $onClick;
     public final ColorStyle $trailingColors;
 
@@ -27,11 +27,11 @@ public final class TabRowLambda implements Function2 {
     public final int $$default;
 
     /**
-     * This list mixes two AnnotatedText, two ColorStyle and two Se.a_2 arguments. The order must
+     * This list mixes two AnnotatedString, two ColorStyle and two Se.a_2 arguments. The order must
      * follow the parameters of SearchFieldWithPlaceholder, since a swap between same-typed values
      * still compiles.
      */
-    public TabRowLambda(AnnotatedText title, AppIcon leadingIcon, ColorStyle leadingColors, Se.a_2 onLeadingClick, AnnotatedText supportingText, Se.a_2 onClick, ColorStyle trailingColors, Function3 content, int changed, int defaults) {
+    public TabRowLambda(AnnotatedString title, AppIcon leadingIcon, ColorStyle leadingColors, Se.a_2 onLeadingClick, AnnotatedString supportingText, Se.a_2 onClick, ColorStyle trailingColors, Function3 content, int changed, int defaults) {
         this.$title = title;
         this.$leadingIcon = leadingIcon;
         this.$leadingColors = leadingColors;
@@ -49,7 +49,7 @@ public final class TabRowLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is set on changed, and defaults is forwarded as stored.
-        int changed = ComposerUtils.updateChangedFlags(this.$$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         Function3 content = this.$content;
         int defaults = this.$$default;
         SearchBarKt.SearchFieldWithPlaceholder(this.$title, this.$leadingIcon, this.$leadingColors, this.$onLeadingClick, this.$supportingText, this.$onClick, this.$trailingColors, content, composer, changed, defaults);

@@ -3,8 +3,8 @@ package app.search;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.compose.ComposerUtils;
-import app.core.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import app.functions.Callback;
 import app.interaction.SelectionState;
 
@@ -54,7 +54,7 @@ public final class TabRowRenderer implements Function2 {
         ((Integer) rawChanged).getClass();
         // Bit 0 is set on a copy of flags. The field keeps its value, so repeated replays pass
         // identical flags.
-        int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         long maxWidthValue = this.maxWidth;
         SelectionState oldFlags = this.interaction;
         // minWidth and maxWidth are both longs, so swapping them still compiles. Their order must

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 import state.AnimatedState;
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 public final class TabTextLambda implements Function2 {
-    public final AnnotatedText $label;
+    public final AnnotatedString $label;
     public final AnimatedState<T0.F_2> $selectedState;
 
-    public TabTextLambda(AnnotatedText label, AnimatedState<T0.F_2> selectedState) {
+    public TabTextLambda(AnnotatedString label, AnimatedState<T0.F_2> selectedState) {
         this.$label = label;
         this.$selectedState = selectedState;
     }

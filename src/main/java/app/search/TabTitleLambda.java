@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart callback for PageIndicator.showPageIndicator. It takes a single flag word and no
@@ -38,7 +38,7 @@ public final class TabTitleLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int changed = ComposerUtils.updateChangedFlags(this.$$changed | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         int height = this.$height;
         Function1 onSearch = this.$onSearch;
         PageIndicator.showPageIndicator(this.$text, this.$tabContent, this.$width, height, onSearch, composer, changed);

@@ -2,7 +2,7 @@ package app.search;
 
 import androidx.compose.runtime.Composer;
 
-import app.text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import app.ui.lambda.ComposableLambdas;
 import app.ui.material.TextButtonKt;
 
@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function2;
 
 public final class TextActionContent implements Function2 {
     public final Function0<Unit> $onNeutral;
-    public final AnnotatedText $value;
+    public final AnnotatedString $value;
 
     /**
      * The handler comes first here, although the field order lists it second.
      */
-    public TextActionContent(Function0 function0, AnnotatedText annotatedText) {
+    public TextActionContent(Function0 function0, AnnotatedString annotatedText) {
         this.$value = annotatedText;
         this.$onNeutral = function0;
     }
@@ -29,7 +29,7 @@ public final class TextActionContent implements Function2 {
         if (($changed & 3) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else if (this.$value != null) {
-            AnnotatedText value = this.$value;
+            AnnotatedString value = this.$value;
             // The key must stay fixed and distinct, so the remembered lambda is found again.
             g0.a_2 composableLambdaRememberComposableLambda = ComposableLambdas.rememberComposableLambda(-134433729, new MessageText(value), $composer);
             TextButtonKt.TextButton(this.$onNeutral, null, false, null, null, null, composableLambdaRememberComposableLambda, $composer, 805306368, 510);

@@ -3,14 +3,14 @@ package app.search
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import app.theme.AppColors
+import app.ui.colors.AppColors
 
 /**
  * Row content for a text button, showing label in the text button colour.
  */
 internal class TextButtonContent(
     private val label: String,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) = with(scope) {
         Text(

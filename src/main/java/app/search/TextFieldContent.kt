@@ -2,6 +2,7 @@ package app.search
 
 import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
@@ -13,6 +14,7 @@ import androidx.compose.ui.text.input.VisualTransformation
  * Decoration for a text field. The icons are drawn by TitledContent inside the inner field, keyed
  * on placeholderText, so DecorationBox's own icon slots stay null.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class TextFieldContent(
     private val textValue: TextFieldValue,
     private val enabled: Boolean,

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.TextFieldValue
 import app.ui.decoration.underline
-import app.ui.style.AppColors
+import app.ui.colors.AppColors
 import app.ui.style.DefaultTextStyles
 import app.ui.theme.ThemeLocals
 

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import dimens.LocalDimens
 import modifiers.inset
 import app.text.HexColorParser
-import theme.ColorDefaults
+import app.theme.ColorDefaults
 
 /**
  * Parsed once when the file is initialized. It is used for the disabled container and the

@@ -6,17 +6,17 @@ import androidx.compose.ui.graphics.Shape;
 
 import kotlin.jvm.functions.Function2;
 
-import core.Unit;
+import kotlin.Unit;
 import density.DpSizeValue;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import graphics.Painter;
 import app.layout.ButtonStyle;
-import recompose.ComposerUtils;
-import text.AnnotatedText;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Re-invokes SearchBar.surfaceContainer with every argument captured at the last composition.
- * Fields are passed in constructor order whatever their names: style holds an AnnotatedText,
+ * Fields are passed in constructor order whatever their names: style holds an AnnotatedString,
  * textAlign a Painter and fontWeight a DpSizeValue.
  */
 public final class TextFieldLambda implements Function2 {
@@ -25,7 +25,7 @@ public final class TextFieldLambda implements Function2 {
     public final long foreground;
     public final long textColor;
     public final Shape shape;
-    public final AnnotatedText style;
+    public final AnnotatedString style;
     public final Painter textAlign;
     public final long fontSize;
     public final DpSizeValue fontWeight;
@@ -37,7 +37,7 @@ public final class TextFieldLambda implements Function2 {
     public final int changed1;
     public final int flags;
 
-    public TextFieldLambda(Modifier modifier, long background, long foreground, long textColor, Shape shape, AnnotatedText style, Painter textAlign, long fontSize, DpSizeValue fontWeight, ButtonStyle leading, ButtonStyle trailing, String label, Function0 onAction, int changed, int changed1, int flags) {
+    public TextFieldLambda(Modifier modifier, long background, long foreground, long textColor, Shape shape, AnnotatedString style, Painter textAlign, long fontSize, DpSizeValue fontWeight, ButtonStyle leading, ButtonStyle trailing, String label, Function0 onAction, int changed, int changed1, int flags) {
         this.modifier = modifier;
         this.background = background;
         this.foreground = foreground;
@@ -63,8 +63,8 @@ public final class TextFieldLambda implements Function2 {
         // Only the first flags word gets bit 0 set. The second goes through updateChangedFlags
         // unchanged. flags is passed exactly as captured, since it holds default bits, not change
         // bits.
-        int changed0 = ComposerUtils.updateChangedFlags(changed | 1);
-        int changed1 = ComposerUtils.updateChangedFlags(this.changed1);
+        int changed0 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         Function0 onAction = this.onAction;
         int flags = this.flags;
         SearchBar.surfaceContainer(modifier, background, foreground, textColor, shape, style, textAlign, fontSize, fontWeight, leading, trailing, label, onAction, composer, changed0, changed1, flags);

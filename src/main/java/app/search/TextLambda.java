@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-import core.Unit;
+import kotlin.Unit;
 import design.ColorDefaults;
 import material.TextComposables;
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import app.bridge2.AppUtils;
 
 /**

@@ -2,8 +2,8 @@ package app.search;
 
 import androidx.compose.runtime.Composer;
 
-import app.compose.ComposerUtils;
-import app.core.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import app.layout.ButtonStyle;
 
 import kotlin.jvm.functions.Function2;
@@ -29,7 +29,7 @@ public final class TextRenderer implements Function2 {
         Composer composer = (Composer) rawComposer;
         ((Integer) rawChanged).getClass();
         // flags gets bit 0 set. extra follows unchanged as the second flag word.
-        int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         long textColor = this.color;
         int oldFlags = this.extra;
         LoadingIndicatorKt.CenteredLoadingIndicator(this.style,textColor,composer,updatedFlags,oldFlags);

@@ -2,7 +2,7 @@ package app.search;
 
 import androidx.compose.runtime.Composer;
 
-import app.text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import app.ui.color.ColorDefaults;
 import app.ui.color.ColorPalettes;
 
@@ -10,9 +10,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class TextStyleContent implements Function2 {
-    public final AnnotatedText $value;
+    public final AnnotatedString $value;
 
-    public TextStyleContent(AnnotatedText annotatedText) {
+    public TextStyleContent(AnnotatedString annotatedText) {
         this.$value = annotatedText;
     }
 

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier;
 
 import app.ui.theme.Dimensions;
 import app.ui.theme.ThemeLocals;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import spacing.DimensionsLocalKt;
 
 /**
@@ -36,7 +36,7 @@ public final class ThemeSpacers {
             scope.d = (restartComposer, flags) -> {
                 // The incoming flags argument is ignored. The captured changed is used with bit 0
                 // set, so a changed of 0 becomes 1 before updateChangedFlags.
-                spacerWidthH((Composer) restartComposer, ComposerUtils.updateChangedFlags(changed | 1));
+                spacerWidthH((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Fe.G_2.a;
             };
         }
@@ -54,7 +54,7 @@ public final class ThemeSpacers {
         Y.A0_2 scope = group.X();
         if (scope != null) {
             scope.d = (restartComposer, flags) -> {
-                spacerHeightG((Composer) restartComposer, ComposerUtils.updateChangedFlags(changed | 1));
+                spacerHeightG((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Fe.G_2.a;
             };
         }
@@ -72,7 +72,7 @@ public final class ThemeSpacers {
         Y.A0_2 scope = group.X();
         if (scope != null) {
             scope.d = (restartComposer, flags) -> {
-                spacerWidthG((Composer) restartComposer, ComposerUtils.updateChangedFlags(changed | 1));
+                spacerWidthG((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Fe.G_2.a;
             };
         }
@@ -90,7 +90,7 @@ public final class ThemeSpacers {
         Y.A0_2 scope = group.X();
         if (scope != null) {
             scope.d = (restartComposer, flags) -> {
-                spacerHeightF((Composer) restartComposer, ComposerUtils.updateChangedFlags(changed | 1));
+                spacerHeightF((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Fe.G_2.a;
             };
         }
@@ -108,7 +108,7 @@ public final class ThemeSpacers {
         Y.A0_2 scope = group.X();
         if (scope != null) {
             scope.d = (restartComposer, flags) -> {
-                spacerWidthF((Composer) restartComposer, ComposerUtils.updateChangedFlags(changed | 1));
+                spacerWidthF((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Fe.G_2.a;
             };
         }
@@ -126,7 +126,7 @@ public final class ThemeSpacers {
         Y.A0_2 scope = group.X();
         if (scope != null) {
             scope.d = (restartComposer, flags) -> {
-                spacerHeightE((Composer) restartComposer, ComposerUtils.updateChangedFlags(changed | 1));
+                spacerHeightE((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Fe.G_2.a;
             };
         }
@@ -144,7 +144,7 @@ public final class ThemeSpacers {
         Y.A0_2 scope = group.X();
         if (scope != null) {
             scope.d = (restartComposer, flags) -> {
-                spacerWidthE((Composer) restartComposer, ComposerUtils.updateChangedFlags(changed | 1));
+                spacerWidthE((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Fe.G_2.a;
             };
         }
@@ -162,7 +162,7 @@ public final class ThemeSpacers {
         Y.A0_2 scope = group.X();
         if (scope != null) {
             scope.d = (restartComposer, flags) -> {
-                spacerHeightD((Composer) restartComposer, ComposerUtils.updateChangedFlags(changed | 1));
+                spacerHeightD((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Fe.G_2.a;
             };
         }
@@ -180,7 +180,7 @@ public final class ThemeSpacers {
         Y.A0_2 scope = group.X();
         if (scope != null) {
             scope.d = (restartComposer, flags) -> {
-                spacerWidthD((Composer) restartComposer, ComposerUtils.updateChangedFlags(changed | 1));
+                spacerWidthD((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Fe.G_2.a;
             };
         }
@@ -198,7 +198,7 @@ public final class ThemeSpacers {
         Y.A0_2 scope = group.X();
         if (scope != null) {
             scope.d = (restartComposer, flags) -> {
-                spacerHeightB((Composer) restartComposer, ComposerUtils.updateChangedFlags(changed | 1));
+                spacerHeightB((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Fe.G_2.a;
             };
         }
@@ -216,7 +216,7 @@ public final class ThemeSpacers {
         Y.A0_2 scope = group.X();
         if (scope != null) {
             scope.d = (restartComposer, flags) -> {
-                spacerWidthB((Composer) restartComposer, ComposerUtils.updateChangedFlags(changed | 1));
+                spacerWidthB((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Fe.G_2.a;
             };
         }

@@ -2,8 +2,8 @@ package app.search;
 
 import androidx.compose.runtime.Composer;
 
-import app.compose.ComposerUtils;
-import app.core.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import app.functions.Callback;
 
 import kotlin.jvm.functions.Function2;
@@ -37,7 +37,7 @@ public final class TitleSubtitleRenderer implements Function2 {
     public final Object invoke(Object rawComposer, Object rawChanged) {
         Composer composer = (Composer) rawComposer;
         ((Integer) rawChanged).getClass();
-        int updatedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         Callback trailingCallback = this.trailing;
         int oldFlags = this.extraFlags;
         // The four strings share one type and so do the two callbacks, so only position keeps them

@@ -2,10 +2,10 @@ package app.search;
 
 import androidx.compose.runtime.Composer;
 
-import core.Unit;
-import recomposition.ComposerUtils;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import selection.SelectionState;
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import kotlin.jvm.functions.Function2;
 
@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function2;
 public final class TitleTextLambda implements Function2 {
 
   public final String text;
-  public final AnnotatedText content;
+  public final AnnotatedString content;
   public final SelectionState selection;
   public final boolean selected;
   public final boolean enabled;
   public final int changedBits;
 
-  public TitleTextLambda(String text, AnnotatedText content, SelectionState selection,
+  public TitleTextLambda(String text, AnnotatedString content, SelectionState selection,
                         boolean z, boolean enable, int changedBits) {
         this.text = text;
         this.content = content;
@@ -38,11 +38,11 @@ public final class TitleTextLambda implements Function2 {
     ((Number) arg1).intValue();
 
     String p0 = this.text;
-    AnnotatedText p1 = this.content;
+    AnnotatedString p1 = this.content;
     SelectionState p2 = this.selection;
     boolean p3 = this.selected;
     boolean p4 = this.enabled;
-    int k = ComposerUtils.updateChangedFlags(this.changedBits | 1);
+    int k = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
     // The order must stay text, content, selection, selected, enabled. The two booleans sit next
     // to each other and would compile if swapped.
     TextFieldImpl.TextFieldLabel(p0, p1, p2, p3, p4, composer, k);

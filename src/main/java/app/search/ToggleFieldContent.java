@@ -3,7 +3,7 @@ package app.search;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import app.compose.util.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -35,7 +35,7 @@ public final class ToggleFieldContent implements Function2 {
         Composer $composer = (Composer) composerObject;
         // The force bit makes the re-run recompose. $default passes unchanged, so defaulted
         // arguments stay defaulted.
-        int $dirty = ComposerUtils.updateChangedFlags(this.$changed | 1);
+        int $dirty = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         Function0 function0 = this.$onCheckedChange;
         ToggleKt.toggleRow(this.$checked, this.$modifier, this.$enabled, function0, $composer, $dirty, this.$default);
         return Unit.INSTANCE;

@@ -3,12 +3,12 @@ package app.search;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import core.Unit;
+import kotlin.Unit;
 import defaults.ToggleDefaults;
 import design.ColorDefaults;
 import app.ui.theme.Dimensions;
 import app.ui.theme.ThemeLocals;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import material.CheckboxComposables;
 import state.RecomposeScope;
 

@@ -5,9 +5,9 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
 
-import core.Unit;
-import functions.Function0;
-import recompose.ComposerUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes toggleBox with the arguments captured at the last composition. toggleBox stores it as
@@ -32,7 +32,7 @@ public final class ToggleLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Number) p2).intValue();
-        int updateChangedFlags = ComposerUtils.updateChangedFlags(flags | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         boolean z = enabled;
         Function0 function0 = onClick;
         ToggleKt.toggleBox(checked, modifier, z, function0, composer, updateChangedFlags);

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
-import app.theme.AppColors
+import app.ui.colors.AppColors
 import app.theme.IconTint
 import app.toolbar.NavigationType
 import app.typography.LocalAppTypography

@@ -1,5 +1,6 @@
 package app.search
 
+import it.rallenex.rallenex.R
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -24,7 +25,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.designsystem.LocalTypography
-import app.designsystem.color.AppColors
+import app.ui.colors.AppColors
 import app.theme.ThemeLocals
 import app.ui.modifier.baseStyle
 import app.ui.modifier.thenIfNotNull

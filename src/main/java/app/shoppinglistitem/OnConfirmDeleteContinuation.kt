@@ -7,7 +7,7 @@ import app.resource.ErrorResource
 import app.resource.Loading
 import app.resource.Success
 import app.ui.composables.ScreenUpdateListener
-import aj.a_2
+import timber.log.Timber
 
 /**
  * Runs the shopping-list update request for one item id. The item id is fixed per instance.
@@ -51,7 +51,7 @@ class OnConfirmDeleteContinuation(
 
             is ErrorResource -> {
                 // A failure posts the parsed error to the widget list and triggers no refresh.
-                a_2.d(response.throwable)
+                Timber.e(response.throwable)
                 val errorResponse = ErrorResponseParser.toErrorResponse(response.throwable)
                 viewModel.widgetListViewHelper.postWidgetError(errorResponse.error)
             }

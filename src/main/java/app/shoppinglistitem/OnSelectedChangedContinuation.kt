@@ -7,7 +7,7 @@ import app.resource.ErrorResource
 import app.resource.Loading
 import app.resource.Success
 import app.ui.composables.ScreenUpdateListener
-import aj.a_2
+import timber.log.Timber
 
 /**
  * Sends a selection change for one item. The selected flag is fixed at construction, so each
@@ -43,7 +43,7 @@ class OnSelectedChangedContinuation(
             is ErrorResource -> {
                 // A failure is logged and its parsed error is posted to the widget list. The
                 // screen is not refreshed.
-                a_2.d(response.throwable)
+                Timber.e(response.throwable)
                 val errorResponse = ErrorResponseParser.toErrorResponse(response.throwable)
                 viewModel.widgetListViewHelper.postWidgetError(errorResponse.error)
             }

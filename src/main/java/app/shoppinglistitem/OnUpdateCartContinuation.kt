@@ -7,7 +7,7 @@ import app.resource.ErrorResource
 import app.resource.Loading
 import app.resource.Success
 import app.ui.composables.ScreenUpdateListener
-import aj.a_2
+import timber.log.Timber
 
 /**
  * Sends a new quantity for one item. The Double is forwarded unchanged, including fractional
@@ -42,7 +42,7 @@ class OnUpdateCartContinuation(
             is ErrorResource -> {
                 // A failure posts the parsed error to the widget list. No refresh is issued, so
                 // the screen keeps its previous content.
-                a_2.d(response.throwable)
+                Timber.e(response.throwable)
                 val errorResponse = ErrorResponseParser.toErrorResponse(response.throwable)
                 viewModel.widgetListViewHelper.postWidgetError(errorResponse.error)
             }

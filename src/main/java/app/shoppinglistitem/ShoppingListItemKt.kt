@@ -36,9 +36,8 @@ import app.ui.compose.paddingTop
 import app.ui.theme.ThemeContent
 import app.ui.theme.ThemeLocals
 import app.ui.style.AppTextStyles
-import app.ui.style.ColorDefaults
-import app.ui.style.Color2
-import app.ui.text.AnnotatedText
+import app.theme.ColorDefaults
+import app.ui.theme.Color2
 import app.ui.text.toAnnotatedString
 import app.ui.text.toColoredAnnotatedString
 import app.button.ProductButton
@@ -223,30 +222,30 @@ fun ShoppingListRow(
                         .paddingStart(local.elementSpacing.large)
                         .weight(1f, true)
                 ) {
-                    AnnotatedText(
+                    AnnotatedString(
                         modifier = Modifier.fillMaxWidth(),
                         text = name,
                         maxLines = 2,
                         style = AppTextStyles.Bold.medium
                     )
-                    AnnotatedText(
+                    AnnotatedString(
                         modifier = Modifier.fillMaxWidth(),
                         text = description,
                         maxLines = 1,
                         style = AppTextStyles.Bold.medium.copy(color = ColorDefaults.secondaryText)
                     )
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        AnnotatedText(
+                        AnnotatedString(
                             modifier = Modifier.paddingBottom(local.elementSpacing.small),
                             text = price,
                             style = AppTextStyles.Bold.small
                         )
-                        AnnotatedText(
+                        AnnotatedString(
                             modifier = Modifier.paddingBottom(local.elementSpacing.small),
                             text = fullPrice,
                             style = AppTextStyles.Regular.medium.copy(textDecoration = TextDecoration.LineThrough)
                         )
-                        AnnotatedText(
+                        AnnotatedString(
                             text = pricePerType,
                             style = AppTextStyles.Regular.medium.copy(color = ColorDefaults.secondaryText)
                         )
@@ -266,7 +265,7 @@ fun ShoppingListRow(
                         // A null doNotAdd shows as unchecked.
                         Checkbox(checked = doNotAdd ?: false, onCheckedChange = onDoNotAdd)
                         Spacer(modifier = Modifier.width(local.elementSpacing.large))
-                        AnnotatedText(
+                        AnnotatedString(
                             modifier = Modifier.clickable { onDoNotAdd(!(doNotAdd ?: false)) },
                             text = doNotAddLabel,
                             style = AppTextStyles.Regular.medium.copy(color = ColorDefaults.accent)

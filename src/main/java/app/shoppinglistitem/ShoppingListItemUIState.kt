@@ -1,6 +1,6 @@
 package app.shoppinglistitem
 
-import T0.b_2
+import androidx.compose.ui.text.AnnotatedString
 import app.helpers.EmptyValues
 import it.rallenex.rallenex.data.model.AddToCart
 import it.rallenex.rallenex.data.model.Button
@@ -17,13 +17,13 @@ data class ShoppingListItemUIState(
 
     val itemId: String? = null,
     val doNotAdd: Boolean? = false,
-    val doNotAddLabel: b_2? = null,
+    val doNotAddLabel: AnnotatedString? = null,
     val image: String? = null,
-    val name: b_2 = EmptyValues.emptyText,
-    val description: b_2? = null,
-    val price: b_2? = null,
-    val fullPrice: b_2? = null,
-    val pricePerType: b_2? = null,
+    val name: AnnotatedString = EmptyValues.EMPTY,
+    val description: AnnotatedString? = null,
+    val price: AnnotatedString? = null,
+    val fullPrice: AnnotatedString? = null,
+    val pricePerType: AnnotatedString? = null,
     val addToCart: AddToCart? = null,
     val buttonSearchSimilar: Button? = null,
     val link: String? = null,

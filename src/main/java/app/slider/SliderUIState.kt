@@ -1,6 +1,6 @@
 package app.slider
 
-import T0.b_2
+import androidx.compose.ui.text.AnnotatedString as b_2
 import app.architecture.BaseViewState
 import it.rallenex.rallenex.data.model.Button
 import it.rallenex.rallenex.data.model.InfoBadge

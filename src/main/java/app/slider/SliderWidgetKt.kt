@@ -42,8 +42,8 @@ import it.rallenex.rallenex.data.model.Slider
 import it.rallenex.rallenex.data.model.Widget
 import app.architecture.UiAction
 import app.theme.cornerRadii
-import app.tokens.AppColors
-import app.tokens.AppTypography
+import app.ui.colors.AppColors
+import app.ui.theme.AppTypography
 import app.ui.color.toColor
 import app.ui.components.MediumSpacer
 import app.search.PagerIndicator
@@ -55,7 +55,7 @@ import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingStart
 import app.ui.padding.paddingTop
 import app.ui.padding.paddingVertical
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 import app.ui.theme.LocalAppTheme
 import app.dynamictext.toAnnotatedString
 import app.dynamictext.toSpanData

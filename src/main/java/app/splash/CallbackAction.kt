@@ -26,7 +26,7 @@ class CallbackAction(
                     (target as SplashFragment).viewModel
                 val loginButton = splashViewModel.screenData.value?.loginLink
                 if (loginButton != null) {
-                    splashViewModel.navigationHandler.logWithDefaults(loginButton)
+                    splashViewModel.navigationHandler.navigateWithArgs(loginButton)
                 }
             }
 

@@ -32,7 +32,7 @@ class SwitchAction(
                     // A non-empty statusMessage sends the link through logWithDefaults. Null or
                     // empty opens country selection with the link instead.
                     if (!splashViewModel.statusMessage.isNullOrEmpty()) {
-                        splashViewModel.navigationHandler.logWithDefaults(proceedLink)
+                        splashViewModel.navigationHandler.navigateWithArgs(proceedLink)
                     } else {
                         splashViewModel.navigationHandler.navigateToRoute(
                             AppRoute.CountrySelectionRoute(
@@ -48,13 +48,13 @@ class SwitchAction(
                 val link = viewModel.screenDataViewModelDelegate.header.value
                     ?.search?.link
                 if (link != null) {
-                    viewModel.navigationHandler.logWithDefaults(link)
+                    viewModel.navigationHandler.navigateWithArgs(link)
                 }
             }
 
             2 -> {
                 val viewModel = target as CartEmptyViewModel
-                viewModel.navigationHandler.logWithDefaults(viewModel.cartEmpty.actionLink)
+                viewModel.navigationHandler.navigateWithArgs(viewModel.cartEmpty.actionLink)
             }
 
             3 -> {

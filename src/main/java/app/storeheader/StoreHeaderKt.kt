@@ -34,7 +34,7 @@ import app.color.ColorUtils
 import app.dynamictext.buildAnnotatedString
 import app.dynamictext.toAnnotatedText
 import app.image.rememberUrlPainter
-import app.theme.Color2
+import app.ui.theme.Color2
 import app.theme.ColorDefaults
 import app.theme.TextStyles
 import app.theme.compose.LocalRadius

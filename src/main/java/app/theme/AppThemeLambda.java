@@ -1,6 +1,6 @@
 package app.theme;
 
-import Fe.G_2;
+import kotlin.Unit;
 import V.I_2;
 import V.Z1_2;
 import V.x3_2;
@@ -34,6 +34,6 @@ public final class AppThemeLambda implements Function2 {
         a_2 contentLambda = this.content;
         AppThemeKt.AppTheme(this.typography, this.shapes, this.spacing, contentLambda, composer,
             iUpdateChangedFlags);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

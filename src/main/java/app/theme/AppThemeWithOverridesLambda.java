@@ -1,6 +1,6 @@
 package app.theme;
 
-import Fe.G_2;
+import kotlin.Unit;
 import V.I_2;
 import V.Z1_2;
 import V.x3_2;
@@ -54,6 +54,6 @@ public final class AppThemeWithOverridesLambda implements Function2 {
         AppThemeKt.AppThemeWithOverrides(this.colors, this.radius, this.icons,
             this.text, this.typography, this.shapes, this.spacing,
             contentLambda, composer, iUpdateChangedFlags, defaultsMask);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.theme;
 
-import Fe.G_2;
+import kotlin.Unit;
 import V.I_2;
 import V.Z1_2;
 import V.v0_2;
@@ -36,6 +36,6 @@ public final class ScaffoldContentLambda implements Function2 {
             v0_2.a(this.typography, this.spacing, this.shapes,
                 contentLambda, composer, 0, 0);
         }
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,5 +10,6 @@ data class TorveNorUIState(
     /**
      * The layout's items are exactly the events list, empty by default.
      */
-    override fun getItems(): List<ScreenEvent> = events
+    override val items: List<ScreenEvent>
+        get() = events
 }

@@ -40,14 +40,14 @@ class ScreenAction(private val target: Any, private val kind: Int) : () -> Unit 
                     if (viewModel.email.value.isNotEmpty()) {
                         link = link + "?email=" + Uri.encode(viewModel.email.value)
                     }
-                    viewModel.navigationHandler.logWithDefaults(link)
+                    viewModel.navigationHandler.navigateWithArgs(link)
                 }
             }
             2 -> {
                 val viewModel = target as CartEmptyViewModel
                 val link = viewModel.cartEmpty.retrieveShoppingListLink
                 if (link != null) {
-                    viewModel.navigationHandler.logWithDefaults(link)
+                    viewModel.navigationHandler.navigateWithArgs(link)
                 }
             }
             else -> {

@@ -1,10 +1,10 @@
 package app.user;
 
-import json.Json;
+import com.squareup.moshi.Json;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.entries.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The JSON names differ from the constant names; NON_BINARY is written as "other".

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import it.rallenex.rallenex.feature.velralix.pickingconfirm.PickingConfirmFragment;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Every button only closes the dialog. The clicked index is ignored.

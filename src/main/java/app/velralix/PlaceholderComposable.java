@@ -6,11 +6,11 @@ import app.compose.root.CategoriesPlaceholderKt;
 
 import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import permissions.Permissions;
 
-import recompose.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for two placeholders. Kind 0 redraws Permissions.Placeholder and any other kind
@@ -31,10 +31,10 @@ public final class PlaceholderComposable implements Function2 {
         ((Integer) o2).intValue();
         switch (kind) {
             case 0:
-                Permissions.Placeholder(composer, ComposerUtils.updateChangedFlags(changedFlags | 1));
+                Permissions.Placeholder(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                CategoriesPlaceholderKt.CategoriesPlaceholder(composer, ComposerUtils.updateChangedFlags(changedFlags | 1));
+                CategoriesPlaceholderKt.CategoriesPlaceholder(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

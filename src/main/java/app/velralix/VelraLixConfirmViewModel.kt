@@ -37,7 +37,7 @@ class VelraLixConfirmViewModel(
      * is null.
      */
     private val args = savedStateHandle.get<String>("velraLixConfirmArgs")?.let { velraLixConfirmJson ->
-        VelraLixConfirmArgs.JSON_ADAPTER.fromJson(velraLixConfirmJson)
+        VelraLixConfirmArgs.navType.parseValue(velraLixConfirmJson)
     }
 
     private val infoMessageState = MutableLiveData<InfoMessage>()

@@ -1,14 +1,14 @@
 package app.voucher
 
 import it.rallenex.rallenex.data.model.CallToAction
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Defaults to NotSignedIn content with no button, description or error.
  */
 data class CheckoutMealVoucherSectionUIState(
-    val continueButton: AnnotatedText? = null,
+    val continueButton: AnnotatedString? = null,
     val description: CallToAction? = null,
-    val error: AnnotatedText? = null,
+    val error: AnnotatedString? = null,
     val content: MealVouchersContent = NotSignedIn()
 )

@@ -7,7 +7,7 @@ import app.dynamictext.buildAnnotatedStringWithFallback
 import app.navigation2.AppNavigator
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
-import dispatch.IoDispatcher
+import app.coroutine.IoDispatcher
 import it.rallenex.rallenex.data.model.checkout.CheckoutMealVouchers
 import kotlinx.coroutines.Job
 import theme.Color

@@ -31,7 +31,7 @@ import cta.CallToActionContent
 import cta.MessageCard.ExpandState
 import cta.MessageWithIcon
 import decoration.sectionBackground
-import dimens.LocalDimensions
+import app.ui.theme.LocalDimensions
 import divider.Divider
 import dynamictext.toAnnotatedString
 import padding.paddingEnd
@@ -41,7 +41,7 @@ import quantity.quantityButtonPadding
 import quantity.quantityIconSize
 import shape.cornerRadii
 import textui.Text
-import theme.ColorDefaults
+import app.theme.ColorDefaults
 import theme.Typography
 
 @Composable

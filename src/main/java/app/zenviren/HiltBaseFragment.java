@@ -1,15 +1,15 @@
 package app.zenviren;
 
 import android.app.Activity;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.architecture.BaseWidgetFragment;
-import app.hilt.ContextChecker;
-import app.util.Preconditions;
 
-import hilt.ContextUnwrapper;
 import hilt.FragmentContextWrapper;
 
 import it.rallenex.rallenex.feature.address.zenviren.ZenviRenFragment;
@@ -31,7 +31,7 @@ public abstract class HiltBaseFragment extends BaseWidgetFragment {
         if (hiltContext == null) {
             Context context = super.getContext();
             hiltContext = new FragmentContextWrapper(context, this);
-            contextReady = ContextChecker.isEnabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class HiltBaseFragment extends BaseWidgetFragment {
         FragmentContextWrapper contextWrapperForOnAttach = hiltContext;
         // A second attach must use the same activity that the existing wrapper wraps; otherwise
         // checkState throws.
-        Preconditions.checkState(contextWrapperForOnAttach == null || ContextUnwrapper.unwrap(contextWrapperForOnAttach) == activity,
+        Preconditions.checkState(contextWrapperForOnAttach == null || FragmentComponentManager.findActivity(contextWrapperForOnAttach) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjected();
         injectOnce();

@@ -1,19 +1,19 @@
 package app.zenviren;
 
-import app.functions.Function0;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-import androidx.navigation.e_2;
+import androidx.navigation.NavController;
 
 public final class NavigateUpAction implements Function0 {
 
     public final int mode;
-    public final e_2 navController;
+    public final NavController navController;
 
     /**
      * The int is stored as mode, but every mode does the same thing.
      */
-    public NavigateUpAction(e_2 navController, int unused) {
+    public NavigateUpAction(NavController navController, int unused) {
         this.mode = unused;
         this.navController = navController;
     }
@@ -23,15 +23,15 @@ public final class NavigateUpAction implements Function0 {
         // Each branch calls q() and returns Unit, so mode never changes the result.
         switch (mode) {
             case 0:
-                navController.q();
+                navController.popBackStack();
                 return Unit.INSTANCE;
 
             case 1:
-                navController.q();
+                navController.popBackStack();
                 return Unit.INSTANCE;
 
             default:
-                navController.q();
+                navController.popBackStack();
                 return Unit.INSTANCE;
         }
     }

@@ -1,7 +1,7 @@
 package app.zenviren;
 
-import app.functions.Function0;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.recompose.ComposeFlags;
 
 import androidx.compose.runtime.Composer;

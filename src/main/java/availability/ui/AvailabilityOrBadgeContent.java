@@ -1,8 +1,8 @@
 package availability.ui;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -42,18 +42,18 @@ public final class AvailabilityOrBadgeContent implements Function2 {
             case 0: {
                 changed.intValue();
                 // The low bit is forced on. For example, 4 becomes 5.
-                int changedFlags = d_2.F(this.changedFlags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Availability availability = (Availability) this.target;
                 Function1 onChange = (Function1) this.data;
                 AvailabilityWidgetKt.AvailabilityWidget(availability, onChange, composer, changedFlags);
-                return G_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 changed.getClass();
-                int changedFlags = d_2.F(this.changedFlags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CartItemBadge cartItemBadge = (CartItemBadge) this.data;
                 CartItemComposablesKt.drawBadge((Modifier) this.target, cartItemBadge, composer, changedFlags);
-                return G_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

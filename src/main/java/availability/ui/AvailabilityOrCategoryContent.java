@@ -1,6 +1,6 @@
 package availability.ui;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -41,17 +41,17 @@ public final class AvailabilityOrCategoryContent implements Function2 {
                     // Flags are always passed as 0 here.
                     AvailabilityWidgetKt.AvailabilityWidget((Availability) this.item, this.onSelect, composer, 0);
                 }
-                return G_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) p1;
                 int changed = ((Number) p2).intValue();
                 if ((changed & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
                 CategoryWidgetKt.CategoryWidget((Category) this.item, this.onSelect, composer, 0);
-                return G_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,7 @@ package availability.ui
 
 import app.bridge3.CoroutineScopeHolder
 import app.store.availability.FirstAvailabilityHelper
-import app.ui.product.IoDispatcher
+import app.coroutine.IoDispatcher
 
 /**
  * Holds the scope, helper and IO dispatcher that the action handlers use.

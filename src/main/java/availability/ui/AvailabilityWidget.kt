@@ -28,7 +28,7 @@ import app.ui.icon.DynamicIconFactory
 import app.ui.lambdas.SkeletonList
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingVertical
-import app.ui.style.AppTypography
+import app.ui.theme.AppTypography
 import app.ui.style.backgroundColor
 import app.ui.style.dividerColor
 import app.ui.style.linkColor

@@ -1,12 +1,12 @@
 package availability.ui;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import T0.b_2;
+import androidx.compose.ui.text.AnnotatedString;
 
-import Se.a_2;
+import kotlin.jvm.functions.Function0;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -19,16 +19,16 @@ import kotlin.jvm.functions.Function2;
 public final class DualActionContent implements Function2 {
     public final Modifier modifier;
     public final boolean enabled;
-    public final b_2 titleStyle;
-    public final b_2 subtitleStyle;
-    public final b_2 labelStyle;
-    public final b_2 valueStyle;
-    public final b_2 hintStyle;
-    public final a_2 onPrimaryClick;
-    public final a_2 onSecondaryClick;
+    public final AnnotatedString titleStyle;
+    public final AnnotatedString subtitleStyle;
+    public final AnnotatedString labelStyle;
+    public final AnnotatedString valueStyle;
+    public final AnnotatedString hintStyle;
+    public final Function0 onPrimaryClick;
+    public final Function0 onSecondaryClick;
     public final int changedFlags;
 
-    public DualActionContent(Modifier modifier, boolean enabled, b_2 titleStyle, b_2 subtitleStyle, b_2 labelStyle, b_2 valueStyle, b_2 hintStyle, a_2 onPrimaryClick, a_2 onSecondaryClick, int changedFlags) {
+    public DualActionContent(Modifier modifier, boolean enabled, AnnotatedString titleStyle, AnnotatedString subtitleStyle, AnnotatedString labelStyle, AnnotatedString valueStyle, AnnotatedString hintStyle, Function0 onPrimaryClick, Function0 onSecondaryClick, int changedFlags) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.titleStyle = titleStyle;
@@ -47,18 +47,18 @@ public final class DualActionContent implements Function2 {
         ((Integer) p2).getClass();
         Modifier modifier = this.modifier;
         boolean enabled = this.enabled;
-        b_2 titleStyle = this.titleStyle;
-        b_2 subtitleStyle = this.subtitleStyle;
-        b_2 labelStyle = this.labelStyle;
-        b_2 valueStyle = this.valueStyle;
-        b_2 hintStyle = this.hintStyle;
+        AnnotatedString titleStyle = this.titleStyle;
+        AnnotatedString subtitleStyle = this.subtitleStyle;
+        AnnotatedString labelStyle = this.labelStyle;
+        AnnotatedString valueStyle = this.valueStyle;
+        AnnotatedString hintStyle = this.hintStyle;
         // The click handlers pass in declaration order, primary then secondary. These local names
         // do not match the field names, and swapping the order swaps the handlers.
-        a_2 primaryLabel = this.onPrimaryClick;
-        a_2 secondaryLabel = this.onSecondaryClick;
+        Function0 primaryLabel = this.onPrimaryClick;
+        Function0 secondaryLabel = this.onSecondaryClick;
         // The low bit is forced on. For example, 12 becomes 13.
-        int changed = d_2.F(this.changedFlags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         AvailabilityWidgetKt.AvailabilityLayout(modifier, enabled, titleStyle, subtitleStyle, labelStyle, valueStyle, hintStyle, primaryLabel, secondaryLabel, composer, changed);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

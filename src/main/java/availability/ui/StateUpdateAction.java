@@ -1,8 +1,8 @@
 package availability.ui;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Se.a_2;
+import kotlin.jvm.functions.Function0;
 
 import Y.n0_2;
 
@@ -11,7 +11,7 @@ import app.card.CardWidgetKt;
 
 import kotlin.jvm.functions.Function1;
 
-public final class StateUpdateAction implements a_2 {
+public final class StateUpdateAction implements Function0 {
     public final int kind;
     public final Function1 callback;
     public final n0_2 state;
@@ -34,6 +34,6 @@ public final class StateUpdateAction implements a_2 {
                 break;
         }
 
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

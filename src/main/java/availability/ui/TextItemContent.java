@@ -1,12 +1,12 @@
 package availability.ui;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import T0.b_2;
+import androidx.compose.ui.text.AnnotatedString;
 
-import Se.a_2;
+import kotlin.jvm.functions.Function0;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -21,16 +21,16 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TextItemContent implements Function2 {
 
-    public final b_2 titleStyle;
+    public final AnnotatedString titleStyle;
     public final boolean enabled;
     public final Text text;
-    public final b_2 textStyle;
+    public final AnnotatedString textStyle;
     public final DynamicIcon icon;
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final Function1 onValueChange;
     public final int changedFlags;
 
-    public TextItemContent(b_2 titleStyle, boolean enabled, Text text, b_2 textStyle, DynamicIcon icon, a_2 onClick, Function1 function1, int changedFlags) {
+    public TextItemContent(AnnotatedString titleStyle, boolean enabled, Text text, AnnotatedString textStyle, DynamicIcon icon, Function0 onClick, Function1 function1, int changedFlags) {
         this.titleStyle = titleStyle;
         this.enabled = enabled;
         this.text = text;
@@ -45,16 +45,16 @@ public final class TextItemContent implements Function2 {
         // The int argument is unboxed and ignored. A null throws.
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
-        b_2 titleStyle = this.titleStyle;
+        AnnotatedString titleStyle = this.titleStyle;
         boolean enabled = this.enabled;
         Text text = this.text;
-        b_2 textStyle = this.textStyle;
+        AnnotatedString textStyle = this.textStyle;
         DynamicIcon icon = this.icon;
-        a_2 onClick = this.onClick;
+        Function0 onClick = this.onClick;
         Function1 function1 = this.onValueChange;
         // The low bit is forced on before d_2.F. For example, 10 becomes 11, while 11 stays 11.
-        int changedFlags = d_2.F(this.changedFlags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         AvailabilityWidgetKt.AvailabilityTextRow(titleStyle, enabled, text, textStyle, icon, onClick, function1, composer, changedFlags);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

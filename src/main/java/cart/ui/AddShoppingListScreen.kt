@@ -12,8 +12,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.dynamictext.buildResource
 import app.dynamictext.toResource
-import app.resource.AppTypography
-import app.resource.ColorDefaults
+import app.ui.theme.AppTypography
+import app.theme.ColorDefaults
 import app.search.LabeledTextField
 import app.ui.components.StyledTextField
 import app.ui.theme.LocalDimensionsProvider

@@ -1,7 +1,7 @@
 package cart.ui
 
 import app.helpers.EmptyValues
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Every field defaults to an empty value or null, so the screen can render before data arrives.
@@ -10,10 +10,10 @@ data class AddShoppingListUiState(
     val locationId: String = "",
     val storeId: String = "",
     val productId: String = "",
-    val title: AnnotatedText = EmptyValues.empty,
-    val description: AnnotatedText = EmptyValues.empty,
-    val nameHint: AnnotatedText = EmptyValues.empty,
-    val buttonCancel: AnnotatedText = EmptyValues.empty,
-    val buttonSave: AnnotatedText = EmptyValues.empty,
+    val title: AnnotatedString = EmptyValues.empty,
+    val description: AnnotatedString = EmptyValues.empty,
+    val nameHint: AnnotatedString = EmptyValues.empty,
+    val buttonCancel: AnnotatedString = EmptyValues.empty,
+    val buttonSave: AnnotatedString = EmptyValues.empty,
     val trackingArguments: Map<String, Any?>? = null,
 )

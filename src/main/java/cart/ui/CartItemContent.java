@@ -1,6 +1,6 @@
 package cart.ui;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import addtocart.AddToCartComposablesKt;
 
@@ -40,11 +40,11 @@ public final class CartItemContent implements Function2 {
 
     public CartItemContent(
             Modifier modifier,
-            T0.b_2 title,
+            androidx.compose.ui.text.AnnotatedString title,
             AddToCart.QuantityButtonsStyle quantityStyle,
             AddToCartLabels addToCartLabels,
-            Se.a_2 increment,
-            Se.a_2 decrement,
+            kotlin.jvm.functions.Function0 increment,
+            kotlin.jvm.functions.Function0 decrement,
             int flags
     ) {
         // The title goes into first and the modifier into second. Case 1 reads them back in
@@ -69,33 +69,33 @@ public final class CartItemContent implements Function2 {
                 ((Integer) changedValue).getClass();
 
                 // Sets bit 1 on the stored flags before passing them on.
-                int changed = Bh.d_2.F(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 
                 AddShoppingListScreenKt.AddShoppingListForm(
-                        (T0.b_2) this.first, (T0.b_2) this.second, (T0.b_2) this.third, (T0.b_2) this.fourth,
-                        (T0.b_2) this.fifth, (Function1) this.sixth, composer1, changed
+                        (androidx.compose.ui.text.AnnotatedString) this.first, (androidx.compose.ui.text.AnnotatedString) this.second, (androidx.compose.ui.text.AnnotatedString) this.third, (androidx.compose.ui.text.AnnotatedString) this.fourth,
+                        (androidx.compose.ui.text.AnnotatedString) this.fifth, (Function1) this.sixth, composer1, changed
                 );
 
-                return G_2.a;
+                return Unit.INSTANCE;
 
                 case 1:
                 Composer composer2 = (Composer) composer;
                 ((Integer) changedValue).getClass();
 
-                int changed1 = Bh.d_2.F(this.flags | 1);
+                int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 
                 AddToCartComposablesKt.QuantityButtons(
-                        (Modifier) this.second, (T0.b_2) this.first, (AddToCart.QuantityButtonsStyle) this.third,
-                        (AddToCartLabels) this.fourth, (Se.a_2) this.fifth, (Se.a_2) this.sixth, composer2, changed1
+                        (Modifier) this.second, (androidx.compose.ui.text.AnnotatedString) this.first, (AddToCart.QuantityButtonsStyle) this.third,
+                        (AddToCartLabels) this.fourth, (kotlin.jvm.functions.Function0) this.fifth, (kotlin.jvm.functions.Function0) this.sixth, composer2, changed1
                 );
 
-                return G_2.a;
+                return Unit.INSTANCE;
 
             default:
                 Composer composer3 = (Composer) composer;
                 ((Integer) changedValue).getClass();
 
-                int changed2 = Bh.d_2.F(this.flags | 1);
+                int changed2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 
                 WidgetScreenKt.ScrollToWidgetEffects(
                         (BaseWidgetScreenViewModel) this.first,
@@ -108,7 +108,7 @@ public final class CartItemContent implements Function2 {
                         changed2
                 );
 
-                return G_2.a;
+                return Unit.INSTANCE;
         }
     }
 
@@ -134,11 +134,11 @@ public final class CartItemContent implements Function2 {
     }
 
     public CartItemContent(
-            T0.b_2 title,
-            T0.b_2 button,
-            T0.b_2 search,
-            T0.b_2 subtitle,
-            T0.b_2 placeholder,
+            androidx.compose.ui.text.AnnotatedString title,
+            androidx.compose.ui.text.AnnotatedString button,
+            androidx.compose.ui.text.AnnotatedString search,
+            androidx.compose.ui.text.AnnotatedString subtitle,
+            androidx.compose.ui.text.AnnotatedString placeholder,
             Function1 onQueryChanged,
             int flags
     ) {

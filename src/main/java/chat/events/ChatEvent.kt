@@ -1,5 +1,7 @@
 package chat.events
 
+import conversation.kit.impl.ConnectionStatus
+
 /**
  * Sealed, so a when over these events can be exhaustive without an else branch.
  */

@@ -1,7 +1,7 @@
 package checkout.payment;
 
-import runtime.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import app.horizontallist.UiActionHandler;
 import it.rallenex.rallenex.data.model.address.BillingAddress;

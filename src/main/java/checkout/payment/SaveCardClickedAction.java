@@ -1,11 +1,11 @@
 package checkout.payment;
 
 import runtime.ResultKt;
-import runtime.Unit;
+import kotlin.Unit;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.coroutine.SuspendState;
 import logging.Logger2;
 
@@ -16,7 +16,7 @@ import com.stripe.android.model.CardParams;
 import kotlin.jvm.functions.Function2;
 
 import payment.CreditCardData;
-import scope.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 @DebugMetadata(
    c = "it.rallenex.rallenex.feature.checkout.paymentmethod.CheckoutPaymentMethodViewModel$saveCardClicked$1",
@@ -28,21 +28,21 @@ public final class SaveCardClickedAction extends SuspendLambda implements Functi
    public final CardParams params;
    public final CheckoutPaymentViewModel viewModel;
 
-   public SaveCardClickedAction(CardParams params, CheckoutPaymentViewModel viewModel, Continuation2 completion) {
+   public SaveCardClickedAction(CardParams params, CheckoutPaymentViewModel viewModel, Continuation completion) {
       super(2, completion);
       this.params = params;
       this.viewModel = viewModel;
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       // Each run gets a fresh instance carrying the same params and view model.
-      return (Continuation2)(new SaveCardClickedAction(this.params, this.viewModel, completion));
+      return (Continuation)(new SaveCardClickedAction(this.params, this.viewModel, completion));
    }
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      return ((SaveCardClickedAction)this.create(p1, (Continuation2)p2)).invokeSuspend(Unit.INSTANCE);
+      return ((SaveCardClickedAction)this.create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -60,7 +60,7 @@ public final class SaveCardClickedAction extends SuspendLambda implements Functi
       CheckoutPaymentViewModel model = this.viewModel;
       // Saving runs in its own coroutine in the view model scope, so it ends with the view model;
       // this lambda returns right after launching it.
-      CoroutineBuilders.launch(ViewModelKt.getViewModelScope(model), null, null, new SaveCardCoroutine(model, cardData, null), 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveCardCoroutine(model, cardData, null));
       return Unit.INSTANCE;
    }
 }

@@ -23,7 +23,7 @@ class ExtraPaymentMethodsViewModel(
         // The arguments arrive as an encoded string under "extraPaymentMethodsArgs". A missing key
         // or a null paymentMethods field both lead to the else branch.
         val rawArgs = savedStateHandle.get<String>("extraPaymentMethodsArgs")
-        val decodedArgs = rawArgs?.let { ExtraPaymentMethodsArgs.ADAPTER.navType.a(it) }?.let {
+        val decodedArgs = rawArgs?.let { ExtraPaymentMethodsArgs.navType.parseValue(it) }?.let {
             it as ExtraPaymentMethodsArgs
         }
 

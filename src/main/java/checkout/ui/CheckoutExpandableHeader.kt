@@ -3,7 +3,7 @@ package checkout.ui
 import P0.d_2
 import R.X0_2
 import T0.F_2
-import T0.b_2
+import androidx.compose.ui.text.AnnotatedString
 import Y.j1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -15,8 +15,8 @@ import kotlin.jvm.internal.k_2
 import l1.f_2
 import l1.m_2
 import modifiers.Paddings
-import theme.AppTypography
-import theme.ColorDefaults
+import app.ui.theme.AppTypography
+import app.theme.ColorDefaults
 import x0.c_2
 import y.h_2
 import y.u0_2
@@ -30,10 +30,10 @@ class CheckoutExpandableHeader(
     private val selected: Boolean,
     private val enabled: Boolean,
     private val painter: c_2,
-    private val title: b_2?,
+    private val title: AnnotatedString?,
     private val expanded: Boolean,
-    private val subtitle: b_2?,
-    private val error: b_2?
+    private val subtitle: AnnotatedString?,
+    private val error: AnnotatedString?
 ) : (Composer, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")

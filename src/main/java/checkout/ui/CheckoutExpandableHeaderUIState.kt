@@ -1,6 +1,6 @@
 package checkout.ui
 
-import T0.b_2
+import androidx.compose.ui.text.AnnotatedString
 import dynamicicons.DynamicIconFactory
 import app.ui.compose.AppIcon
 import it.rallenex.rallenex.data.model.DynamicIcon
@@ -12,8 +12,8 @@ data class CheckoutExpandableHeaderUIState(
     val isCompleted: Boolean = false,
     val isEnabled: Boolean = false,
     val isExpanded: Boolean = false,
-    val title: b_2? = null,
-    val subtitle: b_2? = null,
-    val error: b_2? = null,
+    val title: AnnotatedString? = null,
+    val subtitle: AnnotatedString? = null,
+    val error: AnnotatedString? = null,
     val icon: DynamicIcon = DynamicIconFactory.create(AppIcon.ICO_CHECK_CIRCLE_OUTLINE)
 )

@@ -1,26 +1,23 @@
 package checkout.ui
 
-import Ci.n_2
-import l1.C_2
-import l1.f_2
-import l1.g_2
-import l1.s_2
-import l1.x_2
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Callers pass refs by position. The header supplies titleRef, iconRef and arrowRef in that order.
  */
 class ConstrainErrorBelow(
-    private val iconRef: g_2,
-    private val titleRef: g_2,
-    private val subtitleRef: g_2
-) : (f_2) -> Unit {
+    private val iconRef: ConstrainedLayoutReference,
+    private val titleRef: ConstrainedLayoutReference,
+    private val subtitleRef: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
 
     // fills the width below iconRef, from the end of titleRef to the start of subtitleRef
-    override fun invoke(scope: f_2) {
-        scope.a(n_2(s_2.a))
-        x_2.a_2.a(scope.e, this.iconRef.e, 0.0f, 6)
-        C_2.a_2.a(scope.d, this.titleRef.d)
-        C_2.a_2.a(scope.f, this.subtitleRef.b)
+    override fun invoke(scope: ConstrainScope) {
+        scope.width = Dimension.fillToConstraints
+        scope.top.linkTo(this.iconRef.bottom)
+        scope.start.linkTo(this.titleRef.end)
+        scope.end.linkTo(this.subtitleRef.start)
     }
 }

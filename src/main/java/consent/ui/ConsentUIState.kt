@@ -7,12 +7,12 @@ import app.helpers.EmptyValues
  * A null partner hides the partner row; every consent starts unchecked until the user ticks it.
  */
 data class ConsentUIState(
-    val consentPhrase: AnnotatedString = EmptyValues.annotatedString,
-    val marketing: AnnotatedString = EmptyValues.annotatedString,
+    val consentPhrase: AnnotatedString = EmptyValues.EMPTY,
+    val marketing: AnnotatedString = EmptyValues.EMPTY,
     val isMarketingChecked: Boolean = false,
-    val profiling: AnnotatedString = EmptyValues.annotatedString,
+    val profiling: AnnotatedString = EmptyValues.EMPTY,
     val isProfilingChecked: Boolean = false,
     val partner: AnnotatedString? = null,
     val isPartnerChecked: Boolean = false,
-    val termsAcknowledgement: AnnotatedString = EmptyValues.annotatedString,
+    val termsAcknowledgement: AnnotatedString = EmptyValues.EMPTY,
 )

@@ -5,6 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import it.rallenex.rallenex.R
 
 /**
  * The RowScope receiver means this can only be called inside row-scoped content. The label text is

@@ -1,3 +1,5 @@
+@file:JvmName("CartFooterKt")
+
 package feature.cartfooter
 
 import androidx.compose.foundation.background

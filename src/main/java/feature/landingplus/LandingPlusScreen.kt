@@ -1,8 +1,10 @@
+@file:JvmName("LandingPlusScreen")
+
 package feature.landingplus
 
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.e_2
+import androidx.navigation.NavController
 import app.architecture.WidgetScreen
 import app.navigation2.BottomBarNavigation
 import app.ui.alert.AlertView
@@ -10,7 +12,7 @@ import app.ui.alert.AlertView
 @Composable
 fun Content(
     screenView: AlertView,
-    navController: e_2,
+    navController: NavController,
     bottomBarNavigation: BottomBarNavigation?,
 ) {
     val viewModel = hiltViewModel<LandingPlusViewModel>()

@@ -6,7 +6,7 @@ import app.architecture.ScreenUiState
 data class LandingPlusUIState(
     override val loading: Boolean = false,
     val events: List<ScreenEvent> = emptyList(),
-) : ScreenUiState() {
+) : ScreenUiState {
     /**
      * The base screen reads `items`, so this exposes the widget events to it.
      */

@@ -32,13 +32,14 @@ class LandingPlusViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     widgetActionDelegate: WidgetActionDelegate,
 ) : BaseWidgetScreenViewModel<LandingPlusUIState>(
-    scopeHolder = delegateScope,
-    screenDataDelegate = screenDataDelegate,
-    settingsHolder = settingsHolder,
-    widgetActionDelegate = widgetActionDelegate,
-    navigationHandler = navigationHandler,
-    screenEventBus = screenEventBus,
-    uiEvents = uiEvents
+    delegateScope,
+    screenDataDelegate,
+    null,
+    settingsHolder,
+    widgetActionDelegate,
+    navigationHandler,
+    screenEventBus,
+    uiEvents
 ) {
 
     /**

@@ -1,13 +1,14 @@
 package feature.promise
 
-import api.MessagingFactory
-import logging.Logger2
-import extensions.resourceApiCall
+import it.rallenex.rallenex.data.source.network.SmApiService
+import timber.log.Timber
+import app.dynamictext.resourceApiCall
 import app.fixtures.ComponentFixtures
 import app.resource.ErrorResource
 import app.resource.Success
 import it.rallenex.rallenex.data.model.Promise
 import it.rallenex.rallenex.data.model.ScreenData
+import it.rallenex.rallenex.data.model.Title
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -15,12 +16,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import colors.Color2
-import dispatchers.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
+import app.ui.theme.Color2
 
 class PromiseBackgroundHandler(
-    private val apiService: MessagingFactory,
-    context: IoDispatcher
+    private val apiService: SmApiService,
+    context: CoroutineDispatcher
 ) : PromiseDebugStore {
     /**
      * SupervisorJob keeps one failed fetch from cancelling the others in this scope.
@@ -41,7 +42,7 @@ class PromiseBackgroundHandler(
 
     override fun add(promise: Promise) {
         val promiseId = promise.widgetId
-        Logger2.logger.info("Fetching a promise for $promiseId")
+        Timber.i("Fetching a promise for $promiseId")
         // 300000 ms is five minutes. Example: a failure four minutes ago gives 60000 > 0, so add
         // returns early.
         val fiveMinutesAgo = System.currentTimeMillis() - 300000L
@@ -50,7 +51,7 @@ class PromiseBackgroundHandler(
         if (fetchJobs.containsKey(promiseId) || contains(promiseId) || lastFetchTimes.containsKey(promiseId) && (lastFetchTimes[promiseId])!!
                 .minus(fiveMinutesAgo) > 0
         ) {
-            Logger2.logger.info("I'm already fetching a promise for $promiseId or promised already fulfilled")
+            Timber.i("I'm already fetching a promise for $promiseId or promised already fulfilled")
             return
         }
         // The state is registered before launching so updatePromiseState finds it. A failed fetch
@@ -74,14 +75,15 @@ class PromiseBackgroundHandler(
                 apiService.getPromiseContent(url)
             }) {
                 is Success -> {
-                    Logger2.logger.info("Fetched a promise for ${promise.widgetId}, posting new event")
+                    Timber.i("Fetched a promise for ${promise.widgetId}, posting new event")
                     updatePromiseState(promise, false, result.data.data)
                 }
                 is ErrorResource -> {
-                    Logger2.logger.warn("Promise silently failed with error: ${result.error}")
+                    Timber.w("Promise silently failed with error: ${result.error}")
                     updatePromiseState(promise, false)
                     lastFetchTimes[promise.widgetId] = System.currentTimeMillis()
                 }
+                else -> {}
             }
             fetchJobs.remove(promise.widgetId)
         }
@@ -92,10 +94,10 @@ class PromiseBackgroundHandler(
      */
     override fun contains(promiseId: String): Boolean = promiseStates[promiseId]?.value != null
 
-    override fun getItems(): MutableMap<String, MutableStateFlow<PromiseDataState>> = promiseStates
+    override fun getItems(): LinkedHashMap<String, MutableStateFlow<PromiseDataState>> = promiseStates
 
     override fun remove(promiseId: String) {
-        Logger2.logger.info("Cancelling promise $promiseId")
+        Timber.i("Cancelling promise $promiseId")
         // After removal, updates from a still-running job find no entry and are dropped.
         fetchJobs[promiseId]?.cancel()
         fetchJobs.remove(promiseId)
@@ -114,39 +116,34 @@ class PromiseBackgroundHandler(
 
     private suspend fun fetchPromiseContent(promise: Promise){
         delay(2000)
-        val data = ComponentFixtures.screenData
-        val item = ComponentFixtures.title
         val newChildrenElements = arrayListOf(
             ComponentFixtures.emptyText.copy(
-                text =  "Promise ".plus(promise.widgetId),
-                color = Color2.WHITE
+                value =  "Promise ".plus(promise.widgetId),
+                colorName = Color2.WHITE
             )
         ).toList()
 
-        val grandpa = item
-            .copy()
-            .run {
-                this@run.copy(
-                    widgetId = item.widgetId,
-                    type = item.type,
-                    components = newChildrenElements,
-                    align = item.align,
-                    background = item.background,
-                    backgroundColor = Color2.BLUE_100
-                )
-            }
-        val newObj = data.copy(
-            components = arrayListOf(
+        // A title widget that carries the promise id, standing in for the fetched content.
+        val grandpa = Title(
+            widgetId = promise.widgetId,
+            widgetType = "title",
+            title = newChildrenElements,
+            subtitle = null,
+            backgroundColor = null,
+            backgroundName = null
+        )
+        val newObj = ScreenData(
+            body = arrayListOf(
                 grandpa
             ).toList(),
-            header = data.header,
-            fixedBottom = data.fixedBottom,
-            fixedTop = data.fixedTop,
-            promise = data.promise,
-            dashboard = data.dashboard,
-            tracking = data.tracking
+            header = null,
+            sticky = null,
+            footer = null,
+            modal = null,
+            information = null,
+            tracking = null
         )
-        Logger2.logger.info("Fetched debug promise ${promise.widgetId}, posting new event")
+        Timber.i("Fetched debug promise ${promise.widgetId}, posting new event")
         updatePromiseState(promise, false, newObj)
     }
 }

@@ -4,6 +4,8 @@ import it.rallenex.rallenex.data.model.Promise;
 
 import java.util.LinkedHashMap;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 public interface PromiseDebugStore {
 
 
@@ -16,5 +18,5 @@ public interface PromiseDebugStore {
    /**
     * A LinkedHashMap gives callers items in a predictable iteration order.
     */
-   public abstract LinkedHashMap getItems();
+   public abstract LinkedHashMap<String, MutableStateFlow<PromiseDataState>> getItems();
 }

@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentContainerView
 import callbacks.HeaderLambda
 import callbacks.RefreshLambda
-import app.view.binding.FragmentSwitchE
+import app.view.binding.FragmentSwitchBinding
 import extensions.observeEvent
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.feature.profile.shoppinglists.ShoppingListsFragment
 import kotlin.jvm.functions.Function3
 
-class ShoppingListsViewBinder(private val viewModel: ShoppingListsViewModel) : Function3<LayoutInflater, ViewGroup, Boolean, FragmentSwitchE> {
-    override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): FragmentSwitchE {
+class ShoppingListsViewBinder(private val viewModel: ShoppingListsViewModel) : Function3<LayoutInflater, ViewGroup, Boolean, FragmentSwitchBinding> {
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): FragmentSwitchBinding {
         // The root is inflated unattached and then added by hand. With attachToParent passed
         // straight to inflate, it would return the parent instead of the inflated root, and the
         // cast below would fail.
@@ -27,7 +27,7 @@ class ShoppingListsViewBinder(private val viewModel: ShoppingListsViewModel) : F
         // This cast assumes the root of fragment_switch_e is a FragmentContainerView. Any other
         // root throws ClassCastException.
         val fragmentContainerView = view as FragmentContainerView
-        val fragmentSwitchE = FragmentSwitchE(fragmentContainerView, fragmentContainerView, 1)
+        val fragmentSwitchE = FragmentSwitchBinding(fragmentContainerView, fragmentContainerView, 1)
         // This assumes the container already hosts a ShoppingListsFragment. The binding must run
         // after that fragment has created its view, because viewLifecycleOwner below throws
         // IllegalStateException before then.

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class ClearUserStorageLambda extends SuspendLambda implements Function2 {
+public final class ClearUserStorageLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Yt storage;
 
    public ClearUserStorageLambda(Yt storage, kotlin.coroutines.Continuation<? super ClearUserStorageLambda> completion) {

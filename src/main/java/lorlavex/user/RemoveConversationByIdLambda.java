@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class RemoveConversationByIdLambda extends SuspendLambda implements Function2 {
+public final class RemoveConversationByIdLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Yt storage;
    // Must equal the conversation's own id, which is the key SaveConversationLambda writes under.
    public final String conversationId;

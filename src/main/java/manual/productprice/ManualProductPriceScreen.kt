@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.e_2
+import androidx.navigation.NavController
 import app.extensions.toAnnotatedText
 import app.ui.components.HorizontalSpacer
 import app.ui.components.StyledTextField
@@ -16,15 +16,15 @@ import app.ui.padding.listItemPadding
 import app.ui.scaffold.ScreenScaffold
 import app.ui.theme.currentDimensions
 import app.ui.theme.dimensionsLocal
-import app.ui.typography.AppTypography
-import ui.text.AnnotatedText
+import app.ui.theme.AppTypography
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * One row with a fixed resource label followed by the given text. The text takes the remaining
  * width through weight 1F and wraps with no line limit.
  */
 @Composable
-public fun ManualProductPriceSection(content: AnnotatedText) {
+public fun ManualProductPriceSection(content: AnnotatedString) {
   // Row with a leading resource text followed by the item text.
   Row(modifier = Modifier.listItemPadding(dimensionsLocal.current.spacing.elementSpacing)) {
     // The label keeps its natural width, and only the weighted field after the spacer shrinks.
@@ -47,7 +47,7 @@ public fun ManualProductPriceSection(content: AnnotatedText) {
 
 @Composable
 public fun ManualProductPriceScreen(
-  navController: e_2,
+  navController: NavController,
 ) {
   // Returned by the current ViewModelStoreOwner, so recomposition keeps the same instance and its
   // state.

@@ -3,15 +3,17 @@ package manual.productprice
 import app.architecture.ScreenEvent
 import app.architecture.ScreenUiState
 import app.helpers.EmptyValues
-import ui.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Manual Product Price UI state.
  */
 public data class ManualProductPriceUIState(
   override val loading: Boolean = false,
-  override val events: List<ScreenEvent> = emptyList(),
-  val title: AnnotatedText = EmptyValues.annotatedText,
-  val message: AnnotatedText? = null,
-  val content: List<AnnotatedText> = emptyList(),
-) : ScreenUiState
+  val events: List<ScreenEvent> = emptyList(),
+  val title: AnnotatedString = EmptyValues.annotatedText,
+  val message: AnnotatedString? = null,
+  val content: List<AnnotatedString> = emptyList(),
+) : ScreenUiState {
+    override val items: List<ScreenEvent> get() = events
+}

@@ -22,7 +22,7 @@ public class ManualProductPriceViewModel(savedStateHandle: SavedStateHandle) :
     // empty title with no message and no content.
     val args = (
       savedStateHandle.get<String>("manualProductPriceArgs")?.let {
-        ManualProductPriceArgs.adapter.fromJson(it)
+        ManualProductPriceArgs.navType.parseValue(it)
       } ?: ManualProductPriceArgs("", null, null)
       )
 

@@ -22,7 +22,7 @@ internal class ConfirmClickedTask(
         // both.
         if (response != null) {
             // Every tracking event is sent before navigating to nextLink.
-            response.tracking?.forEach { viewModel.trackingService.track(it) }
+            response.tracking?.forEach { viewModel.trackingService.logTracking(it) }
             viewModel.navigationHandler.logWithDefaults(response.nextLink)
         }
     }

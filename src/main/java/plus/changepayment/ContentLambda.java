@@ -1,8 +1,8 @@
 package plus.changepayment;
 
-import base.Unit;
-import compose.ComposerUtils;
-import text.AnnotatedText;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.AnnotatedString;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -18,16 +18,16 @@ import kotlin.jvm.functions.Function2;
 public final class ContentLambda implements Function2 {
     public final String title;
     public final Modifier modifier;
-    public final AnnotatedText image;
-    public final AnnotatedText text;
-    public final AnnotatedText center;
+    public final AnnotatedString image;
+    public final AnnotatedString text;
+    public final AnnotatedString center;
     public final boolean enabled;
     public final AppIcon icon;
     public final Function1 onLeftClick;
     public final Function1 onRightClick;
     public final int changed;
 
-    public ContentLambda(String title, Modifier modifier, AnnotatedText image, AnnotatedText text, AnnotatedText center, boolean enabled, AppIcon icon, Function1 onLeftClick, Function1 onRightClick, int changed) {
+    public ContentLambda(String title, Modifier modifier, AnnotatedString image, AnnotatedString text, AnnotatedString center, boolean enabled, AppIcon icon, Function1 onLeftClick, Function1 onRightClick, int changed) {
         this.title = title;
         this.modifier = modifier;
         this.image = image;
@@ -44,11 +44,11 @@ public final class ContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Bit 0 is set on changed before normalising, the same as in ScreenLambda.
-        int i = ComposerUtils.updateChangedFlags(this.changed | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function1 onLeftClick = this.onLeftClick;
         Function1 onRightClick = this.onRightClick;
         // The arguments reach CardItem in the constructor's order. Reordering either side changes
-        // which value CardItem receives, and the AnnotatedText and Function1 pairs would still
+        // which value CardItem receives, and the AnnotatedString and Function1 pairs would still
         // compile.
         PlusCardsKt.CardItem(title, modifier, image, text, center, enabled, icon, onLeftClick, onRightClick, composer, i);
         return Unit.INSTANCE;

@@ -14,7 +14,7 @@ internal class DeleteClickedTask(
         }
         // A refresh is requested only for a non-null response, after its tracking events are sent.
         if (response != null) {
-            response.tracking?.forEach { viewModel.trackingService.track(it) }
+            response.tracking?.forEach { viewModel.trackingService.logTracking(it) }
             UiEvents.requestRefresh()
         }
     }

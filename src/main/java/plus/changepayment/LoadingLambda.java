@@ -1,8 +1,8 @@
 package plus.changepayment;
 
-import base.Unit;
-import functions.Function0;
-import text.AnnotatedText;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.text.AnnotatedString;
 
 import androidx.compose.foundation.layout.i_2;
 import androidx.compose.runtime.Composer;
@@ -17,9 +17,9 @@ import kotlin.jvm.functions.Function2;
 
 public final class LoadingLambda implements Function2 {
     public final Function0<Unit> content;
-    public final AnnotatedText source;
+    public final AnnotatedString source;
 
-    public LoadingLambda(Function0<Unit> onClick, AnnotatedText resId) {
+    public LoadingLambda(Function0<Unit> onClick, AnnotatedString resId) {
         this.content = onClick;
         this.source = resId;
     }

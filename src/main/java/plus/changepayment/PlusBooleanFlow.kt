@@ -2,10 +2,10 @@ package plus.changepayment
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import tg.k0_2
+import kotlinx.coroutines.flow.StateFlow
 
 class PlusBooleanFlow(
-    private val source: k0_2<PlusChangePaymentUiState>,
+    private val source: StateFlow<PlusChangePaymentUiState>,
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         source.collect(

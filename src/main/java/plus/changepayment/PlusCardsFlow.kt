@@ -3,10 +3,10 @@ package plus.changepayment
 import it.rallenex.rallenex.data.model.plus.PlusCardData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import tg.k0_2
+import kotlinx.coroutines.flow.StateFlow
 
 class PlusCardsFlow(
-    private val source: k0_2<PlusChangePaymentUiState>,
+    private val source: StateFlow<PlusChangePaymentUiState>,
 ) : Flow<List<PlusCardData>> {
 
     /**

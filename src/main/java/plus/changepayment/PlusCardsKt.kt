@@ -19,7 +19,7 @@ import app.ui.insets.safeBottomPadding
 import app.ui.modifier.thenIf
 import app.ui.theme.LocalAppTheme
 import it.rallenex.rallenex.data.model.plus.PlusCardData
-import ui.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Card row. The Surface and its border share the shape from resolveColors(), so the border follows
@@ -29,9 +29,9 @@ import ui.text.AnnotatedText
 fun CardItem(
         cardId: String,
         modifier: Modifier,
-        leading: AnnotatedText,
-        center: AnnotatedText,
-        trailing: AnnotatedText,
+        leading: AnnotatedString,
+        center: AnnotatedString,
+        trailing: AnnotatedString,
         enabled: Boolean,
         icon: AppIcon,
         onLeftClick: (String) -> Unit,
@@ -66,9 +66,9 @@ fun CardItem(
 
 @Composable
 fun CardList(
-        title: AnnotatedText,
-        subtitle: AnnotatedText,
-        hint: AnnotatedText,
+        title: AnnotatedString,
+        subtitle: AnnotatedString,
+        hint: AnnotatedString,
         cards: List<PlusCardData>,
         selectedCardId: String,
         loading: Boolean,

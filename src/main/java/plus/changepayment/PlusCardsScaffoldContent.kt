@@ -21,7 +21,7 @@ import app.ui.modifier.applyIf
 import app.ui.padding.zeroPadding
 import app.ui.theme.LocalAppTheme
 import it.rallenex.rallenex.data.model.plus.PlusCardData
-import ui.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Holds the screen body's inputs so the Scaffold content lambda can call it as a function of the
@@ -32,9 +32,9 @@ class PlusCardsScaffoldContent(
         private val selectedCardId: String,
         private val onCardClick: (String) -> Unit,
         private val onCardRemove: (String) -> Unit,
-        private val icon: AnnotatedText,
+        private val icon: AnnotatedString,
         private val onConfirmClick: () -> Unit,
-        private val confirmLabel: AnnotatedText,
+        private val confirmLabel: AnnotatedString,
 ) {
     @Composable
     operator fun invoke(padding: PaddingValues) {

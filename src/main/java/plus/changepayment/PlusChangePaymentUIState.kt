@@ -11,9 +11,9 @@ import it.rallenex.rallenex.data.model.plus.PlusCardData
  * The defaults give a state that is not loading and has no cards. A null text list, selected card
  * or form means that value is absent.
  */
-data class PlusChangePaymentUIState(
+data class PlusChangePaymentUiState(
         override val loading: Boolean = false,
-        override val events: List<ScreenEvent> = emptyList(),
+        val events: List<ScreenEvent> = emptyList(),
         val title: List<DynamicStringComponent>? = null,
         val addNewButton: List<DynamicStringComponent>? = null,
         val confirmButton: List<DynamicStringComponent>? = null,
@@ -21,4 +21,10 @@ data class PlusChangePaymentUIState(
         val cards: List<PlusCardData> = emptyList(),
         val deleteForm: DeleteConfirmationData? = null,
         val addForm: CreditCardForm? = null,
-): ScreenUiState
+): ScreenUiState {
+    /**
+     * The pending events are the items of the ScreenUiState contract.
+     */
+    override val items: List<ScreenEvent>
+        get() = events
+}

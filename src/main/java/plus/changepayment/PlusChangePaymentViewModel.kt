@@ -3,6 +3,7 @@ package plus.changepayment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.architecture.BaseViewModel
+import app.architecture.ScreenEvent
 import app.bridge3.NetworkStatusDelegate
 import app.navigation2.AppNavigator
 import app.payment.CreditCardCreator
@@ -28,7 +29,7 @@ class PlusChangePaymentViewModel(
     val trackingService: EventTracker,
     savedStateHandle: SavedStateHandle,
     dispatcher: CoroutineDispatcher
-) : BaseViewModel<PlusScreen, PlusChangePaymentUiState>(MutableStateFlow(PlusChangePaymentUiState()), eventHolder = eventHolder) {
+) : BaseViewModel<PlusChangePaymentUiState>(MutableStateFlow(PlusChangePaymentUiState()), runner = eventHolder) {
 
     /* -------------------- INPUT PROPERTIES -------------------- */
     // Arguments passed from navigation
@@ -59,9 +60,9 @@ class PlusChangePaymentViewModel(
     /**
      * The server event list replaces the stored one; other fields are kept.
      */
-    override fun copyWithList(
+    override fun reduce(
         basicFormState: PlusChangePaymentUiState,
-        fetchData: ArrayList<ServerEvents>,
+        fetchData: ArrayList<ScreenEvent>,
     ): PlusChangePaymentUiState {
         return basicFormState.copy(events = fetchData)
     }
@@ -69,7 +70,7 @@ class PlusChangePaymentViewModel(
     /**
      * Only the loading flag changes; all other state fields are kept.
      */
-    override fun PlusChangePaymentUiState.copyWithLoading(
+    override fun PlusChangePaymentUiState.withLoading(
         isLoading: Boolean,
     ): PlusChangePaymentUiState {
         return copy(loading = isLoading)

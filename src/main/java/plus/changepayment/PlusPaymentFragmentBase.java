@@ -1,17 +1,17 @@
 package plus.changepayment;
 
 import android.app.Activity;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.architecture.BaseWidgetFragment;
-import hilt.ContextUnwrapper;
 import hilt.FragmentContextWrapper;
 import it.rallenex.rallenex.feature.plus.changepayment.PlusChangePaymentFragment;
 
-import checks.Preconditions;
-import contextfix.ContextChecker;
 
 public abstract class PlusPaymentFragmentBase extends BaseWidgetFragment {
     public FragmentContextWrapper contextWrapper;
@@ -25,7 +25,7 @@ public abstract class PlusPaymentFragmentBase extends BaseWidgetFragment {
         if (this.contextWrapper == null) {
             FragmentContextWrapper fragmentContextSupport = new FragmentContextWrapper(super.getContext(), this);
             contextWrapper = fragmentContextSupport;
-            this.hasDetachedContext = ContextChecker.hasDetachedContext(super.getContext());
+            this.hasDetachedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class PlusPaymentFragmentBase extends BaseWidgetFragment {
         FragmentContextWrapper contextWrapper = this.contextWrapper;
         // A repeat attach must target the activity the existing wrapper belongs to, or the
         // precondition throws.
-        boolean sameActivity = contextWrapper == null || ContextUnwrapper.findActivity(contextWrapper) == activity;
+        boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
         Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         inject();

@@ -1,10 +1,10 @@
 package plus.changepayment;
 
 import base.Function;
-import base.Unit;
-import compose.ComposerUtils;
-import functions.Function0;
-import text.AnnotatedText;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.text.AnnotatedString;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
 public final class ScreenLambda implements Function2 {
     // 0 renders the card list, otherwise the move-timeslot layout
     public final int kind;
-    public final AnnotatedText state;
+    public final AnnotatedString state;
     public final Object leading;
     public final Object center;
     public final Object value1;
@@ -42,10 +42,10 @@ public final class ScreenLambda implements Function2 {
     public final int changed1;
 
     /**
-     * Card-list form: leading and center are AnnotatedText, value1 is a List, value2 is a String,
+     * Card-list form: leading and center are AnnotatedString, value1 is a List, value2 is a String,
      * and content and footer are Function0.
      */
-    public ScreenLambda(AnnotatedText state, AnnotatedText leading, AnnotatedText center, List value1, String value2, boolean enabled, Function0 slot, Function0 content, Function1 onLeftClick, Function1 onRightClick, Function0 footer, int changed, int changed1) {
+    public ScreenLambda(AnnotatedString state, AnnotatedString leading, AnnotatedString center, List value1, String value2, boolean enabled, Function0 slot, Function0 content, Function1 onLeftClick, Function1 onRightClick, Function0 footer, int changed, int changed1) {
         this.kind = 0;
         this.state = state;
         this.leading = leading;
@@ -67,7 +67,7 @@ public final class ScreenLambda implements Function2 {
      * value2 is AvailabilityUIState, content is Function2 and footer is Function1. A changed field
      * type needs the matching cast in invoke.
      */
-    public ScreenLambda(Modifier leading, EmptyProductList center, Text value1, AvailabilityUIState value2, AnnotatedText state, boolean enabled, Function1 onLeftClick, Function1 onRightClick, Function0 slot, Function2 content, Function1 footer, int changed, int changed1) {
+    public ScreenLambda(Modifier leading, EmptyProductList center, Text value1, AvailabilityUIState value2, AnnotatedString state, boolean enabled, Function1 onLeftClick, Function1 onRightClick, Function0 slot, Function2 content, Function1 footer, int changed, int changed1) {
         this.kind = 1;
         this.leading = leading;
         this.center = center;
@@ -89,17 +89,17 @@ public final class ScreenLambda implements Function2 {
         Composer composer = (Composer) obj;
         if (this.kind == 0) {
             // Bit 0 is set on the first flags word only; changed1 is normalised as it is.
-            int i = ComposerUtils.updateChangedFlags(this.changed | 1);
-            int i2 = ComposerUtils.updateChangedFlags(this.changed1);
+            int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+            int i2 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
             Function1 onRightClick = this.onRightClick;
             Function0 footer = (Function0) this.footer;
             // The arguments must follow CardList's parameter order. A swap between two fields of
             // the same type compiles without error and passes the wrong value.
-            PlusCardsKt.CardList(this.state, (AnnotatedText) this.leading, (AnnotatedText) this.center, (List) this.value1, (String) this.value2, this.enabled, this.slot, (Function0) this.content, this.onLeftClick, onRightClick, footer, composer, i, i2);
+            PlusCardsKt.CardList(this.state, (AnnotatedString) this.leading, (AnnotatedString) this.center, (List) this.value1, (String) this.value2, this.enabled, this.slot, (Function0) this.content, this.onLeftClick, onRightClick, footer, composer, i, i2);
             return Unit.INSTANCE;
         } else {
-            int i = ComposerUtils.updateChangedFlags(this.changed | 1);
-            int i2 = ComposerUtils.updateChangedFlags(this.changed1);
+            int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+            int i2 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
             Function2 content = (Function2) this.content;
             Function1 footer = (Function1) this.footer;
             IxmeTecScreenKt.IxmeTecLayout((Modifier) this.leading, (EmptyProductList) this.center, (Text) this.value1, (AvailabilityUIState) this.value2, this.state, this.enabled, this.onLeftClick, this.onRightClick, this.slot, content, footer, composer, i, i2);

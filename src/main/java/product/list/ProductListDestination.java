@@ -8,9 +8,9 @@ public enum ProductListDestination {
     /**
      * Built once from values(), so getEntries returns the same instance on every call.
      */
-    private static final Me.a_2 $ENTRIES = Ak.d_2.o(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static Me.a_2<ProductListDestination> getEntries() {
+    public static kotlin.enums.EnumEntries<ProductListDestination> getEntries() {
         return $ENTRIES;
     }
 }

@@ -2,6 +2,9 @@ package product.list;
 
 import android.app.Activity;
 import android.content.Context;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -9,13 +12,13 @@ import app.architecture.BaseWidgetFragment;
 
 import it.rallenex.rallenex.feature.product.list.ProductListFragment;
 
-import n6.z_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Wraps the fragment context and runs injection at most once per instance.
  */
 public abstract class ProductListFragmentBase extends BaseWidgetFragment {
-    public D9.h_2 contextWrapper2;
+    public ContextWrapper contextWrapper2;
     public boolean contextAvailable;
     public boolean injected = false;
 
@@ -23,8 +26,8 @@ public abstract class ProductListFragmentBase extends BaseWidgetFragment {
         // The wrapper is built only once. Later calls leave both fields unchanged.
         if (this.contextWrapper2 == null) {
             Context parentContext = super.getContext();
-            this.contextWrapper2 = new D9.h_2(parentContext, this);
-            this.contextAvailable = z9.a_2.a(super.getContext());
+            this.contextWrapper2 = FragmentComponentManager.createContextWrapper(parentContext, this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +62,7 @@ public abstract class ProductListFragmentBase extends BaseWidgetFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call clones the inflater with a fresh wrapper.
-        return inflater.cloneInContext(new D9.h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -67,8 +70,8 @@ public abstract class ProductListFragmentBase extends BaseWidgetFragment {
         super.onAttach(activity);
         // The condition holds on first attach, when no wrapper exists yet. The message covers
         // re-attach with a different Context.
-        z_2.k(
-                this.contextWrapper2 == null || D9.e_2.b(this.contextWrapper2) == activity,
+        Preconditions.checkState(
+                this.contextWrapper2 == null || FragmentComponentManager.findActivity(this.contextWrapper2) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectOnce();

@@ -45,8 +45,8 @@ import it.rallenex.rallenex.data.model.product.ProductListVariantArgs
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import tg.Z_2
-import xg.b_2
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.CoroutineDispatcher
 
 @HiltViewModel
 class ProductListViewModel @Inject constructor(
@@ -56,7 +56,7 @@ class ProductListViewModel @Inject constructor(
     private val delegate: SettingsHolder,
     private val actions: WidgetActionDelegate,
     savedStateHandle: SavedStateHandle,
-    val dispatcher: b_2,
+    val dispatcher: CoroutineDispatcher,
 ) : ViewModel(delegateScope),
     ScreenDataDelegate by repository,
     EventSource {
@@ -114,7 +114,7 @@ class ProductListViewModel @Inject constructor(
     /**
      * Events are served by the shared WidgetActionDelegate, not by this class.
      */
-    override val events: Z_2<UiAction>
+    override val events: SharedFlow<UiAction>
         get() = actions.actionFlow
 
     override fun register(action: UiAction) {

@@ -1,8 +1,8 @@
 package product.list;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import it.rallenex.rallenex.feature.product.list.ProductListFragment;
 
@@ -29,11 +29,11 @@ public final class ScrollRefreshListener implements Function2 {
         if (listViewModel != null) {
             // Both counts are handed to ListScrolledContinuation together with the view model.
             qg.g_2.b(
-                    p0_2.a(listViewModel), null, null,
+                    ViewModelKt.getViewModelScope(listViewModel), null, null,
                     new ListScrolledContinuation(listViewModel, itemsCount, visibleItemsCount, null), 3
             );
         }
 
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

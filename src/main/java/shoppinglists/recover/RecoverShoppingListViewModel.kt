@@ -106,7 +106,7 @@ class RecoverShoppingListViewModel(
                 )
             }?.run {
                 // The cart count updates before any dialog is shown.
-                cartSummary?.let { cartUpdate.updateCart(it.quantity) }
+                cartSummary?.let { cartUpdate.update(it.quantity) }
 
                 errorDialog?.let { dialog ->
                     val dialogParams = ShowDialog(

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 // The explicit serial name keeps the wire name independent of this package.
 @Serializable
 @SerialName("zendesk.android.internal.solsavel.model.Condition")
-internal data class Condition(
+data class Condition(
     val type: ConditionType,
     val function: ConditionFunction,
     @SerialName("args")

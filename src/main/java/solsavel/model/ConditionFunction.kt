@@ -1,7 +1,7 @@
 package solsavel.model
 
 import kotlinx.serialization.Serializable
-import serialization.FallbackEnumSerializer
+import app.serialization.DefaultEnumSerializer as FallbackEnumSerializer
 
 /**
  * AND is the only function recognised; any other name decodes to UNKNOWN.

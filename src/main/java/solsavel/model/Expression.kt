@@ -9,22 +9,22 @@ import serializers.ExpressionSerializer
  * decodes to.
  */
 @Serializable(with = ExpressionSerializer::class)
-internal sealed class Expression {
+sealed class Expression {
     /**
      * Not a data class, so equality is by identity.
      */
     @Serializable
     @SerialName("BoolValue")
-    internal class BoolValue(
+    class BoolValue(
         val value: Boolean,
     ) : Expression()
 
     @Serializable
     @SerialName("ExpressionClass")
-    internal data class ExpressionClass(
+    data class ExpressionClass(
         val type: ExpressionType,
         val function: ComparisonOperator,
         val target: TargetField,
-        val args: List<Gg.j>,
+        val args: List<kotlinx.serialization.json.JsonElement>,
     ) : Expression()
 }

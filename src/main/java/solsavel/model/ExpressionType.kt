@@ -1,7 +1,7 @@
 package solsavel.model
 
 import kotlinx.serialization.Serializable
-import serialization.FallbackEnumSerializer
+import app.serialization.DefaultEnumSerializer as FallbackEnumSerializer
 
 @Serializable(with = ExpressionType.Serializer::class)
 enum class ExpressionType {

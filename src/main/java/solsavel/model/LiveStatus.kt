@@ -1,7 +1,7 @@
 package solsavel.model
 
 import kotlinx.serialization.Serializable
-import serialization.DefaultEnumSerializer
+import app.serialization.DefaultEnumSerializer
 
 @Serializable(with = LiveStatus.LiveStatusSerializer::class)
 enum class LiveStatus {

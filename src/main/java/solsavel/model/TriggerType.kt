@@ -1,7 +1,7 @@
 package solsavel.model
 
 import kotlinx.serialization.Serializable
-import serialization.DefaultEnumSerializer
+import app.serialization.DefaultEnumSerializer
 
 @Serializable(with = TriggerType.TriggerTypeSerializer::class)
 enum class TriggerType {

@@ -1,7 +1,7 @@
 package store.network
 
 import it.rallenex.rallenex.data.source.network.SmApiService
-import service.CatalogService
+import app.catalog.CatalogService
 
 class FirstAvailableSlotLambda(
     private val repository: CatalogService,

@@ -1,6 +1,6 @@
 package store.promo
 
-import color.PromoColor
+import app.ui.theme.Color2 as PromoColor
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.DynamicStringComponent
 

@@ -1,6 +1,6 @@
 package store.promo
 
-import time.Timestamp
+import app.time.Timestamp
 
 /**
  * The quantity is a Double, so fractional amounts are allowed. Equality also compares lastUpdate.

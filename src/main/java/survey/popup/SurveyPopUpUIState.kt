@@ -2,7 +2,7 @@ package survey.popup
 
 import app.architecture.ScreenEvent
 import app.architecture.ScreenUiState
-import app.dynamictext.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 import app.helpers.EmptyValues
 import it.rallenex.rallenex.data.model.Button
 
@@ -12,9 +12,15 @@ import it.rallenex.rallenex.data.model.Button
  */
 data class SurveyPopUpUIState(
     override val loading: Boolean = false,
-    override val events: List<ScreenEvent> = emptyList(),
-    val title: AnnotatedText = EmptyValues.annotatedText,
-    val content: AnnotatedText = EmptyValues.annotatedText,
+    val events: List<ScreenEvent> = emptyList(),
+    val title: AnnotatedString = EmptyValues.EMPTY,
+    val content: AnnotatedString = EmptyValues.EMPTY,
     val buttonProceed: Button? = null,
     val buttonDismiss: Button? = null
-) : ScreenUiState
+) : ScreenUiState {
+    /**
+     * The pending events are the items of the ScreenUiState contract.
+     */
+    override val items: List<ScreenEvent>
+        get() = events
+}

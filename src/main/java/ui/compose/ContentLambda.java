@@ -2,7 +2,7 @@ package ui.compose;
 
 import E.o0_2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -55,7 +55,7 @@ public final class ContentLambda implements Function2 {
                 o0_2 contentPadding = (o0_2) this.this_with;
                 ItemRowUIState itemRowUIState = (ItemRowUIState) this.callback;
                 ItemRowComposables.ItemRowBody((Modifier) obj, contentPadding, itemRowUIState, composer, iChanged);
-                return G_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer p02 = (Composer) p0;
                 ((Integer) p1).getClass();
@@ -64,7 +64,7 @@ public final class ContentLambda implements Function2 {
                 Filters filters = (Filters) this.this_with;
                 FiltersViewModel viewModel = (FiltersViewModel) this.callback;
                 FiltersScreenKt.FiltersScreen((androidx.navigation.e_2) obj2, filters, viewModel, p02, iChanged2);
-                return G_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) p0;
                 Integer number = (Integer) p1;
@@ -75,7 +75,7 @@ public final class ContentLambda implements Function2 {
                 AddressSaveViewModel addressSaveViewModel = (AddressSaveViewModel) this.this_with;
                 Se.a_2 function0 = (Se.a_2) this.callback;
                 AddAddressModalScreenKt.AddAddressModalContent((AddressFormViewModel) obj3, addressSaveViewModel, function0, composer2, iChanged3);
-                return G_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

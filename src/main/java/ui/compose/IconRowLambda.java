@@ -2,7 +2,7 @@ package ui.compose;
 
 import E.o0_2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -52,6 +52,6 @@ public final class IconRowLambda implements Function2 {
         DynamicIcon dynamicIcon2 = this.$icon;
         long j = this.$width;
         ItemRowComposables.ItemRowSurface(modifier, style, primaryColor, secondaryColor, dynamicIcon, dynamicIcon2, j, composer, iChanged);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

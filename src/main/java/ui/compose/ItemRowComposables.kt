@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import designsystem.AppTheme
+import app.theme.AppTheme
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.ItemRow
 import java.util.UUID

@@ -15,11 +15,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import components.StyledTextField
-import designsystem.LocalAppTheme
+import app.ui.theme.LocalAppTheme
 import dynamicicon.DynamicIconFactory
 import it.rallenex.rallenex.data.model.DynamicIcon
 import modifiers.iconSize
-import theme.AppTypography
+import app.ui.theme.AppTypography
 
 @Composable
 fun ItemRowContent(

@@ -7,7 +7,7 @@ import dynamicicon.DynamicIconFactory
 import dynamictext.buildAnnotatedStringWithFallback
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.ItemRow
-import theme.AppColors
+import app.ui.colors.AppColors
 import theme.ColorToken
 
 data class ItemRowUIState(

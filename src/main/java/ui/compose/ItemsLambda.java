@@ -2,7 +2,7 @@ package ui.compose;
 
 import E.o0_2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -71,7 +71,7 @@ public final class ItemsLambda implements Function2 {
                 Object item = this.item;
                 int i = this.$$changed;
                 ItemRowComposables.ItemRowScreen(this_CardButton, (o0_2) this_ItemRowBody, (ItemRow) item, composer, iChanged, i);
-                return G_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
@@ -81,7 +81,7 @@ public final class ItemsLambda implements Function2 {
                 Object obj3 = this.item;
                 int i2 = this.$$changed;
                 PeldaRioWidgetKt.DynamicIconRow(this_CardButton2, (PeldaRio.Style) style, (List) obj3, composer2, iChanged2, i2);
-                return G_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
@@ -89,7 +89,7 @@ public final class ItemsLambda implements Function2 {
                 Object contentPadding = this.this_ItemRowBody;
                 int i3 = this.$$changed;
                 CardWidgetKt.ButtonList((List) this.this_CardButton, (Se.a_2) this.item, (o0_2) contentPadding, composer3, iChanged3, i3);
-                return G_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

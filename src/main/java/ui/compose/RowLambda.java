@@ -1,6 +1,6 @@
 package ui.compose;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -30,6 +30,6 @@ public final class RowLambda implements Function2 {
             // Always uses the shared contentPadding and zero flags.
             ItemRowComposables.ItemRowScreen(this.this_Screen, ItemRowComposables.contentPadding, this.$item, composer, 0, 0);
         }
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

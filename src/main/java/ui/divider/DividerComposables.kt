@@ -9,9 +9,9 @@ import androidx.compose.ui.unit.dp
 import converters.ColorConverter
 import it.rallenex.rallenex.data.model.Divider
 import it.rallenex.rallenex.data.model.DividerStyle
-import palette.ColorDefaults
+import app.theme.ColorDefaults
 import app.text.HexColorParser
-import theme.ThemeContent
+import app.ui.theme.ThemeContent
 import theme.dimensionsLocal
 
 @Composable

@@ -1,6 +1,6 @@
 package ui.labels;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import app.compose.shortcut.Event;
 import app.compose.shortcut.ShortcutBarKt;
@@ -46,13 +46,13 @@ public final class AddressComposableLambda implements Function2 {
                     // changed | 1 sets bit 0 before remapping. For example, 0 becomes 1.
                     int i = Bh.d_2.F(changed | 1);
                     LabelsWidgetKt.renderPictureLabel((Label) this.item, this.callback, composer, i);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     int i2 = Bh.d_2.F(changed | 1);
                     ShortcutBarKt.ShortcutItem((Event) this.item, this.callback, composer, i2);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,6 +1,6 @@
 package ui.labels;
 
-import Fe.G_2;
+import kotlin.Unit;
 import Fe.f_2;
 
 import androidx.compose.runtime.Composer;
@@ -50,19 +50,19 @@ public final class CardComposableLambda implements Function2 {
                     // changed | 1 sets bit 0 before remapping. For example, 2 becomes 3.
                     int i = Bh.d_2.F(changed | 1);
                     LabelsWidgetKt.renderChipLabel((Label) this.item, (Function1) this.callback, composer, i);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     int i2 = Bh.d_2.F(changed | 1);
                     ProductWidgetKt.renderUiState((ProductUiState) this.item, (Se.a_2) this.callback, composer, i2);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     int i3 = Bh.d_2.F(changed | 1);
                     CardWidgetKt.cardWidget((Card) this.item, (Function1) this.callback, composer, i3);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,6 +1,6 @@
 package ui.labels;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.lifecycle.p0_2;
 
@@ -40,7 +40,7 @@ public final class ClickActionCallback implements Se.a_2 {
         switch (this.kind) {
             case 0:
                 ((Function1) this.owner).invoke((Label) this.payload);
-                return G_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // Missing address parts are passed on as empty strings.
                 SelectedAddress selectedAddr = (SelectedAddress) this.payload;
@@ -53,15 +53,15 @@ public final class ClickActionCallback implements Se.a_2 {
                 ConfirmAddressViewModel viewModel = (ConfirmAddressViewModel) this.owner;
                 // invoke returns without waiting for the save coroutine.
                 qg.g_2.b(p0_2.a(viewModel), null, null, new SaveAddressCoroutine(viewModel, viewModel.mapsAddress, city, address, streetNumber, postalCode, null), 3);
-                return G_2.a;
+                return Unit.INSTANCE;
             case 2:
                 ((Function1) this.owner).invoke((FilterShowMore) this.payload);
-                return G_2.a;
+                return Unit.INSTANCE;
             default:
                 CheckoutSlotHandler listener = ((CheckoutDeliveryAddressSection) this.owner).headerListener;
                 // When headerListener is null the click does nothing, and no error is raised.
                 if (listener != null) listener.invoke((DeliveryAddress) this.payload);
-                return G_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package ui.labels;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import it.rallenex.rallenex.data.model.CartItem;
 import it.rallenex.rallenex.data.model.Label;
@@ -32,13 +32,13 @@ public final class ClickCallback implements Se.a_2 {
         switch (kind) {
             case 0:
                 this.callback.invoke((Label) this.item);
-                return G_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.callback.invoke((CartItem) this.item);
-                return G_2.a;
+                return Unit.INSTANCE;
             default:
                 this.callback.invoke((Address) this.item);
-                return G_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

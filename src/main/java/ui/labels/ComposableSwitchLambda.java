@@ -1,6 +1,6 @@
 package ui.labels;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -56,31 +56,31 @@ public final class ComposableSwitchLambda implements Function2 {
                     // stays 5.
                     int i = Bh.d_2.F(changed | 1);
                     LabelsWidgetKt.horizontalLabelsWidget((HorizontalLabels) this.first, (Function1) second, composer, i);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     int i7 = Bh.d_2.F(changed | 1);
                     ChipContent.LabelWithIcon((Function2) this.first, (Function2) second, composer, i7);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
                     int i9 = Bh.d_2.F(changed | 1);
                     FilterComponents.FilterShowMoreButton((FilterShowMore) this.first, (Se.a_2) second, composer, i9);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
                     int i8 = Bh.d_2.F(changed | 1);
                     PeldaRioWidgetKt.PromoCaption((Modifier) this.first, (T0.b_2) second, composer, i8);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
                     int i10 = Bh.d_2.F(changed | 1);
                     VelbeViaWidgetKt.VelbeViaWidget((VelbeVia) this.first, (Function1) second, composer, i10);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
             // Any kind above 4 or below 0 ends here. first must then be an EmptyProductList, or
             // the cast throws.
@@ -88,7 +88,7 @@ public final class ComposableSwitchLambda implements Function2 {
                 {
                     int i11 = Bh.d_2.F(changed | 1);
                     IxmeTecScreenKt.EmptyProductView((EmptyProductList) this.first, (Function2) second, composer, i11);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

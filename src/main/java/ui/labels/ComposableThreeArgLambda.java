@@ -1,6 +1,6 @@
 package ui.labels;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -57,13 +57,13 @@ public final class ComposableThreeArgLambda implements Function2 {
                     // changed | 1 sets bit 0 before remapping. For example, 8 becomes 9.
                     int i7 = Bh.d_2.F(changed | 1);
                     LabelsWidgetKt.renderLabels((T0.b_2) this.first, (List) this.second, (Function1) this.third, composer, i7);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     int i10 = Bh.d_2.F(changed | 1);
                     PaymentHistoryScreen.Content((AlertView) this.first, (e_2) this.second, (BottomBarNavigation) this.third, composer, i10);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -73,7 +73,7 @@ public final class ComposableThreeArgLambda implements Function2 {
                     Se.a_2 onClick = (Se.a_2) this.second;
                     Function1 onItemClicked = (Function1) this.third;
                     ShortcutBarKt.ShortcutBar((ShortcutBarUiState) this.first, onClick, onItemClicked, composer, i4);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -82,7 +82,7 @@ public final class ComposableThreeArgLambda implements Function2 {
                     // argument.
                     Se.a_2 onResultsClick = (Se.a_2) this.third;
                     FiltersComposablesKt.FilterFooterScreen((Modifier) this.first, (o0_2) this.second, onResultsClick, composer, i9);
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

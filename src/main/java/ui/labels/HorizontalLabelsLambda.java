@@ -1,6 +1,6 @@
 package ui.labels;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import Y.v_2;
 
@@ -55,7 +55,7 @@ public final class HorizontalLabelsLambda implements Function2 {
                         composer,56
                 );
 
-                unit = G_2.a;
+                unit = Unit.INSTANCE;
             }
             composer.C();
 
@@ -63,6 +63,6 @@ public final class HorizontalLabelsLambda implements Function2 {
                 LabelsWidgetKt.horizontalLabelsWidget(labels, onEvent, composer, 0);
             }
         }
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package ui.labels;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -36,6 +36,6 @@ public final class LabelActionLambda implements Function2 {
         ((Integer) composerVar).intValue();
         int i = Bh.d_2.F(changed | 1);
         LabelsWidgetKt.renderTabLabel(label, callback, composer, i);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package ui.labels;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -44,7 +44,7 @@ public final class OfferComposableLambda implements Function2 {
                     } else {
                         LabelsWidgetKt.horizontalLabelsWidget((HorizontalLabels) this.offer, this.callback, composer, 0);
                     }
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -56,7 +56,7 @@ public final class OfferComposableLambda implements Function2 {
                         // fixed null and 1.
                         OfferWidgetKt.OfferCard(null, (Offer) this.offer, this.callback, composer, 0, 1);
                     }
-                    return G_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

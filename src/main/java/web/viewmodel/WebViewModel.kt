@@ -7,16 +7,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import deeplink.logWithDefaults
+import app.screendata.logWithDefaults
 import environment.EnvironmentHandler
-import environment.PresetEnvironment
+import environment.StaticEnvironment
 import app.initdata.InitDataViewModel
 import it.rallenex.rallenex.data.model.web.IxvoVia
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import app.dynamictext.ArgsReader
 import app.navigation2.AppNavigator
 import app.navigation2.AppRoute
@@ -82,14 +82,14 @@ class WebViewModel(
         // loadUrl needs a host from baseWebUrl, so with an empty base it waits for the stored
         // country. If that load fails, no URL is ever loaded.
         if (initDataViewModel.baseWebUrl.isEmpty()) {
-            Logger.warn("InitDataViewModel base web url is empty.")
+            Timber.w("InitDataViewModel base web url is empty.")
             viewModelScope.launch {
                 val storageResult = withContext(ioDispatcher) {
                     storageViewModel.loadStorage("country")
                 }
                 if (storageResult is Success) {
                     val countryCode = storageResult.data
-                    Logger.warn("InitDataViewModel base web url is empty country $countryCode.")
+                    Timber.w("InitDataViewModel base web url is empty country $countryCode.")
                     // Unknown or missing country codes fall back to the Italian host.
                     initDataViewModel.baseWebUrl = when (countryCode) {
                         "CZE" -> "https://cz.everli.com"
@@ -131,10 +131,10 @@ class WebViewModel(
 
     fun loadUrl(newIxvoVia: IxvoVia?, webUrl: String?) {
 
-        if(newIxvoVia != null && !newIxvoVia.isEmpty) {
-            val environment = environmentHandler.environment()
+        if(newIxvoVia != null && !newIxvoVia.isEmpty()) {
+            val environment = environmentHandler.getEnvironment()
             // No path is sent in production. Every other environment passes its smPath.
-            val awsPath = if (environment is PresetEnvironment && environment == PresetEnvironment.ProductionEnvironment) null
+            val awsPath = if (environment is StaticEnvironment && environment == StaticEnvironment.PRODUCTION) null
             else environment.smPath
             val host = URI(initDataViewModel.baseWebUrl).host
 
@@ -149,7 +149,7 @@ class WebViewModel(
         if (webUrl != null) {
             urlEventLiveData.value = Event(webUrl)
         }
-        Logger.debug("loadUrl %s", webUrl)
+        Timber.d("loadUrl %s", webUrl)
     }
 
     fun shouldOverrideUrl(url: String): Boolean {
@@ -188,7 +188,7 @@ class WebViewModel(
             handled = true
         } else {
             val strategy = ixvoVia
-            if (strategy != null && !strategy.isEmpty) {
+            if (strategy != null && !strategy.isEmpty()) {
                 // Branches are tested in order and the first match wins, so a URL containing both
                 // "/terms" and "/privacy" opens the terms route.
                 when {
@@ -275,7 +275,7 @@ class WebViewModel(
                 }
             }
         }
-        Logger.debug("shouldOverrideUrlLoading %s", url)
+        Timber.d("shouldOverrideUrlLoading %s", url)
         return handled
     }
 
@@ -284,6 +284,6 @@ class WebViewModel(
         /**
          * Group 1 is the location id and group 2 is the store id, both digits only.
          */
-        private val LOCATION_STORE_REGEX = AppUtils.compilePattern(".*/locations/(\\d+)/stores/(\\d+).*")
+        private val LOCATION_STORE_REGEX = Regex(".*/locations/(\\d+)/stores/(\\d+).*")
     }
 }

@@ -37,7 +37,7 @@ public final class ComposeCallLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 1 is always set on the captured flags before they are passed as the changed-flags
         // argument.
-        int updateChangedFlags = Bh.d_2.F(this.changedFlags | 1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ConfirmAddressComposablesKt.ConfirmAddressContent(this.text, this.state, this.onClick, this.contentDescription, this.onDismiss, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

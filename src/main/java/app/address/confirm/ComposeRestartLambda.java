@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function2;
 
 /* Re-invokes a screen composable on recomposition; kind selects which screen. */
 public final class ComposeRestartLambda implements Function2 {
-    public final androidx.navigation.e_2 navController;
+    public final androidx.navigation.NavController navController;
     public final int changedFlags;
     public final int kind;
 
-    public ComposeRestartLambda(androidx.navigation.e_2 navController, int changedFlags, int kind) {
+    public ComposeRestartLambda(androidx.navigation.NavController navController, int changedFlags, int kind) {
         this.kind = kind;
         this.navController = navController;
         this.changedFlags = changedFlags;
@@ -32,11 +32,11 @@ public final class ComposeRestartLambda implements Function2 {
         // InfoAlertScreen.Content.
         switch (kind) {
             case 0:
-                updateChangedFlags = Bh.d_2.F(this.changedFlags | 1);
+                updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ConfirmAddressComposablesKt.ConfirmAddressRoute(this.navController, composer, updateChangedFlags);
                 break;
             default:
-                updateChangedFlags = Bh.d_2.F(this.changedFlags | 1);
+                updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 InfoAlertScreen.Content(this.navController, composer, updateChangedFlags);
                 break;
         }

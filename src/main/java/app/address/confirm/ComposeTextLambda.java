@@ -30,7 +30,7 @@ public final class ComposeTextLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // defaultFlags is passed through unchanged. Only changedFlags gets bit 1 ORed in.
-        int updateChangedFlags = Bh.d_2.F(this.changedFlags | 1);
+        int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         int i = this.defaultFlags;
         ConfirmAddressComposablesKt.AddressLabel(this.title, this.modifier, this.enabled, composer, updateChangedFlags, i);
         return Unit.INSTANCE;

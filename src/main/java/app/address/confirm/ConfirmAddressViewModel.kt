@@ -20,7 +20,7 @@ import it.rallenex.rallenex.data.model.screen.ConfirmAddressScreen
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.LocationArgs
 import kotlinx.coroutines.launch
-import tg.k0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Screen state for confirming an address; loading and error state are forwarded to the two
@@ -73,13 +73,13 @@ class ConfirmAddressViewModel(
      * Each accessor only forwards to stateProvider or repository; follow the delegate call, not
      * the method name.
      */
-    override fun getErrors(): k0_2<Boolean> = stateProvider.getErrorState()
-    override fun getResults(): k0_2<Boolean> = repository.getLoadingFlow()
-    override fun getFlow(): k0_2<Boolean> = stateProvider.getLoadingState()
+    override fun getErrors(): MutableStateFlow<Boolean> = stateProvider.getErrorState()
+    override fun getResults(): MutableStateFlow<Boolean> = repository.getLoadingFlow()
+    override fun getFlow(): MutableStateFlow<Boolean> = stateProvider.getLoadingState()
     override fun getStatus(): MutableLiveData<CharSequence> = repository.getErrorLiveData()
     override fun getLoadState(): MutableLiveData<CharSequence?> = stateProvider.getErrorEvents()
     override fun getMessageState(): MutableLiveData<Boolean> = stateProvider.getLoadingEvents()
-    override fun getProgress(): k0_2<Boolean> = repository.getErrorFlow()
+    override fun getProgress(): MutableStateFlow<Boolean> = repository.getErrorFlow()
     /**
      * The withLoading flag is passed through unchanged to the repository.
      */

@@ -1,6 +1,10 @@
 package app.address.confirm;
 
 import android.app.Activity;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import hilt.FragmentContextWrapper;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,7 +18,7 @@ import it.rallenex.rallenex.feature.address.confirm.ConfirmAddressFragment;
  * fragment is expected to be that class.
  */
 public abstract class HiltBaseFragment extends BaseWidgetFragment {
-    public D9.h_2 hiltContext;
+    public FragmentContextWrapper hiltContext;
     public boolean hiltContextReady;
     public boolean injected = false;
 
@@ -22,8 +26,8 @@ public abstract class HiltBaseFragment extends BaseWidgetFragment {
         // The wrapper and the ready flag are built only once. Later calls keep the first base
         // context.
         if (this.hiltContext == null) {
-            this.hiltContext = new D9.h_2(super.getContext(), this);
-            this.hiltContextReady = z9.a_2.a(super.getContext());
+            this.hiltContext = new FragmentContextWrapper(super.getContext(), this);
+            this.hiltContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,7 +54,7 @@ public abstract class HiltBaseFragment extends BaseWidgetFragment {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so that views inflate against a new wrapper around the original
         // inflater.
-        return onGetLayoutInflater.cloneInContext(new D9.h_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -66,10 +70,10 @@ public abstract class HiltBaseFragment extends BaseWidgetFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        D9.h_2 fragmentContextWrapper = this.hiltContext;
+        FragmentContextWrapper fragmentContextWrapper = this.hiltContext;
         // This check passes only when no wrapper exists yet or its base equals this activity.
         // Otherwise it reports that retained fragments are unsupported.
-        n6.z_2.k(fragmentContextWrapper == null || D9.e_2.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initHiltContext();
         injectOnce();
     }

@@ -65,7 +65,7 @@ internal class SaveAddressCoroutine(
         )
         // A null response skips both navigation and tracking below.
         val addressResponse = this.viewModel.execute(true) {
-            viewModel.addressRepository.saveAddress(viewModel.locationArgs.navigationArgs.args, saveAddress)
+            viewModel.addressRepository.saveAddress(viewModel.locationArgs.navArgs.args, saveAddress)
         } as SaveAddressResponse?
         val addressData = addressResponse?.address
         if (addressData != null) {

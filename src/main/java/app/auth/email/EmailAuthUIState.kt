@@ -7,8 +7,14 @@ import it.rallenex.rallenex.data.model.screen.EmailAuthScreen
 /**
  * screen stays null until the loader sets it, and no content is drawn before then.
  */
-data class EmailAuthUIState(
+data class EmailAuthUiState(
     override val loading: Boolean = false,
-    override val events: List<ScreenEvent> = emptyList(),
+    val events: List<ScreenEvent> = emptyList(),
     val screen: EmailAuthScreen? = null,
-) : ScreenUiState<@JvmSuppressWildcards ScreenEvent>
+) : ScreenUiState {
+    /**
+     * The pending events are the items of the ScreenUiState contract.
+     */
+    override val items: List<ScreenEvent>
+        get() = events
+}

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.text.toTextSpan
-import app.theme.AppTypography
+import app.ui.theme.AppTypography
 import app.theme.ColorDefaults
 import app.theme.ThemeLocals
 import app.ui.components.Text

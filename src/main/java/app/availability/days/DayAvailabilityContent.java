@@ -1,6 +1,6 @@
 package app.availability.days;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -31,8 +31,8 @@ public final class DayAvailabilityContent implements Function2 {
         ((Integer)o2).intValue();
         // The Integer argument is only cast; its value is ignored. Bit 0 is always set on the
         // stored flags before they are passed on.
-        int updatedChanged = Bh.d_2.F(this.changedFlags | 1);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         AvailabilityDaysKt.daySlot(this.day, this.expanded, this.onDayClick, composer, updatedChanged);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

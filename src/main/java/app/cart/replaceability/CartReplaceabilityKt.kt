@@ -23,14 +23,14 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.compose.util.AppIconView
 import app.compose.util.dynamicIconOf
 import app.compose.util.tintedDynamicIconOf
-import app.design.AppTypography
+import app.ui.theme.AppTypography
 import app.design.ColorToken
 import app.design.Palette
 import app.design.designSystem
 import app.dynamictext.toAnnotatedString
 import app.dynamictext.toAnnotatedStringWithFallback
 import app.theme.AppTheme
-import app.theme.LocalAppTheme
+import app.ui.theme.LocalAppTheme
 import app.theme.appTheme
 import app.ui.compose.AppIcon
 import app.ui.kit.AnnotatedTextView

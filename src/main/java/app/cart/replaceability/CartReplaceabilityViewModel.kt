@@ -1,5 +1,6 @@
 package app.cart.replaceability
 
+import androidx.compose.ui.text.AnnotatedString
 import analytics.EventTracker
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -29,15 +30,15 @@ class CartReplaceabilityViewModel(
 ) : ViewModel() {
     var cartId: String? = null
     var customerId: String? = null
-    var hintText: T0.b_2? = null
+    var hintText: AnnotatedString? = null
         private set
     var icon: AppIcon? = null
         private set
-    var errorText: T0.b_2? = null
+    var errorText: AnnotatedString? = null
         private set
-    var informerText: T0.b_2? = null
+    var informerText: AnnotatedString? = null
         private set
-    var titleText: T0.b_2 = EmptyValues.annotatedText
+    var titleText: AnnotatedString = EmptyValues.annotatedText
         private set
     private var options: List<Option> = emptyList()
 

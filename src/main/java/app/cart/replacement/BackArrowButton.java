@@ -1,8 +1,8 @@
 package app.cart.replacement;
 
-import base.Unit;
+import kotlin.Unit;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
 
@@ -18,9 +18,9 @@ public final class BackArrowButton implements Function2 {
     /**
      * Despite its name, this is the callback handed to Section, not a bit mask.
      */
-    public final Callback<Unit> flags;
+    public final Function0<Unit> flags;
 
-    public BackArrowButton(String value, Callback<Unit> flags) {
+    public BackArrowButton(String value, Function0<Unit> flags) {
         this.value = value;
         this.flags = flags;
     }

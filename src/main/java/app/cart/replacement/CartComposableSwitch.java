@@ -1,12 +1,12 @@
 package app.cart.replacement;
 
-import base.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.availability.AvailabilityModalKt;
 import app.registration.RegistrationFormComposables;
 
@@ -16,13 +16,13 @@ import app.registration.RegistrationFormComposables;
  */
 public final class CartComposableSwitch implements Function2 {
     public final int caseIndex;
-    public final androidx.navigation.e_2 backStackEntry;
+    public final androidx.navigation.NavController backStackEntry;
     public final int changedFlags;
 
     /**
      * The flags come before the case index. Swapping them changes which screen renders.
      */
-    public CartComposableSwitch(androidx.navigation.e_2 backStackEntry, int i, int caseIndex) {
+    public CartComposableSwitch(androidx.navigation.NavController backStackEntry, int i, int caseIndex) {
         this.caseIndex = caseIndex;
         this.backStackEntry = backStackEntry;
         this.changedFlags = i;
@@ -35,17 +35,17 @@ public final class CartComposableSwitch implements Function2 {
                 ((Integer) obj2).intValue();
                 // Each branch ignores the incoming int and sets bit 0 of the captured flags before
                 // updating them.
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ProductReplacementScreenHost.ReplacementScreen(this.backStackEntry, (Composer) obj, updateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).intValue();
-                int updateChangedFlags2 = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 AvailabilityModalKt.AvailabilityHost(this.backStackEntry, (Composer) obj, updateChangedFlags2);
                 return Unit.INSTANCE;
             default:
                 ((Integer) obj2).intValue();
-                int updateChangedFlags3 = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 RegistrationFormComposables.RegistrationFormScreen(this.backStackEntry, (Composer) obj, updateChangedFlags3);
                 return Unit.INSTANCE;
         }

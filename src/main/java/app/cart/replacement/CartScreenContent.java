@@ -1,8 +1,8 @@
 package app.cart.replacement;
 
-import base.Unit;
+import kotlin.Unit;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
 
@@ -15,8 +15,8 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import richtext.AnnotatedText;
-import composeutil.ComposerUtils;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import cartlayout.CartContentLayout;
 
 /**
@@ -28,15 +28,15 @@ public final class CartScreenContent implements Function2 {
     public final String text;
     public final CartItem cartItem;
     public final Text tertiaryText;
-    public final AnnotatedText quaternaryText;
-    public final AnnotatedText quinaryText;
+    public final AnnotatedString quaternaryText;
+    public final AnnotatedString quinaryText;
     public final List products;
-    public final AnnotatedText senaryText;
-    public final AnnotatedText septenaryText;
+    public final AnnotatedString senaryText;
+    public final AnnotatedString septenaryText;
     public final EmptyProductList emptyProductList;
-    public final Callback firstAction;
-    public final Callback secondAction;
-    public final Callback thirdAction;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
+    public final Function0 thirdAction;
     public final Function1 itemAction;
     public final int changedFlags;
     public final int changedFlags2;
@@ -45,7 +45,7 @@ public final class CartScreenContent implements Function2 {
      * The argument order must match the order of the fields and of render's parameters. Swapping
      * two texts or callbacks of the same type would compile but render the wrong content.
      */
-    public CartScreenContent(boolean z, String text, CartItem cartItem, Text tertiaryText, AnnotatedText annotatedText3, AnnotatedText annotatedText4, List items_products, AnnotatedText annotatedText5, AnnotatedText annotatedText6, EmptyProductList emptyProductList, Callback callback, Callback callback2, Callback callback3, Function1 function1, int i, int i2) {
+    public CartScreenContent(boolean z, String text, CartItem cartItem, Text tertiaryText, AnnotatedString annotatedText3, AnnotatedString annotatedText4, List items_products, AnnotatedString annotatedText5, AnnotatedString annotatedText6, EmptyProductList emptyProductList, Function0 callback, Function0 callback2, Function0 callback3, Function1 function1, int i, int i2) {
         this.showInlineNavigationLink = z;
         this.text = text;
         this.cartItem = cartItem;
@@ -70,8 +70,8 @@ public final class CartScreenContent implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 0 is forced on in the first flag word only. The second word passes through
         // updateChangedFlags unchanged.
-        int updateChangedFlags = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
-        int updateChangedFlags2 = ComposerUtils.updateChangedFlags(this.changedFlags2);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
         CartContentLayout.render(this.showInlineNavigationLink, this.text, this.cartItem, this.tertiaryText, this.quaternaryText, this.quinaryText, this.products, this.senaryText, this.septenaryText, this.emptyProductList, this.firstAction, this.secondAction, this.thirdAction, this.itemAction, composer, updateChangedFlags, updateChangedFlags2);
         return Unit.INSTANCE;
     }

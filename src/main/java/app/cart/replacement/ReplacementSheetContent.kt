@@ -31,7 +31,7 @@ import app.designsystem.SmallSpacer
 import app.designsystem.TitleRow
 import app.theme.LocalTheme
 import app.typography.appTypography
-import app.colors.AppColors
+import app.ui.colors.AppColors
 import app.colors.ColorToken
 import app.modifier.horizontalPadding
 import app.modifier.verticalPadding

@@ -1,6 +1,6 @@
 package app.cart.replacement
 
-import T0.b_2
+import androidx.compose.ui.text.AnnotatedString
 import app.architecture.ScreenEvent
 import app.architecture.ScreenUiState
 import app.helpers.EmptyValues
@@ -17,12 +17,12 @@ data class ReplacementsSelectionUIState(
     val events            : List<ScreenEvent> = emptyList(),
     val product: CartItem? = null,
     val disclaimer: Text? = null,
-    val placeholder: b_2 = EmptyValues.emptyText,
+    val placeholder: AnnotatedString = EmptyValues.EMPTY,
     val title: String = "",
-    val subtitle: b_2? = null,
+    val subtitle: AnnotatedString? = null,
     val replacements: List<ReplacementProduct> = emptyList(),
-    val skipButtonDescription: b_2? = null,
-    val skipButton: b_2? = null,
+    val skipButtonDescription: AnnotatedString? = null,
+    val skipButton: AnnotatedString? = null,
     val searchLink: String? = null,
     val noReplacements: EmptyProductList? = null
 ): ScreenUiState {

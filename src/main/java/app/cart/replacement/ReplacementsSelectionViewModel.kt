@@ -1,6 +1,6 @@
 package app.cart.replacement
 
-import Y.o0_2
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -27,14 +27,14 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import app.navigation2.AppNavigator
 import app.ui.composables.ScreenEventBus
-import xg.b_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class ReplacementsSelectionViewModel(
     delegateScope: CoroutineScopeHolder,
     private val navigationHandler: AppNavigator,
     private val widgetListViewHelper: ScreenEventBus,
     private val applicationScope: CoroutineScope,
-    ioDispatcher: b_2,
+    ioDispatcher: CoroutineDispatcher,
     private val delegate: NetworkStatusDelegate,
     private val repository            : CheckoutNetworkSource,
     savedStateHandle: SavedStateHandle,
@@ -42,7 +42,7 @@ class ReplacementsSelectionViewModel(
 ): MutableStateViewModel<ReplacementsSelectionUIState>(
     delegateScope, delegate
 ), RecaptchaRunner by delegate, EventSource<UiAction> by actionDelegate {
-    override var state: ReplacementsSelectionUIState by mutableStateOf(ReplacementsSelectionUIState(), o0_2.c)
+    override var state: ReplacementsSelectionUIState by mutableStateOf(ReplacementsSelectionUIState(), structuralEqualityPolicy())
     private val productId: String
     private val productName: String
     private val productDescription: String
@@ -91,7 +91,7 @@ class ReplacementsSelectionViewModel(
                 state = state.copy(
                     product = it.product,
                     disclaimer = it.disclaimer,
-                    placeholder = it.searchPlaceholder?.buildAnnotatedString() ?: EmptyValues.emptyText,
+                    placeholder = it.searchPlaceholder?.buildAnnotatedString() ?: EmptyValues.EMPTY,
                     title = it.title.orEmpty(),
                     subtitle = it.subtitle?.buildAnnotatedString(),
                     replacements = it.replacements ?: listOf(),

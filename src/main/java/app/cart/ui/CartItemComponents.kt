@@ -16,7 +16,7 @@ import app.cart2.drawCartItem
 import app.dynamictext.buildAnnotatedString
 import app.search.StyledTextField
 import app.search.showGenericAlertDialog
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 import app.ui.theme.ThemeLocals
 import designsystem.currentDesignTheme
 import it.rallenex.rallenex.data.model.CartItem

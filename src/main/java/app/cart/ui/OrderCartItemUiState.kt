@@ -1,5 +1,6 @@
 package app.cart.ui
 
+import androidx.compose.ui.text.AnnotatedString
 import app.architecture.ScreenEvent
 import app.architecture.ScreenUiState
 import it.rallenex.rallenex.data.model.CartItem
@@ -8,9 +9,11 @@ import it.rallenex.rallenex.data.model.CartItem
  * Every field has a default, so the view model can start from an empty state.
  */
 data class OrderCartItemUIState(
-  override val events: List<ScreenEvent> = listOf(),
+  val events: List<ScreenEvent> = listOf(),
   override val loading: Boolean = false,
   val originalItem: CartItem? = null,
-  val replacementLabel: T0.b_2? = null,
+  val replacementLabel: AnnotatedString? = null,
   val replacementItem: CartItem? = null
-): ScreenUiState
+): ScreenUiState {
+    override val items: List<ScreenEvent> get() = events
+}

@@ -1,5 +1,6 @@
 package app.cart.ui
 
+import app.screendata.logWithDefaults
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import analytics.EventTracker
@@ -99,7 +100,7 @@ class OrderCartItemViewModel(
       val link = p0.link
       // An unchecked item with no link does nothing.
       if (link != null) {
-        navigationHandler.logWithDefaults(link = link)
+        navigationHandler.logWithDefaults(link)
       }
     }
   }

@@ -8,6 +8,8 @@ import app.architecture.ScreenUiState
  */
 data class EdenredAuthUIState(
     override val loading: Boolean = false,
-    override val events: List<ScreenEvent> = emptyList(),
+    val events: List<ScreenEvent> = emptyList(),
     val url: String = "",
-) : ScreenUiState
+) : ScreenUiState {
+    override val items: List<ScreenEvent> get() = events
+}

@@ -25,7 +25,7 @@ public final class ClaimIssueLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        ClaimIssuesContent.claimIssueItem(this.$issue, this.$onIssueClick, composer, Bh.d_2.F(this.$$changed | 1));
-        return Fe.G_2.a;
+        ClaimIssuesContent.claimIssueItem(this.$issue, this.$onIssueClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

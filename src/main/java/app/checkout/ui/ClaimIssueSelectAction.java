@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Closes over one issue, so a no-argument action can report to $onClick which issue was selected.
  */
-public final class ClaimIssueSelectAction implements Se.a_2 {
+public final class ClaimIssueSelectAction implements kotlin.jvm.functions.Function0 {
     public final Function1 $onClick;
     public final ClaimIssue $issue;
 
@@ -19,6 +19,6 @@ public final class ClaimIssueSelectAction implements Se.a_2 {
     @Override
     public final Object invoke() {
         this.$onClick.invoke(this.$issue);
-        return Fe.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -36,8 +36,8 @@ import dimens.ThemeLocals
 import extensions.orFalse
 import it.rallenex.rallenex.data.model.claim.ClaimIssue
 import modifiers.insetPadding
-import palette.ColorDefaults
-import theme.AppTheme
+import app.theme.ColorDefaults
+import app.theme.AppTheme
 
 /**
  * Draws the top bar, then the message and issue list once loading ends. A tapped issue is passed

@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function2;
 
 public final class ClaimScreenContentLambda implements Function2 {
     public final OrderClaimsModalViewModel $state;
-    public final Se.a_2<Fe.G_2> $onRetry;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> $onRetry;
 
-    public ClaimScreenContentLambda(OrderClaimsModalViewModel orderClaimsModalViewModel, Se.a_2<Fe.G_2> onRetry) {
+    public ClaimScreenContentLambda(OrderClaimsModalViewModel orderClaimsModalViewModel, kotlin.jvm.functions.Function0<kotlin.Unit> onRetry) {
         this.$state = orderClaimsModalViewModel;
         this.$onRetry = onRetry;
     }
@@ -25,44 +25,44 @@ public final class ClaimScreenContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         // If the low two bits equal 2 (for example 6 & 3 = 2) and composer.t() holds, it takes the
         // x() branch and reads no state.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             OrderClaimsModalViewModel orderClaimsModalViewModel = this.$state;
             // Each field comes from its own getState() call, so every value reflects the state
             // current at that read.
-            T0.b_2 annotatedText = ((OrderClaimsModalUIState) orderClaimsModalViewModel.getState()).title;
+            androidx.compose.ui.text.AnnotatedString annotatedText = ((OrderClaimsModalUIState) orderClaimsModalViewModel.getState()).title;
             ClaimHeader claimHeader = ((OrderClaimsModalUIState) orderClaimsModalViewModel.getState()).header;
             String str = claimHeader != null ? claimHeader.urlThumbnail : null;
-            T0.b_2 annotatedText2 = ((OrderClaimsModalUIState) orderClaimsModalViewModel.getState()).title;
+            androidx.compose.ui.text.AnnotatedString annotatedText2 = ((OrderClaimsModalUIState) orderClaimsModalViewModel.getState()).title;
             List<ClaimIssue> list = ((OrderClaimsModalUIState) orderClaimsModalViewModel.getState()).issues;
             boolean loading = ((OrderClaimsModalUIState) orderClaimsModalViewModel.getState()).loading;
-            composer.L(-280078172);
-            Se.a_2<Fe.G_2> onRetry = this.$onRetry;
-            boolean retryChanged = composer.K(onRetry);
-            Object retryAction = composer.f();
-            Composer$a_2$a empty = Composer.a_2.a;
+            composer.startReplaceGroup(-280078172);
+            kotlin.jvm.functions.Function0<kotlin.Unit> onRetry = this.$onRetry;
+            boolean retryChanged = composer.changedInstance(onRetry);
+            Object retryAction = composer.rememberedValue();
+            Composer$a_2$a empty = Composer.Companion.getEmpty();
             // The wrapper from f() is reused unless K reports that onRetry changed or the slot
             // holds the empty sentinel. A new instance is then stored with D.
             if (retryChanged || retryAction == empty) {
                 retryAction = new DispatchingActionWrapper(onRetry, 0);
-                composer.D(retryAction);
+                composer.updateRememberedValue(retryAction);
             }
-            Se.a_2 onSubmit = (Se.a_2) retryAction;
-            composer.C();
-            composer.L(-280076896);
-            boolean stateChanged = composer.l(orderClaimsModalViewModel);
-            Object issueClick = composer.f();
+            kotlin.jvm.functions.Function0 onSubmit = (kotlin.jvm.functions.Function0) retryAction;
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(-280076896);
+            boolean stateChanged = composer.changed(orderClaimsModalViewModel);
+            Object issueClick = composer.rememberedValue();
             // The issue handler is cached the same way, keyed on the view model through l instead
             // of K.
             if (stateChanged || issueClick == empty) {
                 issueClick = new ClickHandler(orderClaimsModalViewModel, 0);
-                composer.D(issueClick);
+                composer.updateRememberedValue(issueClick);
             }
             Function1 onIssueClick = (Function1) issueClick;
-            composer.C();
+            composer.endReplaceGroup();
             ClaimIssuesContent.claimIssuesScreen(annotatedText, str, annotatedText2, list, loading, onSubmit, onIssueClick, composer, 0, 0);
         }
-        return Fe.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

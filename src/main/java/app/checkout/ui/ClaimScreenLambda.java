@@ -17,13 +17,13 @@ public final class ClaimScreenLambda implements Function2 {
     public final boolean $enabled;
     public final CharSequence $issuePrompt;
     public final List $issues;
-    public final Se.a_2 $onSubmit;
+    public final kotlin.jvm.functions.Function0 $onSubmit;
     public final CharSequence $subtitle;
     public final String $thumbnailUrl;
     public final CharSequence $title;
     public final Function1 $onIssueClick;
 
-    public ClaimScreenLambda(CharSequence charSequence, String str, CharSequence charSequence2, List list, boolean z, Se.a_2 onSubmit, Function1 function1, int i, int i2) {
+    public ClaimScreenLambda(CharSequence charSequence, String str, CharSequence charSequence2, List list, boolean z, kotlin.jvm.functions.Function0 onSubmit, Function1 function1, int i, int i2) {
         this.$title = charSequence;
         this.$thumbnailUrl = str;
         this.$issuePrompt = charSequence2;
@@ -41,7 +41,7 @@ public final class ClaimScreenLambda implements Function2 {
         Composer composer = (Composer) obj;
         // Only $$changed gets bit 0 forced on through "| 1"; $$changed1 is passed as captured.
         // Keep the argument order aligned with claimIssuesScreen's parameters.
-        ClaimIssuesContent.claimIssuesScreen(this.$title, this.$thumbnailUrl, this.$issuePrompt, this.$issues, this.$enabled, this.$onSubmit, this.$onIssueClick, composer, Bh.d_2.F(this.$$changed | 1), this.$$changed1);
-        return Fe.G_2.a;
+        ClaimIssuesContent.claimIssuesScreen(this.$title, this.$thumbnailUrl, this.$issuePrompt, this.$issues, this.$enabled, this.$onSubmit, this.$onIssueClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$changed1);
+        return kotlin.Unit.INSTANCE;
     }
 }

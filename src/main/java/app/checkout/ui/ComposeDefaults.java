@@ -17,7 +17,7 @@ public final class ComposeDefaults {
      * Built once at class load and shared. IconContent is a stateless singleton, so every use
      * draws the same icon.
      */
-    public static final g0.a_2 iconComposable = new g0.a_2(false, 1760409278, IconContent.INSTANCE);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl iconComposable = new androidx.compose.runtime.internal.ComposableLambdaImpl(1760409278, false, IconContent.INSTANCE);
 
     public static final class IconContent implements Function2 {
         public static final IconContent INSTANCE = new IconContent();
@@ -26,23 +26,23 @@ public final class ComposeDefaults {
         public final Object invoke(Object obj, Object obj2) {
             Composer composer = (Composer) obj;
             // nothing to draw again when the composer can skip this group
-            if ((((Number) obj2).intValue() & 3) == 2 && composer.t()) {
-                composer.x();
+            if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+                composer.skipToGroupEnd();
             } else {
-                composer.L(507732857);
+                composer.startReplaceGroup(507732857);
                 // The painter lookup sits between L and C; keep that pair together when moving it.
-                x0.c_2 painter = P0.d_2.a(it.rallenex.rallenex.R.drawable.regular_held_product_spinning, composer, 0);
-                composer.C();
+                androidx.compose.ui.graphics.painter.Painter painter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(it.rallenex.rallenex.R.drawable.regular_held_product_spinning, composer, 0);
+                composer.endReplaceGroup();
                 long tint = ColorDefaults.iconTint;
-                Modifier.a_2 modifier = Modifier.a_2.a;
+                Modifier.a_2 modifier = Modifier.Companion;
                 k1_2 localDimensions = ThemeLocals.LocalDimensions;
-                ElementSpacing horizontalSpacing = ((Dimensions) composer.y(localDimensions)).elementSpacing;
-                ElementSpacing verticalSpacing = ((Dimensions) composer.y(localDimensions)).elementSpacing;
+                ElementSpacing horizontalSpacing = ((Dimensions) composer.consume(localDimensions)).elementSpacing;
+                ElementSpacing verticalSpacing = ((Dimensions) composer.consume(localDimensions)).elementSpacing;
                 // Horizontal gets the small spacing and vertical the medium one, both read from
                 // the same LocalDimensions elementSpacing.
                 R.X0_2.a(painter, null, androidx.compose.foundation.layout.g_2.g(modifier, horizontalSpacing.small, verticalSpacing.medium), tint, composer, 48, 0);
             }
-            return Fe.G_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.checkout.ui;
 
-public final class DispatchingActionWrapper implements Se.a_2 {
+public final class DispatchingActionWrapper implements kotlin.jvm.functions.Function0 {
     // all variants run the wrapped action; variant 3 tolerates a missing one
     public final int variant;
-    public final Se.a_2 arg;
+    public final kotlin.jvm.functions.Function0 arg;
 
-    public DispatchingActionWrapper(Se.a_2 action, int i) {
+    public DispatchingActionWrapper(kotlin.jvm.functions.Function0 action, int i) {
         this.variant = i;
         this.arg = action;
     }
@@ -13,7 +13,7 @@ public final class DispatchingActionWrapper implements Se.a_2 {
     @Override
     public final Object invoke() {
         // Always returns the unit value, whatever the variant.
-        Fe.G_2 unit = Fe.G_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 this.arg.invoke();
@@ -27,7 +27,7 @@ public final class DispatchingActionWrapper implements Se.a_2 {
             // Only variant 3 checks for null. In every other variant a null action throws
             // NullPointerException when invoked.
             case 3:
-                Se.a_2 action = this.arg;
+                kotlin.jvm.functions.Function0 action = this.arg;
                 if (action != null) {
                     action.invoke();
                 }

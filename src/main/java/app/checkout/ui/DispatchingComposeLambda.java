@@ -41,19 +41,19 @@ public final class DispatchingComposeLambda implements Function2 {
         Composer composer = (Composer) obj;
         switch (this.variant) {
             case 0:
-                ClaimIssuesContent.claimHeader((String) this.arg, (CharSequence) this.arg1, (Se.a_2) this.arg2, composer, Bh.d_2.F(this.$$changed | 1));
+                ClaimIssuesContent.claimHeader((String) this.arg, (CharSequence) this.arg1, (kotlin.jvm.functions.Function0) this.arg2, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 break;
             case 1:
-                CategoriesScreenKt.CategoriesRoute((AlertView) this.arg, (androidx.navigation.e_2) this.arg1, (BottomBarNavigation) this.arg2, composer, Bh.d_2.F(this.$$changed | 1));
+                CategoriesScreenKt.CategoriesRoute((AlertView) this.arg, (androidx.navigation.NavController) this.arg1, (BottomBarNavigation) this.arg2, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 break;
             case 2:
-                HomeScreenKt.HubHeader((HubHeaderState) this.arg, (Function1) this.arg1, (Function1) this.arg2, composer, Bh.d_2.F(this.$$changed | 1));
+                HomeScreenKt.HubHeader((HubHeaderState) this.arg, (Function1) this.arg1, (Function1) this.arg2, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 break;
             // Any variant other than 0, 1 or 2 renders SubscriptionBox.
             default:
-                SubscriptionBoxKt.SubscriptionBox((SubscriptionBoxUiState) this.arg, (Function2) this.arg1, (Function2) this.arg2, composer, Bh.d_2.F(this.$$changed | 1));
+                SubscriptionBoxKt.SubscriptionBox((SubscriptionBoxUiState) this.arg, (Function2) this.arg1, (Function2) this.arg2, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 break;
         }
-        return Fe.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import profile.page.PersonalAreaScreens;
 
 /**
- * arg is cast by variant to e_2, InfoBox or Header. A wrong type throws ClassCastException on
+ * arg is cast by variant to NavController, InfoBox or Header. A wrong type throws ClassCastException on
  * invoke.
  */
 public final class DispatchingContentLambda implements Function2 {
@@ -35,15 +35,15 @@ public final class DispatchingContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         switch (this.variant) {
             case 0:
-                ClaimIssuesNavigation.claimIssuesNavHost((androidx.navigation.e_2) this.arg, composer, Bh.d_2.F(this.$$changed | 1));
+                ClaimIssuesNavigation.claimIssuesNavHost((androidx.navigation.NavController) this.arg, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 break;
             case 1:
-                StoreWidgetKt.InfoBoxChip((InfoBox) this.arg, composer, Bh.d_2.F(this.$$changed | 1));
+                StoreWidgetKt.InfoBoxChip((InfoBox) this.arg, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 break;
             default:
-                PersonalAreaScreens.HeaderSection((Header) this.arg, composer, Bh.d_2.F(this.$$changed | 1));
+                PersonalAreaScreens.HeaderSection((Header) this.arg, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 break;
         }
-        return Fe.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

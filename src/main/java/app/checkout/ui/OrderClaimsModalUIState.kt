@@ -17,5 +17,5 @@ data class OrderClaimsModalUIState(
      * Pending one-shot events are exposed through getItems, so the base architecture reads them
      * from events.
      */
-    override fun getItems(): List<UiEvent> = events
+    override val items: List<UiEvent> get() = events
 }

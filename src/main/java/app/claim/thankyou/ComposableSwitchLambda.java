@@ -1,10 +1,10 @@
 package app.claim.thankyou;
 
-import app.text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 
-import app.compose.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.availability.AvailabilityModalKt;
 
@@ -24,7 +24,7 @@ import app.architecture.ScreenViewModel;
 
 import androidx.compose.runtime.Composer;
 
-import androidx.navigation.e_2;
+import androidx.navigation.NavController;
 
 import it.rallenex.rallenex.data.model.AddShoppingList;
 import it.rallenex.rallenex.data.model.Badges;
@@ -59,40 +59,40 @@ public final class ComposableSwitchLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ClaimScreenKt.HeaderText((AnnotatedText) this.$screen, composer, ComposerUtils.updateChangedFlags(this.$$changed | 1));
-                return UnitValue.INSTANCE;
+                ClaimScreenKt.HeaderText((AnnotatedString) this.$screen, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                AvailabilityModalKt.AvailabilityModalScreen((AvailabilityModalState) this.$screen, composer2, ComposerUtils.updateChangedFlags(this.$$changed | 1));
-                return UnitValue.INSTANCE;
+                AvailabilityModalKt.AvailabilityModalScreen((AvailabilityModalState) this.$screen, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                RecapScreenKt.RecapScreen((Recap) this.$screen, composer3, ComposerUtils.updateChangedFlags(this.$$changed | 1));
-                return UnitValue.INSTANCE;
+                RecapScreenKt.RecapScreen((Recap) this.$screen, composer3, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                AddShoppingListScreenKt.AddShoppingListScreen((AddShoppingList) this.$screen, composer4, ComposerUtils.updateChangedFlags(this.$$changed | 1));
-                return UnitValue.INSTANCE;
+                AddShoppingListScreenKt.AddShoppingListScreen((AddShoppingList) this.$screen, composer4, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                BadgesKt.badgesContent((Badges) this.$screen, composer5, ComposerUtils.updateChangedFlags(this.$$changed | 1));
-                return UnitValue.INSTANCE;
+                BadgesKt.badgesContent((Badges) this.$screen, composer5, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                EnvironmentScreens.environmentDialog((e_2) this.$screen, composer6, ComposerUtils.updateChangedFlags(this.$$changed | 1));
-                return UnitValue.INSTANCE;
+                EnvironmentScreens.environmentDialog((NavController) this.$screen, composer6, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
             default:
                 Composer composer7 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The default branch catches every selector above 5, including the 6 set by the
                 // second constructor.
-                WidgetActionsKt.observeActions((ScreenViewModel) this.$screen, composer7, ComposerUtils.updateChangedFlags(this.$$changed | 1));
-                return UnitValue.INSTANCE;
+                WidgetActionsKt.observeActions((ScreenViewModel) this.$screen, composer7, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,12 +1,12 @@
 package app.claim.thankyou;
 
-import app.text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import app.actions.Action;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 
-import app.compose.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -18,16 +18,16 @@ import kotlin.jvm.functions.Function2;
 public final class ComposableWrapper implements Function2 {
     public final Action $callbackButtonAction;
     public final int $$changed;
-    public final AnnotatedText $claimButtonText;
-    public final AnnotatedText $descriptionText;
-    public final AnnotatedText $showState;
-    public final AnnotatedText $title;
+    public final AnnotatedString $claimButtonText;
+    public final AnnotatedString $descriptionText;
+    public final AnnotatedString $showState;
+    public final AnnotatedString $title;
 
     /**
      * The argument order must match the ClaimScaffold parameters: title, description, showState,
      * claim button text, action, then changed flags.
      */
-    public ComposableWrapper(AnnotatedText annotatedText, AnnotatedText annotatedText2, AnnotatedText annotatedText3, AnnotatedText annotatedText4, Action action, int i) {
+    public ComposableWrapper(AnnotatedString annotatedText, AnnotatedString annotatedText2, AnnotatedString annotatedText3, AnnotatedString annotatedText4, Action action, int i) {
         this.$title = annotatedText;
         this.$descriptionText = annotatedText2;
         this.$showState = annotatedText3;
@@ -41,7 +41,7 @@ public final class ComposableWrapper implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is set on the stored flags before updateChangedFlags.
-        ClaimScreenKt.ClaimScaffold(this.$title, this.$descriptionText, this.$showState, this.$claimButtonText, this.$callbackButtonAction, composer, ComposerUtils.updateChangedFlags(this.$$changed | 1));
-        return UnitValue.INSTANCE;
+        ClaimScreenKt.ClaimScaffold(this.$title, this.$descriptionText, this.$showState, this.$claimButtonText, this.$callbackButtonAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.claim.thankyou
 import app.architecture.ScreenEvent
 import app.architecture.ScreenUiState
 import app.helpers.EmptyValues
-import T0.b_2
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * header is never null and falls back to an empty text, while title, body and buttonText are null
@@ -11,9 +11,15 @@ import T0.b_2
  */
 data class OrderClaimThankYouUIState(
     override val loading: Boolean = false,
-    override val events: List<ScreenEvent> = emptyList(),
-    val header: b_2 = EmptyValues.AnnotatedText,
-    val title: b_2? = EmptyValues.AnnotatedText,
-    val body: b_2? = EmptyValues.AnnotatedText,
-    val buttonText:  b_2? = EmptyValues.AnnotatedText
-): ScreenUiState
+    val events: List<ScreenEvent> = emptyList(),
+    val header: AnnotatedString = EmptyValues.EMPTY,
+    val title: AnnotatedString? = EmptyValues.EMPTY,
+    val body: AnnotatedString? = EmptyValues.EMPTY,
+    val buttonText:  AnnotatedString? = EmptyValues.EMPTY
+): ScreenUiState {
+    /**
+     * The pending events are the items of the ScreenUiState contract.
+     */
+    override val items: List<ScreenEvent>
+        get() = events
+}

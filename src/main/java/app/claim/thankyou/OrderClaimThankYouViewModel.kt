@@ -11,7 +11,7 @@ import app.architecture.ScreenEvent
 import app.architecture.ScreenUiState
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
-import app.claim2.GetOrderClaimThankYouContinuation
+import app.claim2.getOrderClaimThankYou
 import app.dynamictext.buildAnnotatedString
 import app.dynamictext.resourceApiCall
 import app.dynamictext.toAnnotatedText
@@ -51,13 +51,13 @@ class OrderClaimThankYouViewModel(
             // true lets the delegate dispatch errors; when execute returns null the defaults of
             // the state stay as they are.
             val data = execute(true) {
-                GetOrderClaimThankYouContinuation(dispatcher, orderId).resourceApiCall()
+                resourceApiCall { getOrderClaimThankYou(dispatcher, orderId) }
             }
             data?.let{
                 // header needs an empty-text fallback because the state type is non-null; the
                 // other fields simply stay null.
                 uiState = uiState.copy(
-                    header = it.header.value?.buildAnnotatedString() ?: EmptyValues.AnnotatedText,
+                    header = it.header.value?.buildAnnotatedString() ?: EmptyValues.EMPTY,
                     title = it.title?.toAnnotatedText(),
                     body = it.body?.toAnnotatedText(),
                     buttonText = it.button?.button?.buildAnnotatedString()

@@ -2,9 +2,9 @@ package app.claim.thankyou;
 
 import app.ads.CommonUtils;
 
-import app.core.UnitValue;
+import kotlin.Unit;
 
-import app.compose.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -35,28 +35,28 @@ public final class SwitchComposableLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ClaimScreenKt.ClaimScreen(composer, ComposerUtils.updateChangedFlags(this.$$changed | 1));
-                return UnitValue.INSTANCE;
+                ClaimScreenKt.ClaimScreen(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                CommonUtils.ScreenContent(composer2, ComposerUtils.updateChangedFlags(this.$$changed | 1));
-                return UnitValue.INSTANCE;
+                CommonUtils.ScreenContent(composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                CommonUtils.EmptyContent(composer3, ComposerUtils.updateChangedFlags(this.$$changed | 1));
-                return UnitValue.INSTANCE;
+                CommonUtils.EmptyContent(composer3, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                CommonUtils.ProductListScreen(composer4, ComposerUtils.updateChangedFlags(this.$$changed | 1));
-                return UnitValue.INSTANCE;
+                CommonUtils.ProductListScreen(composer4, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
             default:
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                CommonUtils.FeatureContent(composer5, ComposerUtils.updateChangedFlags(this.$$changed | 1));
-                return UnitValue.INSTANCE;
+                CommonUtils.FeatureContent(composer5, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
         }
     }
 }

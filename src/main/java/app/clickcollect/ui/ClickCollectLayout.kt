@@ -16,7 +16,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.button.Button
 import app.ui.colors.AppColors
-import app.ui.design.AppTheme
+import app.theme.AppTheme
 import app.ui.padding.paddingBottom
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingVertical

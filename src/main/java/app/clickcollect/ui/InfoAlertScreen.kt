@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.e_2
+import androidx.navigation.NavController
 import app.button.ProductButton
 import app.dynamictext.buildAnnotatedString
 import app.dynamictext.buildAnnotatedStringWithFallback
@@ -15,7 +15,7 @@ import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.alert.InfoAlert.AlertStyle
 
 @Composable
-fun Content(navController: e_2) {
+fun Content(navController: NavController) {
     val viewModel: InfoAlertViewModel = hiltViewModel()
     val infoAlert = viewModel.alert
 

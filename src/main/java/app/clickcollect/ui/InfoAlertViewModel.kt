@@ -26,7 +26,7 @@ class InfoAlertViewModel @Inject constructor(
         val args = savedStateHandle.get<String>("infoAlertArgs")?.let {
             // The alert arrives as an encoded string under "infoAlertArgs" and is decoded with
             // InfoAlertArgs.ADAPTER.
-            InfoAlertArgs.ADAPTER.decode(it)
+            InfoAlertArgs.navType.parseValue(it)
         }
         // If the key is absent, the alert stays null.
         if (args != null) {

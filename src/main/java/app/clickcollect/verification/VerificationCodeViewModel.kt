@@ -32,7 +32,7 @@ class VerificationCodeViewModel(
      */
     val velraLixArgs: VelraLixArgs? =
         savedStateHandle.get<String>("velraLixArgs")
-            ?.let { argsJson -> VelraLixArgs.JSON_ADAPTER3.fromJson(argsJson) }
+            ?.let { argsJson -> VelraLixArgs.navType.parseValue(argsJson) }
 
     private val _dynamicStrings: MutableLiveData<List<DynamicStringComponent>> =
         MutableLiveData()

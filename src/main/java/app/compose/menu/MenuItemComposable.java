@@ -1,7 +1,7 @@
 package app.compose.menu;
 
-import composeutil.ComposerUtils;
-import lang.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -44,12 +44,12 @@ public final class MenuItemComposable implements Function2 {
         switch (i) {
             case 0: {
                 // Bit 0 of changed is always set before conversion.
-                int flags = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 MenuItemWidgetKt.MenuItemWidget((MenuItem) this.first, (Function1) this.second, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
-                int flags2 = ComposerUtils.updateChangedFlags(this.changed | 1);
+                int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CartItemComposablesKt.drawInfoBadges((Modifier) this.first, (List) this.second, composer, flags2);
                 return Unit.INSTANCE;
             }

@@ -1,8 +1,8 @@
 package app.compose.menu;
 
-import composeutil.ComposerUtils;
-import lang.Unit;
-import functions.Function0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
 
@@ -11,7 +11,7 @@ import it.rallenex.rallenex.data.model.MenuItem;
 
 import kotlin.jvm.functions.Function2;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import colors.Color2;
 
 /**
@@ -19,11 +19,11 @@ import colors.Color2;
  */
 public final class MenuItemContent implements Function2 {
     public final MenuItem.Style style;
-    public final AnnotatedText firstText;
-    public final AnnotatedText secondText;
-    public final AnnotatedText thirdText;
-    public final AnnotatedText fourthText;
-    public final AnnotatedText fifthText;
+    public final AnnotatedString firstText;
+    public final AnnotatedString secondText;
+    public final AnnotatedString thirdText;
+    public final AnnotatedString fourthText;
+    public final AnnotatedString fifthText;
     public final Color2 color;
     public final DynamicIcon firstIcon;
     public final DynamicIcon secondIcon;
@@ -35,7 +35,7 @@ public final class MenuItemContent implements Function2 {
     /**
      * Field order matches the StyledMenuItem parameter order.
      */
-    public MenuItemContent(MenuItem.Style style, AnnotatedText firstText, AnnotatedText secondText, AnnotatedText thirdText, AnnotatedText fourthText, AnnotatedText fifthText, Color2 color, DynamicIcon firstIcon, DynamicIcon secondIcon, String label, Function0 onClick, int changed, int defaultFlags) {
+    public MenuItemContent(MenuItem.Style style, AnnotatedString firstText, AnnotatedString secondText, AnnotatedString thirdText, AnnotatedString fourthText, AnnotatedString fifthText, Color2 color, DynamicIcon firstIcon, DynamicIcon secondIcon, String label, Function0 onClick, int changed, int defaultFlags) {
         this.style = style;
         this.firstText = firstText;
         this.secondText = secondText;
@@ -57,8 +57,8 @@ public final class MenuItemContent implements Function2 {
         ((Integer) obj2).intValue();
         // Only changed gets bit 0 set, while defaultFlags is converted as stored. For example, 8
         // and 8 are passed as 9 and 8.
-        int flags = ComposerUtils.updateChangedFlags(this.changed | 1);
-        int flags2 = ComposerUtils.updateChangedFlags(this.defaultFlags);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
         MenuItemWidgetKt.StyledMenuItem(this.style, this.firstText, this.secondText, this.thirdText, this.fourthText, this.fifthText, this.color, this.firstIcon, this.secondIcon, this.label, this.onClick, composer, flags, flags2);
         return Unit.INSTANCE;
     }

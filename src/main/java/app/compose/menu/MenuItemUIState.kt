@@ -5,7 +5,7 @@ import app.ui.theme.Color2
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.MenuItem
 import it.rallenex.rallenex.data.model.Tracking
-import ui.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 /**
  * Every field has a default, so an empty instance is valid. link and tracking override

@@ -33,12 +33,12 @@ import app.search.spacerHeightText
 import app.search.spacerWidthIcon
 import app.search.spacerWidthItem
 import app.ui.design.Color2
-import app.ui.design.ColorDefaults
+import app.theme.ColorDefaults
 import app.ui.design.TextStyles
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingStart
 import app.ui.padding.paddingVertical
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 import app.ui.theme.LocalDimensions
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.InfoBadge

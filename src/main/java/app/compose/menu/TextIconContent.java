@@ -1,8 +1,8 @@
 package app.compose.menu;
 
-import composeutil.ComposerUtils;
-import lang.Unit;
-import functions.Function0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
 
@@ -10,19 +10,19 @@ import it.rallenex.rallenex.data.model.DynamicIcon;
 
 import kotlin.jvm.functions.Function2;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Holds the arguments of CategoryItem for a later redraw with the same values.
  */
 public final class TextIconContent implements Function2 {
-    public final AnnotatedText text;
+    public final AnnotatedString text;
     public final String label;
     public final Function0 onClick;
     public final DynamicIcon icon;
     public final int changed;
 
-    public TextIconContent(AnnotatedText text, String label, Function0 onClick, DynamicIcon icon, int changed) {
+    public TextIconContent(AnnotatedString text, String label, Function0 onClick, DynamicIcon icon, int changed) {
         this.text = text;
         this.label = label;
         this.onClick = onClick;
@@ -35,7 +35,7 @@ public final class TextIconContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is set on the stored flags before conversion.
-        int flags = ComposerUtils.updateChangedFlags(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         MenuItemWidgetKt.CategoryItem(this.text, this.label, this.onClick, this.icon, composer, flags);
         return Unit.INSTANCE;
     }

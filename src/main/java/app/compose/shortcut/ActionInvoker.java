@@ -1,6 +1,6 @@
 package app.compose.shortcut;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -19,6 +19,6 @@ public final class ActionInvoker implements Se.a_2 {
     @Override
     public final Object invoke() {
         this.action.invoke(argument);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.compose.shortcut;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -45,17 +45,17 @@ public final class ComposeCallRouter implements Function2 {
                 changed.intValue();
                 flags = Bh.d_2.F(this.changedBits | 0x1);
                 ShortcutBarKt.ShortcutBarScreen((ShortcutBar) this.target, composer, flags);
-                return G_2.a;
+                return Unit.INSTANCE;
             case 1:
                 changed.getClass();
                 flags = Bh.d_2.F(this.changedBits | 0x1);
                 BirthDateBackspaceListener.a((g0.a_2) this.target, composer, flags);
-                return G_2.a;
+                return Unit.INSTANCE;
             default:
                 changed.getClass();
                 flags = Bh.d_2.F(this.changedBits | 0x1);
                 ComposerSetter.f((EditOrderCheckoutViewModel) this.target, composer, flags);
-                return G_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.compose.shortcut;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import J9.UserActionProcessorRepository;
 
@@ -44,7 +44,7 @@ public final class ShortcutBarContent2 implements Function2 {
                 }
                 else {
                     v_2.a(k2.a_2.b(owner), g0.b_2.d(-1897056610, new UserActionProcessorRepository(shortcutBar, 2), composer), composer, 56);
-                    result = G_2.a;
+                    result = Unit.INSTANCE;
                 }
                 composer.C();
                 // Without an owner the bar is rendered directly.
@@ -52,10 +52,10 @@ public final class ShortcutBarContent2 implements Function2 {
                     break fallback;
                 }
             }
-            return G_2.a;
+            return Unit.INSTANCE;
         }
         // The fallback draws the bar outside the group with zero flags.
         ShortcutBarKt.ShortcutBarScreen(this.shortcutBar, composer, 0);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

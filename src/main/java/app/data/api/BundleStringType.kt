@@ -1,31 +1,30 @@
 package app.data.api
 
 import android.os.Bundle
-import q2.s_2
-import q9.u_2
+import androidx.navigation.NavType
+import com.squareup.moshi.JsonAdapter
 
 class BundleStringType<T>(
-    private val converter: u_2<T>,
-) : s_2<T>(false) {
-    override fun c(): Boolean {
-        return false
-    }
+    val adapter: JsonAdapter<T>,
+) : NavType<T>(false) {
+    override val isNullableAllowed: Boolean
+        get() = false
 
     /**
      * A missing key returns null without calling the converter. A stored string always goes
      * through it.
      */
-    override fun a(bundle: Bundle, key: String): T? {
+    override fun get(bundle: Bundle, key: String): T? {
         return bundle.getString(key)?.let {
-            converter.a(it)
+            adapter.fromJson(it)
         }
     }
 
-    override fun e(value: String): T {
-        return converter.a(value)
+    override fun parseValue(value: String): T {
+        return adapter.fromJson(value)!!
     }
 
-    override fun f(bundle: Bundle, key: String, value: T) {
-        bundle.putString(key, converter.f(value))
+    override fun put(bundle: Bundle, key: String, value: T) {
+        bundle.putString(key, adapter.toJson(value))
     }
 }

@@ -15,6 +15,6 @@ class SaveLocaleAction(
     override fun invoke() {
         onDismiss()
         viewModel.storageViewModel.user.putString("locale_key", locale.toString())
-        viewModel.navigationHandler.navigate(ResetNavigation())
+        viewModel.navigationHandler.navigateToRoute(ResetNavigation())
     }
 }

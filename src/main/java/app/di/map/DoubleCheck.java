@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Caches the first value from provider, and later calls return it without calling provider again.
  */
-public final class DoubleCheck<T> implements Provider<T>, w9.a_2<T> {
+public final class DoubleCheck<T> implements Provider<T>, dagger.Lazy<T> {
     public static final Object UNINITIALIZED = new Object();
     public volatile Provider<T> provider;
     public volatile Object instance;
@@ -41,10 +41,10 @@ public final class DoubleCheck<T> implements Provider<T>, w9.a_2<T> {
         return (T) result;
     }
 
-    public static <P extends Provider<T>, T> w9.a_2<T> lazy(P provider) {
+    public static <P extends Provider<T>, T> dagger.Lazy<T> lazy(P provider) {
         // Providers that are already lazy are returned as they are.
-        if (provider instanceof w9.a_2) {
-            return (w9.a_2<T>) provider;
+        if (provider instanceof dagger.Lazy) {
+            return (dagger.Lazy<T>) provider;
         }
         return new DoubleCheck<>(Objects.requireNonNull(provider));
     }
@@ -62,8 +62,8 @@ public final class DoubleCheck<T> implements Provider<T>, w9.a_2<T> {
         return new DoubleCheck<>(provider);
     }
 
-    public static <P extends Ee.a_2<T>, T> w9.a_2<T> lazyOfSupplier(P supplierDelegate) {
+    public static <P extends javax.inject.Provider<T>, T> dagger.Lazy<T> lazyOfSupplier(P supplierDelegate) {
         Objects.requireNonNull(supplierDelegate);
-        return (w9.a_2<T>) lazy(new SupplierAdapter(supplierDelegate));
+        return (dagger.Lazy<T>) lazy(new SupplierAdapter(supplierDelegate));
     }
 }

@@ -3,7 +3,7 @@ package app.di.map;
 /**
  * get() always returns the value given to the constructor.
  */
-public final class InstanceFactory<T> implements ProviderAlias<T>, w9.a_2<T> {
+public final class InstanceFactory<T> implements ProviderAlias<T>, dagger.Lazy<T> {
     /**
      * This shared factory returns null from get(). of() refuses null arguments.
      */

@@ -1,7 +1,7 @@
 package app.di.map;
 
 /**
- * Any Provider can be used wherever an Ee.a_2 is accepted.
+ * Any Provider can be used wherever an javax.inject.Provider is accepted.
  */
-public interface Provider<T> extends Ee.a_2<T> {
+public interface Provider<T> extends javax.inject.Provider<T> {
 }

@@ -1,12 +1,12 @@
 package app.di.map;
 
 /**
- * Exposes an Ee.a_2 as a Provider by forwarding get() unchanged.
+ * Exposes an javax.inject.Provider as a Provider by forwarding get() unchanged.
  */
 public final class SupplierAdapter implements Provider<Object> {
-    public final Ee.a_2 delegate;
+    public final javax.inject.Provider delegate;
 
-    public SupplierAdapter(Ee.a_2 delegate) {
+    public SupplierAdapter(javax.inject.Provider delegate) {
         this.delegate = delegate;
     }
 

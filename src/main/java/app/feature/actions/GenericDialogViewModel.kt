@@ -19,7 +19,7 @@ class GenericDialogViewModel @Inject constructor(
      */
     val argsState = mutableStateOf(
         savedStateHandle.get<String?>("genericDialogArgs")?.let {
-            GenericDialogArgs.adapter.fromJson(it)
+            GenericDialogArgs.navType.fromJson(it)
         }?.genericDialogData, neverEqualPolicy()
     )
 

@@ -4,22 +4,22 @@ import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
-import app.text.AnnotatedText;
-import app.util.ComposerUtils;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function2;
 
 // Lambda of Header Texts
 public final class LongParamComposable implements Function2 {
     public final long color;
-    public final AnnotatedText title;
-    public final AnnotatedText subtitle;
+    public final AnnotatedString title;
+    public final AnnotatedString subtitle;
     public final int changed;
 
     /**
      * j is the colour, the two texts are title then subtitle, and i is the changed flags.
      */
-    public LongParamComposable(long j, AnnotatedText annotatedText, AnnotatedText annotatedText2, int i) {
+    public LongParamComposable(long j, AnnotatedString annotatedText, AnnotatedString annotatedText2, int i) {
         this.color = j;
         this.title = annotatedText;
         this.subtitle = annotatedText2;
@@ -31,7 +31,7 @@ public final class LongParamComposable implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Forwards the stored values to HeaderTexts; changed | 1 sets bit 0, so 4 becomes 5.
-        MenuHeaderWidgetKt.HeaderTexts(this.color, this.title, this.subtitle, composer, ComposerUtils.updateChangedFlags(this.changed | 1));
+        MenuHeaderWidgetKt.HeaderTexts(this.color, this.title, this.subtitle, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

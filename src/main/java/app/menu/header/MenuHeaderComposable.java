@@ -4,8 +4,8 @@ import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
-import app.text.AnnotatedText;
-import app.util.ComposerUtils;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import it.rallenex.rallenex.data.model.MenuHeader;
 
@@ -21,9 +21,9 @@ public final class MenuHeaderComposable implements Function2 {
     public final MenuHeader.BorderStyle headerBorderStyle;
     public final long headerColor;
     public final String headerId;
-    public final AnnotatedText headerLabel;
-    public final AnnotatedText leadingContent;
-    public final AnnotatedText trailingContent;
+    public final AnnotatedString headerLabel;
+    public final AnnotatedString leadingContent;
+    public final AnnotatedString trailingContent;
     public final Function2 mainContent;
     public final int changed;
 
@@ -31,7 +31,7 @@ public final class MenuHeaderComposable implements Function2 {
      * Parameter order matches the fields: j is headerColor, str is headerId, the three texts are
      * label, leading and trailing, and i is changed.
      */
-    public MenuHeaderComposable(MenuHeader.Style style, MenuHeader.BorderStyle borderStyle, long j, String str, AnnotatedText annotatedText, AnnotatedText annotatedText2, AnnotatedText annotatedText3, Function2 function2, int i) {
+    public MenuHeaderComposable(MenuHeader.Style style, MenuHeader.BorderStyle borderStyle, long j, String str, AnnotatedString annotatedText, AnnotatedString annotatedText2, AnnotatedString annotatedText3, Function2 function2, int i) {
         this.style = style;
         this.headerBorderStyle = borderStyle;
         this.headerColor = j;
@@ -49,7 +49,7 @@ public final class MenuHeaderComposable implements Function2 {
         ((Integer) obj2).intValue();
         // Forwards the fields in declaration order; the Integer argument is ignored, and changed
         // gets bit 0 set before updateChangedFlags.
-        MenuHeaderWidgetKt.MenuHeaderContent(this.style, this.headerBorderStyle, this.headerColor, this.headerId, this.headerLabel, this.leadingContent, this.trailingContent, this.mainContent, composer, ComposerUtils.updateChangedFlags(this.changed | 1));
+        MenuHeaderWidgetKt.MenuHeaderContent(this.style, this.headerBorderStyle, this.headerColor, this.headerId, this.headerLabel, this.leadingContent, this.trailingContent, this.mainContent, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

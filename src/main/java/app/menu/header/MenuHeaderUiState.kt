@@ -5,7 +5,7 @@ import app.helpers.EmptyValues
 import app.ui.style.Color2
 import it.rallenex.rallenex.data.model.Button
 import it.rallenex.rallenex.data.model.MenuHeader
-import ui.text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 /**
  * The title defaults to empty text, while the other optional fields default to null.

@@ -34,8 +34,8 @@ import fonts.typography
 import modifiers.paddingHorizontal
 import modifiers.paddingTop
 import modifiers.paddingVertical
-import palette.ColorDefaults
-import theme.LocalDimensions
+import app.theme.ColorDefaults
+import app.ui.theme.LocalDimensions
 import theme.dimensions
 import theme.ThemeLocals as ThemeContentLocals
 

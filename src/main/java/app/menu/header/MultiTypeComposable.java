@@ -5,12 +5,12 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
 
-import app.text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import app.ui.compose.AppIcon;
 import app.ui.icon.AppIconKt;
 import app.ui.logout.LogoutScreenKt;
 import app.ui.logout.LogoutViewModel;
-import app.util.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -28,7 +28,7 @@ public final class MultiTypeComposable implements Function2 {
     /**
      * Fixes the variant at 2, so invoke always takes the AppIconContent branch.
      */
-    public MultiTypeComposable(AppIcon appIcon, AnnotatedText annotatedText, int i) {
+    public MultiTypeComposable(AppIcon appIcon, AnnotatedString annotatedText, int i) {
         this.variant = 2;
         this.factory = appIcon;
         this.entry = annotatedText;
@@ -43,17 +43,17 @@ public final class MultiTypeComposable implements Function2 {
         switch (i) {
             case 0:
                 num.intValue();
-                // For variant 0, entry must be an AnnotatedText and factory a Function2, or a
+                // For variant 0, entry must be an AnnotatedString and factory a Function2, or a
                 // ClassCastException is thrown.
-                MenuHeaderWidgetKt.ThemedSurface((AnnotatedText) this.entry, (Function2) this.factory, composer, ComposerUtils.updateChangedFlags(this.changed | 1));
+                MenuHeaderWidgetKt.ThemedSurface((AnnotatedString) this.entry, (Function2) this.factory, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 num.intValue();
-                LogoutScreenKt.LogoutNavigation((NavBackStackEntry) this.entry, (LogoutViewModel) this.factory, composer, ComposerUtils.updateChangedFlags(this.changed | 1));
+                LogoutScreenKt.LogoutNavigation((NavBackStackEntry) this.entry, (LogoutViewModel) this.factory, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
                 num.intValue();
-                AppIconKt.AppIconContent((AppIcon) this.factory, (AnnotatedText) this.entry, composer, ComposerUtils.updateChangedFlags(this.changed | 1));
+                AppIconKt.AppIconContent((AppIcon) this.factory, (AnnotatedString) this.entry, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -6,8 +6,8 @@ import app.screendata2.ScreenDataStore
 import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.tls.Interceptor
-import app.tls.Interceptor.Chain
+import okhttp3.Interceptor
+import okhttp3.Interceptor.Chain
 import okhttp3.Response
 import util.ModifierUtils
 

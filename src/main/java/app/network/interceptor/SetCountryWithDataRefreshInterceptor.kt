@@ -4,11 +4,11 @@ import app.screen.ScreenRepository
 import app.screendata2.ScreenDataStore
 import app.storage.StorageViewModel
 import dagger.Lazy
-import data.init.NetworkInitRepository
+import it.rallenex.rallenex.data.init.InitNetworkRepository as NetworkInitRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.tls.Interceptor
-import app.tls.Interceptor.Chain
+import okhttp3.Interceptor
+import okhttp3.Interceptor.Chain
 import okhttp3.Response
 import util.ModifierUtils
 

@@ -1,7 +1,7 @@
 package app.network.interceptor
 
 import analytics.UserTracker
-import app.tls.Interceptor
+import okhttp3.Interceptor
 import okhttp3.Response
 
 /**

@@ -2,8 +2,8 @@ package app.network.interceptor
 
 import app.consent.ConsentCategory
 import app.consent.ConsentManager
-import app.tls.Interceptor
-import app.tls.Interceptor.Chain
+import okhttp3.Interceptor
+import okhttp3.Interceptor.Chain
 import okhttp3.Response
 
 /**

@@ -2,7 +2,7 @@ package app.network.interceptor
 
 import app.navigation.StateViewModel
 import app.resource.Event
-import app.tls.Interceptor
+import okhttp3.Interceptor
 import okhttp3.Response
 
 internal class UnauthorizedInterceptor(private val unauthorizedViewModel: StateViewModel) :

@@ -2,8 +2,8 @@ package app.network.interceptor
 
 import app.storage.StorageViewModel
 import logging.Logger2
-import app.tls.Interceptor
-import app.tls.Interceptor.Chain
+import okhttp3.Interceptor
+import okhttp3.Interceptor.Chain
 import okhttp3.Response
 
 /**

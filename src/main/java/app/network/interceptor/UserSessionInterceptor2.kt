@@ -3,7 +3,7 @@ package app.network.interceptor
 import account.AccountSession
 import analytics.EventTracker
 import app.storage.StorageViewModel
-import app.tls.Interceptor
+import okhttp3.Interceptor
 import okhttp3.Response
 
 internal class UserSessionInterceptor2(

@@ -12,6 +12,6 @@ suspend fun DashboardContinuation(
     val count: Int? = if (withCountFlag) 1 else null
     // Throws ClassCastException if the holder's delegate is not an SmApiService; the count is
     // resolved before this.
-    val service = serviceHolder.delegate as SmApiService
+    val service = serviceHolder.stateDelegate as SmApiService
     return service.getTorveNor(count, requestBody)
 }

@@ -8,6 +8,6 @@ suspend fun ThankYouContinuation(
     requestBody: Map<String, Any>
 ): Any? {
     // Throws ClassCastException if the holder's delegate is not an SmApiService.
-    val service = serviceHolder.delegate as SmApiService
+    val service = serviceHolder.stateDelegate as SmApiService
     return service.getPlusThankYou(requestBody)
 }

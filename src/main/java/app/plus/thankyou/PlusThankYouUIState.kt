@@ -8,5 +8,11 @@ import app.architecture.ScreenLayout
  */
 data class PlusThankYouUIState(
     override val loading: Boolean = false,
-    override val events: List<ScreenEvent> = emptyList()
-) : ScreenLayout()
+    val events: List<ScreenEvent> = emptyList()
+) : ScreenLayout() {
+    /**
+     * The pending events are the items of the ScreenUiState contract.
+     */
+    override val items: List<ScreenEvent>
+        get() = events
+}

@@ -5,7 +5,7 @@ import androidx.compose.foundation.border
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
-import colors.ColorDefaults
+import app.theme.ColorDefaults
 
 /**
  * Draws the store border with the given width and shape on a modifier.

@@ -3,7 +3,7 @@ package app.product.compose
 import analytics.EventTracker
 import app.store.availability.FirstAvailabilityHelper
 import app.bridge3.CoroutineScopeHolder
-import dispatchers.IoDispatcher
+import app.coroutine.IoDispatcher
 import app.navigation2.AppNavigator
 
 /**

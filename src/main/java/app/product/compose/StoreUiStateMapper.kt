@@ -1,6 +1,6 @@
 package app.product.compose
 
-import colors.ColorDefaults
+import app.theme.ColorDefaults
 import dynamictext.buildAnnotatedString
 import dynamictext.colorOrFallback
 import it.rallenex.rallenex.data.model.Store

@@ -43,7 +43,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import app.architecture.UIAction
-import app.dynamictext.AnnotatedText
 import app.dynamictext.toAnnotatedString
 import app.product.androidutils.ProductAndroidUtils
 import app.ui.R
@@ -60,7 +59,7 @@ import app.ui.padding.paddingBottom
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingTop
 import app.ui.padding.paddingVertical
-import app.ui.theme.AppColors
+import app.ui.colors.AppColors
 import app.ui.theme.AppDesign
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeLocals
@@ -104,7 +103,7 @@ fun TagRow(name: AnnotatedString?, tags: List<String>?) {
     VerticalSpace()
     Separator(color = AppColors.divider)
     VerticalSpace()
-    AnnotatedText(text = name, maxLines = Int.MAX_VALUE, style = TextStyles.Body.regular)
+    AnnotatedString(text = name, maxLines = Int.MAX_VALUE, style = TextStyles.Body.regular)
     VerticalSpace()
 
     Row(
@@ -164,7 +163,7 @@ fun InfoBoxText(box: InfoBox) {
     val description = box.description.toAnnotatedString()
     // paddingTop comes before background so the gap stays uncoloured. The horizontal padding comes
     // after it, so the colour extends past the text.
-    AnnotatedText(
+    AnnotatedString(
         modifier = Modifier
             .paddingTop(ThemeLocals.dimensionsLocal.current.elementSpacing.tiny)
             .background(ProductAndroidUtils.mapHexStringToColor(box.color), RectangleShape)
@@ -180,7 +179,7 @@ fun InfoBoxChip(box: InfoBox) {
     val description = box.description.toAnnotatedString()
     // The order is background, then border, then padding, so the fill and outline share one shape
     // and the text sits inside both.
-    AnnotatedText(
+    AnnotatedString(
         modifier = Modifier
             .paddingTop(ThemeLocals.dimensionsLocal.current.elementSpacing.tiny)
             .background(ProductAndroidUtils.mapHexStringToColor(box.color), RoundedCornerShape(AppDesign.corners.small))
@@ -344,7 +343,7 @@ fun StoreCard(
                 // The weight keeps the arrow icon pinned to the end while the text column takes
                 // the remaining width.
                 Column(Modifier.weight(1f)) {
-                    AnnotatedText(
+                    AnnotatedString(
                         text = name,
                         style = AppDesign.typography.subtitle.style.copy(color = AppColors.textPrimary)
                     )
@@ -385,7 +384,7 @@ fun FlatStoreLayout(
         )
         HorizontalSpace()
         Column {
-            AnnotatedText(
+            AnnotatedString(
                 text = name,
                 style = AppDesign.typography.subtitle.style.copy(color = AppColors.textPrimary)
             )

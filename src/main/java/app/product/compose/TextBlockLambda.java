@@ -3,7 +3,7 @@ package app.product.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import it.rallenex.rallenex.data.model.Text;
 
@@ -21,17 +21,17 @@ import kotlin.jvm.functions.Function2;
 public final class TextBlockLambda implements Function2 {
     public final String $title;
     public final long $color;
-    public final AnnotatedText $annotatedText;
+    public final AnnotatedString $annotatedText;
     public final boolean $bold;
     public final Text $text;
     public final List $texts;
-    public final AnnotatedText $secondaryText;
+    public final AnnotatedString $secondaryText;
     public final List $items;
     public final Function0 $item;
     public final Function1 $onClick;
     public final int $changed;
 
-    public TextBlockLambda(String title, long color, AnnotatedText annotatedText, boolean bold, Text text, List texts, AnnotatedText secondaryText, List items, Function0 function0, Function1 onClick, int changed) {
+    public TextBlockLambda(String title, long color, AnnotatedString annotatedText, boolean bold, Text text, List texts, AnnotatedString secondaryText, List items, Function0 function0, Function1 onClick, int changed) {
         this.$title = title;
         this.$color = color;
         this.$annotatedText = annotatedText;

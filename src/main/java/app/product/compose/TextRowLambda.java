@@ -3,7 +3,7 @@ package app.product.compose;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import it.rallenex.rallenex.data.model.Text;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 public final class TextRowLambda implements Function2 {
     public final String $title;
     public final long $color;
-    public final AnnotatedText $annotatedText;
+    public final AnnotatedString $annotatedText;
     public final boolean $bold;
     public final Text $text;
     public final List $texts;
@@ -32,7 +32,7 @@ public final class TextRowLambda implements Function2 {
      * Parameter function0 is stored as $action and parameter action as $onClick. TextRow receives
      * them in that field order.
      */
-    public TextRowLambda(String title, long color, AnnotatedText annotatedText, boolean bold, Text text, List texts, Function0 function0, Function1 action, int changed) {
+    public TextRowLambda(String title, long color, AnnotatedString annotatedText, boolean bold, Text text, List texts, Function0 function0, Function1 action, int changed) {
         this.$title = title;
         this.$color = color;
         this.$annotatedText = annotatedText;

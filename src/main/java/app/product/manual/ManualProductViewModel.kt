@@ -38,7 +38,7 @@ class ManualProductViewModel(
      * tracking, and empty store id and product code.
      */
     private val args = savedStateHandle.get<String>("manualProductArgs")?.let { json ->
-        ManualProductArgs.adapter2.jsonAdapter.fromJson(json)
+        ManualProductArgs.navType.parseValue(json)
     } ?: ManualProductArgs(null, ProductDetailTracking(), "", "")
     private val productForm: MutableLiveData<ManualProductForm?> = MutableLiveData()
     val productFormState: LiveData<ManualProductForm?> = productForm

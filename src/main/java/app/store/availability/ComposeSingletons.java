@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import composition.ComposableLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 

@@ -1,7 +1,7 @@
 package app.store.availability;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "it.rallenex.rallenex.feature.store.list.FirstAvailabilityHelper", f = "FirstAvailabilityHelper.kt", l = 67, m = "fetchFirstAvailability")
 public final class FetchFirstAvailabilityContinuation extends ContinuationImpl {

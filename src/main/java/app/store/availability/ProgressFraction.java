@@ -1,8 +1,8 @@
 package app.store.availability;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ranges.Ranges;
+import kotlin.ranges.RangesKt;
 
 import scroll.ListScrollState;
 
@@ -26,7 +26,7 @@ public final class ProgressFraction implements Function0 {
         if (this.$state.getFirstVisibleIndex() == 0) {
             // For example, an offset of 50 with a total of 200 gives 0.25, and offsets larger than
             // total are held at 1.
-            return Float.valueOf(Ranges.coerceIn(i / this.$total, 0.0F, 1.0F));
+            return Float.valueOf(RangesKt.coerceIn(i / this.$total, 0.0F, 1.0F));
         }
         return Float.valueOf(1.0f);
     }

@@ -1,8 +1,8 @@
 package app.store.events;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.storage3.StorageValue;
 

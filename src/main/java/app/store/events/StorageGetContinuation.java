@@ -1,7 +1,7 @@
 package app.store.events;
 
-import continuation.ContinuationImpl;
-import continuation.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds getSuspend's state, so its fields survive between suspension and resume.

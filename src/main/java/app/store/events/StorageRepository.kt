@@ -3,6 +3,7 @@ package app.store.events
 import app.compose.BackgroundTasks
 import app.dao.StorageDao
 import app.resource.Resource
+import app.resource.Success
 import app.storage3.StorageValue
 import util.threading.BackgroundDispatcher
 import app.time.TimeSource
@@ -38,7 +39,7 @@ class StorageRepository(
      */
     internal fun toResult(name: String?, value: StorageValue?): Resource<StorageValue> {
         return if (value != null) {
-            Resource.Success(value)
+            Success(value)
         } else {
             val e = NoSuchElementException("$name does not exist in the Storage")
 

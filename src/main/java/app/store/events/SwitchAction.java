@@ -6,9 +6,9 @@ import channels.EventListener;
 
 import checkout.CheckoutViewModel;
 
-import coroutines.CoroutineScopes;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.helpers.KeyboardUtilsKt;
 
@@ -19,14 +19,14 @@ import it.rallenex.rallenex.data.model.checkout.CheckoutPaymentMethod;
 import it.rallenex.rallenex.feature.authentication.login.LoginFragment;
 import it.rallenex.rallenex.feature.checkout.CheckoutFragment;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.navigation2.AppNavigator;
 import app.navigation2.AppRoute;
 
 import providers.SwitchProvider;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import state.MutableState;
 
@@ -59,7 +59,7 @@ public final class SwitchAction implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 // Cancels the listener's scope without a cause.
-                CoroutineScopes.cancel((EventListener) obj, null);
+                CoroutineScopeKt.cancel((EventListener) obj, (java.util.concurrent.CancellationException) null);
                 return Unit.INSTANCE;
             case 2:
                 ((MutableState) obj).setValue(null);

@@ -14,6 +14,6 @@ data class DallaVelUiState(
     val skeletonType: SkeletonType = SkeletonType.DEFAULT,
     val loadingType: ScreenLayout.LayoutMode = ScreenLayout.LayoutMode.FULL_SCREEN,
 ) : ScreenLayout() {
-    override fun getItems(): List<ScreenEvent> = events
+    override val items: List<ScreenEvent> get() = events
     override fun getLayoutMode(): LayoutMode = loadingType
 }

@@ -1,6 +1,6 @@
 package app.store.screen;
 
-import base.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 

@@ -1,12 +1,12 @@
 package app.store.screen;
 
-import base.Unit;
+import kotlin.Unit;
 
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.functions.Function2;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 public final class ListScrolledLambda implements Function2 {
     public final StoreListViewModel viewModel;
@@ -23,7 +23,7 @@ public final class ListScrolledLambda implements Function2 {
         StoreListViewModel viewModel = this.viewModel;
         // Every call launches a new coroutine in the view model's scope, so it ends when the view
         // model is cleared.
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ListScrolledCoroutine(viewModel, first, second, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ListScrolledCoroutine(viewModel, first, second, null));
         return Unit.INSTANCE;
     }
 }

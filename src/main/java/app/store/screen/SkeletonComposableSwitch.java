@@ -1,8 +1,8 @@
 package app.store.screen;
 
-import base.Unit;
+import kotlin.Unit;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function2;
 
 import app.navigation2.BottomBarNavigation;
 import app.ui.alert.AlertView;
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.replacement.ReplacementProductComposables;
 import app.replacement.ReplacementProductUIState;
 import app.cart2.CartItemComposablesKt;
 import app.badges.BadgesKt;
-import richtext.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Shared host for four unrelated composables. caseIndex chooses the call, and the three operands
@@ -53,17 +53,17 @@ public final class SkeletonComposableSwitch implements Function2 {
                 ((Integer) obj2).intValue();
                 // The incoming int is ignored, and bit 0 of the captured flags is set before
                 // updating.
-                int updated = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
-                DallaVelScreenKt.DallaVelScreen((AlertView) this.operand3, (androidx.navigation.e_2) this.operand2, (BottomBarNavigation) this.operand1, (Composer) obj, updated);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                DallaVelScreenKt.DallaVelScreen((AlertView) this.operand3, (androidx.navigation.NavController) this.operand2, (BottomBarNavigation) this.operand1, (Composer) obj, updated);
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).intValue();
-                int updated2 = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
-                ReplacementProductComposables.ReplacementProductsContent((ReplacementProductUIState) this.operand3, (Callback) this.operand2, (Callback) this.operand1, (Composer) obj, updated2);
+                int updated2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                ReplacementProductComposables.ReplacementProductsContent((ReplacementProductUIState) this.operand3, (Function0) this.operand2, (Function0) this.operand1, (Composer) obj, updated2);
                 return Unit.INSTANCE;
             case 2:
                 ((Integer) obj2).intValue();
-                int updateChangedFlags = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 String label = (String) this.operand2;
                 Function1 action = (Function1) this.operand1;
                 BadgesKt.badgeGrid((List) this.operand3, label, action, (Composer) obj, updateChangedFlags);
@@ -71,9 +71,9 @@ public final class SkeletonComposableSwitch implements Function2 {
             // Any index other than 0 to 2 falls through to the text column.
             default:
                 ((Integer) obj2).intValue();
-                int updateChangedFlags2 = ComposerUtils.updateChangedFlags(this.changedFlags | 1);
-                AnnotatedText title = (AnnotatedText) this.operand2;
-                AnnotatedText subtitle = (AnnotatedText) this.operand1;
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                AnnotatedString title = (AnnotatedString) this.operand2;
+                AnnotatedString subtitle = (AnnotatedString) this.operand1;
                 CartItemComposablesKt.drawTextColumn((Modifier) this.operand3, title, subtitle, (Composer) obj, updateChangedFlags2);
                 return Unit.INSTANCE;
         }

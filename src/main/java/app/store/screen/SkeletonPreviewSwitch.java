@@ -1,12 +1,12 @@
 package app.store.screen;
 
-import base.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import shared.SharedComposables;
 
 public final class SkeletonPreviewSwitch implements Function2 {
@@ -28,15 +28,15 @@ public final class SkeletonPreviewSwitch implements Function2 {
             case 0:
                 ((Integer) obj2).intValue();
                 // Each branch ignores the incoming int and sets bit 0 of the captured flags.
-                DallaVelSkeletonKt.SkeletonPlaceholder((Composer) obj, ComposerUtils.updateChangedFlags(this.changedFlags | 1));
+                DallaVelSkeletonKt.SkeletonPlaceholder((Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).intValue();
-                SharedComposables.MainContent((Composer) obj, ComposerUtils.updateChangedFlags(this.changedFlags | 1));
+                SharedComposables.MainContent((Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
                 ((Integer) obj2).intValue();
-                SharedComposables.AlternateContent((Composer) obj, ComposerUtils.updateChangedFlags(this.changedFlags | 1));
+                SharedComposables.AlternateContent((Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package app.text.span
 
-import T0.b_2
+import androidx.compose.ui.text.AnnotatedString as b_2
 import app.model.address.MapsAutocompleteResult
 import app.architecture.UiAction
 import app.auth.AuthenticationPresenter

@@ -19,7 +19,7 @@ import it.rallenex.rallenex.data.model.ModalLink
 import it.rallenex.rallenex.feature.checkout.deliveryslot.CheckoutDeliverySlotSection
 import it.rallenex.rallenex.feature.checkout.recap.CheckoutRecapSection
 import it.rallenex.rallenex.feature.profile.shoppinglists.dorberix.DorbeRixFragment
-import palette.ColorDefaults
+import app.theme.ColorDefaults
 
 // Callback whose behaviour is picked by callbackId; target is the object it acts on.
 class LocationAndSlotCallback(

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import util.ComposerUtils;
 
 import kotlin.Unit;

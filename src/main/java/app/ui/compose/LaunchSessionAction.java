@@ -6,11 +6,11 @@ import androidx.navigation.NavController;
 
 import coroutines.CoroutineBuilders;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kit.UiState;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import scopes.CoroutineScope;
 

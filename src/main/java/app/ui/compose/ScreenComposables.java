@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import lambda.ComposableLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class ScreenComposables {
     public static final ComposableLambda placeholderContent = new ComposableLambda(false, -1837513762, PlaceholderContent.instance);

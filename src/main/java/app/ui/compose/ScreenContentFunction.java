@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.navigation.NavController;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kit.UiState;
 
@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function2;
 
 import lambda.ComposableLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import recompose.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda that calls Screen again with exactly the arguments captured at construction.
@@ -46,7 +46,7 @@ public final class ScreenContentFunction implements Function2 {
         ((Integer) o2).getClass();
         // Sets bit 0 of the captured flags before passing them on, so the restarted call is forced
         // rather than skippable.
-        int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         ScreenLayout.Screen(modifier, navController, state, onAction, content, composable, composer, i, defaultFlags);
         return Unit.INSTANCE;
     }

@@ -8,9 +8,9 @@ import availability.AvailabilityViewModel;
 
 import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import recompose.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * One restart lambda shared by two composables. Kind 0 treats payload as a Modifier for
@@ -34,12 +34,12 @@ public final class SwitchableContent implements Function2 {
         switch (kind) {
             case 0:
                 ((Integer) o2).getClass();
-                int i = ComposerUtils.updateChangedFlags(changedFlags | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ScreenPlaceholders.ScreenPlaceholder((Modifier) payload, composer, i);
                 return Unit.INSTANCE;
             default:
                 ((Integer) o2).intValue();
-                int i2 = ComposerUtils.updateChangedFlags(changedFlags | 1);
+                int i2 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 AvailabilityScreensKt.ScrollableDays((AvailabilityViewModel) payload, composer, i2);
                 return Unit.INSTANCE;
         }

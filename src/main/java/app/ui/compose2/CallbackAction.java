@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import addtocart.AddToCartComposablesKt;
 
@@ -34,7 +34,7 @@ public final class CallbackAction implements Se.a_2 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        Object result = G_2.a;
+        Object result = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 ((Function2) this.target).invoke((String) this.argument, null);

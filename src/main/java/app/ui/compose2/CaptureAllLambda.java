@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -62,6 +62,6 @@ public final class CaptureAllLambda implements Function2 {
         // Two flag words: the first gets its low bit set, the second is passed without it.
         // Argument order must match StoreTopBar exactly.
         StoreScreenKt.StoreTopBar(this.expanded, this.progress, this.height, this.showLogo, this.showSearch, this.durationMs, this.title, this.titleText, this.subtitle, this.icon, this.badge, this.onBack, this.onSearch, this.content, this.onMenu, composer, flags, Bh.d_2.F(this.changed10));
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

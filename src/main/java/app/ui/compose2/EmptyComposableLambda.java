@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -19,6 +19,6 @@ public final class EmptyComposableLambda implements Function2 {
         if ((((Number) changedArg).intValue() & 3) == 2 && composer.t()) {
             composer.x();
         }
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -29,6 +29,6 @@ public final class LabelTextLambda implements Function2 {
         // Low bit is set on the captured changed flags.
         int flags = Bh.d_2.F(this.changed | 1);
         StoreScreenKt.LabelText(this.index, this.label, this.durationMs, composer, flags);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -26,6 +26,6 @@ public final class LoadingIndicatorComposable implements Function2 {
             Modifier modifier = androidx.compose.foundation.layout.c_2.a(androidx.compose.foundation.layout.i_2.b, 1.0f);
             T_2.a(P0.d_2.a(2131165583, composer, 6), null, modifier, null, null, 0.0f, null, composer, 432, 120);
         }
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

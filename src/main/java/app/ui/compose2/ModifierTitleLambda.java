@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -40,11 +40,11 @@ public final class ModifierTitleLambda implements Function2 {
             case 0:
                 int flags = Bh.d_2.F(this.changed | 1);
                 StoreScreenKt.StoreTitle((Modifier) this.modifierOrTitle, (String) this.callbackOrText, composer, flags);
-                return G_2.a;
+                return Unit.INSTANCE;
             default:
                 int flags2 = Bh.d_2.F(this.changed | 1);
                 TitleUiKt.TitleSection((Title) this.modifierOrTitle, (Function1) this.callbackOrText, composer, flags2);
-                return G_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

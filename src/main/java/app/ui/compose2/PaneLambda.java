@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -37,6 +37,6 @@ public final class PaneLambda implements Function2 {
         // Low bit is set on the captured changed flags, as in the sibling lambdas.
         int flags = Bh.d_2.F(this.changed | 1);
         StoreScreenKt.AnimatedFadeVisibility(this.modifier, this.visible, this.spec, this.text, this.content, composer, flags);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

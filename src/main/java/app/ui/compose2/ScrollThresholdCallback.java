@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
@@ -29,6 +29,6 @@ public final class ScrollThresholdCallback implements Function2 {
             // threshold.
             this.onThresholdReached.invoke();
         }
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import app.navigation2.BottomBarNavigation;
 
@@ -48,12 +48,12 @@ public final class StatefulContentLambda implements Function2 {
                 // the default branch.
                 int flags = Bh.d_2.F(this.changed | 1);
                 StoreScreenKt.StoreScreen((AlertView) this.arg1, (androidx.navigation.e_2) this.arg2, (BottomBarNavigation) this.arg3, composer, flags);
-                return G_2.a;
+                return Unit.INSTANCE;
             default:
                 integer.getClass();
                 int flags2 = Bh.d_2.F(this.changed | 1);
                 AvailabilityDaysKt.daysRow((List) this.arg1, (Day) this.arg2, (Function1) this.arg3, composer, flags2);
-                return G_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -57,7 +57,7 @@ import app.text.toAnnotatedString
 import app.ui.alert.AlertView
 import app.ui.compose.AppIcon
 import app.ui.design.DesignTheme
-import app.ui.kit.AppColors
+import app.ui.colors.AppColors
 import app.ui.kit.Color2
 import app.ui.theme.ThemeLocals
 import app.util.clickableLink

@@ -20,7 +20,7 @@ import cart.CartViewModel
 import catalog.CatalogService
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreHomeArgs
 import kotlinx.coroutines.launch
-import theme.ColorDefaults
+import app.theme.ColorDefaults
 
 /** View model of the store home screen: screen data, widgets and cart summary of a store. */
 class StoreViewModel(

@@ -3,7 +3,7 @@ package app.ui.compose3
 import E.BoxLayout
 import Gc.KeyHashUpdates
 import K0.ComposeUiNode
-import T0.TextStyle
+import androidx.compose.ui.text.TextStyle
 import V.MultiActionLambda
 import Y.Applier
 import androidx.compose.runtime.Composer

@@ -1,6 +1,6 @@
 package app.ui.compose3
 
-import T0.TextStyle
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.runtime.Composer
 import s0.Color
 

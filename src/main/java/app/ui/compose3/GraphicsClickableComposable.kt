@@ -4,7 +4,7 @@ import E.BoxLayout
 import E0.LayerAction
 import Gc.KeyHashUpdates
 import K0.ComposeUiNode
-import T0.TextStyle
+import androidx.compose.ui.text.TextStyle
 import Y.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier

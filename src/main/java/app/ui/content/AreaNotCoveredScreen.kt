@@ -19,7 +19,7 @@ import app.dynamictext.ScreenErrorHandler
 import app.search.LoadingOverlay
 import app.search.StyledTextField
 import app.search.ThemeSpacers
-import app.theme.AppTypography
+import app.ui.theme.AppTypography
 import app.theme.ColorDefaults
 import app.theme.StateColor
 import app.ui.compose.AppDialog

@@ -1,6 +1,6 @@
 package app.ui.content;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import Se.a_2;
 
@@ -54,7 +54,7 @@ public final class ContentLambda implements Function2 {
                 // The lowest bit of flags is set here, as in every other content wrapper.
                 int i2 = Bh.d_2.F(this.flags | 1);
                 AreaNotCoveredScreenKt.AreaNotCoveredContent((AreaNotCoveredUIState) this.modifier, function0, (a_2) this.item, composer, i2);
-                return G_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
@@ -62,7 +62,7 @@ public final class ContentLambda implements Function2 {
                 CheckoutExpandableHeaderUIState checkoutExpandableHeaderUIState = (CheckoutExpandableHeaderUIState) this.item;
                 a_2 function02 = this.content;
                 ExpandableHeaderKt.ExpandableHeader((Modifier) this.modifier, checkoutExpandableHeaderUIState, function02, composer2, i3);
-                return G_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.content;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -37,13 +37,13 @@ public final class ScreenContent implements Function2 {
                 // read as an Integer but its value is not used.
                 int i2 = Bh.d_2.F(this.flags | 1);
                 AreaNotCoveredScreenKt.AreaNotCoveredScreen(navController, composer, i2);
-                return G_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int i3 = Bh.d_2.F(this.flags | 1);
                 LoginScreenKt.LoginScreen(navController, composer2, i3);
-                return G_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

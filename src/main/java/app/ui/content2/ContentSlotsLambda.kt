@@ -21,7 +21,7 @@ import colors.FooterBackgroundColor
 import components.StyledTextField
 import modifiers.paddingHorizontal
 import modifiers.paddingVertical
-import theme.LocalDimensions
+import app.ui.theme.LocalDimensions
 import theme.currentDimensions
 
 /**

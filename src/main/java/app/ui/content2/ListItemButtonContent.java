@@ -1,6 +1,6 @@
 package app.ui.content2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.foundation.layout.i_2;
 import androidx.compose.runtime.Composer;
@@ -49,6 +49,6 @@ public final class ListItemButtonContent implements Function2 {
                         2097144);
             }
         }
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

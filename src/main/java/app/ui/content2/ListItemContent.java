@@ -1,10 +1,11 @@
 package app.ui.content2;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import Bh.d_2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import T0.b_2;
+import androidx.compose.ui.text.AnnotatedString;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -17,28 +18,28 @@ import kotlin.jvm.functions.Function2;
 public final class ListItemContent implements Function2 {
     public final Modifier modifier;
     /**
-     * The colors are primitive longs, so each is fixed at construction; the b_2 and function
+     * The colors are primitive longs, so each is fixed at construction; the AnnotatedString and function
      * fields are held by reference.
      */
     public final long containerColor;
     public final long contentColor;
     public final long borderColor;
-    public final b_2 titleContent;
-    public final b_2 subtitleContent;
+    public final AnnotatedString titleContent;
+    public final AnnotatedString subtitleContent;
     public final String label;
-    public final b_2 iconContent;
-    public final b_2 trailingContent;
+    public final AnnotatedString iconContent;
+    public final AnnotatedString trailingContent;
     public final String contentDescription;
     public final String tag;
-    public final b_2 actionContent;
+    public final AnnotatedString actionContent;
     public final Function2 leadingContent;
     public final Function2 trailingIcon;
     public final int $changed;
     public final int $changed1;
 
     public ListItemContent(Modifier modifier, long containerColor, long contentColor, long borderColor,
-            b_2 titleContent, b_2 subtitleContent, String label, b_2 iconContent, b_2 trailingContent,
-            String contentDescription, String tag, b_2 actionContent, Function2 leadingContent,
+            AnnotatedString titleContent, AnnotatedString subtitleContent, String label, AnnotatedString iconContent, AnnotatedString trailingContent,
+            String contentDescription, String tag, AnnotatedString actionContent, Function2 leadingContent,
             Function2 trailingIcon, int $changed, int $changed1) {
         this.modifier = modifier;
         this.containerColor = containerColor;
@@ -66,8 +67,8 @@ public final class ListItemContent implements Function2 {
         ((Integer) var2).getClass();
         // Only $changed gets its lowest bit set, so 10 becomes 11; $changed1 is passed to d_2.F as
         // captured.
-        int updatedChanged = d_2.F(this.$changed | 1);
-        int updatedChanged1 = d_2.F(this.$changed1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+        int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.$changed1);
         // The arguments keep the constructor's order, followed by the composer and the two updated
         // change values.
         SubscriptionBoxKt.SubscriptionBoxSurface(
@@ -88,6 +89,6 @@ public final class ListItemContent implements Function2 {
                 updatedChanged,
                 updatedChanged1
         );
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import colors.CardDividerColor
 import components.StyledTextField
 import modifiers.paddingHorizontal
-import theme.LocalDimensions
+import app.ui.theme.LocalDimensions
 
 class SettingsRowContent(
     private val scope: ConstraintLayoutScope,

@@ -1,8 +1,8 @@
 package app.ui.lambdas;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -29,7 +29,7 @@ public final class BooleanContentLambda implements Function2 {
         Composer composer = (Composer) first;
         ((Integer) second).intValue();
         // Bit 0 of changed is always set before the call, so 4 becomes 5.
-        ShimmerPlaceholdersKt.ConditionalSection(this.flag, composer, d_2.F(this.changed | 1));
-        return G_2.a;
+        ShimmerPlaceholdersKt.ConditionalSection(this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.lambdas;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -29,7 +29,7 @@ public final class BooleanLambda implements Function2 {
         Composer composer = (Composer) first;
         ((Integer) second).intValue();
         // Bit 0 of changed is always set, so 0 becomes 1.
-        ShimmerPlaceholdersKt.ToggleContainer(this.enabled, composer, d_2.F(this.changed | 1));
-        return G_2.a;
+        ShimmerPlaceholdersKt.ToggleContainer(this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return Unit.INSTANCE;
     }
 }

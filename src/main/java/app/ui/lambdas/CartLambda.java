@@ -1,8 +1,8 @@
 package app.ui.lambdas;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -45,20 +45,20 @@ public final class CartLambda implements Function2 {
         switch (this.kind) {
             case 0: {
                 // changed | 1 sets bit 0, so 14 becomes 15.
-                ShimmerPlaceholdersKt.ShimmerContent((Modifier) this.payload, composer, d_2.F(this.changed | 1));
-                return G_2.a;
+                ShimmerPlaceholdersKt.ShimmerContent((Modifier) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 1: {
-                AccordionKt.Accordion((Accordion) this.payload, composer, d_2.F(this.changed | 1));
-                return G_2.a;
+                AccordionKt.Accordion((Accordion) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 2: {
-                CartRecapScreen.CartRecapContent((CartRecap) this.payload, composer, d_2.F(this.changed | 1));
-                return G_2.a;
+                CartRecapScreen.CartRecapContent((CartRecap) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             default: {
-                CartReplaceabilityKt.CartReplaceabilityScreen((CartReplaceability) this.payload, composer, d_2.F(this.changed | 1));
-                return G_2.a;
+                CartReplaceabilityKt.CartReplaceabilityScreen((CartReplaceability) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
         }
     }

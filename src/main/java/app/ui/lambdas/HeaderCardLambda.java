@@ -1,8 +1,8 @@
 package app.ui.lambdas;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -43,20 +43,20 @@ public final class HeaderCardLambda implements Function2 {
         switch (this.kind) {
             case 0: {
                 // changed | 1 sets bit 0, so 12 becomes 13.
-                ShimmerPlaceholdersKt.SkeletonList((Modifier) this.payload, composer, d_2.F(this.changed | 1));
-                return G_2.a;
+                ShimmerPlaceholdersKt.SkeletonList((Modifier) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 1: {
-                AvailabilityScreensKt.Title((String) this.payload, composer, d_2.F(this.changed | 1));
-                return G_2.a;
+                AvailabilityScreensKt.Title((String) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 2: {
-                OrderCardKt.OrderCardItem((OrderCard) this.payload, composer, d_2.F(this.changed | 1));
-                return G_2.a;
+                OrderCardKt.OrderCardItem((OrderCard) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             default: {
-                PersonalAreaScreens.HeaderSection((Header) this.payload, composer, d_2.F(this.changed | 1));
-                return G_2.a;
+                PersonalAreaScreens.HeaderSection((Header) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
         }
     }

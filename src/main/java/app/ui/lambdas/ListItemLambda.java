@@ -1,8 +1,8 @@
 package app.ui.lambdas;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -15,7 +15,7 @@ import it.rallenex.rallenex.data.model.ShoppingListItem;
 
 import kotlin.jvm.functions.Function2;
 
-import richtext.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import emptystate.EmptyResourceScreen;
 
@@ -42,25 +42,25 @@ public final class ListItemLambda implements Function2 {
         Composer composer = (Composer) first;
         ((Integer) second).intValue();
         // Kinds 0 to 2 are explicit, and every other value falls to the empty-resource branch.
-        // Payload must be a Modifier, AnnotatedText, ShoppingListItem or EmptyResource to match
+        // Payload must be a Modifier, AnnotatedString, ShoppingListItem or EmptyResource to match
         // the chosen kind, or the cast throws.
         switch (this.kind) {
             case 0: {
                 // Bit 0 is always set on changed, so 0 becomes 1.
-                ShimmerPlaceholdersKt.CardWithBars((Modifier) this.payload, composer, d_2.F(this.changed | 1));
-                return G_2.a;
+                ShimmerPlaceholdersKt.CardWithBars((Modifier) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 1: {
-                MenuHeaderWidgetKt.SectionTitle((AnnotatedText) this.payload, composer, d_2.F(this.changed | 1));
-                return G_2.a;
+                MenuHeaderWidgetKt.SectionTitle((AnnotatedString) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 2: {
-                ShoppingListItemKt.ShoppingListItemScreen((ShoppingListItem) this.payload, composer, d_2.F(this.changed | 1));
-                return G_2.a;
+                ShoppingListItemKt.ShoppingListItemScreen((ShoppingListItem) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             default: {
-                EmptyResourceScreen.EmptyResourceContent((EmptyResource) this.payload, composer, d_2.F(this.changed | 1));
-                return G_2.a;
+                EmptyResourceScreen.EmptyResourceContent((EmptyResource) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.ui.lambdas;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -36,7 +36,7 @@ public final class ModifierBooleanLambda implements Function2 {
         ((Integer) second).intValue();
         // changed | 1 turns 2 into 3. Flags stays as captured, so the argument order must match
         // the callee.
-        ShimmerPlaceholdersKt.OptionalSection(this.modifier, this.enabled, composer, d_2.F(this.changed | 1), this.flags);
-        return G_2.a;
+        ShimmerPlaceholdersKt.OptionalSection(this.modifier, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.flags);
+        return Unit.INSTANCE;
     }
 }

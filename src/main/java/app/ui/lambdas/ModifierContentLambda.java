@@ -1,8 +1,8 @@
 package app.ui.lambdas;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -39,12 +39,12 @@ public final class ModifierContentLambda implements Function2 {
         switch (this.kind) {
             case 0: {
                 // changed | 1 sets bit 0, so 8 becomes 9.
-                ShimmerPlaceholdersKt.DetailContent(this.modifier, composer, d_2.F(this.changed | 1));
-                return G_2.a;
+                ShimmerPlaceholdersKt.DetailContent(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             default: {
-                StoreListPlaceholderKt.LoadingIndicator(this.modifier, composer, d_2.F(this.changed | 1));
-                return G_2.a;
+                StoreListPlaceholderKt.LoadingIndicator(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
         }
     }

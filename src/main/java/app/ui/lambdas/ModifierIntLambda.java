@@ -1,8 +1,8 @@
 package app.ui.lambdas;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -34,7 +34,7 @@ public final class ModifierIntLambda implements Function2 {
         ((Integer) second).intValue();
         // flags | 1 turns 4 into 5. The order of the last two arguments must match the callee's
         // parameters.
-        ShimmerPlaceholdersKt.AspectRatioPlaceholder(this.modifier, composer, d_2.F(this.flags | 1), this.changed);
-        return G_2.a;
+        ShimmerPlaceholdersKt.AspectRatioPlaceholder(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changed);
+        return Unit.INSTANCE;
     }
 }

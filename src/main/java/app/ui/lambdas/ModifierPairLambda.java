@@ -1,8 +1,8 @@
 package app.ui.lambdas;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -32,7 +32,7 @@ public final class ModifierPairLambda implements Function2 {
         Composer composer = (Composer) first;
         ((Integer) second).intValue();
         // changed | 1 turns 6 into 7. The last argument is the unchanged flags value.
-        ShimmerPlaceholdersKt.VerticalSpacer(this.modifier, composer, d_2.F(this.changed | 1), this.flags);
-        return G_2.a;
+        ShimmerPlaceholdersKt.VerticalSpacer(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.flags);
+        return Unit.INSTANCE;
     }
 }

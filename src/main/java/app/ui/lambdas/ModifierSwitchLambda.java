@@ -1,8 +1,8 @@
 package app.ui.lambdas;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -38,12 +38,12 @@ public final class ModifierSwitchLambda implements Function2 {
         switch (this.kind) {
             case 0: {
                 // Bit 0 is forced on, so 10 becomes 11 and 11 stays 11.
-                ShimmerPlaceholdersKt.PosterPlaceholder(this.modifier, composer, d_2.F(this.changed | 1));
-                return G_2.a;
+                ShimmerPlaceholdersKt.PosterPlaceholder(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             default: {
-                SkeletonKt.Skeleton(this.modifier, composer, d_2.F(this.changed | 1));
-                return G_2.a;
+                SkeletonKt.Skeleton(this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.ui.lambdas;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -13,7 +13,7 @@ import it.rallenex.rallenex.data.model.ProductInformation;
 
 import kotlin.jvm.functions.Function2;
 
-import richtext.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
 import manual.productprice.ManualProductPriceScreenKt;
 
@@ -47,16 +47,16 @@ public final class ScreenContentLambda implements Function2 {
         switch (this.kind) {
             case 0: {
                 // changed | 1 always sets bit 0, so 6 becomes 7 and 7 stays 7.
-                ShimmerPlaceholdersKt.TwoPanelRow((Modifier) this.payload, composer, d_2.F(this.changed | 1));
-                return G_2.a;
+                ShimmerPlaceholdersKt.TwoPanelRow((Modifier) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             case 1: {
-                ProductInformationKt.ProductInformationContent((ProductInformation) this.payload, composer, d_2.F(this.changed | 1));
-                return G_2.a;
+                ProductInformationKt.ProductInformationContent((ProductInformation) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
             default: {
-                ManualProductPriceScreenKt.ManualProductPriceSection((AnnotatedText) this.payload, composer, d_2.F(this.changed | 1));
-                return G_2.a;
+                ManualProductPriceScreenKt.ManualProductPriceSection((AnnotatedString) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,9 +2,9 @@ package app.ui.lambdas;
 
 import Af.w_2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -36,11 +36,11 @@ public final class UnitContentLambda implements Function2 {
         switch (this.kind) {
             case 0:
                 // changed | 1 sets bit 0, so 2 becomes 3.
-                ShimmerPlaceholdersKt.HeaderSection(composer, d_2.F(this.changed | 1));
-                return G_2.a;
+                ShimmerPlaceholdersKt.HeaderSection(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             default:
-                w_2.d(composer, d_2.F(this.changed | 1));
-                return G_2.a;
+                w_2.d(composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.logout;
 
-import base.Unit;
-import callbacks.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import references.ActionFunction;
-import richtext.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 import app.text.StringExtKt;
 
 import androidx.compose.runtime.Composer;
@@ -34,10 +34,10 @@ public final class LogoutModalContent implements Function2 {
             LogoutModalScreen logoutModalScreen = screen;
             // A null screen composes nothing; no texts are converted and no reference is created.
             if (logoutModalScreen != null) {
-                AnnotatedText titleText = StringExtKt.toTextSpan(logoutModalScreen.title);
-                AnnotatedText descriptionText = StringExtKt.toTextSpan(logoutModalScreen.description);
-                AnnotatedText cancelText = StringExtKt.toTextSpan(logoutModalScreen.cancel);
-                AnnotatedText logoutText = StringExtKt.toTextSpan(logoutModalScreen.logout);
+                AnnotatedString titleText = StringExtKt.toTextSpan(logoutModalScreen.title);
+                AnnotatedString descriptionText = StringExtKt.toTextSpan(logoutModalScreen.description);
+                AnnotatedString cancelText = StringExtKt.toTextSpan(logoutModalScreen.cancel);
+                AnnotatedString logoutText = StringExtKt.toTextSpan(logoutModalScreen.logout);
                 composer.L(507203316);
                 LogoutViewModel controller = this.controller;
                 // A new LogoutFunctionReference is stored only when composer.l reports the

@@ -1,9 +1,9 @@
 package app.ui.logout;
 
-import base.Unit;
-import callbacks.Function0;
-import composeutil.ComposerUtils;
-import richtext.AnnotatedText;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.AnnotatedString;
 
 import androidx.compose.runtime.Composer;
 
@@ -14,15 +14,15 @@ import kotlin.jvm.functions.Function2;
  * LogoutContent's parameters, because swapping the two Function0 callbacks would still compile.
  */
 public final class PriceTagContent implements Function2 {
-    public final AnnotatedText title;
-    public final AnnotatedText description;
-    public final AnnotatedText cancel;
-    public final AnnotatedText logout;
+    public final AnnotatedString title;
+    public final AnnotatedString description;
+    public final AnnotatedString cancel;
+    public final AnnotatedString logout;
     public final Function0 onLogout;
     public final Function0 onConfirm;
     public final int changed;
 
-    public PriceTagContent(AnnotatedText title, AnnotatedText description, AnnotatedText cancel, AnnotatedText logout, Function0 onLogout, Function0 onConfirm, int changed) {
+    public PriceTagContent(AnnotatedString title, AnnotatedString description, AnnotatedString cancel, AnnotatedString logout, Function0 onLogout, Function0 onConfirm, int changed) {
         this.title = title;
         this.description = description;
         this.cancel = cancel;
@@ -38,7 +38,7 @@ public final class PriceTagContent implements Function2 {
         ((Integer) flagsArg).intValue();
         // The flags argument is ignored. The lowest bit is set on the captured changed value
         // before updateChangedFlags.
-        int i = ComposerUtils.updateChangedFlags(changed | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         LogoutScreenKt.LogoutContent(title, description, cancel, logout, onLogout, onConfirm, composer, i);
         return Unit.INSTANCE;
     }

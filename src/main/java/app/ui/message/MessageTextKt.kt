@@ -1,5 +1,6 @@
 package app.ui.message
 
+import it.rallenex.rallenex.R
 import app.ui.link.TextLinkAction
 import app.ui.model.MessageDirection
 import app.ui.model.MessageShape

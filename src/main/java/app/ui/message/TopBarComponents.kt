@@ -1,5 +1,6 @@
 package app.ui.message
 
+import it.rallenex.rallenex.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

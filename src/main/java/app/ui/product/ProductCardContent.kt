@@ -8,14 +8,14 @@ import app.compose.node.ComposerSetter
 import app.compose.util.ComposeUtils
 import app.ui.color.ColorConverter
 import app.ui.icon.DynamicIconPainter
-import app.ui.material.AppTheme
+import app.theme.AppTheme
 import app.ui.padding.PaddingKt
 import app.ui.text.StyledTextFieldKt
 import app.ui.textlist.TextListKt
 import app.ui.theme.Dimensions
 import app.ui.theme.ThemeLocals
-import app.ui.tokens.AppTypography
-import app.ui.tokens.ColorDefaults
+import app.ui.theme.AppTypography
+import app.theme.ColorDefaults
 import app.ui.tokens.ColorToken
 import com.google.android.gms.internal.measurement.h0_2
 import it.rallenex.rallenex.data.model.DynamicIcon

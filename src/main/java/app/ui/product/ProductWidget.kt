@@ -34,8 +34,8 @@ import app.ui.modifier.thenIf
 import app.ui.padding.paddingStart
 import app.ui.padding.paddingTop
 import app.ui.sizes.appSizes
-import app.ui.style.AppColors
-import app.ui.style.AppTypography
+import app.ui.colors.AppColors
+import app.ui.theme.AppTypography
 import app.ui.text.AppText
 import app.ui.theme.LocalDimensions
 import app.ui.theme.ThemeContent

@@ -1,6 +1,6 @@
 package app.ui.screens;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -48,7 +48,7 @@ public final class ComposeContentLambda implements Function2 {
                             new RegistrationScreenContent((RegistrationFragment) this.first, (RegistrationViewModel) this.second),
                             composer), composer, 6);
                 }
-                return G_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) p1;
@@ -59,7 +59,7 @@ public final class ComposeContentLambda implements Function2 {
                 } else {
                     StoreWidgetKt.StoreWidget((Store) this.first, (Function1) this.second, composer, 0);
                 }
-                return G_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

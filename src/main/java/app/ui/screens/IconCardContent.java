@@ -1,6 +1,7 @@
 package app.ui.screens;
 
-import Fe.G_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 import Se.a_2;
 
@@ -55,8 +56,8 @@ public final class IconCardContent implements Function2 {
         a_2 onQuaternaryAction = this.onQuaternaryAction;
         a_2 onQuinaryAction = this.onQuinaryAction;
         // The lowest bit is forced on before d_2.F, so 4 becomes 5 and 5 stays 5.
-        int changed = d_2.F(this.changedFlags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         RegistrationScreenKt.RegistrationScreen(state, icon, content, onAction, onSecondaryAction, onTertiaryAction, onQuaternaryAction, onQuinaryAction, composer, changed);
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,11 @@
 package app.ui.screens;
 
-import Fe.G_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 import Se.a_2;
 
-import T0.b_2;
+import androidx.compose.ui.text.AnnotatedString;
 
 import Bh.d_2;
 
@@ -20,12 +21,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class IconSectionContent implements Function2 {
     public final DynamicIcon icon;
-    public final b_2 titleFont;
-    public final b_2 bodyFont;
-    public final b_2 labelFont;
-    public final b_2 captionFont;
-    public final b_2 hintFont;
-    public final b_2 errorFont;
+    public final AnnotatedString titleFont;
+    public final AnnotatedString bodyFont;
+    public final AnnotatedString labelFont;
+    public final AnnotatedString captionFont;
+    public final AnnotatedString hintFont;
+    public final AnnotatedString errorFont;
     public final a_2 onPrimary;
     public final a_2 onSecondary;
     public final a_2 onTertiary;
@@ -38,7 +39,7 @@ public final class IconSectionContent implements Function2 {
     public final int changedFlags;
     public final int defaultsFlags;
 
-    public IconSectionContent(DynamicIcon icon, b_2 titleFont, b_2 bodyFont, b_2 labelFont, b_2 captionFont, b_2 hintFont, b_2 errorFont, a_2 onPrimary, a_2 onSecondary, a_2 onTertiary,
+    public IconSectionContent(DynamicIcon icon, AnnotatedString titleFont, AnnotatedString bodyFont, AnnotatedString labelFont, AnnotatedString captionFont, AnnotatedString hintFont, AnnotatedString errorFont, a_2 onPrimary, a_2 onSecondary, a_2 onTertiary,
                               boolean enabled, boolean visible, boolean selected, a_2 onCancel, a_2 onConfirm, a_2 onDismiss, int changedFlags, int defaultsFlags) {
         this.icon = icon;
         this.titleFont = titleFont;
@@ -65,12 +66,12 @@ public final class IconSectionContent implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         DynamicIcon icon = this.icon;
-        b_2 title = this.titleFont;
-        b_2 body = this.bodyFont;
-        b_2 label = this.labelFont;
-        b_2 caption = this.captionFont;
-        b_2 hint = this.hintFont;
-        b_2 error = this.errorFont;
+        AnnotatedString title = this.titleFont;
+        AnnotatedString body = this.bodyFont;
+        AnnotatedString label = this.labelFont;
+        AnnotatedString caption = this.captionFont;
+        AnnotatedString hint = this.hintFont;
+        AnnotatedString error = this.errorFont;
         // Arguments bind by position, not by name. onPrimary, onSecondary and onTertiary fill the
         // primaryLabel, secondaryLabel and errorLabel slots. enabled, visible and selected fill
         // isPrimary, isSecondary and isError. onCancel, onConfirm and onDismiss fill onPrimary,
@@ -86,10 +87,10 @@ public final class IconSectionContent implements Function2 {
         a_2 onTertiary = this.onDismiss;
         // Only the first word gets the low bit forced on, so 0 becomes 1. defaultsFlags goes to
         // d_2.F unchanged.
-        int changed = d_2.F(this.changedFlags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         int changedMask1 = this.defaultsFlags;
         RegistrationScreenKt.RegistrationContent(icon, title, body, label, caption, hint, error, primaryLabel, secondaryLabel, errorLabel,
-                isPrimary, isSecondary, isError, onPrimary, onSecondary, onTertiary, composer, changed, d_2.F(changedMask1));
-        return G_2.a;
+                isPrimary, isSecondary, isError, onPrimary, onSecondary, onTertiary, composer, changed, RecomposeScopeImplKt.updateChangedFlags(changedMask1));
+        return Unit.INSTANCE;
     }
 }

@@ -38,12 +38,12 @@ import app.ui.theme.LocalAppTheme
 import app.ui.compose.AppIcon
 import app.ui.compose.iconOf
 import app.ui.compose.tintedIconOf
-import app.ui.icons.IconName
+import app.ui.compose.AppIcon as IconName
 import app.buttonui.AppButton
 import app.buttonui.ButtonVariant
 import app.text.toAnnotatedString
-import app.ui.style.AppColors
-import app.ui.style.AppTypography
+import app.ui.colors.AppColors
+import app.ui.theme.AppTypography
 import app.ui.style.ColorToken
 
 /**

@@ -1,6 +1,5 @@
 package app.ui.theme;
 
-import density.Dp;
 
 import instrumentation.FeatureSetupTask;
 
@@ -22,7 +21,7 @@ public final class BorderTheme {
         if (!(obj instanceof BorderTheme)) {
             return false;
         }
-        return Dp.areEqual(this.small, ((BorderTheme) obj).small);
+        return Float.compare(this.small, ((BorderTheme) obj).small) == 0;
     }
 
     @Override
@@ -32,6 +31,6 @@ public final class BorderTheme {
 
     @Override
     public final String toString() {
-        return FeatureSetupTask.concat3("Border(small=", Dp.asString(this.small), ")");
+        return FeatureSetupTask.concat3("Border(small=", (this.small + ".dp"), ")");
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.theme;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Default of the dimensions local; fails when no dimensions were provided.

@@ -6,7 +6,6 @@ import app.transport.Strings;
 
 import search.ComponentHelper;
 
-import density.Dp;
 
 /**
  * Five container spacing sizes from extraSmall to enormous, each compared with Dp.areEqual.
@@ -39,19 +38,19 @@ public final class ContainerSpacing {
             return false;
         }
         ContainerSpacing containerSpacing = (ContainerSpacing) obj;
-        if (!Dp.areEqual(this.extraSmall, containerSpacing.extraSmall)) {
+        if (Float.compare(this.extraSmall, containerSpacing.extraSmall) != 0) {
             return false;
         }
-        if (!Dp.areEqual(this.small, containerSpacing.small)) {
+        if (Float.compare(this.small, containerSpacing.small) != 0) {
             return false;
         }
-        if (!Dp.areEqual(this.medium, containerSpacing.medium)) {
+        if (Float.compare(this.medium, containerSpacing.medium) != 0) {
             return false;
         }
-        if (!Dp.areEqual(this.large, containerSpacing.large)) {
+        if (Float.compare(this.large, containerSpacing.large) != 0) {
             return false;
         }
-        return Dp.areEqual(this.enormous, containerSpacing.enormous);
+        return Float.compare(this.enormous, containerSpacing.enormous) == 0;
     }
 
     @Override
@@ -63,11 +62,11 @@ public final class ContainerSpacing {
 
     @Override
     public final String toString() {
-        String extraSmallText = Dp.asString(this.extraSmall);
-        String smallText = Dp.asString(this.small);
-        String mediumText = Dp.asString(this.medium);
-        String largeText = Dp.asString(this.large);
-        String enormousText = Dp.asString(this.enormous);
+        String extraSmallText = (this.extraSmall + ".dp");
+        String smallText = (this.small + ".dp");
+        String mediumText = (this.medium + ".dp");
+        String largeText = (this.large + ".dp");
+        String enormousText = (this.enormous + ".dp");
         // Text is assembled in three steps. Each step ends with the label whose value the next
         // step appends first.
         StringBuilder builder = Strings.newBuilder("ContainerSpacing(extraSmall=", extraSmallText, ", small=", smallText, ", medium=");

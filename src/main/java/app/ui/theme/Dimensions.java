@@ -2,7 +2,6 @@ package app.ui.theme;
 
 import app.transport.FormatUtil;
 
-import density.Dp;
 
 /**
  * All dimension groups of the theme in one value, provided through ThemeLocals.dimensionsLocal.
@@ -49,7 +48,7 @@ public final class Dimensions {
         if (!this.border.equals(dimensions.border)) {
             return false;
         }
-        if (!Dp.areEqual(this.radioButtonSize, dimensions.radioButtonSize)) {
+        if (Float.compare(this.radioButtonSize, dimensions.radioButtonSize) != 0) {
             return false;
         }
         if (!this.divider.equals(dimensions.divider)) {
@@ -75,6 +74,6 @@ public final class Dimensions {
 
     @Override
     public final String toString() {
-        return "Dimensions(elementSpacing=" + this.elementSpacing + ", containerSpacing=" + this.containerSpacing + ", border=" + this.border + ", radioButtonSize=" + Dp.asString(this.radioButtonSize) + ", divider=" + this.divider + ", elevation=" + this.elevation + ", widgetGrid=" + this.widgetGrid + ")";
+        return "Dimensions(elementSpacing=" + this.elementSpacing + ", containerSpacing=" + this.containerSpacing + ", border=" + this.border + ", radioButtonSize=" + (this.radioButtonSize + ".dp") + ", divider=" + this.divider + ", elevation=" + this.elevation + ", widgetGrid=" + this.widgetGrid + ")";
     }
 }

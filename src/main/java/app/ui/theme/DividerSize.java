@@ -6,7 +6,6 @@ import app.transport.FormatUtil;
 
 import app.transport.Strings;
 
-import density.Dp;
 
 /**
  * Four divider thicknesses. The default theme builds them from the literals 1, 16, 8 and 32.
@@ -36,16 +35,16 @@ public final class DividerSize {
             return false;
         }
         DividerSize dividerSize = (DividerSize) obj;
-        if (!Dp.areEqual(this.line, dividerSize.line)) {
+        if (Float.compare(this.line, dividerSize.line) != 0) {
             return false;
         }
-        if (!Dp.areEqual(this.regular, dividerSize.regular)) {
+        if (Float.compare(this.regular, dividerSize.regular) != 0) {
             return false;
         }
-        if (!Dp.areEqual(this.half, dividerSize.half)) {
+        if (Float.compare(this.half, dividerSize.half) != 0) {
             return false;
         }
-        return Dp.areEqual(this.doubleLine, dividerSize.doubleLine);
+        return Float.compare(this.doubleLine, dividerSize.doubleLine) == 0;
     }
 
     @Override
@@ -57,10 +56,10 @@ public final class DividerSize {
 
     @Override
     public final String toString() {
-        String lineText = Dp.asString(this.line);
-        String regularText = Dp.asString(this.regular);
-        String halfText = Dp.asString(this.half);
-        String doubleText = Dp.asString(this.doubleLine);
+        String lineText = (this.line + ".dp");
+        String regularText = (this.regular + ".dp");
+        String halfText = (this.half + ".dp");
+        String doubleText = (this.doubleLine + ".dp");
         StringBuilder builder = Strings.newBuilder("DividerSize(line=", lineText, ", regular=", regularText, ", half=");
         // doubleLine is printed under the label double.
         return ErrorLogger.appendAndBuild(builder, halfText, ", double=", doubleText, ")");

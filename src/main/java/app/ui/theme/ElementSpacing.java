@@ -8,7 +8,6 @@ import app.transport.FormatUtil;
 
 import app.transport.Strings;
 
-import density.Dp;
 
 /**
  * Eight element spacing steps, each compared with Dp.areEqual. ThemeContentLambda fills all eight
@@ -48,28 +47,28 @@ public final class ElementSpacing {
             return false;
         }
         ElementSpacing elementSpacing = (ElementSpacing) obj;
-        if (!Dp.areEqual(this.none, elementSpacing.none)) {
+        if (Float.compare(this.none, elementSpacing.none) != 0) {
             return false;
         }
-        if (!Dp.areEqual(this.tiny, elementSpacing.tiny)) {
+        if (Float.compare(this.tiny, elementSpacing.tiny) != 0) {
             return false;
         }
-        if (!Dp.areEqual(this.tsmall, elementSpacing.tsmall)) {
+        if (Float.compare(this.tsmall, elementSpacing.tsmall) != 0) {
             return false;
         }
-        if (!Dp.areEqual(this.small, elementSpacing.small)) {
+        if (Float.compare(this.small, elementSpacing.small) != 0) {
             return false;
         }
-        if (!Dp.areEqual(this.smadium, elementSpacing.smadium)) {
+        if (Float.compare(this.smadium, elementSpacing.smadium) != 0) {
             return false;
         }
-        if (!Dp.areEqual(this.medium, elementSpacing.medium)) {
+        if (Float.compare(this.medium, elementSpacing.medium) != 0) {
             return false;
         }
-        if (!Dp.areEqual(this.large, elementSpacing.large)) {
+        if (Float.compare(this.large, elementSpacing.large) != 0) {
             return false;
         }
-        return Dp.areEqual(this.enormous, elementSpacing.enormous);
+        return Float.compare(this.enormous, elementSpacing.enormous) == 0;
     }
 
     public final float getSmall() {
@@ -85,14 +84,14 @@ public final class ElementSpacing {
 
     @Override
     public final String toString() {
-        String noneText = Dp.asString(this.none);
-        String tinyText = Dp.asString(this.tiny);
-        String tsmallText = Dp.asString(this.tsmall);
-        String smallText = Dp.asString(this.small);
-        String smadiumText = Dp.asString(this.smadium);
-        String mediumText = Dp.asString(this.medium);
-        String largeText = Dp.asString(this.large);
-        String enormousText = Dp.asString(this.enormous);
+        String noneText = (this.none + ".dp");
+        String tinyText = (this.tiny + ".dp");
+        String tsmallText = (this.tsmall + ".dp");
+        String smallText = (this.small + ".dp");
+        String smadiumText = (this.smadium + ".dp");
+        String mediumText = (this.medium + ".dp");
+        String largeText = (this.large + ".dp");
+        String enormousText = (this.enormous + ".dp");
         // Labels are split across four calls. Each call ends with the label whose value the next
         // call appends first.
         StringBuilder builder = Strings.newBuilder("ElementSpacing(none=", noneText, ", tiny=", tinyText, ", tsmall=");

@@ -6,7 +6,6 @@ import app.transport.FormatUtil;
 
 import app.transport.Strings;
 
-import density.Dp;
 
 /**
  * Four elevation levels, zero to large, each compared with Dp.areEqual.
@@ -37,16 +36,16 @@ public final class Elevation {
             return false;
         }
         Elevation elevation = (Elevation) obj;
-        if (!Dp.areEqual(this.zero, elevation.zero)) {
+        if (Float.compare(this.zero, elevation.zero) != 0) {
             return false;
         }
-        if (!Dp.areEqual(this.small, elevation.small)) {
+        if (Float.compare(this.small, elevation.small) != 0) {
             return false;
         }
-        if (!Dp.areEqual(this.medium, elevation.medium)) {
+        if (Float.compare(this.medium, elevation.medium) != 0) {
             return false;
         }
-        return Dp.areEqual(this.large, elevation.large);
+        return Float.compare(this.large, elevation.large) == 0;
     }
 
     @Override
@@ -58,10 +57,10 @@ public final class Elevation {
 
     @Override
     public final String toString() {
-        String zeroText = Dp.asString(this.zero);
-        String smallText = Dp.asString(this.small);
-        String mediumText = Dp.asString(this.medium);
-        String largeText = Dp.asString(this.large);
+        String zeroText = (this.zero + ".dp");
+        String smallText = (this.small + ".dp");
+        String mediumText = (this.medium + ".dp");
+        String largeText = (this.large + ".dp");
         StringBuilder builder = Strings.newBuilder("Elevation(zero=", zeroText, ", small=", smallText, ", medium=");
         return ErrorLogger.appendAndBuild(builder, mediumText, ", large=", largeText, ")");
     }

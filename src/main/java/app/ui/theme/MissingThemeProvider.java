@@ -1,6 +1,6 @@
 package app.ui.theme;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class MissingThemeProvider implements Function0 {
     public final int kind;

@@ -1,8 +1,8 @@
 package app.ui.theme;
 
-import recompose.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
@@ -39,12 +39,12 @@ public final class ProvidedContentLambda implements Function2 {
                 // Sets the low bit on the captured flags before restarting. content must be a
                 // ComposableLambda here and a RegistrationConsentScreen in the default branch, or
                 // the cast throws.
-                int changed = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ThemeLocals.ThemeContent((ComposableLambda) this.content, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
-                int changed = ComposerUtils.updateChangedFlags(this.flags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ConsentScreenKt.ConsentScreen((RegistrationConsentScreen) this.content, composer, changed);
                 return Unit.INSTANCE;
             }

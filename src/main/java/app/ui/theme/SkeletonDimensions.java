@@ -6,7 +6,6 @@ import app.transport.FormatUtil;
 
 import app.transport.Strings;
 
-import density.Dp;
 
 /**
  * Seven sizes for drawing skeleton placeholders, each a float compared with Dp.areEqual.
@@ -44,25 +43,25 @@ public final class SkeletonDimensions {
             return false;
         }
         SkeletonDimensions skeletonDimensions = (SkeletonDimensions) obj;
-        if (!Dp.areEqual(this.outlineWidth, skeletonDimensions.outlineWidth)) {
+        if (Float.compare(this.outlineWidth, skeletonDimensions.outlineWidth) != 0) {
             return false;
         }
-        if (!Dp.areEqual(this.roundedImageSize, skeletonDimensions.roundedImageSize)) {
+        if (Float.compare(this.roundedImageSize, skeletonDimensions.roundedImageSize) != 0) {
             return false;
         }
-        if (!Dp.areEqual(this.normalText, skeletonDimensions.normalText)) {
+        if (Float.compare(this.normalText, skeletonDimensions.normalText) != 0) {
             return false;
         }
-        if (!Dp.areEqual(this.largeText, skeletonDimensions.largeText)) {
+        if (Float.compare(this.largeText, skeletonDimensions.largeText) != 0) {
             return false;
         }
-        if (!Dp.areEqual(this.title, skeletonDimensions.title)) {
+        if (Float.compare(this.title, skeletonDimensions.title) != 0) {
             return false;
         }
-        if (!Dp.areEqual(this.roundedButtonHeight, skeletonDimensions.roundedButtonHeight)) {
+        if (Float.compare(this.roundedButtonHeight, skeletonDimensions.roundedButtonHeight) != 0) {
             return false;
         }
-        return Dp.areEqual(this.iconSize, skeletonDimensions.iconSize);
+        return Float.compare(this.iconSize, skeletonDimensions.iconSize) == 0;
     }
 
     @Override
@@ -74,13 +73,13 @@ public final class SkeletonDimensions {
 
     @Override
     public final String toString() {
-        String outlineWidthText = Dp.asString(this.outlineWidth);
-        String roundedImageSizeText = Dp.asString(this.roundedImageSize);
-        String normalTextText = Dp.asString(this.normalText);
-        String largeTextText = Dp.asString(this.largeText);
-        String titleText = Dp.asString(this.title);
-        String roundedButtonHeightText = Dp.asString(this.roundedButtonHeight);
-        String iconSizeText = Dp.asString(this.iconSize);
+        String outlineWidthText = (this.outlineWidth + ".dp");
+        String roundedImageSizeText = (this.roundedImageSize + ".dp");
+        String normalTextText = (this.normalText + ".dp");
+        String largeTextText = (this.largeText + ".dp");
+        String titleText = (this.title + ".dp");
+        String roundedButtonHeightText = (this.roundedButtonHeight + ".dp");
+        String iconSizeText = (this.iconSize + ".dp");
         // Built in four steps. Each step ends with the label for the first value of the next step.
         StringBuilder builder = Strings.newBuilder("SkeletonDimensions(outlineWidth=", outlineWidthText, ", roundedImageSize=", roundedImageSizeText, ", normalText=");
         ComponentHelper.appendAll(builder, normalTextText, ", largeText=", largeTextText, ", title=");

@@ -1,6 +1,6 @@
 package app.ui.theme;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kit.StyleLocals;
 

@@ -6,7 +6,6 @@ import app.transport.FormatUtil;
 
 import app.transport.Strings;
 
-import density.Dp;
 
 /**
  * Four horizontal span widths, each compared with Dp.areEqual. ThemeContentLambda fills them from
@@ -38,16 +37,16 @@ public final class WidgetGrid {
             return false;
         }
         WidgetGrid widgetGrid = (WidgetGrid) obj;
-        if (!Dp.areEqual(this.horizontalSpanWidth, widgetGrid.horizontalSpanWidth)) {
+        if (Float.compare(this.horizontalSpanWidth, widgetGrid.horizontalSpanWidth) != 0) {
             return false;
         }
-        if (!Dp.areEqual(this.horizontalSpanWidthLarge, widgetGrid.horizontalSpanWidthLarge)) {
+        if (Float.compare(this.horizontalSpanWidthLarge, widgetGrid.horizontalSpanWidthLarge) != 0) {
             return false;
         }
-        if (!Dp.areEqual(this.horizontalSpanWidthSmall, widgetGrid.horizontalSpanWidthSmall)) {
+        if (Float.compare(this.horizontalSpanWidthSmall, widgetGrid.horizontalSpanWidthSmall) != 0) {
             return false;
         }
-        return Dp.areEqual(this.horizontalSpanWidthSmedium, widgetGrid.horizontalSpanWidthSmedium);
+        return Float.compare(this.horizontalSpanWidthSmedium, widgetGrid.horizontalSpanWidthSmedium) == 0;
     }
 
     @Override
@@ -59,10 +58,10 @@ public final class WidgetGrid {
 
     @Override
     public final String toString() {
-        String spanWidthText = Dp.asString(this.horizontalSpanWidth);
-        String spanWidthLargeText = Dp.asString(this.horizontalSpanWidthLarge);
-        String spanWidthSmallText = Dp.asString(this.horizontalSpanWidthSmall);
-        String spanWidthSmediumText = Dp.asString(this.horizontalSpanWidthSmedium);
+        String spanWidthText = (this.horizontalSpanWidth + ".dp");
+        String spanWidthLargeText = (this.horizontalSpanWidthLarge + ".dp");
+        String spanWidthSmallText = (this.horizontalSpanWidthSmall + ".dp");
+        String spanWidthSmediumText = (this.horizontalSpanWidthSmedium + ".dp");
         // The builder ends with the Small label, and appendAndBuild supplies that value and the
         // rest.
         StringBuilder builder = Strings.newBuilder("WidgetGrid(horizontalSpanWidth=", spanWidthText, ", horizontalSpanWidthLarge=", spanWidthLargeText, ", horizontalSpanWidthSmall=");

@@ -1,12 +1,12 @@
 package app.ui.widget;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -24,7 +24,7 @@ public final class DynamicIconBareLambda implements Function2 {
     public final long background;
     public final int changed;
     public final int defaultFlags;
-    public final AnnotatedText startContent;
+    public final AnnotatedString startContent;
     public final float endPadding;
     public final TextStyle colors;
     public final DynamicIcon trailingIcon;
@@ -33,7 +33,7 @@ public final class DynamicIconBareLambda implements Function2 {
     public final int shapeIndex;
     public final Function2 content;
 
-    public DynamicIconBareLambda(Modifier modifier, AnnotatedText startContent, TextStyle colors, long background, int shapeIndex, DynamicIcon leadingIcon, DynamicIcon trailingIcon, float startPadding, float endPadding, Function2 content, int changed, int defaultFlags) {
+    public DynamicIconBareLambda(Modifier modifier, AnnotatedString startContent, TextStyle colors, long background, int shapeIndex, DynamicIcon leadingIcon, DynamicIcon trailingIcon, float startPadding, float endPadding, Function2 content, int changed, int defaultFlags) {
         this.modifier = modifier;
         this.startContent = startContent;
         this.colors = colors;
@@ -54,7 +54,7 @@ public final class DynamicIconBareLambda implements Function2 {
         ((Integer) p2).getClass();
         // Only changed goes through updateChangedFlags, with the low bit set. defaultFlags is
         // passed raw as the last argument, unlike the sized variant, which updates it.
-        int changedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function2 content = this.content;
         int defaultFlags = this.defaultFlags;
         // Arguments follow the constructor order, with the composer inserted after content.

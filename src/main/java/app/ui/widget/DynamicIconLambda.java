@@ -1,12 +1,12 @@
 package app.ui.widget;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -25,9 +25,9 @@ public final class DynamicIconLambda implements Function2 {
     public final long background;
     public final Shape shape;
     public final int changed;
-    public final AnnotatedText endContent;
+    public final AnnotatedString endContent;
     public final int defaultFlags;
-    public final AnnotatedText startContent;
+    public final AnnotatedString startContent;
     public final TextStyle colors;
     public final DynamicIcon trailingIcon;
     public final DynamicIcon leadingIcon;
@@ -37,7 +37,7 @@ public final class DynamicIconLambda implements Function2 {
     public final Function2 content;
     public final int flags;
 
-    public DynamicIconLambda(Modifier modifier, AnnotatedText startContent, AnnotatedText endContent, TextStyle colors, long background, int shapeIndex, long contentColor, Shape shape, float elevation, DynamicIcon leadingIcon, DynamicIcon trailingIcon, Function2 content, int changed, int defaultFlags, int flags) {
+    public DynamicIconLambda(Modifier modifier, AnnotatedString startContent, AnnotatedString endContent, TextStyle colors, long background, int shapeIndex, long contentColor, Shape shape, float elevation, DynamicIcon leadingIcon, DynamicIcon trailingIcon, Function2 content, int changed, int defaultFlags, int flags) {
         this.modifier = modifier;
         this.startContent = startContent;
         this.endContent = endContent;
@@ -62,8 +62,8 @@ public final class DynamicIconLambda implements Function2 {
         // changed gets the low bit ORed in before updating. defaultFlags is updated without it,
         // and flags is not updated at all. Swapping any of these three would pass the wrong mask
         // to SurfaceMessage.
-        int changedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
-        int changedFlags1 = ComposerUtils.updateChangedFlags(this.defaultFlags);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
         Shape shape = this.shape;
         Function2 content = this.content;
         int flags = this.flags;

@@ -1,12 +1,12 @@
 package app.ui.widget;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import text.AnnotatedText;
+import androidx.compose.ui.text.AnnotatedString;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -23,9 +23,9 @@ public final class DynamicIconSizedLambda implements Function2 {
     public final Modifier modifier;
     public final long background;
     public final int changed;
-    public final AnnotatedText endContent;
+    public final AnnotatedString endContent;
     public final int defaultFlags;
-    public final AnnotatedText startContent;
+    public final AnnotatedString startContent;
     public final float endPadding;
     public final TextStyle colors;
     public final DynamicIcon trailingIcon;
@@ -35,7 +35,7 @@ public final class DynamicIconSizedLambda implements Function2 {
     public final int shapeIndex;
     public final Function2 content;
 
-    public DynamicIconSizedLambda(Modifier modifier, AnnotatedText startContent, AnnotatedText endContent, TextStyle colors, long background, int shapeIndex, long contentColor, DynamicIcon leadingIcon, DynamicIcon trailingIcon, float startPadding, float endPadding, Function2 content, int changed, int defaultFlags) {
+    public DynamicIconSizedLambda(Modifier modifier, AnnotatedString startContent, AnnotatedString endContent, TextStyle colors, long background, int shapeIndex, long contentColor, DynamicIcon leadingIcon, DynamicIcon trailingIcon, float startPadding, float endPadding, Function2 content, int changed, int defaultFlags) {
         this.modifier = modifier;
         this.startContent = startContent;
         this.endContent = endContent;
@@ -58,8 +58,8 @@ public final class DynamicIconSizedLambda implements Function2 {
         ((Integer) p2).getClass();
         // changed gets the low bit forced on. defaultFlags passes through updateChangedFlags
         // without it.
-        int changedFlags = ComposerUtils.updateChangedFlags(this.changed | 1);
-        int changedFlags1 = ComposerUtils.updateChangedFlags(this.defaultFlags);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags);
         float endPadding = this.endPadding;
         Function2 content = this.content;
         // Arguments follow the constructor order, with the composer inserted after content and the

@@ -1,8 +1,8 @@
 package app.ui.widget;
 
-import composeutil.ComposerUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -40,7 +40,7 @@ public final class TextLambda implements Function2 {
         ((Integer) p2).getClass();
         // Only flags gets the low bit and the update. mask goes through unchanged as the last
         // argument, so mixing the two fields up would corrupt both.
-        int changedFlags = ComposerUtils.updateChangedFlags(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         Function1 onClick = this.onClick;
         int mask = this.mask;
         TextWidgetKt.TextWidget(this.modifier, this.text, this.startPadding, this.endPadding, onClick, composer, changedFlags, mask);

@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 
 import it.rallenex.rallenex.feature.address.form.AddressFormWidget;
 
-import Q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a LinearLayout root holding the address form widget, with the header kept as a
  * nested app bar binding.
  */
-public final class AddressFormBinding implements a_2 {
+public final class AddressFormBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final AddressFormWidget addressForm;

@@ -9,15 +9,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import Q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for an AppBarLayout root with a logo, title and subtitle texts, two side frames and a
  * toolbar.
  */
-public final class AppBarBinding implements a_2 {
+public final class AppBarBinding implements ViewBinding {
   public final AppBarLayout rootView;
 
   public final ImageView logo;
@@ -58,14 +58,14 @@ public final class AppBarBinding implements a_2 {
     missingId: {
       ImageView logo;
       id = 2131297102;
-      logo = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       View titleView;
       id = 2131297553;
-      titleView = ViewFinder.findChildViewById(id, rootView);
+      titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class AppBarBinding implements a_2 {
 
       View subtitleView;
       id = 2131297554;
-      subtitleView = ViewFinder.findChildViewById(id, rootView);
+      subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
@@ -81,21 +81,21 @@ public final class AppBarBinding implements a_2 {
 
       FrameLayout leftFrame;
       id = 2131297555;
-      leftFrame = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      leftFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftFrame == null) {
         break missingId;
       }
 
       FrameLayout rightFrame;
       id = 2131297643;
-      rightFrame = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      rightFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightFrame == null) {
         break missingId;
       }
 
       Toolbar toolbar;
       id = 2131297740;
-      toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
+      toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import Q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for an AppBarLayout root with two side frames and a ComposeView; the subtitle must exist
  * but is not stored.
  */
-public final class AppBarComposeBinding implements a_2 {
+public final class AppBarComposeBinding implements ViewBinding {
   public final AppBarLayout rootView;
 
   public final FrameLayout leftFrame;
@@ -45,7 +45,7 @@ public final class AppBarComposeBinding implements a_2 {
     missingId: {
       View subtitleView;
       id = 2131297554;
-      subtitleView = ViewFinder.findChildViewById(id, rootView);
+      subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
@@ -54,21 +54,21 @@ public final class AppBarComposeBinding implements a_2 {
 
       FrameLayout leftFrame;
       id = 2131297555;
-      leftFrame = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      leftFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftFrame == null) {
         break missingId;
       }
 
       FrameLayout rightFrame;
       id = 2131297643;
-      rightFrame = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      rightFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightFrame == null) {
         break missingId;
       }
 
       ComposeView composeView;
       id = 2131297741;
-      composeView = (ComposeView) ViewFinder.findChildViewById(id, rootView);
+      composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import it.rallenex.design.compose.button.EverliButton;
 
-import Q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a LinearLayout form with a header, one labelled input, title and subtitle texts, a
  * progress bar and two buttons.
  */
-public final class CheckoutFormBinding implements a_2 {
+public final class CheckoutFormBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final AppBarBinding header;

@@ -17,13 +17,13 @@ import it.rallenex.rallenex.feature.checkout.notes.NormeLioSection;
 import it.rallenex.rallenex.feature.checkout.paymentmethod.CheckoutPaymentMethodSection;
 import it.rallenex.rallenex.feature.checkout.recap.CheckoutRecapSection;
 
-import Q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the checkout screen: a FrameLayout root, a nested app bar header, the address, slot,
  * notes, payment and recap section views, two Compose views and footer controls.
  */
-public final class CheckoutScreenBinding implements a_2 {
+public final class CheckoutScreenBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final ComposeView composeView;

@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import Q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a FrameLayout root holding one ComposeView; getRoot returns the FrameLayout, not the
  * ComposeView.
  */
-public final class ComposeFrameBinding implements a_2 {
+public final class ComposeFrameBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final ComposeView composeView;

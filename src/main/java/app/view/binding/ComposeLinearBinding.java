@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import Q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a LinearLayout root holding one ComposeView; getRoot returns the LinearLayout, not
  * the ComposeView.
  */
-public final class ComposeLinearBinding implements a_2 {
+public final class ComposeLinearBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ComposeView composeView;

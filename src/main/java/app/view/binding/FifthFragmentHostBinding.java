@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import Q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fragment host binding whose root is a FragmentContainerView, returned unchanged by getRoot.
  */
-public final class FifthFragmentHostBinding implements a_2 {
+public final class FifthFragmentHostBinding implements ViewBinding {
   public final FragmentContainerView rootView;
 
   public FifthFragmentHostBinding(FragmentContainerView rootView,

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import Q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose variant is fixed by the constructor used, not passed in by the caller.
  */
-public final class FifthFragmentSwitchBinding implements a_2 {
+public final class FifthFragmentSwitchBinding implements ViewBinding {
   // 0 when built from the root alone, 1 when built with the container view too.
   public final int variant;
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import Q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout made only of its FragmentContainerView root.
  */
-public final class FirstFragmentHostBinding implements a_2 {
+public final class FirstFragmentHostBinding implements ViewBinding {
   public final FragmentContainerView rootView;
 
   public FirstFragmentHostBinding(FragmentContainerView rootView) {

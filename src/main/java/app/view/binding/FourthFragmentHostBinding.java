@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import Q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a fragment host layout; getRoot always returns the FragmentContainerView given as
  * root.
  */
-public final class FourthFragmentHostBinding implements a_2 {
+public final class FourthFragmentHostBinding implements ViewBinding {
   public final FragmentContainerView rootView;
 
   public FourthFragmentHostBinding(FragmentContainerView rootView,

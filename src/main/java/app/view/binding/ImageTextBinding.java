@@ -5,15 +5,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import Q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a FrameLayout root with left and right icons, title and subtitle texts; the frame
  * field and the root are the same view.
  */
-public final class ImageTextBinding implements a_2 {
+public final class ImageTextBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final ImageView leftIcon;
@@ -45,14 +45,14 @@ public final class ImageTextBinding implements a_2 {
     missingId: {
       ImageView leftIcon;
       id = 2131296560;
-      leftIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       TextView rightElement;
       id = 2131296884;
-      rightElement = (TextView) ViewFinder.findChildViewById(id, rootView);
+      rightElement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightElement == null) {
         break missingId;
       }
@@ -63,21 +63,21 @@ public final class ImageTextBinding implements a_2 {
 
       ImageView rightIcon;
       id = 2131297205;
-      rightIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       TextView titleText;
       id = 2131297665;
-      titleText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       TextView subtitleText;
       id = 2131297722;
-      subtitleText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import Q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose ConstraintLayout root holds a single Lottie animation view.
  */
-public final class LottieOverlayBinding implements a_2 {
+public final class LottieOverlayBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final LottieAnimationView animationView;

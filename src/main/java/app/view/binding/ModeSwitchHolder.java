@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import Q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ModeSwitchHolder implements a_2 {
+public final class ModeSwitchHolder implements ViewBinding {
   // Tells which layout this instance stands for: 0 has a RelativeLayout root,
   // any other value a FragmentContainerView root.
   public final int variant;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import Q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fragment host binding; the FragmentContainerView passed as root is what getRoot hands back.
  */
-public final class NinthFragmentHostBinding implements a_2 {
+public final class NinthFragmentHostBinding implements ViewBinding {
   public final FragmentContainerView rootView;
 
   public NinthFragmentHostBinding(FragmentContainerView rootView,

@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import Q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a FrameLayout root holding an app bar header, a card form footer and a
  * content-loading progress bar.
  */
-public final class ProgressHeaderBinding implements a_2 {
+public final class ProgressHeaderBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final AppBarBinding header;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import Q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose single view, a FragmentContainerView, is also its root.
  */
-public final class SecondFragmentHostBinding implements a_2 {
+public final class SecondFragmentHostBinding implements ViewBinding {
   public final FragmentContainerView rootView;
 
   public SecondFragmentHostBinding(FragmentContainerView rootView) {

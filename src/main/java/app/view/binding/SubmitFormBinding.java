@@ -7,12 +7,12 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import it.rallenex.design.compose.button.EverliButton;
 
-import Q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a LinearLayout form with an app bar header, a text input and a submit button.
  */
-public final class SubmitFormBinding implements a_2 {
+public final class SubmitFormBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final AppBarBinding header;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import Q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding shared by more than one fragment host layout; whatever the variant, the root is a
  * FragmentContainerView.
  */
-public final class ThirdFragmentSwitchBinding implements a_2 {
+public final class ThirdFragmentSwitchBinding implements ViewBinding {
   // Tells which of the layouts sharing this class the instance stands for.
   public final int variant;
 

@@ -3,12 +3,12 @@ package app.view.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import Q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is itself a TextView.
  */
-public final class TwoTextBinding implements a_2 {
+public final class TwoTextBinding implements ViewBinding {
   public final TextView rootView;
 
   public final TextView textView;

@@ -4,12 +4,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import Q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a FrameLayout root holding one WebView; getRoot returns the frame.
  */
-public final class WebViewBinding implements a_2 {
+public final class WebViewBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final WebView webView;

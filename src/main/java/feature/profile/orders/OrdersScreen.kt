@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.e_2
+import androidx.navigation.NavController
 import app.auth.AuthCallbackDispatcher
 import app.draw.DynamicIconFactory
 import app.dynamictext.SearchHeaderUi
@@ -25,8 +25,9 @@ import checkout.CheckoutActionSupplier
 
 object OrdersScreen {
 
+    @JvmStatic
     @Composable
-    fun showScreen(screenView: AlertView, navController: e_2, navigator: BottomBarNavigation) {
+    fun showScreen(screenView: AlertView, navController: NavController, navigator: BottomBarNavigation) {
         // hiltViewModel scopes the view model to the current back-stack entry, so recomposition
         // reuses the same instance.
         val viewModel: OrdersViewModel = hiltViewModel()

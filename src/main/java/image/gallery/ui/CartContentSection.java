@@ -1,6 +1,6 @@
 package image.gallery.ui;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -62,6 +62,6 @@ public final class CartContentSection implements Function2 {
                 composer2, i
         );
 
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package image.gallery.ui;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import I0.A_2;
 import I0.M_2;
@@ -131,6 +131,6 @@ public final class ImageGallery implements Function2 {
             composer2.I();
         }
 
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

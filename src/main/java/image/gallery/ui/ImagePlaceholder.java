@@ -2,7 +2,7 @@ package image.gallery.ui;
 
 import E.p0_2;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import Ge.t_2;
 
@@ -65,6 +65,6 @@ public final class ImagePlaceholder implements Function2 {
             }
         }
 
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

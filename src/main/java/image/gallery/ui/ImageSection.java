@@ -1,6 +1,6 @@
 package image.gallery.ui;
 
-import Fe.G_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -36,6 +36,6 @@ public final class ImageSection implements Function2 {
 
         ShowcaseWidgetKt.AnimatedOverlay(this.modifier, this.index, this.selected, this.state, composer2, i);
 
-        return G_2.a;
+        return Unit.INSTANCE;
     }
 }

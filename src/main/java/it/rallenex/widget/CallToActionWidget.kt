@@ -1,5 +1,6 @@
 package it.rallenex.widget
 
+import it.rallenex.rallenex.R
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

@@ -1,5 +1,6 @@
 package it.rallenex.widget
 
+import it.rallenex.rallenex.R
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
@@ -19,7 +20,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import it.rallenex.design.DesignIcon
 import it.rallenex.design.compose.BadgeText
 import it.rallenex.design.helper.setMargins
-import it.rallenex.design.theme.AppTheme
+import app.theme.AppTheme
 import it.rallenex.widget.helper.loadImage
 import it.rallenex.widget.helper.setOptionalText
 import it.rallenex.widget.view.AspectRatioImageView

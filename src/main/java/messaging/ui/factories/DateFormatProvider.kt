@@ -4,12 +4,12 @@ import android.content.Context
 import android.text.format.DateFormat
 import dagger.internal.Factory
 import dagger.internal.Provider
-import kotlin.jvm.internal.k_2
+import messaging.ui.factories.UtilsModule
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 class DateFormatProvider(
-    module: k_2,
+    module: UtilsModule,
     private val context: Provider<@JvmSuppressWildcards Context>
 ) : Factory<Boolean> {
     /**
@@ -21,7 +21,7 @@ class DateFormatProvider(
 }
 
 class IoDispatcherProvider(
-    module: k_2
+    module: UtilsModule
 ) : Factory<CoroutineDispatcher> {
     override fun get(): CoroutineDispatcher {
         return Dispatchers.IO

@@ -2,12 +2,12 @@ package messaging.ui.factories
 
 import dagger.internal.Factory
 import java.util.Locale
-import kotlin.jvm.internal.k_2
+import messaging.ui.factories.UtilsModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
 
 class LocaleProvider(
-    module: k_2
+    module: UtilsModule
 ) : Factory<Locale> {
     override fun get(): Locale {
         // Read on each call, so a later locale change affects only later injections.
@@ -16,7 +16,7 @@ class LocaleProvider(
 }
 
 class MainDispatcherProvider(
-    module: k_2
+    module: UtilsModule
 ) : Factory<MainCoroutineDispatcher> {
     override fun get(): MainCoroutineDispatcher {
         return Dispatchers.Main

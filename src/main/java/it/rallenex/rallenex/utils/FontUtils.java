@@ -2,8 +2,8 @@ package it.rallenex.rallenex.utils;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.annotation.NonNull;
-import android.support.annotation.StringRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
 
 import it.rallenex.rallenex.R;
 

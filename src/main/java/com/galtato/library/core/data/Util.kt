@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat
 import java.util.TimeZone
 
 fun getAppKey(context: Context): String? {
-    var appKey = appKey(context)
+    var appKey = context.appKey()
     // A stored key wins. The application info key is read only when no key is stored.
     if (appKey == null) appKey =
         com.galtato.library.core.data.applicationInfo.appKey(context)

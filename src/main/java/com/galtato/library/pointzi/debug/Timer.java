@@ -22,11 +22,11 @@ public final class Timer {
 
   public Timer(String scope, String label) {
     if (scope == null) {
-      Intrinsics.h("scope");
+      Intrinsics.throwNpe("scope");
       throw null;
     }
     if (label == null) {
-      Intrinsics.h("label");
+      Intrinsics.throwNpe("label");
       throw null;
     }
     this.scope = scope;
@@ -65,13 +65,13 @@ public final class Timer {
     } else {
       ArrayList<Long> arrayList = this.mSplits;
       if (arrayList == null) {
-        Intrinsics.g();
+        Intrinsics.throwNpe();
         throw null;
       }
       arrayList.clear();
       ArrayList<String> splitLabels = this.mSplitLabels;
       if (splitLabels == null) {
-        Intrinsics.g();
+        Intrinsics.throwNpe();
         throw null;
       }
       splitLabels.clear();
@@ -99,13 +99,13 @@ public final class Timer {
     long splitTime = SystemClock.elapsedRealtime();
     ArrayList<Long> arrayList = this.mSplits;
     if (arrayList == null) {
-      Intrinsics.g();
+      Intrinsics.throwNpe();
       throw null;
     }
     arrayList.add(Long.valueOf(splitTime));
     ArrayList<String> splitLabels = this.mSplitLabels;
     if (splitLabels == null) {
-      Intrinsics.g();
+      Intrinsics.throwNpe();
       throw null;
     }
     // Null is stored as "" so both lists keep the same length.
@@ -120,16 +120,16 @@ public final class Timer {
     }
     ArrayList<Long> arrayList = this.mSplits;
     if (arrayList == null) {
-      Intrinsics.g();
+      Intrinsics.throwNpe();
       throw null;
     }
     Object object = arrayList.get(0);
-    Intrinsics.b(object, "mSplits!![0]");
+    Intrinsics.checkExpressionValueIsNotNull(object, "mSplits!![0]");
     long beginTime = ((Number) object).longValue();
 
     ArrayList<Long> allSplits = this.mSplits;
     if (allSplits == null) {
-      Intrinsics.g();
+      Intrinsics.throwNpe();
       throw null;
     }
 
@@ -139,29 +139,29 @@ public final class Timer {
     for (int i = 1; i < size; i++) {
       ArrayList<Long> currentSplits = this.mSplits;
       if (currentSplits == null) {
-        Intrinsics.g();
+        Intrinsics.throwNpe();
         throw null;
       }
       Object splitObject = currentSplits.get(i);
-      Intrinsics.b(splitObject, "mSplits!![i]");
+      Intrinsics.checkExpressionValueIsNotNull(splitObject, "mSplits!![i]");
       long splitTime = ((Number) splitObject).longValue();
 
       ArrayList<String> splitLabels = this.mSplitLabels;
       if (splitLabels == null) {
-        Intrinsics.g();
+        Intrinsics.throwNpe();
         throw null;
       }
       Object labelObject = splitLabels.get(i);
-      Intrinsics.b(labelObject, "mSplitLabels!![i]");
+      Intrinsics.checkExpressionValueIsNotNull(labelObject, "mSplitLabels!![i]");
       String splitLabel = (String) labelObject;
 
       ArrayList<Long> previousSplits = this.mSplits;
       if (previousSplits == null) {
-        Intrinsics.g();
+        Intrinsics.throwNpe();
         throw null;
       }
       Object previousObject = previousSplits.get(i - 1);
-      Intrinsics.b(previousObject, "mSplits!![i - 1]");
+      Intrinsics.checkExpressionValueIsNotNull(previousObject, "mSplits!![i - 1]");
       long previousTime = ((Number) previousObject).longValue();
       long timeDiff = splitTime - previousTime;
       Log.i(scope,

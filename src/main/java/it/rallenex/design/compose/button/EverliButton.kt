@@ -25,7 +25,7 @@ import buttonui.EverliButtonContent
 import app.theme.StateColor
 import com.google.accompanist.drawablepainter.DrawablePainter
 import it.rallenex.design.R
-import theme.ThemeContent
+import app.ui.theme.ThemeContent
 
 /**
  * Compose-backed button that can be declared in XML. Every property below is Compose state, so

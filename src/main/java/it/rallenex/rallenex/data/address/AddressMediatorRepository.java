@@ -1,8 +1,8 @@
 package it.rallenex.rallenex.data.address;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MediatorLiveData;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.annotation.NonNull;
 
 import it.rallenex.rallenex.models.user.DeliveryAddress;
 import it.rallenex.rallenex.utils.arch.DisposableResourceObserver;

@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.data.address;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import it.rallenex.rallenex.models.user.DeliveryAddress;
 import it.rallenex.rallenex.utils.arch.CacheSource;

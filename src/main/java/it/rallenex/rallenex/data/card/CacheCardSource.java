@@ -1,8 +1,8 @@
 package it.rallenex.rallenex.data.card;
 
-import android.arch.lifecycle.LiveData;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import it.rallenex.rallenex.models.cards.Card;
 import it.rallenex.rallenex.utils.arch.CacheSource;

@@ -1,8 +1,8 @@
 package it.rallenex.rallenex.data.editorder;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.annotation.NonNull;
 
 import it.rallenex.rallenex.data.network.Factory;
 import it.rallenex.rallenex.data.network.SmV1Service;

@@ -1,5 +1,6 @@
 package it.rallenex.rallenex.data.init
 
+import app.data.init.InitRepository
 import app.dynamictext.resourceApiCall
 import it.rallenex.rallenex.data.source.network.SmApiService
 
@@ -8,7 +9,7 @@ class InitNetworkRepository(private val smApiService: SmApiService) : InitReposi
     /**
      * The getInit request runs inside resourceApiCall, whose result is returned.
      */
-    override suspend fun init() = resourceApiCall {
+    override suspend fun initialize() = resourceApiCall {
         smApiService.getInit()
     }
 

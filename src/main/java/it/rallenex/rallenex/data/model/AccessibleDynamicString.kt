@@ -2,8 +2,8 @@ package it.rallenex.rallenex.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class AccessibleDynamicString(

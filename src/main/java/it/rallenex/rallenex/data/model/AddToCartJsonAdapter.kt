@@ -1,11 +1,11 @@
 package it.rallenex.rallenex.data.model
 
-import jsonutil.Util
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes AddToCart using snake_case keys. Every key except product_id, symbol,
@@ -52,7 +52,7 @@ class AddToCartJsonAdapter(moshi: Moshi) : JsonAdapter<AddToCart>() {
      */
     override fun fromJson(jsonReader: JsonReader): AddToCart {
         var displayStyle: AddToCart.DisplayStyle? = null
-        jsonReader.b()
+        jsonReader.beginObject()
         var str: String? = null
         var str2: String? = null
         var str3: String? = null
@@ -72,44 +72,44 @@ class AddToCartJsonAdapter(moshi: Moshi) : JsonAdapter<AddToCart>() {
         var addToCartState: AddToCartState? = null
         var str7: String? = null
         var layout: String? = null
-        while (jsonReader.h()) {
-            when (jsonReader.a0(this.options)) {
+        while (jsonReader.hasNext()) {
+            when (jsonReader.selectName(this.options)) {
                 -1 -> {
                     // Index -1 matches no declared key, so the entry is passed over and nothing is
                     // stored.
-                    jsonReader.e0()
-                    jsonReader.g0()
+                    jsonReader.skipName()
+                    jsonReader.skipValue()
                 }
                 0 -> {
                     str = this.widgetIdAdapter.fromJson(jsonReader)
                     if (str == null) {
                         // An explicit null for a required key throws here, before the rest of the
                         // object is read.
-                        throw Util.m("widgetId", "widget_id", jsonReader)
+                        throw Util.unexpectedNull("widgetId", "widget_id", jsonReader)
                     }
                 }
                 1 -> {
                     str2 = this.widgetIdAdapter.fromJson(jsonReader)
                     if (str2 == null) {
-                        throw Util.m("widgetType", "widget_type", jsonReader)
+                        throw Util.unexpectedNull("widgetType", "widget_type", jsonReader)
                     }
                 }
                 2 -> {
                     displayStyle = this.styleAdapter.fromJson(jsonReader)
                     if (displayStyle == null) {
-                        throw Util.m("style", "style", jsonReader)
+                        throw Util.unexpectedNull("style", "style", jsonReader)
                     }
                 }
                 3 -> {
                     str3 = this.widgetIdAdapter.fromJson(jsonReader)
                     if (str3 == null) {
-                        throw Util.m("locationId", "location_id", jsonReader)
+                        throw Util.unexpectedNull("locationId", "location_id", jsonReader)
                     }
                 }
                 4 -> {
                     str4 = this.widgetIdAdapter.fromJson(jsonReader)
                     if (str4 == null) {
-                        throw Util.m("storeId", "store_id", jsonReader)
+                        throw Util.unexpectedNull("storeId", "store_id", jsonReader)
                     }
                 }
                 5 -> {
@@ -119,19 +119,19 @@ class AddToCartJsonAdapter(moshi: Moshi) : JsonAdapter<AddToCart>() {
                 6 -> {
                     d = this.cartQuantityAdapter.fromJson(jsonReader)
                     if (d == null) {
-                        throw Util.m("cartQuantity", "cart_quantity", jsonReader)
+                        throw Util.unexpectedNull("cartQuantity", "cart_quantity", jsonReader)
                     }
                 }
                 7 -> {
                     d2 = this.cartQuantityAdapter.fromJson(jsonReader)
                     if (d2 == null) {
-                        throw Util.m("minimum", "minimum", jsonReader)
+                        throw Util.unexpectedNull("minimum", "minimum", jsonReader)
                     }
                 }
                 8 -> {
                     d3 = this.cartQuantityAdapter.fromJson(jsonReader)
                     if (d3 == null) {
-                        throw Util.m("step", "step", jsonReader)
+                        throw Util.unexpectedNull("step", "step", jsonReader)
                     }
                 }
                 9 -> {
@@ -142,7 +142,7 @@ class AddToCartJsonAdapter(moshi: Moshi) : JsonAdapter<AddToCart>() {
                 10 -> {
                     num = this.decimalsAdapter.fromJson(jsonReader)
                     if (num == null) {
-                        throw Util.m("decimals", "decimals", jsonReader)
+                        throw Util.unexpectedNull("decimals", "decimals", jsonReader)
                     }
                 }
                 11 -> {
@@ -153,19 +153,19 @@ class AddToCartJsonAdapter(moshi: Moshi) : JsonAdapter<AddToCart>() {
                 12 -> {
                     num2 = this.decimalsAdapter.fromJson(jsonReader)
                     if (num2 == null) {
-                        throw Util.m("displayMultiplier", "display_multiplier", jsonReader)
+                        throw Util.unexpectedNull("displayMultiplier", "display_multiplier", jsonReader)
                     }
                 }
                 13 -> {
                     num3 = this.decimalsAdapter.fromJson(jsonReader)
                     if (num3 == null) {
-                        throw Util.m("displayDecimals", "display_decimals", jsonReader)
+                        throw Util.unexpectedNull("displayDecimals", "display_decimals", jsonReader)
                     }
                 }
                 14 -> {
                     bool = this.simulateAdapter.fromJson(jsonReader)
                     if (bool == null) {
-                        throw Util.m("simulate", "simulate", jsonReader)
+                        throw Util.unexpectedNull("simulate", "simulate", jsonReader)
                     }
                 }
                 15 -> {
@@ -175,7 +175,7 @@ class AddToCartJsonAdapter(moshi: Moshi) : JsonAdapter<AddToCart>() {
                 16 -> {
                     labels = this.labelsAdapter.fromJson(jsonReader)
                     if (labels == null) {
-                        throw Util.m("labels", "labels", jsonReader)
+                        throw Util.unexpectedNull("labels", "labels", jsonReader)
                     }
                 }
                 17 -> {
@@ -189,38 +189,38 @@ class AddToCartJsonAdapter(moshi: Moshi) : JsonAdapter<AddToCart>() {
                     // kept.
                     layout = this.widgetIdAdapter.fromJson(jsonReader)
                     if (layout == null) {
-                        throw Util.m("layout", "layout", jsonReader)
+                        throw Util.unexpectedNull("layout", "layout", jsonReader)
                     }
                 }
             }
         }
-        jsonReader.f()
+        jsonReader.endObject()
         // Absent required keys are reported after the object is closed, checked in this order. If
         // several are missing, only the first one here is named.
         if (str == null) {
-            throw Util.g("widgetId", "widget_id", jsonReader)
+            throw Util.missingProperty("widgetId", "widget_id", jsonReader)
         } else if (str2 == null) {
-            throw Util.g("widgetType", "widget_type", jsonReader)
+            throw Util.missingProperty("widgetType", "widget_type", jsonReader)
         } else if (displayStyle == null) {
-            throw Util.g("style", "style", jsonReader)
+            throw Util.missingProperty("style", "style", jsonReader)
         } else if (str3 == null) {
-            throw Util.g("locationId", "location_id", jsonReader)
+            throw Util.missingProperty("locationId", "location_id", jsonReader)
         } else if (str4 == null) {
-            throw Util.g("storeId", "store_id", jsonReader)
+            throw Util.missingProperty("storeId", "store_id", jsonReader)
         } else if (d == null) {
-            throw Util.g("cartQuantity", "cart_quantity", jsonReader)
+            throw Util.missingProperty("cartQuantity", "cart_quantity", jsonReader)
         } else if (d2 == null) {
-            throw Util.g("minimum", "minimum", jsonReader)
+            throw Util.missingProperty("minimum", "minimum", jsonReader)
         } else if (d3 == null) {
-            throw Util.g("step", "step", jsonReader)
+            throw Util.missingProperty("step", "step", jsonReader)
         } else if (num == null) {
-            throw Util.g("decimals", "decimals", jsonReader)
+            throw Util.missingProperty("decimals", "decimals", jsonReader)
         } else if (num2 == null) {
-            throw Util.g("displayMultiplier", "display_multiplier", jsonReader)
+            throw Util.missingProperty("displayMultiplier", "display_multiplier", jsonReader)
         } else if (num3 == null) {
-            throw Util.g("displayDecimals", "display_decimals", jsonReader)
+            throw Util.missingProperty("displayDecimals", "display_decimals", jsonReader)
         } else if (bool == null) {
-            throw Util.g("simulate", "simulate", jsonReader)
+            throw Util.missingProperty("simulate", "simulate", jsonReader)
         } else if (labels != null) {
             // Argument order follows the constructor, not options: symbol (str6) comes after step,
             // and decimal_separator (str7) comes after decimals.
@@ -229,7 +229,7 @@ class AddToCartJsonAdapter(moshi: Moshi) : JsonAdapter<AddToCart>() {
             addToCart2.layout = layout ?: addToCart2.layout
             return addToCart2
         } else {
-            throw Util.g("labels", "labels", jsonReader)
+            throw Util.missingProperty("labels", "labels", jsonReader)
         }
     }
 
@@ -239,48 +239,48 @@ class AddToCartJsonAdapter(moshi: Moshi) : JsonAdapter<AddToCart>() {
      */
     override fun toJson(jsonWriter: JsonWriter, addToCart: AddToCart?) {
         if (addToCart != null) {
-            jsonWriter.b()
-            jsonWriter.i("widget_id")
+            jsonWriter.beginObject()
+            jsonWriter.name("widget_id")
             this.widgetIdAdapter.toJson(jsonWriter, addToCart.widgetId)
-            jsonWriter.i("widget_type")
+            jsonWriter.name("widget_type")
             this.widgetIdAdapter.toJson(jsonWriter, addToCart.widgetType)
-            jsonWriter.i("style")
+            jsonWriter.name("style")
             this.styleAdapter.toJson(jsonWriter, addToCart.style)
-            jsonWriter.i("location_id")
+            jsonWriter.name("location_id")
             this.widgetIdAdapter.toJson(jsonWriter, addToCart.locationId)
-            jsonWriter.i("store_id")
+            jsonWriter.name("store_id")
             this.widgetIdAdapter.toJson(jsonWriter, addToCart.storeId)
-            jsonWriter.i("product_id")
+            jsonWriter.name("product_id")
             this.productIdAdapter.toJson(jsonWriter, addToCart.productId)
-            jsonWriter.i("cart_quantity")
+            jsonWriter.name("cart_quantity")
             this.cartQuantityAdapter.toJson(jsonWriter, addToCart.cartQuantity)
-            jsonWriter.i("minimum")
+            jsonWriter.name("minimum")
             this.cartQuantityAdapter.toJson(jsonWriter, addToCart.minimum)
-            jsonWriter.i("step")
+            jsonWriter.name("step")
             this.cartQuantityAdapter.toJson(jsonWriter, addToCart.step)
-            jsonWriter.i("symbol")
+            jsonWriter.name("symbol")
             this.productIdAdapter.toJson(jsonWriter, addToCart.symbol)
-            jsonWriter.i("decimals")
+            jsonWriter.name("decimals")
             this.decimalsAdapter.toJson(jsonWriter, addToCart.decimals)
-            jsonWriter.i("decimal_separator")
+            jsonWriter.name("decimal_separator")
             this.productIdAdapter.toJson(jsonWriter, addToCart.decimalSeparator)
-            jsonWriter.i("display_multiplier")
+            jsonWriter.name("display_multiplier")
             this.decimalsAdapter.toJson(jsonWriter, addToCart.displayMultiplier)
-            jsonWriter.i("display_decimals")
+            jsonWriter.name("display_decimals")
             this.decimalsAdapter.toJson(jsonWriter, addToCart.displayDecimals)
-            jsonWriter.i("simulate")
+            jsonWriter.name("simulate")
             this.simulateAdapter.toJson(jsonWriter, addToCart.simulate)
-            jsonWriter.i("product_tracking")
+            jsonWriter.name("product_tracking")
             this.productTrackingAdapter.toJson(jsonWriter, addToCart.productTracking)
-            jsonWriter.i("labels")
+            jsonWriter.name("labels")
             this.labelsAdapter.toJson(jsonWriter, addToCart.labels)
-            jsonWriter.i("quantity_buttons_style")
+            jsonWriter.name("quantity_buttons_style")
             this.quantityButtonsStyleAdapter.toJson(jsonWriter, addToCart.quantityButtonsStyle)
-            jsonWriter.i("state")
+            jsonWriter.name("state")
             this.stateAdapter.toJson(jsonWriter, addToCart.state)
-            jsonWriter.i("layout")
+            jsonWriter.name("layout")
             this.widgetIdAdapter.toJson(jsonWriter, addToCart.layout)
-            jsonWriter.g()
+            jsonWriter.endObject()
             return
         }
         // A null AddToCart is rejected instead of being written as JSON null.

@@ -1,11 +1,11 @@
 package it.rallenex.rallenex.data.model
 
-import jsonutil.Util
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * All six keys are required. An explicit null throws while reading, and a missing key throws after
@@ -24,75 +24,75 @@ class AddToCartLabelsJsonAdapter(moshi: Moshi) : JsonAdapter<AddToCartLabels>() 
 
     override fun fromJson(jsonReader: JsonReader): AddToCartLabels {
         var list: List<DynamicStringComponent>? = null
-        jsonReader.b()
+        jsonReader.beginObject()
         var list2: List<DynamicStringComponent>? = null
         var list3: List<DynamicStringComponent>? = null
         var list4: List<DynamicStringComponent>? = null
         var list5: List<DynamicStringComponent>? = null
         var list6: List<DynamicStringComponent>? = null
         // Key order in the input does not matter, and a repeated key overwrites its earlier value.
-        while (jsonReader.h()) {
-            when (jsonReader.a0(this.options)) {
+        while (jsonReader.hasNext()) {
+            when (jsonReader.selectName(this.options)) {
                 -1 -> {
                     // Index -1 matches no declared key, so the entry is passed over without being
                     // stored.
-                    jsonReader.e0()
-                    jsonReader.g0()
+                    jsonReader.skipName()
+                    jsonReader.skipValue()
                 }
                 0 -> {
                     list = this.listAdapter.fromJson(jsonReader)
                     if (list == null) {
-                        throw Util.m("add", "add", jsonReader)
+                        throw Util.unexpectedNull("add", "add", jsonReader)
                     }
                 }
                 1 -> {
                     list2 = this.listAdapter.fromJson(jsonReader)
                     if (list2 == null) {
-                        throw Util.m("increase", "increase", jsonReader)
+                        throw Util.unexpectedNull("increase", "increase", jsonReader)
                     }
                 }
                 2 -> {
                     list3 = this.listAdapter.fromJson(jsonReader)
                     if (list3 == null) {
-                        throw Util.m("decrease", "decrease", jsonReader)
+                        throw Util.unexpectedNull("decrease", "decrease", jsonReader)
                     }
                 }
                 3 -> {
                     list4 = this.listAdapter.fromJson(jsonReader)
                     if (list4 == null) {
-                        throw Util.m("confirm", "confirm", jsonReader)
+                        throw Util.unexpectedNull("confirm", "confirm", jsonReader)
                     }
                 }
                 4 -> {
                     list5 = this.listAdapter.fromJson(jsonReader)
                     if (list5 == null) {
-                        throw Util.m("inCart", "in_cart", jsonReader)
+                        throw Util.unexpectedNull("inCart", "in_cart", jsonReader)
                     }
                 }
                 5 -> {
                     list6 = this.listAdapter.fromJson(jsonReader)
                     if (list6 == null) {
-                        throw Util.m("remove", "remove", jsonReader)
+                        throw Util.unexpectedNull("remove", "remove", jsonReader)
                     }
                 }
             }
         }
-        jsonReader.f()
+        jsonReader.endObject()
         // Missing keys are checked in declaration order, so only the first missing one is named.
         if (list == null) {
-            throw Util.g("add", "add", jsonReader)
+            throw Util.missingProperty("add", "add", jsonReader)
         } else if (list2 == null) {
-            throw Util.g("increase", "increase", jsonReader)
+            throw Util.missingProperty("increase", "increase", jsonReader)
         } else if (list3 == null) {
-            throw Util.g("decrease", "decrease", jsonReader)
+            throw Util.missingProperty("decrease", "decrease", jsonReader)
         } else if (list4 == null) {
-            throw Util.g("confirm", "confirm", jsonReader)
+            throw Util.missingProperty("confirm", "confirm", jsonReader)
         } else if (list5 == null) {
-            throw Util.g("inCart", "in_cart", jsonReader)
+            throw Util.missingProperty("inCart", "in_cart", jsonReader)
         } else if (list6 != null) {
             return AddToCartLabels(list, list2, list3, list4, list5, list6)
         } else {
-            throw Util.g("remove", "remove", jsonReader)
+            throw Util.missingProperty("remove", "remove", jsonReader)
         }
     }
 
@@ -101,20 +101,20 @@ class AddToCartLabelsJsonAdapter(moshi: Moshi) : JsonAdapter<AddToCartLabels>() 
      */
     override fun toJson(jsonWriter: JsonWriter, addToCartLabels: AddToCartLabels?) {
         if (addToCartLabels != null) {
-            jsonWriter.b()
-            jsonWriter.i("add")
+            jsonWriter.beginObject()
+            jsonWriter.name("add")
             this.listAdapter.toJson(jsonWriter, addToCartLabels.add)
-            jsonWriter.i("increase")
+            jsonWriter.name("increase")
             this.listAdapter.toJson(jsonWriter, addToCartLabels.increase)
-            jsonWriter.i("decrease")
+            jsonWriter.name("decrease")
             this.listAdapter.toJson(jsonWriter, addToCartLabels.decrease)
-            jsonWriter.i("confirm")
+            jsonWriter.name("confirm")
             this.listAdapter.toJson(jsonWriter, addToCartLabels.confirm)
-            jsonWriter.i("in_cart")
+            jsonWriter.name("in_cart")
             this.listAdapter.toJson(jsonWriter, addToCartLabels.inCart)
-            jsonWriter.i("remove")
+            jsonWriter.name("remove")
             this.listAdapter.toJson(jsonWriter, addToCartLabels.remove)
-            jsonWriter.g()
+            jsonWriter.endObject()
             return
         }
         // A null AddToCartLabels is rejected instead of being written as JSON null.

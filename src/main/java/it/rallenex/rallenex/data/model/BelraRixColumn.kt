@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model
 
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both text and key must be present and non-null in JSON, or parsing throws.

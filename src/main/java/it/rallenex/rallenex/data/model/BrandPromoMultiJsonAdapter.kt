@@ -18,7 +18,7 @@ class BrandPromoMultiJsonAdapter(moshi: Moshi) : JsonAdapter<BrandPromoMulti>() 
      * a key means renumbering those branches.
      */
     val options: JsonReader.Options =
-        JsonReader.Options.a(
+        JsonReader.Options.of(
             "widget_id",
             "widget_type",
             "location_id",
@@ -39,41 +39,41 @@ class BrandPromoMultiJsonAdapter(moshi: Moshi) : JsonAdapter<BrandPromoMulti>() 
             "progress_icons",
             "layout",
         )
-    val nullableStringAdapter: JsonAdapter<String?> = moshi.c(String::class.java, emptySet(), "linkLeave")
+    val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "linkLeave")
     /**
      * Also used for layout, so layout is held to the same non-null rule as the ids.
      */
-    val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(), "widgetId")
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "widgetId")
     /**
      * Shared by all seven List<DynamicStringComponent> fields, not only title.
      */
-    val dynamicStringListAdapter: JsonAdapter<List<DynamicStringComponent>?> = moshi.c(
-        Types.d(
+    val dynamicStringListAdapter: JsonAdapter<List<DynamicStringComponent>?> = moshi.adapter(
+        Types.newParameterizedType(
             List::class.java,
             DynamicStringComponent::class.java,
         ),
         emptySet(),
         "title",
     )
-    val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType!!, emptySet(), "progressPercentage")
-    val campaignListAdapter: JsonAdapter<List<BrandPromoCampaign>?> = moshi.c(
-        Types.d(
+    val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "progressPercentage")
+    val campaignListAdapter: JsonAdapter<List<BrandPromoCampaign>?> = moshi.adapter(
+        Types.newParameterizedType(
             List::class.java,
             BrandPromoCampaign::class.java,
         ),
         emptySet(),
         "list",
     )
-    val infoBadgeListAdapter: JsonAdapter<List<InfoBadge>?> = moshi.c(
-        Types.d(
+    val infoBadgeListAdapter: JsonAdapter<List<InfoBadge>?> = moshi.adapter(
+        Types.newParameterizedType(
             List::class.java,
             InfoBadge::class.java,
         ),
         emptySet(),
         "badges",
     )
-    val dynamicIconListAdapter: JsonAdapter<List<DynamicIcon>?> = moshi.c(
-        Types.d(
+    val dynamicIconListAdapter: JsonAdapter<List<DynamicIcon>?> = moshi.adapter(
+        Types.newParameterizedType(
             List::class.java,
             DynamicIcon::class.java,
         ),
@@ -82,7 +82,7 @@ class BrandPromoMultiJsonAdapter(moshi: Moshi) : JsonAdapter<BrandPromoMulti>() 
     )
 
     override fun fromJson(reader: JsonReader): BrandPromoMulti {
-        reader.b()
+        reader.beginObject()
         var widgetId: String? = null
         var widgetType: String? = null
         var locationId: String? = null
@@ -103,42 +103,42 @@ class BrandPromoMultiJsonAdapter(moshi: Moshi) : JsonAdapter<BrandPromoMulti>() 
         var badges: List<InfoBadge>? = null
         var icons: List<DynamicIcon>? = null
         var layout: String? = null
-        while (reader.h()) {
-            when (reader.a0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Branch -1 covers any name outside options. Its value is passed over so one
                     // unexpected key does not fail the whole widget.
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // For required strings, an explicit JSON null throws here. A missing key is only
                 // caught when the instance is built below.
-                0 -> widgetId = stringAdapter.fromJson(reader) ?: throw Util.m(
+                0 -> widgetId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "widgetId",
                     "widget_id",
                     reader,
                 )
 
-                1 -> widgetType = stringAdapter.fromJson(reader) ?: throw Util.m(
+                1 -> widgetType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "widgetType",
                     "widget_type",
                     reader,
                 )
 
-                2 -> locationId = stringAdapter.fromJson(reader) ?: throw Util.m(
+                2 -> locationId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "locationId",
                     "location_id",
                     reader,
                 )
 
-                3 -> storeId = stringAdapter.fromJson(reader) ?: throw Util.m(
+                3 -> storeId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "storeId",
                     "store_id",
                     reader,
                 )
 
-                4 -> brandPromoId = stringAdapter.fromJson(reader) ?: throw Util.m(
+                4 -> brandPromoId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "brandPromoId",
                     "brand_promo_id",
                     reader,
@@ -148,7 +148,7 @@ class BrandPromoMultiJsonAdapter(moshi: Moshi) : JsonAdapter<BrandPromoMulti>() 
                 5 -> title = dynamicStringListAdapter.fromJson(reader)
                 6 -> progressDescription = dynamicStringListAdapter.fromJson(reader)
                 // Required like the ids. No range check is done, so any Int is accepted.
-                7 -> progressPercentage = intAdapter.fromJson(reader) ?: throw Util.m("progressPercentage", "progress_percentage", reader)
+                7 -> progressPercentage = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("progressPercentage", "progress_percentage", reader)
                 8 -> progressCount = dynamicStringListAdapter.fromJson(reader)
                 9 -> buttonLeave = dynamicStringListAdapter.fromJson(reader)
                 10 -> linkLeave = nullableStringAdapter.fromJson(reader)
@@ -160,21 +160,21 @@ class BrandPromoMultiJsonAdapter(moshi: Moshi) : JsonAdapter<BrandPromoMulti>() 
                 16 -> badges = infoBadgeListAdapter.fromJson(reader)
                 17 -> icons = dynamicIconListAdapter.fromJson(reader)
                 // layout may be absent but not null.
-                18 -> layout = stringAdapter.fromJson(reader) ?: throw Util.m("layout", "layout", reader)
+                18 -> layout = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("layout", "layout", reader)
             }
         }
-        reader.f()
+        reader.endObject()
 
         // Missing required keys are reported here, only after the whole object has been read.
         val instance = BrandPromoMulti(
-            widgetId = widgetId ?: throw Util.g("widgetId", "widget_id", reader),
-            widgetType = widgetType ?: throw Util.g("widgetType", "widget_type", reader),
-            locationId = locationId ?: throw Util.g("locationId", "location_id", reader),
-            storeId = storeId ?: throw Util.g("storeId", "store_id", reader),
-            brandPromoId = brandPromoId ?: throw Util.g("brandPromoId", "brand_promo_id", reader),
+            widgetId = widgetId ?: throw Util.missingProperty("widgetId", "widget_id", reader),
+            widgetType = widgetType ?: throw Util.missingProperty("widgetType", "widget_type", reader),
+            locationId = locationId ?: throw Util.missingProperty("locationId", "location_id", reader),
+            storeId = storeId ?: throw Util.missingProperty("storeId", "store_id", reader),
+            brandPromoId = brandPromoId ?: throw Util.missingProperty("brandPromoId", "brand_promo_id", reader),
             title = title,
             progressDescription = progressDescription,
-            progressPercentage = progressPercentage ?: throw Util.g("progressPercentage", "progress_percentage", reader),
+            progressPercentage = progressPercentage ?: throw Util.missingProperty("progressPercentage", "progress_percentage", reader),
             progressCount = progressCount,
             buttonLeave = buttonLeave,
             linkLeave = linkLeave,
@@ -201,48 +201,48 @@ class BrandPromoMultiJsonAdapter(moshi: Moshi) : JsonAdapter<BrandPromoMulti>() 
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("widget_id")
+        writer.beginObject()
+        writer.name("widget_id")
         stringAdapter.toJson(writer, value_.widgetId)
-        writer.i("widget_type")
+        writer.name("widget_type")
         stringAdapter.toJson(writer, value_.widgetType)
-        writer.i("location_id")
+        writer.name("location_id")
         stringAdapter.toJson(writer, value_.locationId)
-        writer.i("store_id")
+        writer.name("store_id")
         stringAdapter.toJson(writer, value_.storeId)
-        writer.i("brand_promo_id")
+        writer.name("brand_promo_id")
         stringAdapter.toJson(writer, value_.brandPromoId)
-        writer.i("title")
+        writer.name("title")
         dynamicStringListAdapter.toJson(writer, value_.title)
-        writer.i("progress_description")
+        writer.name("progress_description")
         dynamicStringListAdapter.toJson(writer, value_.progressDescription)
-        writer.i("progress_percentage")
+        writer.name("progress_percentage")
         intAdapter.toJson(writer, value_.progressPercentage)
-        writer.i("progress_count")
+        writer.name("progress_count")
         dynamicStringListAdapter.toJson(writer, value_.progressCount)
-        writer.i("button_leave")
+        writer.name("button_leave")
         dynamicStringListAdapter.toJson(writer, value_.buttonLeave)
-        writer.i("link_leave")
+        writer.name("link_leave")
         nullableStringAdapter.toJson(writer, value_.linkLeave)
-        writer.i("button_next")
+        writer.name("button_next")
         dynamicStringListAdapter.toJson(writer, value_.buttonNext)
-        writer.i("link_next")
+        writer.name("link_next")
         nullableStringAdapter.toJson(writer, value_.linkNext)
-        writer.i("list")
+        writer.name("list")
         campaignListAdapter.toJson(writer, value_.list)
-        writer.i("status")
+        writer.name("status")
         dynamicStringListAdapter.toJson(writer, value_.status)
-        writer.i("status_description")
+        writer.name("status_description")
         dynamicStringListAdapter.toJson(writer, value_.statusDescription)
-        writer.i("info_badge")
+        writer.name("info_badge")
         infoBadgeListAdapter.toJson(writer, value_.badges)
-        writer.i("progress_icons")
+        writer.name("progress_icons")
         dynamicIconListAdapter.toJson(writer, value_.icons)
         // Written even though the constructor does not take it, so a round trip through this
         // adapter keeps layout.
-        writer.i("layout")
+        writer.name("layout")
         stringAdapter.toJson(writer, value_.layout)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(BrandPromoMulti)"

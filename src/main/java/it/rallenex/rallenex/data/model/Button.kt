@@ -3,9 +3,10 @@ package it.rallenex.rallenex.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import it.rallenex.rallenex.data.model.alert.InfoAlert
-import moshi.Json
-import moshi.JsonClass
-import theme.SectionColor
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import app.ui.theme.Color2 as SectionColor
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parsed from JSON by a generated adapter and passed between components as a Parcelable. The same
@@ -224,15 +225,15 @@ data class Button(
                 },
                 link = parcel.readString(),
                 modal = if (parcel.readInt() == 0) null else InfoAlert.CREATOR.createFromParcel(parcel),
-                modalWithContent = if (parcel.readInt() == 0) null else ModalWithContent.CREATOR.createFromParcel(parcel),
+                modalWithContent = if (parcel.readInt() == 0) null else parcelableCreator<ModalWithContent>().createFromParcel(parcel),
                 action = if (parcel.readInt() == 0) null else ButtonAction.valueOf(parcel.readString()!!),
-                icon = if (parcel.readInt() == 0) null else DynamicIcon.CREATOR.createFromParcel(parcel),
-                iconRight = if (parcel.readInt() == 0) null else DynamicIcon.CREATOR.createFromParcel(parcel),
+                icon = if (parcel.readInt() == 0) null else parcelableCreator<DynamicIcon>().createFromParcel(parcel),
+                iconRight = if (parcel.readInt() == 0) null else parcelableCreator<DynamicIcon>().createFromParcel(parcel),
                 tracking = if (parcel.readInt() == 0) null else List(parcel.readInt()) {
                     Tracking.CREATOR.createFromParcel(parcel)
                 },
                 resourceType = if (parcel.readInt() == 0) null else Card.ResourceType.valueOf(parcel.readString()!!),
-                resource = if (parcel.readInt() == 0) null else ButtonResource.CREATOR.createFromParcel(parcel),
+                resource = if (parcel.readInt() == 0) null else parcelableCreator<ButtonResource>().createFromParcel(parcel),
                 anchor = parcel.readString(),
                 primaryColor = if (parcel.readInt() == 0) null else SectionColor.valueOf(parcel.readString()!!),
                 secondaryColor = if (parcel.readInt() == 0) null else SectionColor.valueOf(parcel.readString()!!)

@@ -10,30 +10,30 @@ import com.squareup.moshi.Moshi
  */
 class ButtonResourceJsonAdapter(moshi: Moshi) : JsonAdapter<ButtonResource>() {
 
-    val options: JsonReader.Options = JsonReader.Options.a(
+    val options: JsonReader.Options = JsonReader.Options.of(
         "id",
     )
-    val nullableStringAdapter: JsonAdapter<String?> = moshi.c(
+    val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet(),
         "id",
     )
 
     override fun fromJson(reader: JsonReader): ButtonResource {
-        reader.b()
+        reader.beginObject()
         var id: String? = null
-        while (reader.h()) {
-            when (reader.a0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A null id and an absent id are not distinguished.
                 0 -> id = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.f()
+        reader.endObject()
         return ButtonResource(
             id = id,
         )
@@ -46,10 +46,10 @@ class ButtonResourceJsonAdapter(moshi: Moshi) : JsonAdapter<ButtonResource>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("id")
+        writer.beginObject()
+        writer.name("id")
         nullableStringAdapter.toJson(writer, value_.id)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ButtonResource)"

@@ -2,9 +2,9 @@ package it.rallenex.rallenex.data.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import l4.SectionColor
-import q9.Json
-import q9.JsonClass
+import app.ui.theme.Color2 as SectionColor
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Represents the "Call To Action" widget.

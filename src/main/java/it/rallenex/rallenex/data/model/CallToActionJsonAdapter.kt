@@ -1,13 +1,13 @@
 package it.rallenex.rallenex.data.model
 
-import com.everli.designsystem.core.constants.EverliColor
+import app.ui.theme.Color2 as EverliColor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import it.rallenex.design.DesignIcon
+import app.ui.compose.AppIcon as DesignIcon
 
 @Suppress("DEPRECATION")
 class CallToActionJsonAdapter(moshi: Moshi) : JsonAdapter<CallToAction>() {
@@ -29,12 +29,12 @@ class CallToActionJsonAdapter(moshi: Moshi) : JsonAdapter<CallToAction>() {
         String::class.java, emptySet(), "widgetId",
     )
 
-    private val formatAdapter: JsonAdapter<CallToAction.Format> = moshi.adapter<CallToAction.Format>(
-        CallToAction.Format::class.java, emptySet(), "format",
+    private val formatAdapter: JsonAdapter<CallToAction.CallToActionFormat> = moshi.adapter<CallToAction.CallToActionFormat>(
+        CallToAction.CallToActionFormat::class.java, emptySet(), "format",
     )
 
-    private val variantAdapter: JsonAdapter<CallToAction.Variant> = moshi.adapter<CallToAction.Variant>(
-        CallToAction.Variant::class.java, emptySet(), "variant",
+    private val variantAdapter: JsonAdapter<CallToAction.CallToActionVariant> = moshi.adapter<CallToAction.CallToActionVariant>(
+        CallToAction.CallToActionVariant::class.java, emptySet(), "variant",
     )
 
     private val iconAdapter: JsonAdapter<DesignIcon?> = moshi.adapter<DesignIcon?>(
@@ -84,8 +84,8 @@ class CallToActionJsonAdapter(moshi: Moshi) : JsonAdapter<CallToAction>() {
     override fun fromJson(reader: JsonReader): CallToAction {
         var widgetId: String? = null
         var widgetType: String? = null
-        var format: CallToAction.Format? = null
-        var variant: CallToAction.Variant? = null
+        var format: CallToAction.CallToActionFormat? = null
+        var variant: CallToAction.CallToActionVariant? = null
         var icon: DesignIcon? = null
         var backgroundColor: EverliColor? = null
         var title: List<DynamicStringComponent>? = null
@@ -176,7 +176,7 @@ class CallToActionJsonAdapter(moshi: Moshi) : JsonAdapter<CallToAction>() {
             message = message ?: throw Util.missingProperty("message", "message", reader),
             buttons = buttons,
             link = link,
-            tracking = tracking,
+            tracking = tracking as List<Tracking>?,
             readMore = readMore,
             readLess = readLess,
         ).apply {

@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.data.model
 
-import color.SectionColor
+import app.ui.theme.Color2 as SectionColor
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

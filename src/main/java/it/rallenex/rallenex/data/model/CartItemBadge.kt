@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model
 
 import android.os.Parcelable
-import color.SectionColor
+import app.ui.theme.Color2 as SectionColor
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize

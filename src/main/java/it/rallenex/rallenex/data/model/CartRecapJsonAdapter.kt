@@ -1,13 +1,13 @@
 package it.rallenex.rallenex.data.model
 
-import colors.Color
+import app.ui.theme.Color2 as Color
 import it.rallenex.rallenex.data.model.checkout.ServiceFees
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes CartRecap as a JSON object. Besides the constructor properties it also carries

@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * layout is not a constructor parameter. Its adapter assigns it after construction and keeps the

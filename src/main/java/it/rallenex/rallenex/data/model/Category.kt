@@ -1,8 +1,8 @@
 package it.rallenex.rallenex.data.model
 
-import colors.Color
-import moshi.Json
-import moshi.JsonClass
+import app.ui.theme.Color2 as Color
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * name and link are required. image and cardColor may be null or absent.

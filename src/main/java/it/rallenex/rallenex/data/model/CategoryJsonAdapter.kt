@@ -1,12 +1,12 @@
 package it.rallenex.rallenex.data.model
 
-import colors.Color
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import app.ui.theme.Color2 as Color
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class CategoryJsonAdapter(
     moshi: Moshi
@@ -28,7 +28,7 @@ class CategoryJsonAdapter(
      * A separate adapter for image. Its result is not null-checked, so a JSON null simply leaves
      * image null.
      */
-    private val imageAdapter = moshi.adapter(String::class.java, emptySet(), "image")
+    private val imageAdapter = moshi.adapter<String>(String::class.java, emptySet(), "image")
     private val cardColorAdapter: JsonAdapter<Color?> =
         moshi.adapter(Color::class.java, emptySet(), "cardColor")
 

@@ -2,7 +2,7 @@ package it.rallenex.rallenex.data.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import theme.Color2
+import app.ui.theme.Color2
 
 /**
  * Only widgetId, widgetType and backgroundColor are required. title, imageId and imageUrl may be

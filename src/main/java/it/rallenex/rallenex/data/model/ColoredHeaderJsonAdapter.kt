@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import theme.Color2
+import app.ui.theme.Color2
 
 class ColoredHeaderJsonAdapter(
     moshi: Moshi

@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only title and message are required. The hint and the two button texts may be absent or null.

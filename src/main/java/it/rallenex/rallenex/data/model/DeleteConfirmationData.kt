@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three texts are required, and a missing or null one makes parsing fail.

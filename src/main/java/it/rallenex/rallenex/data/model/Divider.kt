@@ -1,8 +1,8 @@
 package it.rallenex.rallenex.data.model
 
-import color.SectionColor
-import moshi.Json
-import moshi.JsonClass
+import app.ui.theme.Color2 as SectionColor
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Divider(

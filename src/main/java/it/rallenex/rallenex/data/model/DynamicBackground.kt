@@ -2,9 +2,9 @@ package it.rallenex.rallenex.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import color.SectionColor
-import moshi.Json
-import moshi.JsonClass
+import app.ui.theme.Color2 as SectionColor
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import app.model.CornerShape
 
 @JsonClass(generateAdapter = true)

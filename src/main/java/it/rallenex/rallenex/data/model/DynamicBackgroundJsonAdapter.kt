@@ -1,11 +1,11 @@
 package it.rallenex.rallenex.data.model
 
-import color.SectionColor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import app.ui.theme.Color2 as SectionColor
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import app.model.CornerShape
 
 class DynamicBackgroundJsonAdapter(moshi: Moshi) : JsonAdapter<DynamicBackground>() {

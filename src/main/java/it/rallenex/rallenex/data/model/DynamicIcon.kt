@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model
 
 import android.os.Parcelable
-import colors.Color
+import app.ui.theme.Color2 as Color
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.ui.compose.AppIcon

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.model.FontStyle
-import theme.Color2
-import theme.TypographyStyle
+import app.ui.theme.Color2
+import app.ui.theme.TypographyStyle
 
 /**
  * One component of a dynamic string: a text value with optional color, link, background and

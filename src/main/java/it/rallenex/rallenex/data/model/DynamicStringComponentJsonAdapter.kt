@@ -8,8 +8,8 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import app.model.FontStyle
 import java.lang.reflect.Constructor
-import theme.Color2
-import theme.TypographyStyle
+import app.ui.theme.Color2
+import app.ui.theme.TypographyStyle
 
 public class DynamicStringComponentJsonAdapter(
     moshi: Moshi)

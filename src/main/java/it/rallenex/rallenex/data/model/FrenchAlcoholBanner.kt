@@ -14,4 +14,4 @@ internal data class FrenchAlcoholBanner(
     @Json(name = "title") val firstLevelText: String,
     @Json(name = "message") val secondLevelText: String,
     @Json(name = "reference") val thirdLevelText: String
-) : StoreSection()
+) : Widget()

@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Each child in list gets a reference to this list's uniqueId, set in init so every construction

@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; the adapter rejects a key that is missing or null.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import theme.Color
+import app.ui.theme.Color2 as Color
 
 class ImageJsonAdapter(
   moshi: Moshi,

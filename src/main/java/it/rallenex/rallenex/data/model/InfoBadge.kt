@@ -1,12 +1,13 @@
 package it.rallenex.rallenex.data.model
 
-import Fe.d_2
+
 import android.os.Parcel
 import android.os.Parcelable
 import app.ui.compose.AppIcon
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import theme.Color
+import app.ui.theme.Color2 as Color
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * widgetId and widgetType fall back to an empty string when the JSON omits them. The other fields
@@ -22,7 +23,7 @@ data class InfoBadge(
   @Json(name = "background_color_name")
   val backgroundColorName: Color?,
   @Json(name = "icon")
-  @property:d_2
+  @property:Deprecated("")
   val icon: DynamicIcon?,
   @Json(name = "icon_name")
   val iconName: AppIcon?,
@@ -137,7 +138,7 @@ data class InfoBadge(
             null
           } else {
 
-            DynamicIcon.CREATOR.createFromParcel(source)
+            parcelableCreator<DynamicIcon>().createFromParcel(source)
           },
           if (source.readInt() == 0) {
             null

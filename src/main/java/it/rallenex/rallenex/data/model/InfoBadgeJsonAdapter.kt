@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import theme.Color
+import app.ui.theme.Color2 as Color
 
 class InfoBadgeJsonAdapter(
   moshi: Moshi,

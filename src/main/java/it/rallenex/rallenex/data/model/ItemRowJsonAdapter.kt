@@ -1,13 +1,13 @@
 package it.rallenex.rallenex.data.model
 
 import java.lang.reflect.Constructor
-import l4.Color
-import q9.JsonAdapter
-import q9.JsonReader
-import q9.JsonWriter
-import q9.Moshi
-import q9.Types
-import s9.Util
+import app.ui.theme.Color2 as Color
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class ItemRowJsonAdapter(moshi: Moshi) : JsonAdapter<ItemRow>() {
   /**

@@ -20,6 +20,6 @@ data class JalveFen(
     /**
      * items returns the parsed list itself, so ItemsHolder callers see exactly these widgets.
      */
-    override val items: List<Widget>
-        get() = list
+    override fun getItems(): List<Widget>
+        = list
 }

@@ -1,9 +1,9 @@
 package it.rallenex.rallenex.data.model
 
-import colors.SectionColor
+import app.ui.theme.Color2 as SectionColor
 import app.ui.compose.AppIcon
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Label(

@@ -1,8 +1,8 @@
 package it.rallenex.rallenex.data.model
 
-import l4.Color
-import q9.Json
-import q9.JsonClass
+import app.ui.theme.Color2 as Color
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * borderStyle falls back to NONE only when border_style is absent. An explicit JSON null stays

@@ -2,7 +2,7 @@ package it.rallenex.rallenex.data.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import theme.SectionColor
+import app.ui.theme.Color2 as SectionColor
 
 /**
  * With generateAdapter = true, Moshi finds MenuItemJsonAdapter by its name. That class must keep

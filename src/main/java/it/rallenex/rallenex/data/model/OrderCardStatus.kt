@@ -2,7 +2,7 @@ package it.rallenex.rallenex.data.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import ui.SectionColor
+import app.ui.theme.Color2 as SectionColor
 
 /**
  * Both properties are required. A missing key or an explicit null fails parsing.

@@ -40,7 +40,7 @@ class OrderStatusProgressJsonAdapter(
   }
 
   @Throws(IOException::class)
-  override fun toJson(writer: JsonWriter, value: OrderStatusProgress?) = writer.run {
+  override fun toJson(writer: JsonWriter, value: OrderStatusProgress?): Unit = writer.run {
     if (value == null) {
       // Null input is rejected rather than written, so callers need nullSafe() for nullable
       // values.

@@ -55,7 +55,7 @@ class OrderStatusScheduleJsonAdapter(
   }
 
   @Throws(IOException::class)
-  override fun toJson(writer: JsonWriter, value: OrderStatusSchedule?) = writer.run {
+  override fun toJson(writer: JsonWriter, value: OrderStatusSchedule?): Unit = writer.run {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.data.model
 
-import colors.Color2
+import app.ui.theme.Color2
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

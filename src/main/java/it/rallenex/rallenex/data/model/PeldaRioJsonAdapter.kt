@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.data.model
 
-import colors.Color2
+import app.ui.theme.Color2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import it.rallenex.design.DesignIcon
+import app.ui.compose.AppIcon as DesignIcon
 
 @JsonClass(generateAdapter = true)
 data class ProductBadge(

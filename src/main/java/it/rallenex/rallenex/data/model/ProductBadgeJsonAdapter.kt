@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import it.rallenex.design.DesignIcon
+import app.ui.compose.AppIcon as DesignIcon
 
 class ProductBadgeJsonAdapter(
   moshi: Moshi

@@ -121,7 +121,7 @@ class PromiseJsonAdapter(
   }
 
   @Throws(IOException::class)
-  override fun toJson(writer: JsonWriter, value: Promise?) = writer.run {
+  override fun toJson(writer: JsonWriter, value: Promise?): Unit = writer.run {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,11 +1,11 @@
 package it.rallenex.rallenex.data.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Recap field by field under snake_case JSON names; a JSON key not listed in
@@ -40,34 +40,34 @@ internal class RecapJsonAdapter(moshi: Moshi) : JsonAdapter<Recap>() {
         var `total`: ItemRow? = null
         var `link`: List<DynamicStringComponent>? = null
         var `layout`: String? = null
-        reader.b()
-        while (reader.h()) {
-            when (reader.a0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // An explicit JSON null for widget_id, widget_type or layout throws at once rather
                 // than counting as absent.
                 0 -> `widgetId` = stringAdapter.fromJson(reader)
-                        ?: throw Util.m("widgetId", "widget_id", reader)
+                        ?: throw Util.unexpectedNull("widgetId", "widget_id", reader)
                 1 -> `widgetType` = stringAdapter.fromJson(reader)
-                        ?: throw Util.m("widgetType", "widget_type", reader)
+                        ?: throw Util.unexpectedNull("widgetType", "widget_type", reader)
                 2 -> `title` = titleAdapter.fromJson(reader)
                 3 -> `details` = detailsAdapter.fromJson(reader)
                 4 -> `total` = totalAdapter.fromJson(reader)
                 5 -> `link` = titleAdapter.fromJson(reader)
                 6 -> `layout` = stringAdapter.fromJson(reader)
-                        ?: throw Util.m("layout", "layout", reader)
+                        ?: throw Util.unexpectedNull("layout", "layout", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // widget_id and widget_type must be present or this throws; title, details, total and link
         // stay null when missing.
         return Recap(
-            widgetId = `widgetId` ?: throw Util.g("widgetId", "widget_id", reader),
-            widgetType = `widgetType` ?: throw Util.g("widgetType", "widget_type", reader),
+            widgetId = `widgetId` ?: throw Util.missingProperty("widgetId", "widget_id", reader),
+            widgetType = `widgetType` ?: throw Util.missingProperty("widgetType", "widget_type", reader),
             title = `title`,
             details = `details`,
             total = `total`,
@@ -85,22 +85,22 @@ internal class RecapJsonAdapter(moshi: Moshi) : JsonAdapter<Recap>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("widget_id")
+        writer.beginObject()
+        writer.name("widget_id")
         stringAdapter.toJson(writer, value_.widgetId)
-        writer.i("widget_type")
+        writer.name("widget_type")
         stringAdapter.toJson(writer, value_.widgetType)
-        writer.i("title")
+        writer.name("title")
         titleAdapter.toJson(writer, value_.title)
-        writer.i("details")
+        writer.name("details")
         detailsAdapter.toJson(writer, value_.details)
-        writer.i("total")
+        writer.name("total")
         totalAdapter.toJson(writer, value_.total)
-        writer.i("link")
+        writer.name("link")
         titleAdapter.toJson(writer, value_.link)
-        writer.i("layout")
+        writer.name("layout")
         stringAdapter.toJson(writer, value_.layout)
-        writer.g()
+        writer.endObject()
     }
 
     /**

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import theme.SectionColor
+import app.ui.theme.Color2 as SectionColor
 
 /**
  * Both "color" and "number" must be present and non-null, otherwise fromJson throws.

@@ -151,8 +151,8 @@ class ShoppingListJsonAdapter(moshi: Moshi) : JsonAdapter<ShoppingList>() {
             createdOn = createdOn ?: throw Util.missingProperty("createdOn", "created_on", reader),
             reusedOn = reusedOn ?: throw Util.missingProperty("reusedOn", "reused_on", reader),
             additionalInfo = additionalInfo ?: throw Util.missingProperty("additionalInfo", "additional_info", reader),
-            buttonRename = buttonRename,
-            buttonDelete = buttonDelete,
+            renameButton = buttonRename,
+            deleteButton = buttonDelete,
             recoverLink = recoverLink,
             buttons = buttons,
             renameListConfirmation = renameListConfirmation,
@@ -214,10 +214,10 @@ class ShoppingListJsonAdapter(moshi: Moshi) : JsonAdapter<ShoppingList>() {
         titleAdapter.toJson(writer, value.additionalInfo)
         
         writer.name("button_rename")
-        productIdAdapter.toJson(writer, value.buttonRename)
+        productIdAdapter.toJson(writer, value.renameButton)
         
         writer.name("button_delete")
-        productIdAdapter.toJson(writer, value.buttonDelete)
+        productIdAdapter.toJson(writer, value.deleteButton)
         
         writer.name("recover_link")
         productIdAdapter.toJson(writer, value.recoverLink)

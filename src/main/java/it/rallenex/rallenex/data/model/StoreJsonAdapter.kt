@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.data.model
 
-import com.everli.designsystem.core.constants.DesignColor
+import app.ui.theme.Color2 as DesignColor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -2,7 +2,7 @@ package it.rallenex.rallenex.data.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import theme.SectionColor
+import app.ui.theme.Color2 as SectionColor
 
 /**
  * Only widget_id and widget_type are required. Every other field may be absent or null. layout is

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.io.IOException
-import theme.SectionColor
+import app.ui.theme.Color2 as SectionColor
 
 public class SubscriptionBoxJsonAdapter(
   moshi: Moshi

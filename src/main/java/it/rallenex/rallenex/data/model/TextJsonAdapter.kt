@@ -1,12 +1,12 @@
 package it.rallenex.rallenex.data.model
 
-import color.SectionColor
-import q9.JsonAdapter
-import q9.JsonReader
-import q9.JsonWriter
-import q9.Moshi
-import q9.Types
-import s9.Util
+import app.ui.theme.Color2 as SectionColor
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class TextJsonAdapter(
     moshi: Moshi,

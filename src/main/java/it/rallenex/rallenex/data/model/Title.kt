@@ -2,7 +2,7 @@ package it.rallenex.rallenex.data.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import theme.SectionColor
+import app.ui.theme.Color2 as SectionColor
 
 /**
  * Only the two ids are required. backgroundColor is kept as a raw string, while backgroundName is

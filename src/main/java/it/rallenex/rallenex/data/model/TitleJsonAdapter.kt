@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import theme.SectionColor
+import app.ui.theme.Color2 as SectionColor
 
 /**
  * Also carries the "layout" key, which is not a constructor parameter and is set after

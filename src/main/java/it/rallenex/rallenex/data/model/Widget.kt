@@ -4,7 +4,7 @@ package it.rallenex.rallenex.data.model
  * Base of every widget model. Subclasses supply widgetType and widgetId, and sealing keeps them in
  * this package and module.
  */
-sealed class Widget {
+abstract class Widget {
     companion object {
         const val WIDGET_ID = "widget_id"
         const val WIDGET_TYPE = "widget_type"

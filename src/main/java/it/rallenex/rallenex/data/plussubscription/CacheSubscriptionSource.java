@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.data.plussubscription;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import it.rallenex.rallenex.models.plus.CustomerSubscription;
 import it.rallenex.rallenex.models.plus.SubscriptionItem;

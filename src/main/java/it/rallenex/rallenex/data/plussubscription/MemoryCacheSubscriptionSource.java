@@ -1,9 +1,9 @@
 package it.rallenex.rallenex.data.plussubscription;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import it.rallenex.rallenex.models.plus.CustomerSubscription;
 import it.rallenex.rallenex.models.plus.SubscriptionItem;

@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.plussubscription;
 
-import android.arch.lifecycle.LiveData;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.annotation.NonNull;
 
 import it.rallenex.rallenex.models.plus.CustomerSubscription;
 import it.rallenex.rallenex.models.plus.SubscriptionItem;

@@ -35,10 +35,11 @@ internal class NavigationEventHandler(private val receiver: RootActivity) : (Nav
                 } else {
                     receiver.viewModel.restart(null)
                 }
-                receiver.navigationHandler.navigate(
+                receiver.navigationHandler.navigateToRoute(
                     AppRoute.DefaultRoute(
                         link,
-                        navOptions = navOptions { popUpTo(0) { inclusive = true } }
+                        navOptions = navOptions { popUpTo(0) { inclusive = true } },
+                        pattern = "init?commonArgs={commonArgs}&link={link}",
                     )
                 )
             }
@@ -64,8 +65,8 @@ internal class NavigationEventHandler(private val receiver: RootActivity) : (Nav
                 }
             }
             is FlaggedRoute -> {
-                val route = destination.route
-                val inclusive = destination.inclusive
+                val route = destination.value
+                val inclusive = destination.enabled
 
                 // The pop goes to a specific route only when both route and inclusive are given.
                 // Otherwise only the top entry is popped.
@@ -89,7 +90,7 @@ internal class NavigationEventHandler(private val receiver: RootActivity) : (Nav
                 }
             }
             is StringRoute -> {
-                receiver.supportFragmentManager.P()
+                receiver.supportFragmentManager.popBackStack()
             }
             is UrlNavigation -> {
                 receiver.viewModel.downloadFile(destination.link)

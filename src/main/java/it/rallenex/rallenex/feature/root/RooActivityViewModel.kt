@@ -8,7 +8,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import cartupdate.CartUpdater
 import cf.h0_2
-import consent.ConsentService
+import app.consent.ConsentManager
 import download.Downloader
 import environment.EnvironmentHandler
 import environment.EnvironmentKind
@@ -47,7 +47,7 @@ class RooActivityViewModel(
     private val googlePayCheckoutViewModel: GooglePayCheckoutViewModel,
     private val dataSyncHandler: DataSyncHandler,
     private val trackingService: TrackingService,
-    private val consentService: ConsentService,
+    private val consentService: ConsentManager,
     private val unauthorizedViewModel: UnauthorizedViewModel,
     private val pushNotificationHandler: PushNotificationHandler,
     private val environmentHandler: EnvironmentHandler,

@@ -33,7 +33,7 @@ import com.google.android.gms.wallet.PaymentData
 import compat.registerReceiverCompat
 import app.consent.ConsentBroadcastReceiver
 import app.consent.ConsentCategory
-import consent.ConsentManager
+import app.consent.ConsentManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.root.RootRouter
 import extensions.observeWith
@@ -57,11 +57,12 @@ import navhost.RootNavigator
 import playservices.ModuleInstallClient
 import prefs.Preferences
 import app.navigation.RouteClassifier
+import app.navigation.HiltComponentActivity
 import snackbar.SnackbarVisuals
 import theme.AppTheme
 
 @AndroidEntryPoint
-class RootActivity : AppCompatActivity(), AuthCallbacks {
+class RootActivity : HiltComponentActivity(), AuthCallbacks {
 
     /**
      * Builds the intent that opens this activity for account login. FLAG_ACTIVITY_CLEAR_TASK with
@@ -139,7 +140,7 @@ class RootActivity : AppCompatActivity(), AuthCallbacks {
     }
 
     public override fun showInfoAlert(alert: InfoAlert) {
-        navigationHandler.navigate(AppRoute.InfoAlertRoute(alert))
+        navigationHandler.navigateToRoute(AppRoute.InfoAlertRoute(alert))
     }
 
     /**
@@ -162,7 +163,7 @@ class RootActivity : AppCompatActivity(), AuthCallbacks {
             showMessage(error.toUiError().message)
         } else {
             navigationHandler.reset(null, null)
-            navigationHandler.navigateToLink(nextLink)
+            navigationHandler.navigateWithArgs(nextLink)
         }
     }
 
@@ -290,7 +291,7 @@ class RootActivity : AppCompatActivity(), AuthCallbacks {
     }
 
     private fun showSoftUpdatePrompt(prompt: ShowSoftUpdatePrompt) {
-        navigationHandler.navigateToLink(prompt.link)
+        navigationHandler.navigateWithArgs(prompt.link)
     }
 
     /**
@@ -321,7 +322,7 @@ class RootActivity : AppCompatActivity(), AuthCallbacks {
         viewModel.onStart()
     }
 
-    public override fun showModal(link: String) = navigationHandler.navigate(AppRoute.BottomSheetRoute(link))
+    public override fun showModal(link: String) = navigationHandler.navigateToRoute(AppRoute.BottomSheetRoute(link))
 
     override fun dismissDialog() {
         dialog?.dismiss()

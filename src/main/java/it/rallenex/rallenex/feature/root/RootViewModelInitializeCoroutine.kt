@@ -69,7 +69,7 @@ suspend fun RootViewModel.initializeCoroutine(
                     openStartScreen()
                 }
             } else {
-                navigationHandler.openDeepLink(targetRoute, clearBackStack = true)
+                navigationHandler.navigateWithArgs(targetRoute, replace = true)
             }
         } else {
             // With consent enabled, routing waits until the consent configuration callback runs.

@@ -175,7 +175,7 @@ class WebViewModel(
                 val newUrl = url.substringBefore("?") + "?" + extraArgs.entries.joinToString("&") {
                     "${it.key}=${it.value}"
                 }
-                navigationHandler.navigateToDeepLink(newUrl)
+                navigationHandler.navigateWithArgs(newUrl)
                 isProcessed = true
             }
 
@@ -230,7 +230,7 @@ class WebViewModel(
             }
 
             url.contains("/recommend") -> {
-                navigationHandler.navigateToDeepLink(url)
+                navigationHandler.navigateWithArgs(url)
                 isProcessed = true
             }
 
@@ -242,12 +242,12 @@ class WebViewModel(
                 val matchedStoreId = matchResult?.groupValues?.getOrNull(2) ?: "current"
 
                 val deepLink = "$baseUrl://app/locations/$matchedLocationId/stores/$matchedStoreId"
-                navigationHandler.navigateToDeepLink(deepLink)
+                navigationHandler.navigateWithArgs(deepLink)
                 isProcessed = true
             }
 
             url.contains("/profile/subscription?success") -> {
-                navigationHandler.navigateToDeepLink(url, mapOf("updated" to true))
+                navigationHandler.navigateWithArgs(url, mapOf("updated" to true))
                 isProcessed = true
             }
         }

@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.models.cart;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 

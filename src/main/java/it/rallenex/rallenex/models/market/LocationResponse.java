@@ -2,7 +2,7 @@ package it.rallenex.rallenex.models.market;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.models.personalArea;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -2,7 +2,7 @@ package it.rallenex.rallenex.models.user;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import it.rallenex.rallenex.utils.StringUtils;
 

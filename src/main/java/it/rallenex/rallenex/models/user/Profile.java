@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.models.user;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import it.rallenex.rallenex.utils.math.MathUtils;
 

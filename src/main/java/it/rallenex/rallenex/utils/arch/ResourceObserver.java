@@ -1,8 +1,8 @@
 package it.rallenex.rallenex.utils.arch;
 
-import android.arch.lifecycle.Observer;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.lifecycle.Observer;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Builder-kind class. Link an Observer to a LiveData. <br/>

@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.utils.arch;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import it.rallenex.rallenex.models.S24Error;
 

@@ -1,8 +1,8 @@
 package zendesk.ui.android.common.buttonbanner;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import enumutil.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum d_2 {
    NEW_MESSAGES,

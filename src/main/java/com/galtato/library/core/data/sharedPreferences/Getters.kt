@@ -67,7 +67,7 @@ fun Context.appKey() = SharedPreferences(this).getString("sh_app_key", null)
 
 fun Context.shouldRegisterNonClickEvents() =SharedPreferences(this).getBoolean("sh_super_tag_on_non_clickable", false)
 
-fun Context.getHostUrl() = SharedPreferences(this).getString("sh_host", defaultVal = "https://analytics.example")!!
+fun Context.getHostUrl() = SharedPreferences(this).getString("sh_host", defValue = "https://analytics.example")!!
 
 /**
  * An empty string means no codes; entries that are not integers become -1, so [1,"a",2] gives

@@ -1,8 +1,8 @@
 package it.rallenex.rallenex.data.model.address
 
 import it.rallenex.rallenex.data.model.Tracking
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Address(

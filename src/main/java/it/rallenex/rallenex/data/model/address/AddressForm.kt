@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Intent.
  */
 sealed class AddressForm : Parcelable {
-    abstract val modalTitle: String
+    abstract val modalTitle: String?
     abstract val buttonSave: String
     abstract val buttonCancel: String
     abstract val requiredDisclaimer: String

@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model.address
 
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only id and data are required. The name, heading, details and button fields are nullable and may

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class Geometry(
@@ -30,7 +31,7 @@ data class Geometry(
     companion object CREATOR : Parcelable.Creator<Geometry> {
         override fun createFromParcel(parcel: Parcel): Geometry {
             return Geometry(
-                if (parcel.readInt() == 0) null else Location.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else parcelableCreator<Location>().createFromParcel(
                     parcel
                 )
             )

@@ -3,8 +3,8 @@ package it.rallenex.rallenex.data.model.address
 import android.os.Parcelable
 import com.google.android.libraries.places.api.model.Place
 import kotlinx.parcelize.Parcelize
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @Parcelize

@@ -170,7 +170,7 @@ class MapsAddressJsonAdapter(
         reader.endObject()
 
         // Only these three properties go through the constructor.
-        val result = MapsAddress(formattedAddress, addressComponents, geometry)
+        val result = MapsAddress(formattedAddress, addressComponents as List<MapsAddressComponent>?, geometry)
 
         // A set flag separates an explicit null from an absent key: {"city": null} sets city to
         // null, while {} leaves city as the instance had it.

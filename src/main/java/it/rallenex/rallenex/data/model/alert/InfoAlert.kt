@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import it.rallenex.rallenex.data.model.Button
 import it.rallenex.rallenex.data.model.DynamicStringComponent
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class InfoAlert(

@@ -2,7 +2,7 @@ package it.rallenex.rallenex.data.model.authentication
 
 import android.os.Parcel
 import android.os.Parcelable
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class RegistrationConsentFacebookArgs(

@@ -58,8 +58,8 @@ class RegistrationConsentGoogleArgsJsonAdapter(
       // repeats the lookup.
       val localConstructor: Constructor<RegistrationConsentGoogleArgs>? = constructorRef
           ?: RegistrationConsentGoogleArgs::class.java.getDeclaredConstructor(String::class.java,
-              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { constructorRef = it }
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+           constructorRef = it }
       localConstructor!!.newInstance(
           token ?: throw Util.missingProperty("token", "token", reader),
           email,

@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model.authentication
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * userId and email are required by the adapter, while authToken may be absent or JSON null.

@@ -2,7 +2,6 @@ package it.rallenex.rallenex.data.model.availabilities
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import input.BackspaceKeyListener
 import it.rallenex.rallenex.data.model.DynamicStringComponent
 
 /**
@@ -15,4 +14,4 @@ data class Day(
     @Json(name = "day")val day: String,
     @Json(name = "date")val date: String,
     @Json(name = "sections")val sections: List<AvailabilitySection>
-) : BackspaceKeyListener(0)
+)

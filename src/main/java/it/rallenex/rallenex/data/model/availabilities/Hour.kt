@@ -1,11 +1,10 @@
 package it.rallenex.rallenex.data.model.availabilities
 
-import base.BaseModel
 import it.rallenex.rallenex.data.model.DynamicStringComponent
 import it.rallenex.rallenex.data.model.InfoBadge
 import it.rallenex.rallenex.data.model.Tracking
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Hour(
@@ -23,7 +22,7 @@ data class Hour(
     @Json(name = "delivery_timeframe") val deliveryTimeframe: Int?,
     @Json(name = "original_variation_fee") val originalVariationFee: Double?,
     @Json(name = "style") val style: String?
-): BaseModel(0) {
+) {
 
 
 

@@ -1,8 +1,8 @@
 package it.rallenex.rallenex.data.model.checkout
 
 import it.rallenex.rallenex.data.model.DynamicStringComponent
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Meal-voucher step of checkout. A missing or null title, enabled or confirmButton fails parsing.

@@ -1,12 +1,12 @@
 package it.rallenex.rallenex.data.model.checkout
 
 import it.rallenex.rallenex.data.model.DynamicStringComponent
-import q9.JsonAdapter
-import q9.JsonReader
-import q9.JsonWriter
-import q9.Moshi
-import q9.Types
-import s9.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class CheckoutMealVouchersJsonAdapter(moshi: Moshi) : JsonAdapter<CheckoutMealVouchers>() {
     /**
@@ -19,15 +19,15 @@ class CheckoutMealVouchersJsonAdapter(moshi: Moshi) : JsonAdapter<CheckoutMealVo
      * only names the adapter.
      */
     private val titleAdapter = moshi.adapter<List<DynamicStringComponent>>(Types.newParameterizedType(List::class.java, DynamicStringComponent::class.java), emptySet(), "title")
-    private val selectionAdapter = moshi.adapter(MealVouchersSelection::class.java, emptySet(), "selection")
+    private val selectionAdapter = moshi.adapter<MealVouchersSelection>(MealVouchersSelection::class.java, emptySet(), "selection")
     /**
      * The primitive type matches the non-null enabled field. shouldBeSkipped uses the boxed type
      * so it can stay null.
      */
-    private val enabledAdapter = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "enabled")
+    private val enabledAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet(), "enabled")
     private val skipLabelAdapter = moshi.adapter<List<DynamicStringComponent>>(Types.newParameterizedType(List::class.java, DynamicStringComponent::class.java), emptySet(), "skipLabel")
-    private val shouldBeSkippedAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "shouldBeSkipped")
-    private val edenredAdapter = moshi.adapter(Edenred::class.java, emptySet(), "edenred")
+    private val shouldBeSkippedAdapter = moshi.adapter<Boolean>(Boolean::class.javaObjectType, emptySet(), "shouldBeSkipped")
+    private val edenredAdapter = moshi.adapter<Edenred>(Edenred::class.java, emptySet(), "edenred")
 
     override fun fromJson(reader: JsonReader): CheckoutMealVouchers {
         var title: List<DynamicStringComponent>? = null

@@ -6,8 +6,8 @@ import it.rallenex.rallenex.data.model.address.BillingAddress
 import it.rallenex.rallenex.data.model.address.BillingAddressForm
 import it.rallenex.rallenex.data.model.address.BillingAddressFormData
 import it.rallenex.rallenex.data.model.creditcard.CreditCardForm
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The names in the Json annotations must match the option names in

@@ -6,12 +6,12 @@ import it.rallenex.rallenex.data.model.address.BillingAddress
 import it.rallenex.rallenex.data.model.address.BillingAddressForm
 import it.rallenex.rallenex.data.model.address.BillingAddressFormData
 import it.rallenex.rallenex.data.model.creditcard.CreditCardForm
-import q9.JsonAdapter
-import q9.JsonReader
-import q9.JsonWriter
-import q9.Moshi
-import q9.Types
-import s9.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts CheckoutPaymentMethod to and from one JSON object. Fields with non-null types are
@@ -35,10 +35,10 @@ class CheckoutPaymentMethodJsonAdapter(moshi: Moshi) : JsonAdapter<CheckoutPayme
      * This adapter is shared by every required string field. The null check after each read, not
      * the adapter itself, is what makes those fields required.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
     private val selectionAdapter =
-        moshi.adapter(CheckoutPaymentMethodSelection::class.java, emptySet(), "selection")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "enabled")
+        moshi.adapter<CheckoutPaymentMethodSelection>(CheckoutPaymentMethodSelection::class.java, emptySet(), "selection")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "enabled")
     private val listOfPaymentMethodAdapter = moshi.adapter<List<PaymentMethod>>(
         Types.newParameterizedType(
             List::class.java,
@@ -46,12 +46,12 @@ class CheckoutPaymentMethodJsonAdapter(moshi: Moshi) : JsonAdapter<CheckoutPayme
         ), emptySet(), "list"
     )
     private val creditCardFormAdapter =
-        moshi.adapter(CreditCardForm::class.java, emptySet(), "cardForm")
+        moshi.adapter<CreditCardForm>(CreditCardForm::class.java, emptySet(), "cardForm")
     /**
      * The same adapter serves both delete_card_confirmation and
      * delete_billing_address_confirmation.
      */
-    private val deleteConfirmationDataAdapter = moshi.adapter(
+    private val deleteConfirmationDataAdapter = moshi.adapter<DeleteConfirmationData>(
         DeleteConfirmationData::class.java, emptySet(),
         "deleteCardConfirmation"
     )
@@ -60,9 +60,9 @@ class CheckoutPaymentMethodJsonAdapter(moshi: Moshi) : JsonAdapter<CheckoutPayme
      * instead of failing.
      */
     private val nullableStringAdapter =
-        moshi.adapter(String::class.java, emptySet(), "buttonAddCard")
+        moshi.adapter<String>(String::class.java, emptySet(), "buttonAddCard")
     private val nullableTextAdapter =
-        moshi.adapter(Text::class.java, emptySet(), "invoiceVoucherAlert")
+        moshi.adapter<Text>(Text::class.java, emptySet(), "invoiceVoucherAlert")
     private val listOfBillingAddressAdapter =
         moshi.adapter<List<BillingAddress>>(
             Types.newParameterizedType(
@@ -72,9 +72,9 @@ class CheckoutPaymentMethodJsonAdapter(moshi: Moshi) : JsonAdapter<CheckoutPayme
         )
 
     private val billingAddressFormAdapter =
-        moshi.adapter(BillingAddressForm::class.java, emptySet(), "billingAddressForm")
+        moshi.adapter<BillingAddressForm>(BillingAddressForm::class.java, emptySet(), "billingAddressForm")
 
-    private val billingAddressFormDataAdapter= moshi.adapter(BillingAddressFormData::class.java, emptySet(), "billingAddressFormData")
+    private val billingAddressFormDataAdapter= moshi.adapter<BillingAddressFormData>(BillingAddressFormData::class.java, emptySet(), "billingAddressFormData")
 
 
 

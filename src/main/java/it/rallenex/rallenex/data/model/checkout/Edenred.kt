@@ -2,8 +2,8 @@ package it.rallenex.rallenex.data.model.checkout
 
 import it.rallenex.rallenex.data.model.CallToAction
 import it.rallenex.rallenex.data.model.Text
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is optional, so an empty JSON object parses to an Edenred with all fields null.

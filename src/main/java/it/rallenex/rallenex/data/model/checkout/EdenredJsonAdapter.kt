@@ -2,10 +2,10 @@ package it.rallenex.rallenex.data.model.checkout
 
 import it.rallenex.rallenex.data.model.CallToAction
 import it.rallenex.rallenex.data.model.Text
-import q9.JsonAdapter
-import q9.JsonReader
-import q9.JsonWriter
-import q9.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class EdenredJsonAdapter(moshi: Moshi) : JsonAdapter<Edenred>() {
     private val options = JsonReader.Options.of("description", "button_login", "button_logout", "vouchers", "alert")
@@ -13,9 +13,9 @@ class EdenredJsonAdapter(moshi: Moshi) : JsonAdapter<Edenred>() {
      * This one adapter serves description, button_login and button_logout, since all three are
      * CallToAction.
      */
-    private val callToActionAdapter = moshi.adapter(CallToAction::class.java, emptySet(), "description")
-    private val vouchersAdapter = moshi.adapter(EdenredVouchers::class.java, emptySet(), "vouchers")
-    private val alertAdapter = moshi.adapter(Text::class.java, emptySet(), "alert")
+    private val callToActionAdapter = moshi.adapter<CallToAction>(CallToAction::class.java, emptySet(), "description")
+    private val vouchersAdapter = moshi.adapter<EdenredVouchers>(EdenredVouchers::class.java, emptySet(), "vouchers")
+    private val alertAdapter = moshi.adapter<Text>(Text::class.java, emptySet(), "alert")
 
     override fun fromJson(reader: JsonReader): Edenred {
         var description: CallToAction? = null

@@ -1,8 +1,8 @@
 package it.rallenex.rallenex.data.model.checkout
 
 import it.rallenex.rallenex.data.model.DynamicStringComponent
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Any field may be absent and then stays null. value is a Double, and quantity and maximum are

@@ -1,18 +1,18 @@
 package it.rallenex.rallenex.data.model.checkout
 
 import it.rallenex.rallenex.data.model.DynamicStringComponent
-import q9.JsonAdapter
-import q9.JsonReader
-import q9.JsonWriter
-import q9.Moshi
-import q9.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class EdenredVoucherJsonAdapter(moshi: Moshi) : JsonAdapter<EdenredVoucher>() {
     private val options = JsonReader.Options.of("value", "amount", "quantity", "maximum", "total")
     /**
      * The boxed Double lets value stay null instead of failing.
      */
-    private val valueAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "value")
+    private val valueAdapter = moshi.adapter<Double>(Double::class.javaObjectType, emptySet(), "value")
     /**
      * This adapter is shared by amount and total, which have the same list type.
      */
@@ -20,7 +20,7 @@ class EdenredVoucherJsonAdapter(moshi: Moshi) : JsonAdapter<EdenredVoucher>() {
     /**
      * This adapter is shared by quantity and maximum. The boxed Int lets either one be null.
      */
-    private val quantityAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "quantity")
+    private val quantityAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "quantity")
 
     override fun fromJson(reader: JsonReader): EdenredVoucher {
         var value: Double? = null

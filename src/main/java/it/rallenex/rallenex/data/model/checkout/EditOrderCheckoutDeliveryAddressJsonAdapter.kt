@@ -1,10 +1,10 @@
 package it.rallenex.rallenex.data.model.checkout
 
-import q9.JsonAdapter
-import q9.JsonReader
-import q9.JsonWriter
-import q9.Moshi
-import s9.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Handles an object whose only known key is "selection". Any other key is passed over.
@@ -12,32 +12,32 @@ import s9.Util
 class EditOrderCheckoutDeliveryAddressJsonAdapter(moshi: Moshi) : JsonAdapter<EditOrderCheckoutDeliveryAddress>() {
     private val options = JsonReader.Options.of("selection")
 
-    private val selectionAdapter = moshi.adapter(EditOrderCheckoutDeliverySlotSelection::class.java, emptySet(), "selection")
+    private val selectionAdapter = moshi.adapter<EditOrderCheckoutDeliverySlotSelection>(EditOrderCheckoutDeliverySlotSelection::class.java, emptySet(), "selection")
 
     /**
      * If a key appears twice, the last value wins, because each occurrence overwrites the local.
      */
     override fun fromJson(reader: JsonReader): EditOrderCheckoutDeliveryAddress? {
         var selection: EditOrderCheckoutDeliverySlotSelection? = null
-        reader.b()
-        while (reader.h()) {
-            when (reader.a0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null is rejected at the key itself rather than leaving the
                     // field unset.
-                    selection = selectionAdapter.fromJson(reader) ?: throw Util.m("selection", "selection", reader)
+                    selection = selectionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("selection", "selection", reader)
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // If selection is still null here, the key never appeared, and that also throws.
         return EditOrderCheckoutDeliveryAddress(
-            selection = selection ?: throw Util.g("selection", "selection", reader)
+            selection = selection ?: throw Util.missingProperty("selection", "selection", reader)
         )
     }
 
@@ -48,10 +48,10 @@ class EditOrderCheckoutDeliveryAddressJsonAdapter(moshi: Moshi) : JsonAdapter<Ed
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("selection")
+        writer.beginObject()
+        writer.name("selection")
         selectionAdapter.toJson(writer, value_.selection)
-        writer.g()
+        writer.endObject()
     }
 
     /**

@@ -1,10 +1,10 @@
 package it.rallenex.rallenex.data.model.checkout
 
-import q9.JsonAdapter
-import q9.JsonReader
-import q9.JsonWriter
-import q9.Moshi
-import s9.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class EditOrderCheckoutDeliveryAddressSelectionJsonAdapter(
     moshi: Moshi,
@@ -18,7 +18,7 @@ class EditOrderCheckoutDeliveryAddressSelectionJsonAdapter(
     /**
      * This one String adapter serves both title and subtitle.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
 
     /**
      * A repeated key keeps its last value. Either key missing or null fails the whole object.
@@ -26,27 +26,27 @@ class EditOrderCheckoutDeliveryAddressSelectionJsonAdapter(
     override fun fromJson(reader: JsonReader): EditOrderCheckoutDeliveryAddressSelection? {
         var title: String? = null
         var subtitle: String? = null
-        reader.b()
-        while (reader.h()) {
-            when (reader.a0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A null title is refused here, not later at construction.
-                    title = stringAdapter.fromJson(reader) ?: throw Util.m("title", "title", reader)
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                 }
                 1 -> {
-                    subtitle = stringAdapter.fromJson(reader) ?: throw Util.m("subtitle", "subtitle", reader)
+                    subtitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subtitle", "subtitle", reader)
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         return EditOrderCheckoutDeliveryAddressSelection(
-            title = title ?: throw Util.g("title", "title", reader),
-            subtitle = subtitle ?: throw Util.g("subtitle", "subtitle", reader)
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            subtitle = subtitle ?: throw Util.missingProperty("subtitle", "subtitle", reader)
         )
     }
 
@@ -57,13 +57,13 @@ class EditOrderCheckoutDeliveryAddressSelectionJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // Keys are always written title first, then subtitle.
-        writer.i("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.i("subtitle")
+        writer.name("subtitle")
         stringAdapter.toJson(writer, value_.subtitle)
-        writer.g()
+        writer.endObject()
     }
 
     /**

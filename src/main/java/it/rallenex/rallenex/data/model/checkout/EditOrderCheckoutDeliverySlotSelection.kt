@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model.checkout
 
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * title and subtitle are both required non-null Strings in the JSON.

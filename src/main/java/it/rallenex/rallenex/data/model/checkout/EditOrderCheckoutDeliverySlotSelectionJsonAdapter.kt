@@ -1,10 +1,10 @@
 package it.rallenex.rallenex.data.model.checkout
 
-import q9.JsonAdapter
-import q9.JsonReader
-import q9.JsonWriter
-import q9.Moshi
-import s9.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class EditOrderCheckoutDeliverySlotSelectionJsonAdapter(moshi: Moshi) :
     JsonAdapter<EditOrderCheckoutDeliverySlotSelection>() {
@@ -17,7 +17,7 @@ class EditOrderCheckoutDeliverySlotSelectionJsonAdapter(moshi: Moshi) :
     /**
      * The single String adapter is shared by both fields.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
 
     /**
      * A later duplicate key overwrites an earlier one. A missing or null key throws.
@@ -25,26 +25,26 @@ class EditOrderCheckoutDeliverySlotSelectionJsonAdapter(moshi: Moshi) :
     override fun fromJson(reader: JsonReader): EditOrderCheckoutDeliverySlotSelection? {
         var title: String? = null
         var subtitle: String? = null
-        reader.b()
-        while (reader.h()) {
-            when (reader.a0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw Util.m("title", "title", reader)
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                 }
                 1 -> {
-                    subtitle = stringAdapter.fromJson(reader) ?: throw Util.m("subtitle", "subtitle", reader)
+                    subtitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subtitle", "subtitle", reader)
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         return EditOrderCheckoutDeliverySlotSelection(
-            title = title ?: throw Util.g("title", "title", reader),
-            subtitle = subtitle ?: throw Util.g("subtitle", "subtitle", reader)
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            subtitle = subtitle ?: throw Util.missingProperty("subtitle", "subtitle", reader)
         )
     }
 
@@ -52,13 +52,13 @@ class EditOrderCheckoutDeliverySlotSelectionJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("title")
+        writer.beginObject()
+        writer.name("title")
         // The output order is fixed: title, then subtitle.
         stringAdapter.toJson(writer, value_.title)
-        writer.i("subtitle")
+        writer.name("subtitle")
         stringAdapter.toJson(writer, value_.subtitle)
-        writer.g()
+        writer.endObject()
     }
 
     /**

@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model.checkout
 
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both selection and card_form are required. card_form maps to the Kotlin name cardForm.

@@ -1,10 +1,10 @@
 package it.rallenex.rallenex.data.model.checkout
 
-import q9.JsonAdapter
-import q9.JsonReader
-import q9.JsonWriter
-import q9.Moshi
-import s9.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class EditOrderCheckoutPaymentMethodJsonAdapter(moshi: Moshi) : JsonAdapter<EditOrderCheckoutPaymentMethod>() {
     /**
@@ -14,12 +14,12 @@ class EditOrderCheckoutPaymentMethodJsonAdapter(moshi: Moshi) : JsonAdapter<Edit
     private val options = JsonReader.Options.of("selection", "card_form")
 
     private val selectionAdapter =
-        moshi.adapter(EditOrderCheckoutPaymentMethodSelection::class.java, emptySet(), "selection")
+        moshi.adapter<EditOrderCheckoutPaymentMethodSelection>(EditOrderCheckoutPaymentMethodSelection::class.java, emptySet(), "selection")
 
     /**
      * The name "cardForm" is the Kotlin property, not the JSON key "card_form".
      */
-    private val cardFormAdapter = moshi.adapter(EditOrderCreditCardForm::class.java, emptySet(), "cardForm")
+    private val cardFormAdapter = moshi.adapter<EditOrderCreditCardForm>(EditOrderCreditCardForm::class.java, emptySet(), "cardForm")
 
     /**
      * Each key may appear in any order. A repeat overwrites, and a missing or null one throws.
@@ -27,28 +27,28 @@ class EditOrderCheckoutPaymentMethodJsonAdapter(moshi: Moshi) : JsonAdapter<Edit
     override fun fromJson(reader: JsonReader): EditOrderCheckoutPaymentMethod? {
         var selection: EditOrderCheckoutPaymentMethodSelection? = null
         var cardForm: EditOrderCreditCardForm? = null
-        reader.b()
-        while (reader.h()) {
-            when (reader.a0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    selection = selectionAdapter.fromJson(reader) ?: throw Util.m("selection", "selection", reader)
+                    selection = selectionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("selection", "selection", reader)
                 }
                 1 -> {
                     // Both the property name and the JSON key are passed, so both must follow any
                     // rename.
-                    cardForm = cardFormAdapter.fromJson(reader) ?: throw Util.m("cardForm", "card_form", reader)
+                    cardForm = cardFormAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardForm", "card_form", reader)
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         return EditOrderCheckoutPaymentMethod(
-            selection = selection ?: throw Util.g("selection", "selection", reader),
-            cardForm = cardForm ?: throw Util.g("cardForm", "card_form", reader)
+            selection = selection ?: throw Util.missingProperty("selection", "selection", reader),
+            cardForm = cardForm ?: throw Util.missingProperty("cardForm", "card_form", reader)
         )
     }
 
@@ -59,13 +59,13 @@ class EditOrderCheckoutPaymentMethodJsonAdapter(moshi: Moshi) : JsonAdapter<Edit
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("selection")
+        writer.beginObject()
+        writer.name("selection")
         selectionAdapter.toJson(writer, value_.selection)
         // The snake_case key is written here, so output keys match what fromJson reads.
-        writer.i("card_form")
+        writer.name("card_form")
         cardFormAdapter.toJson(writer, value_.cardForm)
-        writer.g()
+        writer.endObject()
     }
 
     /**

@@ -2,8 +2,9 @@ package it.rallenex.rallenex.data.model.checkout
 
 import android.os.Parcel
 import android.os.Parcelable
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class EditOrderCreditCardForm(
@@ -23,7 +24,7 @@ data class EditOrderCreditCardForm(
 
   class ParcelCreator : Parcelable.Creator<EditOrderCreditCardForm> {
     override fun createFromParcel(parcel: Parcel): EditOrderCreditCardForm {
-      return EditOrderCreditCardForm((StripeConfig.CREATOR.createFromParcel(parcel)))
+      return EditOrderCreditCardForm((parcelableCreator<StripeConfig>().createFromParcel(parcel)))
     }
 
     override fun newArray(size: Int): Array<EditOrderCreditCardForm?> = arrayOfNulls(size)

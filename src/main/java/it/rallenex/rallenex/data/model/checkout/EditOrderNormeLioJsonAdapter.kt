@@ -1,10 +1,10 @@
 package it.rallenex.rallenex.data.model.checkout
 
-import q9.JsonAdapter
-import q9.JsonReader
-import q9.JsonWriter
-import q9.Moshi
-import s9.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads only "selection" into the notes model. Other keys are ignored.
@@ -12,29 +12,29 @@ import s9.Util
 class EditOrderNormeLioJsonAdapter(moshi: Moshi) : JsonAdapter<EditOrderNormeLio>() {
     private val options = JsonReader.Options.of("selection")
 
-    private val selectionAdapter = moshi.adapter(NormeLioSelection::class.java, emptySet(), "selection")
+    private val selectionAdapter = moshi.adapter<NormeLioSelection>(NormeLioSelection::class.java, emptySet(), "selection")
 
     /**
      * A repeated key keeps its final value. An absent or null selection fails the parse.
      */
     override fun fromJson(reader: JsonReader): EditOrderNormeLio? {
         var selection: NormeLioSelection? = null
-        reader.b()
-        while (reader.h()) {
-            when (reader.a0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    selection = selectionAdapter.fromJson(reader) ?: throw Util.m("selection", "selection", reader)
+                    selection = selectionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("selection", "selection", reader)
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         return EditOrderNormeLio(
-            selection = selection ?: throw Util.g("selection", "selection", reader)
+            selection = selection ?: throw Util.missingProperty("selection", "selection", reader)
         )
     }
 
@@ -45,10 +45,10 @@ class EditOrderNormeLioJsonAdapter(moshi: Moshi) : JsonAdapter<EditOrderNormeLio
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("selection")
+        writer.beginObject()
+        writer.name("selection")
         selectionAdapter.toJson(writer, value_.selection)
-        writer.g()
+        writer.endObject()
     }
 
     /**

@@ -1,8 +1,8 @@
 package it.rallenex.rallenex.data.model.checkout
 
 import it.rallenex.rallenex.data.model.DynamicStringComponent
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only selection is nullable. A null or missing value for any other key makes parsing throw.

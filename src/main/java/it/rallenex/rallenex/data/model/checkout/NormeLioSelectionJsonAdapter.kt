@@ -1,12 +1,12 @@
 package it.rallenex.rallenex.data.model.checkout
 
 import it.rallenex.rallenex.data.model.DynamicStringComponent
-import q9.JsonAdapter
-import q9.JsonReader
-import q9.JsonWriter
-import q9.Moshi
-import q9.Types
-import s9.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes NormeLioSelection as one JSON object with "title" and "subtitle". Both are
@@ -19,7 +19,7 @@ class NormeLioSelectionJsonAdapter(moshi: Moshi) : JsonAdapter<NormeLioSelection
      */
     private val options = JsonReader.Options.of("title", "subtitle")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
 
     private val listOfDynamicStringComponentAdapter =
         moshi.adapter<List<DynamicStringComponent>>(

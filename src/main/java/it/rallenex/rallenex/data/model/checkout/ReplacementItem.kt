@@ -6,6 +6,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import it.rallenex.rallenex.data.model.CartItem
 import it.rallenex.rallenex.data.model.ReplacementProduct
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class ReplacementItem(
@@ -38,7 +39,7 @@ data class ReplacementItem(
      */
     class ReplacementItemCreator : Parcelable.Creator<ReplacementItem> {
         override fun createFromParcel(parcel: Parcel): ReplacementItem = ReplacementItem(
-            product = (CartItem.CREATOR).createFromParcel(parcel),
+            product = parcelableCreator<CartItem>().createFromParcel(parcel),
             replacements = parcel.readInt().let { size ->
                 ArrayList<ReplacementProduct>(size).apply {
                     repeat(size) { add(ReplacementProduct.CREATOR.createFromParcel(parcel)) }

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import it.rallenex.rallenex.data.model.CallToAction
 import it.rallenex.rallenex.data.model.DynamicStringComponent
 import kotlinx.parcelize.Parcelize
-import q9.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both lists are required, so the generated adapter rejects a missing or null value for either

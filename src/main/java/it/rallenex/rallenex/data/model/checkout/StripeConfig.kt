@@ -2,8 +2,8 @@ package it.rallenex.rallenex.data.model.checkout
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The snake_case key "publishable_key" maps onto the camelCase property.

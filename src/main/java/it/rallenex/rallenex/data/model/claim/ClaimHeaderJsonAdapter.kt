@@ -1,11 +1,11 @@
 package it.rallenex.rallenex.data.model.claim
 
 import it.rallenex.rallenex.data.model.DynamicStringComponent
-import q9.JsonAdapter
-import q9.JsonReader
-import q9.JsonWriter
-import q9.Moshi
-import q9.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class ClaimHeaderJsonAdapter : JsonAdapter<ClaimHeader> {
   /**

@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model.claim
 
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, and a missing key and a JSON null both yield null.

@@ -1,9 +1,9 @@
 package it.rallenex.rallenex.data.model.claim
 
-import q9.JsonAdapter
-import q9.JsonReader
-import q9.JsonWriter
-import q9.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class ClaimIssueJsonAdapter : JsonAdapter<ClaimIssue> {
   /**

@@ -1,8 +1,8 @@
 package it.rallenex.rallenex.data.model.claim
 
 import it.rallenex.rallenex.data.model.DynamicStringComponent
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * header and list are required, and only title may be absent or null.

@@ -3,8 +3,8 @@ package it.rallenex.rallenex.data.model.creditcard
 import android.os.Parcelable
 import it.rallenex.rallenex.data.model.checkout.StripeConfig
 import kotlinx.parcelize.Parcelize
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * disclaimer is the only optional field, and stripe_config must be a nested object.

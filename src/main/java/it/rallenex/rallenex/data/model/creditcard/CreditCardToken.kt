@@ -1,8 +1,7 @@
 package it.rallenex.rallenex.data.model.creditcard
 
-import common.BaseModel
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only setup_intent_id has a default, so JSON without it still parses.
@@ -11,4 +10,4 @@ import q9.JsonClass
 data class CreditCardToken(
 	@param:Json(name = "token") val token: String,
 	@param:Json(name = "setup_intent_id") val setupIntentId: String? = null,
-) : BaseModel(0)
+)

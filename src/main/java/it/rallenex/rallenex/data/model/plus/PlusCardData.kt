@@ -2,8 +2,8 @@ package it.rallenex.rallenex.data.model.plus
 
 import it.rallenex.rallenex.data.model.DynamicStringComponent
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only id is required; every other field may be absent or null. The Kotlin name brand maps to the

@@ -2,13 +2,13 @@ package it.rallenex.rallenex.data.model.plus
 
 import it.rallenex.rallenex.data.model.DynamicStringComponent
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import util.Util
+import com.squareup.moshi.internal.Util
 
 class PlusCardDataJsonAdapter(moshi: Moshi) : JsonAdapter<PlusCardData>() {
   /**
@@ -16,15 +16,15 @@ class PlusCardDataJsonAdapter(moshi: Moshi) : JsonAdapter<PlusCardData>() {
    * renumbering every branch.
    */
   private val options = JsonReader.Options.of("id", "label", "brand_name", "icon", "button_delete", "expiration")
-  private val idAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+  private val idAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
   /**
    * One list adapter serves label, brand, buttonDelete and expiration because all four share the
    * same element type.
    */
-  private val listAdapter = moshi.adapter<List<DynamicStringComponent>>(Types.d(List::class.java, DynamicStringComponent::class.java), emptySet(), "label")
-  private val iconAdapter = moshi.adapter(String::class.java, emptySet(), "icon")
+  private val listAdapter = moshi.adapter<List<DynamicStringComponent>>(Types.newParameterizedType(List::class.java, DynamicStringComponent::class.java), emptySet(), "label")
+  private val iconAdapter = moshi.adapter<String>(String::class.java, emptySet(), "icon")
   override fun fromJson(reader: JsonReader): PlusCardData {
-    reader.b()
+    reader.beginObject()
     var id: String? = null
     var label: List<DynamicStringComponent>? = null
     var brand: List<DynamicStringComponent>? = null
@@ -32,23 +32,23 @@ class PlusCardDataJsonAdapter(moshi: Moshi) : JsonAdapter<PlusCardData>() {
     var buttonDelete: List<DynamicStringComponent>? = null
     var expiration: List<DynamicStringComponent>? = null
     // A repeated key overwrites the value read earlier, so the last occurrence wins.
-    while (reader.h()) {
-      when (reader.a0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // An explicit JSON null for id throws here; the other fields accept null.
-        0 -> id = idAdapter.fromJson(reader) ?: throw Util.m("id", "id", reader)
+        0 -> id = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         1 -> label = listAdapter.fromJson(reader)
         2 -> brand = listAdapter.fromJson(reader)
         3 -> icon = iconAdapter.fromJson(reader)
         4 -> buttonDelete = listAdapter.fromJson(reader)
         5 -> expiration = listAdapter.fromJson(reader)
-        -1 -> { reader.e0(); reader.g0() }
+        -1 -> { reader.skipName(); reader.skipValue() }
       }
     }
-    reader.f()
+    reader.endObject()
     // A missing id throws here, separately from the null check above; other absent keys leave
     // their fields null.
     return PlusCardData(
-      id = id ?: throw Util.g("id", "id", reader),
+      id = id ?: throw Util.missingProperty("id", "id", reader),
       label = label,
       brand = brand,
       icon = icon,
@@ -63,20 +63,20 @@ class PlusCardDataJsonAdapter(moshi: Moshi) : JsonAdapter<PlusCardData>() {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.i("id")
+    writer.beginObject()
+    writer.name("id")
     idAdapter.toJson(writer, value.id)
-    writer.i("label")
+    writer.name("label")
     listAdapter.toJson(writer, value.label)
-    writer.i("brand_name")
+    writer.name("brand_name")
     listAdapter.toJson(writer, value.brand)
-    writer.i("icon")
+    writer.name("icon")
     iconAdapter.toJson(writer, value.icon)
-    writer.i("button_delete")
+    writer.name("button_delete")
     listAdapter.toJson(writer, value.buttonDelete)
-    writer.i("expiration")
+    writer.name("expiration")
     listAdapter.toJson(writer, value.expiration)
-    writer.g()
+    writer.endObject()
   }
   /**
    * Capacity 34 is the exact length of the built text: 21 for the prefix, 12 for PlusCardData, 1

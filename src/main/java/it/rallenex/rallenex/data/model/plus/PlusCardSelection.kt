@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model.plus
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * card_id is required and non-null in both directions.

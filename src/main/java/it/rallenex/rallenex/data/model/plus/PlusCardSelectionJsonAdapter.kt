@@ -1,38 +1,38 @@
 package it.rallenex.rallenex.data.model.plus
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import util.Util
+import com.squareup.moshi.internal.Util
 
 class PlusCardSelectionJsonAdapter(moshi: Moshi) : JsonAdapter<PlusCardSelection>() {
   private val options = JsonReader.Options.of("card_id")
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "cardId")
+  private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "cardId")
   override fun fromJson(reader: JsonReader): PlusCardSelection {
-    reader.b()
+    reader.beginObject()
     var cardId: String? = null
-    while (reader.h()) {
-      when (reader.a0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A JSON null for card_id throws here, separately from the missing-key check after the
         // loop.
-        0 -> cardId = stringAdapter.fromJson(reader) ?: throw Util.m("cardId", "card_id", reader)
-        -1 -> { reader.e0(); reader.g0() }
+        0 -> cardId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardId", "card_id", reader)
+        -1 -> { reader.skipName(); reader.skipValue() }
       }
     }
-    reader.f()
+    reader.endObject()
     // An absent card_id throws; a repeated card_id keeps its last value.
-    return PlusCardSelection(cardId = cardId ?: throw Util.g("cardId", "card_id", reader))
+    return PlusCardSelection(cardId = cardId ?: throw Util.missingProperty("cardId", "card_id", reader))
   }
   override fun toJson(writer: JsonWriter, value: PlusCardSelection?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.i("card_id")
+    writer.beginObject()
+    writer.name("card_id")
     stringAdapter.toJson(writer, value.cardId)
-    writer.g()
+    writer.endObject()
   }
   /**
    * Capacity 39 is 21 + 17 + 1, the exact length of the text built here.

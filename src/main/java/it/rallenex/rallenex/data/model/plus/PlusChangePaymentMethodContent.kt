@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model.plus
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * payment_method is required, so parsing fails when it is missing or null.

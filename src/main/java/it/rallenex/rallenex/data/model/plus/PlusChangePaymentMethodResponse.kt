@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model.plus
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The content key is required and non-null, so a missing or null content fails the whole parse.

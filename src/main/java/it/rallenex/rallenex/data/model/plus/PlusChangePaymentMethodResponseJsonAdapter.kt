@@ -1,36 +1,36 @@
 package it.rallenex.rallenex.data.model.plus
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import util.Util
+import com.squareup.moshi.internal.Util
 
 class PlusChangePaymentMethodResponseJsonAdapter(moshi: Moshi) :
   JsonAdapter<PlusChangePaymentMethodResponse>() {
   private val options = JsonReader.Options.of("content")
   private val contentAdapter =
-    moshi.adapter(PlusChangePaymentMethodContent::class.java, emptySet(), "content")
+    moshi.adapter<PlusChangePaymentMethodContent>(PlusChangePaymentMethodContent::class.java, emptySet(), "content")
   override fun fromJson(reader: JsonReader): PlusChangePaymentMethodResponse {
-    reader.b()
+    reader.beginObject()
     var content: PlusChangePaymentMethodContent? = null
-    while (reader.h()) {
-      when (reader.a0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A null content throws here; a missing one throws after the loop.
         0 -> content = contentAdapter.fromJson(reader)
-          ?: throw Util.m("content", "content", reader)
+          ?: throw Util.unexpectedNull("content", "content", reader)
 
         -1 -> {
-          reader.e0()
-          reader.g0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // If content never appeared, construction throws here.
     return PlusChangePaymentMethodResponse(
-      content = content ?: throw Util.g(
+      content = content ?: throw Util.missingProperty(
         "content", "content",
         reader
       )
@@ -40,10 +40,10 @@ class PlusChangePaymentMethodResponseJsonAdapter(moshi: Moshi) :
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.i("content")
+    writer.beginObject()
+    writer.name("content")
     contentAdapter.toJson(writer, value.content)
-    writer.g()
+    writer.endObject()
   }
   /**
    * Capacity 53 is 21 + 31 + 1, the exact length of the text built here.

@@ -4,8 +4,8 @@ import it.rallenex.rallenex.data.model.DeleteConfirmationData
 import it.rallenex.rallenex.data.model.DynamicStringComponent
 import it.rallenex.rallenex.data.model.creditcard.CreditCardForm
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so any of them may be omitted. A null cards list is distinct from an

@@ -2,6 +2,7 @@ package it.rallenex.rallenex.data.model.product
 
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Query map values must be types Parcel.writeValue accepts, or parcelling throws.
@@ -10,5 +11,5 @@ import kotlinx.parcelize.Parcelize
 @JsonClass(generateAdapter = true)
 data class ProductListBrandPromoArgs(
     val brandPromoId: String,
-    val productListQueryArgs: Map<String, Any?>,
+    val productListQueryArgs: Map<String, @RawValue Any?>,
 ) : ProductListArgs()

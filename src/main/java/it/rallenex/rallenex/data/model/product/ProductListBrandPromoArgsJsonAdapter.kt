@@ -27,7 +27,7 @@ internal class ProductListBrandPromoArgsJsonAdapter(
      * Values are decoded without a declared type, so JSON numbers come back as Double: for
      * example, 3 is read as 3.0.
      */
-    private val productListQueryArgsAdapter: JsonAdapter<Map<String, Any>> =
+    private val productListQueryArgsAdapter: JsonAdapter<Map<String, Any?>> =
         moshi.adapter(
             Types.newParameterizedType(
                 Map::class.java,
@@ -41,7 +41,7 @@ internal class ProductListBrandPromoArgsJsonAdapter(
     override fun fromJson(reader: JsonReader): ProductListBrandPromoArgs {
         reader.beginObject()
         var brandPromoId: String? = null
-        var productListQueryArgs: Map<String, Any>? = null
+        var productListQueryArgs: Map<String, Any?>? = null
 
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

@@ -2,6 +2,7 @@ package it.rallenex.rallenex.data.model.product
 
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * No id field; Moshi decodes JSON numbers in this map as Double.
@@ -9,5 +10,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 @JsonClass(generateAdapter = true)
 data class ProductListBrandPromosArgs(
-    val productListQueryArgs: Map<String, Any?>,
+    val productListQueryArgs: Map<String, @RawValue Any?>,
 ) : ProductListArgs()

@@ -23,7 +23,7 @@ internal class ProductListBrandPromosArgsJsonAdapter(
     /**
      * Map values are decoded without a declared type, so JSON numbers come back as Double.
      */
-    private val productListQueryArgsAdapter: JsonAdapter<Map<String, Any>> =
+    private val productListQueryArgsAdapter: JsonAdapter<Map<String, Any?>> =
         moshi.adapter(
             Types.newParameterizedType(
                 Map::class.java,
@@ -36,7 +36,7 @@ internal class ProductListBrandPromosArgsJsonAdapter(
 
     override fun fromJson(reader: JsonReader): ProductListBrandPromosArgs {
         reader.beginObject()
-        var productListQueryArgs: Map<String, Any>? = null
+        var productListQueryArgs: Map<String, Any?>? = null
 
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

@@ -27,7 +27,7 @@ internal class ProductListKitArgsJsonAdapter(
      * Map values are decoded without a declared type, so a JSON number such as 2 is read back as
      * 2.0.
      */
-    private val productListQueryArgsAdapter: JsonAdapter<Map<String, Any>> =
+    private val productListQueryArgsAdapter: JsonAdapter<Map<String, Any?>> =
         moshi.adapter(
             Types.newParameterizedType(
                 Map::class.java,
@@ -41,7 +41,7 @@ internal class ProductListKitArgsJsonAdapter(
     override fun fromJson(reader: JsonReader): ProductListKitArgs {
         reader.beginObject()
         var kitId: String? = null
-        var productListQueryArgs: Map<String, Any>? = null
+        var productListQueryArgs: Map<String, Any?>? = null
 
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

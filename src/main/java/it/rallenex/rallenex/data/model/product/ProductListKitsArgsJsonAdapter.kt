@@ -14,13 +14,13 @@ class ProductListKitsArgsJsonAdapter(moshi: Moshi) : JsonAdapter<ProductListKits
      * the same order.
      */
     val options: JsonReader.Options = JsonReader.Options.of("productListQueryArgs")
-    val productListQueryArgsAdapter: JsonAdapter<Map<String, Any>> =
+    val productListQueryArgsAdapter: JsonAdapter<Map<String, Any?>> =
         moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
             emptySet(), "productListQueryArgs")
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): ProductListKitsArgs {
-        var productListQueryArgs: Map<String, Any>? = null
+        var productListQueryArgs: Map<String, Any?>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

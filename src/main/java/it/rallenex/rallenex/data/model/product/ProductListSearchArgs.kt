@@ -2,7 +2,7 @@ package it.rallenex.rallenex.data.model.product
 
 import android.os.Parcel
 import android.os.Parcelable
-import q9.JsonClass
+import com.squareup.moshi.JsonClass
 import java.util.LinkedHashMap
 
 @JsonClass(generateAdapter = true)

@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model.profile
 
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are non-null; the JSON key referral_form maps to form.

@@ -1,8 +1,8 @@
 package it.rallenex.rallenex.data.model.profile
 
 import it.rallenex.rallenex.data.model.DynamicStringComponent
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ReferralHeader(

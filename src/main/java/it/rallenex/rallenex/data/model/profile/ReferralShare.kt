@@ -2,8 +2,8 @@ package it.rallenex.rallenex.data.model.profile
 
 import it.rallenex.rallenex.data.model.DynamicStringComponent
 import it.rallenex.rallenex.data.model.Tracking
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only tracking is nullable; shareMessage and buttonShare are non-null.

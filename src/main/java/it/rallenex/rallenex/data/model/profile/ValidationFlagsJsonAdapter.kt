@@ -25,7 +25,7 @@ class ValidationFlagsJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationFlags>() 
      * One boolean adapter serves all three fields. The name passed here appears only in its error
      * messages.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "validateBirthday")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "validateBirthday")
 
     override fun fromJson(reader: JsonReader): ValidationFlags {
         var validateBirthday: Boolean? = null

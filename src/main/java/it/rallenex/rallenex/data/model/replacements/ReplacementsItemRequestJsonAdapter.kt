@@ -15,7 +15,7 @@ class ReplacementsItemRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Replacement
         "source",
     )
 
-    private val replacementIdAdapter = moshi.adapter(String::class.java, emptySet(), "replacementId")
+    private val replacementIdAdapter = moshi.adapter<String>(String::class.java, emptySet(), "replacementId")
     /**
      * Nullable adapter, so an explicit null for source is accepted rather than thrown.
      */

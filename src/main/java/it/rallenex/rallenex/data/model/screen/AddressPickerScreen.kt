@@ -12,4 +12,4 @@ data class AddressPickerScreen(
     @Json(name = "title_click_and_collect") val titleVelraLix: String,
     @Json(name = "add_address_button") val addAddressButton: String,
     @Json(name = "add_address_link") val addAddressLink: String
-) : Screen(type = "address_picker")
+) : Screen(screen = "address_picker")

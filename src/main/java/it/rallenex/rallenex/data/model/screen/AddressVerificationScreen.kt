@@ -16,4 +16,4 @@ data class AddressVerificationScreen(
     @Json(name = "resend_code") val resendCode: String,
     @Json(name = "button_resend") val buttonResend: String,
     @Json(name = "error_required_field") val errorRequiredField: String
-) : Screen(type = "address_verification")
+) : Screen(screen = "address_verification")

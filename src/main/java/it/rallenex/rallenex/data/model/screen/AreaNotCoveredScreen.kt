@@ -14,4 +14,4 @@ data class AreaNotCoveredScreen(
     @Json(name = "contact_link") val contactLink: String,
     @Json(name = "or") val or: String,
     @Json(name = "retry_button") val retryButton: String
-) : Screen(type = "area_not_covered")
+) : Screen(screen = "area_not_covered")

@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model.screen
 
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every string property is required. Only the two lists may be absent or null, and they then stay

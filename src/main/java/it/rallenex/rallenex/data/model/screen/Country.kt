@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model.screen
 
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * code, flag_url and name are all required, and none may be null.

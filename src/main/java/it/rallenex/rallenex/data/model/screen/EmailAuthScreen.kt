@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model.screen
 
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * email_field is a nested object with its own adapter, and the Screen argument is not part of the

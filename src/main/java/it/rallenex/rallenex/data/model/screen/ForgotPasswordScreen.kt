@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model.screen
 
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four properties are non-null, so each key must be present and not null.

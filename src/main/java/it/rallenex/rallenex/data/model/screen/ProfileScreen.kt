@@ -24,4 +24,4 @@ data class ProfileScreen(
     @Json(name = "settings") val settings: String,
     @Json(name = "settings_link") val settingsLink: String,
     @Json(name = "logout") val logout: String,
-) : Screen(type = "personal_area")
+) : Screen(screen = "personal_area")

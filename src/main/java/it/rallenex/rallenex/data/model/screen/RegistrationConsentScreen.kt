@@ -19,4 +19,4 @@ data class RegistrationConsentScreen(
     @Json(name = "consent_terms") val consentTerms: List<DynamicStringComponent>,
     @Json(name = "consent_partner") val consentPartner: List<DynamicStringComponent>?,
     @Json(name = "proceed_button") val proceedButton: String,
-) : Screen(type = "registration_consent")
+) : Screen(screen = "registration_consent")

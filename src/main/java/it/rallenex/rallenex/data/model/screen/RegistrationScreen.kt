@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model.screen
 
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All nine fields are non-null, so a JSON null or a missing key for any of them makes parsing

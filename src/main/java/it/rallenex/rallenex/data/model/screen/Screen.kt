@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.data.model.screen
 
-import q9.Json
+import com.squareup.moshi.Json
 
 /**
  * The screen name is a plain constructor parameter, not a property, so the subclass adapters

@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model.screen
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * @property proceedButton testo del pulsante principale

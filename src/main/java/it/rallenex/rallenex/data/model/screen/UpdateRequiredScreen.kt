@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model.screen
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are non-null, so the adapter rejects any absent or null key.

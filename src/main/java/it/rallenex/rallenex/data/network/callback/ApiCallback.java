@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.data.network.callback;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import it.rallenex.rallenex.utils.arch.Resource;
 import it.rallenex.rallenex.utils.arch.S24ApiException;

@@ -10,8 +10,8 @@ import app.dao.StorageDao
  * Abstract DAO accessors. A concrete subclass supplies each instance.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun cartRepository(): CartRepository
-    abstract fun bulkDao(): BulkDao
+    abstract fun cartDao(): CartRepository
+    abstract fun discountButtonDao(): BulkDao
     abstract fun screenDataDao(): ScreenDataDao
 
     abstract fun storageDao(): StorageDao

@@ -8,16 +8,17 @@ import app.dao.ScreenDataDaoImpl
 import app.dao.ScreenDaoImpl
 import app.dao.StorageDao
 import app.dao.StorageDaoImpl
-import framework.FrameworkSQLiteDatabase
-import app.helpers.SharedHelpers
+import androidx.sqlite.db.SupportSQLiteDatabase as FrameworkSQLiteDatabase
 import java.util.Collections
-import room.DatabaseConfiguration
-import room.InvalidationTracker
-import room.RoomDatabase
-import room.RoomOpenHelper
-import sqlite.SupportSQLiteOpenHelper
-import util.DBUtil
-import util.TableInfo
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
+import androidx.room.RoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.room.util.DBUtil
+import androidx.room.util.TableInfo
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 
 class AppDatabase_Impl : AppDatabase() {
   /**
@@ -253,6 +254,13 @@ class AppDatabase_Impl : AppDatabase() {
     return _helper
   }
 
+  /**
+   * Empties every table in one transaction, without dropping them.
+   */
+  public override fun clearAllTables() {
+    super.performClear(false, "Storage", "Screen", "Cart", "BrandPromo", "BrandPromoCampaign", "ScreenData", "DiscountButton")
+  }
+
   public override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: MutableMap<String, String> = HashMap(0)
     val _viewTables: MutableMap<String, Set<String>> = HashMap(0)
@@ -276,8 +284,8 @@ class AppDatabase_Impl : AppDatabase() {
   /**
    * The set is empty, so no auto-migration spec class has to be supplied.
    */
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out SharedHelpers>> {
-    val _autoMigrationSpecsSet: MutableSet<Class<out SharedHelpers>> = HashSet()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: MutableSet<Class<out AutoMigrationSpec>> = HashSet()
     return _autoMigrationSpecsSet
   }
 
@@ -285,10 +293,10 @@ class AppDatabase_Impl : AppDatabase() {
    * The list is empty, so moving between versions relies only on migrations supplied through the
    * configuration.
    */
-  public override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<out
-          SharedHelpers>, SharedHelpers>):
-          List<SharedHelpers> {
-    val _autoMigrations: MutableList<SharedHelpers> = ArrayList()
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out
+          AutoMigrationSpec>, AutoMigrationSpec>):
+          List<Migration> {
+    val _autoMigrations: MutableList<Migration> = ArrayList()
     return _autoMigrations
   }
 

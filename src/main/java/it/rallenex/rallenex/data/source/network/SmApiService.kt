@@ -127,7 +127,7 @@ interface SmApiService {
     @GET("locations/place")
     suspend fun checkAddress(
         @Query("address") address: String,
-        @Query("street_number") streetNumber: String,
+        @Query("street_number") streetNumber: String?,
         @Query("locality") locality: String,
         @Query("postal_code") postalCode: String,
         @Query("province") province: String,

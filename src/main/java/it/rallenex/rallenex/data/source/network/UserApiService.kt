@@ -29,13 +29,13 @@ interface UserApiService {
      */
     @POST("local/signin")
     suspend fun login(
-        @Header("x-recaptcha-token") token: String,
+        @Header("x-recaptcha-token") token: String?,
         @Body loginRequest: AuthenticationRequest
     ): ApiResponse<AuthenticationResponse>
 
     @POST("local/signup")
     suspend fun registration(
-        @Header("x-recaptcha-token") token: String,
+        @Header("x-recaptcha-token") token: String?,
         @Body registrationRequest: AuthenticationRequest
     ): ApiResponse<AuthenticationResponse>
 
@@ -98,7 +98,7 @@ interface UserApiService {
 
     @GET("local/verify-account")
     suspend fun verifyAccount(
-       @Header("x-recaptcha-token") token: String,
+       @Header("x-recaptcha-token") token: String?,
        @Query("email") email: String,
        @Query("redirect_link") redirect: String,
        @Query("new-onboarding") newOnboarding: Int

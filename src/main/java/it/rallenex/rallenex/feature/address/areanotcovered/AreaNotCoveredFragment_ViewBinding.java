@@ -12,8 +12,8 @@ import h.z.c.Intrinsics;
 import it.rallenex.design.view.S24Button;
 import it.rallenex.rallenex.R;
 
-import z.c.DebouncingOnClickListener;
-import z.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the fragment's views and two click handlers from the root view. unbind() reverses this and

@@ -30,7 +30,7 @@ import it.rallenex.rallenex.R;
 
 import java.util.Iterator;
 
-import z.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Connects the search field to the presenter through an editor-action listener and a text watcher,

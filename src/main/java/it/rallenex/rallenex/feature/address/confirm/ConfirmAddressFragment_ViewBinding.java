@@ -12,8 +12,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import it.rallenex.design.view.S24Button;
 import it.rallenex.rallenex.R;
 
-import z.c.b;
-import z.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects ConfirmAddressFragment's toolbar, address inputs and save button to the layout, and
@@ -32,22 +32,22 @@ public final class ConfirmAddressFragment_ViewBinding implements Unbinder {
     target = fragment;
 
     View view;
-    fragment.toolbar = c.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    fragment.addressLayout = c.d(source, R.id.address_layout, "field 'addressLayout'", TextInputLayout.class);
-    fragment.addressField = c.d(source, R.id.address_field, "field 'addressField'", EditText.class);
-    fragment.streetNumberLayout = c.d(source, R.id.street_number_layout, "field 'streetNumberLayout'", TextInputLayout.class);
-    fragment.streetNumberField = c.d(source, R.id.street_number_field, "field 'streetNumberField'", EditText.class);
-    fragment.cityLayout = c.d(source, R.id.city_layout, "field 'cityLayout'", TextInputLayout.class);
-    fragment.cityField = c.d(source, R.id.city_field, "field 'cityField'", EditText.class);
-    fragment.postalCodeLayout = c.d(source, R.id.postal_code_layout, "field 'postalCodeLayout'", TextInputLayout.class);
-    fragment.postalCodeField = c.d(source, R.id.postal_code_field, "field 'postalCodeField'", EditText.class);
-    view = c.c(source, R.id.save, "field 'saveButton' and method 'onSaveButtonClicked'");
-    fragment.saveButton = c.b(view, R.id.save, "field 'saveButton'", S24Button.class);
+    fragment.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    fragment.addressLayout = Utils.findRequiredViewAsType(source, R.id.address_layout, "field 'addressLayout'", TextInputLayout.class);
+    fragment.addressField = Utils.findRequiredViewAsType(source, R.id.address_field, "field 'addressField'", EditText.class);
+    fragment.streetNumberLayout = Utils.findRequiredViewAsType(source, R.id.street_number_layout, "field 'streetNumberLayout'", TextInputLayout.class);
+    fragment.streetNumberField = Utils.findRequiredViewAsType(source, R.id.street_number_field, "field 'streetNumberField'", EditText.class);
+    fragment.cityLayout = Utils.findRequiredViewAsType(source, R.id.city_layout, "field 'cityLayout'", TextInputLayout.class);
+    fragment.cityField = Utils.findRequiredViewAsType(source, R.id.city_field, "field 'cityField'", EditText.class);
+    fragment.postalCodeLayout = Utils.findRequiredViewAsType(source, R.id.postal_code_layout, "field 'postalCodeLayout'", TextInputLayout.class);
+    fragment.postalCodeField = Utils.findRequiredViewAsType(source, R.id.postal_code_field, "field 'postalCodeField'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.save, "field 'saveButton' and method 'onSaveButtonClicked'");
+    fragment.saveButton = Utils.castView(view, R.id.save, "field 'saveButton'", S24Button.class);
     saveClickTarget = view;
     // The listener captures the fragment, so it has to be removed in unbind.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         fragment.onSaveButtonClicked();
       }
     });

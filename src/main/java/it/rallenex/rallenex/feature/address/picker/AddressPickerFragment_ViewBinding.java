@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import it.rallenex.rallenex.R;
 
-import z.c.b;
-import z.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds AddressPickerFragment's label, add view and address container, and sends add clicks to
@@ -25,17 +25,17 @@ public final class AddressPickerFragment_ViewBinding implements Unbinder {
     target = fragment;
 
     View view;
-    fragment.labelView = c.d(source, R.id.label, "field 'labelView'", TextView.class);
-    view = c.c(source, R.id.add, "field 'addView' and method 'onAddAddressClicked'");
-    fragment.addView = c.b(view, R.id.add, "field 'addView'", TextView.class);
+    fragment.labelView = Utils.findRequiredViewAsType(source, R.id.label, "field 'labelView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.add, "field 'addView' and method 'onAddAddressClicked'");
+    fragment.addView = Utils.castView(view, R.id.add, "field 'addView'", TextView.class);
     addClickTarget = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         fragment.onAddAddressClicked();
       }
     });
-    fragment.addressesContainer = c.d(source, R.id.addresses_container, "field 'addressesContainer'", ViewGroup.class);
+    fragment.addressesContainer = Utils.findRequiredViewAsType(source, R.id.addresses_container, "field 'addressesContainer'", ViewGroup.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import it.rallenex.design.view.S24Button;
 import it.rallenex.rallenex.R;
 
-import z.c.b;
-import z.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SearchAddressFragment's views and two click handlers, confirm and reset.
@@ -32,25 +32,25 @@ public final class SearchAddressFragment_ViewBinding implements Unbinder {
     target = fragment;
 
     View view;
-    fragment.toolbar = c.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    fragment.loadingView = c.c(source, R.id.loading, "field 'loadingView'");
-    fragment.instructionsView = c.d(source, R.id.instructions, "field 'instructionsView'", TextView.class);
-    view = c.c(source, R.id.marker, "field 'markerView'");
-    view = c.c(source, R.id.confirm, "field 'confirmButton' and method 'onConfirmButtonClicked'");
-    fragment.confirmButton = c.b(view, R.id.confirm, "field 'confirmButton'", S24Button.class);
+    fragment.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    fragment.loadingView = Utils.findRequiredView(source, R.id.loading, "field 'loadingView'");
+    fragment.instructionsView = Utils.findRequiredViewAsType(source, R.id.instructions, "field 'instructionsView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.marker, "field 'markerView'");
+    view = Utils.findRequiredView(source, R.id.confirm, "field 'confirmButton' and method 'onConfirmButtonClicked'");
+    fragment.confirmButton = Utils.castView(view, R.id.confirm, "field 'confirmButton'", S24Button.class);
     confirmClickTarget = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         fragment.onConfirmButtonClicked();
       }
     });
     // Reusing the local is fine because confirmClickTarget already holds the confirm view.
-    view = c.c(source, R.id.reset, "method 'onResetClicked'");
+    view = Utils.findRequiredView(source, R.id.reset, "method 'onResetClicked'");
     resetView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         fragment.onResetClicked();
       }
     });

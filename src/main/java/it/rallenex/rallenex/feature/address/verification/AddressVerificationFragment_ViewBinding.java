@@ -13,8 +13,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import it.rallenex.design.view.S24Button;
 import it.rallenex.rallenex.R;
 
-import z.c.b;
-import z.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds AddressVerificationFragment's code input, description texts and send and resend buttons.
@@ -36,28 +36,28 @@ public final class AddressVerificationFragment_ViewBinding implements Unbinder {
     target = fragment;
 
     View view;
-    fragment.toolbar = c.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    fragment.descriptionView = c.d(source, R.id.description, "field 'descriptionView'", TextView.class);
-    fragment.codeLayout = c.d(source, R.id.code_layout, "field 'codeLayout'", TextInputLayout.class);
-    fragment.codeField = c.d(source, R.id.code_field, "field 'codeField'", EditText.class);
-    view = c.c(source, R.id.send, "field 'sendView' and method 'onSendClicked'");
-    fragment.sendView = c.b(view, R.id.send, "field 'sendView'", S24Button.class);
+    fragment.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    fragment.descriptionView = Utils.findRequiredViewAsType(source, R.id.description, "field 'descriptionView'", TextView.class);
+    fragment.codeLayout = Utils.findRequiredViewAsType(source, R.id.code_layout, "field 'codeLayout'", TextInputLayout.class);
+    fragment.codeField = Utils.findRequiredViewAsType(source, R.id.code_field, "field 'codeField'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.send, "field 'sendView' and method 'onSendClicked'");
+    fragment.sendView = Utils.castView(view, R.id.send, "field 'sendView'", S24Button.class);
     sendClickTarget = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         fragment.onSendClicked();
       }
     });
-    fragment.resendCodeDescriptionView = c.d(source, R.id.resend_code_description, "field 'resendCodeDescriptionView'", TextView.class);
+    fragment.resendCodeDescriptionView = Utils.findRequiredViewAsType(source, R.id.resend_code_description, "field 'resendCodeDescriptionView'", TextView.class);
     // The local is reused here; sendClickTarget already holds the send view, so its listener can
     // still be removed later.
-    view = c.c(source, R.id.resend_code, "field 'resendCodeButton' and method 'onResendCodeClicked'");
-    fragment.resendCodeButton = c.b(view, R.id.resend_code, "field 'resendCodeButton'", S24Button.class);
+    view = Utils.findRequiredView(source, R.id.resend_code, "field 'resendCodeButton' and method 'onResendCodeClicked'");
+    fragment.resendCodeButton = Utils.castView(view, R.id.resend_code, "field 'resendCodeButton'", S24Button.class);
     resendCodeView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         fragment.onResendCodeClicked();
       }
     });

@@ -13,8 +13,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import it.rallenex.design.view.S24Button;
 import it.rallenex.rallenex.R;
 
-import z.c.b;
-import z.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects ZenviRenFragment's toolbar, message, email input and confirm button to the layout,
@@ -29,17 +29,17 @@ public final class ZenviRenFragment_ViewBinding implements Unbinder {
     target = fragment;
 
     View view;
-    fragment.toolbar = c.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    fragment.messageView = c.d(source, R.id.message, "field 'messageView'", TextView.class);
-    fragment.emailLayout = c.d(source, R.id.email_layout, "field 'emailLayout'", TextInputLayout.class);
-    fragment.emailField = c.d(source, R.id.email_field, "field 'emailField'", EditText.class);
-    view = c.c(source, R.id.confirm, "field 'confirmButton' and method 'onConfirmButtonClicked'");
-    fragment.confirmButton = c.b(view, R.id.confirm, "field 'confirmButton'", S24Button.class);
+    fragment.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    fragment.messageView = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageView'", TextView.class);
+    fragment.emailLayout = Utils.findRequiredViewAsType(source, R.id.email_layout, "field 'emailLayout'", TextInputLayout.class);
+    fragment.emailField = Utils.findRequiredViewAsType(source, R.id.email_field, "field 'emailField'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.confirm, "field 'confirmButton' and method 'onConfirmButtonClicked'");
+    fragment.confirmButton = Utils.castView(view, R.id.confirm, "field 'confirmButton'", S24Button.class);
     // Stored so unbind can remove the listener from this exact view.
     confirmClickTarget = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         fragment.onConfirmButtonClicked();
       }
     });

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import h.Metadata;
-import h.a.KProperty;
+import kotlin.reflect.KProperty;
 import h.z.c.Intrinsics;
 import h.z.c.MutablePropertyReference1Impl;
 import h.z.c.Reflection;

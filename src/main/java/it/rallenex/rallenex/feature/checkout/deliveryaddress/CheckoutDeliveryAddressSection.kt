@@ -26,7 +26,7 @@ import it.rallenex.design.compose.button.EverliButton
 import it.rallenex.design.view.CheckedFrameLayout
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.feature.address.form.AddressFormWidget
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 class CheckoutDeliveryAddressSection constructor(
 	context: Context,
@@ -80,7 +80,7 @@ class CheckoutDeliveryAddressSection constructor(
 		addressFormWidget.onFloorSelected = FormDispatchingCallback(this, 8)
 	}
 
-	var addDeliveryAddressButtonLabel: AnnotatedText?
+	var addDeliveryAddressButtonLabel: AnnotatedString?
 		get() = addDeliveryAddressButton.text
 		set(text) {
 			addDeliveryAddressButton.bindButtonText(text, addDeliveryAddressButton)

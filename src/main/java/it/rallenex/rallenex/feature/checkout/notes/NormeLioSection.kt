@@ -12,7 +12,7 @@ import checkout.CheckoutErrorModelHandler
 import it.rallenex.design.compose.button.EverliButton
 import it.rallenex.rallenex.R
 import sections.CheckoutSection
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 class NormeLioSection @JvmOverloads constructor(
     context: Context,
@@ -35,7 +35,7 @@ class NormeLioSection @JvmOverloads constructor(
         saveButton.setOnClickAction(CallbackAction(this, 4))
     }
 
-    var saveButtonLabel: AnnotatedText?
+    var saveButtonLabel: AnnotatedString?
         get() = saveButton.text
         set(value) {
             saveButton.text = value

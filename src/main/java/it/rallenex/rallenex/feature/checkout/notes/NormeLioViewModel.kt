@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.feature.checkout.notes
 
-import F8.IconType
+import app.ui.compose.AppIcon as IconType
 import Gb.TrackingService
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

@@ -44,7 +44,7 @@ import it.rallenex.design.view.CheckedFrameLayout
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.feature.address.form.AddressFormWidget
 import sections.CheckoutSection
-import text.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Every view reference is resolved once in init and stays fixed. The label and state properties
@@ -124,13 +124,13 @@ class CheckoutPaymentMethodSection @JvmOverloads constructor(
         billingAddressFormWidget.onBackPressed = FormCallbackAction(this, 5)
     }
 
-    var addBillingAddressButtonLabel: AnnotatedText?
+    var addBillingAddressButtonLabel: AnnotatedString?
         get() = addBillingAddressButton.text
         set(value) {
             addBillingAddressButton.text = value
         }
 
-    var addCardButtonLabel: AnnotatedText?
+    var addCardButtonLabel: AnnotatedString?
         get() = addCardButton.text
         set(value) {
             bindButtonText(addCardButton, value, addCardButton)
@@ -157,7 +157,7 @@ class CheckoutPaymentMethodSection @JvmOverloads constructor(
             creditCardLabelView.text = value
         }
 
-    var extraPaymentMethodsLabel: AnnotatedText?
+    var extraPaymentMethodsLabel: AnnotatedString?
         get() = extraPaymentMethodsButton.text
         set(value) {
             bindButtonText(extraPaymentMethodsButton, value, extraPaymentMethodsButton)
@@ -182,7 +182,7 @@ class CheckoutPaymentMethodSection @JvmOverloads constructor(
             invoiceSwitch.text = value
         }
 
-    var saveCardLabel: AnnotatedText?
+    var saveCardLabel: AnnotatedString?
         get() = saveCardButton.text
         set(value) {
             saveCardButton.text = value

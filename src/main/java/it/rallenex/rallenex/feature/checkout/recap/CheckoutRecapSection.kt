@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import it.rallenex.design.compose.button.EverliButton
 import it.rallenex.rallenex.R
-import styledtext.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 import app.util.AppUtils
 
 /**
@@ -26,13 +26,13 @@ class CheckoutRecapSection(context: Context, attrs: AttributeSet?) : FrameLayout
     lateinit var onRemoveDiscountClick: () -> Unit
     lateinit var onDiscountInfoClick: () -> Unit
 
-    var discountCodeButtonLabel: AnnotatedText?
+    var discountCodeButtonLabel: AnnotatedString?
         get() = applyDiscountCodeButton.text
         set(value) {
             AppUtils.setButtonText(applyDiscountCodeButton, value, applyDiscountCodeButton)
         }
 
-    var removeDiscountCodeButtonLabel: AnnotatedText?
+    var removeDiscountCodeButtonLabel: AnnotatedString?
         get() = removeDiscountCodeButton.text
         set(value) {
             AppUtils.setButtonText(removeDiscountCodeButton, value, removeDiscountCodeButton)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import it.rallenex.rallenex.R
@@ -57,7 +57,7 @@ class ThankYouFragment : BaseFragment(), ThankYouView {
         presenter.showScreenData(screenData)
     }
 
-    override fun setupList(view: RecyclerView?, rootView: FrameLayout?, messageChannel: FrameLayout?, lifecycleOwner: LifecycleOwner?, viewModelStoreOwner: z0_2?, onEvent: ((ThankYouContract.Event) -> Unit)?) {
+    override fun setupList(view: RecyclerView?, rootView: FrameLayout?, messageChannel: FrameLayout?, lifecycleOwner: LifecycleOwner?, viewModelStoreOwner: ViewModelStoreOwner?, onEvent: ((ThankYouContract.Event) -> Unit)?) {
        // Arguments are passed through unchanged, including nulls.
        presenter.setupList(view, rootView, messageChannel, lifecycleOwner, viewModelStoreOwner, onEvent)
     }

@@ -1,15 +1,14 @@
 package it.rallenex.rallenex.feature.plus.changepayment;
 
-import stdlib.Pair;
-import stdlib.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import collections.EmptyList;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import runtime.AnimatedState;
-import runtime.MutableState;
-import runtime.SnapshotPolicy;
+import androidx.compose.runtime.MutableState;
 
 import reflect.ActionFunction;
 
@@ -29,8 +28,8 @@ import app.dynamictext.ObserveExtensionsKt;
 import app.orderfeedback.StateReset;
 import app.search.AlertDialogs;
 import app.search.ForwardingCallback;
-import snapshot.SnapshotState;
-import text.AnnotatedText;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.text.AnnotatedString;
 import theme.Color2;
 import app.transport.Strings;
 
@@ -62,10 +61,10 @@ public final class PlusChangePaymentContent implements Function2<Composer, Integ
     public final Unit invoke(Composer composer, Integer num) {
         Composer composer2 = composer;
         int i = 1;
-        // When this condition holds, only composer2.x() runs: no flow is collected, no event is
+        // When this condition holds, only composer2.skipToGroupEnd() runs: no flow is collected, no event is
         // consumed and nothing is drawn.
-        if ((num.intValue() & 3) == 2 && composer2.t()) {
-            composer2.x();
+        if ((num.intValue() & 3) == 2 && composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
         } else {
             PlusChangePaymentViewModel plusChangePaymentViewModel = this.viewModel;
             EmptyList emptyList = EmptyList.INSTANCE;
@@ -83,18 +82,18 @@ public final class PlusChangePaymentContent implements Function2<Composer, Integ
             AnimatedState deleteConfirmationData = FlowStates.collectAsState(plusChangePaymentViewModel.addressFlow, null, composer2, 48);
             AnimatedState events = FlowStates.collectAsState(plusChangePaymentViewModel.events, emptyList, composer2, 48);
 
-            composer2.L(850394320);
-            Object obj = composer2.f();
-            Composer.a_2.a composerEmpty = Composer.a_2.a;
+            composer2.startReplaceGroup(850394320);
+            Object obj = composer2.rememberedValue();
+            Object composerEmpty = Composer.Companion.getEmpty();
             if (obj == composerEmpty) {
                 // The pair's first value is the dialog flag, and starting at (false, null) keeps
                 // the dialog hidden. It is created only when the slot holds composerEmpty, so
                 // later runs reuse it.
-                obj = SnapshotState.mutableStateOf(new Pair<>(Boolean.FALSE, null), SnapshotPolicy.STRUCTURAL);
-                composer2.D(obj);
+                obj = SnapshotStateKt.mutableStateOf(new Pair<>(Boolean.FALSE, null), SnapshotStateKt.structuralEqualityPolicy());
+                composer2.updateRememberedValue(obj);
             }
             MutableState mutableState = (MutableState) obj;
-            composer2.C();
+            composer2.endReplaceGroup();
 
             // Handle the pending screen event
             ScreenEvent removeEvent = plusChangePaymentViewModel.removeEvent((List) events.getValue());
@@ -109,78 +108,78 @@ public final class PlusChangePaymentContent implements Function2<Composer, Integ
 
             // Observe message event
             P_2 messageLiveData = plusChangePaymentViewModel.messageLiveData;
-            LifecycleOwner lifecycleOwner = (LifecycleOwner) composer2.y(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
-            composer2.L(850409342);
+            LifecycleOwner lifecycleOwner = (LifecycleOwner) composer2.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
+            composer2.startReplaceGroup(850409342);
             // observeWith is called on every run that is not skipped, but the callback it receives
-            // is rebuilt only when composer2.l(viewModel) is true or the slot is composerEmpty.
-            boolean l = composer2.l(plusChangePaymentViewModel);
-            Object f = composer2.f();
+            // is rebuilt only when composer2.changed(viewModel) is true or the slot is composerEmpty.
+            boolean l = composer2.changed(plusChangePaymentViewModel);
+            Object f = composer2.rememberedValue();
             if (l || f == composerEmpty) {
                 f = new ForwardingCallback(plusChangePaymentViewModel, 1);
-                composer2.D(f);
+                composer2.updateRememberedValue(f);
             }
-            composer2.C();
+            composer2.endReplaceGroup();
             ObserveExtensionsKt.observeWith(messageLiveData, lifecycleOwner, (Function1) f);
 
             List rawAmount = (List) amount.getValue();
             // A null list yields null text rather than empty text. The initial emptyList is not
             // null, so it is still built.
-            AnnotatedText amount1 = rawAmount != null ? DynamicStringKt.buildAnnotatedString$default(rawAmount, 0L, false, null, 0.0f, 15) : null;
+            AnnotatedString amount1 = rawAmount != null ? DynamicStringKt.buildAnnotatedString$default(rawAmount, 0L, false, null, 0.0f, 15) : null;
             List rawPaymentMethod = (List) paymentMethod.getValue();
-            AnnotatedText paymentMethod1 = rawPaymentMethod != null ? DynamicStringKt.buildAnnotatedStringWithFallback(rawPaymentMethod, Color2.NAVY_100) : null;
+            AnnotatedString paymentMethod1 = rawPaymentMethod != null ? DynamicStringKt.buildAnnotatedStringWithFallback(rawPaymentMethod, Color2.NAVY_100) : null;
             List rawCard = (List) card.getValue();
-            AnnotatedText annotatedText = rawCard != null ? DynamicStringKt.buildAnnotatedStringWithFallback(rawCard, Color2.WHITE) : null;
+            AnnotatedString annotatedText = rawCard != null ? DynamicStringKt.buildAnnotatedStringWithFallback(rawCard, Color2.WHITE) : null;
             String summaryData = (String) summary.getValue();
             List<Object> confirmData = (List) confirm.getValue();
             boolean boolValue = ((Boolean) error.getValue()).booleanValue();
 
             // The four action objects below follow the same rule: they are rebuilt only when
-            // composer2.l(viewModel) is true or the slot is composerEmpty, and otherwise the
+            // composer2.changed(viewModel) is true or the slot is composerEmpty, and otherwise the
             // cached instance is reused.
-            composer2.L(850423977);
-            boolean l2 = composer2.l(plusChangePaymentViewModel);
-            Object obj5 = composer2.f();
+            composer2.startReplaceGroup(850423977);
+            boolean l2 = composer2.changed(plusChangePaymentViewModel);
+            Object obj5 = composer2.rememberedValue();
             if (l2 || obj5 == composerEmpty) {
                 PaymentStringAction onCardSelectedAction = new PaymentStringAction(1, plusChangePaymentViewModel, PlusChangePaymentViewModel.class, "onCardSelected", "onCardSelected(Ljava/lang/String;)V", 0);
-                composer2.D(onCardSelectedAction);
+                composer2.updateRememberedValue(onCardSelectedAction);
                 obj5 = onCardSelectedAction;
             }
-            composer2.C();
+            composer2.endReplaceGroup();
             ActionFunction function1 = (ActionFunction) obj5;
 
-            composer2.L(850425736);
-            boolean l3 = composer2.l(plusChangePaymentViewModel);
-            Object obj6 = composer2.f();
+            composer2.startReplaceGroup(850425736);
+            boolean l3 = composer2.changed(plusChangePaymentViewModel);
+            Object obj6 = composer2.rememberedValue();
             if (l3 || obj6 == composerEmpty) {
                 PaymentEventAction backClickedAction = new PaymentEventAction(0, plusChangePaymentViewModel, PlusChangePaymentViewModel.class, "onBackClicked", "onBackClicked()V", 0);
-                composer2.D(backClickedAction);
+                composer2.updateRememberedValue(backClickedAction);
                 obj6 = backClickedAction;
             }
-            composer2.C();
+            composer2.endReplaceGroup();
             ActionFunction function = (ActionFunction) obj6;
 
-            composer2.L(850429518);
-            boolean l5 = composer2.l(plusChangePaymentViewModel);
-            Object obj7 = composer2.f();
+            composer2.startReplaceGroup(850429518);
+            boolean l5 = composer2.changed(plusChangePaymentViewModel);
+            Object obj7 = composer2.rememberedValue();
             if (l5 || obj7 == composerEmpty) {
                 CreditCardEditAction addNewCardClickedAction = new CreditCardEditAction(0, plusChangePaymentViewModel, PlusChangePaymentViewModel.class, "onAddNewCardClicked", "onAddNewCardClicked()V", 0);
-                composer2.D(addNewCardClickedAction);
+                composer2.updateRememberedValue(addNewCardClickedAction);
                 obj7 = addNewCardClickedAction;
             }
-            composer2.C();
+            composer2.endReplaceGroup();
             ActionFunction function2 = (ActionFunction) obj7;
 
-            composer2.L(850431531);
-            boolean l6 = composer2.l(plusChangePaymentViewModel);
-            Object obj8 = composer2.f();
+            composer2.startReplaceGroup(850431531);
+            boolean l6 = composer2.changed(plusChangePaymentViewModel);
+            Object obj8 = composer2.rememberedValue();
             if (l6 || obj8 == composerEmpty) {
                 PaymentFieldLoadAction confirmClickedAction = new PaymentFieldLoadAction(0, plusChangePaymentViewModel, PlusChangePaymentViewModel.class, "onConfirmClicked", "onConfirmClicked()V", 0);
                 PaymentFieldLoadAction consumeConfirmAction = confirmClickedAction;
                 PaymentFieldLoadAction consumeCloseAction = confirmClickedAction;
-                composer2.D(confirmClickedAction);
+                composer2.updateRememberedValue(confirmClickedAction);
                 obj8 = confirmClickedAction;
             }
-            composer2.C();
+            composer2.endReplaceGroup();
             ActionFunction function5 = (ActionFunction) obj8;
 
             ActionFunction cardFunction = function2;
@@ -188,13 +187,13 @@ public final class PlusChangePaymentContent implements Function2<Composer, Integ
             Function0 onBackClicked = (Function0) function;
             // This toggle has no view-model check, so it is created once and keeps the same
             // mutableState. It is the only CardList argument that holds that state.
-            composer2.L(850427534);
-            Object obj9 = composer2.f();
+            composer2.startReplaceGroup(850427534);
+            Object obj9 = composer2.rememberedValue();
             if (obj9 == composerEmpty) {
                 obj9 = new SwitchCallback(mutableState, i);
-                composer2.D(obj9);
+                composer2.updateRememberedValue(obj9);
             }
-            composer2.C();
+            composer2.endReplaceGroup();
 
             // CardList arguments are positional: add-card, back, dialog toggle, card selection,
             // then confirm. Swapping two Function0 values still compiles but swaps their actions.
@@ -208,14 +207,14 @@ public final class PlusChangePaymentContent implements Function2<Composer, Integ
                 if (data != null) {
                     // Each composer2.L here is paired with one composer2.C. This pair spans both
                     // dialog lambdas and exists only when data is non-null.
-                    composer2.L(-1518378086);
-                    boolean l7 = composer2.l(plusChangePaymentViewModel);
-                    Object obj10 = composer2.f();
+                    composer2.startReplaceGroup(-1518378086);
+                    boolean l7 = composer2.changed(plusChangePaymentViewModel);
+                    Object obj10 = composer2.rememberedValue();
                     if (l7 || obj10 == composerEmpty) {
                         // The confirm action holds both the view model and mutableState, and is
                         // rebuilt when the view-model check is true.
                         ActionThunk actionThunk = new ActionThunk(2, plusChangePaymentViewModel, mutableState);
-                        composer2.D(actionThunk);
+                        composer2.updateRememberedValue(actionThunk);
                         obj10 = actionThunk;
                     }
                     Function0 function0 = (Function0) obj10;
@@ -225,10 +224,10 @@ public final class PlusChangePaymentContent implements Function2<Composer, Integ
                         // The dismiss action is created once and holds the same mutableState as
                         // the toggle.
                         StateReset stateReset = new StateReset(mutableState, i);
-                        composer2.D(stateReset);
+                        composer2.updateRememberedValue(stateReset);
                         obj11 = stateReset;
                     }
-                    composer2.C();
+                    composer2.endReplaceGroup();
 
                     String message = data.message;
                     String buttonConfigAction = data.buttonConfirm;

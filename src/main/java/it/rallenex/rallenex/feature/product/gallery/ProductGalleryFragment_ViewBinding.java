@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import it.rallenex.rallenex.R;
 
-import o2.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Holds the fragment only between construction and unbind. Four of its view fields are set from
@@ -23,10 +23,10 @@ public final class ProductGalleryFragment_ViewBinding implements Unbinder {
   public ProductGalleryFragment_ViewBinding(ProductGalleryFragment target, View source) {
     this.target = target;
 
-    target.toolbar = c.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.imagesView = c.b(source, R.id.images, "field 'imagesView'", ViewPager.class);
-    target.thumbnailView = c.b(source, R.id.thumbnails, "field 'thumbnailView'", HorizontalScrollView.class);
-    target.thumbnailsContainer = c.b(source, R.id.thumbnails_container, "field 'thumbnailsContainer'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.imagesView = Utils.findRequiredViewAsType(source, R.id.images, "field 'imagesView'", ViewPager.class);
+    target.thumbnailView = Utils.findRequiredViewAsType(source, R.id.thumbnails, "field 'thumbnailView'", HorizontalScrollView.class);
+    target.thumbnailsContainer = Utils.findRequiredViewAsType(source, R.id.thumbnails_container, "field 'thumbnailsContainer'", LinearLayout.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import it.rallenex.rallenex.R;
 
-import o2.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar, product list, sticky container and footer container of ProductListFragment
@@ -22,10 +22,10 @@ public final class ProductListFragment_ViewBinding implements Unbinder {
   public ProductListFragment_ViewBinding(ProductListFragment target, View source) {
     this.target = target;
 
-    target.toolbar = c.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.productListView = c.b(source, R.id.products, "field 'productListView'", RecyclerView.class);
-    target.stickyContainer = c.b(source, R.id.sticky, "field 'stickyContainer'", FrameLayout.class);
-    target.footerContainer = c.b(source, R.id.footer, "field 'footerContainer'", FrameLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.productListView = Utils.findRequiredViewAsType(source, R.id.products, "field 'productListView'", RecyclerView.class);
+    target.stickyContainer = Utils.findRequiredViewAsType(source, R.id.sticky, "field 'stickyContainer'", FrameLayout.class);
+    target.footerContainer = Utils.findRequiredViewAsType(source, R.id.footer, "field 'footerContainer'", FrameLayout.class);
   }
 
   @Override

@@ -15,8 +15,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import it.rallenex.rallenex.R;
 import it.rallenex.widget.AddToCartWidget;
 
-import o2.c.b;
-import o2.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the manual product form. The name, notes and price fields each report edits to
@@ -43,13 +43,13 @@ public final class ManualProductFragment_ViewBinding implements Unbinder {
   public ManualProductFragment_ViewBinding(final ManualProductFragment target, View source) {
     this.target = target;
 
-    target.toolbar = c.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.disclaimerContainer = c.a(source, R.id.disclaimer_container, "field 'disclaimerContainer'");
-    target.disclaimerView = c.b(source, R.id.disclaimer, "field 'disclaimerView'", TextView.class);
-    target.nameLayout = c.b(source, R.id.name_layout, "field 'nameLayout'", TextInputLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.disclaimerContainer = Utils.findRequiredView(source, R.id.disclaimer_container, "field 'disclaimerContainer'");
+    target.disclaimerView = Utils.findRequiredViewAsType(source, R.id.disclaimer, "field 'disclaimerView'", TextView.class);
+    target.nameLayout = Utils.findRequiredViewAsType(source, R.id.name_layout, "field 'nameLayout'", TextInputLayout.class);
     View view;
-    view = c.a(source, R.id.name_field, "field 'nameField' and method 'onFormDataChanged'");
-    target.nameField = c.a(view, R.id.name_field, "field 'nameField'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.name_field, "field 'nameField' and method 'onFormDataChanged'");
+    target.nameField = Utils.castView(view, R.id.name_field, "field 'nameField'", EditText.class);
     nameView = view;
     nameWatcher = new TextWatcher() {
       @Override
@@ -68,9 +68,9 @@ public final class ManualProductFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(nameWatcher);
-    target.notesLayout = c.b(source, R.id.notes_layout, "field 'notesLayout'", TextInputLayout.class);
-    view = c.a(source, R.id.notes_field, "field 'notesField' and method 'onFormDataChanged'");
-    target.notesField = c.a(view, R.id.notes_field, "field 'notesField'", EditText.class);
+    target.notesLayout = Utils.findRequiredViewAsType(source, R.id.notes_layout, "field 'notesLayout'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.notes_field, "field 'notesField' and method 'onFormDataChanged'");
+    target.notesField = Utils.castView(view, R.id.notes_field, "field 'notesField'", EditText.class);
     notesView = view;
     notesWatcher = new TextWatcher() {
       @Override
@@ -87,20 +87,20 @@ public final class ManualProductFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(notesWatcher);
-    view = c.a(source, R.id.price_info, "field 'priceInfoView' and method 'onPriceInfoClicked'");
-    target.priceInfoView = c.a(view, R.id.price_info, "field 'priceInfoView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.price_info, "field 'priceInfoView' and method 'onPriceInfoClicked'");
+    target.priceInfoView = Utils.castView(view, R.id.price_info, "field 'priceInfoView'", TextView.class);
     // This is stored under a different name than the fragment field priceInfoView. Unbind uses
     // this one to clear the click listener.
     priceInfoButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPriceInfoClicked();
       }
     });
-    target.priceLayout = c.b(source, R.id.price_layout, "field 'priceLayout'", TextInputLayout.class);
-    view = c.a(source, R.id.price_field, "field 'priceField' and method 'onFormDataChanged'");
-    target.priceField = c.a(view, R.id.price_field, "field 'priceField'", EditText.class);
+    target.priceLayout = Utils.findRequiredViewAsType(source, R.id.price_layout, "field 'priceLayout'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.price_field, "field 'priceField' and method 'onFormDataChanged'");
+    target.priceField = Utils.castView(view, R.id.price_field, "field 'priceField'", EditText.class);
     priceView = view;
     // The body matches the name and notes watchers, so an edit in any of the three fields runs the
     // same form check.
@@ -119,8 +119,8 @@ public final class ManualProductFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(priceWatcher);
-    target.footerView = c.a(source, R.id.footer, "field 'footerView'");
-    target.addToCartWidget = c.b(source, R.id.add_to_cart, "field 'addToCartWidget'", AddToCartWidget.class);
+    target.footerView = Utils.findRequiredView(source, R.id.footer, "field 'footerView'");
+    target.addToCartWidget = Utils.findRequiredViewAsType(source, R.id.add_to_cart, "field 'addToCartWidget'", AddToCartWidget.class);
   }
 
   @Override

@@ -13,8 +13,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import it.rallenex.design.view.S24Button;
 import it.rallenex.rallenex.R;
 
-import o2.c.b;
-import o2.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * saveView holds the save button view so unbind can remove its click listener. The fragment's
@@ -28,19 +28,19 @@ public final class JallaVoFragment_ViewBinding implements Unbinder {
   public JallaVoFragment_ViewBinding(final JallaVoFragment target, View source) {
     this.target = target;
 
-    target.toolbar = c.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.titleView = c.b(source, R.id.title, "field 'titleView'", TextView.class);
-    target.jallaVoLayout = c.b(source, R.id.product_notes_layout, "field 'jallaVoLayout'", TextInputLayout.class);
-    target.jallaVoField = c.b(source, R.id.product_notes_field, "field 'jallaVoField'", TextInputEditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+    target.jallaVoLayout = Utils.findRequiredViewAsType(source, R.id.product_notes_layout, "field 'jallaVoLayout'", TextInputLayout.class);
+    target.jallaVoField = Utils.findRequiredViewAsType(source, R.id.product_notes_field, "field 'jallaVoField'", TextInputEditText.class);
     View view;
-    view = c.a(source, R.id.save, "field 'saveButton' and method 'onSaveClicked'");
-    target.saveButton = c.a(view, R.id.save, "field 'saveButton'", S24Button.class);
+    view = Utils.findRequiredView(source, R.id.save, "field 'saveButton' and method 'onSaveClicked'");
+    target.saveButton = Utils.castView(view, R.id.save, "field 'saveButton'", S24Button.class);
     saveView = view;
     // The click runs onSaveClicked on the captured fragment, which stays referenced until unbind
     // clears the listener.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSaveClicked();
       }
     });

@@ -9,7 +9,7 @@ import timber.log.Timber
 class MixpanelEventTag : CustomTagProvider {
 
     override fun execute(map: MutableMap<String, Any>) {
-        Timber.a(map.toString())
+        Timber.d(map.toString())
         // The event name is taken out so that only the properties remain in the map
         map.remove("event_name")?.toString()?.let {
             // Tracked only when event_name is present; the caller's map loses that entry as a side

@@ -9,7 +9,7 @@ import timber.log.Timber
 class MixpanelIdentifyTag : CustomTagProvider {
 
     override fun execute(map: Map<String, Any>) {
-        Timber.a(map.toString())
+        Timber.d(map.toString())
         // The same id goes to both the event identity and the People profile; without user_id
         // nothing happens.
         map["user_id"]?.toString()?.let {

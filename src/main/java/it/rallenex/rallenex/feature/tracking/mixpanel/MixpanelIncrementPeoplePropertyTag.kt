@@ -9,7 +9,7 @@ import timber.log.Timber
 class MixpanelIncrementPeoplePropertyTag : CustomTagProvider {
 
     override fun execute(map: Map<String, Any>) {
-        Timber.a(map.toString())
+        Timber.d(map.toString())
         TrackingHub.mixpanel()?.people?.let {
             // A single non-numeric value cancels the whole increment
             map.mapValues { (_, value) ->

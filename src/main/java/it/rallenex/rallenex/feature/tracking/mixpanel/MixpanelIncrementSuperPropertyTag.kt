@@ -10,7 +10,7 @@ import timber.log.Timber
 class MixpanelIncrementSuperPropertyTag : CustomTagProvider {
 
     override fun execute(map: Map<String, Any>) {
-        Timber.a(map.toString())
+        Timber.d(map.toString())
         TrackingHub.mixpanel()?.let {
             // Each key is updated on its own. A stored value that is absent or not a number counts
             // as 0.0, so a stored 3 plus 2 gives 5.0.

@@ -9,7 +9,7 @@ import timber.log.Timber
 class MixpanelNotificationTag : CustomTagProvider {
 
     override fun execute(map: Map<String, Any>) {
-        Timber.a(map.toString())
+        Timber.d(map.toString())
         // Needs both a Mixpanel instance and an app context; if either is null, nothing happens.
         TrackingHub.mixpanel()?.let { mixpanel ->
             TrackingHub.appContext()?.let {

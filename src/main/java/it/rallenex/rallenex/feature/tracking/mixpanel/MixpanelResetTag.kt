@@ -9,7 +9,7 @@ import timber.log.Timber
 class MixpanelResetTag : CustomTagProvider {
 
     override fun execute(map: Map<String, Any>) {
-        Timber.a(map.toString())
+        Timber.d(map.toString())
         // The map contents are ignored, and nothing happens when Mixpanel is unavailable.
         TrackingHub.mixpanel()?.reset()
     }

@@ -9,7 +9,7 @@ import timber.log.Timber
 class MixpanelSetPageViewSuperPropertyTag : CustomTagProvider {
 
     override fun execute(map: Map<String, Any>) {
-        Timber.a(map.toString())
+        Timber.d(map.toString())
         // Without a link entry nothing is registered. Both keys are written together, so a stored
         // "/a" and a new "/b" give previous_link "/a".
         TrackingHub.mixpanel()?.let { mixpanel ->

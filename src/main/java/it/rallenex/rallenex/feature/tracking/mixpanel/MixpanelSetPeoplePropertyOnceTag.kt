@@ -9,7 +9,7 @@ import timber.log.Timber
 class MixpanelSetPeoplePropertyOnceTag : CustomTagProvider {
 
     override fun execute(map: Map<String, Any>) {
-        Timber.a(map.toString())
+        Timber.d(map.toString())
         // Every map entry is passed through unchanged, with no filtering or type conversion.
         TrackingHub.mixpanel()?.people?.setOnceMap(map)
     }

@@ -9,7 +9,7 @@ import timber.log.Timber
 class MixpanelSetPeoplePropertyTag : CustomTagProvider {
 
     override fun execute(map: Map<String, Any>) {
-        Timber.a(map.toString())
+        Timber.d(map.toString())
         // The whole map is sent as it is; unlike the increment tags, no values are converted.
         TrackingHub.mixpanel()?.people?.setMap(map)
     }

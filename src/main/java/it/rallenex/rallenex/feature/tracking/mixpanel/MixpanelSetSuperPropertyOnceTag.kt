@@ -9,7 +9,7 @@ import timber.log.Timber
 class MixpanelSetSuperPropertyOnceTag : CustomTagProvider {
 
     override fun execute(map: Map<String, Any>) {
-        Timber.a(map.toString())
+        Timber.d(map.toString())
         // All entries are passed unchanged, and nothing happens when Mixpanel is unavailable.
         TrackingHub.mixpanel()?.registerSuperPropertiesOnceMap(map)
     }

@@ -9,7 +9,7 @@ import timber.log.Timber
 class MixpanelSetSuperPropertyTag : CustomTagProvider {
 
     override fun execute(map: Map<String, Any>) {
-        Timber.a(map.toString())
+        Timber.d(map.toString())
         // Entries are passed without conversion, unlike the increment tag, which turns values into
         // numbers.
         TrackingHub.mixpanel()?.registerSuperPropertiesMap(map)

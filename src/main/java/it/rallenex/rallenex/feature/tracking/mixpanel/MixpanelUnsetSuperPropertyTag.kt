@@ -9,7 +9,7 @@ import timber.log.Timber
 class MixpanelUnsetSuperPropertyTag : CustomTagProvider {
 
     override fun execute(map: Map<String, Any>) {
-        Timber.a(map.toString())
+        Timber.d(map.toString())
         // Only the keys matter and the values are ignored. Mixpanel is looked up again for each
         // key.
         map.keys.forEach { key ->

@@ -3,7 +3,7 @@ package it.rallenex.rallenex.feature.tracking.tagmanager
 import androidx.annotation.Keep
 import com.google.android.gms.tagmanager.CustomVariableProvider
 import it.rallenex.rallenex.data.source.database.converter.OffsetDateTimeConverter
-import org.threeten.bp.k
+import org.threeten.bp.OffsetDateTime
 
 @Keep
 class TimestampVariableProvider : CustomVariableProvider {
@@ -12,5 +12,5 @@ class TimestampVariableProvider : CustomVariableProvider {
      * converter's DATE_TIME_FORMATTER.
      */
     override fun getValue(map: Map<String, Any>): String =
-        k.o().i(OffsetDateTimeConverter.DATE_TIME_FORMATTER)
+        OffsetDateTime.now().format(OffsetDateTimeConverter.DATE_TIME_FORMATTER)
 }

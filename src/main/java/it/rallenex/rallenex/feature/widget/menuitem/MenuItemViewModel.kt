@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import chat.ChatHelper
-import consent.ConsentService
+import app.consent.ConsentManager
 import it.rallenex.rallenex.data.model.MenuItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -21,7 +21,7 @@ class MenuItemViewModel(
     private val trackingService: TrackingService,
     private val chatConfiguration: ChatConfiguration,
     private val chatHelper: ChatHelper,
-    private val consentService: ConsentService,
+    private val consentService: ConsentManager,
     private val consentHelper: ConsentHelper
 ) : ViewModel() {
 

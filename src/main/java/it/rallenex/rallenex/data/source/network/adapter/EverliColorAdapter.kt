@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.data.source.network.adapter
 
-import designsystem.Color
+import app.ui.theme.Color2 as Color
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 

@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.data.source.network.adapter
 
-import designsystem.TypographyStyle
+import app.ui.theme.TypographyStyle
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 

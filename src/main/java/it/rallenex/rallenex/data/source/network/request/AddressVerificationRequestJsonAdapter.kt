@@ -66,8 +66,8 @@ class AddressVerificationRequestJsonAdapter(
     // parameter take its default. It is looked up once and cached.
     val localConstructor: Constructor<AddressVerificationRequest> = this.constructorRef ?:
         AddressVerificationRequest::class.java.getDeclaredConstructor(String::class.java,
-            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-        { this.constructorRef = it }
+            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+         this.constructorRef = it }
     // Example: only "code" present gives mask0 = 0xfffffffd. Bit 0 stays set, so id takes its
     // default null.
     return localConstructor.newInstance(

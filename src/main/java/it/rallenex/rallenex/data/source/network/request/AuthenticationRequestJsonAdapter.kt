@@ -113,8 +113,8 @@ class AuthenticationRequestJsonAdapter(
         AuthenticationRequest::class.java.getDeclaredConstructor(String::class.java,
             String::class.java, String::class.java, String::class.java, Boolean::class.javaObjectType,
             Boolean::class.javaObjectType, Boolean::class.javaObjectType, Boolean::class.javaObjectType,
-            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-            { this.constructorRef = it }
+            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+             this.constructorRef = it }
     // A missing email is still checked here, because the mask does not track it. Example: only
     // email and password given gives mask0 = 0xfffffffd, so the other seven take their defaults.
     return localConstructor.newInstance(

@@ -9,4 +9,4 @@ import com.squareup.moshi.JsonClass
  * "birthday".
  */
 @JsonClass(generateAdapter = true)
-internal data class BrivaRelRequest(@Json(name = "birthday") val birthDate: String? = null, @Json(name = "gender") val gender: Gender? = null, @Json(name = "variant") val variant: String? = null, @Json(name = "picker_selection") val pickerSelection: List<String>? = null)
+data class BrivaRelRequest(@Json(name = "birthday") val birthDate: String? = null, @Json(name = "gender") val gender: Gender? = null, @Json(name = "variant") val variant: String? = null, @Json(name = "picker_selection") val pickerSelection: List<String>? = null)

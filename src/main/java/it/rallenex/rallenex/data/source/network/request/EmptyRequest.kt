@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.data.source.network.request
 
-import q9.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Serializes to an empty JSON object, for calls whose body carries nothing.

@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.source.network.request
 
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only token is required, and its wire key is code, not token.

@@ -1,10 +1,10 @@
 package it.rallenex.rallenex.data.source.network.request
 
-import q9.JsonAdapter
-import q9.JsonReader
-import q9.JsonWriter
-import q9.Moshi
-import s9.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class FacebookAuthenticationRequestJsonAdapter(
   moshi: Moshi

@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.source.network.request
 
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Omitted quantity and do_not_add keys decode to their null defaults.

@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.source.network.request
 
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The token travels under the JSON key "code", not "token".

@@ -1,8 +1,8 @@
 package it.rallenex.rallenex.data.source.network.response
 
 import it.rallenex.rallenex.data.model.address.MapsAddress
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The generated adapter throws if results is missing or null, and skips unknown keys.

@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.source.network.response
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Generic over T. Both keys are declared non-null; whether data may be null follows T.

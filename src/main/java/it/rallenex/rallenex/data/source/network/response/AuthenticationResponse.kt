@@ -2,8 +2,8 @@ package it.rallenex.rallenex.data.source.network.response
 
 import it.rallenex.rallenex.data.model.Tracking
 import it.rallenex.rallenex.data.model.authentication.User
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only next_link is required. User and tracking may be absent or null and then stay null.

@@ -1,8 +1,8 @@
 package it.rallenex.rallenex.data.source.network.response
 
 import it.rallenex.rallenex.data.model.Tracking
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Single optional field; an empty object decodes to null tracking.

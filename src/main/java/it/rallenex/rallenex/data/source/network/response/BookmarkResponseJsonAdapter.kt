@@ -1,11 +1,11 @@
 package it.rallenex.rallenex.data.source.network.response
 
 import it.rallenex.rallenex.data.model.Tracking
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import json.Types.newParameterizedType
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types.newParameterizedType
 
 /** Generated JsonAdapter for [BookmarkResponse]. */
 class BookmarkResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BookmarkResponse>() {

@@ -2,9 +2,9 @@ package it.rallenex.rallenex.data.source.network.response
 
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.DynamicStringComponent
-import json.Json
-import json.JsonClass
-import palette.Color
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import app.ui.theme.Color2 as Color
 
 /**
  * Recursive: groups maps keys to nested BrandPromo values. Only progress_percentage and

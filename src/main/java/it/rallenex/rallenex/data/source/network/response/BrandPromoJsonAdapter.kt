@@ -2,14 +2,14 @@ package it.rallenex.rallenex.data.source.network.response
 
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.DynamicStringComponent
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import json.Types.newParameterizedType
-import jsonutil.Util.missingProperty
-import jsonutil.Util.unexpectedNull
-import palette.Color
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types.newParameterizedType
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
+import app.ui.theme.Color2 as Color
 
 /** Generated JsonAdapter for [BrandPromo]. */
 class BrandPromoJsonAdapter(moshi: Moshi) : JsonAdapter<BrandPromo>() {

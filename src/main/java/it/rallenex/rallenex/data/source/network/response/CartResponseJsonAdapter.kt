@@ -70,7 +70,7 @@ class CartResponseJsonAdapter(
      * If a key appears more than once, the later value overwrites the earlier one.
      */
     override fun fromJson(reader: JsonReader): CartResponse {
-        reader.b()
+        reader.beginObject()
 
         var cart: Map<String, Double>? = null
         var cartSummary: CartSummary? = null
@@ -82,12 +82,12 @@ class CartResponseJsonAdapter(
         var tracking: List<Tracking>? = null
         var link: String? = null
 
-        while (reader.h()) {
-            when (reader.a0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -95,7 +95,7 @@ class CartResponseJsonAdapter(
                     // An explicit JSON null for cart throws here at once. A missing cart key is
                     // caught only by the check after the loop.
                     if (cart == null) {
-                        throw Util.m("cart", "cart", reader)
+                        throw Util.unexpectedNull("cart", "cart", reader)
                     }
                 }
 
@@ -134,11 +134,11 @@ class CartResponseJsonAdapter(
             }
         }
 
-        reader.f()
+        reader.endObject()
 
         // Reached when the cart key never appeared in the object.
         if (cart == null) {
-            throw Util.g("cart", "cart", reader)
+            throw Util.missingProperty("cart", "cart", reader)
         }
 
         return CartResponse(
@@ -153,26 +153,26 @@ class CartResponseJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
-        writer.i("cart")
+        writer.beginObject()
+        writer.name("cart")
         cartAdapter.toJson(writer, value.cart)
-        writer.i("cart_summary")
+        writer.name("cart_summary")
         cartSummaryAdapter.toJson(writer, value.cartSummary)
-        writer.i("brand_promo")
+        writer.name("brand_promo")
         brandPromoAdapter.toJson(writer, value.brandPromo)
-        writer.i("message")
+        writer.name("message")
         stringAdapter.toJson(writer, value.message)
-        writer.i("modal")
+        writer.name("modal")
         modalAdapter.toJson(writer, value.modal)
-        writer.i("modal_with_content")
+        writer.name("modal_with_content")
         modalWithContentAdapter.toJson(writer, value.modalWithContent)
-        writer.i("extra_quantity_discount")
+        writer.name("extra_quantity_discount")
         discountExtraQuantityAdapter.toJson(writer, value.discountExtraQuantity)
-        writer.i("tracking")
+        writer.name("tracking")
         trackingAdapter.toJson(writer, value.tracking)
-        writer.i("link")
+        writer.name("link")
         stringAdapter.toJson(writer, value.link)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String {

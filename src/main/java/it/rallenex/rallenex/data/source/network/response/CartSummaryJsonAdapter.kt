@@ -19,15 +19,15 @@ class CartSummaryJsonAdapter(
 
 
     override fun fromJson(reader: JsonReader): CartSummary {
-        reader.b()
+        reader.beginObject()
         var quantity: String? = null
 
-        while (reader.h()) {
-            when (reader.a0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -35,16 +35,16 @@ class CartSummaryJsonAdapter(
                     // An explicit JSON null throws here at once. A missing key throws after the
                     // loop. A repeated key keeps its last value.
                     if (quantity == null) {
-                        throw Util.m("quantity", "quantity", reader)
+                        throw Util.unexpectedNull("quantity", "quantity", reader)
                     }
                 }
             }
 
         }
 
-        reader.f()
+        reader.endObject()
         if (quantity == null) {
-            throw Util.g("quantity", "quantity", reader)
+            throw Util.missingProperty("quantity", "quantity", reader)
         }
 
         return CartSummary(quantity)
@@ -57,10 +57,10 @@ class CartSummaryJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
-        writer.i("quantity")
+        writer.beginObject()
+        writer.name("quantity")
         quantityAdapter.toJson(writer, value.quantity)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String {

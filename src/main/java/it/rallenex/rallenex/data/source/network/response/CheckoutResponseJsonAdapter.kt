@@ -29,18 +29,18 @@ class CheckoutResponseJsonAdapter(
 
 
     override fun fromJson(reader: JsonReader): CheckoutResponse {
-        reader.b()
+        reader.beginObject()
         var nextLink: String? = null
         var order: OrderIds? = null
         // checkout holds the tracking list and becomes the third constructor argument.
         var checkout: List<Tracking>? = null
 
-        while (reader.h()) {
-            when (reader.a0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -48,14 +48,14 @@ class CheckoutResponseJsonAdapter(
                     // An explicit JSON null for next_link throws here at once, and the same holds
                     // for order below.
                     if (nextLink == null) {
-                        throw Util.m("nextLink", "next_link", reader)
+                        throw Util.unexpectedNull("nextLink", "next_link", reader)
                     }
                 }
 
                 1 -> {
                     order = orderAdapter.fromJson(reader)
                     if (order == null) {
-                        throw Util.m("order", "order", reader)
+                        throw Util.unexpectedNull("order", "order", reader)
                     }
                 }
 
@@ -65,16 +65,16 @@ class CheckoutResponseJsonAdapter(
             }
         }
 
-        reader.f()
+        reader.endObject()
 
         // Missing keys are caught only after the loop. An incomplete object therefore fails only
         // after all its other fields have been read.
         if (nextLink == null) {
-            throw Util.g("nextLink", "next_link", reader)
+            throw Util.missingProperty("nextLink", "next_link", reader)
         }
 
         if (order == null) {
-            throw Util.g("order", "order", reader)
+            throw Util.missingProperty("order", "order", reader)
         }
 
         return CheckoutResponse(nextLink, order, checkout)
@@ -86,14 +86,14 @@ class CheckoutResponseJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
-        writer.i("next_link")
+        writer.beginObject()
+        writer.name("next_link")
         nextLinkAdapter.toJson(writer, value.nextLink)
-        writer.i("order")
+        writer.name("order")
         orderAdapter.toJson(writer, value.order)
-        writer.i("tracking")
+        writer.name("tracking")
         trackingAdapter.toJson(writer, value.tracking)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -2,11 +2,11 @@ package it.rallenex.rallenex.data.source.network.response
 
 import it.rallenex.rallenex.data.model.Button
 import it.rallenex.rallenex.data.model.DynamicStringComponent
-import q9.JsonAdapter
-import q9.JsonReader
-import q9.JsonWriter
-import q9.Moshi
-import q9.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class ClickCollectPickingConfirmedResponseJsonAdapter(
     moshi: Moshi,
@@ -19,35 +19,35 @@ class ClickCollectPickingConfirmedResponseJsonAdapter(
     /**
      * One list adapter serves both title and subtitle, since both have the same element type.
      */
-    private val listAdapter: JsonAdapter<List<DynamicStringComponent>> = moshi.adapter(Types.d(List::class.java, DynamicStringComponent::class.java), emptySet(), "title")
+    private val listAdapter: JsonAdapter<List<DynamicStringComponent>> = moshi.adapter(Types.newParameterizedType(List::class.java, DynamicStringComponent::class.java), emptySet(), "title")
     private val buttonAdapter: JsonAdapter<Button> = moshi.adapter(Button::class.java, emptySet(), "button")
 
     override fun fromJson(reader: JsonReader): ClickCollectPickingConfirmedResponse {
-        reader.b()
+        reader.beginObject()
         var title: List<DynamicStringComponent>? = null
         var button: Button? = null
         var subtitle: List<DynamicStringComponent>? = null
-        while (reader.h()) {
-            when (reader.a0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A key present with a null value throws inside the loop. A key that never appears
                 // throws after it, so both cases are rejected.
                 0 -> title =
-                    listAdapter.fromJson(reader) ?: throw s9.Util.m("title", "title", reader)
+                    listAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("title", "title", reader)
                 1 -> subtitle =
-                    listAdapter.fromJson(reader) ?: throw s9.Util.m("subtitle", "subtitle", reader)
+                    listAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("subtitle", "subtitle", reader)
                 2 -> button =
-                    buttonAdapter.fromJson(reader) ?: throw s9.Util.m("button", "button", reader)
+                    buttonAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("button", "button", reader)
             }
         }
-        reader.f()
+        reader.endObject()
         return ClickCollectPickingConfirmedResponse(
-            title = title ?: throw s9.Util.g("title", "title", reader),
-            subtitle = subtitle ?: throw s9.Util.g("subtitle", "subtitle", reader),
-            button = button ?: throw s9.Util.g("button", "button", reader)
+            title = title ?: throw com.squareup.moshi.internal.Util.missingProperty("title", "title", reader),
+            subtitle = subtitle ?: throw com.squareup.moshi.internal.Util.missingProperty("subtitle", "subtitle", reader),
+            button = button ?: throw com.squareup.moshi.internal.Util.missingProperty("button", "button", reader)
         )
     }
 
@@ -59,14 +59,14 @@ class ClickCollectPickingConfirmedResponseJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("title")
+        writer.beginObject()
+        writer.name("title")
         listAdapter.toJson(writer, value_.title)
-        writer.i("subtitle")
+        writer.name("subtitle")
         listAdapter.toJson(writer, value_.subtitle)
-        writer.i("button")
+        writer.name("button")
         buttonAdapter.toJson(writer, value_.button)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String =

@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.source.network.response
 
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both strings are required, so a missing or null key fails parsing.

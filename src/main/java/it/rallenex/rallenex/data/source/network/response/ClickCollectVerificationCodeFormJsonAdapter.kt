@@ -1,9 +1,9 @@
 package it.rallenex.rallenex.data.source.network.response
 
-import q9.JsonAdapter
-import q9.JsonReader
-import q9.JsonWriter
-import q9.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class ClickCollectVerificationCodeFormJsonAdapter(
     moshi: Moshi,
@@ -22,28 +22,28 @@ class ClickCollectVerificationCodeFormJsonAdapter(
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "fieldCode")
 
     override fun fromJson(reader: JsonReader): ClickCollectVerificationCodeForm {
-        reader.b()
+        reader.beginObject()
         var fieldCode: String? = null
         var errorRequiredField: String? = null
 
-        while (reader.h()) {
-            when(reader.a0(options)) {
+        while (reader.hasNext()) {
+            when(reader.selectName(options)) {
                 -1 -> {
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // Null values throw inside the loop. Absent keys throw after it, when the form is
                 // built.
-                0 -> fieldCode = stringAdapter.fromJson(reader) ?: throw s9.Util.m("fieldCode", "field_code", reader)
-                1 -> errorRequiredField = stringAdapter.fromJson(reader) ?: throw s9.Util.m("errorRequiredField", "error_required_field", reader)
+                0 -> fieldCode = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("fieldCode", "field_code", reader)
+                1 -> errorRequiredField = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("errorRequiredField", "error_required_field", reader)
             }
         }
 
-        reader.f()
+        reader.endObject()
 
         return ClickCollectVerificationCodeForm(
-            fieldCode = fieldCode ?: throw s9.Util.g("fieldCode", "field_code", reader),
-            errorRequiredField = errorRequiredField ?: throw s9.Util.g("errorRequiredField", "error_required_field", reader)
+            fieldCode = fieldCode ?: throw com.squareup.moshi.internal.Util.missingProperty("fieldCode", "field_code", reader),
+            errorRequiredField = errorRequiredField ?: throw com.squareup.moshi.internal.Util.missingProperty("errorRequiredField", "error_required_field", reader)
         )
     }
 
@@ -52,14 +52,14 @@ class ClickCollectVerificationCodeFormJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
-        writer.i("field_code")
+        writer.beginObject()
+        writer.name("field_code")
         stringAdapter.toJson(writer, value.fieldCode)
 
-        writer.i("error_required_field")
+        writer.name("error_required_field")
         stringAdapter.toJson(writer, value.errorRequiredField)
 
-        writer.g()
+        writer.endObject()
     }
 
     /**

@@ -2,11 +2,11 @@ package it.rallenex.rallenex.data.source.network.response
 
 import it.rallenex.rallenex.data.model.Button
 import it.rallenex.rallenex.data.model.DynamicStringComponent
-import q9.JsonAdapter
-import q9.JsonReader
-import q9.JsonWriter
-import q9.Moshi
-import q9.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class ClickCollectVerificationCodeResponseJsonAdapter(
     moshi: Moshi,
@@ -19,7 +19,7 @@ class ClickCollectVerificationCodeResponseJsonAdapter(
     private val options: JsonReader.Options =
         JsonReader.Options.of("title","subtitle","button","form","disclaimer")
 
-    private val listAdapter: JsonAdapter<List<DynamicStringComponent>> = moshi.adapter(Types.d(List::class.java, DynamicStringComponent::class.java), emptySet(), "title")
+    private val listAdapter: JsonAdapter<List<DynamicStringComponent>> = moshi.adapter(Types.newParameterizedType(List::class.java, DynamicStringComponent::class.java), emptySet(), "title")
 
     private val buttonAdapter: JsonAdapter<Button> = moshi.adapter(Button::class.java, emptySet(), "button")
 
@@ -30,36 +30,36 @@ class ClickCollectVerificationCodeResponseJsonAdapter(
     private val formAdapter: JsonAdapter<ClickCollectVerificationCodeForm> = moshi.adapter(ClickCollectVerificationCodeForm::class.java, emptySet(), "form")
 
     override fun fromJson(reader: JsonReader): ClickCollectVerificationCodeResponse {
-        reader.b()
+        reader.beginObject()
         var title: List<DynamicStringComponent>? = null
         var subtitle: List<DynamicStringComponent>? = null
         var button: Button? = null
         var form: ClickCollectVerificationCodeForm? = null
         var disclaimer: List<DynamicStringComponent>? = null
 
-        while (reader.h()) {
-            when(reader.a0(options)) {
+        while (reader.hasNext()) {
+            when(reader.selectName(options)) {
                 -1 -> {
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A null value throws during the loop. A key that never appears throws after it.
-                0 -> title = listAdapter.fromJson(reader) ?: throw s9.Util.m("title", "title", reader)
-                1 -> subtitle = listAdapter.fromJson(reader) ?: throw s9.Util.m("subtitle", "subtitle", reader)
-                2 -> button = buttonAdapter.fromJson(reader) ?: throw s9.Util.m("button", "button", reader)
-                3 -> form = formAdapter.fromJson(reader) ?: throw s9.Util.m("form", "form", reader)
-                4 -> disclaimer = listAdapter.fromJson(reader) ?: throw s9.Util.m("disclaimer", "disclaimer", reader)
+                0 -> title = listAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("title", "title", reader)
+                1 -> subtitle = listAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("subtitle", "subtitle", reader)
+                2 -> button = buttonAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("button", "button", reader)
+                3 -> form = formAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("form", "form", reader)
+                4 -> disclaimer = listAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("disclaimer", "disclaimer", reader)
             }
         }
 
-        reader.f()
+        reader.endObject()
 
         return ClickCollectVerificationCodeResponse(
-            title = title ?: throw s9.Util.g("title", "title", reader),
-            subtitle = subtitle ?: throw s9.Util.g("subtitle", "subtitle", reader),
-            button = button ?: throw s9.Util.g("button", "button", reader),
-            form = form ?: throw s9.Util.g("form", "form", reader),
-            disclaimer = disclaimer ?: throw s9.Util.g("disclaimer", "disclaimer", reader)
+            title = title ?: throw com.squareup.moshi.internal.Util.missingProperty("title", "title", reader),
+            subtitle = subtitle ?: throw com.squareup.moshi.internal.Util.missingProperty("subtitle", "subtitle", reader),
+            button = button ?: throw com.squareup.moshi.internal.Util.missingProperty("button", "button", reader),
+            form = form ?: throw com.squareup.moshi.internal.Util.missingProperty("form", "form", reader),
+            disclaimer = disclaimer ?: throw com.squareup.moshi.internal.Util.missingProperty("disclaimer", "disclaimer", reader)
         )
     }
 
@@ -71,23 +71,23 @@ class ClickCollectVerificationCodeResponseJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
-        writer.i("title")
+        writer.beginObject()
+        writer.name("title")
         listAdapter.toJson(writer, value.title)
 
-        writer.i("subtitle")
+        writer.name("subtitle")
         listAdapter.toJson(writer, value.subtitle)
 
-        writer.i("button")
+        writer.name("button")
         buttonAdapter.toJson(writer, value.button)
 
-        writer.i("form")
+        writer.name("form")
         formAdapter.toJson(writer, value.form)
 
-        writer.i("disclaimer")
+        writer.name("disclaimer")
         listAdapter.toJson(writer, value.disclaimer)
 
-        writer.g()
+        writer.endObject()
     }
 
     /**

@@ -2,11 +2,11 @@ package it.rallenex.rallenex.data.source.network.response
 
 import it.rallenex.rallenex.data.model.Button
 import it.rallenex.rallenex.data.model.DynamicStringComponent
-import q9.JsonAdapter
-import q9.JsonReader
-import q9.JsonWriter
-import q9.Moshi
-import q9.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class ClickCollectVerifiedIdentityResponseJsonAdapter(
     moshi: Moshi,
@@ -20,36 +20,36 @@ class ClickCollectVerifiedIdentityResponseJsonAdapter(
 
     private val infoMessageAdapter: JsonAdapter<InfoMessage> = moshi.adapter(InfoMessage::class.java, emptySet(), "infoMessage")
 
-    private val contentAdapter: JsonAdapter<List<DynamicStringComponent>> = moshi.adapter(Types.d(List::class.java, DynamicStringComponent::class.java), emptySet(), "content")
+    private val contentAdapter: JsonAdapter<List<DynamicStringComponent>> = moshi.adapter(Types.newParameterizedType(List::class.java, DynamicStringComponent::class.java), emptySet(), "content")
 
     private val buttonAdapter: JsonAdapter<Button> = moshi.adapter(Button::class.java, emptySet(), "button")
 
     override fun fromJson(reader: JsonReader): ClickCollectVerifiedIdentityResponse {
-        reader.b()
+        reader.beginObject()
         var infoMessage: InfoMessage? = null
         var content: List<DynamicStringComponent>? = null
         var button: Button? = null
 
-        while (reader.h()) {
-            when(reader.a0(options)) {
+        while (reader.hasNext()) {
+            when(reader.selectName(options)) {
                 -1 -> {
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A null value throws inside the loop. A missing key throws after it, when the
                 // response is built.
-                0 -> infoMessage = infoMessageAdapter.fromJson(reader) ?: throw s9.Util.m("infoMessage", "info_message", reader)
-                1 -> content = contentAdapter.fromJson(reader) ?: throw s9.Util.m("content", "content", reader)
-                2 -> button = buttonAdapter.fromJson(reader) ?: throw s9.Util.m("button", "button", reader)
+                0 -> infoMessage = infoMessageAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("infoMessage", "info_message", reader)
+                1 -> content = contentAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("content", "content", reader)
+                2 -> button = buttonAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("button", "button", reader)
             }
         }
 
-        reader.f()
+        reader.endObject()
 
         return ClickCollectVerifiedIdentityResponse(
-            infoMessage = infoMessage ?: throw s9.Util.g("infoMessage", "info_message", reader),
-            content = content ?: throw s9.Util.g("content", "content", reader),
-            button = button ?: throw s9.Util.g("button", "button", reader)
+            infoMessage = infoMessage ?: throw com.squareup.moshi.internal.Util.missingProperty("infoMessage", "info_message", reader),
+            content = content ?: throw com.squareup.moshi.internal.Util.missingProperty("content", "content", reader),
+            button = button ?: throw com.squareup.moshi.internal.Util.missingProperty("button", "button", reader)
         )
     }
 
@@ -61,17 +61,17 @@ class ClickCollectVerifiedIdentityResponseJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
-        writer.i("info_message")
+        writer.beginObject()
+        writer.name("info_message")
         infoMessageAdapter.toJson(writer, value.infoMessage)
 
-        writer.i("content")
+        writer.name("content")
         contentAdapter.toJson(writer, value.content)
 
-        writer.i("button")
+        writer.name("button")
         buttonAdapter.toJson(writer, value.button)
 
-        writer.g()
+        writer.endObject()
     }
 
     /**

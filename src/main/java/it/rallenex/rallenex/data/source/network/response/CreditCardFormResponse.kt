@@ -3,8 +3,9 @@ package it.rallenex.rallenex.data.source.network.response
 import android.os.Parcel
 import android.os.Parcelable
 import it.rallenex.rallenex.data.model.creditcard.CreditCardForm
-import q9.Json
-import q9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * origin is the only optional field. In JSON it is is_from_personal_area.
@@ -18,7 +19,7 @@ data class CreditCardFormResponse(
 ) : Parcelable {
     class ParcelCreator : Parcelable.Creator<CreditCardFormResponse> {
         override fun createFromParcel(parcel: Parcel): CreditCardFormResponse {
-            val form = CreditCardForm.CREATOR.createFromParcel(parcel)
+            val form = parcelableCreator<CreditCardForm>().createFromParcel(parcel)
             // Reads must follow the write order: form first, then a presence int, then the value
             // int only when present.
             val origin = if (parcel.readInt() != 0) {

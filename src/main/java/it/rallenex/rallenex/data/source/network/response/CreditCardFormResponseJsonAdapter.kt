@@ -21,25 +21,25 @@ class CreditCardFormResponseJsonAdapter(moshi: Moshi): JsonAdapter<CreditCardFor
      */
     private val originAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "origin")
     override fun fromJson(reader: JsonReader): CreditCardFormResponse {
-        reader.b()
+        reader.beginObject()
         var form: CreditCardForm? = null
         var origin: Boolean? = null
-        while (reader.h()){
-            when(reader.a0(options)){
+        while (reader.hasNext()){
+            when(reader.selectName(options)){
                 -1 -> {
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null form throws here. A form key that never appears throws
                     // after the loop instead.
-                    form = formAdapter.fromJson(reader) ?: throw Util.m("form", "form", reader)
+                    form = formAdapter.fromJson(reader) ?: throw Util.unexpectedNull("form", "form", reader)
                 }
                 1 -> origin = originAdapter.fromJson(reader)
             }
         }
-        reader.f()
-        return CreditCardFormResponse(form = form ?: throw Util.g("form", "form", reader), origin = origin)
+        reader.endObject()
+        return CreditCardFormResponse(form = form ?: throw Util.missingProperty("form", "form", reader), origin = origin)
     }
     
     /**
@@ -50,12 +50,12 @@ class CreditCardFormResponseJsonAdapter(moshi: Moshi): JsonAdapter<CreditCardFor
         if (value_ == null){
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("form")
+        writer.beginObject()
+        writer.name("form")
         formAdapter.toJson(writer, value_.form)
-        writer.i("is_from_personal_area")
+        writer.name("is_from_personal_area")
         originAdapter.toJson(writer, value_.origin)
-        writer.g()
+        writer.endObject()
     }
 
     /**

@@ -14,13 +14,13 @@ class DiscountExtraQuantityJsonAdapter(moshi: Moshi) : JsonAdapter<DiscountExtra
     
     private val buttonAdapter: JsonAdapter<Button?> = moshi.adapter(Button::class.java, emptySet(), "button")
     override fun fromJson(reader: JsonReader): DiscountExtraQuantity {
-        reader.b()
+        reader.beginObject()
         var button: Button? = null
-        while (reader.h()){
-            when(reader.a0(options)){
+        while (reader.hasNext()){
+            when(reader.selectName(options)){
                 -1 -> {
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // Button is optional. A missing key or JSON null leaves it null, and a
@@ -29,7 +29,7 @@ class DiscountExtraQuantityJsonAdapter(moshi: Moshi) : JsonAdapter<DiscountExtra
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         return DiscountExtraQuantity(button = button)
     }
 
@@ -37,11 +37,11 @@ class DiscountExtraQuantityJsonAdapter(moshi: Moshi) : JsonAdapter<DiscountExtra
         if (quantity == null){
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("button")
+        writer.beginObject()
+        writer.name("button")
         buttonAdapter.toJson(writer, quantity.button)
 
-        writer.g()
+        writer.endObject()
     }
 
     /**

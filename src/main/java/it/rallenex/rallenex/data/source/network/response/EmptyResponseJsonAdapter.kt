@@ -17,19 +17,19 @@ class EmptyResponseJsonAdapter(
 
 
     override fun fromJson(reader: JsonReader): EmptyResponse {
-        reader.b()
+        reader.beginObject()
 
-        while (reader.h()) {
-            when (reader.a0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.f()
+        reader.endObject()
         return EmptyResponse()
     }
 
@@ -39,8 +39,8 @@ class EmptyResponseJsonAdapter(
         }
 
         // There are no fields to write between these two calls.
-        writer.b()
-        writer.g()
+        writer.beginObject()
+        writer.endObject()
     }
 
     override fun toString(): String {

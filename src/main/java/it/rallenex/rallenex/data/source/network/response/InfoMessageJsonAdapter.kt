@@ -21,31 +21,31 @@ class InfoMessageJsonAdapter(
     override fun fromJson(
         reader: JsonReader
     ): InfoMessage {
-        reader.b()
+        reader.beginObject()
         var text: String? = null
         var icon: AppIcon? = null
-        while (reader.h()){
-            when(reader.a0(options)){
+        while (reader.hasNext()){
+            when(reader.selectName(options)){
                 -1 -> {
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null for a required field throws here. A key that never appears
                     // throws only when the object is built below.
-                    text = stringAdapter.fromJson(reader) ?: throw Util.m("text", "text", reader)
+                    text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader)
                 }
                 1 -> {
-                    icon = appIconAdapter.fromJson(reader) ?: throw Util.m("icon", "icon", reader,)
+                    icon = appIconAdapter.fromJson(reader) ?: throw Util.unexpectedNull("icon", "icon", reader,)
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // The missing-field checks run after the whole object is read, in argument order, so text
         // is reported before icon.
         return InfoMessage(
-            text = text ?: throw Util.g("text", "text", reader),
-            icon = icon ?: throw Util.g("icon", "icon", reader),
+            text = text ?: throw Util.missingProperty("text", "text", reader),
+            icon = icon ?: throw Util.missingProperty("icon", "icon", reader),
         )
     }
 
@@ -56,12 +56,12 @@ class InfoMessageJsonAdapter(
         if (message == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.i("text")
+        writer.beginObject()
+        writer.name("text")
         stringAdapter.toJson(writer, message.text)
-        writer.i("icon")
+        writer.name("icon")
         appIconAdapter.toJson(writer, message.icon)
-        writer.g()
+        writer.endObject()
     }
     /**
      * Capacity 33 matches the text length: 21 + 11 + 1.

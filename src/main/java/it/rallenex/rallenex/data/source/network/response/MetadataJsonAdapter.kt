@@ -1,9 +1,9 @@
 package it.rallenex.rallenex.data.source.network.response
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class MetadataJsonAdapter(moshi: Moshi) : JsonAdapter<Metadata>() {
     private val options: JsonReader.Options = JsonReader.Options.of("pagination")

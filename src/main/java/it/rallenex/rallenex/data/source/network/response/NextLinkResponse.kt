@@ -1,8 +1,8 @@
 package it.rallenex.rallenex.data.source.network.response
 
 import it.rallenex.rallenex.data.model.Tracking
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * "next_link" is required; "tracking" may be absent or null.

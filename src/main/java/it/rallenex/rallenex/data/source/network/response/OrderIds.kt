@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.source.network.response
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both ids are required; s24Id is read from the key "s24_id".

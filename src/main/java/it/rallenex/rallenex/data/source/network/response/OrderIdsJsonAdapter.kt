@@ -1,10 +1,10 @@
 package it.rallenex.rallenex.data.source.network.response
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class OrderIdsJsonAdapter(moshi: Moshi) : JsonAdapter<OrderIds>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id", "s24_id")

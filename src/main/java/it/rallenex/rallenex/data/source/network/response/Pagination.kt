@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.source.network.response
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * "skip" and "take" are required; "next" may be absent or null.

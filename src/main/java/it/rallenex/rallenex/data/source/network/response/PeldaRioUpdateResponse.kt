@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.source.network.response
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * brand_promo is required, and an empty JSON object decodes to an empty map.

@@ -25,18 +25,18 @@ class RecoverShoppingListDialogJsonAdapter(moshi: Moshi) : JsonAdapter<RecoverSh
     private val messageAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "message")
     
     override fun fromJson(reader: JsonReader): RecoverShoppingListDialog {
-        reader.b()
+        reader.beginObject()
         var title: String? = null
         var message: String? = null
         var buttonText: String? = null
         var buttonCancel: String? = null
         var buttonLink: String? = null
         
-        while (reader.h()){
-            when(reader.a0(options)){
+        while (reader.hasNext()){
+            when(reader.selectName(options)){
                 -1 -> {
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     title = titleAdapter.fromJson(reader)
@@ -45,18 +45,18 @@ class RecoverShoppingListDialogJsonAdapter(moshi: Moshi) : JsonAdapter<RecoverSh
                     // A JSON null throws here. A message key that never appears throws in the
                     // constructor call below.
                     message = messageAdapter
-                        .fromJson(reader) ?: throw Util.m("message", "message", reader)
+                        .fromJson(reader) ?: throw Util.unexpectedNull("message", "message", reader)
                 }
                 2 -> buttonText = titleAdapter.fromJson(reader)
                 3 -> buttonCancel = titleAdapter.fromJson(reader)
                 4 -> buttonLink = titleAdapter.fromJson(reader)
             }
         }
-        reader.f()
+        reader.endObject()
         
         return RecoverShoppingListDialog(
             title = title,
-            message = message ?: throw Util.g("message", "message", reader),
+            message = message ?: throw Util.missingProperty("message", "message", reader),
             buttonText = buttonText,
             buttonCancel = buttonCancel,
             buttonLink = buttonLink
@@ -69,18 +69,18 @@ class RecoverShoppingListDialogJsonAdapter(moshi: Moshi) : JsonAdapter<RecoverSh
      */
     override fun toJson(writer: JsonWriter, dialog: RecoverShoppingListDialog?) {
         if (dialog == null) { throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.") }
-        writer.b()
-        writer.i("title")
+        writer.beginObject()
+        writer.name("title")
         titleAdapter.toJson(writer, dialog.title)
-        writer.i("message")
+        writer.name("message")
         messageAdapter.toJson(writer, dialog.message)
-        writer.i("button_text")
+        writer.name("button_text")
         titleAdapter.toJson(writer, dialog.buttonText)
-        writer.i("button_cancel")
+        writer.name("button_cancel")
         titleAdapter.toJson(writer, dialog.buttonCancel)
-        writer.i("button_link")
+        writer.name("button_link")
         titleAdapter.toJson(writer, dialog.buttonLink)
-        writer.g()
+        writer.endObject()
     }
 
     /**

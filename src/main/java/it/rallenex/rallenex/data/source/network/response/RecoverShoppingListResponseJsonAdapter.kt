@@ -28,10 +28,10 @@ class RecoverShoppingListResponseJsonAdapter(moshi: Moshi)
      * Declared as a nullable list of Tracking, so a JSON null or a missing key leaves tracking
      * null rather than empty.
      */
-    private val trackingAdapter: JsonAdapter<List<Tracking>?> = moshi.adapter(Types.d(List::class.java, Tracking::class.java), emptySet(), "tracking")
+    private val trackingAdapter: JsonAdapter<List<Tracking>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Tracking::class.java), emptySet(), "tracking")
     
     override fun fromJson(reader: JsonReader): RecoverShoppingListResponse {
-        reader.b()
+        reader.beginObject()
         var cartSummary: CartSummary? = null
         var errorDialog: RecoverShoppingListDialog? = null
         var successDialog: RecoverShoppingListDialog? = null
@@ -39,11 +39,11 @@ class RecoverShoppingListResponseJsonAdapter(moshi: Moshi)
         var tracking: List<Tracking>? = null
         
         // No field is required and no branch throws. A repeated key overwrites the earlier value.
-        while (reader.h()){
-            when(reader.a0(options)){
+        while (reader.hasNext()){
+            when(reader.selectName(options)){
                 -1 -> {
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     cartSummary = cartSummaryAdapter.fromJson(reader)
@@ -56,7 +56,7 @@ class RecoverShoppingListResponseJsonAdapter(moshi: Moshi)
                 4 -> tracking = trackingAdapter.fromJson(reader)
             }
         }
-        reader.f()
+        reader.endObject()
         
         return RecoverShoppingListResponse(
             cartSummary = cartSummary,
@@ -69,18 +69,18 @@ class RecoverShoppingListResponseJsonAdapter(moshi: Moshi)
     
     override fun toJson(writer: JsonWriter, response: RecoverShoppingListResponse?) {
         if (response == null) { throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.") }
-        writer.b()
-        writer.i("cart_summary")
+        writer.beginObject()
+        writer.name("cart_summary")
         cartSummaryAdapter.toJson(writer, response.cartSummary)
-        writer.i("error_dialog")
+        writer.name("error_dialog")
         errorDialogAdapter.toJson(writer, response.errorDialog)
-        writer.i("success_dialog")
+        writer.name("success_dialog")
         errorDialogAdapter.toJson(writer, response.successDialog)
-        writer.i("modal")
+        writer.name("modal")
         modalAdapter.toJson(writer, response.modal)
-        writer.i("tracking")
+        writer.name("tracking")
         trackingAdapter.toJson(writer, response.tracking)
-        writer.g()
+        writer.endObject()
     }
     /**
      * Capacity 49 matches the text length: 21 + 27 + 1.

@@ -13,14 +13,14 @@ class RollbackResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RollbackResponse>(
     
     private val rollbackMessageAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "rollbackMessage")
     override fun fromJson(reader: JsonReader): RollbackResponse {
-        reader.b()
+        reader.beginObject()
         var rollbackMessage: String? = null
         
-        while (reader.h()){
-            when(reader.a0(options)){
+        while (reader.hasNext()){
+            when(reader.selectName(options)){
                 -1 -> {
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A null or missing message is allowed. A repeated key keeps the last value
@@ -29,7 +29,7 @@ class RollbackResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RollbackResponse>(
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         
         return RollbackResponse(rollbackMessage = rollbackMessage)
     }
@@ -39,10 +39,10 @@ class RollbackResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RollbackResponse>(
      */
     override fun toJson(writer: JsonWriter, response: RollbackResponse?) {
         if (response == null){ throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.") }
-        writer.b()
-        writer.i("success_message")
+        writer.beginObject()
+        writer.name("success_message")
         rollbackMessageAdapter.toJson(writer, response.rollbackMessage)
-        writer.g()
+        writer.endObject()
     }
     
     /**

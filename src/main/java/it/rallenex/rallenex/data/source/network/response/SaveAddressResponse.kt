@@ -2,8 +2,8 @@ package it.rallenex.rallenex.data.source.network.response
 
 import it.rallenex.rallenex.data.model.Tracking
 import it.rallenex.rallenex.data.model.address.SaveAddress
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * "address" is required; "tracking" may be absent or null.

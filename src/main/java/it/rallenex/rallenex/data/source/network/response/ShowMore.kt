@@ -3,7 +3,7 @@ package it.rallenex.rallenex.data.source.network.response
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import it.rallenex.rallenex.data.model.DynamicStringComponent
-import theme.Color
+import app.ui.theme.Color2 as Color
 
 /**
  * Every key is required: a missing or null value fails parsing.

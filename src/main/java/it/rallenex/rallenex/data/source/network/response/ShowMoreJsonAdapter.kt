@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import it.rallenex.rallenex.data.model.DynamicStringComponent
-import theme.Color
+import app.ui.theme.Color2 as Color
 
 /**
  * Reads and writes ShowMore by hand. The key order in options fixes the indices matched in
@@ -23,7 +23,7 @@ class ShowMoreJsonAdapter(moshi: Moshi) : JsonAdapter<ShowMore>() {
     init {
         val type = Types.newParameterizedType(List::class.java, DynamicStringComponent::class.java)
         valueAdapter = moshi.adapter(type, emptySet(), "value")
-        textColorAdapter = moshi.adapter(Color::class.java, emptySet(), "textColor")
+        textColorAdapter = moshi.adapter<Color>(Color::class.java, emptySet(), "textColor")
     }
 
     override fun fromJson(reader: JsonReader): ShowMore {

@@ -13,8 +13,8 @@ import it.rallenex.design.view.S24Button;
 import it.rallenex.rallenex.R;
 import it.rallenex.widget.ConsentWidget;
 
-import z.c.DebouncingOnClickListener;
-import z.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views when constructed and clears them again in unbind.
@@ -25,12 +25,12 @@ public final class RegistrationConsentFragment_ViewBinding implements Unbinder {
 
     public RegistrationConsentFragment_ViewBinding(final RegistrationConsentFragment registrationConsentFragment, View view) {
         this.target = registrationConsentFragment;
-        registrationConsentFragment.toolbar = Utils.d(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        registrationConsentFragment.messageView = Utils.d(view, R.id.message, "field 'messageView'", TextView.class);
-        registrationConsentFragment.descriptionView = Utils.d(view, R.id.description, "field 'descriptionView'", TextView.class);
-        registrationConsentFragment.consentWidget = Utils.d(view, R.id.consent, "field 'consentWidget'", ConsentWidget.class);
-        View registrationButtonView = Utils.c(view, R.id.registration, "field 'registrationButton' and method 'onRegistrationButtonClicked'");
-        registrationConsentFragment.registrationButton = Utils.b(registrationButtonView, R.id.registration, "field 'registrationButton'", S24Button.class);
+        registrationConsentFragment.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        registrationConsentFragment.messageView = Utils.findRequiredViewAsType(view, R.id.message, "field 'messageView'", TextView.class);
+        registrationConsentFragment.descriptionView = Utils.findRequiredViewAsType(view, R.id.description, "field 'descriptionView'", TextView.class);
+        registrationConsentFragment.consentWidget = Utils.findRequiredViewAsType(view, R.id.consent, "field 'consentWidget'", ConsentWidget.class);
+        View registrationButtonView = Utils.findRequiredView(view, R.id.registration, "field 'registrationButton' and method 'onRegistrationButtonClicked'");
+        registrationConsentFragment.registrationButton = Utils.castView(registrationButtonView, R.id.registration, "field 'registrationButton'", S24Button.class);
         // Kept so unbind can remove the click listener from this same view.
         this.registrationView = registrationButtonView;
         registrationButtonView.setOnClickListener(new DebouncingOnClickListener() {

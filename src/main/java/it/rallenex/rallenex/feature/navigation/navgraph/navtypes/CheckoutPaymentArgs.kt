@@ -15,7 +15,7 @@ class CheckoutPaymentArgs(val orderId: String, val title: String, val url: Strin
     CommonArgs(link, navArgs) {
     companion object {
         @JvmField
-        val JSON_ADAPTER2 = BundleStringType(Moshi.Builder().add(NavigationArgsAdapter).build().adapter(CheckoutPaymentArgs::class.java))
+        val navType = BundleStringType(Moshi.Builder().add(NavigationArgsAdapter).build().adapter(CheckoutPaymentArgs::class.java))
     }
 
 }

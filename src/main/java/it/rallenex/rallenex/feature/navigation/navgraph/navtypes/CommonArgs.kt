@@ -13,7 +13,7 @@ import app.data.api.BundleStringType
 open class CommonArgs(val link: String? = null, val navArgs: NavigationArgs = NavigationArgs()) {
     companion object {
         @JvmField
-        val JSON_ADAPTER = BundleStringType(Moshi.Builder().add(NavigationArgsAdapter).build().adapter(CommonArgs::class.java))
+        val navType = BundleStringType(Moshi.Builder().add(NavigationArgsAdapter).build().adapter(CommonArgs::class.java))
     }
 
 }

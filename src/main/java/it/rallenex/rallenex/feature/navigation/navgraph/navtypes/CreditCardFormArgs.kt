@@ -24,7 +24,7 @@ class CreditCardFormArgs(
          * Built once with the companion, on a Moshi instance of its own that has
          * NavigationArgsAdapter registered.
          */
-        val ADAPTER = BundleStringType(
+        val navType = BundleStringType(
             Moshi.Builder().apply {
                 add(NavigationArgsAdapter)
             }.run {

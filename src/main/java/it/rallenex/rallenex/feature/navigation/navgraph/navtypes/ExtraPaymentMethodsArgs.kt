@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.model.checkout.ExtraPaymentMethodsData
 import it.rallenex.rallenex.data.source.network.adapter.NavigationArgsAdapter
-import t9.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * extraData is required and has no default, so serialized args must always carry it. link and
@@ -25,10 +25,10 @@ class ExtraPaymentMethodsArgs(
          * Each Args type builds its own Moshi instance, so b_2 and NavigationArgsAdapter are
          * registered for this adapter only.
          */
-        val ADAPTER = BundleStringType(
+        val navType = BundleStringType(
             Moshi.Builder().apply {
                 add(NavigationArgsAdapter)
-                add(b_2())
+                add(KotlinJsonAdapterFactory())
             }.run {
                 build().adapter(ExtraPaymentMethodsArgs::class.java)
             }

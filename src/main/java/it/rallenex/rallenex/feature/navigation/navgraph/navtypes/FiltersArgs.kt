@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import it.rallenex.rallenex.data.model.Filters
 import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.source.network.adapter.NavigationArgsAdapter
-import model.registerVerticalList
+import app.model.registerVerticalList
 
 /**
  * filters is required and non-null with no default. link and navArgs default to null and
@@ -25,7 +25,7 @@ class FiltersArgs(
          * Built once with the companion. registerVerticalList() and NavigationArgsAdapter apply
          * only to this Moshi instance.
          */
-        val ADAPTER = BundleStringType(
+        val navType = BundleStringType(
             Moshi.Builder().apply {
                 registerVerticalList()
                 add(NavigationArgsAdapter)

@@ -2,7 +2,7 @@ package it.rallenex.rallenex.feature.navigation.navgraph.navtypes
 
 import app.data.api.BundleStringType
 import com.squareup.moshi.JsonClass
-import dsl.buildConfig
+import com.squareup.moshi.Moshi
 import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.model.address.AddressForm
 import it.rallenex.rallenex.data.model.address.AddressFormData
@@ -25,11 +25,10 @@ class FormAddressArgs(
     companion object {
 
         /**
-         * Built through buildConfig instead of Moshi.Builder, but it registers
-         * NavigationArgsAdapter just as the other Args types do.
+         * Registers NavigationArgsAdapter just as the other Args types do.
          */
-        val ADAPTER = BundleStringType(
-            buildConfig { add(NavigationArgsAdapter) }.adapter(FormAddressArgs::class.java)
+        val navType = BundleStringType(
+            Moshi.Builder().apply { add(NavigationArgsAdapter) }.build().adapter(FormAddressArgs::class.java)
         )
     }
 }

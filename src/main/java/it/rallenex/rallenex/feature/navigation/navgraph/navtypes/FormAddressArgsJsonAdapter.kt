@@ -22,16 +22,16 @@ class FormAddressArgsJsonAdapter(
    * branches in fromJson.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("title",
-      "form", "formData", "addressId", "locationId", "link", "navArgs")
+      "addressForm", "addressData", "subtitle", "footer", "link", "navArgs")
 
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "title")
 
   private val addressFormAdapter: JsonAdapter<AddressForm?> =
-      moshi.adapter(AddressForm::class.java, emptySet(), "form")
+      moshi.adapter(AddressForm::class.java, emptySet(), "addressForm")
 
   private val addressFormDataAdapter: JsonAdapter<AddressFormData?> =
-      moshi.adapter(AddressFormData::class.java, emptySet(), "formData")
+      moshi.adapter(AddressFormData::class.java, emptySet(), "addressData")
 
   private val navArgsAdapter: JsonAdapter<NavigationArgs> =
       moshi.adapter(NavigationArgs::class.java, emptySet(), "navArgs")
@@ -92,7 +92,6 @@ class FormAddressArgsJsonAdapter(
     }
     reader.endObject()
     return if (mask0 == 0x7f.inv()) {
-      FormAddressArgs.adapter
       FormAddressArgs(title, form, formData, addressId, locationId, link, navArgs as NavigationArgs)
     } else {
       // The defaults constructor treats every bit still set as "use the default". Example: if only
@@ -115,14 +114,14 @@ class FormAddressArgsJsonAdapter(
     // depends on the writer's serializeNulls setting.
     writer.name("title")
     stringAdapter.toJson(writer, value.title)
-    writer.name("form")
-    addressFormAdapter.toJson(writer, value.form)
-    writer.name("formData")
-    addressFormDataAdapter.toJson(writer, value.formData)
-    writer.name("addressId")
-    stringAdapter.toJson(writer, value.addressId)
-    writer.name("locationId")
-    stringAdapter.toJson(writer, value.locationId)
+    writer.name("addressForm")
+    addressFormAdapter.toJson(writer, value.addressForm)
+    writer.name("addressData")
+    addressFormDataAdapter.toJson(writer, value.addressData)
+    writer.name("subtitle")
+    stringAdapter.toJson(writer, value.subtitle)
+    writer.name("footer")
+    stringAdapter.toJson(writer, value.footer)
     writer.name("link")
     stringAdapter.toJson(writer, value.link)
     writer.name("navArgs")

@@ -10,8 +10,8 @@ import it.rallenex.rallenex.data.model.dialog.GenericDialogData
 import it.rallenex.rallenex.data.source.network.adapter.NavigationArgsAdapter
 import it.rallenex.rallenex.feature.widget.card.CardUIAction
 import quabevel.json.SingleOrListJsonAdapterFactory
-import model.registerVerticalList
-import t9.b_2
+import app.model.registerVerticalList
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 @JsonClass(generateAdapter = true)
 class GenericDialogArgs(
@@ -25,12 +25,12 @@ class GenericDialogArgs(
      * The adapter is built once, when the companion is first used, and all GenericDialogArgs
      * values pass through it. Moshi consults added factories in order.
      */
-    val adapter = BundleStringType(
+    val navType = BundleStringType(
       Moshi.Builder().apply {
         registerVerticalList()
         add(SingleOrListJsonAdapterFactory)
         add(NavigationArgsAdapter)
-        add(b_2())
+        add(KotlinJsonAdapterFactory())
         // UiAction values carry their subtype under the "UIAction" key. Only OnDeleteClick is
         // registered, so other subtypes or labels fail to encode or decode.
         add(

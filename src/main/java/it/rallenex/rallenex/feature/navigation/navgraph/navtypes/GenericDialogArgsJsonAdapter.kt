@@ -63,7 +63,7 @@ class GenericDialogArgsJsonAdapter(
     }
     reader.endObject()
     return if (mask0 == 0x6.inv()) {
-      GenericDialogArgs.adapter
+      GenericDialogArgs.navType
       GenericDialogArgs(genericDialogData ?: throw Util.missingProperty("genericDialogData", "genericDialogData", reader), link, navArgs as NavigationArgs)
     } else {
       // Example: link present and navArgs absent gives mask0 = ~0x2 = -3, which differs from ~0x6

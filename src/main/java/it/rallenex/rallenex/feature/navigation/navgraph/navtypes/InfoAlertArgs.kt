@@ -7,7 +7,7 @@ import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.model.alert.InfoAlert
 import it.rallenex.rallenex.data.source.network.adapter.NavigationArgsAdapter
 import quabevel.json.SingleOrListJsonAdapterFactory
-import model.registerVerticalList
+import app.model.registerVerticalList
 
 @JsonClass(generateAdapter = true)
 class InfoAlertArgs(
@@ -21,7 +21,7 @@ class InfoAlertArgs(
      * Built once on first companion access. It registers only what InfoAlertArgs needs: vertical
      * lists, single-or-list values and NavigationArgs.
      */
-    val adapter =
+    val navType =
       BundleStringType(
         Moshi.Builder()
           .apply {

@@ -60,7 +60,7 @@ class InfoAlertArgsJsonAdapter(
     }
     reader.endObject()
     return if (mask0 == 0x6.inv()) {
-      InfoAlertArgs.adapter
+      InfoAlertArgs.navType
       InfoAlertArgs(infoAlert ?: throw Util.missingProperty("infoAlert", "infoAlert", reader), link, navArgs as NavigationArgs)
     } else {
       // Example: navArgs present but link missing gives mask0 = ~0x4 = -5, so link takes its null

@@ -15,7 +15,7 @@ class JallaVoArgs(
     storeId: String,
     link: String? = null,
     navArgs: NavigationArgs = NavigationArgs(),
-) : StoreArgs(navArgs, link = link, locationId = locationId, storeId = storeId) {
+) : StoreArgs(navArgs = navArgs, link = link, locationId = locationId, storeId = storeId) {
 
     /**
      * defaultAdapter is built once with NavigationArgsAdapter registered, so the generated
@@ -27,6 +27,6 @@ class JallaVoArgs(
             .build()
             .adapter(JallaVoArgs::class.java)
 
-        val adapter = BundleStringType(defaultAdapter)
+        val navType = BundleStringType(defaultAdapter)
     }
 }

@@ -18,7 +18,7 @@ open class LocationArgs(
      * Only NavigationArgsAdapter is added, because locationId and link are plain strings. The
      * adapter is created on first companion access.
      */
-    val adapter =
+    val navType =
       BundleStringType(
         Moshi.Builder()
           .apply { add(NavigationArgsAdapter) }

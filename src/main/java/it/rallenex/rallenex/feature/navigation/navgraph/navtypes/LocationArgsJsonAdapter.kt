@@ -61,7 +61,7 @@ class LocationArgsJsonAdapter(
     }
     reader.endObject()
     return if (mask0 == 0x6.inv()) {
-      LocationArgs.adapter
+      LocationArgs.navType
       LocationArgs(locationId ?: throw Util.missingProperty("locationId", "locationId", reader), link, navArgs as NavigationArgs)
     } else {
       // Example: no link and no navArgs leaves mask0 = -1, so both take their defaults, link null

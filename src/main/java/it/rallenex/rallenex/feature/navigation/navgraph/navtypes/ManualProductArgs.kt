@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.model.ProductDetailTracking
 import it.rallenex.rallenex.data.source.network.adapter.NavigationArgsAdapter
-import t9.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 @JsonClass(generateAdapter = true)
 class ManualProductArgs(
@@ -16,19 +16,19 @@ class ManualProductArgs(
   storeId: String,
   link: String? = null,
   navArgs: NavigationArgs = NavigationArgs(),
-) : StoreArgs(navArgs, locationId, storeId, link) {
+) : StoreArgs(locationId, storeId, link, navArgs) {
 
   companion object {
     /**
      * The adapter is built once on first access. It registers NavigationArgsAdapter and b_2 for
      * the ManualProductArgs fields.
      */
-    val adapter2 =
+    val navType =
       BundleStringType(
         Moshi.Builder()
           .apply {
             add(NavigationArgsAdapter)
-            add(b_2())
+            add(KotlinJsonAdapterFactory())
           }
           .build()
           .adapter(ManualProductArgs::class.java),

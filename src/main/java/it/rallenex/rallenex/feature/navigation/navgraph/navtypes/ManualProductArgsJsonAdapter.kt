@@ -3,11 +3,11 @@ package it.rallenex.rallenex.feature.navigation.navgraph.navtypes
 import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.model.ProductDetailTracking
 import java.lang.reflect.Constructor
-import q9.JsonAdapter
-import q9.JsonReader
-import q9.JsonWriter
-import q9.Moshi
-import s9.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ManualProductArgs by property name. Only link and navArgs, at constructor
@@ -49,7 +49,7 @@ public class ManualProductArgsJsonAdapter(moshi: Moshi) : JsonAdapter<ManualProd
     }
 
     override fun fromJson(reader: JsonReader): ManualProductArgs {
-        reader.b()
+        reader.beginObject()
 
         var productId: String? = null
         var productTracking: ProductDetailTracking? = null
@@ -59,24 +59,24 @@ public class ManualProductArgsJsonAdapter(moshi: Moshi) : JsonAdapter<ManualProd
         var navArgs: NavigationArgs? = null
         // A cleared bit marks a defaulted parameter that was read from the JSON
         var mask0 = -1
-        while (reader.h()) {
-            when (reader.a0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> productId = nullableStringAdapter.fromJson(reader)
                 // An explicit JSON null is rejected here for this non-null property. A missing key
                 // is caught only after the object is closed.
                 1 -> productTracking = productDetailTrackingAdapter.fromJson(reader)?:
-                    throw Util.m("productTracking", "productTracking", reader)
+                    throw Util.unexpectedNull("productTracking", "productTracking", reader)
 
                 2 -> locationId = stringAdapter.fromJson(reader)?:
-                    throw Util.m("locationId", "locationId", reader)
+                    throw Util.unexpectedNull("locationId", "locationId", reader)
 
                 3 -> storeId = stringAdapter.fromJson(reader)?:
-                    throw Util.m("storeId", "storeId", reader)
+                    throw Util.unexpectedNull("storeId", "storeId", reader)
 
                 // and -17 is and ~16, clearing bit 4. This records that link was present, even
                 // when its value is null.
@@ -85,22 +85,22 @@ public class ManualProductArgsJsonAdapter(moshi: Moshi) : JsonAdapter<ManualProd
                 }
                 5 -> {
                     navArgs = navigationArgsAdapter.fromJson(reader)?:
-                        throw Util.m("navArgs", "navArgs", reader)
+                        throw Util.unexpectedNull("navArgs", "navArgs", reader)
                     // and -33 clears bit 5 (~32). navArgs is never null once this line runs.
                     mask0 = mask0 and -33
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // -49 is ~(16 | 32), so both link and navArgs were present and no default applies. The
         // navArgs cast below cannot fail because branch 5 rejects null.
         if (mask0 == -49) {
             return ManualProductArgs(
                 productId = productId,
                 productTracking = productTracking ?:
-                    throw Util.g("productTracking", "productTracking", reader),
-                locationId = locationId?: throw Util.g("locationId", "locationId", reader),
-                storeId = storeId?: throw Util.g("storeId", "storeId", reader),
+                    throw Util.missingProperty("productTracking", "productTracking", reader),
+                locationId = locationId?: throw Util.missingProperty("locationId", "locationId", reader),
+                storeId = storeId?: throw Util.missingProperty("storeId", "storeId", reader),
                 link = link,
                 navArgs = navArgs as NavigationArgs,
             )
@@ -116,16 +116,16 @@ public class ManualProductArgsJsonAdapter(moshi: Moshi) : JsonAdapter<ManualProd
                     String::class.java, ProductDetailTracking::class.java,
                     String::class.java, String::class.java, String::class.java,
                     NavigationArgs::class.java, Int::class.javaPrimitiveType,
-                    Util.c)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorRef = localConstructor
             }
             // Absent defaultable values go in as null, and their still-set mask bits make the
             // constructor use the defaults. The trailing null fills the Util.c slot.
             return localConstructor.newInstance(
                 productId,
-                productTracking ?: throw Util.g("productTracking", "productTracking", reader),
-                locationId?: throw Util.g("locationId", "locationId", reader),
-                storeId?: throw Util.g("storeId", "storeId", reader),
+                productTracking ?: throw Util.missingProperty("productTracking", "productTracking", reader),
+                locationId?: throw Util.missingProperty("locationId", "locationId", reader),
+                storeId?: throw Util.missingProperty("storeId", "storeId", reader),
                 link,
                 navArgs,
                 mask0,
@@ -139,25 +139,25 @@ public class ManualProductArgsJsonAdapter(moshi: Moshi) : JsonAdapter<ManualProd
      */
     override fun toJson(writer: JsonWriter, value_: ManualProductArgs?) {
         if (value_ == null)  throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.b()
-        writer.i("productId")
+        writer.beginObject()
+        writer.name("productId")
         this.nullableStringAdapter.toJson(writer, value_.productId)
 
-        writer.i("productTracking")
+        writer.name("productTracking")
         this.productDetailTrackingAdapter.toJson(writer, value_.productTracking)
 
-        writer.i("locationId")
+        writer.name("locationId")
         this.stringAdapter.toJson(writer, value_.locationId)
 
-        writer.i("storeId")
+        writer.name("storeId")
         this.stringAdapter.toJson(writer, value_.storeId)
 
-        writer.i("link")
+        writer.name("link")
         this.nullableStringAdapter.toJson(writer, value_.link)
 
-        writer.i("navArgs")
+        writer.name("navArgs")
         this.navigationArgsAdapter.toJson(writer, value_.navArgs)
 
-        writer.g()
+        writer.endObject()
     }
 }

@@ -3,8 +3,8 @@ package it.rallenex.rallenex.feature.navigation.navgraph.navtypes
 import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.source.network.adapter.NavigationArgsAdapter
 import app.data.api.BundleStringType
-import q9.JsonClass
-import q9.Moshi
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
 
 /**
  * Because of generateAdapter, Moshi uses ManualProductPriceArgsJsonAdapter. title is the only
@@ -20,9 +20,9 @@ public class ManualProductPriceArgs(
 ) : CommonArgs(link, navArgs) {
 
     public companion object {
-        public val ADAPTER = BundleStringType(
+        public val navType = BundleStringType(
             Moshi.Builder()
-                .b(NavigationArgsAdapter)
+                .add(NavigationArgsAdapter)
                 .build()
                 .adapter(ManualProductPriceArgs::class.java)
         )

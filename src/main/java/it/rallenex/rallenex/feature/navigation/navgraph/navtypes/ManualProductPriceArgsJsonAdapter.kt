@@ -2,11 +2,11 @@ package it.rallenex.rallenex.feature.navigation.navgraph.navtypes
 
 import it.rallenex.rallenex.data.model.NavigationArgs
 import java.lang.reflect.Constructor
-import q9.JsonAdapter
-import q9.JsonReader
-import q9.JsonWriter
-import q9.Moshi
-import s9.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Only link and navArgs, at constructor positions 3 and 4, carry mask bits. The other defaults
@@ -44,7 +44,7 @@ public class ManualProductPriceArgsJsonAdapter(moshi: Moshi) : JsonAdapter<Manua
     }
 
     override fun fromJson(reader: JsonReader): ManualProductPriceArgs {
-        reader.b()
+        reader.beginObject()
 
         var title: String? = null
         var message: String? = null
@@ -53,15 +53,15 @@ public class ManualProductPriceArgsJsonAdapter(moshi: Moshi) : JsonAdapter<Manua
         var navArgs: NavigationArgs? = null
         // A cleared bit marks a defaulted parameter that was read from the JSON
         var mask0 = -1
-        while (reader.h()) {
-            when (reader.a0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> title = stringAdapter.fromJson(reader)?:
-                    throw Util.m("title", "title", reader)
+                    throw Util.unexpectedNull("title", "title", reader)
 
                 // message and content have no default and take no mask bit, so a missing key and a
                 // JSON null both give null.
@@ -73,19 +73,19 @@ public class ManualProductPriceArgsJsonAdapter(moshi: Moshi) : JsonAdapter<Manua
                 }
                 4 -> {
                     navArgs = navigationArgsAdapter.fromJson(reader)?:
-                        throw Util.m("navArgs", "navArgs", reader)
+                        throw Util.unexpectedNull("navArgs", "navArgs", reader)
                     // and -17 clears bit 4 for navArgs. A null navArgs is rejected before this
                     // line.
                     mask0 = mask0 and -17
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // -25 is ~(8 | 16), so both defaultable properties were read and the plain constructor can
         // be used.
         if (mask0 == -25) {
             return ManualProductPriceArgs(
-                title = title ?: throw Util.g("title", "title", reader),
+                title = title ?: throw Util.missingProperty("title", "title", reader),
                 message = message,
                 content = content,
                 link = link,
@@ -101,13 +101,13 @@ public class ManualProductPriceArgsJsonAdapter(moshi: Moshi) : JsonAdapter<Manua
                 localConstructor = ManualProductPriceArgs::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java, Array<String>::class.java,
                     String::class.java, NavigationArgs::class.java, Int::class.javaPrimitiveType,
-                    Util.c)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorRef = localConstructor
             }
             // A navArgs that is still null is accepted here because bit 4 remains set, so the
             // constructor replaces it with its default.
             return localConstructor.newInstance(
-                title ?: throw Util.g("title", "title", reader),
+                title ?: throw Util.missingProperty("title", "title", reader),
                 message,
                 content,
                 link,
@@ -120,22 +120,22 @@ public class ManualProductPriceArgsJsonAdapter(moshi: Moshi) : JsonAdapter<Manua
 
     override fun toJson(writer: JsonWriter, value_: ManualProductPriceArgs?) {
         if (value_ == null)  throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.b()
-        writer.i("title")
+        writer.beginObject()
+        writer.name("title")
         this.stringAdapter.toJson(writer, value_.title)
 
-        writer.i("message")
+        writer.name("message")
         this.nullableStringAdapter.toJson(writer, value_.message)
 
-        writer.i("content")
+        writer.name("content")
         this.nullableArrayOfStringAdapter.toJson(writer, value_.content)
 
-        writer.i("link")
+        writer.name("link")
         this.nullableStringAdapter.toJson(writer, value_.link)
 
-        writer.i("navArgs")
+        writer.name("navArgs")
         this.navigationArgsAdapter.toJson(writer, value_.navArgs)
 
-        writer.g()
+        writer.endObject()
     }
 }

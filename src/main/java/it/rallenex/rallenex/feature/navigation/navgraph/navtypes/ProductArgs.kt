@@ -4,9 +4,9 @@ import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.model.ProductDetailTracking
 import it.rallenex.rallenex.data.source.network.adapter.NavigationArgsAdapter
 import app.data.api.BundleStringType
-import q9.JsonClass
-import q9.Moshi
-import t9.b_2
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * orderId has a default but locationId and storeId after it do not, so a caller that omits orderId
@@ -21,13 +21,13 @@ public class ProductArgs(
     storeId: String,
     link: String? = null,
     navArgs: NavigationArgs = NavigationArgs()
-) : StoreArgs(navArgs, locationId, storeId, link) {
+) : StoreArgs(locationId, storeId, link, navArgs) {
 
     public companion object {
-        public val ADAPTER = BundleStringType(
+        public val navType = BundleStringType(
             Moshi.Builder()
-                .b(NavigationArgsAdapter)
-                .c(b_2())
+                .add(NavigationArgsAdapter)
+                .add(KotlinJsonAdapterFactory())
                 .build()
                 .adapter(ProductArgs::class.java)
         )

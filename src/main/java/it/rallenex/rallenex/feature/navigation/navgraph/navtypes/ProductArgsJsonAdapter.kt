@@ -3,11 +3,11 @@ package it.rallenex.rallenex.feature.navigation.navgraph.navtypes
 import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.model.ProductDetailTracking
 import java.lang.reflect.Constructor
-import q9.JsonAdapter
-import q9.JsonReader
-import q9.JsonWriter
-import q9.Moshi
-import s9.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Three properties are defaultable: orderId, link and navArgs, at constructor positions 2, 5 and
@@ -48,7 +48,7 @@ public class ProductArgsJsonAdapter(moshi: Moshi) : JsonAdapter<ProductArgs>() {
     }
 
     override fun fromJson(reader: JsonReader): ProductArgs {
-        reader.b()
+        reader.beginObject()
 
         var productId: String? = null
         var productTracking: ProductDetailTracking? = null
@@ -59,18 +59,18 @@ public class ProductArgsJsonAdapter(moshi: Moshi) : JsonAdapter<ProductArgs>() {
         var navArgs: NavigationArgs? = null
         // A cleared bit marks a defaulted parameter that was read from the JSON
         var mask0 = -1
-        while (reader.h()) {
-            when (reader.a0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.e0()
-                    reader.g0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> productId = stringAdapter.fromJson(reader)?:
-                    throw Util.m("productId", "productId", reader)
+                    throw Util.unexpectedNull("productId", "productId", reader)
 
                 1 -> productTracking = productDetailTrackingAdapter.fromJson(reader)?:
-                    throw Util.m("productTracking", "productTracking", reader)
+                    throw Util.unexpectedNull("productTracking", "productTracking", reader)
 
                 2 -> orderId = nullableStringAdapter.fromJson(reader).also {
                     // and -5 is and ~4, clearing bit 2. A present orderId counts even when its
@@ -78,10 +78,10 @@ public class ProductArgsJsonAdapter(moshi: Moshi) : JsonAdapter<ProductArgs>() {
                     mask0 = mask0 and -5
                 }
                 3 -> locationId = stringAdapter.fromJson(reader)?:
-                    throw Util.m("locationId", "locationId", reader)
+                    throw Util.unexpectedNull("locationId", "locationId", reader)
 
                 4 -> storeId = stringAdapter.fromJson(reader)?:
-                    throw Util.m("storeId", "storeId", reader)
+                    throw Util.unexpectedNull("storeId", "storeId", reader)
 
                 5 -> link = nullableStringAdapter.fromJson(reader).also {
                     // and -33 clears bit 5 (~32) for link.
@@ -89,23 +89,23 @@ public class ProductArgsJsonAdapter(moshi: Moshi) : JsonAdapter<ProductArgs>() {
                 }
                 6 -> {
                     navArgs = navigationArgsAdapter.fromJson(reader)?:
-                        throw Util.m("navArgs", "navArgs", reader)
+                        throw Util.unexpectedNull("navArgs", "navArgs", reader)
                     // and -65 clears bit 6 (~64) for navArgs, which cannot be null here.
                     mask0 = mask0 and -65
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // -101 is ~(4 + 32 + 64), meaning all three defaultable keys were seen. Any other value,
         // such as -97 when orderId is absent, takes the reflective path.
         if (mask0 == -101) {
             return ProductArgs(
-                productId = productId?: throw Util.g("productId", "productId", reader),
+                productId = productId?: throw Util.missingProperty("productId", "productId", reader),
                 productTracking = productTracking ?:
-                    throw Util.g("productTracking", "productTracking", reader),
+                    throw Util.missingProperty("productTracking", "productTracking", reader),
                 orderId = orderId,
-                locationId = locationId?: throw Util.g("locationId", "locationId", reader),
-                storeId = storeId?: throw Util.g("storeId", "storeId", reader),
+                locationId = locationId?: throw Util.missingProperty("locationId", "locationId", reader),
+                storeId = storeId?: throw Util.missingProperty("storeId", "storeId", reader),
                 link = link,
                 navArgs = navArgs as NavigationArgs,
             )
@@ -121,17 +121,17 @@ public class ProductArgsJsonAdapter(moshi: Moshi) : JsonAdapter<ProductArgs>() {
                     String::class.java, ProductDetailTracking::class.java,
                     String::class.java, String::class.java, String::class.java,
                     String::class.java, NavigationArgs::class.java, Int::class.javaPrimitiveType,
-                    Util.c)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorRef = localConstructor
             }
             // Arguments follow constructor order, not options order, though the two currently
             // agree.
             return localConstructor.newInstance(
-                productId ?: throw Util.g("productId", "productId", reader),
-                productTracking ?: throw Util.g("productTracking", "productTracking", reader),
+                productId ?: throw Util.missingProperty("productId", "productId", reader),
+                productTracking ?: throw Util.missingProperty("productTracking", "productTracking", reader),
                 orderId,
-                locationId?: throw Util.g("locationId", "locationId", reader),
-                storeId?: throw Util.g("storeId", "storeId", reader),
+                locationId?: throw Util.missingProperty("locationId", "locationId", reader),
+                storeId?: throw Util.missingProperty("storeId", "storeId", reader),
                 link,
                 navArgs,
                 mask0,
@@ -145,28 +145,28 @@ public class ProductArgsJsonAdapter(moshi: Moshi) : JsonAdapter<ProductArgs>() {
      */
     override fun toJson(writer: JsonWriter, value_: ProductArgs?) {
         if (value_ == null)  throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.b()
-        writer.i("productId")
+        writer.beginObject()
+        writer.name("productId")
         this.stringAdapter.toJson(writer, value_.productId)
 
-        writer.i("productTracking")
+        writer.name("productTracking")
         this.productDetailTrackingAdapter.toJson(writer, value_.productTracking)
 
-        writer.i("orderId")
+        writer.name("orderId")
         this.nullableStringAdapter.toJson(writer, value_.orderId)
 
-        writer.i("locationId")
+        writer.name("locationId")
         this.stringAdapter.toJson(writer, value_.locationId)
 
-        writer.i("storeId")
+        writer.name("storeId")
         this.stringAdapter.toJson(writer, value_.storeId)
 
-        writer.i("link")
+        writer.name("link")
         this.nullableStringAdapter.toJson(writer, value_.link)
 
-        writer.i("navArgs")
+        writer.name("navArgs")
         this.navigationArgsAdapter.toJson(writer, value_.navArgs)
 
-        writer.g()
+        writer.endObject()
     }
 }

@@ -84,7 +84,7 @@ public class ProductGalleryArgsJsonAdapter(
       @Suppress("UNCHECKED_CAST")
       return ProductGalleryArgs(
           images = images ?: throw Util.missingProperty("images", "images", reader),
-          initialPosition = initialPosition!!,
+          index = initialPosition!!,
           link = link,
           navArgs = navArgs!!
       )
@@ -113,7 +113,7 @@ public class ProductGalleryArgsJsonAdapter(
     writer.name("images")
     imagesAdapter.toJson(writer, value_.images)
     writer.name("initialPosition")
-    initialPositionAdapter.toJson(writer, value_.initialPosition)
+    initialPositionAdapter.toJson(writer, value_.index)
     writer.name("link")
     linkAdapter.toJson(writer, value_.link)
     writer.name("navArgs")

@@ -14,7 +14,7 @@ class ReplacementsSelectionArgs(
     storeId: String,
     link: String? = null,
     navArgs: NavigationArgs = NavigationArgs(),
-) : StoreArgs(navArgs, link = link, locationId = locationId, storeId = storeId) {
+) : StoreArgs(navArgs = navArgs, link = link, locationId = locationId, storeId = storeId) {
 
     /**
      * Built once with NavigationArgsAdapter registered, so the navArgs field resolves through it.
@@ -26,6 +26,6 @@ class ReplacementsSelectionArgs(
             .build()
             .adapter(ReplacementsSelectionArgs::class.java)
 
-        val adapter = BundleStringType(defaultAdapter)
+        val navType = BundleStringType(defaultAdapter)
     }
 }

@@ -41,6 +41,6 @@ class SignUpConsentArgs(
             .build()
             .adapter(SignUpConsentArgs::class.java)
 
-        val adapter = BundleStringType(defaultAdapter)
+        val navType = BundleStringType(defaultAdapter)
     }
 }

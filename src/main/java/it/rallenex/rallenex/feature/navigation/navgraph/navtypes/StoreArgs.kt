@@ -27,7 +27,7 @@ open class StoreArgs(
      */
     companion object{
         // Navigation type that carries these args serialized as JSON
-        val jsonAdapter: BundleStringType<StoreArgs> = BundleStringType(
+        val navType: BundleStringType<StoreArgs> = BundleStringType(
             Moshi.Builder().apply {
                 add(NavigationArgsAdapter)
             }.build().adapter(StoreArgs::class.java)

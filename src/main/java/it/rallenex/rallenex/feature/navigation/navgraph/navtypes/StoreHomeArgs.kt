@@ -5,7 +5,7 @@ import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.source.network.adapter.NavigationArgsAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import t9.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * StoreHomeArgsJsonAdapter mirrors this parameter list. storeLogo and storeColor are nullable and
@@ -22,12 +22,12 @@ class StoreHomeArgs(
 ): StoreArgs(locationId, storeId, link, navArgs){
     companion object{
         // Navigation type that carries these args serialized as JSON
-        val jsonAdapter2: BundleStringType<StoreHomeArgs> = BundleStringType(
+        val navType: BundleStringType<StoreHomeArgs> = BundleStringType(
             Moshi.Builder().apply {
                 add(NavigationArgsAdapter)
                 // Moshi checks added adapters in the order they were added, so
                 // NavigationArgsAdapter is consulted before this one.
-                add(b_2())
+                add(KotlinJsonAdapterFactory())
             }.build().adapter(StoreHomeArgs::class.java)
         )
     }

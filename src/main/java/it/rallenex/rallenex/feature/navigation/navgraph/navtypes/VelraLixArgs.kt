@@ -15,7 +15,7 @@ open class VelraLixArgs(val orderId: String, val pickUpToken: String, link: Stri
     CommonArgs(link, navArgs) {
     companion object {
         @JvmField
-        val JSON_ADAPTER3 = BundleStringType(Moshi.Builder().add(NavigationArgsAdapter).build().adapter(VelraLixArgs::class.java))
+        val navType = BundleStringType(Moshi.Builder().add(NavigationArgsAdapter).build().adapter(VelraLixArgs::class.java))
     }
 
 }

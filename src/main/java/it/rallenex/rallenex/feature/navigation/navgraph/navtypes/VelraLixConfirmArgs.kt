@@ -21,7 +21,7 @@ open class VelraLixConfirmArgs(
     VelraLixArgs(orderId, pickUpToken, link, navArgs) {
     companion object {
         @JvmField
-        val JSON_ADAPTER4: BundleStringType<VelraLixConfirmArgs> =
+        val navType: BundleStringType<VelraLixConfirmArgs> =
             BundleStringType(Moshi.Builder().add(NavigationArgsAdapter).build().adapter(VelraLixConfirmArgs::class.java))
     }
 

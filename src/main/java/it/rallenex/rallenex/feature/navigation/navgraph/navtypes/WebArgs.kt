@@ -21,7 +21,7 @@ class WebArgs(
 ): CommonArgs(link, navArgs) {
     companion object{
         // Navigation type that carries these args serialized as JSON
-        val jsonAdapter: BundleStringType<WebArgs> = BundleStringType(
+        val navType: BundleStringType<WebArgs> = BundleStringType(
             Moshi.Builder().apply {
                 add(NavigationArgsAdapter)
             }.build().adapter(WebArgs::class.java)

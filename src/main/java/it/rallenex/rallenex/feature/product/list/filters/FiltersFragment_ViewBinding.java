@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import it.rallenex.rallenex.R;
 
-import o2.c.b;
-import o2.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class FiltersFragment_ViewBinding implements Unbinder {
   public FiltersFragment target;
@@ -29,35 +29,35 @@ public final class FiltersFragment_ViewBinding implements Unbinder {
   public FiltersFragment_ViewBinding(final FiltersFragment target, View source) {
     this.target = target;
 
-    target.filtersListView = c.b(source, R.id.filters, "field 'filtersListView'", RecyclerView.class);
-    target.buttonsSwitcher = c.b(source, R.id.buttons_switcher, "field 'buttonsSwitcher'", ViewSwitcher.class);
+    target.filtersListView = Utils.findRequiredViewAsType(source, R.id.filters, "field 'filtersListView'", RecyclerView.class);
+    target.buttonsSwitcher = Utils.findRequiredViewAsType(source, R.id.buttons_switcher, "field 'buttonsSwitcher'", ViewSwitcher.class);
     View view;
-    view = c.a(source, R.id.close, "field 'closeButton' and method 'onCloseClicked'");
-    target.closeButton = c.a(view, R.id.close, "field 'closeButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.close, "field 'closeButton' and method 'onCloseClicked'");
+    target.closeButton = Utils.castView(view, R.id.close, "field 'closeButton'", Button.class);
     closeView = view;
     // The listener captures the final target and keeps calling into the fragment until unbind
     // removes it.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onCloseClicked();
       }
     });
-    view = c.a(source, R.id.reset, "field 'resetButton' and method 'onResetClicked'");
-    target.resetButton = c.a(view, R.id.reset, "field 'resetButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.reset, "field 'resetButton' and method 'onResetClicked'");
+    target.resetButton = Utils.castView(view, R.id.reset, "field 'resetButton'", Button.class);
     resetView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onResetClicked();
       }
     });
-    view = c.a(source, R.id.filter, "field 'filterButton' and method 'onFilterClicked'");
-    target.filterButton = c.a(view, R.id.filter, "field 'filterButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.filter, "field 'filterButton' and method 'onFilterClicked'");
+    target.filterButton = Utils.castView(view, R.id.filter, "field 'filterButton'", Button.class);
     filterView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onFilterClicked();
       }
     });

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import it.rallenex.rallenex.R;
 
-import o2.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Only three view fields are bound here, with no listeners, so unbind has nothing to detach beyond
@@ -20,9 +20,9 @@ public final class ManualProductPriceFragment_ViewBinding implements Unbinder {
   public ManualProductPriceFragment_ViewBinding(ManualProductPriceFragment target, View source) {
     this.target = target;
 
-    target.titleView = c.b(source, R.id.title, "field 'titleView'", TextView.class);
-    target.messageView = c.b(source, R.id.message, "field 'messageView'", TextView.class);
-    target.contentContainer = c.b(source, R.id.content_container, "field 'contentContainer'", LinearLayout.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageView'", TextView.class);
+    target.contentContainer = Utils.findRequiredViewAsType(source, R.id.content_container, "field 'contentContainer'", LinearLayout.class);
   }
 
   @Override

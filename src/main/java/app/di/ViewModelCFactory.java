@@ -1,0 +1,90 @@
+package app.di;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the component behind HiltViewModelFactory: one per view model, with that view model's
+ * SavedStateHandle and lifecycle, on top of the app-wide and retained components.
+ */
+public final class ViewModelCFactory implements ViewModelComponentBuilder {
+    public final AppComponent appComponent;
+    public final ComponentImpl retainedComponent;
+    public SavedStateHandle savedStateHandle;
+    public ViewModelLifecycle viewModelLifecycle;
+
+    public ViewModelCFactory(AppComponent appComponent, ComponentImpl retainedComponent) {
+        this.appComponent = appComponent;
+        this.retainedComponent = retainedComponent;
+    }
+
+    @Override
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+        if (handle == null) {
+            throw new NullPointerException("savedStateHandle");
+        }
+        this.savedStateHandle = handle;
+        return this;
+    }
+
+    @Override
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+        if (lifecycle == null) {
+            throw new NullPointerException("viewModelLifecycle");
+        }
+        this.viewModelLifecycle = lifecycle;
+        return this;
+    }
+
+    @Override
+    public ViewModelComponent build() {
+        if (savedStateHandle == null) {
+            throw new IllegalStateException(SavedStateHandle.class.getCanonicalName() + " must be set");
+        }
+        if (viewModelLifecycle == null) {
+            throw new IllegalStateException(ViewModelLifecycle.class.getCanonicalName() + " must be set");
+        }
+        return new ViewModelComponentImpl(appComponent, retainedComponent, savedStateHandle, viewModelLifecycle);
+    }
+
+    /**
+     * Holds the providers of the view models, keyed by class name as in the activity component's
+     * key set.
+     */
+    public static final class ViewModelComponentImpl extends BaseComponent {
+        public final AppComponent appComponent;
+        public final ComponentImpl retainedComponent;
+        public final SavedStateHandle savedStateHandle;
+        public final ViewModelLifecycle viewModelLifecycle;
+        public final Map<String, Provider<ViewModel>> providers = new LinkedHashMap<>();
+
+        public ViewModelComponentImpl(AppComponent appComponent, ComponentImpl retainedComponent,
+                                      SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
+            this.appComponent = appComponent;
+            this.retainedComponent = retainedComponent;
+            this.savedStateHandle = savedStateHandle;
+            this.viewModelLifecycle = viewModelLifecycle;
+        }
+
+        @Override
+        public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+            return LazyClassKeyMap.of(Collections.unmodifiableMap(providers));
+        }
+
+        @Override
+        public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+            return Collections.emptyMap();
+        }
+    }
+}

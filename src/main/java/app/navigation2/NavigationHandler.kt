@@ -1,0 +1,225 @@
+package app.navigation2
+
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.dynamictext.getQueryParams
+import app.resource.Event
+import app.support.AppUtils
+import it.rallenex.rallenex.data.model.NavigationArgs
+import it.rallenex.rallenex.data.model.web.IxvoVia
+import it.rallenex.rallenex.feature.navigation.NavigationDestination
+import java.net.URI
+
+/**
+ * The app's navigator. It never touches the NavController itself: every navigation becomes a
+ * NavigationDestination posted on [destinations], which the root activity observes and carries
+ * out (NavigationEventHandler). Links are matched against RoutePatterns and turned into the
+ * AppRoute of their screen.
+ */
+class NavigationHandler : AppNavigator {
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val destinationEvents = MutableLiveData<Event<NavigationDestination>>()
+    private val currentRoute = MutableLiveData<String?>()
+
+    /**
+     * Whether the bottom bar is shown; screens hide it while they are open.
+     */
+    val bottomBarVisible = MutableLiveData(true)
+
+    /**
+     * Logos and colors of the stores already shown, by store id, for the store splash.
+     */
+    @JvmField
+    val storeLogos: MutableMap<String, String> = mutableMapOf()
+
+    @JvmField
+    val storeColors: MutableMap<String, String> = mutableMapOf()
+
+    /**
+     * Base of the web app's pages, set from the init data.
+     */
+    @Volatile
+    var baseWebUrl: String = ""
+
+    /**
+     * The session handed to the web app's pages, set when the user session or store changes.
+     */
+    @Volatile
+    var webSession: IxvoVia = IxvoVia.empty
+
+    private var previousEntryExists = false
+
+    override fun destinations(): LiveData<Event<NavigationDestination>> = destinationEvents
+
+    override fun navigateToRoute(route: NavigationDestination) {
+        // setValue keeps every destination; postValue would drop all but the last of a burst.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            destinationEvents.value = Event(route)
+        } else {
+            mainHandler.post { destinationEvents.value = Event(route) }
+        }
+    }
+
+    override fun navigate(route: String?, inclusive: Boolean?) {
+        navigateToRoute(FlaggedRoute(route, inclusive))
+    }
+
+    override fun popBackStack() {
+        navigateToRoute(FlaggedRoute(null, null))
+    }
+
+    override fun reset(link: String?, args: Map<String, Any?>?) {
+        navigateToRoute(ResetNavigation(link ?: "reset"))
+    }
+
+    override fun setBottomBarVisible(visible: Boolean) {
+        bottomBarVisible.value = visible
+    }
+
+    override fun showDialog(title: String?, message: String?, link: String?) {
+        // The dialog's button opens link; without a link there is nothing to offer.
+        link?.let { navigateWithArgs(it) }
+    }
+
+    override fun canNavigateBack(): Boolean = previousEntryExists
+
+    override fun isCurrentRoute(route: String): Boolean = currentRoute.value == route
+
+    override fun observeCurrentRoute(): LiveData<String?> = currentRoute
+
+    /**
+     * Called by the root activity whenever the NavController reaches a destination.
+     */
+    fun onDestinationChanged(route: String?, hasPreviousEntry: Boolean) {
+        currentRoute.value = route
+        previousEntryExists = hasPreviousEntry
+    }
+
+    override fun getTabRoute(tab: BottomBarNavigation.Tab): String = when (tab) {
+        BottomBarNavigation.Tab.HOME -> "store?storeHomeArgs={storeHomeArgs}&store_splash={store_splash}&link={link}"
+        BottomBarNavigation.Tab.CATEGORIES -> "categories?storeArgs={storeArgs}&link={link}"
+        BottomBarNavigation.Tab.QUICK_SHOPPING -> "quick-shopping?storeArgs={storeArgs}&link={link}"
+        BottomBarNavigation.Tab.SAVINGS -> "savings?storeArgs={storeArgs}&link={link}"
+        BottomBarNavigation.Tab.CART -> "cart?storeArgs={storeArgs}&link={link}"
+    }
+
+    override fun parseQueryParams(uri: URI): Map<String, Any> = uri.getQueryParams()
+
+    /**
+     * The web app's page at path, on baseUrl when given, else on the init data's base.
+     */
+    fun localize(path: String, baseUrl: String?): String {
+        val base = (baseUrl ?: baseWebUrl).trimEnd('/')
+        return base + path
+    }
+
+    fun buildIxvoVia(): IxvoVia = webSession
+
+    override fun navigateWithArgs(link: String?, args: Map<String, Any?>?, replace: Boolean) {
+        if (link.isNullOrBlank()) return
+        if (link.startsWith("http://") || link.startsWith("https://")) {
+            navigateToRoute(UrlRedirectNavigation(link))
+            return
+        }
+        val uri = try {
+            URI(link)
+        } catch (e: Exception) {
+            null
+        }
+        // A deep link "scheme://host/path?query" is matched on host and path, a bare link on
+        // itself, without the query.
+        val path = if (uri?.scheme != null) {
+            listOfNotNull(uri.host, uri.path?.trimStart('/')).filter { it.isNotEmpty() }.joinToString("/")
+        } else {
+            link.substringBefore('?').trimStart('/')
+        }
+        val query = uri?.let { parseQueryParams(it) }.orEmpty()
+        val navigationArgs = NavigationArgs(query + args.orEmpty())
+        val route = routeFor(path, link, navigationArgs, uri)
+        if (route == null) {
+            // Links of no known screen are handed to the system, which may open them in an app.
+            navigateToRoute(IntentNavigation.UriIntentNavigation(Uri.parse(link)))
+            return
+        }
+        if (replace) {
+            navigateToRoute(ResetNavigation(link))
+        } else {
+            navigateToRoute(route)
+        }
+    }
+
+    /**
+     * The screen of a link's path, or null when the path matches no screen that needs no further
+     * lookup.
+     */
+    private fun routeFor(path: String, link: String, args: NavigationArgs, uri: URI?): NavigationDestination? {
+        fun match(pattern: Regex): MatchResult? = pattern.matchEntire(path)
+        fun MatchResult.group(index: Int): String = AppUtils.getGroupValue(this, index)
+        val nextLink = uri?.let { parseQueryParams(it)["next_link"] } as? String
+        val email = uri?.let { parseQueryParams(it)["email"] } as? String
+
+        match(RoutePatterns.RESET)?.let { return ResetNavigation() }
+        match(RoutePatterns.WELCOME)?.let { return AppRoute.WelcomeRoute(link, nextLink) }
+        match(RoutePatterns.EMAIL_AUTH)?.let { return AppRoute.EmailAuthRoute(nextLink) }
+        match(RoutePatterns.LOGIN)?.let { return AppRoute.LoginRoute(nextLink, email, link) }
+        match(RoutePatterns.FORGOT_PASSWORD)?.let { return AppRoute.ForgotPasswordRoute(email, link) }
+        match(RoutePatterns.REGISTRATION)?.let { return AppRoute.RegistrationRoute(link, nextLink) }
+        match(RoutePatterns.REGISTRATION_FORM)?.let { return AppRoute.RegistrationFormRoute(link, email, nextLink) }
+        match(RoutePatterns.HELP)?.let { return AppRoute.ProfileHelpRoute(link) }
+        match(RoutePatterns.AREA_NOT_COVERED)?.let { return AppRoute.AreaNotCoveredRoute(it.group(0), link) }
+        match(RoutePatterns.KEEP_IN_TOUCH)?.let { return AppRoute.ZenviRenRoute(it.group(0), link) }
+        match(RoutePatterns.VERIFY_ADDRESS)?.let { return AppRoute.AddressVerificationRoute(it.group(0), link) }
+        match(RoutePatterns.CLAIM_ORDER)?.let { return AppRoute.OrderClaimRoute(it.group(0), link) }
+        match(RoutePatterns.ORDER_DETAIL)?.let { return AppRoute.OrderDetailsRoute(it.group(0), link) }
+        match(RoutePatterns.THANK_YOU_PAGE)?.let { return AppRoute.ThankYouRoute(it.group(0), link) }
+        match(RoutePatterns.TIME_SLOT_PAGE)?.let {
+            return AppRoute.MoveTimeslotsRoute(args, it.group(0), link, args.args["funnel"] as? String)
+        }
+        match(RoutePatterns.SURVEY_POPUP_INVITATION)?.let { return AppRoute.SurveyPopupRoute(it.group(0), link) }
+        match(RoutePatterns.PICKUP_AVAILABILITY_QR)?.let {
+            return AppRoute.VelraLixCodeRoute(it.group(0), it.group(1), link)
+        }
+        match(RoutePatterns.PICKUP_AVAILABILITY_CONFIRM)?.let {
+            return AppRoute.PickingConfirmRoute(it.group(0), it.group(1), it.group(2), link)
+        }
+        match(RoutePatterns.PICKUP_AVAILABILITY_COMPLETE)?.let {
+            return AppRoute.PickingCompletedRoute(it.group(0), it.group(1), link)
+        }
+        // Store screens need explicit ids here; "current" is resolved by the screens that know
+        // the user's location.
+        val storeMatch = match(RoutePatterns.STORE_HOME)
+        if (storeMatch != null && storeMatch.group(0) != "current" && storeMatch.group(1) != "current") {
+            return AppRoute.StoreRoute(
+                storeMatch.group(0), storeMatch.group(1), args.args["tab"] as? String, null, null, link,
+            )
+        }
+        storeRoute(match(RoutePatterns.CART)) { l, s -> AppRoute.CartRoute(l, s, link) }?.let { return it }
+        storeRoute(match(RoutePatterns.CHECKOUT)) { l, s -> AppRoute.CheckoutRoute(args, l, s, link) }?.let { return it }
+        storeRoute(match(RoutePatterns.SAVINGS)) { l, s -> AppRoute.SavingsRoute(args, l, s, link) }?.let { return it }
+        storeRoute(match(RoutePatterns.QUICK_SHOPPING)) { l, s -> AppRoute.DallaVelRoute(args, l, s, link) }?.let { return it }
+        storeRoute(match(RoutePatterns.LEGACY_STORE_CATEGORIES)) { l, s -> AppRoute.CategoriesRoute(l, s, link) }?.let { return it }
+        storeRoute(match(RoutePatterns.LEGACY_STORE_SEARCH)) { l, s -> AppRoute.SearchRoute(args, l, s, link) }?.let { return it }
+        storeRoute(match(RoutePatterns.AVAILABILITY)) { l, s ->
+            AppRoute.StoreAvailabilityRoute(l, s, args.args["funnel"] as? String, link)
+        }?.let { return it }
+        storeRoute(match(RoutePatterns.ABOUT_STORE)) { l, s ->
+            AppRoute.StoreInfoRoute(l, s, args.args["funnel"] as? String, args.args["tab"] as? String, link)
+        }?.let { return it }
+        return null
+    }
+
+    private inline fun storeRoute(
+        match: MatchResult?,
+        build: (locationId: String, storeId: String) -> NavigationDestination,
+    ): NavigationDestination? {
+        if (match == null) return null
+        val locationId = AppUtils.getGroupValue(match, 0)
+        val storeId = AppUtils.getGroupValue(match, 1)
+        if (locationId == "current" || storeId == "current") return null
+        return build(locationId, storeId)
+    }
+}

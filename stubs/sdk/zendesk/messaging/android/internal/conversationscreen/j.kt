@@ -1,0 +1,6 @@
+// Stand-in for zendesk.messaging.android.internal.conversationscreen.j of the Zendesk messaging
+// SDK (not served by any registry here): a step of the conversation screen bound to one
+// conversation; only the constructor is called.
+package zendesk.messaging.android.internal.conversationscreen
+
+class j(val conversationId: String?, val viewModel: ConversationScreenViewModel)

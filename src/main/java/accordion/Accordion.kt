@@ -14,13 +14,13 @@ import divider.Divider
 import dynamictext.buildAnnotatedString
 import it.rallenex.rallenex.data.model.Accordion
 import it.rallenex.rallenex.data.model.AccordionSection
-import modifiers.paddingHorizontal
+import app.ui.padding.paddingHorizontal
 import richtext.StyledTextField
 import app.theme.AppTheme
 import theme.dimensions
-import theme.dimensionsLocal
+import app.ui.theme.LocalDimensions as dimensionsLocal
 import tokencolors.toColor
-import tokens.ColorToken
+import app.ui.theme.Color2 as ColorToken
 
 @Composable
 fun Accordion(accordion: Accordion) {

@@ -5,13 +5,13 @@ import android.accounts.AccountManager
 import android.annotation.SuppressLint
 import android.os.Build
 import app.dynamictext.AccountRemover
-import logging.Logger
+import app.logging.Logger
 import it.rallenex.rallenex.data.model.authentication.User
 
 class AccountSession(
-        private val accountManager: AccountManager,
-        private val accountType: String?,
-        private val authTokenType: String?
+        val accountManager: AccountManager,
+        val accountType: String,
+        val authTokenType: String?
 ) {
     /** Returns existing [User] or null */
     fun getUser(): User? {

@@ -1,7 +1,7 @@
 package address
 
 import androidx.lifecycle.viewModelScope
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import app.resource.ErrorResource
 import app.resource.Loading
 import app.resource.Success

@@ -11,7 +11,7 @@ import architecture.loadingFlow
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import dynamictext.applyEvent
-import dynamictext.toAnnotatedText
+import app.dynamictext.toAnnotatedText
 import it.rallenex.rallenex.data.model.screen.SearchAddressScreen
 import it.rallenex.rallenex.feature.address.search.SearchAddressFragment
 import kotlinx.coroutines.flow.FlowCollector

@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.address.AddressNetworkRepository
 import app.address2.AddressInput
 import app.architecture.MutableStateViewModel
+import app.architecture.ScreenEvent
 import app.bridge3.AppModelNetworkDelegate
 import app.bridge3.NetworkStatusDelegate
 import app.helpers.SharedHelpers
@@ -32,7 +33,7 @@ abstract class AddressFormViewModel<T : AddressForm>(
     private val trackingService: EventTracker,
     private val ioDispatcher: CoroutineDispatcher,
     networkStatusDelegate: NetworkStatusDelegate
-): MutableStateViewModel<AddressUIState>(networkStatusDelegate = networkStatusDelegate),
+): MutableStateViewModel<AddressUIState>(networkDelegate = networkStatusDelegate),
     AppModelNetworkDelegate by networkStatusDelegate {
     /**
      * Assigned only in bindView; getForm, validateFloor and saveAddressClicked throw if they run
@@ -58,14 +59,14 @@ abstract class AddressFormViewModel<T : AddressForm>(
     private val mutableTitle = MutableLiveData<String?>()
     val title: LiveData<String?> = mutableTitle
 
-    override var uiState: AddressUIState by mutableStateOf(AddressUIState())
+    override var state: AddressUIState by mutableStateOf(AddressUIState())
 
-    override fun AddressUIState.updateErrors(errors: ArrayList<String>): AddressUIState {
-        return copy(errors = errors)
+    override fun AddressUIState.withEvents(events: ArrayList<ScreenEvent>): AddressUIState {
+        return copy(events = events)
     }
 
-    override fun AddressUIState.updateLoading(isLoading: Boolean): AddressUIState {
-        return copy(isLoading = isLoading)
+    override fun AddressUIState.withLoading(loading: Boolean): AddressUIState {
+        return copy(loading = loading)
     }
 
     fun getForm(): T {

@@ -26,12 +26,12 @@ import it.rallenex.rallenex.data.model.AddToCart
 import it.rallenex.rallenex.data.model.AddToCartLabels
 import kotlinx.coroutines.launch
 import markup.toCompose
-import modifiers.paddingHorizontal
-import modifiers.paddingVertical
+import app.ui.padding.paddingHorizontal
+import app.ui.padding.paddingVertical
 import textui.AnnotatedTextView
 import theme.LocalTheme
 import app.ui.theme.ThemeContent
-import tokens.Colors
+import it.rallenex.design.Colors
 import tokens.Typography
 
 /**
@@ -182,7 +182,7 @@ fun QuantityButtons(
         // the two buttons.
         AnnotatedTextView(
             modifier = Modifier.weight(1f),
-            text = quantity ?: EmptyValues.annotatedString,
+            text = quantity ?: EmptyValues.EMPTY,
             style = Typography.Body.large.copy(textAlign = TextAlign.Center)
         )
 

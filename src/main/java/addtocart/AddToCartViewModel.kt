@@ -33,7 +33,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Holds the add-to-cart widget's state. previousState is the last quantity the server or the local
@@ -42,7 +42,7 @@ import logging.Logger
 class AddToCartViewModel(
     val cartViewModel: CartViewModel,
     val cartUpdate: CartUpdateHandler,
-    private val navigationHandler: AppNavigator,
+    internal val navigationHandler: AppNavigator,
     private val trackingService: EventTracker,
     private val formatter: TextFormatter,
     private val cartEvents: ScreenEventBus,
@@ -68,7 +68,7 @@ class AddToCartViewModel(
     fun checkLoginThen(action: () -> Unit) {
         if (getState().isLoggedOut) {
             getState().redirectLink?.let {
-                logWithDefaults(navigationHandler, it)
+                navigationHandler.logWithDefaults(it)
             }
         } else action()
     }
@@ -137,7 +137,7 @@ class AddToCartViewModel(
                     TimestampedEvent(getState().productId ?: "")
                 )
                 cartResponse.link?.let {
-                    logWithDefaults(navigationHandler, it)
+                    navigationHandler.logWithDefaults(it)
                 }
             } else if (result is ErrorResource) {
                 Logger.logError(result.error)

@@ -1,7 +1,7 @@
 package addtocart
 
+import app.screendata.logWithDefaults
 import it.rallenex.rallenex.data.model.AddToCart.DisplayStyle
-import app.compose.ComposerUtils
 
 class ToggleExpandReference(private val receiver: AddToCartViewModel) : () -> Unit {
     override fun invoke() {
@@ -9,11 +9,11 @@ class ToggleExpandReference(private val receiver: AddToCartViewModel) : () -> Un
         // when none is set.
         if (receiver.getState().disabled) {
             receiver.getState().redirectLink?.let { link ->
-                receiver.navigationHandler.openLink(link)
+                receiver.navigationHandler.logWithDefaults(link)
             }
         } else if (receiver.getState().style == DisplayStyle.EXPANDED &&
             // The cart is only updated when the quantity changed or the last change was not confirmed
-            (receiver.getState().cartQuantity != receiver.previousState.cartQuantity || !ComposerUtils.isConfirmed(receiver.wasConfirmed))
+            (receiver.getState().cartQuantity != receiver.previousState.cartQuantity || receiver.wasConfirmed != true)
         ) {
             receiver.updateCart()
         }

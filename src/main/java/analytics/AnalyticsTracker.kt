@@ -9,6 +9,7 @@ import analytics2.AttributionStore
 import it.rallenex.rallenex.data.model.SuperProperty
 import it.rallenex.rallenex.data.model.Tracking
 import l9.H_2
+import tracking.TrackingService
 
 class AnalyticsTracker(
     private val segment: AttributionStore,
@@ -17,7 +18,7 @@ class AnalyticsTracker(
     private val superPropertiesAnalyticsService: SuperPropertiesAnalyticsService,
     private val storageRepository: StorageRepository,
     private val consentService: ConsentManager
-) : EventTracker, UserTracker {
+) : TrackingService, UserTracker {
 
     override fun setUserId(userId: String) {
         superPropertiesAnalyticsService.setUserId(userId)

@@ -1,8 +1,8 @@
 package analytics;
 
-import Af.j;
+import kotlin.collections.CollectionsKt;
 
-import Ge.m_2;
+import kotlin.collections.ArraysKt;
 
 import it.rallenex.rallenex.data.model.Tracking;
 
@@ -48,6 +48,18 @@ public interface EventTracker {
      */
     void flush();
 
+    /** Logs each of the given tracking entries in order. */
+    default void logTrackings(List<Tracking> trackings) {
+        for (Tracking tracking : trackings) {
+            logTracking(tracking);
+        }
+    }
+
+    /** Logs a promotion click as the named event with its data. */
+    default void logPromoClick(String event, Map<String, ? extends Object> data) {
+        logEventWithParams(event, data);
+    }
+
     // -------------------------------------------------------------------------
     // Companion
     // -------------------------------------------------------------------------
@@ -61,7 +73,7 @@ public interface EventTracker {
         public static final Constants instance = new Constants();
 
         /** Event names handled by the tracker. */
-        public static final List<String> eventNames = m_2.G(new String[]{
+        public static final List<String> eventNames = ArraysKt.asList(new String[]{
                 "add_to_cart",
                 "product_view",
                 "banner_clicked",
@@ -70,7 +82,7 @@ public interface EventTracker {
         });
 
         /** Path suffixes for filter screens. */
-        public static final List<String> filterPaths = j.t("/filters");
+        public static final List<String> filterPaths = CollectionsKt.listOf("/filters");
 
     }
 

@@ -1,6 +1,6 @@
 package analytics
 
-import api.SmApiAdapter
+import app.network.SmApiAdapter
 import app.dynamictext.resourceApiCall
 import app.resource.ErrorResource
 import app.resource.Loading
@@ -10,8 +10,8 @@ import it.rallenex.rallenex.data.model.SuperProperty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.Logger2
-import ui.jobContext
+import app.logging.Logger
+import kotlinx.coroutines.SupervisorJob as jobContext
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -35,13 +35,13 @@ class SuperPropertiesAnalyticsService(
         // the current one.
         job?.cancel()
         job = scope.launch {
-            when (val result = resourceApiCall { SuperPropertiesFetcher(api) }) {
+            when (val result = resourceApiCall(SuperPropertiesFetcher(api))) {
                 is Success -> {
                     setUserProperties(result.data.data)
                     lastHeader = userId
                 }
 
-                is ErrorResource -> Logger2.instance.log("Failed to fetch super properties")
+                is ErrorResource -> Logger.log("Failed to fetch super properties")
                 is Loading -> return@launch
             }
         }

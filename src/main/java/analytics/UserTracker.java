@@ -1,6 +1,6 @@
 package analytics;
 
-import Af.j;
+import kotlin.collections.CollectionsKt;
 
 import it.rallenex.rallenex.data.model.SuperProperty;
 
@@ -36,7 +36,7 @@ public interface UserTracker {
         public static final Constants instance = new Constants();
 
         /** Location-related property keys. */
-        public static final List<String> locationKeys = j.t("location_country");
+        public static final List<String> locationKeys = CollectionsKt.listOf("location_country");
 
     }
 

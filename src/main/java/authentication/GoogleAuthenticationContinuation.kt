@@ -10,6 +10,6 @@ import it.rallenex.rallenex.data.source.network.request.GoogleAuthenticationRequ
 internal suspend fun RegistrationRepository.googleAuthentication(accessToken: String) =
     (userApi as UserApiService).googleAuthentication(
         googleAuthenticationRequest = GoogleAuthenticationRequest(
-            token = accessToken
+            authToken = accessToken
         )
     )

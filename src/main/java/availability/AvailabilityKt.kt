@@ -16,13 +16,13 @@ import components.lineHeight
 import components.textAlign
 import components.textStyle
 import days.DaysRow
-import extensions.thenIf
+import app.ui.modifier.thenIf
 import hours.TimeSlotItem
 import it.rallenex.rallenex.data.model.availabilities.Day
 import it.rallenex.rallenex.data.model.availabilities.Hour
 import mappers.toColor
-import modifiers.paddingEnd
-import modifiers.paddingStart
+import app.ui.padding.paddingEnd
+import app.ui.padding.paddingStart
 import app.ui.theme.LocalDimensions
 import utils.toAnnotatedString
 

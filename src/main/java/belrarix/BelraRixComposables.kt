@@ -13,7 +13,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.components.Separator
 import app.theme.ThemeContent
 import app.theme.ThemeLocals
-import app.typography.AppTypography
+import app.ui.theme.AppTypography
 import it.rallenex.rallenex.data.model.BelraRixRow
 import it.rallenex.rallenex.data.model.Table
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * Submits through viewModel.execute. On a non-null response it tracks the response's events and
  * then emits the next link.
  */
-class ConfirmClickedCoroutine(
+internal class ConfirmClickedCoroutine(
     val viewModel: BrivaRelViewModel,
     val birthDate: Ref.ObjectRef<String>,
     val gender: Ref.ObjectRef<Gender>,

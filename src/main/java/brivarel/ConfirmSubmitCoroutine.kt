@@ -6,7 +6,7 @@ import app.user.Gender
 import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelViewModel
 import kotlin.jvm.internal.Ref
 
-class ConfirmSubmitCoroutine(
+internal class ConfirmSubmitCoroutine(
     val viewModel: BrivaRelViewModel,
     val birthDate: Ref.ObjectRef<String>,
     val gender: Ref.ObjectRef<Gender>,
@@ -21,7 +21,7 @@ class ConfirmSubmitCoroutine(
         val date = birthDate.element
         val selectedGender = gender.element
         // The variant is optional: a missing or non-string arg gives null.
-        val variant = viewModel.args.destination.args["variant"] as? String
+        val variant = viewModel.args.navArgs.args["variant"] as? String
         val selected = selections.element
         return resourceApiCall(UpdateBrivaRelCall(service, date, selectedGender, variant, selected))
     }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.map
 class CartUpdateHandler @Inject constructor() {
 
     private val cartCount = MutableStateFlow<String?>(null)
-    private val loading = MutableStateFlow(false)
+    private val loading = MutableLiveData(false)
 
     /** Product ids whose quantity changed; every widget showing that product refreshes. */
     private val productUpdates = MutableSharedFlow<Event<String>>(extraBufferCapacity = 64)
@@ -42,10 +42,12 @@ class CartUpdateHandler @Inject constructor() {
         cartCount.value = count
     }
 
-    fun isLoading(): StateFlow<Boolean> = loading.asStateFlow()
+    /** Whether a cart request is running; the cart footer and the widgets show it. */
+    fun loadingState(): MutableLiveData<Boolean> = loading
 
+    /** Can be called from any thread; observers get the value on the main thread. */
     fun setLoading(isLoading: Boolean) {
-        loading.value = isLoading
+        loading.postValue(isLoading)
     }
 
     /**

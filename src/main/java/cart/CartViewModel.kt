@@ -1,6 +1,6 @@
 package cart
 
-import app.cart.CartNetworkRepository
+import app.cart.CartRepository
 import app.cart.GetCartContinuation
 import app.cart.RetrieveLastCartSuspend
 import androidx.lifecycle.ViewModel
@@ -21,7 +21,7 @@ import app.dynamictext.resourceApiCall
  * not Success are returned unchanged and publish nothing.
  */
 class CartViewModel(
-    val repository: CartNetworkRepository,
+    val repository: CartRepository,
     val cartUpdate: CartUpdateHandler,
     val sharedMessage: UiEvents
 ) : ViewModel() {
@@ -106,7 +106,7 @@ class CartViewModel(
         val result = repository.updateCart(cartId, locationId, path)
         applyCartResponse(result)
         // Mirror the request state on the cart's loading indicator, if it has one.
-        val loadingState = (cartUpdate as? CartUpdateManager)?.loadingState
+        val loadingState = cartUpdate.loadingState()
         // Any other Resource subtype leaves the indicator as it is; postValue allows the update
         // from a background thread.
         when (result) {

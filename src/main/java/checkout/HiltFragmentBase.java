@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import checkoutbase.CheckoutBaseFragment;
+import app.checkout3.CheckoutBaseFragment;
 import it.rallenex.rallenex.feature.checkout.CheckoutFragment;
 
 public abstract class HiltFragmentBase extends CheckoutBaseFragment {
@@ -59,7 +59,7 @@ public abstract class HiltFragmentBase extends CheckoutBaseFragment {
         // The flag is set before injecting, so a repeated attach cannot inject twice.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) this.c()).inject((CheckoutFragment) this);
+            ((FragmentInjector) this.get()).inject((CheckoutFragment) this);
         }
     }
 

@@ -24,12 +24,12 @@ import design.ColorToken
 import design.TextStyles
 import design.WHITE
 import dimens.currentDimens
-import dynamictext.toAnnotatedString
+import app.dynamictext.toAnnotatedString
 import dynamictext.toAnnotatedStringWithFallback
-import icons.IconName
+import app.ui.compose.AppIcon as IconName
 import modifiers.applyDimension
 import app.search.SpannedTextField
-import theme.LocalAppTheme
+import app.ui.theme.LocalAppTheme
 import theme.ThemeContent
 import theme.currentTheme
 import it.rallenex.rallenex.data.model.DeliveryAddress

@@ -16,9 +16,9 @@ import androidx.constraintlayout.compose.Dimension
 import app.icons.DynamicIconImage
 import app.icons.dynamicIcon
 import app.layout.HorizontalSpacer
-import app.sorting.StyledTextField
-import app.text.AppColors
-import app.text.AppTypography
+import app.search.StyledTextField
+import app.ui.colors.AppColors
+import app.ui.theme.AppTypography
 import app.ui.compose.AppIcon
 import app.ui.kit.DividerLine
 import app.ui.theme.LocalDimensions

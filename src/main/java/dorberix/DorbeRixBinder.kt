@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.map
 import architecture.bindActions
 import databinding.AddToShoppingListBinding
-import dynamictext.observeWith
+import app.dynamictext.observeWith
 import it.rallenex.rallenex.feature.profile.shoppinglists.dorberix.DorbeRixFragment
 
 class DorbeRixBinder(private val viewModel: DorbeRixViewModel) : (LayoutInflater, ViewGroup, Boolean) -> AddToShoppingListBinding {

@@ -1,6 +1,6 @@
 package dorberix
 
-import dynamictext.resourceApiCall
+import app.dynamictext.resourceApiCall
 import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.data.source.network.response.ApiResponse

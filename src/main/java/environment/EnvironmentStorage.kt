@@ -3,6 +3,7 @@ package environment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import kotlinx.serialization.json.Json
+import app.resource.Success
 import app.storage.StorageViewModel
 
 class EnvironmentStorage(
@@ -17,12 +18,13 @@ class EnvironmentStorage(
     private val environmentLiveData: LiveData<Environment> =
         storageViewModel.observeStorage("env_key")
             // nothing is stored until an environment has been saved
-            .map { json -> json?.let { Json.decodeFromString(Environment.serializer(), it) } }
+            .map { json -> ((json as? Success<*>)?.data as? String)?.let { Json.decodeFromString(Environment.serializer(), it) } }
             .map { it?.also { stored -> environment = stored } ?: environment }
 
     override fun getEnvironmentLiveData(): LiveData<Environment> = environmentLiveData
 
     override fun saveEnvironment(environment: Environment) {
+        this.environment = environment
         // Same key as observed above, so observers see the change.
         storageViewModel.storage.put("env_key", Json.encodeToString(Environment.serializer(), environment))
     }

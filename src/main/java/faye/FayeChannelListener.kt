@@ -12,7 +12,7 @@ import kotlin.coroutines.resumeWithException
  */
 class FayeChannelListener(
     val client: ApplicationComponent,
-    val continuation: qg.k_2<Any?>,
+    val continuation: kotlinx.coroutines.CancellableContinuation<Any?>,
     val channel: String
 ) : FayeClientListener {
     override fun onSubscribed(channelName: String?) {}

@@ -15,10 +15,25 @@ class ContextUnwrapper(
   @JvmField val fragment: Fragment
 ) : ValueProvider<Any> {
 
+  @Volatile
+  @JvmField
+  var component: Any? = null
+  @JvmField
+  val lock: Any = Any()
+
   /**
-   * A new fragment component on each call; the fragment keeps the one it got.
+   * The fragment's component, built on the first call from the activity's component.
    */
-  override fun get(): Any = createComponent()
+  override fun get(): Any {
+    if (component == null) {
+      synchronized(lock) {
+        if (component == null) {
+          component = createComponent()
+        }
+      }
+    }
+    return component!!
+  }
 
   fun createComponent(): Any {
     val host = checkNotNull(fragment.activity) {

@@ -12,7 +12,7 @@ import app.auth.ResultCallbackDispatcher
 import app.checkout.viewmodel.EditOrderCheckoutViewModel
 import dynamictext.observeErrors
 import dynamictext.observeLoading
-import dynamictext.observeMessage
+import app.dynamictext.observeMessage
 import dynamictext.observeVisibility
 import it.rallenex.rallenex.feature.checkout.editorder.EditOrderCheckoutFragment
 import it.rallenex.rallenex.feature.product.notes.JallaVoFragment

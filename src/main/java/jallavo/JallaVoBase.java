@@ -67,7 +67,7 @@ public abstract class JallaVoBase extends BaseWidgetFragment {
             // Set before showNotes runs, so an exception there leaves it true and no later attach
             // retries.
             injected = true;
-            ((JallaVoInjector) generatedComponent()).showNotes(
+            ((JallaVoInjector) get()).showNotes(
                 (JallaVoFragment) this
             );
         }

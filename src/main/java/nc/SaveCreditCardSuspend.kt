@@ -1,6 +1,6 @@
 package nc
 
-import app.dynamictext.ErrorResponseParser
+import app.dynamictext.toErrorResponse
 import app.resource.ErrorResource
 import app.resource.Loading
 import app.resource.Success
@@ -23,7 +23,7 @@ internal suspend fun AddCreditCardViewModel.saveCreditCardSuspend(creditCard: Bu
         is ErrorResource -> {
             // The raw error is parsed so that handleError can look for a setup intent secret.
             val errorResponse =
-                ErrorResponseParser.toErrorResponse<Map<String, Any>>(result.error)
+                result.error.toErrorResponse()
             stripeHandler.handleError(errorResponse)
         }
         is Loading -> {}

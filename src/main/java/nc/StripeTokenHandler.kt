@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.resource.Event
 import it.rallenex.rallenex.data.model.creditcard.CreditCardToken
 import it.rallenex.rallenex.data.source.network.response.ErrorResponse
-import logging.Logger
+import app.logging.Logger
 import payment.ButtonHelpers
 
 class StripeTokenHandler : StripeCallbacks {
@@ -29,7 +29,7 @@ class StripeTokenHandler : StripeCallbacks {
             val creditCardToken = CreditCardToken(card, token)
             tokenCallback.invoke(creditCardToken)
         } else {
-            Logger.c("Invalid tokens from Stripe")
+            Logger.error("Invalid tokens from Stripe")
         }
     }
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.bridge3.NetworkStatusDelegate
 import checkout.CheckoutViewModel
-import dynamictext.buildAnnotatedString
-import dynamictext.toAnnotatedText
+import app.dynamictext.buildAnnotatedString
+import app.dynamictext.toAnnotatedText
 import app.ui.compose.AppIcon
 import it.rallenex.rallenex.data.model.checkout.NormeLio
 import app.checkout3.SectionViewModel

@@ -1,6 +1,7 @@
 package payment
 
 import kotlinx.coroutines.flow.update
+import plus.changepayment.ConfirmClickedTask
 import plus.changepayment.PlusChangePaymentViewModel
 
 /**
@@ -9,4 +10,11 @@ import plus.changepayment.PlusChangePaymentViewModel
  */
 suspend fun onCardSelectedJob(viewModel: PlusChangePaymentViewModel, cardId: String) {
     viewModel.state.update { it.copy(selectedCard = cardId) }
+}
+
+/**
+ * Sends the chosen payment method, then tracks and follows the returned next link.
+ */
+suspend fun confirmClickedTask(viewModel: PlusChangePaymentViewModel, paymentId: String) {
+    ConfirmClickedTask(viewModel, paymentId)()
 }

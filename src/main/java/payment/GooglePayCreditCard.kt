@@ -5,4 +5,4 @@ import com.google.android.gms.wallet.PaymentData
 /**
  * Data class, so equality follows the Google Pay payment data it holds.
  */
-data class GooglePayCreditCard(val paymentData: PaymentData) : ButtonHelpers()
+data class GooglePayCreditCard(val paymentData: PaymentData) : ButtonHelpers(0)

@@ -2,8 +2,8 @@ package peldario
 
 import androidx.lifecycle.viewModelScope
 import colorutils.ColorConverter
-import dynamictext.buildAnnotatedString
-import dynamictext.toAnnotatedText
+import app.dynamictext.buildAnnotatedString
+import app.dynamictext.toAnnotatedText
 import extensions.isTrue
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flowOn

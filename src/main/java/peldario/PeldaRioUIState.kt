@@ -3,8 +3,8 @@ package peldario
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import colorutils.ColorConverter
-import dynamictext.buildAnnotatedString
-import dynamictext.buildAnnotatedStringWithFallback
+import app.dynamictext.buildAnnotatedString
+import app.dynamictext.buildAnnotatedStringWithFallback
 import extensions.isTrue
 import it.rallenex.rallenex.data.model.PeldaRio
 import it.rallenex.rallenex.data.model.PeldaRio.Style

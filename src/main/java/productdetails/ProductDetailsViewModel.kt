@@ -53,10 +53,10 @@ class ProductDetailsViewModel(
             null,
             emptyList(),
             null,
-            EmptyValues.ANNOTATED_STRING,
+            EmptyValues.EMPTY,
             null,
-            EmptyValues.ANNOTATED_STRING,
-            EmptyValues.ANNOTATED_STRING,
+            EmptyValues.EMPTY,
+            EmptyValues.EMPTY,
             null,
             null,
             null,
@@ -141,7 +141,7 @@ class ProductDetailsViewModel(
                     it,
                     if (items.fullPrice == null) Color2.BLACK_100 else Color2.RED_100
                 )
-            } ?: EmptyValues.ANNOTATED_STRING,
+            } ?: EmptyValues.EMPTY,
             fullPrice = items.fullPrice?.let { buildAnnotatedStringWithFallback(it, Color2.GRAY_100) }
         )
         // One assignment, so observers never see a partly updated state.

@@ -21,7 +21,7 @@ import app.ui.colors.AppColors
 import app.ui.theme.AppTypography
 import app.ui.theme.Color2 as ColorToken
 import dividers.AppDivider
-import dynamictext.toAnnotatedString
+import app.dynamictext.toAnnotatedString
 import dynamictext.toColoredAnnotatedString
 import extensions.orFalse
 import it.rallenex.rallenex.data.model.BrandPromoMulti
@@ -29,12 +29,12 @@ import it.rallenex.rallenex.data.model.PeldaRio
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.InfoBadge
 import kotlinx.coroutines.launch
-import modifiers.paddingBottom
-import modifiers.paddingEnd
-import modifiers.paddingHorizontal
-import modifiers.paddingStart
-import modifiers.paddingTop
-import modifiers.paddingVertical
+import app.ui.padding.paddingBottom
+import app.ui.padding.paddingEnd
+import app.ui.padding.paddingHorizontal
+import app.ui.padding.paddingStart
+import app.ui.padding.paddingTop
+import app.ui.padding.paddingVertical
 import surfaces.widgetSurface
 import app.theme.AppTheme
 import app.ui.theme.LocalDimensions

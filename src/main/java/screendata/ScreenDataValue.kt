@@ -2,7 +2,7 @@ package screendata
 
 import app.screendata.LoadStatus
 import it.rallenex.rallenex.data.model.ScreenData
-import update.LastUpdate
+import org.threeten.bp.OffsetDateTime as LastUpdate
 
 /**
  * Loaded screen data, paired with the link, locale, load status and update time it belongs to.

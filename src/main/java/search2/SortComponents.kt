@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import app.dynamictext.toAnnotatedText
 import app.search.StyledTextField
 import app.search.toggleRow
-import app.ui.modifier.paddingHorizontal
-import app.ui.modifier.paddingVertical
+import app.ui.padding.paddingHorizontal
+import app.ui.padding.paddingVertical
 import app.ui.theme.ThemeLocals
 import app.ui.typography.currentTypography
 import it.rallenex.rallenex.data.model.search.SortByValues

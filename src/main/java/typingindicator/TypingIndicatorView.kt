@@ -1,5 +1,6 @@
 package typingindicator
 
+import it.rallenex.rallenex.R
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet

@@ -2,14 +2,14 @@ package tzdb;
 
 import app.di.MainApplication;
 
-import Zi.c_2;
-import Zi.h_2;
-import Zi.i_2;
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class AssetTzdbLoader extends h_2 {
+public final class AssetTzdbLoader extends ZoneRulesInitializer {
     public final String assetPath;
     public final MainApplication context;
 
@@ -19,12 +19,12 @@ public final class AssetTzdbLoader extends h_2 {
     }
 
     @Override
-    public final void a() {
+    protected final void initializeProviders() {
         InputStream is = null;
-        c_2 provider;
+        TzdbZoneRulesProvider provider;
         try {
             is = this.context.getAssets().open(this.assetPath);
-            provider = new c_2(is);
+            provider = new TzdbZoneRulesProvider(is);
         } catch (IOException e) {
             // A missing asset is fatal, and the IOException is kept as the cause.
             throw new IllegalStateException(this.assetPath + " missing from assets", e);
@@ -39,6 +39,6 @@ public final class AssetTzdbLoader extends h_2 {
             }
         }
         // Reached only after a successful read, with the stream already closed.
-        i_2.d(provider);
+        ZoneRulesProvider.registerProvider(provider);
     }
 }

@@ -25,7 +25,7 @@ import app.architecture.SendEventsIfNotConsumed
 import app.architecture.UiAction
 import app.ui.theme.ThemeContent
 import theme.ThemeLocals
-import padding.paddingHorizontal
+import app.ui.padding.paddingHorizontal
 import badges.BadgeContent
 import badges.badgeShape
 import icons.iconPainter

@@ -1,6 +1,6 @@
 package welcome
 
-import app.dynamictext.ErrorResponseParser
+import app.dynamictext.toErrorResponse
 import app.resource.ErrorResource
 import app.resource.Loading
 import app.resource.Success
@@ -10,7 +10,7 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Turns the Facebook SDK result into a backend login. The request runs in viewModelScope, so it is
@@ -32,7 +32,7 @@ class FacebookLoginCallback(
                 }
                 is ErrorResource -> {
                     Logger.d(resource.error)
-                    val errorMessage = ErrorResponseParser.toErrorResponse(resource.error).error
+                    val errorMessage = (resource.error).toErrorResponse().error
                     // Each failed attempt adds another error item; earlier errors are not cleared.
                     val updatedErrors = viewModel.state.errors + FormItem.Error(errorMessage)
                     viewModel.state = viewModel.state.copy(errors = updatedErrors, isLoading = false)

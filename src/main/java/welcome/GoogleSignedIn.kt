@@ -1,12 +1,12 @@
 package welcome
 
-import app.dynamictext.ErrorResponseParser
+import app.dynamictext.toErrorResponse
 import app.resource.ErrorResource
 import app.resource.Loading
 import app.resource.Success
 import app.screendata.logWithDefaults
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import logging.Logger
+import app.logging.Logger
 
 /**
  * A null account or a missing ID token returns silently, with no error and no loading change.
@@ -24,7 +24,7 @@ suspend fun googleSignedIn(signInAccount: GoogleSignInAccount?, viewModel: Welco
         }
         is ErrorResource -> {
             Logger.d(resource.error)
-            val errorMessage = ErrorResponseParser.toErrorResponse(resource.error).error
+            val errorMessage = (resource.error).toErrorResponse().error
             // Each failed attempt adds another error; earlier ones stay.
             val updatedErrors = viewModel.state.errors + FormItem.Error(errorMessage)
             viewModel.state = viewModel.state.copy(errors = updatedErrors, isLoading = false)

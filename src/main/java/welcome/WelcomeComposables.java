@@ -1,5 +1,7 @@
 package welcome;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Lambda componibili memorizzate della schermata di benvenuto.
  */
@@ -8,30 +10,30 @@ public final class WelcomeComposables {
     /**
      * Slot che non disegna nulla.
      */
-    public static final g0.a_2 emptyLambda =
-            new g0.a_2(false, -1777768295, EmptyContent.INSTANCE);
+    public static final ComposableLambdaImpl emptyLambda =
+            new ComposableLambdaImpl(-1777768295, false, EmptyContent.INSTANCE);
 
     /**
      * Logo mostrato come icona.
      */
-    public static final g0.a_2 logoLambda =
-            new g0.a_2(false, 1550754259, LogoContent.INSTANCE);
+    public static final ComposableLambdaImpl logoLambda =
+            new ComposableLambdaImpl(1550754259, false, LogoContent.INSTANCE);
 
     /**
      * Immagine mostrata senza descrizione.
      */
-    public static final g0.a_2 buttonLambda =
-            new g0.a_2(false, 1784935754, ButtonContent.INSTANCE);
+    public static final ComposableLambdaImpl buttonLambda =
+            new ComposableLambdaImpl(1784935754, false, ButtonContent.INSTANCE);
 
     /**
      * Icona decorativa.
      */
-    public static final g0.a_2 iconLambda =
-            new g0.a_2(false, -418502005, IconContent.INSTANCE);
+    public static final ComposableLambdaImpl iconLambda =
+            new ComposableLambdaImpl(-418502005, false, IconContent.INSTANCE);
 
     /**
      * Slot che non disegna nulla.
      */
-    public static final g0.a_2 spacerLambda =
-            new g0.a_2(false, -950503156, SpacerContent.INSTANCE);
+    public static final ComposableLambdaImpl spacerLambda =
+            new ComposableLambdaImpl(-950503156, false, SpacerContent.INSTANCE);
 }

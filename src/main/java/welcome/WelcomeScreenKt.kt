@@ -45,11 +45,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
-import colors.AppColors
+import app.ui.colors.AppColors
 import components.HtmlText
 import components.LargeSpacer
 import components.MediumSpacer
-import dimensions.LocalDimensions
+import app.ui.theme.LocalDimensions
 import html.toHtmlAnnotatedString
 import it.rallenex.rallenex.data.model.screen.WelcomeScreen
 import kotlin.math.roundToInt

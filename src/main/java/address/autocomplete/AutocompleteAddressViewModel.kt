@@ -48,16 +48,16 @@ class AutocompleteAddressViewModel(
     /**
      * Read through SavedStateHandle, so the arguments are restored after process recreation.
      */
-    private val args = savedStateHandle.args<CommonArgs>()
+    internal val args = savedStateHandle.args<CommonArgs>()
     val uiState: StateFlow<AutocompleteUiState> = state
-    private var addressIds: List<String> = emptyList()
+    internal var addressIds: List<String> = emptyList()
     var sessionToken: AutocompleteSessionToken? = null
 
     // Prediction search job.
     private var searchJob: Job? = null
 
     // Predictions storage
-    private var predictions: List<MapsAutocompleteResult>? = null
+    internal var predictions: List<MapsAutocompleteResult>? = null
 
     private val loadingFlow = MutableStateFlow(false)
     /**
@@ -75,11 +75,11 @@ class AutocompleteAddressViewModel(
      * Sets autocompleteLoading, which is separate from the loading field set by withLoading and
      * from loadingFlow.
      */
-    private fun updateLoading(isLoading: Boolean) {
+    internal fun updateLoading(isLoading: Boolean) {
         state.update { it.copy(autocompleteLoading = isLoading) }
     }
 
-    private var addressScreen: AutocompleteAddressScreen? = null
+    internal var addressScreen: AutocompleteAddressScreen? = null
     private val liveData = MutableLiveData<Any>()
     init {
         viewModelScope.launch(ioDispatcher) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private class MapsAddressCollector(
+internal class MapsAddressCollector(
     private val viewModel: AutocompleteAddressViewModel,
     private val selectedResult: MapsAutocompleteResult,
 ) : FlowCollector<Resource<MapsAddress>> {

@@ -8,7 +8,7 @@ import app.resource.Success
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-private class SearchResultsCollector(
+internal class SearchResultsCollector(
     private val viewModel: AutocompleteAddressViewModel,
     private val query: String
 ) : FlowCollector<Resource<List<MapsAutocompleteResult>>> {

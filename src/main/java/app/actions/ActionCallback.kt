@@ -29,7 +29,7 @@ class ActionCallback(
                 )
             }
             1 -> {
-                (source as androidx.navigation.e_2).q()
+                (source as androidx.navigation.NavController).popBackStack()
                 (extra as Function0<*>?)?.invoke()
             }
             else -> {

@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PushNotificationHandlerImplementation(
-        private val storageViewModel: StorageViewModel,
+        internal val storageViewModel: StorageViewModel,
         internal val apiClient: GppStringHandler,
         private val userSession: AccountSession,
         private val context: Context,
@@ -204,7 +204,7 @@ class PushNotificationHandlerImplementation(
         }
     }
 
-    fun updatePushInstance(token: String, id: String) {
+    fun updatePushInstance(token: String, id: String?) {
         // Equal token and id are skipped without any request.
         if (token == id) return
 

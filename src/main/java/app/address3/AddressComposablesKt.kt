@@ -32,9 +32,9 @@ import app.ui.compose.AppIcon
 import app.ui.compose.ScaffoldContent
 import app.ui.icons.IconImage
 import app.ui.icons.withTint
-import app.ui.style.AppTypography
-import app.ui.style.Color2
-import app.ui.style.ColorDefaults
+import app.ui.theme.AppTypography
+import app.ui.theme.Color2
+import app.theme.ColorDefaults
 import app.ui.theme.ThemeLocals
 import it.rallenex.rallenex.data.model.address.Address
 

@@ -25,8 +25,8 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.colors.AppTextStyles
-import app.colors.Color2
-import app.colors.ColorDefaults
+import app.ui.theme.Color2
+import app.theme.ColorDefaults
 import app.search.LoadingIndicator
 import app.components.SpannedText
 import app.ui.compose.AppIcon
@@ -35,7 +35,7 @@ import app.icon.DynamicIcon
 import app.icon.dynamicIconOf
 import app.modifiers.contentPadding
 import app.text.toAnnotatedString
-import app.theme.LocalDimensions
+import app.ui.theme.LocalDimensions
 import it.rallenex.rallenex.feature.root.RootActivity
 import kotlin.jvm.internal.L_2
 

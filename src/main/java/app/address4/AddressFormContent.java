@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function2;
 public final class AddressFormContent implements Function2 {
     public final AddressFormViewModel viewModel;
     public final AddressSaveViewModel formState;
-    public final T0.b_2 textStyle;
+    public final androidx.compose.ui.text.AnnotatedString textStyle;
     public final kotlin.jvm.functions.Function0 callback;
     public final int changedFlags;
 
-    public AddressFormContent(AddressFormViewModel viewModel, AddressSaveViewModel formState, T0.b_2 textStyle, kotlin.jvm.functions.Function0 callback, int changedFlags) {
+    public AddressFormContent(AddressFormViewModel viewModel, AddressSaveViewModel formState, androidx.compose.ui.text.AnnotatedString textStyle, kotlin.jvm.functions.Function0 callback, int changedFlags) {
         this.viewModel = viewModel;
         this.formState = formState;
         this.textStyle = textStyle;

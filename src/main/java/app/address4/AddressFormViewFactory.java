@@ -25,7 +25,7 @@ import it.rallenex.rallenex.feature.address.form.AddressFormWidget;
 
 import kotlin.jvm.functions.Function3;
 
-import qg.F_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.dynamictext.FormObserverBinder;
 import app.dynamictext.ObserveExtensionsKt;
@@ -62,7 +62,7 @@ public final class AddressFormViewFactory implements Function3 {
 
         // A layout without the address form view fails here at once, and the message names the
         // missing ID's resource.
-        AddressFormWidget widget = (AddressFormWidget)F_2.q(R.id.address_form, view);
+        AddressFormWidget widget = (AddressFormWidget) ViewBindings.findChildViewById(view, R.id.address_form);
         if (widget == null) {
             String resourceName = view.getResources().getResourceName(R.id.address_form);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

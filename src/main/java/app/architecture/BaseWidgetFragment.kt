@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LiveData
 import app.banner.Banner
-import app.callbacks.ActivityCallbacks
+import app.base.ActivityCallbacks
 import app.dynamictext.findRootActivity
 import app.dynamictext.observeWith
 import app.navigation2.AppNavigator

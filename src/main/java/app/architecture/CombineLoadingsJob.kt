@@ -23,7 +23,7 @@ internal class CombineLoadingsJob<T : ScreenUiState>(
     ) : FlowCollector<Boolean> {
 
         override suspend fun emit(value: Boolean) {
-            viewModel.setState(viewModel.withLoading(viewModel.getState(), value))
+            with(viewModel) { state = state.withLoading(value) }
         }
 
     }

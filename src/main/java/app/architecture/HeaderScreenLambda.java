@@ -7,7 +7,7 @@ import app.navigation2.AppNavigator;
 import app.navigation2.BottomBarNavigation;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.navigation.e_2;
+import androidx.navigation.NavController;
 import it.rallenex.rallenex.data.model.Header;
 import it.rallenex.rallenex.data.model.Widget;
 
@@ -35,7 +35,7 @@ public final class HeaderScreenLambda implements Function2 {
     public final List items;
     public final Widget secondaryItem;
     public final SpacingSpec navState;
-    public final e_2 navController;
+    public final NavController navController;
     public final AppNavigator searchBar;
     public final BottomBarNavigation footer;
     public final String title;
@@ -59,7 +59,7 @@ public final class HeaderScreenLambda implements Function2 {
      * Arguments map to fields by position only; for example the fifth parameter, spec, fills
      * maxLines. Keep the assignments and invoke's argument order aligned.
      */
-    public HeaderScreenLambda(boolean isLoading, boolean isHighlighted, Function1 navigator, ButtonStyle icon, int spec, float template, Header viewModel, Widget state, List state2, Widget paddingValues, SpacingSpec continuation, e_2 cardName, AppNavigator horizontalAlignment, BottomBarNavigation verticalAlignment, String onEvent, Function0 onClick, boolean isEnabled,
+    public HeaderScreenLambda(boolean isLoading, boolean isHighlighted, Function1 navigator, ButtonStyle icon, int spec, float template, Header viewModel, Widget state, List state2, Widget paddingValues, SpacingSpec continuation, NavController cardName, AppNavigator horizontalAlignment, BottomBarNavigation verticalAlignment, String onEvent, Function0 onClick, boolean isEnabled,
                                               Function2 behaviour, Function2 weight, float frequency, Function3 withOpacity,
                                               Function2 type, Function2 textStyle, g0.a_2 colors, LoadingType crop, Function1 onBack, int changedFlags, int changedFlags2, int changedFlags3,
                                               int defaultFlags) {

@@ -8,14 +8,15 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ads.CommonUtils;
+import app.di.viewmodel.SubcomponentBuilder;
+import app.di.viewmodel.ViewModelComponentEntryPoint;
 import app.providers.ValueProvider;
-import C9.ComponentProvider;
-import C9.HiltViewModelFactory;
-import C9.SubcomponentBuilder;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.Preconditions;
 import hilt.ContextUnwrapper;
 import hilt.FragmentContextWrapper;
-import z9.ContextChecker;
 
 /**
  * Builds its component lazily, wraps its context and injects itself on the first attach.
@@ -45,7 +46,7 @@ public abstract class HiltFragment extends Fragment implements ValueProvider {
                 }
             }
         }
-        return componentManager.createComponent();
+        return componentManager.get();
     }
 
     @Override
@@ -62,9 +63,9 @@ public abstract class HiltFragment extends Fragment implements ValueProvider {
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory parent = super.getDefaultViewModelProviderFactory();
-        SubcomponentBuilder factories = ((ComponentProvider)
-                CommonUtils.castComponent(ComponentProvider.class, this)).builder();
-        return new HiltViewModelFactory(factories.keys, parent, factories.componentBuilder);
+        SubcomponentBuilder factories = EntryPoints.get(this, ViewModelComponentEntryPoint.class)
+                .subcomponentBuilder();
+        return new HiltViewModelFactory(factories.viewModelKeys, parent, factories.componentBuilder);
     }
 
     @Override
@@ -91,7 +92,7 @@ public abstract class HiltFragment extends Fragment implements ValueProvider {
             Context base = super.getContext();
             this.contextWrapper = new FragmentContextWrapper(base, this);
 
-            this.hasBaseContext = ContextChecker.isBaseContext(super.getContext());
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -115,7 +116,7 @@ public abstract class HiltFragment extends Fragment implements ValueProvider {
 
         // Reattaching to a different activity is rejected, because the cached wrapper would still
         // wrap the old one.
-        n6.z_2.k(wrapper == null
+        Preconditions.checkState(wrapper == null
                         || ContextUnwrapper.unwrap(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bridge3.CoroutineScopeHolder
 import app.bridge3.RecaptchaRunner
+import it.rallenex.rallenex.data.source.network.response.ErrorResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -15,13 +16,26 @@ abstract class MutableStateViewModel<T : ScreenUiState>(
     *(if (scope != null) arrayOf<AutoCloseable>(scope) else emptyArray())
 ) {
 
-    abstract fun getState(): T
+    abstract var state: T
 
-    abstract fun setState(state: T)
+    /**
+     * The state with its pending events replaced by events.
+     */
+    abstract fun T.withEvents(events: ArrayList<ScreenEvent>): T
 
-    abstract fun reduce(state: T, events: ArrayList<ScreenEvent>): T
+    abstract fun T.withLoading(loading: Boolean): T
 
-    abstract fun withLoading(state: T, loading: Boolean): T
+    /**
+     * Whether the screen offers pull to refresh.
+     */
+    open val isRefreshEnabled: Boolean = true
+
+    /**
+     * Replaces the state with what block makes of it.
+     */
+    fun updateState(block: T.() -> T) {
+        state = state.block()
+    }
 
     protected open fun getLoadingFlows() = emptyList<Flow<Boolean>>()
 
@@ -29,9 +43,8 @@ abstract class MutableStateViewModel<T : ScreenUiState>(
         return events.firstOrNull()?.apply {
             // Removes every pending event whose label matches the first event, then returns that
             // event. Returns null when the list is empty.
-            setState(reduce(getState(), getState().items.filterNot { label == it.label }
+            state = state.withEvents(state.items.filterNot { label == it.label }
                 .toCollection(ArrayList()))
-            )
         }
     }
 
@@ -49,10 +62,10 @@ abstract class MutableStateViewModel<T : ScreenUiState>(
 
                 // Null values mean no error and are skipped.
                 progress.collect {
-                    if (it != null)
+                    if (it is ErrorResponse<*>)
                         sendEvent(
                             event = ErrorResponseEvent.ErrorResponseFailure(
-                                errorModel = it
+                                errorModel = it as ErrorResponse<Map<String, Any?>>
                             )
                         )
                 }
@@ -64,7 +77,7 @@ abstract class MutableStateViewModel<T : ScreenUiState>(
 
     fun sendEvent(event: ScreenEvent) {
         // Events are appended, so they stay queued in order until consumeEvent removes them.
-        setState(reduce(getState(), getState().items.plus(event).toCollection(ArrayList())))
+        state = state.withEvents(state.items.plus(event).toCollection(ArrayList()))
     }
 
     // Merges the flows two at a time until a single one is left, then collects it into the state.

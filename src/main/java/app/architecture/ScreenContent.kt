@@ -19,7 +19,7 @@ class ScreenContent(
     private val paddingDp: Float,
     private val topContent: ((Composer, Int) -> Unit)?,
     private val onAction: (UiAction) -> Unit,
-    private val navController: androidx.navigation.e_2,
+    private val navController: androidx.navigation.NavController,
     private val viewState: AppNavigator,
     private val tracker: BottomBarNavigation,
     private val bottomContent: (E.w0_2, Composer, Int) -> Unit

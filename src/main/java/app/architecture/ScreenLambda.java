@@ -8,7 +8,7 @@ import app.ui.alert.AlertView;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.lifecycle.L_2;
-import androidx.navigation.e_2;
+import androidx.navigation.NavController;
 import G.SpacingSpec;
 import s0.z_2;
 
@@ -31,7 +31,7 @@ public final class ScreenLambda implements Function2 {
     public final AlertView colors;
     public final BaseWidgetScreenViewModel shape;
     public final ScreenDataDelegate theme;
-    public final e_2 navController;
+    public final NavController navController;
     public final BottomBarNavigation bottomBar;
     public final Function2 topBar;
     public final Function2 bottomBarContent;
@@ -59,7 +59,7 @@ public final class ScreenLambda implements Function2 {
      * Arguments are stored by position, not by name; for example the eleventh parameter, cardName,
      * fills topBar. Keep these assignments and the argument order in invoke in step.
      */
-    public ScreenLambda(L_2 owner, boolean enabled, SpacingSpec navState, Function1 eventHandler, ButtonStyle contentPadding, AlertView paddingValues, BaseWidgetScreenViewModel body, ScreenDataDelegate uiState, e_2 onEvent, BottomBarNavigation modifier,
+    public ScreenLambda(L_2 owner, boolean enabled, SpacingSpec navState, Function1 eventHandler, ButtonStyle contentPadding, AlertView paddingValues, BaseWidgetScreenViewModel body, ScreenDataDelegate uiState, NavController onEvent, BottomBarNavigation modifier,
                                         Function2 cardName, Function2 horizontalAlignment, Function3 verticalAlignment, Function1 gradientColors, Function1 paddingValues2, Function1 navigator, Function1 isRefreshing, Function1 state, Function2 success, Function0 content, Function2 error, Function2 floatingActionButton, float backgroundColors, Function3 floatingActionButtonPosition, Function2 bottomBarState, LoadingType isSheetOpen, z_2 anchors, int changedFlags, int changedFlags2, int changedFlags3, int defaultFlags) {
         this.owner = owner;
         this.enabled = enabled;

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 
 internal class StateCombineLoadingsJob<T : ScreenUiState>(
     private val loadingFlow: Flow<Boolean>,
-    private val state: StateViewModel<T>
+    private val state: BaseViewModel<T>
 ) {
 
     suspend fun run() {
@@ -16,13 +16,13 @@ internal class StateCombineLoadingsJob<T : ScreenUiState>(
     }
 
     class StateLoadingCollector<T : ScreenUiState>(
-        private val viewModel: StateViewModel<T>
+        private val viewModel: BaseViewModel<T>
     ) : FlowCollector<Boolean> {
 
         override suspend fun emit(value: Boolean) {
             // update may rerun the lambda when the state changes concurrently, so withLoading
             // should be free of side effects.
-            viewModel.state.update { viewModel.withLoading(it, value) }
+            viewModel.state.update { with(viewModel) { it.withLoading(value) } }
         }
 
     }

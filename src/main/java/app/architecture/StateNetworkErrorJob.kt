@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class StateNetworkErrorJob<T : ScreenUiState>(
     private val networkDelegate: RecaptchaRunner,
-    private val state: StateViewModel<T>
+    private val state: BaseViewModel<T>
 ) {
 
     suspend fun run() {
@@ -20,11 +20,11 @@ internal class StateNetworkErrorJob<T : ScreenUiState>(
     }
 
     class StateNetworkErrorCollector<T : ScreenUiState>(
-        private val viewModel: StateViewModel<T>
-    ) : FlowCollector<ErrorResponse<Map<String, Any?>>?> {
+        private val viewModel: BaseViewModel<T>
+    ) : FlowCollector<Any?> {
 
-        override suspend fun emit(value: ErrorResponse<Map<String, Any?>>?) {
-            value?.apply {
+        override suspend fun emit(value: Any?) {
+            (value as? ErrorResponse<Map<String, Any?>>)?.apply {
                 viewModel.addEvent(
                     event = ErrorResponseEvent.ErrorResponseFailure(
                         errorModel = this

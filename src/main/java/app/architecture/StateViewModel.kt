@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-abstract class StateViewModel<T : ScreenUiState>(
-    val state: MutableStateFlow<ScreenUiState>,
+abstract class BaseViewModel<T : ScreenUiState>(
+    val state: MutableStateFlow<T>,
     stateSource: RecaptchaStateSource? = null,
     runner: RecaptchaRunner? = null
 ) : ViewModel() {
@@ -23,7 +23,7 @@ abstract class StateViewModel<T : ScreenUiState>(
         // Each collector runs its own collection of state. The distinctUntilChanged below drops
         // repeats when a state change leaves the items unchanged.
         override suspend fun collect(collector: FlowCollector<List<ScreenEvent>>) {
-            state.collect(EventsMapper<ScreenUiState>(collector))
+            state.collect(EventsMapper<T>(collector))
         }
     }.distinctUntilChanged()
 
@@ -41,14 +41,14 @@ abstract class StateViewModel<T : ScreenUiState>(
                 stateSource.errors.collect {
                     // true adds ShowScreenError and false adds HideScreenError, so the latest
                     // error value decides the pending error event.
-                    if (it) addEvent(ScreenError.ShowScreenError)
-                    else addEvent(ScreenError.HideScreenError)
+                    if (it) addEvent(ScreenError.ShowScreenError.INSTANCE)
+                    else addEvent(ScreenError.HideScreenError.INSTANCE)
                 }
             }
         }
         if (runner != null) {
             viewModelScope.launch {
-                StateNetworkErrorJob(runner, this@StateViewModel)
+                StateNetworkErrorJob(runner, this@BaseViewModel).run()
             }
         }
     }
@@ -72,7 +72,7 @@ abstract class StateViewModel<T : ScreenUiState>(
         if (flows.isEmpty()) {
             val loading = first
             viewModelScope.launch {
-                StateCombineLoadingsJob(loading, this@StateViewModel)
+                StateCombineLoadingsJob(loading, this@BaseViewModel).run()
             }
             return
         }
@@ -82,7 +82,7 @@ abstract class StateViewModel<T : ScreenUiState>(
     /**
      * state.update may rerun this under contention, so reduce must have no side effects.
      */
-    abstract fun reduce(current: ScreenUiState, pending: ArrayList<ScreenEvent>): ScreenUiState
+    abstract fun reduce(current: T, pending: ArrayList<ScreenEvent>): T
 
     /**
      * An empty list returns null without updating. Otherwise every pending item sharing the first
@@ -94,9 +94,14 @@ abstract class StateViewModel<T : ScreenUiState>(
         }
     }
 
+    /**
+     * Takes the next pending event, as removeEvent does.
+     */
+    fun nextEvent(events: List<ScreenEvent>) = removeEvent(events)
+
     fun addEvent(event: ScreenEvent) {
         state.update { current ->
-            reduce(current, (current.items + event) as ArrayList<ScreenEvent>)
+            reduce(current, (current.items + event).toCollection(ArrayList()))
         }
     }
 }

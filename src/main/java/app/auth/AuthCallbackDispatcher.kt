@@ -34,7 +34,7 @@ class AuthCallbackDispatcher(
             val response = payload as AuthenticationResponse
             val owner = consumer as AuthenticationPresenter
             // The alert is cleared before navigating to the response's next link.
-            owner.view?.clearAlert()
+            owner.view?.dismissDialog()
             owner.showResponseMessage(response)
             Unit
         }

@@ -1,22 +1,23 @@
 package app.auth
 
 import app.navigation2.AppNavigator
+import app.root.AuthCallbacks
 import app.screendata.DataConverters
+import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
-import delegates.weakReference
 import it.rallenex.rallenex.data.source.network.response.AuthenticationResponse
-import social.FacebookCallbackManager
+import java.lang.ref.WeakReference
 
 /**
  * Presenter of the authentication screen. It holds the dependencies related to authentication,
  * social login and navigation, and navigates to the next link after a successful authentication.
  */
 class AuthenticationPresenter constructor(
-    view: AuthenticationView,
+    view: AuthCallbacks,
     googleSignInClient: GoogleSignInClient,
     facebookLoginManager: LoginManager,
-    facebookCallbackManager: FacebookCallbackManager,
+    facebookCallbackManager: CallbackManager,
     authenticationViewModel: AuthenticationViewModel,
     navigationHandler: AppNavigator,
     origin: String?
@@ -26,13 +27,14 @@ class AuthenticationPresenter constructor(
      * The view is held weakly so the presenter does not keep it alive. Reads return null once it
      * is gone, so callers use ?. on it.
      */
-    val view: AuthenticationView? by weakReference(view)
+    private val viewReference = WeakReference(view)
+    val view: AuthCallbacks? get() = viewReference.get()
 
     val googleSignInClient: GoogleSignInClient
 
     val navigationHandler: AppNavigator
 
-    val facebookCallbackManager: FacebookCallbackManager
+    val facebookCallbackManager: CallbackManager
 
     val authenticationViewModel: AuthenticationViewModel
 
@@ -40,7 +42,7 @@ class AuthenticationPresenter constructor(
      * This only opens the response's nextLink through the navigator. Nothing else is shown.
      */
     fun showResponseMessage(authenticationResponse: AuthenticationResponse) {
-        DataConverters.openLink(
+        DataConverters.logWithDefaults(
             navigationHandler,
             authenticationResponse.nextLink
         )

@@ -2,7 +2,7 @@ package app.auth
 
 import androidx.compose.ui.Modifier
 import app.architecture.UiAction
-import app.dynamictext.ErrorResponseParser
+import app.dynamictext.toErrorResponse
 import app.dynamictext.toSpannableWithDefaults
 import app.helpers.SharedHelpers
 import app.search.TapAction
@@ -17,7 +17,7 @@ import it.rallenex.rallenex.feature.checkout.CheckoutFragment
 import it.rallenex.rallenex.feature.checkout.editorder.EditOrderCheckoutFragment
 import it.rallenex.rallenex.feature.product.list.ProductListFragment
 import it.rallenex.rallenex.feature.profile.shoppinglists.recover.RecoverShoppingListFragment
-import logging.Logger2
+import app.logging.Logger as Logger2
 
 /**
  * Same dispatch pattern as AuthCallbackDispatcher: kind picks the branch, and consumer and payload
@@ -35,8 +35,8 @@ class ResultCallbackDispatcher(
             val error = payload as Throwable
             Logger2.d(error)
             val owner = consumer as AuthenticationPresenter
-            owner.view?.clearAlert()
-            owner.view?.showMessage(ErrorResponseParser.toErrorResponse(error).error)
+            owner.view?.dismissDialog()
+            owner.view?.showMessage((error).toErrorResponse().error)
             Unit
         }
         1 -> {

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.AnnotatedString
 data class AvailabilityModalUIState(
     override val loading: Boolean = false,
     val events: List<ScreenEvent> = listOf(),
-    val storeName: AnnotatedString = EmptyValues.empty,
+    val storeName: AnnotatedString = EmptyValues.EMPTY,
     val title: AnnotatedString? = null, // mostrato nel contenuto
     val footerMessage: AnnotatedString? = null, // mostrato nel contenuto
     val content: Content = Content.AvailableContent

@@ -21,7 +21,7 @@ import app.dynamictext.buildAnnotatedString
 import app.ui.color.CardBackground
 import app.ui.components.StyledTextField
 import app.theme.AppTheme
-import app.ui.designsystem.LocalTypography
+import app.ui.theme.LocalTypography
 import app.ui.theme.LocalDimensions
 import app.ui.theme.ThemeContent
 import coil3.compose.AsyncImage

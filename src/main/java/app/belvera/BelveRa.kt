@@ -1,8 +1,8 @@
 package app.belvera
 
-import D0.f_2
-import H4.b_2
-import q4.F_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -21,9 +21,9 @@ object BelveRa {
 
         // Recorded even when F_2.b() is false, so isReported still answers true.
         reportedObjects.add(requester)
-        if (F_2.b()) {
-            f_2.q(throwable)
-            b_2.a_2.b(throwable, b_2.b_3.CrashShield).b()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(throwable)
+            InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save()
         }
     }
 

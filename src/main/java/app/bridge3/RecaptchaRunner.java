@@ -1,10 +1,10 @@
 package app.bridge3;
 
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.MutableLiveData;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import it.rallenex.rallenex.data.source.network.response.ApiResponse;
 
@@ -19,11 +19,11 @@ import app.resource.Resource;
 public interface RecaptchaRunner {
     <T> Object execute(boolean force, Function1<? super Continuation<? super Resource<ApiResponse<T>>>, ? extends Object> request, Continuation<? super T> continuation);
 
-    P_2 getMessage();
+    MutableLiveData getMessage();
 
     MutableStateFlow getProgress();
 
-    MutableStateFlow getResults();
+    MutableStateFlow<Boolean> getResults();
 
-    P_2 getStatus();
+    MutableLiveData getStatus();
 }

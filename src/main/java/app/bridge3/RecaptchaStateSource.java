@@ -1,18 +1,18 @@
 package app.bridge3;
 
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.MutableLiveData;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Getters only. The two flows are MutableStateFlow, so any holder can also write to them.
  */
 public interface RecaptchaStateSource {
-    MutableStateFlow getErrors();
+    MutableStateFlow<Boolean> getErrors();
 
-    MutableStateFlow getFlow();
+    MutableStateFlow<Boolean> getFlow();
 
-    P_2 getLoadState();
+    MutableLiveData getLoadState();
 
-    P_2 getMessageState();
+    MutableLiveData getMessageState();
 }

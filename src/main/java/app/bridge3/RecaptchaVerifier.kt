@@ -19,7 +19,7 @@ class RecaptchaVerifier(
      * The callback always runs; the token is null when there is no client, the component is
      * disabled, or execution fails.
      */
-    suspend fun <T> executeRecaptcha(applicationComponent: ApplicationComponent, callback: suspend (String?) -> T): T {
+    suspend fun <T> executeRecaptcha(applicationComponent: RecaptchaAction, callback: suspend (String?) -> T): T {
         val recaptchaToken = recaptchaClient?.let { client ->
             if(!applicationComponent.isEnabled) {
                 return@let null
@@ -45,16 +45,16 @@ class RecaptchaVerifier(
 
         if(!hasSelectedAtLeastOne) {
             recaptchaClient = null
-            ApplicationComponent.SIGN_IN.isEnabled = false
-            ApplicationComponent.SIGN_UP.isEnabled = false
-            ApplicationComponent.VERIFY_ACCOUNT.isEnabled = false
+            RecaptchaAction.SIGN_IN.isEnabled = false
+            RecaptchaAction.SIGN_UP.isEnabled = false
+            RecaptchaAction.VERIFY_ACCOUNT.isEnabled = false
 
             return
         }
 
-        ApplicationComponent.SIGN_IN.isEnabled = configuration?.signIn == true
-        ApplicationComponent.SIGN_UP.isEnabled = configuration?.signUp == true
-        ApplicationComponent.VERIFY_ACCOUNT.isEnabled = configuration?.verifyAccount == true
+        RecaptchaAction.SIGN_IN.isEnabled = configuration?.signIn == true
+        RecaptchaAction.SIGN_UP.isEnabled = configuration?.signUp == true
+        RecaptchaAction.VERIFY_ACCOUNT.isEnabled = configuration?.verifyAccount == true
 
         // An existing client is reused, but the flags above are refreshed on every call.
         if(recaptchaClient != null) {

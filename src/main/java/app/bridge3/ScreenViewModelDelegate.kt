@@ -17,7 +17,7 @@ import timber.log.Timber
  * and error states follow each fetch.
  */
 class ScreenViewModelDelegate(
-    private val screenRepository: ScreenRepository,
+    val screenRepository: ScreenRepository,
     private val ioDispatcher: CoroutineDispatcher,
     private val mainDispatcher: CoroutineDispatcher
 ) : RecaptchaStateSource {

@@ -15,7 +15,7 @@ import java.io.File
 import java.io.FileInputStream
 import kotlinx.coroutines.CoroutineDispatcher
 import links.LinkNavigator
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import org.json.JSONObject
 import streams.StreamUtils
 

@@ -19,7 +19,7 @@ import app.buttonui.RoundedWrapButton
 import app.theme.compose.toColor
 import app.theme.states.StateColors
 import app.ui.compose.applyIf
-import app.ui.compose.thenIf
+import app.ui.modifier.thenIf
 import app.ui.icon.iconPainter
 import app.ui.modifier.applyHeight
 import app.ui.modifier.applyWidth

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.ui.colors.AppColors
-import app.ui.colors.ColorToken
+import app.ui.theme.Color2 as ColorToken
 import app.ui.components.StyledTextField
 import app.ui.components.spacerWidthH
 import app.ui.modifier.applyIfNotNull

@@ -12,13 +12,15 @@ import it.rallenex.rallenex.data.source.network.response.DiscountExtraQuantity
 import it.rallenex.rallenex.data.source.network.response.Metadata
 import store.promo.CartProduct
 import store.promo.DiscountButton
+import org.threeten.bp.Clock
+import org.threeten.bp.OffsetDateTime
 import util.threading.BackgroundDispatcher
 
 /**
  * Local-storage cart backend: every write goes through BulkDao, and the returned responses match
  * the network shapes but carry only empty or null fields.
  */
-class CartDatabaseRepository(private val dao: BulkDao, private val converter: TimeSource){
+class CartDatabaseRepository(private val dao: BulkDao, private val converter: Clock){
 
     private val scope = BackgroundDispatcher
 
@@ -80,7 +82,7 @@ class CartDatabaseRepository(private val dao: BulkDao, private val converter: Ti
     suspend fun updateProducts(cartId: String,storeId: String, cartRequestItems: List<CartRequestItem>): Resource<ApiResponse<CartResponse>> {
         // One timestamp for the whole batch, so all products written here share the same
         // insertedAt.
-        val insertedAt = Timestamp.now(converter)
+        val insertedAt = OffsetDateTime.now(converter)
 
         // Items with a null quantity are skipped here, but their ids still count in
         // updatedProductIds.

@@ -1,14 +1,17 @@
 package app.cart
 
 import app.cart.CartNetworkRepository
-import app.dynamictext.mapOnSuccess
 import app.dynamictext.resourceApiCall
+import app.resource.Resource
 import app.resource.Success
+import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.data.source.network.SmApiService
 import it.rallenex.rallenex.data.source.network.request.CartRequest
 import it.rallenex.rallenex.data.source.network.request.CartRequestItem
 import it.rallenex.rallenex.data.source.network.request.ManualProductRequest
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.data.source.network.response.CartResponse
+import it.rallenex.rallenex.data.source.network.response.NextLinkResponse
 import util.threading.BackgroundDispatcher
 
 /**
@@ -27,9 +30,9 @@ class CartRepository(
         cartId: String,
         token: String,
         replaceability: String,
-    ): Any {
+    ): Resource<ApiResponse<CartResponse>> {
         return resourceApiCall {
-            (apiProvider.source as SmApiService).updateCart(
+            (apiProvider.source as SmApiService).updateCartSuspend(
                 cartId,
                 token,
                 CartRequest(
@@ -50,9 +53,9 @@ class CartRepository(
         cartId: String,
         token: String,
         items: List<CartRequestItem>
-    ): Any {
+    ): Resource<ApiResponse<CartResponse>> {
         return resourceApiCall {
-            (apiProvider.source as SmApiService).updateCart(
+            (apiProvider.source as SmApiService).updateCartSuspend(
                 cartId,
                 token,
                 CartRequest(items = items, replaceability = null)
@@ -62,7 +65,7 @@ class CartRepository(
         }
     }
 
-    suspend fun emptyCart(cartId: String, token: String): Any {
+    suspend fun emptyCart(cartId: String, token: String): Resource<ApiResponse<ScreenData>> {
         val result = resourceApiCall {
             (apiProvider.source as SmApiService).emptyCartSuspend(
                 cartId,
@@ -76,7 +79,7 @@ class CartRepository(
         return result
     }
 
-    suspend fun createManualProduct(cartId: String, token: String, product: ManualProductRequest): Any {
+    suspend fun createManualProduct(cartId: String, token: String, product: ManualProductRequest): Resource<ApiResponse<CartResponse>> {
         return resourceApiCall {
             (apiProvider.source as SmApiService).createManualProduct(cartId, token, product)
         }.mapOnSuccess { response ->
@@ -84,7 +87,7 @@ class CartRepository(
         }
     }
 
-    suspend fun getCartSummary(cartId: String, token: String): Any {
+    suspend fun getCartSummary(cartId: String, token: String): Resource<ApiResponse<CartResponse>> {
         return resourceApiCall {
             (apiProvider.source as SmApiService).getCartSummary(cartId, token)
         }.mapOnSuccess { response ->
@@ -97,13 +100,24 @@ class CartRepository(
         token: String,
         id: String,
         product: ManualProductRequest
-    ): Any {
+    ): Resource<ApiResponse<CartResponse>> {
         return resourceApiCall {
             (apiProvider.source as SmApiService).updateManualProduct(cartId, token, id, product)
         }.mapOnSuccess { response ->
             applyCartResponse(response, cartId, token)
         }
     }
+
+    /**
+     * Asks the server whether the cart can go to checkout; a success carries the next link to open.
+     * isPromise is sent as is, null included.
+     */
+    suspend fun authorizeCartContinuation(
+        locationId: String,
+        storeId: String,
+        isPromise: Boolean?,
+    ): Resource<ApiResponse<NextLinkResponse>> =
+        resourceApiCall { AuthorizeCartContinuation(apiProvider, locationId, storeId, isPromise)() }
 
     /**
      * Writes a CartResponse locally in order: products, brand promo, discount buttons; all keyed

@@ -13,7 +13,7 @@ import app.architecture.WidgetScreenKt;
 import app.screendata.ScreenDataDelegate;
 import app.ui.alert.AlertView;
 import app.voucher.MealVouchersKt;
-import app.voucher.SignedInState;
+import app.voucher.SignedIn;
 
 /**
  * One class serves three call sites. kind picks the target and fixes which type each of first to
@@ -67,7 +67,7 @@ public final class DispatchingComposableLambda implements Function2 {
                 int iUpdateChangedFlags4 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 Object obj5 = this.second;
                 Function1 function1 = (Function1) this.third;
-                MealVouchersKt.SignedInContent((SignedInState) this.first, (kotlin.jvm.functions.Function0) obj5, (Function1) function1, (Function1) this.fourth, composer4, iUpdateChangedFlags4);
+                MealVouchersKt.SignedInContent((SignedIn) this.first, (kotlin.jvm.functions.Function0) obj5, (Function1) function1, (Function1) this.fourth, composer4, iUpdateChangedFlags4);
                 return Unit.INSTANCE;
         }
     }

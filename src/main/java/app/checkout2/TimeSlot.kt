@@ -24,7 +24,7 @@ import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.InfoBadge
 import it.rallenex.rallenex.data.model.availabilities.Hour
 import app.colors.ItemBackground
-import app.compose.util.thenIf
+import app.ui.modifier.thenIf
 import app.dynamictext.toAnnotatedString
 import app.dynamictext.toPlainText
 import app.infobadge.BadgeView
@@ -32,7 +32,7 @@ import app.text.AppText
 import app.theme.AppTheme
 import app.ui.theme.LocalAppTheme
 import app.typography.textStyles
-import app.ui.modifier.paddingEnd
+import app.ui.padding.paddingEnd
 
 @Composable
 fun TimeSlotItem(

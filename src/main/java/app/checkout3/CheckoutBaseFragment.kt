@@ -14,9 +14,9 @@ import app.buttonui.ButtonVariant
 import com.stripe.android.ApiResultCallback
 import com.stripe.android.PaymentIntentResult
 import com.stripe.android.StripeIntentResult
-import dynamictext.bindLoading
-import dynamictext.observeMessage
-import dynamictext.observeWith
+import app.dynamictext.bindLoading
+import app.dynamictext.observeMessage
+import app.dynamictext.observeWith
 import it.rallenex.design.compose.button.EverliButton
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.checkout.CheckoutRecap

@@ -150,7 +150,7 @@ abstract class CheckoutBaseFragmentViewModel(
         dynamicStrings.value = data.components
         headerText.value = data.message
         pickupEnabled.value = data.isEnabled
-        warnings.value = data.notes
+        warnings.value = data.disclaimerNotes
     }
 
     fun startGooglePay() {

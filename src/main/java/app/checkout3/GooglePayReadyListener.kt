@@ -2,7 +2,7 @@ package app.checkout3
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import logging.Logger
+import app.logging.Logger
 import app.checkout.state.CheckoutInfo
 
 class GooglePayReadyListener(

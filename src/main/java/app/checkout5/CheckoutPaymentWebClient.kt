@@ -3,7 +3,7 @@ package app.checkout5
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.navigation2.AppRoute
-import app.utils.orFalse
+import extensions.orFalse
 import it.rallenex.rallenex.feature.checkout.payment.CheckoutPaymentWebFragment
 
 class CheckoutPaymentWebClient(private val fragment: CheckoutPaymentWebFragment) : WebViewClient() {

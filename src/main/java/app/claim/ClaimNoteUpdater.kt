@@ -5,6 +5,6 @@ internal class ClaimNoteUpdater(
 ) : Function1<String, Unit> {
     override fun invoke(value: String) {
         // Assigning a copied state instead of mutating it lets observers receive the new notes.
-        viewModel.uiState = viewModel.uiState.copy(notes = value)
+        viewModel.state = viewModel.state.copy(notes = value)
     }
 }

@@ -20,7 +20,7 @@ import app.dynamictext.ErrorResponseMessage
 import app.dynamictext.toSpannableWithDefaults
 import app.navigation.ScreenContainer
 import app.search.PageIndicator
-import app.ui.compose.StyledTextField
+import app.search.StyledTextField
 import app.ui.compose.spacerHeightG
 import app.ui.compose.spacerWidthF
 import app.ui.padding.paddingStart

@@ -33,10 +33,10 @@ class OrderClaimNotesModalViewModel(
     private val trackingService: EventTracker,
     val navigationHandler: AppNavigator,
     private val firebaseLogger: AnalyticsStore,
-) : MutableStateViewModel<OrderClaimNotesModalUIState>(networkStatusDelegate = networkStatusDelegate),
+) : MutableStateViewModel<OrderClaimNotesModalUIState>(networkDelegate = networkStatusDelegate),
     RecaptchaRunner by networkStatusDelegate {
 
-    override var uiState: OrderClaimNotesModalUIState by mutableStateOf(OrderClaimNotesModalUIState())
+    override var state: OrderClaimNotesModalUIState by mutableStateOf(OrderClaimNotesModalUIState())
 
     private val args: CommonArgs = savedStateHandle.readArgs()
     /**
@@ -102,7 +102,7 @@ class OrderClaimNotesModalViewModel(
             // "reason" key yields an empty string.
             val reason = (args.payload.args ?: emptyMap())["reason"] as String? ?: ""
             // Built from uiState.notes at the moment of the call, so later edits are not included.
-            val request = SaveClaimNotesRequest(reason, cartQuantity, uiState.notes)
+            val request = SaveClaimNotesRequest(reason, cartQuantity, state.notes)
             execute {
                 firebaseLogger.log("CLAIM_BUG: Submitting notes for product $orderDetailId")
                 resourceApiCall {

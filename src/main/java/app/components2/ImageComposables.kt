@@ -17,10 +17,10 @@ import app.ui.compose.AppIcon
 import app.ui.theme.ThemeLocals
 import colormapping.toColor
 import app.theme.ColorDefaults
-import palette.Color2
+import app.ui.theme.Color2
 import links.ModifierUtils
 import icons.DynamicIconFactory
-import modifiers.thenIf
+import app.ui.modifier.thenIf
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.Image
 

@@ -2,7 +2,7 @@ package app.components2
 
 import app.ui.compose.AppIcon
 import it.rallenex.rallenex.data.model.DynamicIcon
-import palette.Color2
+import app.ui.theme.Color2
 import icons.DynamicIconFactory
 
 /**

@@ -8,9 +8,12 @@ import app.architecture.ScreenLayout
  */
 data class StoreInfoUIState(
     override val loading: Boolean = false,
-    override val events: List<ScreenEvent> = emptyList(),
+    val events: List<ScreenEvent> = emptyList(),
     val selectedTab: String = "",
     val logo: String? = null,
     val tabs: List<TabItem2> = emptyList(),
     val content: LoadState = LoadState.Loading
-) : ScreenLayout()
+) : ScreenLayout() {
+    /** The pending screen events are the items the architecture reads. */
+    override val items: List<ScreenEvent> get() = events
+}

@@ -3,8 +3,8 @@ package app.compose
 import androidx.compose.runtime.Composable
 import app.dynamictext.buildAnnotatedString
 import app.search.StyledTextField
-import app.theme.Color2
-import app.theme.TypographyStyle
+import app.ui.theme.Color2
+import app.ui.theme.TypographyStyle
 import it.rallenex.rallenex.data.model.DynamicStringComponent
 
 class TabsComposable(

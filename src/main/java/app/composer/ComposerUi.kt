@@ -1,5 +1,6 @@
 package app.composer
 
+import it.rallenex.rallenex.R
 import android.content.res.Configuration
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn

@@ -1,5 +1,6 @@
 package app.composer
 
+import it.rallenex.rallenex.R
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

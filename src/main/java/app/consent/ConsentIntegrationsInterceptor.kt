@@ -3,10 +3,9 @@ package app.consent
 import analytics.EventTracker
 import analytics2.ConsentSegment
 import app.logging.AnalyticsStore
-import l9.A_2
-import l9.D_2
-import l9.z_2
-import o9.h_2
+import com.segment.analytics.Middleware
+import com.segment.analytics.Properties
+import com.segment.analytics.integrations.TrackPayload
 
 /**
  * Interceptor for Analytics via consent.
@@ -14,22 +13,22 @@ import o9.h_2
  * Sets the integration consent based on consent status.
  */
 class ConsentIntegrationsInterceptor(
-    private val consentService: ConsentService,
-) : z_2 {
+    private val consentService: ConsentManager,
+) : Middleware {
 
-    override fun a(chain: A_2) {
-        val payload = chain.b
-        val isTrackPayload = payload is h_2
+    override fun intercept(chain: Middleware.Chain) {
+        val payload = chain.payload()
+        val isTrackPayload = payload is TrackPayload
         if (isTrackPayload) {
-            val eventName = (payload as h_2).e("event")
+            val eventName = (payload as TrackPayload).getString("event")
             val isFirstInstallation =
                 (eventName == "App Install") or (eventName == "conversion_data")
-            val isFirstLaunch = payload.f(D_2::class.java, "properties").a["is_first_launch"]
+            val isFirstLaunch = payload.getValueMap("properties", Properties::class.java)?.get("is_first_launch")
             // isFirstLaunch must be exactly true. A missing or non-boolean value does not match.
             // Matching install events are forwarded without consent-based integration changes.
             if (isFirstLaunch == true && isFirstInstallation) {
                 // Let it go on for the first event
-                chain.a(payload)
+                chain.proceed(payload)
                 return
             }
         }
@@ -37,10 +36,10 @@ class ConsentIntegrationsInterceptor(
         // Firebase Analytics receives only track events whose name is in AnalyticsStore.Filters,
         // and only when Firebase consent is given.
         val shouldDoPayload = firebaseConsent.isGiven && isTrackPayload &&
-            AnalyticsStore.Filters.eventNames.contains((payload as h_2).e("event"))
+            AnalyticsStore.Filters.eventNames.contains((payload as TrackPayload).getString("event"))
 
         // Existing integrations are copied, so entries not overwritten below are kept.
-        val updatedIntegrations = mutableMapOf<String, Any>(*payload.g("integrations").toList().toTypedArray())
+        val updatedIntegrations = mutableMapOf<String, Any>(*payload.integrations().toList().toTypedArray())
 
         // The ALL entry is forced to false, so only the destinations set explicitly below are
         // enabled.
@@ -49,7 +48,7 @@ class ConsentIntegrationsInterceptor(
         // Webhooks are delivered for EventTracker-bound events, or when targeting consent is given
 
         updatedIntegrations[ConsentSegment.WEBHOOKS.segmentName] =
-            (payload is h_2 && EventTracker.Constants.eventNames.contains(payload.e("event"))) ||
+            (payload is TrackPayload && EventTracker.Constants.eventNames.contains(payload.getString("event"))) ||
                 consentService.getPurposeConsent(ConsentCategory.TARGETING).isGiven
         updatedIntegrations[ConsentSegment.BRAZE.segmentName] =
             consentService.getConsent(ThirdPartyService.BRAZE).isGiven
@@ -59,6 +58,6 @@ class ConsentIntegrationsInterceptor(
             consentService.getConsent(ThirdPartyService.FACEBOOK).isGiven
         updatedIntegrations[ConsentSegment.FIREBASE_ANALYTICS.segmentName] = shouldDoPayload
 
-        chain.a(payload.l().b(updatedIntegrations).a())
+        chain.proceed(payload.toBuilder().integrations(updatedIntegrations).build())
     }
 }

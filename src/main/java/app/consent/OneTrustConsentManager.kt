@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import app.consent2.AnalyticsStore
+import app.consent2.AnalyticsConsentHandler
 import app.consent3.ConsentManager as ConsentSdkManager
 import app.ui.composables.UiEvents
 import com.onetrust.otpublishers.headless.Public.Response.OTResponse
@@ -19,7 +19,7 @@ import timber.log.Timber
 class OneTrustConsentManager(
     private val oneTrust: ConsentSdkManager,
     private val appsFlyer: AppsFlyerTracker,
-    private val facebook: AnalyticsStore,
+    private val facebook: AnalyticsConsentHandler,
     private val braze: BrazeConfigProvider,
     private val firebase: FirebaseLogger,
 ) : ConsentSdkListener(), ConsentManager {
@@ -220,8 +220,8 @@ class OneTrustConsentManager(
         categoryMap[consentCategoryChangedData.category]?.forEach { third ->
             Timber.d("Consent changed for $third with value $consent")
             when (third) {
-                ThirdPartyService.APPSFLYER -> appsFlyer.setConsent(consent, fromRequest = false)
-                ThirdPartyService.FACEBOOK -> facebook.setConsent(consent)
+                ThirdPartyService.APPSFLYER -> appsFlyer.onConsentChanged(consent, false)
+                ThirdPartyService.FACEBOOK -> facebook.onConsentChanged(consent)
                 ThirdPartyService.BRAZE -> braze.setConsent(consent)
                 // Firebase collection is a boolean, so every status other than given disables it.
                 ThirdPartyService.FIREBASE_ANALYTICS ->

@@ -2,13 +2,12 @@ package app.consent2
 
 import android.app.Application
 import app.consent.ConsentStatus
-import q4.F_2
-import q4.p_2
-import z4.d_2
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 
 /**
- * Consent updates both the stored setting and, when consent is given, the d_2.c call; failures in
- * the first step are caught so the second still runs.
+ * Consent updates both the stored setting and, when consent is given, activates app events
+ * logging.
  */
 class AnalyticsConsentHandler() : ConsentListener {
 
@@ -16,23 +15,10 @@ class AnalyticsConsentHandler() : ConsentListener {
         val given = consent.isGiven
 
         // Store the consent in the SDK's user setting; it is written to the cache only once the SDK is initialised
-        if (!K4.a_2.b(F_2::class.java)) {
-            try {
-                val setting = F_2.e
-                setting.c = given
-                setting.d = System.currentTimeMillis()
-                if (F_2.b.get()) {
-                    F_2.j(setting)
-                } else {
-                    F_2.d()
-                }
-            } catch (e: Throwable) {
-                K4.a_2.a(F_2::class.java, e)
-            }
-        }
+        FacebookSdk.setAutoLogAppEventsEnabled(given)
         if (given) {
-            val application = p_2.a() as Application
-            d_2.c(application, p_2.b())
+            val application = FacebookSdk.getApplicationContext() as Application
+            AppEventsLogger.activateApp(application, FacebookSdk.getApplicationId())
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.conversation;
 
-import app.message.User2;
+import app.message.User;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class ProcessCreateUserResultContinuation extends ContinuationImpl {
     public ArrayList collected;
     public List effects;
-    public User2 user;
+    public User user;
     public ConversationStateAction.Result createUserResult;
     public Object result;
     public int label;

@@ -1,6 +1,6 @@
 package app.conversation2;
 
-import app.coroutines.Mutex2;
+import kotlinx.coroutines.sync.Mutex;
 import app.exception.ApiException;
 import app.exception.ValidationException;
 import app.message.Message;
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of addMessageToConversationAndCommit on the in-memory source, which has one
- * suspension point. The Mutex2, message and conversationId are kept across it. dataSource is a
+ * suspension point. The Mutex, message and conversationId are kept across it. dataSource is a
  * separate mutable slot; the fixed receiver is inMemoryDataSource.
  */
 @DebugMetadata(
@@ -29,7 +29,7 @@ public final class AddMessageToConversationAndCommitContinuation extends Continu
 
   public final UserActionProcessorInMemoryDataSource inMemoryDataSource;
 
-  public Mutex2 continuationOwner;
+  public Mutex continuationOwner;
 
   public Message message;
 

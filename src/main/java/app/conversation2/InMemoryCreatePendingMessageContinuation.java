@@ -1,6 +1,6 @@
 package app.conversation2;
 
-import app.coroutines.Mutex2;
+import kotlinx.coroutines.sync.Mutex;
 import app.exception.ApiException;
 import app.exception.ValidationException;
 import app.message.Message;
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of createPendingMessage on the in-memory source, which has one suspension point.
- * The Mutex2, message and conversationId are kept across it, so the resumed step uses the same
+ * The Mutex, message and conversationId are kept across it, so the resumed step uses the same
  * instances.
  */
 @DebugMetadata(
@@ -29,7 +29,7 @@ public final class InMemoryCreatePendingMessageContinuation extends Continuation
 
   public final UserActionProcessorInMemoryDataSource inMemoryDataSource;
 
-  public Mutex2 continuationOwner;
+  public Mutex continuationOwner;
 
   public Message message;
 

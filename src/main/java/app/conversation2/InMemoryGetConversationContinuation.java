@@ -1,12 +1,12 @@
 package app.conversation2;
 
-import app.coroutines.Mutex2;
+import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of getConversation on the in-memory source, which has one suspension point. The
- * Mutex2 reference and conversationId are kept across it.
+ * Mutex reference and conversationId are kept across it.
  */
 @DebugMetadata(
         f = "UserActionProcessorInMemoryDataSource.kt",
@@ -25,7 +25,7 @@ public final class InMemoryGetConversationContinuation extends ContinuationImpl 
 
   public final UserActionProcessorInMemoryDataSource inMemoryDataSource;
 
-  public Mutex2 continuationOwner;
+  public Mutex continuationOwner;
 
   public String conversationId;
 

@@ -1,12 +1,12 @@
 package app.conversation2;
 
-import app.coroutines.Mutex2;
+import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of getConversations on the in-memory source, which has one suspension point.
- * Only the Mutex2 and dataSource references are kept besides result and label.
+ * Only the Mutex and dataSource references are kept besides result and label.
  */
 @DebugMetadata(
         f = "UserActionProcessorInMemoryDataSource.kt",
@@ -25,7 +25,7 @@ public final class InMemoryGetConversationsContinuation extends ContinuationImpl
 
   public final UserActionProcessorInMemoryDataSource inMemoryDataSource;
 
-  public Mutex2 continuationOwner;
+  public Mutex continuationOwner;
 
   public InMemoryGetConversationsContinuation(UserActionProcessorInMemoryDataSource inMemoryDataSource, ContinuationImpl completion) {
     super(completion);

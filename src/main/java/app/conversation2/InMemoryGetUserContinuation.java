@@ -1,11 +1,11 @@
 package app.conversation2;
 
-import app.coroutines.Mutex2;
+import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Holds the state of getUser on the in-memory source, which has one suspension point. The Mutex2
+ * Holds the state of getUser on the in-memory source, which has one suspension point. The Mutex
  * reference is kept so the resumed step works with the same instance.
  */
 @DebugMetadata(
@@ -25,7 +25,7 @@ public final class InMemoryGetUserContinuation extends ContinuationImpl {
 
   public final UserActionProcessorInMemoryDataSource inMemoryDataSource;
 
-  public Mutex2 continuationOwner;
+  public Mutex continuationOwner;
 
   public InMemoryGetUserContinuation(UserActionProcessorInMemoryDataSource inMemoryDataSource, ContinuationImpl completion) {
     super(completion);

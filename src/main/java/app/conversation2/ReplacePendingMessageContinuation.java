@@ -1,6 +1,6 @@
 package app.conversation2;
 
-import app.coroutines.Mutex2;
+import kotlinx.coroutines.sync.Mutex;
 import app.exception.ApiException;
 import app.exception.ValidationException;
 import app.message.Message;
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of replacePendingMessage on the in-memory source, which has one suspension
- * point. The Mutex2, message, pendingId and conversationId are kept across it.
+ * point. The Mutex, message, pendingId and conversationId are kept across it.
  */
 @DebugMetadata(
         f = "UserActionProcessorInMemoryDataSource.kt",
@@ -28,7 +28,7 @@ public final class ReplacePendingMessageContinuation extends ContinuationImpl {
 
   public final UserActionProcessorInMemoryDataSource inMemoryDataSource;
 
-  public Mutex2 continuationOwner;
+  public Mutex continuationOwner;
 
   public Message message;
 

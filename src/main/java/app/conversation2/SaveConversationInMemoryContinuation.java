@@ -1,12 +1,12 @@
 package app.conversation2;
 
-import app.coroutines.Mutex2;
+import kotlinx.coroutines.sync.Mutex;
 import app.message.Conversation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Resumption state for saveConversation. The receiver, the Conversation and the Mutex2 are kept
+ * Resumption state for saveConversation. The receiver, the Conversation and the Mutex are kept
  * here across its single suspension point, so that work after the suspension uses the same
  * objects.
  */
@@ -19,7 +19,7 @@ public final class SaveConversationInMemoryContinuation extends ContinuationImpl
 
     public Conversation L$1;
 
-    public Mutex2 L$2;
+    public Mutex L$2;
 
     public Object result;
 

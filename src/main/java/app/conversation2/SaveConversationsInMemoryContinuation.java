@@ -1,13 +1,13 @@
 package app.conversation2;
 
-import app.coroutines.Mutex2;
+import kotlinx.coroutines.sync.Mutex;
 import java.util.List;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Resumption state for saveConversations. The receiver, the List and the Mutex2 survive the single
- * suspension point, so the resumed call writes the same list under the same Mutex2.
+ * Resumption state for saveConversations. The receiver, the List and the Mutex survive the single
+ * suspension point, so the resumed call writes the same list under the same Mutex.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.user.data.UserActionProcessorInMemoryDataSource", f = "UserActionProcessorInMemoryDataSource.kt", l = 545, m = "saveConversations")
 public final class SaveConversationsInMemoryContinuation extends ContinuationImpl {
@@ -15,7 +15,7 @@ public final class SaveConversationsInMemoryContinuation extends ContinuationImp
     public int label;
     public UserActionProcessorInMemoryDataSource L$0;
     public List L$1;
-    public Mutex2 L$2;
+    public Mutex L$2;
     public Object result;
 
     public SaveConversationsInMemoryContinuation(UserActionProcessorInMemoryDataSource this$0, ContinuationImpl completion) {

@@ -1,6 +1,6 @@
 package app.conversation2;
 
-import app.message.User2;
+import app.message.User;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -25,7 +25,7 @@ public final class SaveUserContinuation extends ContinuationImpl {
 
   public UserActionProcessorRepository repositoryCaller;
 
-  public User2 user;
+  public User user;
 
   public SaveUserContinuation(UserActionProcessorRepository repository, ContinuationImpl completion) {
     super(completion);

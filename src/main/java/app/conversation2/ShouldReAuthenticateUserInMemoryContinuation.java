@@ -1,11 +1,11 @@
 package app.conversation2;
 
-import app.coroutines.Mutex2;
+import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Resumption state for shouldReAuthenticateUser. Only the receiver and the Mutex2 must survive its
+ * Resumption state for shouldReAuthenticateUser. Only the receiver and the Mutex must survive its
  * single suspension point. No argument is kept because the method takes none besides this
  * continuation.
  */
@@ -16,7 +16,7 @@ public final class ShouldReAuthenticateUserInMemoryContinuation extends Continua
 
     public UserActionProcessorInMemoryDataSource L$0;
 
-    public Mutex2 L$1;
+    public Mutex L$1;
 
     public Object result;
 

@@ -1,13 +1,13 @@
 package app.conversation2;
 
-import app.coroutines.Mutex2;
+import kotlinx.coroutines.sync.Mutex;
 import java.time.LocalDateTime;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Resumption state for updateConversationBusinessLastRead. The String, the LocalDateTime and the
- * Mutex2 are kept across its single suspension point, so the resumed write uses the same id and
+ * Mutex are kept across its single suspension point, so the resumed write uses the same id and
  * time.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.user.data.UserActionProcessorInMemoryDataSource", f = "UserActionProcessorInMemoryDataSource.kt", l = 545, m = "updateConversationBusinessLastRead")
@@ -21,7 +21,7 @@ public final class UpdateConversationBusinessLastReadInMemoryContinuation extend
 
     public LocalDateTime L$2;
 
-    public Mutex2 L$3;
+    public Mutex L$3;
 
     public Object result;
 

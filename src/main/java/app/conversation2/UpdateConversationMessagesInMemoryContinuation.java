@@ -1,13 +1,13 @@
 package app.conversation2;
 
-import app.coroutines.Mutex2;
+import kotlinx.coroutines.sync.Mutex;
 import java.util.List;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Resumption state for updateConversationMessages. Z$0 keeps the boolean as a primitive, beside
- * the String, the List and the Mutex2 in the object fields, across the single suspension point.
+ * the String, the List and the Mutex in the object fields, across the single suspension point.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.user.data.UserActionProcessorInMemoryDataSource", f = "UserActionProcessorInMemoryDataSource.kt", l = 545, m = "updateConversationMessages")
 public final class UpdateConversationMessagesInMemoryContinuation extends ContinuationImpl {
@@ -16,7 +16,7 @@ public final class UpdateConversationMessagesInMemoryContinuation extends Contin
     public UserActionProcessorInMemoryDataSource L$0;
     public String L$1;
     public List L$2;
-    public Mutex2 L$3;
+    public Mutex L$3;
     public boolean Z$0;
     public Object result;
 

@@ -1,6 +1,6 @@
 package app.conversation2;
 
-import app.coroutines.Mutex2;
+import kotlinx.coroutines.sync.Mutex;
 import app.message.Conversation;
 import java.util.Map;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Resumption state for updateConversationMetadata on the in-memory source. The Conversation, the
- * Map and the Mutex2 are kept across its single suspension point, so the update applies to the
+ * Map and the Mutex are kept across its single suspension point, so the update applies to the
  * same objects.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.user.data.UserActionProcessorInMemoryDataSource", f = "UserActionProcessorInMemoryDataSource.kt", l = 545, m = "updateConversationMetadata")
@@ -22,7 +22,7 @@ public final class UpdateConversationMetadataInMemoryContinuation extends Contin
 
     public Map L$2;
 
-    public Mutex2 L$3;
+    public Mutex L$3;
 
     public Object result;
 

@@ -1,12 +1,12 @@
 package app.conversation2;
 
-import app.coroutines.Mutex2;
+import kotlinx.coroutines.sync.Mutex;
 import java.time.LocalDateTime;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Resumption state for updateConversationParticipants. Two strings, a LocalDateTime and the Mutex2
+ * Resumption state for updateConversationParticipants. Two strings, a LocalDateTime and the Mutex
  * are kept across its single suspension point. They keep their argument order as L$1 to L$3.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.user.data.UserActionProcessorInMemoryDataSource", f = "UserActionProcessorInMemoryDataSource.kt", l = 545, m = "updateConversationParticipants")
@@ -22,7 +22,7 @@ public final class UpdateConversationParticipantsInMemoryContinuation extends Co
 
     public LocalDateTime L$3;
 
-    public Mutex2 L$4;
+    public Mutex L$4;
 
     public Object result;
 

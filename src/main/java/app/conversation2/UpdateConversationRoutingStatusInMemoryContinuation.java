@@ -1,13 +1,13 @@
 package app.conversation2;
 
-import app.coroutines.Mutex2;
+import kotlinx.coroutines.sync.Mutex;
 import app.message.RoutingStatus;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Resumption state for updateConversationRoutingStatus. The RoutingStatus, the String and the
- * Mutex2 survive its single suspension point, so the resumed step applies the same status to the
+ * Mutex survive its single suspension point, so the resumed step applies the same status to the
  * same target.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.user.data.UserActionProcessorInMemoryDataSource", f = "UserActionProcessorInMemoryDataSource.kt", l = 545, m = "updateConversationRoutingStatus")
@@ -21,7 +21,7 @@ public final class UpdateConversationRoutingStatusInMemoryContinuation extends C
 
     public String L$2;
 
-    public Mutex2 L$3;
+    public Mutex L$3;
 
     public Object result;
 

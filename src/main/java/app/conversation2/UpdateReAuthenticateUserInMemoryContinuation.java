@@ -1,12 +1,12 @@
 package app.conversation2;
 
-import app.coroutines.Mutex2;
+import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Resumption state for updateReAuthenticateUser. Z$0 keeps the boolean as a primitive across the
- * single suspension point, next to the receiver and the Mutex2.
+ * single suspension point, next to the receiver and the Mutex.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.user.data.UserActionProcessorInMemoryDataSource", f = "UserActionProcessorInMemoryDataSource.kt", l = 545, m = "updateReAuthenticateUser")
 public final class UpdateReAuthenticateUserInMemoryContinuation extends ContinuationImpl {
@@ -15,7 +15,7 @@ public final class UpdateReAuthenticateUserInMemoryContinuation extends Continua
 
     public UserActionProcessorInMemoryDataSource L$0;
 
-    public Mutex2 L$1;
+    public Mutex L$1;
 
     public boolean Z$0;
 

@@ -3,11 +3,11 @@ package app.conversation3
 import app.format.DateFormatter
 import app.messagelog.MessageReceipt
 import app.messagelog.ReceiptStatus
-import app.model.Message
+import app.message.Message
 import app.message.MessageStatus
-import app.model.MessageType
+import app.message.MessageType
 import app.resources.ResourceProvider
-import app.uimodel.LayoutDirection
+import messagelayout.Direction
 import app.support.AppUtils
 import java.time.LocalDateTime
 
@@ -21,11 +21,11 @@ internal class MessageTailFormatter(
      * Builds the text and status shown under a message. Outbound text depends on send status;
      * other directions depend on form type and age.
      */
-    fun buildTail(message: Message, direction: LayoutDirection): MessageReceipt {
+    fun buildTail(message: Message, direction: Direction): MessageReceipt {
         // A message counts as recent for one minute after it was created
-        val isMessageRecent = AppUtils.toEpochMillis(currentTimeProvider()) - AppUtils.toEpochMillis(message.created) <= 60000L
+        val isMessageRecent = AppUtils.run { currentTimeProvider().toEpochMillis() - message.created.toEpochMillis() } <= 60000L
         val text = when (direction) {
-            LayoutDirection.OUTBOUND -> {
+            Direction.OUTBOUND -> {
                 when (val status = message.status) {
                     is MessageStatus.Sending -> resourceProvider.context.getString(2131886841)
                     is MessageStatus.Failed -> {

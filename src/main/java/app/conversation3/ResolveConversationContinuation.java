@@ -1,6 +1,6 @@
 package app.conversation3;
 
-import app.message.User2;
+import app.message.User;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -16,7 +16,7 @@ public final class ResolveConversationContinuation extends ContinuationImpl {
     public boolean forceRefresh;
     public Object result;
     public final ConversationRepository repository;
-    public User2 user;
+    public User user;
     public int label;
 
     public ResolveConversationContinuation(ConversationRepository conversationRepositoryObj, ContinuationImpl continuation) {

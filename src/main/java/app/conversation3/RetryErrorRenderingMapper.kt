@@ -1,5 +1,6 @@
 package app.conversation3
 
+import it.rallenex.rallenex.R
 import actions.ConversationScreenViewAction
 import android.content.Context
 import retry.RetryErrorRendering

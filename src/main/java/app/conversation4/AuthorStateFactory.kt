@@ -3,7 +3,7 @@ package app.conversation4
 import android.net.Uri
 import app.message.MessageContent
 import filecell.FileCellState
-import messagelog.Conversation
+import app.conversationmodels.Conversation
 
 class AuthorStateFactory(
     val content: MessageContent.File,

@@ -3,7 +3,7 @@ package app.conversation4
 import app.message.DeliveryStatus
 import app.message.MessageData
 import event.MessageEvent
-import messagelog.Conversation
+import app.conversationmodels.Conversation
 
 class ClickHandler(
     val factory: TextCells.TextCellFactory,

@@ -12,7 +12,7 @@ import avatar.AvatarMask
 import avatar.AvatarOptions
 import messagelayout.ImageSize
 import messagelayout.MessagePosition
-import messagelog.Conversation
+import app.conversationmodels.Conversation
 
 @Suppress("DuplicatedCode")
 class ListItemsRenderer(

@@ -2,7 +2,7 @@ package app.conversation4
 
 import app.message.MessageData
 import attachments.AttachmentListener
-import messagelog.Conversation
+import app.conversationmodels.Conversation
 import zendesk.ui.android.conversation.textcell.TextCellView
 import zendesk.ui.android.conversation.textcell.a_2
 

@@ -1,5 +1,6 @@
 package app.conversation4
 
+import it.rallenex.rallenex.R
 import app.actions.ActionItem
 import app.conversationmodels.Conversation
 import messagelayout.Direction

@@ -1,6 +1,6 @@
 package app.conversation4
 
-import messagelog.Conversation
+import app.conversationmodels.Conversation
 import zendesk.ui.android.conversation.textcell.TextCellView
 import zendesk.ui.android.conversation.textcell.a_2
 

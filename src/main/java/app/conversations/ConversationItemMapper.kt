@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import avatar.AvatarMask
 import avatar.AvatarOptions
-import conversationentry.ConversationEntry
+import zendesk.core.ui.android.internal.model.ConversationEntry
 import conversationitem.ConversationListItem
 
 object ConversationItemMapper {

@@ -1,6 +1,6 @@
 package app.conversations
 
-import conversationentry.ConversationEntry
+import zendesk.core.ui.android.internal.model.ConversationEntry
 
 // Orders entries by descending sort key.
 object ConversationsEntryComparator: Comparator<ConversationEntry> {

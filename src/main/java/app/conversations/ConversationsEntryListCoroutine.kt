@@ -1,7 +1,7 @@
 package app.conversations
 
 import collectionutils.CollectionUtils
-import conversationentry.ConversationEntry
+import zendesk.core.ui.android.internal.model.ConversationEntry
 import conversations.screen.ConversationsListScreenState
 import app.message.Conversation
 

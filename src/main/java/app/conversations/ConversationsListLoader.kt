@@ -1,5 +1,6 @@
 package app.conversations
 
+import it.rallenex.rallenex.R
 import cache.ConversationRepository
 import conversation.kit.impl.LorlaVex
 import lorlavex.LorlaVexResult
@@ -10,10 +11,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import logging.logV
 import message.Message
-import model.ConversationEntry
-import model.ConversationEntry.ConversationItem
-import model.ConversationEntry.LoadMoreEntry
-import model.ConversationEntry.LoadMoreStatus
+import zendesk.core.ui.android.internal.model.ConversationEntry
+import zendesk.core.ui.android.internal.model.ConversationEntry.ConversationItem
+import zendesk.core.ui.android.internal.model.ConversationEntry.LoadMoreEntry
+import zendesk.core.ui.android.internal.model.ConversationEntry.LoadMoreStatus
 import conversations.screen.ConversationsFetchStatus
 import conversations.screen.ConversationsListLoadingState
 import conversations.screen.ConversationsListLoadingState.FAILED_CONVERSATIONS

@@ -3,8 +3,8 @@ package app.conversations
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import logging.logV
-import model.ConversationEntry
-import model.ConversationEntry.LoadMoreStatus
+import zendesk.core.ui.android.internal.model.ConversationEntry
+import zendesk.core.ui.android.internal.model.ConversationEntry.LoadMoreStatus
 import conversations.screen.ConversationsListLoadingState
 import conversations.screen.ConversationsListScreenState
 

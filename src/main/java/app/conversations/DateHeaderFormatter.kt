@@ -1,7 +1,7 @@
 package app.conversations
 
 import android.content.Context
-import support.AppUtils
+import app.support.AppUtils
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
@@ -30,7 +30,7 @@ class DateHeaderFormatter(
                 // Day changed
                 DateTimeFormatter.ofPattern("MMM dd", locale).format(localDateTimeFromMessage)
             }
-            AppUtils.toEpochMillis(time) - AppUtils.toEpochMillis(localDateTimeFromMessage) < 1.minutes.inWholeMilliseconds -> {
+            AppUtils.run { time.toEpochMillis() - localDateTimeFromMessage.toEpochMillis() } < 1.minutes.inWholeMilliseconds -> {
                 // Time is less than 1 minute ago
                 context.getString(2131886804)
             }

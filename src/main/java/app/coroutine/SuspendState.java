@@ -1,8 +1,8 @@
 package app.coroutine;
 
-import Me.a_2;
+import kotlin.enums.EnumEntries;
 
-import Ak.d_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Reordering the constants changes their ordinals and the order of the entries list.
@@ -12,7 +12,7 @@ public enum SuspendState {
     UNDECIDED,
     RESUMED;
 
-    public static a_2<SuspendState> getEntries() {
+    public static EnumEntries<SuspendState> getEntries() {
         return ENTRIES;
     }
 
@@ -20,5 +20,5 @@ public enum SuspendState {
      * This is built once from values() at class initialisation, and getEntries returns the same
      * instance every time.
      */
-    private static final a_2 ENTRIES = d_2.o(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -32,7 +32,7 @@ import app.buttonui.IconSide
 import app.cta.ExpandableDescriptionViewModel.ExpandState
 import app.ui.colors.AppColors
 import app.design.AppTextStyles
-import app.design.ColorToken
+import app.ui.theme.Color2 as ColorToken
 import app.design.color.toColor
 import app.design.color.toColorOr
 import app.designsystem.DesignTheme

@@ -20,15 +20,15 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import buttonui.Button
 import app.buttonui.ButtonSize
 import app.buttonui.ButtonVariant
-import components.StyledTextField
+import app.search.StyledTextField
 import components.showGenericAlertDialog
-import designsystem.LocalDimensions
+import app.ui.theme.LocalDimensions
 import designsystem.ThemeContent
 import dynamictext.colorOrFallback
-import dynamictext.toAnnotatedText
+import app.dynamictext.toAnnotatedText
 import it.rallenex.rallenex.data.model.CyriNex
-import modifiers.paddingHorizontal
-import theme.ColorDefaults
+import app.ui.padding.paddingHorizontal
+import app.theme.ColorDefaults
 import theme.ColorToken
 import theme.TextStyles
 

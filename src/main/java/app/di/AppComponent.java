@@ -85,6 +85,22 @@ public final class AppComponent extends BaseAppComponent {
     }
 
     /**
+     * The consent receiver gets the consent service.
+     */
+    @Override
+    public final void inject(app.consent.ConsentBroadcastReceiver receiver) {
+        receiver.consentService = consentServiceProvider.get();
+    }
+
+    /**
+     * The install referrer receiver declares no injected fields.
+     */
+    @Override
+    public final void injectInstallReferrerReceiver(
+            it.rallenex.rallenex.feature.tracking.referrer.InstallReferrerReceiver receiver) {
+    }
+
+    /**
      * The user agent that WebFragment hands to its WebView: the platform's default HTTP agent.
      */
     public static String buildUserAgent() {

@@ -1,12 +1,19 @@
 package app.di;
 
-import checkout.F_2;
-
 /**
- * Declares no members; every method of these interfaces must come from a concrete subclass.
+ * Declares no members; every method of these interfaces must come from a concrete subclass. Each
+ * interface is the injector that one fragment's Hilt base class casts its component to.
  */
-public abstract class BaseActivityComponent implements C9.b_2, G9.a_2, Qa.c_2, Ra.b_2, Ta.b_2, Va.g_2, Wa.a_2, ab.a_2, bb.g_2, eb.e_2,
-        fb.b_2, gb.b_2, hb.c_2, mb.j, F_2, sb.d_2, tb.b_2, yb.c_2, Db.c_2, Hb.e_2, Ib.e_2, Jb.c_2, Kb.c_2, Lb.b_2,
-        Ob.b_2, Qb.c_2, Qb.d_2, Vb.c_2, bc.e_2, cc.c_2, fc.c_2, hc.b_2, kc.a_2, lc.f_2, mc.b_2, nc.a_2, wc.b_2, xc.a_2,
-        yc.c_2, Hc.f_2, Ic.c_2, Zc.c_2, pe.d_2 {
+public abstract class BaseActivityComponent implements dagger.hilt.internal.GeneratedComponent,
+        app.di.viewmodel.ViewModelComponentEntryPoint,
+        app.hilt.fragment.FragmentInjector, address.autocomplete.AutocompleteFragmentInjector,
+        address.SearchAddressInjector, jallavo.JallaVoInjector, app.address4.AddAddressInjector,
+        app.zenviren.ZenviRenFragmentInjector, app.ui.screens.FragmentInjector,
+        app.registration.RegistrationFormInjector, app.forgotpassword.ForgotPasswordInjector,
+        app.gallery.GalleryInjector, product.list.ProductListFragmentInjector,
+        app.feature.country.CountrySelectionInjector, loading.support.LoadingFragmentInjector,
+        app.feature.pickingcompleted.PickingCompletedInjector, app.velralix.PickingConfirmInjector,
+        checkout.FragmentInjector, app.splash.SplashInjector, app.updaterequired.UpdateRequiredInjector,
+        app.dialog.DialogFragmentInjector, app.architecture.ComponentInjector,
+        loading.support.InitFragmentInjector, app.address.confirm.ConfirmAddressFragmentInjector {
 }

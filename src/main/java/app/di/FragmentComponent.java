@@ -1,6 +1,6 @@
 package app.di;
 
-import Af.w_2;
+import dagger.internal.Preconditions;
 
 import app.ui.composables.ScreenEventBus;
 import app.ui.composables.UiEvents;
@@ -9,9 +9,9 @@ import android.content.Context;
 
 import app.architecture.BaseWidgetFragment;
 
-import navigation.ComponentHelper;
+import app.navigation.RouteClassifier;
 
-import builders.SubcomponentBuilder;
+import app.di.viewmodel.SubcomponentBuilder;
 
 import cart.CartFragment;
 
@@ -67,7 +67,7 @@ public final class FragmentComponent extends BaseActivityComponent {
      * Google Pay client source, set up once in the constructor. Only EditOrderCheckoutFragment and
      * CheckoutFragment read it.
      */
-    public final H9.h_2<com.google.android.gms.wallet.c_2> walletClient;
+    public final app.di.map.Provider<com.google.android.gms.wallet.PaymentsClient> walletClient;
     public final AppComponent appComponent;
 
     public FragmentComponent(
@@ -81,7 +81,7 @@ public final class FragmentComponent extends BaseActivityComponent {
         this.activityComponent = activityComponent;
         // WalletClientProvider keeps only the AppComponent reference. The client itself is built
         // in its get().
-        this.walletClient = H9.j.a(new WalletClientProvider<>(appComponent));
+        this.walletClient = app.di.map.SingleCheck.wrapSingle(new WalletClientProvider<>(appComponent));
     }
 
     /**
@@ -94,191 +94,183 @@ public final class FragmentComponent extends BaseActivityComponent {
         // UiEvents and ScreenEventBus are read from their INSTANCE fields, so every fragment
         // injected here shares the same two objects.
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         // Taken from AppComponent's provider on every injection. This component keeps no copy of
         // its own.
         fragment.productRepository = appComponent.productRepository.get();
         // Built from activityComponent on each call, so the helper comes from the activity this
         // component was created with.
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
-    @Override
     public void injectShoppingListsFragment(ShoppingListsFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
-    @Override
     public void injectRecoverShoppingListFragment(RecoverShoppingListFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
-    @Override
     public void injectDorbeRixFragment(DorbeRixFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
-    @Override
     public void injectAddCreditCardFragment(AddCreditCardFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
         // stripeFactory is filled from createMapsRepository. The same call feeds
         // EditOrderCheckoutFragment and CheckoutFragment, so changing it affects all three
         // screens.
         fragment.stripeFactory = appComponent.createMapsRepository();
     }
 
-    @Override
     public void injectRegistrationConsentFragment(RegistrationConsentFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
         // viewModelFactory comes from the activity component's createLoginHelper, as in
         // LoginFragment.
         fragment.viewModelFactory = activityComponent.createLoginHelper();
     }
 
     @Override
-    public void injectAutocompleteAddressFragment(AutocompleteAddressFragment fragment) {
+    public void inject(AutocompleteAddressFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
     @Override
-    public void injectSearchAddressFragment(SearchAddressFragment fragment) {
+    public void injectFragment(SearchAddressFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
     @Override
-    public void injectJallaVoFragment(JallaVoFragment fragment) {
+    public void showNotes(JallaVoFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
-    @Override
     public void injectBrivaRelFragment(BrivaRelFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
-    @Override
     public void injectProfileUpdatedConfirmationFragment(ProfileUpdatedConfirmationFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
     @Override
     public void injectAddAddressFragment(AddAddressFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
     @Override
-    public void injectZenviRenFragment(ZenviRenFragment fragment) {
+    public void inject(ZenviRenFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
-    @Override
     public void injectLoginFragment(LoginFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
         AppComponent.createAppInfo(appComponent);
         fragment.viewModelFactory = activityComponent.createLoginHelper();
     }
 
     @Override
-    public void injectRegistrationFragment(RegistrationFragment fragment) {
+    public void injectFragment(RegistrationFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = this.appComponent.productRepository.get();
         fragment.navigationHelper = ComponentHelper.createNavigationHelper(this.activityComponent);
@@ -289,48 +281,46 @@ public final class FragmentComponent extends BaseActivityComponent {
     }
 
     @Override
-    public void injectRegistrationFormFragment(RegistrationFormFragment fragment) {
+    public void inject(RegistrationFormFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
-    @Override
     public void injectRegistrationConfirmationFragment(RegistrationConfirmationFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
     @Override
-    public void injectForgotPasswordFragment(ForgotPasswordFragment fragment) {
+    public void inject(ForgotPasswordFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
-    @Override
     public void injectPlusChangePaymentFragment(PlusChangePaymentFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
     }
@@ -338,136 +328,132 @@ public final class FragmentComponent extends BaseActivityComponent {
     @Override
     public void injectFragment(ProductGalleryFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
     @Override
-    public void injectFragment(ProductListFragment fragment) {
+    public void inject(ProductListFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
     @Override
     public void injectFragment(CountrySelectionFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
-    @Override
     public void injectFragment(CartFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
-    @Override
     public void injectVerificationCodeFragment(VerificationCodeFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
     @Override
-    public void injectFragment(LoadingFragment fragment) {
+    public void inject(LoadingFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
     }
 
     @Override
-    public void injectPickingCompletedFragment(PickingCompletedFragment fragment) {
+    public void inject(PickingCompletedFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
     @Override
-    public void injectPickingConfirmFragment(PickingConfirmFragment fragment) {
+    public void injectPickingConfirm(PickingConfirmFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
-    @Override
     public void injectEditOrderCheckoutFragment(EditOrderCheckoutFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
         fragment.stripeFactory = appComponent.createMapsRepository();
         // Same walletClient source as CheckoutFragment. These two are the only readers of that
         // field.
         fragment.googlePayPaymentsClient = walletClient.get();
     }
 
-    @Override
     public void injectCheckoutPaymentWebFragment(CheckoutPaymentWebFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
     @Override
-    public void injectCheckoutFragment(CheckoutFragment fragment) {
+    public void inject(CheckoutFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
         fragment.stripeFactory = appComponent.createMapsRepository();
         // Checkout gets the base set plus stripeFactory and the Google Pay client, matching
         // EditOrderCheckoutFragment field for field.
@@ -475,115 +461,110 @@ public final class FragmentComponent extends BaseActivityComponent {
     }
 
     @Override
-    public void injectSplashFragment(SplashFragment fragment) {
+    public void inject(SplashFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
     }
 
     @Override
-    public void injectUpdateRequiredFragment(UpdateRequiredFragment fragment) {
+    public void injectUpdateRequired(UpdateRequiredFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
     }
 
     @Override
-    public void injectWidgetDialogFragment(WidgetDialogFragment fragment) {
+    public void inject(WidgetDialogFragment fragment) {
         // This dialog receives only the shopping list repository. None of the base fields are set
         // by this method.
         fragment.shoppingListRepository = appComponent.shoppingListRepository.get();
     }
 
     @Override
-    public void injectBaseWidgetFragment(BaseWidgetFragment fragment) {
+    public void inject(BaseWidgetFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
     }
 
-    @Override
     public void injectWebFragment(WebFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
         // buildUserAgent is static on AppComponent, so the value does not depend on which
         // component instance injects the fragment.
         fragment.userAgent = AppComponent.buildUserAgent();
     }
 
-    @Override
     public void injectManualProductFragment(ManualProductFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
-    @Override
     public void injectExtraPaymentMethodsFragment(ExtraPaymentMethodsFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
-    @Override
     public void injectExtendedCampaignsFragment(ExtendedCampaignsFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
-    @Override
     public void injectAddressVerificationFragment(AddressVerificationFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
     @Override
-    public void injectInitFragment(InitFragment fragment) {
+    public void inject(InitFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
     }
@@ -591,24 +572,24 @@ public final class FragmentComponent extends BaseActivityComponent {
     @Override
     public void injectConfirmAddressFragment(ConfirmAddressFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
-        w_2.l(uiEvents);
+        Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.uiEvents = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        w_2.l(screenEventBus);
+        Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.screenEventBus = screenEventBus;
         fragment.productRepository = appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(activityComponent);
+        fragment.navigationHelper = new RouteClassifier();
     }
 
     @Override
-    public SubcomponentBuilder getSubcomponent() {
+    public SubcomponentBuilder subcomponentBuilder() {
         // Delegates to activityComponent. This component adds nothing to the builder it returns.
         return activityComponent.createSubcomponent();
     }
 
     // Builds the Google Pay payments client on demand.
     @SuppressWarnings("unchecked")
-    public static final class WalletClientProvider<T> implements H9.h_2<T> {
+    public static final class WalletClientProvider<T> implements app.di.map.Provider<T> {
 
         public final AppComponent component;
 
@@ -620,20 +601,14 @@ public final class FragmentComponent extends BaseActivityComponent {
         public T get() {
             // Context comes from AppComponent rather than from the fragment being injected.
             Context context = component.getAppContext();
-            com.google.android.gms.wallet.d_2.a_2.a_3 optionsBuilder =
-                    new com.google.android.gms.wallet.d_2.a_2.a_3();
-            optionsBuilder.a(1);
-            com.google.android.gms.wallet.d_2.a_2 options =
-                    new com.google.android.gms.wallet.d_2.a_2(optionsBuilder);
+            com.google.android.gms.wallet.Wallet.WalletOptions.Builder optionsBuilder =
+                    new com.google.android.gms.wallet.Wallet.WalletOptions.Builder();
+            optionsBuilder.setEnvironment(1);
+            com.google.android.gms.wallet.Wallet.WalletOptions options = optionsBuilder.build();
             // The cast to T is unchecked. The only use here is with T set to the wallet client
             // type; any other T compiles but fails with ClassCastException where the value is
             // used.
-            return (T) new com.google.android.gms.wallet.c_2(
-                    context,
-                    com.google.android.gms.wallet.d_2.a,
-                    options,
-                    com.google.android.gms.common.api.d_2.a_2.c
-            );
+            return (T) com.google.android.gms.wallet.Wallet.getPaymentsClient(context, options);
         }
     }
 }

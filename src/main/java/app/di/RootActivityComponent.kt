@@ -1,14 +1,13 @@
 package app.di
 
 import app.auth.AuthenticationPresenter
-import app.auth.LoginHost
+import app.root.AuthCallbacks
 import app.auth.providers.FacebookLoginModule
 import app.auth.providers.GoogleSignInModule
 import app.di.map.Provider
 import app.di.map.SingleCheck
 import app.di.viewmodel.SubcomponentBuilder
-import app.login.LoginCallbackRegistry
-import app.login.internal.LoginCallbackRegistryImpl
+import com.facebook.CallbackManager
 import app.navigation.HiltComponentActivity
 import com.google.common.collect.ImmutableMap
 import dagger.hilt.internal.Preconditions
@@ -33,8 +32,8 @@ class RootActivityComponent(
         SingleCheck.wrapSingle(FactoryProvider<com.google.android.gms.auth.api.signin.GoogleSignInClient>(appModule, 0))
     val facebookLoginProvider: Provider<com.facebook.login.LoginManager> =
         SingleCheck.wrapSingle(FactoryProvider<com.facebook.login.LoginManager>(appModule, 1))
-    val clientProvider: Provider<LoginCallbackRegistry> =
-        SingleCheck.wrapSingle(FactoryProvider<LoginCallbackRegistry>(appModule, 2))
+    val clientProvider: Provider<CallbackManager> =
+        SingleCheck.wrapSingle(FactoryProvider<CallbackManager>(appModule, 2))
 
     /**
      * Each call builds a fresh known-class map and a new ViewModelCFactory from the same two
@@ -77,7 +76,7 @@ class RootActivityComponent(
                     return FacebookLoginModule.provideLoginManager() as T
                 }
                 2 -> {
-                    return LoginCallbackRegistryImpl() as T
+                    return CallbackManager.Factory.create() as T
                 }
             }
             // Reached only for an index other than 0, 1 or 2.
@@ -90,12 +89,12 @@ class RootActivityComponent(
     }
 
     /**
-     * The activity must implement LoginHost, or the cast throws ClassCastException. The web client
+     * The activity must implement AuthCallbacks, or the cast throws ClassCastException. The web client
      * id is read from string resources on every call.
      */
     fun createLoginHelper(): AuthenticationPresenter {
         return AuthenticationPresenter(
-            activity as LoginHost,
+            activity as AuthCallbacks,
             googleSignInProvider.get(),
             facebookLoginProvider.get(),
             clientProvider.get(),

@@ -2,7 +2,7 @@ package app.draw
 
 import androidx.compose.ui.Modifier
 import app.ads2.UnitConverters
-import density.Density
+import androidx.compose.ui.unit.Density
 import app.bridge3.LayoutDirection
 import app.shared.DrawResult
 import app.sorting.ContentDrawScope

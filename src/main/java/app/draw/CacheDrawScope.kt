@@ -1,6 +1,6 @@
 package app.draw
 
-import density.Density
+import androidx.compose.ui.unit.Density
 import app.drawscope.DrawScope
 import app.shared.DrawResult
 

@@ -5,7 +5,7 @@ import app.alignment.Alignment
 import app.ads2.UnitConverters
 import app.bridge3.ScreenSize
 import app.constraints.ConstraintsUtils
-import app.geometry.Size
+import androidx.compose.ui.geometry.Size
 import app.graphics.ColorFilter
 import app.layout.ContentScale
 import app.layout.IntrinsicMeasurable

@@ -32,3 +32,13 @@ internal fun Throwable.toErrorResponse(): ErrorResponse<Map<*, *>> {
         return ErrorResponse(this.localizedMessage ?: this.message ?: "")
     }
 }
+
+/**
+ * Reads a failed call's error into an ErrorResponse: the parsed error body of an HTTP error, else
+ * the throwable's message.
+ */
+object ErrorResponseParser {
+    fun toErrorResponse(error: Throwable): ErrorResponse<Map<*, *>> = error.toErrorResponse()
+
+    fun parse(error: Throwable): ErrorResponse<Map<*, *>> = error.toErrorResponse()
+}

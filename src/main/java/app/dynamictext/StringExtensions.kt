@@ -7,7 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.hexcolor.parseOrDefault
 import app.palette.toColor
 import app.palette.toColorRes
-import app.text.Color2
+import app.ui.theme.Color2
 import it.rallenex.rallenex.data.model.DynamicStringComponent
 import java.util.regex.Pattern
 import androidx.compose.ui.graphics.Color as ComposeColor

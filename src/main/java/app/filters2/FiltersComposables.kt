@@ -18,19 +18,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import buttons.AppButton
 import app.buttonui.ButtonVariant
-import components.ConditionalPagerContent
-import filteritems.FilterShowMoreButton
+import app.search.ConditionalPagerContent
+import search2.FilterShowMoreButton
 import filteritems.FilterTermItem
 import filteritems.FilterTitleItem
-import filteritems.SortTermSelector
+import search2.SortTermSelector
 import it.rallenex.rallenex.data.model.search.FilterItem
 import it.rallenex.rallenex.data.model.search.FilterShowMore
 import it.rallenex.rallenex.data.model.search.FilterTerm
 import it.rallenex.rallenex.data.model.search.FilterTitle
 import it.rallenex.rallenex.data.model.search.SortByValues
 import it.rallenex.rallenex.data.model.search.SortTerm
-import modifiers.paddingHorizontal
-import modifiers.paddingVertical
+import app.ui.padding.paddingHorizontal
+import app.ui.padding.paddingVertical
 import app.ui.theme.LocalDimensions
 
 @Composable

@@ -17,7 +17,7 @@ import app.search.ThemeSpacers
 import app.text.toAnnotatedText
 import app.text.toColoredAnnotatedText
 import app.theme.AppTheme
-import app.theme.ColorToken
+import app.ui.theme.Color2 as ColorToken
 import app.theme.LocalAppDimensions
 import app.theme.Palette
 import app.ui.theme.AppTypography

@@ -1,6 +1,6 @@
 package app.forgotpassword;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import checkout.payment.CheckoutPaymentViewModel;
 import checkout.payment.SelectPaymentMethod;
@@ -27,7 +27,7 @@ public final class CallbackAction implements kotlin.jvm.functions.Function0 {
             // Every kind except 0 lands here. Wrong object types throw ClassCastException.
             default:
                 CheckoutPaymentViewModel viewModel = (CheckoutPaymentViewModel) this.target;
-                qg.g_2.b(p0_2.a(viewModel), null, null, new SelectPaymentMethod(null, (PaymentMethod) this.argument, viewModel), 3);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SelectPaymentMethod(null, (PaymentMethod) this.argument, viewModel));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.e_2
-import app.design.AppColors
+import app.ui.colors.AppColors
 import app.design.appTypography
 import app.dynamictext.isValidEmail
 import app.dynamictext.toAnnotatedString
@@ -25,7 +25,7 @@ import app.search.ConditionalOverlay
 import app.search.InputType
 import app.search.StyledTextField
 import app.search.TitlePoint
-import app.theme.LocalAppTheme
+import app.ui.theme.LocalAppTheme
 import app.ui.button.AppPrimaryButton
 import app.ui.compose.AppIcon
 

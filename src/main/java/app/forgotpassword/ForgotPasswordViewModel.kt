@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.bridge3.BaseViewModel
+import app.bridge3.RecaptchaStateSource
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
 import app.bridge3.ScreenViewModelDelegate
@@ -21,14 +21,14 @@ import kotlinx.coroutines.launch
  * Base screen behaviour is delegated to stateHolder, and reCAPTCHA handling to repo.
  */
 class ForgotPasswordViewModel(
-    private val session: RegistrationRepository,
-    private val trackingService: EventTracker,
-    private val navigationHandler: AppNavigator,
-    private val stateHolder: ScreenViewModelDelegate,
+    internal val session: RegistrationRepository,
+    internal val trackingService: EventTracker,
+    internal val navigationHandler: AppNavigator,
+    internal val stateHolder: ScreenViewModelDelegate,
     private val repo: NetworkStatusDelegate,
     savedStateHandle: SavedStateHandle
 ) : ViewModel(),
-    BaseViewModel by stateHolder,
+    RecaptchaStateSource by stateHolder,
     RecaptchaRunner by repo {
 
     /**

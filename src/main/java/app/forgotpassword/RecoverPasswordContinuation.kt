@@ -1,7 +1,7 @@
 package app.forgotpassword
 
-import app.dynamictext.ErrorResponseParser
-import app.logging.Logger2
+import app.dynamictext.toErrorResponse
+import app.logging.Logger as Logger2
 import app.resource.ErrorResource
 import app.resource.Event
 import app.resource.Loading
@@ -29,7 +29,7 @@ suspend fun recoverPasswordContinuation(viewModel: ForgotPasswordViewModel, emai
     else if (result is ErrorResource) {
         val error = result.error
         Logger2.logError(error)
-        val errorResponse = ErrorResponseParser.toErrorResponse(error)
+        val errorResponse = (error).toErrorResponse()
         params.resultMessage.value = Event((errorResponse).error)
         val errors = errorResponse.errors
         // Field error for the email input. A missing errors map or key sets null, which clears any

@@ -7,7 +7,7 @@ import app.extensions.buildAnnotatedString
 import app.extensions.toAnnotatedText
 import app.extensions.toPlainString
 import app.ui.color.ColorResolver
-import app.ui.palette.PaletteColor
+import app.ui.theme.Color2 as PaletteColor
 
 /**
  * Horizontal List Mapper

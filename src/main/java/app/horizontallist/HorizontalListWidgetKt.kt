@@ -35,7 +35,7 @@ import app.button.ActionButton
 import app.components.LabelView
 import app.components.LinkText
 import app.label.Label
-import app.modifier.thenIf
+import app.ui.modifier.thenIf
 import app.screen.screenDimensions
 import app.style.ColorBackground
 import app.style.ColorTextSecondary

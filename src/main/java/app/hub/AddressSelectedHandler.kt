@@ -7,11 +7,11 @@ class AddressSelectedHandler(val viewModel: HubViewModel) : Function3<Int, Strin
         // Choosing the tab that is already selected does nothing, even when links are supplied.
         if (iIntValue != viewModel.state.selectedTabIndex) {
             if (str != null && str.length != 0) {
-                viewModel.stopApp()
+                viewModel.updateJob?.cancel()
                 // The new tab index is stored before loadHub runs, so the load starts with the
                 // updated state.
                 val newState = viewModel.state.copy(selectedTabIndex = iIntValue)
-                viewModel.mutableState.value = newState
+                viewModel.state = newState
                 viewModel.loadHub(str, null)
             } else if (str2 != null && str2.length != 0) {
                 viewModel.navigationHandler.logWithDefaults(str2)

@@ -17,7 +17,7 @@ public final class ErrorStateLambda implements Function2 {
         if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            HubPlaceholders.hubPlaceholder(composer, 0);
+            HubPlaceholders.HubPlaceholder(composer, 0);
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.hub
 
-import analytics.ScreenView
+import app.ui.alert.AlertView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import components.AppImage
 import components.iconImage
 import designsystem.HorizontalSpacerMedium
@@ -38,7 +38,7 @@ import modifiers.clickableEvent
 import app.ui.colors.AppColors
 import palette.TintColor
 import screen.BaseScreen
-import sheets.BottomSheetController
+import app.navigation2.BottomBarNavigation
 import app.ui.theme.LocalDimensions
 import theme.dimensions
 import app.theme.AppTheme
@@ -48,9 +48,9 @@ import ui.horizontalPadding
 
 @Composable
 fun HomeScreen(
-    screenView: ScreenView,
-    navController: NavHostController,
-    bottomSheet: BottomSheetController?,
+    screenView: AlertView,
+    navController: NavController,
+    bottomSheet: BottomBarNavigation?,
 ) {
     val viewModel: HomeViewModel = hiltViewModel()
     // This runs on every ON_START, so also when the screen comes back from the background, not

@@ -1,3 +1,5 @@
+@file:JvmName("HubPlaceholders")
+
 package app.hub
 
 import androidx.compose.foundation.background
@@ -17,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.product.compose.StoreLoadingPlaceholder
+import app.product.compose.showPlaceholder
 import app.ui.modifier.shimmer
 import app.ui.padding.paddingAll
 import app.ui.padding.paddingHorizontal
@@ -154,7 +156,7 @@ fun ProductsPlaceholder() {
         spacerWidthD()
         // Ten rows are drawn whatever the available height, because the count is fixed.
         repeat(10) {
-            StoreLoadingPlaceholder()
+            showPlaceholder()
         }
     }
 }

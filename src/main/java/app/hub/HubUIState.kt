@@ -14,7 +14,8 @@ data class HubUIState(
     val header: HubHeaderState? = null,
     val tabs: List<TabItem> = emptyList(),
     val selectedTabIndex: Int = 0,
-    val loadingType: LayoutMode = LayoutMode.FULL_SCREEN
+    val loadingType: LayoutMode = LayoutMode.FULL_SCREEN,
+    val isFinishReached: Boolean = false
 ) : ScreenLayout() {
     override val items: List<ScreenEvent> get() = events
     override fun getLayoutMode(): LayoutMode = loadingType

@@ -46,7 +46,7 @@ class HubViewModel(
     uiEvents: UiEvents,
     initDataViewModel: InitDataViewModel,
     savedStateHandle: SavedStateHandle
-) : BaseWidgetScreenViewModel<HubUiState>(
+) : BaseWidgetScreenViewModel<HubUIState>(
     delegateScope,
     screenDataViewModelDelegate,
     null,
@@ -57,7 +57,7 @@ class HubViewModel(
     uiEvents = uiEvents
 ) {
 
-    private var updateJob: Job? = null
+    internal var updateJob: Job? = null
 
     private val savedStateHandle: SavedStateHandle = savedStateHandle
 
@@ -66,7 +66,7 @@ class HubViewModel(
     /**
      * Structural equality means assigning an equal copy does not trigger recomposition.
      */
-    override var stateHolder: HubUiState by mutableStateOf(HubUiState(), structuralEqualityPolicy())
+    override var state: HubUIState by mutableStateOf(HubUIState(), structuralEqualityPolicy())
 
     init {
         // The bottom bar is hidden when free shipping applies.
@@ -79,17 +79,17 @@ class HubViewModel(
         }
     }
 
-    override fun HubUiState.withEvents(events: ArrayList<ScreenEvent>): HubUiState =
+    override fun HubUIState.withEvents(events: ArrayList<ScreenEvent>): HubUIState =
         copy(events = events)
 
-    override fun HubUiState.copyWithFlag(isFinishReached: Boolean): HubUiState =
+    override fun HubUIState.copyWithFlag(isFinishReached: Boolean): HubUIState =
         copy(isFinishReached = isFinishReached)
 
-    private fun loadHub(tabArg: String?, newLocationId: String?) {
+    internal fun loadHub(tabArg: String?, newLocationId: String?) {
         // The full-screen layout is used until a header has been received; afterwards reloads keep
         // the header visible and only replace body and footer.
-        stateHolder = stateHolder.copy(
-            layoutMode = if (stateHolder.header == null) {
+        state = state.copy(
+            loadingType = if (state.header == null) {
                 ScreenLayout.LayoutMode.FULL_SCREEN
             } else {
                 ScreenLayout.LayoutMode.BODY_AND_FOOTER
@@ -124,9 +124,9 @@ class HubViewModel(
             }
         )
         screenData?.let { data ->
-            val current = stateHolder
+            val current = state
             // A response without a header leaves the state unchanged, as does a null response.
-            stateHolder = data.header?.let { header ->
+            state = data.header?.let { header ->
                 val state = current.copy(
                     header = HubHeaderState(
                         headerColor = header.color?.let { ColorConverter.toColorLong(it) }

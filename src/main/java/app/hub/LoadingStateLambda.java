@@ -17,7 +17,7 @@ public final class LoadingStateLambda implements Function2 {
         if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            HubPlaceholders.productsPlaceholder(composer, 0);
+            HubPlaceholders.ProductsPlaceholder(composer, 0);
         }
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import app.palette.ColorName
 import app.search.StyledTextField
 import app.theme.LocalRadius
 import app.theme.LocalSizes
-import app.theme.LocalTypography
+import app.ui.theme.LocalTypography
 import app.ui.compose.asPainter
 import app.ui.compose.asPainterOrNull
 import app.ui.modifier.clickableWithLink

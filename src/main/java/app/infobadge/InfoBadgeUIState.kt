@@ -1,6 +1,6 @@
 package app.infobadge
 
-import app.color.Color2
+import app.ui.theme.Color2
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.ui.compose.AppIcon
 import it.rallenex.rallenex.data.model.InfoBadge

@@ -23,7 +23,7 @@ class InitDataViewModel(
     // region Public properties
 
     // Country data
-    var countryCode = ""
+    var baseWebUrl = ""
     var countryName = ""
     var countryCurrency = ""
     var countryLanguage = ""
@@ -78,7 +78,7 @@ class InitDataViewModel(
         } else {
             val appData = data.appData
 
-            countryCode = countryData.webBaseUrl
+            baseWebUrl = countryData.webBaseUrl
             countryName = countryData.faqUrl
             countryCurrency = countryData.writeToUsUrl
             countryLanguage = countryData.termsUrl

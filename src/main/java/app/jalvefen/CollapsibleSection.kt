@@ -29,7 +29,7 @@ import app.dynamictext.toAnnotatedString
 import app.ui.theme.Color2 as ColorToken
 import app.ui.color.colorFromRgbToString
 import app.ui.compose.AppIcon
-import app.ui.modifier.paddingStart
+import app.ui.padding.paddingStart
 import app.ui.modifier.thenIf
 import app.ui.text.TextComponent
 import app.theme.AppTheme

@@ -23,7 +23,7 @@ class JalveFenViewModel(
 
     private var title by mutableStateOf<Any?>(null)
     private var content by mutableStateOf<Any?>(null)
-    private var expanded by mutableStateOf(EmptyValues.DEFAULT)
+    private var expanded by mutableStateOf(EmptyValues.EMPTY)
     /**
      * Starts collapsed (false); JalveFenAction flips it.
      */

@@ -90,7 +90,7 @@ import app.ui.scaffold.ScreenScaffold
 import app.ui.screens.ComposeContentLambda
 import app.ui.theme.ThemeContentLambda
 import app.ui.widget.TextWidgetKt
-import app.util.Color2
+import app.ui.theme.Color2
 import app.theme.ColorDefaults
 import app.widget.RenderWidgetRestartLambda
 import app.widget.WidgetCardView

@@ -8,9 +8,15 @@ import app.architecture.ScreenLayout
  */
 data class SearchUIState(
     override val loading: Boolean = false,
-    override val events: List<ScreenEvent> = emptyList(),
-    override val loadingType: ScreenLayout.LayoutMode = ScreenLayout.LayoutMode.OVERLAY,
+    val events: List<ScreenEvent> = emptyList(),
+    val loadingType: ScreenLayout.LayoutMode = ScreenLayout.LayoutMode.OVERLAY,
     val isBarcodeVisible: Boolean = false,
     val query: String = "",
     val currentQueryResult: String? = null
-) : ScreenLayout()
+) : ScreenLayout() {
+    /** The pending screen events are the items the architecture reads. */
+    override val items: List<ScreenEvent> get() = events
+
+    /** The screen is laid out as loadingType says. */
+    override fun getLayoutMode(): ScreenLayout.LayoutMode = loadingType
+}

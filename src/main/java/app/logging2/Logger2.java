@@ -1,6 +1,6 @@
 package app.logging2;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ public final class Logger2 {
     static {
         DEFAULT_VALUE = 0;
         // The results are discarded; only the side effects of these calls matter.
-        DesugarTimeZone.getTimeZone("UTC");
+        TimeZone.getTimeZone("UTC");
         new ArrayList<>();
         // A missing android.os.Build class is swallowed, so Logger2 still initializes on a plain
         // JVM without Android.

@@ -8,7 +8,7 @@ import app.screendata.DataConverters
 import errors.toErrorResponse
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.data.source.network.response.AuthenticationResponse
-import logging.Logger2
+import app.logging.Logger as Logger2
 
 class EmailLoginCoroutine(
     private val viewModel: LoginViewModel,

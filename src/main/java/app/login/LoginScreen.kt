@@ -29,15 +29,15 @@ import androidx.navigation.NavController
 import app.buttonui.AppButton
 import app.dynamictext.isValidEmail
 import app.dynamictext.toAnnotatedString
-import app.ui.color.AppColors
+import app.ui.colors.AppColors
 import app.search.AppTextField
 import app.ui.compose.ConditionalOverlay
 import app.search.IconAction
-import app.ui.compose.StyledTextField
+import app.search.StyledTextField
 import app.ui.compose.TextFieldType
 import app.ui.compose.AppIcon
 import app.ui.theme.LocalAppDimensions
-import app.ui.typography.AppTheme
+import app.theme.AppTheme
 import it.rallenex.rallenex.data.model.screen.LoginScreen
 
 @Composable

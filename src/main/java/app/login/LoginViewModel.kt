@@ -37,8 +37,8 @@ class LoginViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     initDataViewModel: InitDataViewModel,
 ): ViewModel(),
-    RecaptchaStateSource by networkStatusDelegate,
-    RecaptchaRunner by screenDelegate {
+    RecaptchaStateSource by screenDelegate,
+    RecaptchaRunner by networkStatusDelegate {
 
     /**
      * lateinit: reading this before the first coroutine in init assigns it throws

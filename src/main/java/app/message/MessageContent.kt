@@ -4,17 +4,17 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * What a message carries; [type] names the kind as the server writes it.
+ * What a message carries; [type] names its kind.
  */
 @Serializable
 @SerialName("zendesk.lorlavex.android.model.MessageContent")
 sealed class MessageContent {
-    abstract val type: String
+    abstract val type: MessageType
 
     @Serializable
     @SerialName("text")
     data class TextContent(val text: String) : MessageContent() {
-        override val type: String get() = "text"
+        override val type: MessageType get() = MessageType.TEXT
     }
 
     @Serializable
@@ -23,7 +23,7 @@ sealed class MessageContent {
         val quotedMessageId: String?,
         val fields: List<ScreenParams>
     ) : MessageContent() {
-        override val type: String get() = "formResponse"
+        override val type: MessageType get() = MessageType.FORM_RESPONSE
     }
 
     @Serializable
@@ -34,6 +34,6 @@ sealed class MessageContent {
         val size: Long,
         val mimeType: String
     ) : MessageContent() {
-        override val type: String get() = "fileUpload"
+        override val type: MessageType get() = MessageType.FILE_UPLOAD
     }
 }

@@ -9,12 +9,12 @@ import java.util.UUID
 data class GenericUiWidget(
     override val widgetId: String,
     override val widgetType: String,
-    val ui: androidx.compose.runtime.internal.ComposableLambdaImpl
+    val ui: androidx.compose.runtime.internal.ComposableLambda
 ) : Widget() {
     /**
      * Each call draws a fresh random UUID, so two widgets with the same ui never compare equal.
      */
-    constructor(ui: androidx.compose.runtime.internal.ComposableLambdaImpl) : this(UUID.randomUUID().toString(), "generic-ui", ui)
+    constructor(ui: androidx.compose.runtime.internal.ComposableLambda) : this(UUID.randomUUID().toString(), "generic-ui", ui)
 
     override fun toString() = "GenericUI(widgetId=$widgetId, widgetType=$widgetType, ui=$ui)"
 }

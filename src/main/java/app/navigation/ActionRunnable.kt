@@ -49,8 +49,8 @@ class ActionRunnable(
             }
 
             1 -> {
-                val navController = target as androidx.navigation.e_2
-                navController.q()
+                val navController = target as androidx.navigation.NavController
+                navController.popBackStack()
             }
 
             2 -> {

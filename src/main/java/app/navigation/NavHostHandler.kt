@@ -6,6 +6,33 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import androidx.navigation.navArgument
+import androidx.compose.ui.viewinterop.AndroidViewBinding
+import app.navigation3.InitContainerBindingInflater
+import app.navigation3.LoadingContainerInflater
+import app.navigation3.SplashContainerInflater
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CheckoutPaymentArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CreditCardFormArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.ExtraPaymentMethodsArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.FiltersArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.FormAddressArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.GenericDialogArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.InfoAlertArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.JallaVoArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.LocationArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.ManualProductArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.ManualProductPriceArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.ProductArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.ProductGalleryArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.ReplacementsSelectionArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.SignUpConsentArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreHomeArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.VelraLixArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.VelraLixConfirmArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.WebArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.WidgetArgs
+import app.navigation.productlist.ProductListNavArgs
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
 import app.ui.composables.UiEvents
@@ -64,9 +91,9 @@ class NavHostHandler(
             composable(
                 route = "welcome?commonArgs={commonArgs}&nextLink={nextLink}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("commonArgs") { type = CommonArgs.navType },
                     navArgument("nextLink") { type = NavType.StringType; nullable = true },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 WelcomeRoute(backStackEntry, rootActivity)
@@ -84,10 +111,10 @@ class NavHostHandler(
             composable(
                 route = "login?commonArgs={commonArgs}&email={email}&nextLink={nextLink}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("commonArgs") { type = CommonArgs.navType },
                     navArgument("email") { type = NavType.StringType; nullable = true },
                     navArgument("nextLink") { type = NavType.StringType; nullable = true },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 LoginRoute(backStackEntry, navController)
@@ -95,17 +122,17 @@ class NavHostHandler(
             composable(
                 route = "registration?commonArgs={commonArgs}&nextLink={nextLink}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("commonArgs") { type = CommonArgs.navType },
                     navArgument("nextLink") { type = NavType.StringType; nullable = true },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry -> RegistrationRoute(backStackEntry) }
             composable(
                 route = "forgot-password?commonArgs={commonArgs}&email={email}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("commonArgs") { type = CommonArgs.navType },
                     navArgument("email") { type = NavType.StringType; nullable = true },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 ForgotPasswordRoute(backStackEntry, navController)
@@ -115,17 +142,17 @@ class NavHostHandler(
             composable(
                 route = "confirmation?commonArgs={commonArgs}&token={token}&email={email}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("commonArgs") { type = CommonArgs.navType },
                     navArgument("email") { type = NavType.StringType; nullable = true },
                     navArgument("token") { type = NavType.StringType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { ConfirmationRoute(navBackStackEntry = it) }
             composable(
                 route = "profile/age-and-gender?commonArgs={commonArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("commonArgs") { type = CommonArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry -> BrivaRelRoute(backStackEntry) }
             // A bottomSheet destination is drawn over the destination below it, which stays on the
@@ -133,8 +160,8 @@ class NavHostHandler(
             bottomSheet(
                 route = "logout?commonArgs={commonArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("commonArgs") { type = CommonArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 LogoutRoute(backStackEntry, navController)
@@ -142,10 +169,10 @@ class NavHostHandler(
             composable(
                 route = "registration-form?commonArgs={commonArgs}&email={email}&nextLink={nextLink}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("commonArgs") { type = CommonArgs.navType },
                     navArgument("email") { type = NavType.StringType; nullable = true },
                     navArgument("nextLink") { type = NavType.StringType; nullable = true },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 RegistrationFormRoute(backStackEntry, navController)
@@ -153,8 +180,8 @@ class NavHostHandler(
             composable(
                 route = "registration-consent?signupConsentArgs={signupConsentArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("signupConsentArgs") { type = RouteScreenArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true },
+                    navArgument("signupConsentArgs") { type = SignUpConsentArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true },
                 )
             ) { backStackEntry -> RegistrationConsentRoute(backStackEntry) }
             // postalCode is a StringType. For example, "keep-in-touch?postalCode=00144" yields the
@@ -162,9 +189,9 @@ class NavHostHandler(
             composable(
                 route = "keep-in-touch?commonArgs={commonArgs}&postalCode={postalCode}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("commonArgs") { type = CommonArgs.navType },
                     navArgument("postalCode") { type = NavType.StringType; nullable = true },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 ZenviRenRoute(backStackEntry, navController)
@@ -173,9 +200,9 @@ class NavHostHandler(
             composable(
                 route = "country-selection?commonArgs={commonArgs}&nextLink={nextLink}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("commonArgs") { type = CommonArgs.navType },
                     navArgument("nextLink") { type = NavType.StringType; nullable = true },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry -> CountrySelectionRoute(backStackEntry) }
             // This route declares storeArgs in place of commonArgs, so it is reached with a store
@@ -183,8 +210,8 @@ class NavHostHandler(
             composable(
                 route = "profile?storeArgs={storeArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("storeArgs") { type = StoreParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("storeArgs") { type = StoreArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 ProfileRoute(backStackEntry, rootActivity, navController, navigationHelper)
@@ -192,8 +219,8 @@ class NavHostHandler(
             composable(
                 route = "debug?commonArgs={commonArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("commonArgs") { type = CommonArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 DebugRoute(backStackEntry, navController, navigationHelper)
@@ -201,9 +228,9 @@ class NavHostHandler(
             composable(
                 route = "playground?commonArgs={commonArgs}&version={version}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("commonArgs") { type = CommonArgs.navType },
                     navArgument("version") { type = NavType.StringType; nullable = true },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 PlaygroundRoute(backStackEntry, rootActivity, navController, navigationHelper)
@@ -211,10 +238,10 @@ class NavHostHandler(
             bottomSheet(
                 route = "env-selection-modal?commonArgs={commonArgs}&title={title}&message={message}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("commonArgs") { type = CommonArgs.navType },
                     navArgument("title") { type = NavType.StringType; nullable = true },
                     navArgument("message") { type = NavType.StringType; nullable = true },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 EnvSelectionModalRoute(backStackEntry, navController)
@@ -224,7 +251,7 @@ class NavHostHandler(
             bottomSheet(
                 route = "debug-language-selection-modal?commonArgs={commonArgs}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType }
+                    navArgument("commonArgs") { type = CommonArgs.navType }
                 )
             ) { backStackEntry ->
                 DebugLanguageSelectionRoute(backStackEntry, navController)
@@ -232,8 +259,8 @@ class NavHostHandler(
             composable(
                 route = "orders?commonArgs={commonArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("commonArgs") { type = CommonArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 OrdersRoute(backStackEntry, rootActivity, navController, navigationHelper)
@@ -243,9 +270,9 @@ class NavHostHandler(
             composable(
                 route = "order-details?commonArgs={commonArgs}&orderId={orderId}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("commonArgs") { type = CommonArgs.navType },
                     navArgument("orderId") { type = NavType.StringType; nullable = true },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 OrderDetailsRoute(backStackEntry, rootActivity, navController, navigationHelper)
@@ -253,8 +280,8 @@ class NavHostHandler(
             composable(
                 route = "profile/help?commonArgs={commonArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("commonArgs") { type = CommonArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 HelpRoute(backStackEntry, rootActivity, navController, navigationHelper)
@@ -262,8 +289,8 @@ class NavHostHandler(
             composable(
                 route = "referral?commonArgs={commonArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("commonArgs") { type = CommonArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 ReferralRoute(backStackEntry, rootActivity, navController, navigationHelper)
@@ -271,8 +298,8 @@ class NavHostHandler(
             composable(
                 route = "profile-web-view?webArgs={webArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("webArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("webArgs") { type = WebArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 WebViewContent(backStackEntry)
@@ -280,8 +307,8 @@ class NavHostHandler(
             composable(
                 route = "address-form?formAddressArgs={formAddressArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("formAddressArgs") { type = RouteScreenArgsParameterType },
-                    navArgument("link") { type = AddressParameterType },
+                    navArgument("formAddressArgs") { type = FormAddressArgs.navType },
+                    navArgument("link") { type = NavType.StringType },
                 )
             ) { backStackEntry ->
                 AddressFormContent(backStackEntry)
@@ -289,8 +316,8 @@ class NavHostHandler(
             bottomSheet(
                 route = "address-form-modal?formAddressArgs={formAddressArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("formAddressArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = RouteScreenArgsParameterType }
+                    navArgument("formAddressArgs") { type = FormAddressArgs.navType },
+                    navArgument("link") { type = NavType.StringType }
                 )
             ) { backStackEntry ->
                 AddressFormModalRoute(backStackEntry, navController)
@@ -298,9 +325,9 @@ class NavHostHandler(
             composable(
                 route = "order-claim?commonArgs={commonArgs}&orderId={orderId}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("commonArgs") { type = CommonArgs.navType },
                     navArgument("orderId") { type = NavType.StringType; nullable = true },
-                    navArgument("link") { type = UriType },
+                    navArgument("link") { type = NavType.StringType },
                 )
             ) { backStackEntry ->
                 SingleJourneyClaimIssuesScreen(backStackEntry)
@@ -308,10 +335,10 @@ class NavHostHandler(
             bottomSheet(
                 route = "order-claims-modal?commonArgs={commonArgs}&orderId={orderId}&orderDetailId={orderDetailId}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("commonArgs") { type = CommonArgs.navType },
                     navArgument("orderId") { type = NavType.StringType; nullable = true },
                     navArgument("orderDetailId") { type = NavType.StringType; nullable = true },
-                    navArgument("link") { type = UriType }
+                    navArgument("link") { type = NavType.StringType }
                 )
             ) { backStackEntry ->
                 OrderClaimsModalRoute(backStackEntry, navController)
@@ -319,10 +346,10 @@ class NavHostHandler(
             bottomSheet(
                 route = "order-claims-notes?commonArgs={commonArgs}&orderId={orderId}&orderDetailId={orderDetailId}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("commonArgs") { type = CommonArgs.navType },
                     navArgument("orderId") { type = NavType.StringType; nullable = true },
                     navArgument("orderDetailId") { type = NavType.StringType; nullable = true },
-                    navArgument("link") { type = UriType }
+                    navArgument("link") { type = NavType.StringType }
                 )
             ) { backStackEntry ->
                 SingleJourneyClaimIssuesNotesRoute(backStackEntry, navController)
@@ -330,9 +357,9 @@ class NavHostHandler(
             composable(
                 route = "order-claims-thank-you?commonArgs={commonArgs}&orderId={orderId}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("commonArgs") { type = CommonArgs.navType },
                     navArgument("orderId") { type = NavType.StringType; nullable = true },
-                    navArgument("link") { type = UriType },
+                    navArgument("link") { type = NavType.StringType },
                 )
             ) { backStackEntry ->
                 SingleJourneyClaimIssuesThankYouScreen(backStackEntry)
@@ -340,8 +367,8 @@ class NavHostHandler(
             composable(
                 route = "profile-updated-confirmation?commonArgs={commonArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("commonArgs") { type = CommonArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 ProfileUpdateConfirmationContent(backStackEntry)
@@ -349,8 +376,8 @@ class NavHostHandler(
             composable(
                 route = "profile/subscription/payment-history?commonArgs={commonArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("commonArgs") { type = CommonArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 PaymentHistoryRoute(backStackEntry, rootActivity, navController, navigationHelper)
@@ -360,16 +387,16 @@ class NavHostHandler(
             composable(
                 route = "product-list?ProductListArgs={ProductListArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("ProductListArgs") { type = RouteScreenArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("ProductListArgs") { type = ProductListNavArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { ProductListContent() }
             // Product
             composable(
                 route = "product?productArgs={productArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("productArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("productArgs") { type = ProductArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 ProductRoute(
@@ -382,15 +409,15 @@ class NavHostHandler(
             composable(
                 route = "product-notes?jallaVoArgs={jallaVoArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("jallaVoArgs") { type = RouteScreenArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("jallaVoArgs") { type = JallaVoArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry -> JallaVoRoute(backStackEntry) }
             composable(
                 route = "product-gallery?productGalleryArgs={productGalleryArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("productGalleryArgs") { type = RouteScreenArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("productGalleryArgs") { type = ProductGalleryArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry -> ProductGalleryRoute(backStackEntry) }
             // As with product-list, the entry is not passed on, so ManualProductContent gets no
@@ -398,15 +425,15 @@ class NavHostHandler(
             composable(
                 route = "product-manual?manualProductArgs={manualProductArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("manualProductArgs") { type = RouteScreenArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("manualProductArgs") { type = ManualProductArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { ManualProductContent() }
             bottomSheet(
                 route = "product-manual-price?manualProductPriceArgs={manualProductPriceArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("manualProductPriceArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("manualProductPriceArgs") { type = ManualProductPriceArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) {
                 // it is the NavBackStackEntry for this sheet.
@@ -418,24 +445,24 @@ class NavHostHandler(
             composable(
                 route = "shopping-list-add?storeArgs={storeArgs}&productId={productId}&link={link}",
                 arguments = listOf(
-                    navArgument("storeArgs") { type = NavType.StringType; nullable = true },
+                    navArgument("storeArgs") { type = StoreArgs.navType; nullable = true },
                     navArgument("productId") { type = NavType.StringType; nullable = true },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry -> ShoppingListAddContent(backStackEntry) }
             composable(
                 route = "shopping-lists?storeArgs={storeArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("storeArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("storeArgs") { type = StoreArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry -> ShoppingListContent(backStackEntry) }
             composable(
                 route = "shopping-list-recover?storeArgs={storeArgs}&shoppingListId={shoppingListId}&link={link}",
                 arguments = listOf(
-                    navArgument("storeArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("storeArgs") { type = StoreArgs.navType },
                     navArgument("shoppingListId") { type = NavType.StringType; nullable = true },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry -> RecoverShoppingListContent(backStackEntry) }
             // This pattern has no link placeholder. storeArgs here is a nullable string, not one
@@ -443,7 +470,7 @@ class NavHostHandler(
             composable(
                 route = "extended-campaigns?storeArgs={storeArgs}&kitId={kitId}",
                 arguments = listOf(
-                    navArgument("storeArgs") { type = NavType.StringType; nullable = true },
+                    navArgument("storeArgs") { type = StoreArgs.navType; nullable = true },
                     navArgument("kitId") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
@@ -452,23 +479,23 @@ class NavHostHandler(
             composable(
                 route = "search-address?commonArgs={commonArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("commonArgs") { type = CommonArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry -> SearchAddressRoute(backStackEntry) }
             composable(
                 route = "autocomplete-address?commonArgs={commonArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("commonArgs") { type = CommonArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry -> AutocompleteAddressRoute(backStackEntry) }
             bottomSheet(
                 route = "area-not-covered?commonArgs={commonArgs}&postalCode={postalCode}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("commonArgs") { type = CommonArgs.navType },
                     navArgument("postalCode") { type = NavType.StringType; nullable = true },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 AreaNotCoveredRoute(backStackEntry, navController)
@@ -476,9 +503,9 @@ class NavHostHandler(
             composable(
                 route = "confirm-address?locationArgs={locationArgs}&map_address={map_address}&link={link}",
                 arguments = listOf(
-                    navArgument("locationArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("map_address") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("locationArgs") { type = LocationArgs.navType },
+                    navArgument("map_address") { type = NavType.StringType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 ConfirmAddressRoute(backStackEntry, navController)
@@ -486,8 +513,8 @@ class NavHostHandler(
             bottomSheet(
                 route = "address-picker?commonArgs={commonArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = RouteScreenArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("commonArgs") { type = CommonArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 AddressPickerRoute(backStackEntry, navController)
@@ -496,8 +523,8 @@ class NavHostHandler(
             composable(
                 route = "checkout?storeArgs={storeArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("storeArgs") { type = StoreParameterType },
-                    navArgument("link") { type = RouteType }
+                    navArgument("storeArgs") { type = StoreArgs.navType },
+                    navArgument("link") { type = NavType.StringType }
                 )
             ) { backStackEntry ->
                 CheckoutScreen(backStackEntry)
@@ -505,8 +532,8 @@ class NavHostHandler(
             composable(
                 route = "edit-order-checkout?storeArgs={storeArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("storeArgs") { type = RouteType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("storeArgs") { type = StoreArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 EditOrderCheckoutContent(backStackEntry)
@@ -514,9 +541,9 @@ class NavHostHandler(
             composable(
                 route = "address-verification?commonArgs={commonArgs}&addressId={addressId}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("commonArgs") { type = CommonArgs.navType },
                     navArgument("addressId") { type = NavType.StringType; nullable = true },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 AddressVerificationContent(backStackEntry)
@@ -524,8 +551,8 @@ class NavHostHandler(
             composable(
                 route = "add-credit-card?creditCardFormArgs={creditCardFormArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("creditCardFormArgs") { type = RouteScreenArgsParameterType },
-                    navArgument("link") { type = RouteType }
+                    navArgument("creditCardFormArgs") { type = CreditCardFormArgs.navType },
+                    navArgument("link") { type = NavType.StringType }
                 )
             ) { backStackEntry ->
                 AddCreditCardRoute(backStackEntry)
@@ -533,9 +560,9 @@ class NavHostHandler(
             composable(
                 route = "thankyou?commonArgs={commonArgs}&orderId={orderId}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("orderId") { type = DataSourceType },
-                    navArgument("link") { type = DataSourceType }
+                    navArgument("commonArgs") { type = CommonArgs.navType },
+                    navArgument("orderId") { type = NavType.StringType },
+                    navArgument("link") { type = NavType.StringType }
                 )
             ) { backStackEntry ->
                 ThankYouRoute(backStackEntry, rootActivity, navController, navigationHelper)
@@ -543,9 +570,9 @@ class NavHostHandler(
             bottomSheet(
                 route = "survey-popup?commonArgs={commonArgs}&surveyId={surveyId}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("surveyId") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = RouteType },
+                    navArgument("commonArgs") { type = CommonArgs.navType },
+                    navArgument("surveyId") { type = NavType.StringType },
+                    navArgument("link") { type = NavType.StringType },
                 )
             ) { backStackEntry ->
                 SurveyPopupRoute(backStackEntry, navController)
@@ -553,8 +580,8 @@ class NavHostHandler(
             composable(
                 route = "edenred-auth?commonArgs={commonArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = RouteScreenArgsParameterType },
-                    navArgument("link") { type = RouteType },
+                    navArgument("commonArgs") { type = CommonArgs.navType },
+                    navArgument("link") { type = NavType.StringType },
                 )
             ) { backStackEntry ->
                 EdenredAuthRoute(backStackEntry, navController)
@@ -562,8 +589,8 @@ class NavHostHandler(
             composable(
                 route = "checkout-payment?checkoutPaymentArgs={checkoutPaymentArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("checkoutPaymentArgs") { type = RouteType },
-                    navArgument("link") { type = RouteScreenArgsParameterType },
+                    navArgument("checkoutPaymentArgs") { type = CheckoutPaymentArgs.navType },
+                    navArgument("link") { type = NavType.StringType },
                 )
             ) { backStackEntry ->
                 CheckoutPaymentContent(backStackEntry)
@@ -571,8 +598,8 @@ class NavHostHandler(
             composable(
                 route = "extra-payment-methods?extraPaymentMethodsArgs={extraPaymentMethodsArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("extraPaymentMethodsArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = RouteType },
+                    navArgument("extraPaymentMethodsArgs") { type = ExtraPaymentMethodsArgs.navType },
+                    navArgument("link") { type = NavType.StringType },
                 )
             ) { backStackEntry ->
                 ExtraPaymentMethodsContent(backStackEntry)
@@ -580,8 +607,8 @@ class NavHostHandler(
             composable(
                 route = "replacements-selection?replacementsSelectionArgs={replacementsSelectionArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("replacementsSelectionArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = SerializableRootArgsParameterType },
+                    navArgument("replacementsSelectionArgs") { type = ReplacementsSelectionArgs.navType },
+                    navArgument("link") { type = NavType.StringType },
                 )
             ) { backStackEntry ->
                 ReplacementsRoute(backStackEntry, navController)
@@ -589,7 +616,7 @@ class NavHostHandler(
             composable(
                 route = "order-recover?webArgs={webArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("webArgs") { type = NavType.StringType; nullable = true },
+                    navArgument("webArgs") { type = WebArgs.navType; nullable = true },
                     navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
@@ -601,9 +628,9 @@ class NavHostHandler(
             composable(
                 route = "profile/subscription?commonArgs={commonArgs}&updated={updated}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
+                    navArgument("commonArgs") { type = CommonArgs.navType },
                     navArgument("updated") { type = NavType.BoolType; nullable = false },
-                    navArgument("link") { type = AddressParameterType },
+                    navArgument("link") { type = NavType.StringType },
                 )
             ) { backStackEntry ->
                 SubscriptionRoute(backStackEntry, rootActivity, navController, navigationHelper)
@@ -611,8 +638,8 @@ class NavHostHandler(
             composable(
                 route = "profile/subscription/payment-method?commonArgs={commonArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = RouteScreenArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("commonArgs") { type = CommonArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 PaymentDataContent(backStackEntry)
@@ -620,8 +647,8 @@ class NavHostHandler(
             composable(
                 route = "profile/subscription/thank-you?commonArgs={commonArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = RouteType }
+                    navArgument("commonArgs") { type = CommonArgs.navType },
+                    navArgument("link") { type = NavType.StringType }
                 )
             ) { backStackEntry ->
                 SubscriptionThankYouRoute(backStackEntry, rootActivity, navController, navigationHelper)
@@ -629,8 +656,8 @@ class NavHostHandler(
             composable(
                 route = "profile/subscription/create?commonArgs={commonArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("commonArgs") { type = CommonArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 SubscriptionCreateRoute(backStackEntry, rootActivity, navController, navigationHelper)
@@ -638,8 +665,8 @@ class NavHostHandler(
             composable(
                 route = "click-and-collect/code-verification?velraLixArgs={velraLixArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("velraLixArgs") { type = RouteType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("velraLixArgs") { type = VelraLixArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 VelraLixCodeVerificationContent(backStackEntry)
@@ -647,8 +674,8 @@ class NavHostHandler(
             composable(
                 route = "click-and-collect/picking-confirm?velraLixConfirmArgs={velraLixConfirmArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("velraLixConfirmArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = RouteType }
+                    navArgument("velraLixConfirmArgs") { type = VelraLixConfirmArgs.navType },
+                    navArgument("link") { type = NavType.StringType }
                 )
             ) { backStackEntry ->
                 VelraLixPickingConfirmContent(backStackEntry)
@@ -656,8 +683,8 @@ class NavHostHandler(
             composable(
                 route = "click-and-collect/picking-completed?velraLixArgs={velraLixArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("velraLixArgs") { type = RouteScreenArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("velraLixArgs") { type = VelraLixArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 VelraLixPickingCompletedRoute(backStackEntry)
@@ -666,34 +693,34 @@ class NavHostHandler(
             composable(
                 route = "init?commonArgs={commonArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = NavType.StringType; nullable = true },
+                    navArgument("commonArgs") { type = CommonArgs.navType; nullable = true },
                     navArgument("link") { type = NavType.StringType; nullable = true },
                 )
-            ) { InitContent() }
+            ) { AndroidViewBinding(InitContainerBindingInflater) }
             composable(
                 route = "loading?commonArgs={commonArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = DataSourceType }
+                    navArgument("commonArgs") { type = CommonArgs.navType },
+                    navArgument("link") { type = NavType.StringType }
                 )
             ) { backStackEntry ->
-                LoadingContent(backStackEntry)
+                AndroidViewBinding(LoadingContainerInflater)
             }
             composable(
                 route = "splash?commonArgs={commonArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = RouteScreenArgsParameterType },
-                    navArgument("link") { type = RouteType },
+                    navArgument("commonArgs") { type = CommonArgs.navType },
+                    navArgument("link") { type = NavType.StringType },
                 )
             ) { backStackEntry ->
-                SplashContent(backStackEntry)
+                AndroidViewBinding(SplashContainerInflater)
             }
             composable(
                 route = "hub?locationArgs={locationArgs}&tab={tab}&link={link}",
                 arguments = listOf(
-                    navArgument("locationArgs") { type = RouteScreenArgsParameterType },
-                    navArgument("tab") { type = UriType; nullable = true },
-                    navArgument("link") { type = RouteType }
+                    navArgument("locationArgs") { type = LocationArgs.navType },
+                    navArgument("tab") { type = NavType.StringType; nullable = true },
+                    navArgument("link") { type = NavType.StringType }
                 )
             ) { backStackEntry ->
                 HubRoute(backStackEntry, rootActivity, navController, navigationHelper)
@@ -701,9 +728,9 @@ class NavHostHandler(
             composable(
                 route = "store?storeHomeArgs={storeHomeArgs}&store_splash={store_splash}&link={link}",
                 arguments = listOf(
-                    navArgument("storeHomeArgs") { type = RouteScreenArgsParameterType },
-                    navArgument("store_splash") { type = StoreParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("storeHomeArgs") { type = StoreHomeArgs.navType },
+                    navArgument("store_splash") { type = NavType.BoolType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 StoreRoute(
@@ -716,8 +743,8 @@ class NavHostHandler(
             composable(
                 route = "savings?storeArgs={storeArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("storeArgs") { type = RouteType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("storeArgs") { type = StoreArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 SavingsRoute(backStackEntry, rootActivity, navController, navigationHelper)
@@ -725,8 +752,8 @@ class NavHostHandler(
             composable(
                 route = "quick-shopping?storeArgs={storeArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("storeArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = RouteScreenArgsParameterType }
+                    navArgument("storeArgs") { type = StoreArgs.navType },
+                    navArgument("link") { type = NavType.StringType }
                 )
             ) { backStackEntry ->
                 DallaVelRoute(backStackEntry, rootActivity, navController, navigationHelper)
@@ -734,8 +761,8 @@ class NavHostHandler(
             composable(
                 route = "cart?storeArgs={storeArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("storeArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = AddressParameterType }
+                    navArgument("storeArgs") { type = StoreArgs.navType },
+                    navArgument("link") { type = NavType.StringType }
                 )
             ) { backStackEntry ->
                 CartContent(backStackEntry)
@@ -743,8 +770,8 @@ class NavHostHandler(
             composable(
                 route = "search?storeArgs={storeArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("storeArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = RouteType }
+                    navArgument("storeArgs") { type = StoreArgs.navType },
+                    navArgument("link") { type = NavType.StringType }
                 )
             ) { backStackEntry ->
                 SearchRoute(backStackEntry, rootActivity, navController, navigationHelper)
@@ -752,8 +779,8 @@ class NavHostHandler(
             composable(
                 route = "categories?storeArgs={storeArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("storeArgs") { type = StoreParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("storeArgs") { type = StoreArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 CategoriesRoute(
@@ -766,8 +793,8 @@ class NavHostHandler(
             bottomSheet(
                 route = "modal-with-content?commonArgs={commonArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = RouteScreenArgsParameterType },
+                    navArgument("commonArgs") { type = CommonArgs.navType },
+                    navArgument("link") { type = NavType.StringType },
                 )
             ) { backStackEntry ->
                 ModalWithContentRoute(backStackEntry, navController)
@@ -777,8 +804,8 @@ class NavHostHandler(
             dialog(
                 route = "info-alert?infoAlertArgs={infoAlertArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("infoAlertArgs") { type = UriType; nullable = true },
-                    navArgument("link") { type = DataSourceType }
+                    navArgument("infoAlertArgs") { type = InfoAlertArgs.navType; nullable = true },
+                    navArgument("link") { type = NavType.StringType }
                 )
             ) {
                 // Only the controller is passed, so infoAlertArgs and link are not handed over
@@ -790,7 +817,7 @@ class NavHostHandler(
             dialog(
                 route = "generic-dialog?genericDialogArgs={genericDialogArgs}",
                 arguments = listOf(
-                    navArgument("genericDialogArgs") { type = DataSourceType }
+                    navArgument("genericDialogArgs") { type = GenericDialogArgs.navType }
                 )
             ) {
                 // homeSharedViewModel is the value captured once in registerRoutes, not one looked
@@ -800,9 +827,9 @@ class NavHostHandler(
             bottomSheet(
                 route = "store-availability?storeArgs={storeArgs}&funnel={funnel}&link={link}",
                 arguments = listOf(
-                    navArgument("storeArgs") { type = DataSourceType },
-                    navArgument("funnel") { type = RouteType },
-                    navArgument("link") { type = RouteType }
+                    navArgument("storeArgs") { type = StoreArgs.navType },
+                    navArgument("funnel") { type = NavType.StringType },
+                    navArgument("link") { type = NavType.StringType }
                 )
             ) {
                 // The sheet content ignores the entry and receives only the controller, so
@@ -812,10 +839,10 @@ class NavHostHandler(
             bottomSheet(
                 route = "store-info?storeArgs={storeArgs}&funnel={funnel}&tab={tab}&link={link}",
                 arguments = listOf(
-                    navArgument("storeArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("funnel") { type = AddressParameterType },
-                    navArgument("tab") { type = StoreParameterType },
-                    navArgument("link") { type = DataSourceType }
+                    navArgument("storeArgs") { type = StoreArgs.navType },
+                    navArgument("funnel") { type = NavType.StringType },
+                    navArgument("tab") { type = NavType.StringType },
+                    navArgument("link") { type = NavType.StringType }
                 )
             ) { backStackEntry ->
                 StoreInfoRoute(backStackEntry, navController)
@@ -823,8 +850,8 @@ class NavHostHandler(
             bottomSheet(
                 route = "filters?filtersArgs={filtersArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("filtersArgs") { type = DeliveryDatePeriodParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("filtersArgs") { type = FiltersArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 FiltersRoute(backStackEntry, navController)
@@ -832,9 +859,9 @@ class NavHostHandler(
             bottomSheet(
                 route = "barcode-search-result?commonArgs={commonArgs}&widgetArgs={widgetArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("widgetArgs") { type = RouteScreenArgsParameterType },
-                    navArgument("link") { type = UriType; nullable = true }
+                    navArgument("commonArgs") { type = CommonArgs.navType },
+                    navArgument("widgetArgs") { type = WidgetArgs.navType },
+                    navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
                 BarcodeSearchResultContent(backStackEntry, navController)
@@ -842,8 +869,8 @@ class NavHostHandler(
             composable(
                 route = "update-required?commonArgs={commonArgs}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = StringParameterType },
-                    navArgument("link") { type = SerializableRootArgsParameterType }
+                    navArgument("commonArgs") { type = CommonArgs.navType },
+                    navArgument("link") { type = NavType.StringType }
                 )
             ) { backStackEntry ->
                 UpdateRequiredContent(backStackEntry)
@@ -851,9 +878,9 @@ class NavHostHandler(
             composable(
                 route = "store-list-category?locationArgs={locationArgs}&nextLink={nextLink}&link={link}",
                 arguments = listOf(
-                    navArgument("locationArgs") { type = RouteType },
-                    navArgument("nextLink") { type = RouteType },
-                    navArgument("link") { type = RouteType }
+                    navArgument("locationArgs") { type = LocationArgs.navType },
+                    navArgument("nextLink") { type = NavType.StringType },
+                    navArgument("link") { type = NavType.StringType }
                 )
             ) { backStackEntry ->
                 StoreListCategoryRoute(backStackEntry, rootActivity, navController, navigationHelper)
@@ -861,9 +888,9 @@ class NavHostHandler(
             bottomSheet(
                 route = "widget-dialog?storeArgs={storeArgs}&variant={variant}&link={link}",
                 arguments = listOf(
-                    navArgument("storeArgs") { type = RouteScreenArgsParameterType },
-                    navArgument("variant") { type = SerializableRootArgsParameterType },
-                    navArgument("link") { type = RouteScreenArgsParameterType }
+                    navArgument("storeArgs") { type = StoreArgs.navType },
+                    navArgument("variant") { type = NavType.StringType },
+                    navArgument("link") { type = NavType.StringType }
                 )
             ) { backStackEntry ->
                 WidgetDialogContent(backStackEntry)
@@ -873,9 +900,9 @@ class NavHostHandler(
             composable(
                 route = "move-timeslots?commonArgs={commonArgs}&orderId={orderId}&funnel={funnel}&link={link}",
                 arguments = listOf(
-                    navArgument("commonArgs") { type = SerializableRootArgsParameterType },
-                    navArgument("orderId") { type = RouteScreenArgsParameterType },
-                    navArgument("funnel") { type = SerializableRootArgsParameterType }
+                    navArgument("commonArgs") { type = CommonArgs.navType },
+                    navArgument("orderId") { type = NavType.StringType },
+                    navArgument("funnel") { type = NavType.StringType }
                 )
             ) { backStackEntry ->
                 IxmeTecRoute(backStackEntry)

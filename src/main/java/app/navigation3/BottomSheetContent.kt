@@ -2,15 +2,15 @@ package app.navigation3
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.e_2
+import androidx.navigation.NavController
 import app.availability.AvailabilityHost
-import app.layout.BottomSheetScope
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * The back stack entry is unused, so the sheet depends only on navController.
  */
 fun bottomSheetContent(
-    navController: e_2,
-): @Composable BottomSheetScope.(NavBackStackEntry) -> Unit = {
+    navController: NavController,
+): @Composable ColumnScope.(NavBackStackEntry) -> Unit = {
     AvailabilityHost(navController = navController)
 }

@@ -2,16 +2,16 @@ package app.navigation3
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.e_2
+import androidx.navigation.NavController
 import app.compose.AvailabilityNavHost
 import app.environment.environmentDialog
-import app.layout.BottomSheetScope
+import androidx.compose.foundation.layout.ColumnScope
 
 // kind selects which of the two sheets this content renders
 fun bottomSheetSwitchContent(
-    navController: e_2,
+    navController: NavController,
     kind: Int,
-): @Composable BottomSheetScope.(NavBackStackEntry) -> Unit = {
+): @Composable ColumnScope.(NavBackStackEntry) -> Unit = {
     when (kind) {
         // Only kind 0 shows environmentDialog. Every other value, negatives included, falls
         // through to AvailabilityNavHost.

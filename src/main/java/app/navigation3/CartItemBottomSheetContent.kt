@@ -5,19 +5,19 @@ import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.e_2
+import androidx.navigation.NavController
 import app.barcodesearch.BarcodeSearchResultViewModel
 import app.barcodesearch.CartItemContent
 import app.fixtures.ComponentFixtures
-import app.layout.BottomSheetScope
+import androidx.compose.foundation.layout.ColumnScope
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.WidgetArgs
 import app.ui.compose.SheetContainer
 import it.rallenex.rallenex.data.model.CartItem
 import kotlinx.coroutines.flow.update
 
 fun cartItemBottomSheetContent(
-    navController: e_2,
-): @Composable BottomSheetScope.(NavBackStackEntry) -> Unit = { navBackStackEntry ->
+    navController: NavController,
+): @Composable ColumnScope.(NavBackStackEntry) -> Unit = { navBackStackEntry ->
     val argsString = navBackStackEntry.arguments?.getString("widgetArgs")
     val widget = argsString?.let { WidgetArgs.navType.parseValue(it) }
     if (widget != null) {
@@ -40,9 +40,9 @@ fun cartItemBottomSheetContent(
             }
             BarcodeSearchResultViewModel()
         } else {
-            navController.q()
+            navController.popBackStack()
         }
     } else {
-        navController.q()
+        navController.popBackStack()
     }
 }

@@ -4,7 +4,7 @@ import app.navigation2.BottomBarNavigation;
 import app.ui.alert.AlertView;
 import feature.landingplus.LandingPlusScreen;
 import instrumentation.ErrorReportUploader;
-import scopes.ComposeScope;
+import androidx.compose.animation.AnimatedContentScope;
 import core.Unit;
 import functions.ComposableContent;
 
@@ -18,22 +18,22 @@ import androidx.navigation.NavBackStackEntry;
 public final class CartRoute implements ComposableContent {
 
 	public final AlertView dependencies;
-	public final androidx.navigation.e_2 navController;
+	public final androidx.navigation.NavController navController;
 	public final BottomBarNavigation callbacks;
 
-	public CartRoute(AlertView dependencies, androidx.navigation.e_2 navController, BottomBarNavigation callbacks) {
+	public CartRoute(AlertView dependencies, androidx.navigation.NavController navController, BottomBarNavigation callbacks) {
 		this.dependencies = dependencies;
 		this.navController = navController;
 		this.callbacks = callbacks;
 	}
 
 	/**
-	 * p0 must be a ComposeScope, p1 a NavBackStackEntry, p2 a Composer and p3 a Number, or a cast
+	 * p0 must be a AnimatedContentScope, p1 a NavBackStackEntry, p2 a Composer and p3 a Number, or a cast
 	 * throws; always returns Unit.INSTANCE.
 	 */
 	@Override
 	public final Object invoke(Object p0, Object p1, Object p2, Object p3) {
-		ComposeScope $this$composable = (ComposeScope) p0;
+		AnimatedContentScope $this$composable = (AnimatedContentScope) p0;
 		NavBackStackEntry it = (NavBackStackEntry) p1;
 		Composer $composer = (Composer) p2;
 		ErrorReportUploader.checkNavArgs((Number) p3, $this$composable, "$this$composable", it, "it");

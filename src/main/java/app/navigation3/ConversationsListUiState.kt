@@ -2,8 +2,8 @@ package app.navigation3
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.e_2
-import app.layout.BottomSheetScope
+import androidx.navigation.NavController
+import androidx.compose.foundation.layout.ColumnScope
 import app.modal.ModalScreenHost
 import app.ui.logout.LogoutNavigation
 
@@ -12,11 +12,11 @@ import app.ui.logout.LogoutNavigation
  * entry are never read.
  */
 class ConversationsListUiState(
-    val navController: e_2,
+    val navController: NavController,
     val mainHost: Int,
-) : @Composable (BottomSheetScope, NavBackStackEntry) -> Unit {
+) : @Composable (ColumnScope, NavBackStackEntry) -> Unit {
     @Composable
-    override fun invoke(scope: BottomSheetScope, backStackEntry: NavBackStackEntry) {
+    override fun invoke(scope: ColumnScope, backStackEntry: NavBackStackEntry) {
         // Two bottom sheets share this class; mainHost selects which one is shown.
         when (mainHost) {
             0 -> {

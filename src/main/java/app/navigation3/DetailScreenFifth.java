@@ -6,7 +6,7 @@ import core.Unit;
 import functions.ComposableContent;
 import instrumentation.ErrorReportUploader;
 import modifiers.ModifierUtils;
-import ui.ComposeScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * Carries no state; every entry of this destination shares the one INSTANCE.
@@ -17,7 +17,7 @@ public final class DetailScreenFifth implements ComposableContent {
 
     @Override
     public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
-        ComposeScope scope = (ComposeScope) receiver;
+        AnimatedContentScope scope = (AnimatedContentScope) receiver;
         NavBackStackEntry entry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
         // The casts throw ClassCastException on a wrong argument type, before the screen is drawn.

@@ -6,7 +6,7 @@ import core.Unit;
 import functions.ComposableContent;
 import instrumentation.ErrorReportUploader;
 import app.ui.screens.RegistrationScreenKt;
-import ui.ComposeScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * Stateless, so every entry that shows the registration route shares the one INSTANCE.
@@ -17,7 +17,7 @@ public final class DetailScreenFirst implements ComposableContent {
 
     @Override
     public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
-        ComposeScope scope = (ComposeScope) receiver;
+        AnimatedContentScope scope = (AnimatedContentScope) receiver;
         NavBackStackEntry entry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
         // A wrong argument type throws ClassCastException here, before the registration route is

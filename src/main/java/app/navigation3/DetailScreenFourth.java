@@ -6,7 +6,7 @@ import core.Unit;
 import detailpanel.FourthDetailScreen;
 import functions.ComposableContent;
 import instrumentation.ErrorReportUploader;
-import ui.ComposeScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * Stateless, so a single shared INSTANCE is enough for every entry of this destination.
@@ -17,7 +17,7 @@ public final class DetailScreenFourth implements ComposableContent {
 
     @Override
     public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
-        ComposeScope scope = (ComposeScope) receiver;
+        AnimatedContentScope scope = (AnimatedContentScope) receiver;
         NavBackStackEntry entry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
         // A wrong argument type fails at these casts with ClassCastException, before anything is

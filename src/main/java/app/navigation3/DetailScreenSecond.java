@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry;
 import core.Unit;
 import functions.ComposableContent;
 import instrumentation.ErrorReportUploader;
-import ui.ComposeScope;
+import androidx.compose.animation.AnimatedContentScope;
 import viewmodels.AppUtils;
 
 /**
@@ -17,7 +17,7 @@ public final class DetailScreenSecond implements ComposableContent {
 
     @Override
     public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
-        ComposeScope scope = (ComposeScope) receiver;
+        AnimatedContentScope scope = (AnimatedContentScope) receiver;
         NavBackStackEntry entry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
         // The casts reject a wrong argument type with ClassCastException before any content is

@@ -3,13 +3,13 @@ package app.navigation3;
 import app.ui.alert.AlertView;
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
-import androidx.navigation.e_2;
+import androidx.navigation.NavController;
 import app.navigation2.BottomBarNavigation;
 import core.Unit;
 import functions.ComposableContent;
 import instrumentation.ErrorReportUploader;
 import app.ui.compose2.StoreScreenKt;
-import ui.ComposeScope;
+import androidx.compose.animation.AnimatedContentScope;
 import app.voucher.detail.VoucherDetailScreenKt;
 
 /**
@@ -20,13 +20,13 @@ public final class DualScreenComposableC implements ComposableContent {
     public final int kind;
     public final AlertView param;
     public final BottomBarNavigation destinations;
-    public final e_2 navController;
+    public final NavController navController;
 
     /**
      * The last parameter decides the screen: 0 shows StoreScreen, and any other value, negatives
      * included, shows the voucher detail screen.
      */
-    public DualScreenComposableC(AlertView alertView, e_2 navController, BottomBarNavigation bottomBarNavigation, int i) {
+    public DualScreenComposableC(AlertView alertView, NavController navController, BottomBarNavigation bottomBarNavigation, int i) {
         this.kind = i;
         this.param = alertView;
         this.navController = navController;
@@ -37,7 +37,7 @@ public final class DualScreenComposableC implements ComposableContent {
     public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
         switch (this.kind) {
             case 0:
-                ComposeScope scope = (ComposeScope) receiver;
+                AnimatedContentScope scope = (AnimatedContentScope) receiver;
                 NavBackStackEntry entry = (NavBackStackEntry) entryObject;
                 Composer composer = (Composer) composerObject;
                 ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
@@ -46,7 +46,7 @@ public final class DualScreenComposableC implements ComposableContent {
                 StoreScreenKt.StoreScreen(this.param, this.navController, this.destinations, composer, 0);
                 return Unit.INSTANCE;
             default:
-                ComposeScope otherScope = (ComposeScope) receiver;
+                AnimatedContentScope otherScope = (AnimatedContentScope) receiver;
                 NavBackStackEntry otherEntry = (NavBackStackEntry) entryObject;
                 Composer otherComposer = (Composer) composerObject;
                 ErrorReportUploader.checkNavArgs((Number) changed, otherScope, "$this$composable", otherEntry, "it");

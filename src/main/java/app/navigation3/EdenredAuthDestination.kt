@@ -2,17 +2,17 @@ package app.navigation3
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.e_2
-import app.scope.ComposeScope
+import androidx.navigation.NavController
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * Screen destination; scope and back stack entry are ignored, only navController is forwarded.
  */
 class EdenredAuthDestination(
-    val navController: e_2,
-) : @Composable (ComposeScope, NavBackStackEntry) -> Unit {
+    val navController: NavController,
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    override fun invoke(scope: ComposeScope, backStackEntry: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         app.checkout.edenred.EdenredAuthScreen(navController)
     }
 }

@@ -6,7 +6,7 @@ import core.Unit;
 import functions.ComposableContent;
 import instrumentation.ErrorReportUploader;
 import permissions.Permissions;
-import ui.ComposeScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * Has no fields, so the single INSTANCE serves every navigation entry.
@@ -17,7 +17,7 @@ public final class EntryScreenFirst implements ComposableContent {
 
     @Override
     public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
-        ComposeScope scope = (ComposeScope) receiver;
+        AnimatedContentScope scope = (AnimatedContentScope) receiver;
         NavBackStackEntry entry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
         // Each argument is cast first, so a wrong type throws ClassCastException before the screen

@@ -6,7 +6,7 @@ import address.autocomplete.AutocompleteComposablesKt;
 import core.Unit;
 import functions.ComposableContent;
 import instrumentation.ErrorReportUploader;
-import ui.ComposeScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * Has no state, so one shared INSTANCE is enough for every entry that shows the autocomplete
@@ -18,7 +18,7 @@ public final class EntryScreenSecond implements ComposableContent {
 
     @Override
     public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
-        ComposeScope scope = (ComposeScope) receiver;
+        AnimatedContentScope scope = (AnimatedContentScope) receiver;
         NavBackStackEntry entry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
         // The casts fail with ClassCastException on a wrong argument type, before anything is

@@ -2,10 +2,10 @@ package app.navigation3
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.animation.ComposableScope
+import androidx.compose.animation.AnimatedContentScope
 import unnamed.DestinationScreen
 
 /**
  * Ignores the back stack entry and always renders DestinationScreen.
  */
-val FifthRouteContent: @Composable ComposableScope.(NavBackStackEntry) -> Unit = { DestinationScreen() }
+val FifthRouteContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { DestinationScreen() }

@@ -2,17 +2,17 @@ package app.navigation3
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.e_2
+import androidx.navigation.NavController
 import app.debug.language.LocaleScreen
 import app.filters2.FiltersScreen
-import app.layout.BottomSheetScope
+import androidx.compose.foundation.layout.ColumnScope
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.FiltersArgs
 
 // kind selects which of the two sheets this content renders
 fun filtersBottomSheetContent(
-    navController: e_2,
+    navController: NavController,
     kind: Int,
-): @Composable BottomSheetScope.(NavBackStackEntry) -> Unit = { navBackStackEntry ->
+): @Composable ColumnScope.(NavBackStackEntry) -> Unit = { navBackStackEntry ->
     when (kind) {
         // Only kind 0 reads arguments. Any other kind shows LocaleScreen.
         0 -> {
@@ -24,7 +24,7 @@ fun filtersBottomSheetContent(
                 FiltersScreen(navController = navController, filters = filters, null)
             } else {
                 // Nothing to show without filters: close the sheet
-                navController.q()
+                navController.popBackStack()
             }
         }
 

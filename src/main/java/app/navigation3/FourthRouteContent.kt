@@ -2,10 +2,10 @@ package app.navigation3
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.animation.ComposableScope
+import androidx.compose.animation.AnimatedContentScope
 import app.claim.thankyou.ClaimScreen
 
 /**
  * Ignores the back stack entry and always renders ClaimScreen.
  */
-val FourthRouteContent: @Composable ComposableScope.(NavBackStackEntry) -> Unit = { ClaimScreen() }
+val FourthRouteContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { ClaimScreen() }

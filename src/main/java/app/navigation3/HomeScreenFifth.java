@@ -6,7 +6,7 @@ import core.Unit;
 import functions.ComposableContent;
 import homecontent.FifthHomeScreen;
 import instrumentation.ErrorReportUploader;
-import ui.ComposeScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * Has no fields, so every entry of this destination shares the one INSTANCE.
@@ -17,7 +17,7 @@ public final class HomeScreenFifth implements ComposableContent {
 
     @Override
     public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
-        ComposeScope scope = (ComposeScope) receiver;
+        AnimatedContentScope scope = (AnimatedContentScope) receiver;
         NavBackStackEntry entry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
         // The casts reject a wrong argument type with ClassCastException before the content runs.

@@ -6,7 +6,7 @@ import app.ads.CommonUtils;
 import core.Unit;
 import functions.ComposableContent;
 import instrumentation.ErrorReportUploader;
-import ui.ComposeScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * Stateless, so one INSTANCE serves every entry that shows the product list.
@@ -17,7 +17,7 @@ public final class HomeScreenFirst implements ComposableContent {
 
     @Override
     public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
-        ComposeScope scope = (ComposeScope) receiver;
+        AnimatedContentScope scope = (AnimatedContentScope) receiver;
         NavBackStackEntry entry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
         // A wrong argument type throws ClassCastException at these casts, before the list is

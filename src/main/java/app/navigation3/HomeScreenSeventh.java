@@ -6,7 +6,7 @@ import core.Unit;
 import functions.ComposableContent;
 import instrumentation.ErrorReportUploader;
 import preconditions.Preconditions;
-import ui.ComposeScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * Carries no state, so one shared INSTANCE serves every entry of this destination.
@@ -17,7 +17,7 @@ public final class HomeScreenSeventh implements ComposableContent {
 
     @Override
     public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
-        ComposeScope scope = (ComposeScope) receiver;
+        AnimatedContentScope scope = (AnimatedContentScope) receiver;
         NavBackStackEntry entry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
         // Each cast throws ClassCastException on a wrong argument type, before the screen call is

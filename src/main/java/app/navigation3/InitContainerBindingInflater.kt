@@ -3,15 +3,16 @@ package app.navigation3
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import it.rallenex.rallenex.R
-import it.rallenex.rallenex.databinding.FragmentInitContainerBinding
+import androidx.fragment.app.FragmentContainerView
+import app.view.binding.ThirdFragmentHostBinding
 
 object InitContainerBindingInflater :
-    (LayoutInflater, ViewGroup, Boolean) -> FragmentInitContainerBinding {
+    (LayoutInflater, ViewGroup, Boolean) -> ThirdFragmentHostBinding {
     override fun invoke(
         layoutInflater: LayoutInflater,
         parent: ViewGroup,
         attachToParent: Boolean,
-    ): FragmentInitContainerBinding {
+    ): ThirdFragmentHostBinding {
         // Inflating with attachToParent false returns the layout root itself, so bind always gets
         // that root.
         val root = layoutInflater.inflate(R.layout.fragment_init_container, parent, false)
@@ -19,7 +20,7 @@ object InitContainerBindingInflater :
         if (attachToParent) {
             parent.addView(root)
         }
-        // bind throws NullPointerException("rootView") for a missing root view
-        return FragmentInitContainerBinding.bind(root)
+        // The cast throws unless the layout's root is a FragmentContainerView.
+        return ThirdFragmentHostBinding(root as FragmentContainerView)
     }
 }

@@ -3,17 +3,17 @@ package app.navigation3
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentContainerView
-import app.view.binding.FragmentLoadingContainerBinding
+import app.view.binding.SecondFragmentHostBinding
 import it.rallenex.rallenex.R
 import kotlin.jvm.functions.Function3
 
 // Function reference to the binding's inflate(LayoutInflater, ViewGroup, Boolean)
-object LoadingContainerInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentLoadingContainerBinding> {
+object LoadingContainerInflater : Function3<LayoutInflater, ViewGroup?, Boolean, SecondFragmentHostBinding> {
     override fun invoke(
         inflater: LayoutInflater,
         root: ViewGroup?,
         attachToRoot: Boolean,
-    ): FragmentLoadingContainerBinding {
+    ): SecondFragmentHostBinding {
         // Inflating with attachToRoot false lets root supply only layout params. Attaching happens
         // on the next line, so root must be non-null whenever attachToRoot is true.
         val view = inflater.inflate(R.layout.fragment_loading_container, root, false)
@@ -21,6 +21,6 @@ object LoadingContainerInflater : Function3<LayoutInflater, ViewGroup?, Boolean,
         if (view == null) throw NullPointerException("rootView")
         // The layout's root view must be a FragmentContainerView, or this cast throws
         // ClassCastException.
-        return FragmentLoadingContainerBinding(view as FragmentContainerView)
+        return SecondFragmentHostBinding(view as FragmentContainerView)
     }
 }

@@ -2,13 +2,13 @@ package app.navigation3
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.e_2
+import androidx.navigation.NavController
 
 /**
  * Screen destination that ignores its back stack entry and only passes navController on.
  */
 class NavControllerContent(
-    val navController: e_2,
+    val navController: NavController,
 ) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(backStackEntry: NavBackStackEntry) {

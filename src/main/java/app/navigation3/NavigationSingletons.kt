@@ -3,8 +3,8 @@ package app.navigation3
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.navigation.NavBackStackEntry
-import app.layout.BottomSheetScope
-import app.scope.ComposeScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.animation.AnimatedContentScope
 import com.google.android.gms.internal.measurement.h0_2
 
 /**
@@ -13,36 +13,36 @@ import com.google.android.gms.internal.measurement.h0_2
  */
 object NavigationSingletons {
   @JvmField
-  val initContainerContent: @Composable (ComposeScope, NavBackStackEntry) -> Unit = { _: ComposeScope, _: NavBackStackEntry ->
+  val initContainerContent: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit = { _: AnimatedContentScope, _: NavBackStackEntry ->
     AndroidViewBinding(InitContainerBindingInflater)
   }
 
   @JvmField
-  val containerBindingContent: @Composable (ComposeScope, NavBackStackEntry) -> Unit = { _: ComposeScope, _: NavBackStackEntry ->
+  val containerBindingContent: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit = { _: AnimatedContentScope, _: NavBackStackEntry ->
     AndroidViewBinding(ContainerBindingInflater)
   }
 
   @JvmField
-  val hostBindingContent: @Composable (ComposeScope, NavBackStackEntry) -> Unit = { _: ComposeScope, _: NavBackStackEntry ->
+  val hostBindingContent: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit = { _: AnimatedContentScope, _: NavBackStackEntry ->
     AndroidViewBinding(HostBindingInflater)
   }
 
   @JvmField
-  val measurementScreenContent: @Composable (ComposeScope, NavBackStackEntry) -> Unit = { _: ComposeScope, _: NavBackStackEntry ->
+  val measurementScreenContent: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit = { _: AnimatedContentScope, _: NavBackStackEntry ->
     h0_2.b()
   }
 
   @JvmField
-  val destinationScreenContent: @Composable (ComposeScope, NavBackStackEntry) -> Unit = { _: ComposeScope, _: NavBackStackEntry ->
+  val destinationScreenContent: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit = { _: AnimatedContentScope, _: NavBackStackEntry ->
     app.destination.DestinationScreen()
   }
 
   /**
-   * Only this entry takes BottomSheetScope; every other entry here is a screen destination with
-   * ComposeScope.
+   * Only this entry takes ColumnScope; every other entry here is a screen destination with
+   * AnimatedContentScope.
    */
   @JvmField
-  val navigationBottomSheetContent: @Composable (BottomSheetScope, NavBackStackEntry) -> Unit = { _: BottomSheetScope, _: NavBackStackEntry ->
+  val navigationBottomSheetContent: @Composable (ColumnScope, NavBackStackEntry) -> Unit = { _: ColumnScope, _: NavBackStackEntry ->
     NavigationBottomSheet()
   }
 
@@ -50,7 +50,7 @@ object NavigationSingletons {
    * Scope and entry are ignored; RouteScreen always receives null.
    */
   @JvmField
-  val routeScreenContent: @Composable (ComposeScope, NavBackStackEntry) -> Unit = { _: ComposeScope, _: NavBackStackEntry ->
+  val routeScreenContent: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit = { _: AnimatedContentScope, _: NavBackStackEntry ->
     app.route.RouteScreen(null)
   }
 }

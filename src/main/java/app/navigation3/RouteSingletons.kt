@@ -2,7 +2,7 @@ package app.navigation3
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.scope.ComposeScope
+import androidx.compose.animation.AnimatedContentScope
 import kotlin.jvm.internal.k_2
 
 /**
@@ -10,34 +10,34 @@ import kotlin.jvm.internal.k_2
  */
 object RouteSingletons {
     @JvmField
-    val eventsNavigationLabelContent: @Composable (ComposeScope, NavBackStackEntry) -> Unit = { _: ComposeScope, _: NavBackStackEntry ->
+    val eventsNavigationLabelContent: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit = { _: AnimatedContentScope, _: NavBackStackEntry ->
         EventsNavigationLabel()
     }
     /**
      * The only argument passed here is null.
      */
     @JvmField
-    val composerSetterContent: @Composable (ComposeScope, NavBackStackEntry) -> Unit = { _: ComposeScope, _: NavBackStackEntry ->
+    val composerSetterContent: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit = { _: AnimatedContentScope, _: NavBackStackEntry ->
         app.composer.invoke(null)
     }
     @JvmField
-    val mainNavigationContent: @Composable (ComposeScope, NavBackStackEntry) -> Unit = { _: ComposeScope, _: NavBackStackEntry ->
+    val mainNavigationContent: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit = { _: AnimatedContentScope, _: NavBackStackEntry ->
         app.main.MainNavigation()
     }
     @JvmField
-    val appHelpersScreenContent: @Composable (ComposeScope, NavBackStackEntry) -> Unit = { _: ComposeScope, _: NavBackStackEntry ->
+    val appHelpersScreenContent: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit = { _: AnimatedContentScope, _: NavBackStackEntry ->
         app.layout.AppHelpersScreen()
     }
     @JvmField
-    val appHelpersContent: @Composable (ComposeScope, NavBackStackEntry) -> Unit = { _: ComposeScope, _: NavBackStackEntry ->
+    val appHelpersContent: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit = { _: AnimatedContentScope, _: NavBackStackEntry ->
         app.layout.AppHelpersContent()
     }
     @JvmField
-    val sharedScreenContent: @Composable (ComposeScope, NavBackStackEntry) -> Unit = { _: ComposeScope, _: NavBackStackEntry ->
+    val sharedScreenContent: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit = { _: AnimatedContentScope, _: NavBackStackEntry ->
         k_2.d()
     }
     @JvmField
-    val talkbackDecoratorContent: @Composable (ComposeScope, NavBackStackEntry) -> Unit = { _: ComposeScope, _: NavBackStackEntry ->
+    val talkbackDecoratorContent: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit = { _: AnimatedContentScope, _: NavBackStackEntry ->
         app.talkback.AbsoluteTalkbackDecorator()
     }
 }

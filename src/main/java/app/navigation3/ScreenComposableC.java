@@ -3,13 +3,13 @@ package app.navigation3;
 import app.ui.alert.AlertView;
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
-import androidx.navigation.e_2;
+import androidx.navigation.NavController;
 import app.navigation2.BottomBarNavigation;
 import core.Unit;
 import functions.ComposableContent;
 import instrumentation.ErrorReportUploader;
 import app.list.SearchScreenKt;
-import ui.ComposeScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * Keeps three objects set once in the constructor and gives the same ones to SearchScreen on every
@@ -17,10 +17,10 @@ import ui.ComposeScope;
  */
 public final class ScreenComposableC implements ComposableContent {
     public final BottomBarNavigation callbacks;
-    public final e_2 navController;
+    public final NavController navController;
     public final AlertView state;
 
-    public ScreenComposableC(AlertView alertView, e_2 navController, BottomBarNavigation bottomBarNavigation) {
+    public ScreenComposableC(AlertView alertView, NavController navController, BottomBarNavigation bottomBarNavigation) {
         this.state = alertView;
         this.navController = navController;
         this.callbacks = bottomBarNavigation;
@@ -28,7 +28,7 @@ public final class ScreenComposableC implements ComposableContent {
 
     @Override
     public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
-        ComposeScope scope = (ComposeScope) receiver;
+        AnimatedContentScope scope = (AnimatedContentScope) receiver;
         NavBackStackEntry entry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
         // The casts reject a wrong argument type with ClassCastException before the screen runs.

@@ -3,13 +3,13 @@ package app.navigation3;
 import app.ui.alert.AlertView;
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
-import androidx.navigation.e_2;
+import androidx.navigation.NavController;
 import app.navigation2.BottomBarNavigation;
 import app.compose.root.CategoriesScreenKt;
 import core.Unit;
 import functions.ComposableContent;
 import instrumentation.ErrorReportUploader;
-import ui.ComposeScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * Captures three objects at construction and passes the same ones to CategoriesRoute on every
@@ -17,10 +17,10 @@ import ui.ComposeScope;
  */
 public final class ScreenComposableD implements ComposableContent {
     public final BottomBarNavigation callbacks;
-    public final e_2 navController;
+    public final NavController navController;
     public final AlertView state;
 
-    public ScreenComposableD(AlertView alertView, e_2 navController, BottomBarNavigation bottomBarNavigation) {
+    public ScreenComposableD(AlertView alertView, NavController navController, BottomBarNavigation bottomBarNavigation) {
         this.state = alertView;
         this.navController = navController;
         this.callbacks = bottomBarNavigation;
@@ -28,7 +28,7 @@ public final class ScreenComposableD implements ComposableContent {
 
     @Override
     public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
-        ComposeScope scope = (ComposeScope) receiver;
+        AnimatedContentScope scope = (AnimatedContentScope) receiver;
         NavBackStackEntry entry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
         // A wrong argument type fails here with ClassCastException, before the categories route is

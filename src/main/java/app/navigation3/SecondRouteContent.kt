@@ -2,10 +2,10 @@ package app.navigation3
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.animation.ComposableScope
+import androidx.compose.animation.AnimatedContentScope
 import app.bridge2.ViewModelContent
 
 /**
  * Ignores the back stack entry and always renders ViewModelContent.
  */
-val SecondRouteContent: @Composable ComposableScope.(NavBackStackEntry) -> Unit = { ViewModelContent() }
+val SecondRouteContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { ViewModelContent() }

@@ -6,7 +6,7 @@ import core.Unit;
 import functions.ComposableContent;
 import instrumentation.ErrorReportUploader;
 import permissions.Permissions;
-import ui.ComposeScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * Carries no state, so every navigation entry can share the single INSTANCE.
@@ -17,7 +17,7 @@ public final class SettingsScreenSecond implements ComposableContent {
 
     @Override
     public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
-        ComposeScope scope = (ComposeScope) receiver;
+        AnimatedContentScope scope = (AnimatedContentScope) receiver;
         NavBackStackEntry entry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
         // The casts reject a wrong argument type with ClassCastException before the settings

@@ -6,7 +6,7 @@ import app.ads.CommonUtils;
 import core.Unit;
 import functions.ComposableContent;
 import instrumentation.ErrorReportUploader;
-import ui.ComposeScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * Stateless; the single INSTANCE is shared by every entry of this destination.
@@ -17,7 +17,7 @@ public final class SettingsScreenThird implements ComposableContent {
 
     @Override
     public final Object invoke(Object receiver, Object entryObject, Object composerObject, Object changed) {
-        ComposeScope scope = (ComposeScope) receiver;
+        AnimatedContentScope scope = (AnimatedContentScope) receiver;
         NavBackStackEntry entry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
         // A wrong argument type throws ClassCastException at the casts, before anything is drawn.

@@ -3,22 +3,22 @@ package app.navigation3
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentContainerView
-import app.view.binding.FragmentSplashContainerBinding
+import app.view.binding.FirstFragmentHostBinding
 import it.rallenex.rallenex.R
 import kotlin.jvm.functions.Function3
 
-object SplashContainerInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentSplashContainerBinding> {
+object SplashContainerInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FirstFragmentHostBinding> {
     override fun invoke(
         inflater: LayoutInflater,
         root: ViewGroup?,
         attachToRoot: Boolean,
-    ): FragmentSplashContainerBinding {
+    ): FirstFragmentHostBinding {
         // Root only supplies layout params here. Attaching is done separately, which needs a
         // non-null root when attachToRoot is true.
         val view = inflater.inflate(R.layout.fragment_splash_container, root, false)
         if (attachToRoot) root!!.addView(view)
         if (view == null) throw NullPointerException("rootView")
         // This cast throws unless the layout's root is a FragmentContainerView.
-        return FragmentSplashContainerBinding(view as FragmentContainerView)
+        return FirstFragmentHostBinding(view as FragmentContainerView)
     }
 }

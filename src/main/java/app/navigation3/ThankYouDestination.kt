@@ -2,19 +2,19 @@ package app.navigation3
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.e_2
-import app.scope.ComposeScope
+import androidx.navigation.NavController
+import androidx.compose.animation.AnimatedContentScope
 
 /**
  * Alert state and the optional route are fixed at construction; a null route is passed on as is.
  */
 class ThankYouDestination(
     val state: app.ui.alert.AlertView,
-    val navController: e_2,
+    val navController: NavController,
     val route: app.navigation2.BottomBarNavigation?,
-) : @Composable (ComposeScope, NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    override fun invoke(scope: ComposeScope, backStackEntry: NavBackStackEntry) {
+    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         thankyou.ThankYouScreen(state, navController, route)
     }
 }

@@ -2,7 +2,7 @@ package app.navigation3;
 
 import app.login.LoginScreenKt;
 import instrumentation.ErrorReportUploader;
-import scopes.ComposeScope;
+import androidx.compose.animation.AnimatedContentScope;
 import core.Unit;
 import functions.ComposableContent;
 
@@ -14,19 +14,19 @@ import androidx.navigation.NavBackStackEntry;
  */
 public final class WishlistRoute implements ComposableContent {
 
-	public final androidx.navigation.e_2 navController;
+	public final androidx.navigation.NavController navController;
 
-	public WishlistRoute(androidx.navigation.e_2 navController) {
+	public WishlistRoute(androidx.navigation.NavController navController) {
 		this.navController = navController;
 	}
 
 	/**
-	 * p0, p1, p2 and p3 must be ComposeScope, NavBackStackEntry, Composer and Number, or a cast
+	 * p0, p1, p2 and p3 must be AnimatedContentScope, NavBackStackEntry, Composer and Number, or a cast
 	 * throws; always returns Unit.INSTANCE.
 	 */
 	@Override
 	public final Object invoke(Object p0, Object p1, Object p2, Object p3) {
-		ComposeScope $this$composable = (ComposeScope) p0;
+		AnimatedContentScope $this$composable = (AnimatedContentScope) p0;
 		NavBackStackEntry it = (NavBackStackEntry) p1;
 		Composer $composer = (Composer) p2;
 		ErrorReportUploader.checkNavArgs((Number) p3, $this$composable, "$this$composable", it, "it");

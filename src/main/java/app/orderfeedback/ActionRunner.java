@@ -47,9 +47,9 @@ public final class ActionRunner implements kotlin.jvm.functions.Function0 {
                 AuthenticationViewModel viewModel = (AuthenticationViewModel) this.first;
                 // Both go through qg.g_2.b on viewModel.scope: the clear coroutine first, the sync
                 // coroutine second.
-                qg.g_2.b(viewModel.scope, null, null, new LogoutClearCoroutine(viewModel, (Be.b_2) this.second, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(viewModel.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LogoutClearCoroutine(viewModel, (Be.b_2) this.second, null));
                 LogoutSyncCoroutine syncCoroutine = new LogoutSyncCoroutine(viewModel, null);
-                qg.g_2.b(viewModel.scope, null, null, syncCoroutine, 3);
+                kotlinx.coroutines.BuildersKt.launch(viewModel.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, syncCoroutine);
                 return Unit.INSTANCE;
             }
             default:

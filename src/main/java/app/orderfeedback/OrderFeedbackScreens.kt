@@ -22,9 +22,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.dynamictext.toAnnotatedString
 import app.search.AlertDialogs
 import app.search.StyledTextField
-import app.sorting.ColorDefaults
+import app.theme.ColorDefaults
 import app.sorting.TextStyles
-import app.ui.modifier.paddingTop
+import app.ui.padding.paddingTop
 import app.ui.theme.ThemeContent
 import app.ui.theme.ThemeLocals
 import it.rallenex.rallenex.R

@@ -11,14 +11,14 @@ public final class ScreenRenderer implements Function2 {
     /**
      * Holds the arguments for one FeedbackContent call, in the same order they are forwarded.
      */
-    public final T0.b_2 firstText;
-    public final T0.b_2 secondText;
+    public final androidx.compose.ui.text.AnnotatedString firstText;
+    public final androidx.compose.ui.text.AnnotatedString secondText;
     public final kotlin.jvm.functions.Function0 firstAction;
     public final kotlin.jvm.functions.Function0 secondAction;
     public final kotlin.jvm.functions.Function0 thirdAction;
     public final int changedFlags;
 
-    public ScreenRenderer(T0.b_2 firstText, T0.b_2 secondText, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, kotlin.jvm.functions.Function0 thirdAction, int changedFlags) {
+    public ScreenRenderer(androidx.compose.ui.text.AnnotatedString firstText, androidx.compose.ui.text.AnnotatedString secondText, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, kotlin.jvm.functions.Function0 thirdAction, int changedFlags) {
         this.firstText = firstText;
         this.secondText = secondText;
         this.firstAction = firstAction;

@@ -2,7 +2,7 @@ package app.orderfeedback;
 
 import kotlin.Unit;
 
-import Fe.f_2;
+import kotlin.Function;
 
 import androidx.compose.runtime.Composer;
 
@@ -25,13 +25,13 @@ public final class ShowcaseRenderer implements Function2 {
      * Declared as f_2 but cast per branch: kotlin.jvm.functions.Function0 for the popup, Function1 for the showcase. It
      * must implement the one its id needs.
      */
-    public final f_2 handler;
+    public final Function handler;
     public final int changedFlags;
 
     /**
      * Takes the id last, unlike the other renderers here.
      */
-    public ShowcaseRenderer(Object target, f_2 handler, int changedFlags, int id) {
+    public ShowcaseRenderer(Object target, Function handler, int changedFlags, int id) {
         this.id = id;
         this.target = target;
         this.handler = handler;

@@ -1,7 +1,7 @@
 package app.orderfeedback;
 
 import kotlin.Unit;
-import Fe.p_2;
+import kotlin.Pair;
 
 import androidx.compose.runtime.MutableState;
 
@@ -29,7 +29,7 @@ public final class StateReset implements kotlin.jvm.functions.Function0 {
             }
             default: {
                 // A new pair is created on every call.
-                p_2 pair = new p_2<>(Boolean.FALSE, null);
+                Pair pair = new Pair<>(Boolean.FALSE, null);
                 mutableState.setValue(pair);
                 return Unit.INSTANCE;
             }

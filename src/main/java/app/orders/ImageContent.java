@@ -9,7 +9,6 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.graphics.painter.Painter;
 
-import util.ComposerUtils;
 
 import androidx.compose.foundation.ImageKt;
 
@@ -37,7 +36,7 @@ public final class ImageContent implements Function2 {
             final Painter painter = this.$image;
             // Only a non-null painter produces an image.
             if (painter != null) {
-                final Modifier composed = ComposerUtils.height(androidx.compose.foundation.layout.c_2.a(Modifier.Companion, 1.0F), this.$imageSize);
+                final Modifier composed = OrderModifiers.height(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), this.$imageSize);
                 final int i2 = 48;
                 ImageKt.Image(painter, null, composed, null, null, 0.0F, null, composer, i2, 120);
             }

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.dynamictext.toAnnotatedString
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 import app.ui.theme.Color2
 import app.ui.theme.SurfaceLight
 import coil.compose.AsyncImagePainter

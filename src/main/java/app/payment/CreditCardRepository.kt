@@ -8,6 +8,7 @@ import app.resource.Success
 import it.rallenex.rallenex.data.model.creditcard.CreditCardToken
 import it.rallenex.rallenex.data.source.network.SmApiService
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
+import it.rallenex.rallenex.data.source.network.response.TrackingResponse
 import it.rallenex.rallenex.data.source.network.response.Metadata
 import payment.ButtonHelpers
 
@@ -34,7 +35,7 @@ class CreditCardRepository(
             }
             else -> throw UnsupportedOperationException("can't create a card in the network without the payment method")
         }
-    suspend fun submitCard(token: CreditCardToken): Resource<ApiResponse<CreditCardToken>> =
-        resourceApiCall { apiService.deleteCreditCard(token) }
+    suspend fun submitCard(token: CreditCardToken): Resource<ApiResponse<TrackingResponse>> =
+        resourceApiCall { apiService.deletePaymentMethod(token.token) }
 
 }

@@ -6,10 +6,10 @@ import app.architecture.ScreenUiState
 data class PlaygroundUIState(
     override val loading: Boolean = false,
     private val events: List<ScreenEvent> = listOf()
-) : ScreenUiState() {
+) : ScreenUiState {
     /**
      * The screen's items are its events, which are an empty list until the view model supplies
      * them.
      */
-    override fun getItems() = events
+    override val items get() = events
 }

@@ -14,23 +14,23 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.AnnotatedString
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.theme.Color2 as ColorToken
-import design.Colors
+import it.rallenex.design.Colors
 import design.Typography6
 import ui.divider.DividerComposables
-import dynamictext.buildAnnotatedString
-import dynamictext.buildAnnotatedStringWithFallback
+import app.dynamictext.buildAnnotatedString
+import app.dynamictext.buildAnnotatedStringWithFallback
 import it.rallenex.rallenex.data.model.ItemRow
 import it.rallenex.rallenex.data.model.Recap
 import ui.compose.ItemRowComposables
 import ui.compose.ItemRowUIState
 import modifier.applyIf
-import modifier.thenIf
-import padding.paddingBottom
-import padding.paddingHorizontal
-import padding.paddingTop
-import padding.paddingVertical
+import app.ui.modifier.thenIf
+import app.ui.padding.paddingBottom
+import app.ui.padding.paddingHorizontal
+import app.ui.padding.paddingTop
+import app.ui.padding.paddingVertical
 import screen.screenContent
-import text.StyledTextField
+import app.search.StyledTextField
 import app.ui.theme.LocalDimensions
 import app.ui.theme.ThemeContent
 

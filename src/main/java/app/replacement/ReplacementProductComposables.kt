@@ -28,7 +28,7 @@ import it.rallenex.rallenex.data.model.ReplacementProduct
 import app.ui.theme.AppTypography
 import app.theme.ColorDefaults
 import theme.TextColor
-import ui.thenIf
+import app.ui.modifier.thenIf
 import widgets.Divider
 
 /**

@@ -9,7 +9,7 @@ import app.architecture.ScreenEvent
 import app.architecture.WidgetActionDelegate
 import app.bridge3.CoroutineScopeHolder
 import app.bridge3.SettingsHolder
-import app.data.ScreenRepository
+import app.screen.ScreenRepository
 import app.navigation2.AppNavigator
 import app.screendata.ScreenDataViewModelDelegate
 import app.ui.composables.ScreenEventBus

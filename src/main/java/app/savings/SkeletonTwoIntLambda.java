@@ -42,7 +42,7 @@ public final class SkeletonTwoIntLambda implements Function2 {
                 AppUtils.composeViewModel(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 2:
-                HubPlaceholders.hubPlaceholder(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                HubPlaceholders.HubPlaceholder(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             default:
                 app.ui.product.ProductWidgetKt.ProductWidget(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));

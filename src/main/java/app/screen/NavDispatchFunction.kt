@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.PopUpToBuilder
 import app.layout.AppHelpers
-import app.layout.BottomSheetScope
+import androidx.compose.foundation.layout.ColumnScope
 import app.dynamictext.toPlainString
 import it.rallenex.rallenex.data.model.Header
 import it.rallenex.rallenex.data.model.screen.Screens
@@ -114,7 +114,7 @@ class NavDispatchFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             15 -> {
-                val obj = p1 as BottomSheetScope
+                val obj = p1 as ColumnScope
                 // Passing the bare Modifier companion means no modifier is applied to the content.
                 return obj.content(Modifier, true)
             }

@@ -5,7 +5,7 @@ import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
 import androidx.navigation.PopUpToBuilder
-import app.layout.BottomSheetScope
+import androidx.compose.foundation.layout.ColumnScope
 import it.rallenex.rallenex.data.model.screen.Screens
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.JallaVoArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
@@ -34,11 +34,11 @@ class ProfileNavLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
         7 -> (arg as NavArgumentBuilder).run { type = NavType.e }
         8 -> (arg as NavArgumentBuilder).run { type = JallaVoArgs.adapter3 }
         9 -> (arg as NavArgumentBuilder).run { type = NavType.e }
-        // Indices outside 0..10 treat arg as a BottomSheetScope and apply the empty Modifier
+        // Indices outside 0..10 treat arg as a ColumnScope and apply the empty Modifier
         // companion with true.
         10 -> (arg as NavArgumentBuilder).run { type = NavType.e }
         else -> {
-            (arg as BottomSheetScope).applyModifier(Modifier, true)
+            (arg as ColumnScope).applyModifier(Modifier, true)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.screendata;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import enumsupport.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LoadStatus {
     STATUS_IDLE,

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.AnnotatedString
 import graphics.rememberIconPainter
 import app.ui.compose.AppIcon
 import palette.toColor
-import theme.Color2
+import app.ui.theme.Color2
 import app.theme.ColorDefaults
 
 /**

@@ -37,7 +37,7 @@ import app.ui.colors.AppColors
 import app.ui.theme.LocalDimensions
 import app.ui.modifier.containerStyle
 import app.theme.AppTheme
-import app.util.thenIfNotNull
+import app.ui.modifier.thenIfNotNull
 
 /**
  * Default padding used around the search bar and the surface container.

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
-import app.designsystem.LocalTypography
+import app.ui.theme.LocalTypography
 import app.ui.colors.AppColors
 import app.theme.ThemeLocals
 import app.ui.modifier.baseStyle

@@ -51,8 +51,8 @@ class OnConfirmDeleteContinuation(
 
             is ErrorResource -> {
                 // A failure posts the parsed error to the widget list and triggers no refresh.
-                Timber.e(response.throwable)
-                val errorResponse = ErrorResponseParser.toErrorResponse(response.throwable)
+                Timber.e(response.error)
+                val errorResponse = ErrorResponseParser.toErrorResponse(response.error)
                 viewModel.widgetListViewHelper.postWidgetError(errorResponse.error)
             }
 

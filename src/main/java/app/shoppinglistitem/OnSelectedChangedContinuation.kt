@@ -43,8 +43,8 @@ class OnSelectedChangedContinuation(
             is ErrorResource -> {
                 // A failure is logged and its parsed error is posted to the widget list. The
                 // screen is not refreshed.
-                Timber.e(response.throwable)
-                val errorResponse = ErrorResponseParser.toErrorResponse(response.throwable)
+                Timber.e(response.error)
+                val errorResponse = ErrorResponseParser.toErrorResponse(response.error)
                 viewModel.widgetListViewHelper.postWidgetError(errorResponse.error)
             }
             is Loading -> {

@@ -42,8 +42,8 @@ class OnUpdateCartContinuation(
             is ErrorResource -> {
                 // A failure posts the parsed error to the widget list. No refresh is issued, so
                 // the screen keeps its previous content.
-                Timber.e(response.throwable)
-                val errorResponse = ErrorResponseParser.toErrorResponse(response.throwable)
+                Timber.e(response.error)
+                val errorResponse = ErrorResponseParser.toErrorResponse(response.error)
                 viewModel.widgetListViewHelper.postWidgetError(errorResponse.error)
             }
             is Loading -> {

@@ -9,7 +9,7 @@ class OpenLinkFunction(
         val link = viewModel.getUiState().link
         // A null link does nothing; otherwise the link goes to logWithDefaults with the navigator.
         if (link != null) {
-            logWithDefaults(viewModel.navigationHandler, link)
+            viewModel.navigationHandler.logWithDefaults(link)
         }
     }
 

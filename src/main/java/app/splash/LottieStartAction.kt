@@ -10,6 +10,6 @@ class LottieStartAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        receiver.d()
+        receiver.playAnimation()
     }
 }

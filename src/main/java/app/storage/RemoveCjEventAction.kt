@@ -2,6 +2,7 @@ package app.storage
 
 import app.storage3.StorageValue
 import kotlinx.coroutines.CoroutineScope
+import org.threeten.bp.OffsetDateTime
 
 /** Overwrites the stored cj_event with an empty value. */
 class RemoveCjEventAction(private val viewModel: StorageViewModel) {
@@ -11,7 +12,7 @@ class RemoveCjEventAction(private val viewModel: StorageViewModel) {
     suspend fun CoroutineScope.invoke() {
         val storage = viewModel.storage
         // Saving an empty value keeps the entry instead of deleting it.
-        val value = StorageValue("cj_event", "", Ui.k_2.g(storage.handler))
-        storage.dao.save(value)
+        val value = StorageValue("cj_event", "", OffsetDateTime.now(storage.handler))
+        storage.dao.upsert(value)
     }
 }

@@ -3,7 +3,7 @@ package app.storage
 import android.widget.ImageView
 import app.helpers.ImageLoadCallback
 import app.resource.Resource
-import s3.h_2
+import coil.request.ImageRequest
 
 /** @see StorageViewModel.observeStorage **/
 internal class ResourceMapper(
@@ -23,8 +23,8 @@ internal class ResourceMapper(
         )
         else -> {
             val view = target as ImageView
-            val scope = p1 as h_2.a_2
-            scope.e = ImageLoadCallback(view, storageKey, validator)
+            val scope = p1 as ImageRequest.Builder
+            scope.listener(ImageLoadCallback(view, storageKey, validator as ImageRequest.Builder.() -> Unit))
         }
     }
 }

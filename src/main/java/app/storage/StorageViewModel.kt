@@ -9,15 +9,17 @@ import app.resource.Success
 import app.storage3.StorageValue
 import app.store.events.StorageRepository
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
 import java.util.NoSuchElementException
 
 class StorageViewModel(
     val storage: StorageRepository,
     private val applicationScope: CoroutineScope,
-    private val ioDispatcher: xg.b_2,
+    private val ioDispatcher: kotlinx.coroutines.CoroutineDispatcher,
 ) : ViewModel() {
 
-    suspend fun loadStorage(storageKey: String, validator: (Any?) -> Boolean) : Resource<String> {
+    suspend fun loadStorage(storageKey: String, validator: (Any?) -> Boolean = { it is StorageValue }) : Resource<String> {
         return filterResource(
             name = storageKey, resource = storage.fetchItem(storageKey),
             filter = validator
@@ -25,13 +27,12 @@ class StorageViewModel(
     }
 
     /**
-     * This is a getter, so each read builds a new StorageFlow and calls Ak.d_2.F again.
+     * This is a getter, so each read builds a new StorageFlow and shares it again.
      */
     val currentLocationState
-        get() = Ak.d_2.F(
-            storageFlow(storageKey = "current_location_id"),
+        get() = storageFlow(storageKey = "current_location_id").shareIn(
             applicationScope,
-            tg.g0_2.a_2.b
+            SharingStarted.Lazily
         )
 
     /** Maps a stored value to its string content if it passes [filter], otherwise to an error. */

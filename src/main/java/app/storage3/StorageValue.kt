@@ -1,6 +1,6 @@
 package app.storage3
 
-import app.time.Timestamp
+import org.threeten.bp.OffsetDateTime as Timestamp
 
 /**
  * One named stored string together with the time it was last updated.

@@ -37,7 +37,7 @@ import app.image.rememberUrlPainter
 import app.ui.theme.Color2
 import app.theme.ColorDefaults
 import app.theme.TextStyles
-import app.theme.compose.LocalRadius
+import app.theme.LocalRadius
 import app.theme.compose.themeDimens
 import app.ui.compose.AppIcon
 import app.ui.compose.RemoteImage

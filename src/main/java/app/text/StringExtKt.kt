@@ -1,10 +1,10 @@
 package app.text
 
-import app.annotated.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 
 /**
  * Wraps the whole string as annotated text, passing the receiver unchanged.
  */
 fun String.toTextSpan(): AnnotatedText {
-    return AnnotatedText(6, this, null)
+    return AnnotatedText(this)
 }

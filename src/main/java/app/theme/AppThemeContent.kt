@@ -4,8 +4,12 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.Immutable
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.unit.dp
 import app.ui.theme.AppDimensions
 import app.ui.theme.AppThemeValues
+import app.ui.theme.DimensionScale
 import app.ui.theme.LocalAppTheme
 import app.ui.theme.LocalDimensions
 import app.ui.theme.Palette
@@ -22,6 +26,18 @@ private val appColorScheme = lightColorScheme(
     error = Palette.Red,
     outline = Palette.Gray20,
 )
+
+/** Icon sizes of the theme, readable as size or sizes. */
+@Immutable
+class IconTheme(val sizes: DimensionScale = DimensionScale(small = 16.dp, medium = 24.dp, large = 32.dp)) {
+    val size: DimensionScale get() = sizes
+}
+
+/** The theme's icon sizes. */
+val LocalIcons = staticCompositionLocalOf { IconTheme() }
+
+/** The theme's corner radii: small, medium and large. */
+val LocalRadius = staticCompositionLocalOf { DimensionScale(small = 4.dp, medium = 8.dp, large = 16.dp) }
 
 /** The app theme: material colours plus the design system's dimensions and theme values. */
 @Composable

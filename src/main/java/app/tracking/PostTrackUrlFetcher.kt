@@ -3,15 +3,16 @@ package app.tracking
 import app.network.SmApiAdapter
 import it.rallenex.rallenex.data.model.tracking.TrackUrlRequest
 import it.rallenex.rallenex.data.source.network.SmApiService
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
 
 class PostTrackUrlFetcher(
-    private val repository: SmApiAdapter,
+    private val smApi: SmApiAdapter,
     private val url: String
-) {
+) : suspend () -> ApiResponse<Any> {
     /**
      * Always posts the url given at construction, so each instance sends one fixed url.
      */
-    suspend operator fun invoke() = (repository.api as SmApiService)
+    override suspend fun invoke(): ApiResponse<Any> = (smApi.api as SmApiService)
         .postTrackUrl(
             TrackUrlRequest(
                 url

@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import app.architecture.BaseWidgetFragment;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import contexts.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import hilt.ContextUnwrapper;
-import hilt.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import it.rallenex.rallenex.feature.velralix.pickingconfirm.PickingConfirmFragment;
 
@@ -21,16 +21,16 @@ import it.rallenex.rallenex.feature.velralix.pickingconfirm.PickingConfirmFragme
  * through the wrapper.
  */
 public abstract class BasePickingConfirmFragment extends BaseWidgetFragment {
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean componentContextReady;
     public boolean injectorReady = false;
 
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Records whether the context was valid when the wrapper was built. After detach,
             // getContext keeps returning the wrapper only in that case.
-            this.componentContextReady = ContextChecker.hasValidContext(super.getContext());
+            this.componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +51,7 @@ public abstract class BasePickingConfirmFragment extends BaseWidgetFragment {
             // The flag is set before injecting, so an attach that repeats or re-enters never
             // injects twice.
             this.injectorReady = true;
-            ((PickingConfirmInjector) generatedComponent()).injectPickingConfirm((PickingConfirmFragment) this);
+            ((PickingConfirmInjector) get()).injectPickingConfirm((PickingConfirmFragment) this);
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class BasePickingConfirmFragment extends BaseWidgetFragment {
         super.onAttach(activity);
         // Reattaching to a different activity fails here instead of keeping a wrapper around the
         // old one.
-        Preconditions.checkState(this.componentContext == null || ContextUnwrapper.unwrap(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectOnce();
     }
@@ -76,6 +76,6 @@ public abstract class BasePickingConfirmFragment extends BaseWidgetFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapping this fragment.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

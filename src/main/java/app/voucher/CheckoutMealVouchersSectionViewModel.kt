@@ -37,7 +37,7 @@ class CheckoutMealVouchersSectionViewModel(
     /**
      * Vouchers from the last successful update, used to restore the list on error.
      */
-    var vouchers = listOf<VoucherCounter>()
+    var vouchers = listOf<Voucher>()
 
     override fun onStateChanged() {
         val textColor = if (currentState().isEnabled) {
@@ -64,10 +64,10 @@ class CheckoutMealVouchersSectionViewModel(
     }
 
     fun adjustVoucherStep(
-        voucher: VoucherCounter,
+        voucher: Voucher,
         content: SignedIn,
         step: SearchAddressViewModel
-    ): List<VoucherCounter> {
+    ): List<Voucher> {
         val vouchers = content.vouchers
         // indexOf uses data-class equality, so a voucher differing in any field is not found and
         // the list comes back without a state update.

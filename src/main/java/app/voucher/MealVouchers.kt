@@ -33,10 +33,10 @@ import cta.MessageWithIcon
 import decoration.sectionBackground
 import app.ui.theme.LocalDimensions
 import divider.Divider
-import dynamictext.toAnnotatedString
-import padding.paddingEnd
-import padding.paddingHorizontal
-import padding.paddingVertical
+import app.dynamictext.toAnnotatedString
+import app.ui.padding.paddingEnd
+import app.ui.padding.paddingHorizontal
+import app.ui.padding.paddingVertical
 import quantity.quantityButtonPadding
 import quantity.quantityIconSize
 import shape.cornerRadii
@@ -52,8 +52,8 @@ fun MealVouchersSection(
     onLoginClick: () -> Unit,
     onActionClick: () -> Unit,
     onContinueClick: () -> Unit,
-    onDecrease: (VoucherCounter) -> Unit,
-    onIncrease: (VoucherCounter) -> Unit,
+    onDecrease: (Voucher) -> Unit,
+    onIncrease: (Voucher) -> Unit,
 ) {
     Column(
         modifier = Modifier.sectionBackground(),
@@ -114,12 +114,12 @@ fun MealVouchersSection(
                 // Exactly one of the two branches renders, chosen by the runtime type of content;
                 // the continue button below is shown for both.
                 when (val content = state.content) {
-                    is NotSignedInState ->
+                    is NotSignedIn ->
                         NotSignedInContent(
                             state = content,
                             onLoginClick = onLoginClick
                         )
-                    is SignedInState ->
+                    is SignedIn ->
                         SignedInContent(
                             state = content,
                             onActionClick = onActionClick,
@@ -153,7 +153,7 @@ fun MealVouchersSection(
 
 @Composable
 fun NotSignedInContent(
-    state: NotSignedInState,
+    state: NotSignedIn,
     onLoginClick: () -> Unit
 ) {
 
@@ -189,10 +189,10 @@ fun NotSignedInContent(
 
 @Composable
 fun SignedInContent(
-    state: SignedInState,
+    state: SignedIn,
     onActionClick: () -> Unit,
-    onDecrease: (VoucherCounter) -> Unit,
-    onIncrease: (VoucherCounter) -> Unit
+    onDecrease: (Voucher) -> Unit,
+    onIncrease: (Voucher) -> Unit
 ) {
     Column(
         modifier = Modifier.testTag("signed_in_content"),
@@ -264,11 +264,11 @@ fun SignedInContent(
 @Composable
 fun VoucherRow(
     modifier: Modifier = Modifier,
-    voucher: VoucherCounter,
+    voucher: Voucher,
     decreaseLabel: String,
     increaseLabel: String,
-    onDecrease: (VoucherCounter) -> Unit,
-    onIncrease: (VoucherCounter) -> Unit
+    onDecrease: (Voucher) -> Unit,
+    onIncrease: (Voucher) -> Unit
 ) {
     // The view is read here, during composition, because the click lambdas run outside composition
     // and cannot read LocalView themselves.
@@ -323,7 +323,7 @@ fun VoucherRow(
                         style = Typography.Body.regular
                     )
                     // Mirrors the decrease button. Both callbacks receive the whole
-                    // VoucherCounter, so the caller decides which voucher changes and by how much.
+                    // Voucher, so the caller decides which voucher changes and by how much.
                     ActionButton(
                         size = ButtonSize.SMALL,
                         contentPadding = quantityButtonPadding(),

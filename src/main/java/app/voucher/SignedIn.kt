@@ -7,7 +7,7 @@ import it.rallenex.rallenex.data.model.CallToAction
  */
 data class SignedIn(
     val logoutButton: CallToAction? = null,
-    val labels: VoucherLabels = VoucherLabels(),
-    val vouchers: List<VoucherCounter> = listOf(),
+    val labels: VouchersLabels = VouchersLabels(),
+    val vouchers: List<Voucher> = listOf(),
     val maximumVouchers: Int = 0
 ) : MealVouchersContent

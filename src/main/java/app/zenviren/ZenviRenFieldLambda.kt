@@ -2,7 +2,7 @@ package app.zenviren
 
 import androidx.compose.runtime.MutableState
 import availability.ui.AvailabilityUIState
-import dynamictext.buildAnnotatedString
+import app.dynamictext.buildAnnotatedString
 import it.rallenex.rallenex.data.model.Text
 
 // Index 0 stores the typed text in the state; any other index rebuilds the availability state with the given Text

@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.e_2
 import buttonui.AppButton
-import colors.ColorDefaults
+import app.theme.ColorDefaults
 import dynamictext.isValidEmail
-import dynamictext.toAnnotatedText
+import app.dynamictext.toAnnotatedText
 import app.ui.compose.AppIcon
 import it.rallenex.rallenex.feature.root.RootActivity
 import app.search.AppTextField

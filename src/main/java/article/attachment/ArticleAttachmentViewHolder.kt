@@ -1,5 +1,6 @@
 package article.attachment
 
+import it.rallenex.rallenex.R
 import android.content.Context
 import android.os.Build
 import android.text.format.Formatter

@@ -15,7 +15,7 @@ import app.dynamictext.toResource
 import app.ui.theme.AppTypography
 import app.theme.ColorDefaults
 import app.search.LabeledTextField
-import app.ui.components.StyledTextField
+import app.search.StyledTextField
 import app.ui.theme.LocalDimensionsProvider
 import app.ui.theme.ThemeContent
 import it.rallenex.rallenex.data.model.AddShoppingList

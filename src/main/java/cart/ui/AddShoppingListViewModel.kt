@@ -7,9 +7,9 @@ import app.bridge3.RecaptchaRunner
 import app.ui.composables.ScreenEventBus
 import app.ui.composables.ScreenUpdateListener.UpdateType.ADD_TO_CART_UPDATE
 import app.dynamictext.ErrorResponseParser
-import extensions.resourceApiCall
+import app.dynamictext.resourceApiCall
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import app.resource.ErrorResource
 import app.resource.Loading
 import app.resource.Success

@@ -7,10 +7,10 @@ import app.hilt.fragment.ClaimEventHandler
 import nc.AddCreditCardViewModel
 import databinding.FragmentContainerBinding
 import databinding.FragmentHostBinding
-import extensions.bindLoading
+import app.dynamictext.bindLoading
 import extensions.bindLoadingView
 import extensions.bindSnackBar
-import extensions.observeWith
+import app.dynamictext.observeWith
 import flow.MutableValue
 import focus.FocusManager
 import app.ui.callbacks.ActionHandler

@@ -8,8 +8,8 @@ import app.bridge3.NetworkStatusDelegate
 import app.checkout.state.PaymentMethodSelected
 import app.checkout.state.ShowBillingAddressForm
 import app.checkout3.SectionViewModel
-import extensions.buildAnnotatedString
-import extensions.toAnnotatedText
+import app.dynamictext.buildAnnotatedString
+import app.dynamictext.toAnnotatedText
 import app.payment.CreditCardCreator
 import app.resource.Event
 import checkout.CheckoutViewModel

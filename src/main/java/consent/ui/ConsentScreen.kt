@@ -15,13 +15,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.dynamictext.buildAnnotatedStringWithFallback
 import controls.AppCheckbox
-import design.Color2
-import design.ColorDefaults
+import app.ui.theme.Color2
+import app.theme.ColorDefaults
 import design.TextStyles
 import it.rallenex.rallenex.data.model.screen.RegistrationConsentScreen
 import text.SpannedText
-import theme.AppTheme
-import theme.LocalAppTheme
+import app.theme.AppTheme
+import app.ui.theme.LocalAppTheme
 
 @Composable
 fun ConsentCheckboxRow(

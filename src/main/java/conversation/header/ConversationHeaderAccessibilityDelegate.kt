@@ -7,7 +7,7 @@ import android.graphics.drawable.shapes.OvalShape
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.ImageButton
-import zendesk.ui.android.R
+import it.rallenex.rallenex.R
 import zendesk.ui.android.conversation.header.ConversationHeaderView
 
 internal class ConversationHeaderAccessibilityDelegate(

@@ -1,6 +1,6 @@
 package conversations.screen
 
-import model.ConversationEntry
+import zendesk.core.ui.android.internal.model.ConversationEntry
 
 /**
  * Every value is copied from the builder once, at construction. Changing the builder afterwards

@@ -21,10 +21,11 @@ import app.ui.composables.LoadingOverlay
 import app.ui.padding.paddingBottom
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingVertical
-import app.ui.text.toAnnotatedString
-import app.ui.text.toAnnotatedText
-import app.ui.theme.AppColor
-import app.ui.theme.AppColors
+import app.dynamictext.buildAnnotatedString
+import app.dynamictext.buildAnnotatedStringWithFallback
+import app.dynamictext.toAnnotatedText
+import app.ui.theme.Color2
+import app.ui.colors.AppColors
 import app.ui.theme.AppTypography
 import app.ui.theme.ThemeContent
 import app.ui.theme.ThemeLocals
@@ -37,19 +38,18 @@ import it.rallenex.rallenex.data.model.CartEmpty
 fun CartEmptyScreen(cartEmpty: CartEmpty) {
     // Keyed by cartEmpty.id, so each id gets its own ViewModel and the same id reuses the existing
     // one.
-    val viewModel = hiltViewModel<CartEmptyViewModel>(key = cartEmpty.id)
+    val viewModel = hiltViewModel<CartEmptyViewModel>(key = cartEmpty.widgetId)
 
     // These writes run on every recomposition, so the state always mirrors the current cartEmpty.
     // A null optional field clears its section.
     viewModel.cart = cartEmpty
-    viewModel.title.value = cartEmpty.title.toAnnotatedString()
-    viewModel.subtitle.value = cartEmpty.subtitle
-    // Unlike the title, details are converted with AppColor.GRAY_100 passed in.
-    viewModel.details.value = cartEmpty.details?.toAnnotatedString(AppColor.GRAY_100)
-    viewModel.footer.value = cartEmpty.footer?.toAnnotatedText()
-    viewModel.shopNowText.value = cartEmpty.shopNowText
-    viewModel.retrieveLastCartText.value = cartEmpty.retrieveLastCartText
-    viewModel.shoppingListText.value = cartEmpty.shoppingListText
+    viewModel.title.value = cartEmpty.cartEmptyTitle.buildAnnotatedString()
+    // Unlike the title, the "or" label is converted with Color2.GRAY_100 as its fallback colour.
+    viewModel.details.value = cartEmpty.orLabel?.buildAnnotatedStringWithFallback(Color2.GRAY_100)
+    viewModel.footer.value = cartEmpty.alreadyShoppingLabel?.toAnnotatedText()
+    viewModel.shopNowText.value = cartEmpty.shopNowButton
+    viewModel.retrieveLastCartText.value = cartEmpty.retrieveLastCartButton
+    viewModel.shoppingListText.value = cartEmpty.retrieveShoppingListButton
 
     ThemeContent {
         // observeAsState yields null before the first value, and comparing with true treats that
@@ -116,7 +116,7 @@ fun CartEmptyContent(
         .fillMaxWidth()
         .paddingHorizontal(dimensions.screenPadding)
         .paddingBottom(dimensions.containerSpacing)
-    val centeredStyle = AppTypography.body.copy(textAlign = TextAlign.Center)
+    val centeredStyle = AppTypography.Body.regular.copy(textAlign = TextAlign.Center)
 
     Column(
         modifier = Modifier.padding(theme.spacing.content),

@@ -3,6 +3,8 @@ package feature.cartempty
 import analytics.EventTracker
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
+import app.cart.RetrieveLastCartSuspend
+import app.dynamictext.resourceApiCall
 import app.navigation2.AppNavigator
 import app.resource.Event
 import app.ui.composables.ScreenEventBus
@@ -12,6 +14,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cart.CartViewModel
 import it.rallenex.rallenex.data.model.CartEmpty
+import it.rallenex.rallenex.data.model.ScreenData
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import kotlinx.coroutines.launch
 
 /**
@@ -45,7 +49,8 @@ class CartEmptyViewModel(
             // syncCart runs inside execute(true); a null result means nothing is delivered and no
             // tracking is logged.
             val newScreenData = execute(true) {
-                cartViewModel.syncCart(cartKey = cartKey, retrieveKey = sourceKey)
+                @Suppress("UNCHECKED_CAST")
+                resourceApiCall { RetrieveLastCartSuspend(cartViewModel.repository.apiProvider, cartKey, sourceKey)() as ApiResponse<ScreenData> }
             }
 
             if (newScreenData != null) {

@@ -23,6 +23,8 @@ import app.search.ConditionalPagerContent
 import app.search.StyledTextField
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingVertical
+import app.ui.theme.Color2
+import app.theme.ColorDefaults
 import app.ui.theme.ThemeContent
 import app.ui.theme.ThemeLocals
 import it.rallenex.rallenex.data.model.CartFooter
@@ -34,7 +36,7 @@ import it.rallenex.rallenex.data.model.CartFooter
 @Composable
 fun CartFooterContent(
     cartFooter: CartFooter,
-    viewModel: CartFooterViewModel = hiltViewModel(key = cartFooter.id)
+    viewModel: CartFooterViewModel = hiltViewModel(key = cartFooter.widgetId)
 ) {
     // These fields are reassigned on every recomposition, keeping the ViewModel in step with the
     // latest footer passed in.
@@ -112,11 +114,11 @@ fun FooterLayout(
             enabled = isEnabled && !isLoading,
             content = {
                 ConditionalPagerContent(
-                    isLoading = isLoading,
-                    loadingContent = {
+                    loading = isLoading,
+                    loadingLambda = {
                         CircularProgressIndicator()
                     },
-                    selectedContent = {
+                    content = {
                         TextComposable(text = totalLabel)
                     }
                 )

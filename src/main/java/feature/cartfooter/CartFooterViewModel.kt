@@ -15,6 +15,8 @@ import app.ui.composables.ScreenEventBus
 import app.ui.composables.UiEvents
 import it.rallenex.rallenex.data.model.CartFooter
 import it.rallenex.rallenex.data.source.network.response.NextLinkResponse
+import app.screendata.logWithDefaults
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -24,7 +26,7 @@ class CartFooterViewModel(
     val errorHandler: UiEvents,
     val trackingHelper: ScreenEventBus,
     val cartViewModel: CartViewModel,
-    val ioDispatcher: IoDispatcher
+    val ioDispatcher: CoroutineDispatcher
 ) :
     ViewModel() {
     /**

@@ -20,9 +20,8 @@ fun Content(
     // The same view model is passed as both the UI state and the event handler.
     WidgetScreen(
         screenView = screenView,
-        uiState = viewModel,
-        uiEvents = viewModel,
+        viewModel = viewModel,
         navController = navController,
-        bottomBarNavigation = bottomBarNavigation,
+        navigationHelper = bottomBarNavigation,
     )
 }

@@ -13,7 +13,7 @@ import app.dynamictext.resourceApiCall
 import app.navigation2.AppNavigator
 import app.screendata.DataConverters
 import app.screendata.ScreenDataViewModelDelegate
-import app.tls.AvailabilityHolder
+import it.rallenex.rallenex.data.source.network.SmApiService
 import app.ui.composables.ScreenEventBus
 import app.ui.composables.UiEvents
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -25,7 +25,7 @@ class LandingPlusViewModel @Inject constructor(
     screenDataDelegate: ScreenDataViewModelDelegate,
     delegateScope: CoroutineScopeHolder,
     settingsHolder: SettingsHolder,
-    private val tracker: AvailabilityHolder,
+    private val tracker: SmApiService,
     navigationHandler: AppNavigator,
     uiEvents: UiEvents,
     screenEventBus: ScreenEventBus,
@@ -78,7 +78,7 @@ class LandingPlusViewModel @Inject constructor(
     //endregion
 
     init {
-        initDelegates()
+        initNetworkDelegate()
         viewModelScope.launch {
             // refresh = false marks this as the initial load.
             DataConverters.fetchScreenDataDefault(
@@ -90,7 +90,7 @@ class LandingPlusViewModel @Inject constructor(
                 // launch starts it at once.
                 val args = commonArgs.navArgs.args
                 resourceApiCall {
-                    tracker.getLandingPlusScreen(args)
+                    tracker.getLandingPlus(args)
                 }
             }
         }

@@ -4,8 +4,6 @@ import it.rallenex.rallenex.data.model.Promise;
 
 import java.util.LinkedHashMap;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
-
 public interface PromiseDebugStore {
 
 
@@ -18,5 +16,5 @@ public interface PromiseDebugStore {
    /**
     * A LinkedHashMap gives callers items in a predictable iteration order.
     */
-   public abstract LinkedHashMap<String, MutableStateFlow<PromiseDataState>> getItems();
+   public abstract LinkedHashMap getItems();
 }

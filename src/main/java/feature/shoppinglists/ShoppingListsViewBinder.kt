@@ -1,6 +1,6 @@
 package feature.shoppinglists
 
-import actions.bindActions
+import app.architecture.bindActions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentContainerView
@@ -43,7 +43,7 @@ class ShoppingListsViewBinder(private val viewModel: ShoppingListsViewModel) : F
         screenStore.footerItem.observe(shoppingListsFragment.viewLifecycleOwner, ShoppingListsFragment.ShoppingListsObserver(shoppingListsFragment::showFooter))
         screenStore.refreshing.observe(shoppingListsFragment.viewLifecycleOwner, ShoppingListsFragment.ShoppingListsObserver(RefreshLambda(shoppingListsFragment, 10)))
         observeEvent(screenStore.errorEvent, shoppingListsFragment.viewLifecycleOwner, shoppingListsFragment::handleError)
-        bindActions(shoppingListsViewModel, shoppingListsFragment)
+        shoppingListsViewModel.bindActions(shoppingListsFragment)
         return fragmentSwitchE
     }
 }

@@ -1,8 +1,9 @@
 package feature.shoppinglists
 
-import actions.Action
-import actions.ActionDispatcher
-import actions.ActionHost
+import app.architecture.EventSource
+import app.architecture.UiAction
+import app.architecture.WidgetActionDelegate
+import app.bridge3.CoroutineScopeHolder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -17,13 +18,12 @@ import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import request.RequestContext
+import app.model.Endpoint
 import app.resource.Event
 import app.resource.Resource
-import scope.DelegateScope
 import app.screendata.DataConverters
 import screen.ScreenDataHost
-import screen.ScreenStore
+import app.screendata.ScreenDataViewModelDelegate
 import app.profile.ProfileServices
 
 /**
@@ -31,12 +31,12 @@ import app.profile.ProfileServices
  * registration goes through navigator.
  */
 class ShoppingListsViewModel(
-    delegateScope: DelegateScope,
+    delegateScope: CoroutineScopeHolder,
     val repository: ProfileServices,
-    val screenStore: ScreenStore,
-    val navigator: ActionDispatcher,
+    val screenStore: ScreenDataViewModelDelegate,
+    val navigator: WidgetActionDelegate,
     savedStateHandle: SavedStateHandle,
-) : ViewModel(delegateScope), ScreenDataHost, ActionHost {
+) : ViewModel(delegateScope), ScreenDataHost, EventSource {
 
     /**
      * This must stay above init. Kotlin runs initializers in declaration order, and getScreenData
@@ -100,7 +100,7 @@ class ShoppingListsViewModel(
         page: Int,
         count: Int,
         queryParams: Map<String, String>,
-        requestContext: RequestContext,
+        requestContext: Endpoint,
         fetcherBlock: suspend () -> Resource<ApiResponse<ScreenData>>,
     ) {
         return this.screenStore.loadPage(page, count, queryParams, requestContext, fetcherBlock)
@@ -116,7 +116,7 @@ class ShoppingListsViewModel(
     }
 
     override suspend fun loadScreen(
-        requestContext: RequestContext,
+        requestContext: Endpoint,
         force: Boolean,
         append: Boolean,
         queryParams: Map<String, String>,
@@ -133,7 +133,7 @@ class ShoppingListsViewModel(
     /**
      * Each register should be paired with an unregister of the same action on navigator.
      */
-    override fun register(action: Action) {
+    override fun register(action: UiAction) {
         this.navigator.register(action)
     }
 
@@ -141,7 +141,7 @@ class ShoppingListsViewModel(
         return this.screenStore.modalLink
     }
 
-    override fun unregister(action: Action) {
+    override fun unregister(action: UiAction) {
         this.navigator.unregister(action)
     }
 
@@ -163,8 +163,8 @@ class ShoppingListsViewModel(
         return this.screenStore.screenDataRepository.isCached(key)
     }
 
-    override fun getActions(): SharedFlow<Action> {
-        return this.navigator.actionFlow
+    override fun events(): SharedFlow<UiAction> {
+        return this.navigator.events()
     }
 
     /**

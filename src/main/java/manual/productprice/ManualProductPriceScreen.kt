@@ -8,10 +8,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import app.extensions.toAnnotatedText
+import app.dynamictext.toAnnotatedText
 import app.ui.components.HorizontalSpacer
-import app.ui.components.StyledTextField
-import app.ui.components.VerticalSpacer
+import app.search.StyledTextField
+import app.ui.lambdas.VerticalSpacer
 import app.ui.padding.listItemPadding
 import app.ui.scaffold.ScreenScaffold
 import app.ui.theme.currentDimensions

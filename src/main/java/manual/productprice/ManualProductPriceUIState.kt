@@ -11,7 +11,7 @@ import androidx.compose.ui.text.AnnotatedString
 public data class ManualProductPriceUIState(
   override val loading: Boolean = false,
   val events: List<ScreenEvent> = emptyList(),
-  val title: AnnotatedString = EmptyValues.annotatedText,
+  val title: AnnotatedString = EmptyValues.EMPTY,
   val message: AnnotatedString? = null,
   val content: List<AnnotatedString> = emptyList(),
 ) : ScreenUiState {

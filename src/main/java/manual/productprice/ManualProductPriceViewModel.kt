@@ -6,7 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import app.architecture.MutableStateViewModel
 import app.architecture.ScreenEvent
-import app.extensions.toAnnotatedText
+import app.dynamictext.toAnnotatedText
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.ManualProductPriceArgs
 
 public class ManualProductPriceViewModel(savedStateHandle: SavedStateHandle) :

@@ -1,7 +1,7 @@
 package plus.changepayment;
 
 import app.view.binding.FragmentHostBinding;
-import viewbinding.InflateChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,9 @@ public final class FragmentLayoutInflater implements Function3 {
     public final Object invoke(Object layoutInflater, Object viewGroup, Object attach) {
         LayoutInflater layoutInflater2 = (LayoutInflater) layoutInflater;
         ViewGroup viewGroup2 = (ViewGroup) viewGroup;
-        boolean attachToParent = InflateChecks.checkViewArgs((Boolean) attach, layoutInflater2, "inflater", viewGroup2, "parent");
+        Intrinsics.checkNotNullParameter(layoutInflater2, "inflater");
+        Intrinsics.checkNotNullParameter(viewGroup2, "parent");
+        boolean attachToParent = ((Boolean) attach).booleanValue();
         View view = layoutInflater2.inflate(2131493032, viewGroup2, false);
         if (attachToParent) {
             viewGroup2.addView(view);

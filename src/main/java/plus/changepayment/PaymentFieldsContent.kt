@@ -13,10 +13,10 @@ import components.HorizontalSpacer
 import components.IconGapSpacer
 import components.IconView
 import components.RadioSelector
-import components.StyledTextField
-import icons.AppIcon
+import app.search.StyledTextField
+import app.ui.compose.AppIcon
 import styles.themeColors
-import theme.LocalDimensions
+import app.ui.theme.LocalDimensions
 import theme.dimensions
 
 /**

@@ -4,10 +4,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import dynamicstring.toAnnotatedString
-import icons.AppIcon
+import app.ui.compose.AppIcon
 import it.rallenex.rallenex.data.model.plus.PlusCardData
 import modifiers.listItemPadding
-import theme.LocalDimensions
+import app.ui.theme.LocalDimensions
 import java.util.Locale
 
 class PlusCardItem(

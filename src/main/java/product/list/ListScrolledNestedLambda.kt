@@ -3,4 +3,4 @@ package product.list
 import kotlinx.coroutines.CoroutineScope
 
 fun ListScrolledNestedLambda(viewModel: ProductListViewModel): suspend CoroutineScope.() -> Any? =
-    { viewModel.fetchProducts() }
+    { viewModel.loadProducts() }

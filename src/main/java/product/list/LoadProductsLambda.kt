@@ -1,3 +1,3 @@
 package product.list
 
-fun onLoadProducts(viewModel: ProductListViewModel): suspend () -> Any? = { viewModel.fetchProducts() }
+fun onLoadProducts(viewModel: ProductListViewModel): suspend () -> Any? = { viewModel.loadProducts() }

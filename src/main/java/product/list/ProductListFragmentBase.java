@@ -54,7 +54,7 @@ public abstract class ProductListFragmentBase extends BaseWidgetFragment {
         if (!this.injected) {
             // The flag is set before inject so that a second attach cannot inject again.
             this.injected = true;
-            ((ProductListFragmentInjector) generatedComponent()).inject((ProductListFragment) this);
+            ((ProductListFragmentInjector) get()).inject((ProductListFragment) this);
         }
     }
 

@@ -141,7 +141,7 @@ class ProductListViewModel @Inject constructor(
         }
     }
 
-    private suspend fun loadProducts(): Resource<ApiResponse<ScreenData>> {
+    internal suspend fun loadProducts(): Resource<ApiResponse<ScreenData>> {
         val arg = routeArgs
         val locationId = arg?.locationId.orEmpty()
         val storeId = arg?.storeId.orEmpty()

@@ -19,7 +19,7 @@ class RegistrationConsentViewModel(
    * Null when no "signupConsentArgs" entry was saved or when fromJson returns null.
    */
   private val args = savedStateHandle.get<String>("signupConsentArgs")?.let {
-    SignUpConsentArgs.adapter.fromJson(it)
+    SignUpConsentArgs.navType.adapter.fromJson(it)
   }
 
   // Screen.

@@ -8,8 +8,9 @@ class AvailabilityByPathLambda(
     private val path: String
 ) {
     /**
-     * The path is appended verbatim, so it must supply its own leading slash.
+     * The path is resolved against SmApiService's base URL (the SM API root of the selected
+     * environment), so a leading slash is dropped to keep the base path.
      */
     suspend operator fun invoke() =
-        (repository.apiService as SmApiService).getAvailability("https://api.grocery.example/sm/api" + path)
+        (repository.apiService as SmApiService).getAvailability(path.removePrefix("/"))
 }

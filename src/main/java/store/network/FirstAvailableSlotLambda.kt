@@ -11,5 +11,5 @@ class FirstAvailableSlotLambda(
      * The call fails with ClassCastException unless apiService is an SmApiService.
      */
     suspend operator fun invoke() =
-        (repository.apiService as SmApiService).getFirstAvailability("https://api.grocery.example/sm/api" + path)
+        (repository.apiService as SmApiService).getFirstAvailability(path.removePrefix("/"))
 }

@@ -6,7 +6,7 @@ import app.catalog.CatalogService
 class HubLambda(
     private val repository: CatalogService,
     private val storeId: String,
-    private val city: String,
+    private val city: String?,
     private val queryParams: LinkedHashMap<String, Any>
 ) {
     /**

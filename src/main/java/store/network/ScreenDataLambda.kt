@@ -8,8 +8,9 @@ class ScreenDataLambda(
     private val path: String
 ) {
     /**
-     * The base URL is prefixed with no separator, so the path needs its leading slash.
+     * The path is resolved against SmApiService's base URL (the SM API root of the selected
+     * environment), so a leading slash is dropped to keep the base path.
      */
     suspend operator fun invoke() =
-        (repository.apiService as SmApiService).getScreenData("https://api.grocery.example/sm/api" + path)
+        (repository.apiService as SmApiService).getScreenData(path.removePrefix("/"))
 }

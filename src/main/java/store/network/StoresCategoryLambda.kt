@@ -12,5 +12,5 @@ class StoresCategoryLambda(
      * filters are forwarded unchanged, and apiService must be an SmApiService or the cast throws.
      */
     suspend operator fun invoke() =
-        (repository.apiService as SmApiService).getStoresCategory(hubId, filters)
+        (repository.apiService as SmApiService).getStoresCategory(hubId, filters.toMutableMap<String, Any?>())
 }

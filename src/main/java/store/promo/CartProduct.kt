@@ -1,6 +1,6 @@
 package store.promo
 
-import app.time.Timestamp
+import org.threeten.bp.OffsetDateTime
 
 /**
  * The quantity is a Double, so fractional amounts are allowed. Equality also compares lastUpdate.
@@ -9,5 +9,5 @@ data class CartProduct(
     val storeId: String,
     val productId: String,
     val quantity: Double,
-    val lastUpdate: Timestamp
+    val lastUpdate: OffsetDateTime
 )

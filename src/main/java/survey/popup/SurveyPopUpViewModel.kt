@@ -9,7 +9,7 @@ import app.architecture.MutableStateViewModel
 import app.architecture.ScreenEvent
 import app.bridge.ProxyAdapter
 import app.bridge3.NetworkStatusDelegate
-import app.bridge3.NetworkStatusHandler
+import app.bridge3.RecaptchaRunner
 import app.dynamictext.buildAnnotatedString
 import app.dynamictext.resourceApiCall
 import app.navigation2.AppNavigator
@@ -21,8 +21,8 @@ class SurveyPopUpViewModel(
     private val delegate: NetworkStatusDelegate,
     savedStateHandle: SavedStateHandle
 ): MutableStateViewModel<SurveyPopUpUIState>(
-    delegate = delegate
-), NetworkStatusHandler by delegate {
+    networkDelegate = delegate
+), RecaptchaRunner by delegate {
 
     /**
      * A missing argument becomes an empty id, and the request is still sent with it.

@@ -8,7 +8,7 @@ import dynamictext.buildAnnotatedStringWithFallback
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.ItemRow
 import app.ui.colors.AppColors
-import theme.ColorToken
+import app.ui.theme.Color2 as ColorToken
 
 data class ItemRowUIState(
     val leftText: AnnotatedString? = null,

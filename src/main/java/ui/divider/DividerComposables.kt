@@ -12,7 +12,7 @@ import it.rallenex.rallenex.data.model.DividerStyle
 import app.theme.ColorDefaults
 import app.text.HexColorParser
 import app.ui.theme.ThemeContent
-import theme.dimensionsLocal
+import app.ui.theme.LocalDimensions as dimensionsLocal
 
 @Composable
 fun Divider(divider: Divider) {

@@ -5,7 +5,7 @@ import android.graphics.Shader
 import android.text.TextPaint
 import app.blend.isSame
 import app.geometry.FloatUtils
-import app.geometry.Size
+import androidx.compose.ui.geometry.Size
 import app.graphics.derivedState
 import app.graphics.multiplyAlpha
 import app.graphics.toArgb

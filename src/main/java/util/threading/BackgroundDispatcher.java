@@ -1,9 +1,8 @@
 package util.threading;
 
-import runtime.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import com.google.android.material.datepicker.g_2;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -15,7 +14,7 @@ public final class BackgroundDispatcher {
    public final void dispatch(boolean onMainThread, Function0<Unit> block) {
       final MainThreadInvoker invoker = new MainThreadInvoker(onMainThread, block);
       // Even main-thread blocks pass through the pool first and are posted from there.
-      executor.execute(new g_2(invoker, 7));
+      executor.execute(invoker::invoke);
    }
 
    static {

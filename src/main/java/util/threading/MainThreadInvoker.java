@@ -1,12 +1,11 @@
 package util.threading;
 
-import runtime.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import address.autocomplete.DeferredRunnable;
 
 public final class MainThreadInvoker implements Function0 {
    public final boolean onMainThread;
@@ -23,7 +22,7 @@ public final class MainThreadInvoker implements Function0 {
       // Posted work runs later on the main looper, never before invoke returns; otherwise the
       // callback runs on the calling thread.
       if (this.onMainThread) {
-         (new Handler(Looper.getMainLooper())).post(new DeferredRunnable(this.callback, 3));
+         (new Handler(Looper.getMainLooper())).post(this.callback::invoke);
       } else {
          this.callback.invoke();
       }

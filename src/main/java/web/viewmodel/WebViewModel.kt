@@ -65,7 +65,7 @@ class WebViewModel(
 
     init {
             viewModelScope.launch(ioDispatcher) {
-                storageViewModel.currentLocationState().collectLatest { locationState ->
+                storageViewModel.currentLocationState.collectLatest { locationState ->
                     if (locationState is Success) {
                         locationId = locationState.data
                     }

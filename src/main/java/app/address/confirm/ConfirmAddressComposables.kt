@@ -28,7 +28,7 @@ import app.search.IconAction
 import app.ui.compose.AppIcon
 import app.ui.theme.LocalDimensions
 import app.ui.style.StyleProvider
-import app.ui.colors.ColorDefaults
+import app.theme.ColorDefaults
 import app.buttonui.ActionButton
 import app.navigation.ActionRunnable
 import ui.labels.ClickActionCallback

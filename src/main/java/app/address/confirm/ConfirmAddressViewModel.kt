@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * delegates rather than held here.
  */
 class ConfirmAddressViewModel(
-    private val stateProvider: ScreenViewModelDelegate,
+    internal val stateProvider: ScreenViewModelDelegate,
     private val repository: NetworkStatusDelegate,
     val addressRepository: AddressNetworkRepository,
     val trackingService: EventTracker,
@@ -51,7 +51,7 @@ class ConfirmAddressViewModel(
     val addressText: String? = mapsAddress?.address
     val streetNumberText: String? = mapsAddress?.streetNumber
 
-    private val screenState = MutableLiveData<ConfirmAddressScreen>()
+    internal val screenState = MutableLiveData<ConfirmAddressScreen>()
     val screen: MutableLiveData<ConfirmAddressScreen> = screenState
 
     private val messageState = MutableLiveData<SelectedAddress>()

@@ -1,7 +1,7 @@
 package app.auth.email
 
 import androidx.lifecycle.viewModelScope
-import app.dynamictext.ErrorResponseParser
+import app.dynamictext.toErrorResponse
 import app.dynamictext.readStringArg
 import app.resource.ErrorResource
 import app.resource.Loading
@@ -9,7 +9,7 @@ import app.resource.Success
 import app.screendata.logWithDefaults
 import it.rallenex.rallenex.data.source.network.response.ErrorResponse
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger as Logger2
 
 /**
  * Runs in viewModelScope, so the request is cancelled when the view model is cleared. The email is
@@ -31,7 +31,7 @@ fun EmailAuthViewModel.verifyAccount() {
 
                 // The raw error is turned into an ErrorResponse so its message can be shown.
                 val errorResponse: ErrorResponse =
-                    ErrorResponseParser.toErrorResponse(response.error)
+                    (response.error).toErrorResponse()
 
                 // The error is appended to the pending events so earlier unconsumed events are not
                 // dropped.

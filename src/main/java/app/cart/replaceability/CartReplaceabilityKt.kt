@@ -25,7 +25,7 @@ import app.compose.util.dynamicIconOf
 import app.compose.util.tintedDynamicIconOf
 import app.ui.theme.AppTypography
 import app.design.ColorToken
-import app.design.Palette
+import app.ui.theme.Palette
 import app.design.designSystem
 import app.dynamictext.toAnnotatedString
 import app.dynamictext.toAnnotatedStringWithFallback

@@ -38,7 +38,7 @@ class CartReplaceabilityViewModel(
         private set
     var informerText: AnnotatedString? = null
         private set
-    var titleText: AnnotatedString = EmptyValues.annotatedText
+    var titleText: AnnotatedString = EmptyValues.EMPTY
         private set
     private var options: List<Option> = emptyList()
 

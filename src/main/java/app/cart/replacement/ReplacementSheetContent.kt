@@ -28,7 +28,7 @@ import app.cartitem.CartItemContent
 import app.designsystem.AppText
 import app.designsystem.MediumSpacer
 import app.designsystem.SmallSpacer
-import app.designsystem.TitleRow
+import app.card.TitleRow
 import app.theme.LocalTheme
 import app.typography.appTypography
 import app.ui.colors.AppColors

@@ -16,7 +16,7 @@ import app.checkout.CheckoutNetworkSource
 import app.bridge3.CoroutineScopeHolder
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
-import dynamictext.buildAnnotatedString
+import app.dynamictext.buildAnnotatedString
 import app.helpers.EmptyValues
 import it.rallenex.rallenex.data.model.replacements.ReplacementsScreenData
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.ReplacementsSelectionArgs

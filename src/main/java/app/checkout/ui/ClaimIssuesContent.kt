@@ -29,7 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
-import components.ConditionalPagerContent
+import app.search.ConditionalPagerContent
 import components.SelectionCheckbox
 import components.SpannedText
 import dimens.ThemeLocals

@@ -3,7 +3,7 @@ package app.checkout.ui
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import components.ConditionalPagerContent
+import app.search.ConditionalPagerContent
 import errors.ErrorMessage
 import modal.ModalScreen
 import results.DataResult

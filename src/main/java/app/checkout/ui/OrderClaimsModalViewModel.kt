@@ -11,7 +11,7 @@ import app.architecture.MutableStateViewModel
 import app.architecture.UiEvent
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
-import app.extensions.buildAnnotatedString
+import app.dynamictext.buildAnnotatedString
 import app.extensions.toStringValue
 import app.navigation2.AppNavigator
 import app.privacy.gpp.GppStringHandler

@@ -13,7 +13,7 @@ import checkoutbase.CheckoutStatus
 import checkoutbase.GooglePayCheckoutViewModel
 import com.google.android.gms.wallet.PaymentsClient
 import app.dynamictext.ArgsReader
-import dynamictext.resourceApiCall
+import app.dynamictext.resourceApiCall
 import selmenix.SelmeNixStore
 import it.rallenex.rallenex.data.model.checkout.BaseCheckoutData
 import it.rallenex.rallenex.data.model.checkout.NormeLioSelection

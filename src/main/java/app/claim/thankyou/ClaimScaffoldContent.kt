@@ -12,10 +12,10 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import app.buttonui.ButtonSize
 import buttonui.UiButton
-import search.StyledTextField
+import app.search.StyledTextField
 import app.search.ThemeSpacers
 import theme.ThemeLocals
-import typography.AppTypography
+import app.ui.theme.AppTypography
 
 internal class ClaimScaffoldContent(
     private val titleText: AnnotatedString,

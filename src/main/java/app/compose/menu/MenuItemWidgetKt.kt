@@ -32,7 +32,7 @@ import app.search.AnnotatedTextWithMentions
 import app.search.spacerHeightText
 import app.search.spacerWidthIcon
 import app.search.spacerWidthItem
-import app.ui.design.Color2
+import app.ui.theme.Color2
 import app.theme.ColorDefaults
 import app.ui.design.TextStyles
 import app.ui.padding.paddingHorizontal

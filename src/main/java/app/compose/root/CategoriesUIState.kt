@@ -6,7 +6,7 @@ import app.architecture.ScreenUiState
 data class CategoriesUIState(
     override val loading: Boolean,
     val events: List<ScreenEvent>
-) : ScreenUiState() {
+) : ScreenUiState {
 
     /**
      * Base-class readers of items see the events list.

@@ -18,8 +18,8 @@ import java.util.Locale
 
 class DebugLanguageViewModel(
     delegateScope: CoroutineScopeHolder,
-    private val navigationHandler: AppNavigator,
-    private val storageViewModel: StorageViewModel
+    internal val navigationHandler: AppNavigator,
+    internal val storageViewModel: StorageViewModel
 ) : MutableStateViewModel<ScreenUiState>(
     delegateScope
 ) {

@@ -5,7 +5,7 @@ import lang.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
-import androidx.navigation.e_2;
+import androidx.navigation.NavController;
 
 import app.ads.CommonUtils;
 import app.cart2.CartItemComposablesKt;
@@ -42,7 +42,7 @@ public final class ComposeCallback implements Function2 {
             case 0: {
                 // Bit 0 is set before conversion, so a stored 4 is passed as 5.
                 int flags = ComposerUtils.updateChangedFlags(this.changed | 1);
-                CommonUtils.WidgetDialog((RootViewModel) this.target, (e_2) this.viewModel, composer, flags);
+                CommonUtils.WidgetDialog((RootViewModel) this.target, (NavController) this.viewModel, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {

@@ -3,7 +3,7 @@ package app.feature.actions;
 import lang.Unit;
 import functions.Function0;
 
-import androidx.navigation.e_2;
+import androidx.navigation.NavController;
 
 import app.architecture.UiAction;
 
@@ -17,9 +17,9 @@ import it.rallenex.rallenex.feature.root.RootViewModel;
 public final class GenericDialogAction implements Function0 {
     public final RootViewModel rootFeature;
     public final GenericDialogData dialogData;
-    public final e_2 navController;
+    public final NavController navController;
 
-    public GenericDialogAction(RootViewModel rootFeature, GenericDialogData dialogData, e_2 navController) {
+    public GenericDialogAction(RootViewModel rootFeature, GenericDialogData dialogData, NavController navController) {
         this.rootFeature = rootFeature;
         this.dialogData = dialogData;
         this.navController = navController;
@@ -32,7 +32,7 @@ public final class GenericDialogAction implements Function0 {
     public final Object invoke() {
         UiAction confirmation = this.dialogData.onConfirm;
         rootFeature.register(confirmation);
-        navController.q();
+        navController.popBackStack();
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.feature.actions;
 import lang.Unit;
 import functions.Function0;
 
-import androidx.navigation.e_2;
+import androidx.navigation.NavController;
 
 import app.address3.AddressPickerUiState;
 import app.address3.AddressPickerViewModel;
@@ -39,7 +39,7 @@ public final class UiCallback implements Function0 {
         Object obj = this.target;
         switch (i) {
             case 0: {
-                ((e_2) obj).q();
+                ((NavController) obj).q();
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -2,7 +2,7 @@ package app.menu.header
 
 import app.architecture.BaseViewState
 import app.helpers.EmptyValues
-import app.ui.style.Color2
+import app.ui.theme.Color2
 import it.rallenex.rallenex.data.model.Button
 import it.rallenex.rallenex.data.model.MenuHeader
 import androidx.compose.ui.text.AnnotatedString as AnnotatedText

@@ -1,7 +1,7 @@
 package app.menu.header
 
 import app.dynamictext.buildAnnotatedStringWithFallback
-import app.ui.style.Color2
+import app.ui.theme.Color2
 import it.rallenex.rallenex.data.model.MenuHeader
 
 fun MenuHeader.toMenuHeaderUiState(): MenuHeaderUIState {

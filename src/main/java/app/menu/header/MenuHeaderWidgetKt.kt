@@ -31,9 +31,9 @@ import components.SmallSpacer
 import app.search.SpannedTextField
 import converters.convertToColor
 import fonts.typography
-import modifiers.paddingHorizontal
-import modifiers.paddingTop
-import modifiers.paddingVertical
+import app.ui.padding.paddingHorizontal
+import app.ui.padding.paddingTop
+import app.ui.padding.paddingVertical
 import app.theme.ColorDefaults
 import app.ui.theme.LocalDimensions
 import theme.dimensions

@@ -1,7 +1,7 @@
 package app.messaging.storage
 
 import app.storage.StringConverter
-import app.util.Preconditions
+import kotlinx.serialization.serializer
 import kotlinx.serialization.json.Json
 
 /**
@@ -16,7 +16,7 @@ internal class JsonConverter(val json: Json) : StringConverter {
 	 */
 	override fun deserialize(type: Class<*>, source: String): Any? =
 		try {
-			json.decodeFromString(Preconditions.serializer(json.serializersModule, type), source)
+			json.decodeFromString(json.serializersModule.serializer(type), source)
 		} catch (e: Exception) {
 			null
 		}
@@ -25,5 +25,5 @@ internal class JsonConverter(val json: Json) : StringConverter {
 	 * Unlike deserialize, encoding failures are not caught and reach the caller.
 	 */
 	override fun serialize(type: Class<*>, newValue: Any?): String =
-		json.encodeToString(Preconditions.serializer(json.serializersModule, type), newValue)
+		json.encodeToString(json.serializersModule.serializer(type), newValue)
 }

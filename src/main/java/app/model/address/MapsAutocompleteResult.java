@@ -1,8 +1,6 @@
 package app.model.address;
 
-import app.transport.FormatUtil;
 
-import hashing.HashCombiner;
 
 import java.util.ArrayList;
 
@@ -59,7 +57,7 @@ public final class MapsAutocompleteResult {
      */
     public final int hashCode() {
         int i = this.placeId.hashCode() * 31;
-        return this.secondaryText.hashCode() + HashCombiner.combine(HashCombiner.combine((this.types.hashCode() + i) * 31, 31, this.fullText), 31, this.primaryText);
+        return this.secondaryText.hashCode() + combine(combine((this.types.hashCode() + i) * 31, 31, this.fullText), 31, this.primaryText);
     }
 
     public final String toString() {
@@ -72,6 +70,15 @@ public final class MapsAutocompleteResult {
         sb.append(", primaryText=");
         sb.append(this.primaryText);
         sb.append(", secondaryText=");
-        return FormatUtil.appendAndBuild(sb, this.secondaryText, ")");
+        return appendAndBuild(sb, this.secondaryText, ")");
+    }
+
+    /** One step of the field-by-field hash: (hash of value + running hash) * factor. */
+    private static int combine(int hash, int factor, String value) {
+        return (value.hashCode() + hash) * factor;
+    }
+
+    private static String appendAndBuild(StringBuilder sb, String value, String suffix) {
+        return sb.append(value).append(suffix).toString();
     }
 }

@@ -1,8 +1,8 @@
 package app.network.interceptor;
 
-import Jg.A_2;
-import Jg.F_2;
-import Jg.v_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import account.AccountSession;
 
@@ -15,7 +15,7 @@ import java.util.Arrays;
  * Adds a Bearer Authorization header when the session has a user, and otherwise passes the request
  * on unchanged.
  */
-public final class AuthInterceptor implements v_2 {
+public final class AuthInterceptor implements Interceptor {
 
     public final AccountSession session;
 
@@ -24,23 +24,23 @@ public final class AuthInterceptor implements v_2 {
     }
 
     @Override
-    public final F_2 a(Og.f_2 chain) throws IOException {
-        A_2.a_2 builderNewBuilder;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder builderNewBuilder;
         User user = this.session.getUser();
         if (user != null) {
-            A_2 request = chain.e;
+            Request request = chain.request();
             Object[] objArr = new Object[1];
-            objArr[0] = user.authToken;
+            objArr[0] = user.getAuthToken();
             // For example, token abc123 yields "Bearer abc123".
             String str = String.format("Bearer %s", Arrays.copyOf(objArr, 1));
-            builderNewBuilder = request.b();
-            builderNewBuilder.c("Authorization", str);
+            builderNewBuilder = request.newBuilder();
+            builderNewBuilder.header("Authorization", str);
         } else {
             builderNewBuilder = null;
         }
         if (builderNewBuilder != null) {
-            return chain.b(builderNewBuilder.a());
+            return chain.proceed(builderNewBuilder.build());
         }
-        return chain.b(chain.e);
+        return chain.proceed(chain.request());
     }
 }

@@ -9,7 +9,7 @@ import okhttp3.Response
  * itself, and hands it to the handler when it is present.
  */
 internal class SuperPropertiesInterceptor(
-    private val superPropertiesHandler: w9.a_2<UserTracker>
+    private val superPropertiesHandler: dagger.Lazy<UserTracker>
 ) :
     Interceptor {
   override fun intercept(chain: Interceptor.Chain): Response {

@@ -1,15 +1,15 @@
 package app.network.interceptor;
 
-import Jg.A_2;
-import Jg.F_2;
-import Jg.v_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
 /**
  * Sets User-Agent on every request to the string given at construction.
  */
-public final class UserAgentInterceptor implements v_2 {
+public final class UserAgentInterceptor implements Interceptor {
 
     public final String userAgent;
 
@@ -18,9 +18,9 @@ public final class UserAgentInterceptor implements v_2 {
     }
 
     @Override
-    public final F_2 a(Og.f_2 chain) throws IOException {
-        A_2.a_2 builderNewBuilder = chain.e.b();
-        builderNewBuilder.c("User-Agent", this.userAgent);
-        return chain.b(builderNewBuilder.a());
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder builderNewBuilder = chain.request().newBuilder();
+        builderNewBuilder.header("User-Agent", this.userAgent);
+        return chain.proceed(builderNewBuilder.build());
     }
 }

@@ -1,7 +1,7 @@
 package app.network.interceptor
 
 import app.storage.StorageViewModel
-import logging.Logger2
+import app.logging.Logger as Logger2
 import okhttp3.Interceptor
 import okhttp3.Interceptor.Chain
 import okhttp3.Response

@@ -7,7 +7,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 internal class UserSessionInterceptor2(
-    private val trackingService: w9.a_2<EventTracker>,
+    private val trackingService: dagger.Lazy<EventTracker>,
     private val userRepository: AccountSession,
     private val storageRepository: StorageViewModel
 ) : Interceptor {
@@ -16,8 +16,8 @@ internal class UserSessionInterceptor2(
     val response = chain.proceed(request)
 
     response.header("User-Session")?.let { session ->
-      aj.a_2.a.a("Received new user session token")
-      val savedSession = storageRepository.storage.keyValueStore.get("user_session")
+      timber.log.Timber.d("Received new user session token")
+      val savedSession = storageRepository.storage.store.get("user_session")
       // Only a token that differs from the stored one is saved and tracked, so repeats of the same
       // token log one session start.
       if (session != savedSession?.value) {

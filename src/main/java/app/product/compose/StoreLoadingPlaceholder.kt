@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import designsystem.HorizontalSpacer
-import designsystem.VerticalSpacer
+import app.ui.lambdas.VerticalSpacer
 import effects.shimmer
 import shapes.currentRadius
 import theme.dimensionsLocal

@@ -13,8 +13,8 @@ import it.rallenex.rallenex.data.model.Tracking
  * later written by StoreUiStateUpdater.
  */
 data class StoreUIState(
-    override val link: String,
-    override val tracking: List<Tracking>?,
+    val link: String,
+    val tracking: List<Tracking>?,
     val storeId: String?,
     val style: Store.Style,
     val image: String?,
@@ -28,4 +28,8 @@ data class StoreUIState(
     val cartPreviewImages: List<String?>?,
     val linkFirstAvailability: String?,
     val availability: Text?
-) : BaseViewState()
+) : BaseViewState() {
+    override fun getActionUrl(): String? = link
+
+    override fun getTrackings(): List<Tracking>? = tracking
+}

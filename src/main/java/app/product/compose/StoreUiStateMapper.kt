@@ -1,8 +1,8 @@
 package app.product.compose
 
 import app.theme.ColorDefaults
-import dynamictext.buildAnnotatedString
-import dynamictext.colorOrFallback
+import app.dynamictext.buildAnnotatedString
+import app.dynamictext.colorOrFallback
 import it.rallenex.rallenex.data.model.Store
 
 fun Store.toStoreUiState(): StoreUIState {

@@ -54,7 +54,7 @@ import app.ui.icons.AppIcons
 import app.ui.image.NetworkImage
 import app.ui.image.rememberNetworkPainter
 import app.ui.kit.shimmer
-import app.ui.kit.thenIf
+import app.ui.modifier.thenIf
 import app.ui.padding.paddingBottom
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingTop

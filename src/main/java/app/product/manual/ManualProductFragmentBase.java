@@ -2,28 +2,28 @@ package app.product.manual;
 
 import app.architecture.BaseWidgetFragment;
 
-import app.context.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import hilt.ContextUnwrapper;
-import hilt.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import it.rallenex.rallenex.feature.product.manual.ManualProductFragment;
 
 /**
- * Base for ManualProductFragment. It wraps the context in a FragmentContextWrapper and injects
+ * Base for ManualProductFragment. It wraps the context in a ContextWrapper and injects
  * through ManualProductHost once per instance.
  */
 public abstract class ManualProductFragmentBase extends BaseWidgetFragment {
 
     public boolean componentInjected = false;
-    public FragmentContextWrapper componentManager11;
+    public ContextWrapper componentManager11;
     public boolean injected;
 
     @Override
@@ -42,18 +42,18 @@ public abstract class ManualProductFragmentBase extends BaseWidgetFragment {
      */
     private void ensureComponentManager() {
         if (this.componentManager11 == null) {
-            this.componentManager11 = new FragmentContextWrapper(super.getContext(), this);
-            this.injected = ContextChecker.isGetContextFixDisabled(super.getContext());
+            this.componentManager11 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper wrapper = this.componentManager11;
+        ContextWrapper wrapper = this.componentManager11;
         // A repeat attach must come from the activity the existing wrapper already holds. A
         // different one fails the state check.
-        Preconditions.checkState(wrapper == null || ContextUnwrapper.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectOnce();
     }
@@ -71,7 +71,7 @@ public abstract class ManualProductFragmentBase extends BaseWidgetFragment {
         // injection.
         if (!this.componentInjected) {
             this.componentInjected = true;
-            ((ManualProductHost) generatedComponent()).inject((ManualProductFragment) this);
+            ((ManualProductHost) get()).inject((ManualProductFragment) this);
         }
     }
 
@@ -79,6 +79,6 @@ public abstract class ManualProductFragmentBase extends BaseWidgetFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflate = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the wrapped context rather than the plain one.
-        return inflate.cloneInContext(new FragmentContextWrapper(inflate, this));
+        return inflate.cloneInContext(FragmentComponentManager.createContextWrapper(inflate, this));
     }
 }

@@ -1,5 +1,7 @@
 package app.product.manual
 
+import app.product.network.getManualProductDetail
+import app.product.network.getManualProduct
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
@@ -22,7 +24,7 @@ import it.rallenex.rallenex.data.model.ProductDetailTracking
 import it.rallenex.rallenex.data.source.network.request.ManualProductRequest
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.ManualProductArgs
 import kotlinx.coroutines.launch
-import store.CacheStore
+import app.cache.CacheStore
 
 class ManualProductViewModel(
     private val productRepository: CacheStore,

@@ -12,7 +12,7 @@ class BrandPromoCampaignProductsCall(
     val queryParams: Map<String, Any?>,
     val requestPage: Int,
     val requestSize: Int,
-    val options: LinkedHashMap<String, Any?>
+    val options: Map<String, Set<String>>
 ) {
     /**
      * Throws ClassCastException unless api.service is an SmApiService. Arguments are positional,

@@ -11,7 +11,7 @@ class BrandPromoProductsCall(
     val queryParams: Map<String, Any?>,
     val requestPage: Int,
     val requestSize: Int,
-    val options: LinkedHashMap<String, Any?>
+    val options: Map<String, Set<String>>
 ) {
     /**
      * Casts api.service to SmApiService and throws if it holds another type. Arguments are passed

@@ -12,7 +12,7 @@ class DeleteBookmarkCall(
      * Copies params, so the caller's map stays unchanged; item_id overrides any supplied value.
      */
     suspend fun execute() =
-        (api.service as SmApiService).deleteBookmark(itemId, (params?.toMutableMap() ?: mutableMapOf<String, Any>()).apply {
+        (api.service as SmApiService).deleteBookmark(itemId, (params?.toMutableMap<String, Any?>() ?: mutableMapOf<String, Any?>()).apply {
             this["item_id"] = itemId
         })
 }

@@ -13,5 +13,5 @@ class DialogCall(
     /**
      * Throws ClassCastException when api.service is not an SmApiService instance.
      */
-    suspend fun execute() = (api.service as SmApiService).getDialog(store, id, type, queryParams)
+    suspend fun execute() = (api.service as SmApiService).getDialog(store, id, type, queryParams.toMutableMap())
 }

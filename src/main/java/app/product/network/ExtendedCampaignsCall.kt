@@ -11,7 +11,7 @@ class ExtendedCampaignsCall(
     val queryParams: Map<String, Any?>,
     val requestPage: Int,
     val requestSize: Int,
-    val options: LinkedHashMap<String, Any?>
+    val options: Map<String, Set<String>>
 ) {
     /**
      * Arguments are positional: queryParams comes before page and size, and options is last. The

@@ -1,6 +1,6 @@
 package app.product.network
 
-import cache.CacheStore
+import app.cache.CacheStore
 import it.rallenex.rallenex.data.source.network.SmApiService
 
 class GetRecipeProductsContinuation(
@@ -10,7 +10,7 @@ class GetRecipeProductsContinuation(
     private val recipeId: String,
     private val page: Int,
     private val pageSize: Int,
-    private val queryParams: LinkedHashMap<String, Any>,
+    private val queryParams: Map<String, Set<String>>,
 ) {
     /**
      * Paging values are forwarded as given; there is no check here for zero or negative page

@@ -1,6 +1,6 @@
 package app.product.network
 
-import cache.CacheStore
+import app.cache.CacheStore
 import it.rallenex.rallenex.data.source.network.SmApiService
 
 class GetRecipesContinuation(

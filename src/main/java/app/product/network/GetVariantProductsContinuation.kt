@@ -1,6 +1,6 @@
 package app.product.network
 
-import cache.CacheStore
+import app.cache.CacheStore
 import it.rallenex.rallenex.data.source.network.SmApiService
 
 class GetVariantProductsContinuation(
@@ -10,7 +10,7 @@ class GetVariantProductsContinuation(
     private val productId: String,
     private val page: Int,
     private val pageSize: Int,
-    private val queryParams: LinkedHashMap<String, Any>,
+    private val queryParams: Map<String, Set<String>>,
 ) {
     suspend fun invoke(): Any? {
         val api: SmApiService = repository.api

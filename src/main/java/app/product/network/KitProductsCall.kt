@@ -11,7 +11,7 @@ class KitProductsCall(
     val queryParams: Map<String, Any?>,
     val requestPage: Int,
     val requestSize: Int,
-    val options: LinkedHashMap<String, Any?>
+    val options: Map<String, Set<String>>
 ) {
     /**
      * The cast to SmApiService throws if api.service holds another type. Argument order must match

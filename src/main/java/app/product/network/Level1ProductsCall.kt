@@ -10,7 +10,7 @@ class Level1ProductsCall(
     val saleType: String,
     val requestPage: Int,
     val requestSize: Int,
-    val options: LinkedHashMap<String, Any?>,
+    val options: Map<String, Set<String>>,
     val queryParams: Map<String, Any?>
 ) {
     /**

@@ -11,7 +11,7 @@ class Level2ProductsCall(
     val store: String,
     val requestPage: Int,
     val requestSize: Int,
-    val options: LinkedHashMap<String, Any?>
+    val options: Map<String, Set<String>>
 ) {
     /**
      * saleType goes before store, the reverse of Level1. Both are Strings, so a swap still

@@ -1,6 +1,6 @@
 package app.product.network
 
-import cache.CacheStore
+import app.cache.CacheStore
 import it.rallenex.rallenex.data.source.network.SmApiService
 
 class SaveBookmarkContinuation(
@@ -11,7 +11,7 @@ class SaveBookmarkContinuation(
     suspend fun invoke(): Any? {
         val api: SmApiService = repository.api
         // Copy the extra params (if any) and add the bookmarked item's id
-        val map: MutableMap<String, Any> = bookmarkParams?.toMutableMap() ?: LinkedHashMap()
+        val map: MutableMap<String, Any?> = bookmarkParams?.toMutableMap() ?: LinkedHashMap()
         // Set after the copy, so it overrides any item_id in bookmarkParams; a null bookmarkParams
         // sends only item_id.
         map["item_id"] = itemId

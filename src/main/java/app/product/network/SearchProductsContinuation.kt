@@ -1,6 +1,6 @@
 package app.product.network
 
-import cache.CacheStore
+import app.cache.CacheStore
 import it.rallenex.rallenex.data.source.network.SmApiService
 
 class SearchProductsContinuation(
@@ -9,7 +9,7 @@ class SearchProductsContinuation(
     private val query: String,
     private val sortOrder: String,
     private val categoryFilter: String,
-    private val filterParams: LinkedHashMap<String, Any>,
+    private val filterParams: Map<String, Set<String>>,
     private val queryParams: Map<String, Any>,
     private val repository: CacheStore,
 ) {

@@ -6,7 +6,7 @@ import app.architecture.ScreenUiState
 data class StoreListCategoryUIState(
     override val loading: Boolean = false,
     val events: List<ScreenEvent> = emptyList(),
-) : ScreenUiState() {
+) : ScreenUiState {
     /**
      * items exposes the same events list to ScreenUiState.
      */

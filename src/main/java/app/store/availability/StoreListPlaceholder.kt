@@ -18,10 +18,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.product.compose.StoreLoadingPlaceholder
+import app.product.compose.showPlaceholder
 import app.support.placeholderEffect
 import app.ui.modifier.shimmer
-import app.ui.style.Colors
+import it.rallenex.design.Colors
 import app.ui.theme.LocalDimensions
 import app.ui.theme.LocalSizes
 
@@ -84,7 +84,7 @@ private fun LoadingIndicator(modifier: Modifier? = null) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        StoreLoadingPlaceholder.showPlaceholder()
+        showPlaceholder()
         IndicatorRow(true)
     }
 }

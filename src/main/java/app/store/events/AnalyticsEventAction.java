@@ -6,17 +6,17 @@ import kotlin.Unit;
 
 import app.storage3.StorageValue;
 
-import time.Timestamp;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Deferred write of one name/value pair. Nothing is stored until invoke runs.
  */
 public final class AnalyticsEventAction implements Function0 {
-    public final StorageDatabaseRepository dependencies;
+    public final StorageRepository dependencies;
     public final String name;
     public final String value;
 
-    public AnalyticsEventAction(StorageDatabaseRepository dependencies, String name, String value) {
+    public AnalyticsEventAction(StorageRepository dependencies, String name, String value) {
         this.dependencies = dependencies;
         this.name = name;
         this.value = value;
@@ -24,10 +24,10 @@ public final class AnalyticsEventAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        StorageDatabaseRepository storageRepository = dependencies;
+        StorageRepository storageRepository = dependencies;
         // Upsert replaces any existing entry for this name and stamps it with
         // Timestamp.of(handler).
-        storageRepository.dao.upsert(new StorageValue(name, value, Timestamp.of(storageRepository.handler)));
+        storageRepository.dao.upsert(new StorageValue(name, value, OffsetDateTime.now(storageRepository.handler)));
         return Unit.INSTANCE;
     }
 }

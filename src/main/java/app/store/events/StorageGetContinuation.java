@@ -8,13 +8,13 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
  */
 @DebugMetadata(c = "it.rallenex.rallenex.data.storage.StorageDatabaseRepository", f = "StorageDatabaseRepository.kt", l = {36}, m = "getSuspend")
 public final class StorageGetContinuation extends ContinuationImpl {
-    public StorageDatabaseRepository storage;
+    public StorageRepository storage;
     public String key;
     public Object result;
     public int label;
-    public final StorageDatabaseRepository repository;
+    public final StorageRepository repository;
 
-    public StorageGetContinuation(StorageDatabaseRepository repository, ContinuationImpl continuation) {
+    public StorageGetContinuation(StorageRepository repository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = repository;
     }

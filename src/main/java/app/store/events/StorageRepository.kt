@@ -6,13 +6,25 @@ import app.resource.Resource
 import app.resource.Success
 import app.storage3.StorageValue
 import util.threading.BackgroundDispatcher
-import app.time.TimeSource
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import java.util.NoSuchElementException
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.Flow
+import org.threeten.bp.Clock
+import org.threeten.bp.OffsetDateTime
 
 class StorageRepository(
-    private val dao: StorageDao,
-    private val handler: TimeSource,
+    @JvmField val dao: StorageDao,
+    @JvmField val handler: Clock,
 ) {
+
+    /**
+     * The entries saved through this repository, by name, for readers that cannot suspend (the
+     * network interceptors read it on OkHttp threads).
+     */
+    @JvmField
+    val store: MutableMap<String, StorageValue> = ConcurrentHashMap()
 
     init {
         BackgroundDispatcher.instance
@@ -25,6 +37,7 @@ class StorageRepository(
     }
 
     fun saveItem(key: String?, value: String) {
+        key?.let { store[it] = StorageValue(it, value, OffsetDateTime.now(handler)) }
         // The work is packaged as an AnalyticsEventAction and handed to BackgroundTasks instead of
         // being done here.
         val action = AnalyticsEventAction(this, key, value)
@@ -46,4 +59,16 @@ class StorageRepository(
             Resource.error(e)
         }
     }
+
+    /** Stores value under key, like saveItem. */
+    fun set(key: String, value: String) = saveItem(key, value)
+
+    /** Stores value under key, like saveItem. */
+    fun put(key: String, value: String) = saveItem(key, value)
+
+    /** The stored entry of key, again on every change; a missing entry comes as an error. */
+    fun fetchItemFlow(key: String): Flow<Resource<StorageValue>> =
+        MappedStorageFlow(dao.observeByName(key), this, key)
+
+    fun fetchStateItem(key: String): LiveData<Resource<StorageValue>> = fetchItemFlow(key).asLiveData()
 }

@@ -32,7 +32,7 @@ import state.MutableState;
 
 import app.storage3.StorageValue;
 
-import time.Timestamp;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Dispatches on kind. The payload must be the type that case casts to, or invoke throws
@@ -52,10 +52,10 @@ public final class SwitchAction implements Function0 {
         Object obj = payload;
         switch (kind) {
             case 0:
-                StorageDatabaseRepository storageRepository = (StorageDatabaseRepository) obj;
+                StorageRepository storageRepository = (StorageRepository) obj;
                 // Removes the stored firebase_cloud_messaging_token entry. The value passed is
                 // empty.
-                storageRepository.dao.delete(new StorageValue("firebase_cloud_messaging_token", "", Timestamp.of(storageRepository.handler)));
+                storageRepository.dao.delete(new StorageValue("firebase_cloud_messaging_token", "", OffsetDateTime.now(storageRepository.handler)));
                 return Unit.INSTANCE;
             case 1:
                 // Cancels the listener's scope without a cause.

@@ -1,10 +1,10 @@
 package app.text.span
 
-import T0.C_2
+import androidx.compose.ui.text.TextLayoutResult as C_2
 import androidx.compose.ui.text.AnnotatedString as b_2
 import T0.x_2
 import color.toAndroidColor
-import palette.PaletteColor
+import app.ui.theme.Color2 as PaletteColor
 import s0.j
 import s0.m_2
 import s0.z_2

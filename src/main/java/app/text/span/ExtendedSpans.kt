@@ -1,6 +1,6 @@
 package app.text.span
 
-import T0.C_2
+import androidx.compose.ui.text.TextLayoutResult as C_2
 
 class ExtendedSpans(vararg spans: Extension) {
 

@@ -1,6 +1,6 @@
 package app.text.span
 
-import T0.C_2
+import androidx.compose.ui.text.TextLayoutResult as C_2
 import androidx.compose.ui.text.AnnotatedString as b_2
 import app.search.CornerStyle
 import u0.d_2

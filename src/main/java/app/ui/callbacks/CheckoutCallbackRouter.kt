@@ -22,7 +22,7 @@ import it.rallenex.rallenex.feature.checkout.recap.CheckoutRecapSection
 import it.rallenex.rallenex.feature.velralix.verification.VerificationCodeFragment
 import it.rallenex.rallenex.feature.root.RootActivity
 import state.MutableFloatValue
-import state.MutableState
+import androidx.compose.runtime.MutableState
 import strings.StringReplaceUtils
 import strings.StringTrimUtils
 

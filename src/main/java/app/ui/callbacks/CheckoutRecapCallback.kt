@@ -18,7 +18,7 @@ import it.rallenex.rallenex.data.model.CartItem
 import it.rallenex.rallenex.data.model.Widget
 import it.rallenex.rallenex.data.source.network.request.CartRequestItem
 import it.rallenex.rallenex.feature.checkout.recap.CheckoutRecapSection
-import state.MutableState
+import androidx.compose.runtime.MutableState
 import updates.ScreenUpdate.UpdateType
 
 // Callback whose behaviour is picked by callbackId; target is the object it acts on.

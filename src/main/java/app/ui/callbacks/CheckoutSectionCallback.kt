@@ -18,7 +18,7 @@ import it.rallenex.rallenex.feature.checkout.deliveryslot.CheckoutDeliverySlotSe
 import it.rallenex.rallenex.feature.checkout.recap.CheckoutRecapSection
 import it.rallenex.rallenex.feature.velralix.verification.VerificationCodeFragment
 import it.rallenex.rallenex.feature.root.RootActivity
-import state.MutableState
+import androidx.compose.runtime.MutableState
 
 // Callback whose behaviour is picked by callbackId; target is the object it acts on.
 class CheckoutSectionCallback(

@@ -75,6 +75,9 @@ enum class AppIcon(@DrawableRes val drawableRes: Int) {
     @Json(name = "logo-payment-blik") LOGO_PAYMENT_BLIK(R.drawable.logo_payment_blik),
     @Json(name = "logo-payment-mastercard") LOGO_PAYMENT_MASTERCARD(R.drawable.logo_payment_mastercard),
     @Json(name = "logo-payment-visa") LOGO_PAYMENT_VISA(R.drawable.logo_payment_visa);
+
+    /** The drawable resource id, as the classic views set it on an ImageView. */
+    val id: Int get() = drawableRes
 }
 
 @Composable

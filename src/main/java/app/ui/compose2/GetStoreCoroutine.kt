@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
-import theme.Color2
+import app.ui.theme.Color2
 import util.toLogoUrl
 
 /** Loads the cart summary and the store screen data in parallel. */

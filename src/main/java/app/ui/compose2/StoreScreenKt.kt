@@ -58,7 +58,7 @@ import app.ui.alert.AlertView
 import app.ui.compose.AppIcon
 import app.ui.design.DesignTheme
 import app.ui.colors.AppColors
-import app.ui.kit.Color2
+import app.ui.theme.Color2
 import app.ui.theme.ThemeLocals
 import app.util.clickableLink
 import app.util.collectAsMutableState

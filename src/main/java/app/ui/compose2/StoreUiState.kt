@@ -14,5 +14,5 @@ data class StoreUiState(
     /**
      * The screen events are what the base layout renders as its items.
      */
-    override fun getItems(): List<ScreenEvent> = events
+    override val items: List<ScreenEvent> get() = events
 }

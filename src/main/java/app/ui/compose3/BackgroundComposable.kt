@@ -1,7 +1,7 @@
 package app.ui.compose3
 
 import androidx.compose.runtime.Composer
-import s0.Color
+import androidx.compose.ui.graphics.Color
 
 /** Shows [content] with [color]. */
 class BackgroundComposable(val color: Color, val content: (Composer, Int) -> Unit) : (Composer, Int) -> Unit {

@@ -2,7 +2,7 @@ package app.ui.compose3
 
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.runtime.Composer
-import s0.Color
+import androidx.compose.ui.graphics.Color
 
 /** Shows [content] with [color] and [style]. */
 class ColoredContainerComposable(

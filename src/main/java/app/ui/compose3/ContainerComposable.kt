@@ -3,17 +3,17 @@ package app.ui.compose3
 import E.BoxLayout
 import E.ButtonStyle
 import Gc.KeyHashUpdates
-import K0.ComposeUiNode
+import androidx.compose.ui.node.ComposeUiNode
 import V.ContainerDrawBlock
-import Y.Applier
-import Y.MutableState
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layoutId
 import com.google.android.gms.internal.measurement.h0_2
-import l0.Alignment
+import androidx.compose.ui.Alignment
 import m6.NodeUpdates
-import r0.Size
+import androidx.compose.ui.geometry.Size
 
 /** Emits a box with layout id "Container", drawn using [sizeState] and [style], holding [content]. */
 class ContainerComposable(

@@ -2,13 +2,13 @@ package app.ui.compose3
 
 import E.BoxLayout
 import Gc.KeyHashUpdates
-import K0.ComposeUiNode
-import Y.Applier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layoutId
 import com.google.android.gms.internal.measurement.h0_2
-import l0.Alignment
+import androidx.compose.ui.Alignment
 import m6.NodeUpdates
 
 /** Emits a box with layout id "Container" holding [content]. */

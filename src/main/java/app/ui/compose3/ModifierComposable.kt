@@ -3,17 +3,17 @@ package app.ui.compose3
 import E.BoxLayout
 import E.LayerBlock
 import Gc.KeyHashUpdates
-import K0.ComposeUiNode
+import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.TextStyle
-import Y.Applier
+import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.graphicsLayer
 import com.google.android.gms.internal.measurement.h0_2
-import l0.Alignment
+import androidx.compose.ui.Alignment
 import m6.NodeUpdates
-import s0.Color
+import androidx.compose.ui.graphics.Color
 import y.Transition
 
 /** Emits a box on the given modifier with a graphics layer driven by [colorHolder], showing styled [content]. */

@@ -1,7 +1,7 @@
 package app.ui.compose3
 
-import Y.MutableState
-import r0.Size
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Size
 
 /** Stores the given size scaled by [scale], writing the state only when the value changes. */
 class SizeUpdater(val scale: Float, val sizeState: MutableState<Size>) : (Size) -> Unit {

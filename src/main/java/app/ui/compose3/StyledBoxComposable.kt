@@ -3,7 +3,7 @@ package app.ui.compose3
 import androidx.compose.ui.text.TextStyle
 import T0.TextStyles
 import androidx.compose.runtime.Composer
-import s0.Color
+import androidx.compose.ui.graphics.Color
 import y.Transition
 
 /**

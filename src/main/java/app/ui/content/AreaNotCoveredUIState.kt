@@ -9,7 +9,7 @@ import app.architecture.ScreenUiState
  */
 data class AreaNotCoveredUIState(
     override val loading: Boolean = false,
-    override val events: List<ScreenEvent>,
+    val events: List<ScreenEvent>,
     val title: AnnotatedString?,
     val message: AnnotatedString?,
     val contactButton: AnnotatedString?,
@@ -17,4 +17,7 @@ data class AreaNotCoveredUIState(
     val labelOr: AnnotatedString?,
     val retryButton: AnnotatedString?,
     val isLoggedIn: Boolean
-) : ScreenUiState
+) : ScreenUiState {
+    /** The pending screen events are the items the architecture reads. */
+    override val items: List<ScreenEvent> get() = events
+}

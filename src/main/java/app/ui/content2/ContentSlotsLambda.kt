@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.dp
 import colors.ContentDividerColor
 import colors.FooterBackgroundColor
 import components.StyledTextField
-import modifiers.paddingHorizontal
-import modifiers.paddingVertical
+import app.ui.padding.paddingHorizontal
+import app.ui.padding.paddingVertical
 import app.ui.theme.LocalDimensions
 import theme.currentDimensions
 

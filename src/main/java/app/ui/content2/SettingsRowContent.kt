@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import colors.CardDividerColor
 import components.StyledTextField
-import modifiers.paddingHorizontal
+import app.ui.padding.paddingHorizontal
 import app.ui.theme.LocalDimensions
 
 class SettingsRowContent(

@@ -1,7 +1,7 @@
 package app.ui.content2
 
 import it.rallenex.rallenex.data.model.Button
-import app.colors.Color2
+import app.ui.theme.Color2
 import androidx.compose.ui.text.AnnotatedString
 
 /**

@@ -16,7 +16,7 @@ import app.ui.theme.Dimensions
 import app.ui.theme.ThemeLocals
 import app.ui.theme.AppTypography
 import app.theme.ColorDefaults
-import app.ui.tokens.ColorToken
+import app.ui.theme.Color2 as ColorToken
 import com.google.android.gms.internal.measurement.h0_2
 import it.rallenex.rallenex.data.model.DynamicIcon
 import j3.q_2

@@ -44,7 +44,7 @@ import app.buttonui.ButtonVariant
 import app.text.toAnnotatedString
 import app.ui.colors.AppColors
 import app.ui.theme.AppTypography
-import app.ui.style.ColorToken
+import app.ui.theme.Color2 as ColorToken
 
 /**
  * The opt-in is required by testTagsAsResourceId.

@@ -16,5 +16,5 @@ data class RegistrationUIState(
      * The shared architecture reads pending screen events through getItems, so this returns the
      * events list.
      */
-    override fun getItems(): List<ScreenEvent> = events
+    override val items: List<ScreenEvent> get() = events
 }

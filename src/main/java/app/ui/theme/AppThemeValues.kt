@@ -141,6 +141,7 @@ object AppTypography {
     @get:JvmName("getCaptionUpper") val Caption = TextScale(style(12, 16))
     @get:JvmName("getLabelUpper") val Label = TextScale(style(13, 18, FontWeight.Medium))
     @get:JvmName("getTitleUpper") val Title = TextScale(style(18, 24, FontWeight.Bold))
+    @get:JvmName("getSubtitleUpper") val Subtitle = TextScale(style(16, 22, FontWeight.Medium))
     @get:JvmName("getHeadingUpper") val Heading = TextScale(style(22, 28, FontWeight.Bold))
     val Headline = Heading
     val Detail = Caption
@@ -151,6 +152,7 @@ object AppTypography {
     val caption get() = Caption
     val label get() = Label
     val title get() = Title
+    val subtitle get() = Subtitle
     val bodyStyle: TextStyle get() = Body.regular
     val titleStyle: TextStyle get() = Title.regular
     val current: AppTypography get() = this
@@ -175,6 +177,9 @@ class AppThemeValues(
 }
 
 val LocalAppTheme = staticCompositionLocalOf { AppThemeValues() }
+
+/** The app's text styles as a composition local, for screens that read them from the composition. */
+val LocalTypography = staticCompositionLocalOf { AppTypography }
 
 /** Puts the app's material theme and its theme locals around [content]. */
 @Composable

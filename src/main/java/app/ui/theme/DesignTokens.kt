@@ -53,6 +53,12 @@ enum class Color2(val argb: Long) {
 
     fun toColor(): Color = Color(argb)
 
+    companion object {
+        /** The entry named [name] (any case), or [fallback] when no entry has that name. */
+        fun fromString(name: String?, fallback: Color2): Color2 =
+            entries.firstOrNull { it.name.equals(name, ignoreCase = true) } ?: fallback
+    }
+
     @ColorRes
     fun toColorRes(): Int = when (this) {
         APPLE -> R.color.ui_apple

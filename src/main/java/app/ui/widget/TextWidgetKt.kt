@@ -31,12 +31,12 @@ import app.architecture.UiAction
 import app.theme.AppTheme
 import app.theme.LocalIcons
 import app.theme.LocalRadius
-import app.theme.LocalTypography
+import app.ui.theme.LocalTypography
 import app.ui.padding.paddingEnd
 import app.ui.padding.paddingStart
 import app.ui.theme.ThemeContent
 import app.ui.theme.dimensions
-import app.ui.theme.dimensionsLocal
+import app.ui.theme.LocalDimensions as dimensionsLocal
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.Text
 

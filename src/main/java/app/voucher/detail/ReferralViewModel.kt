@@ -38,7 +38,7 @@ class ReferralViewModel(
                 repository.getReferral()
             }?.let { referral ->
                 uiState = uiState.copy(
-                    title = referral.header.components?.buildAnnotatedString() ?: EmptyValues.empty,
+                    title = referral.header.components?.buildAnnotatedString() ?: EmptyValues.EMPTY,
                     header = referral.content.header.components.buildAnnotatedString(),
                     message = referral.content.form.components.buildAnnotatedString(),
                     shareButton = referral.content.share.buttonShare.buildAnnotatedStringWithFallback(Color2.WHITE),

@@ -10,10 +10,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import app.ui.lambdas.ShimmerPlaceholdersKt
-import app.ui.modifiers.lineHeight
+import androidx.compose.foundation.layout.height
+import app.ui.lambdas.OptionalSection
+import app.ui.lambdas.PosterPlaceholder
+import app.ui.lambdas.shimmerSizedHeight
 import app.ui.theme.ThemeLocals
-import app.ui.style.ColorDefaults
+import app.theme.ColorDefaults
 
 /**
  * Layout shown while orders load: an optional section, one short shimmer line, then three poster
@@ -24,7 +26,7 @@ object OrdersLoadingSkeleton {
     fun showSkeleton() {
         val modifier = Modifier.background(ColorDefaults.background, RectangleShape)
         Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            ShimmerPlaceholdersKt.OptionalSection(true)
+            OptionalSection(true)
             // spacing and spacing2 hold the same theme value and are read twice.
             val dimensions = ThemeLocals.dimensionsLocal.current
             val spacing = dimensions.elementSpacing
@@ -32,17 +34,15 @@ object OrdersLoadingSkeleton {
             // The shimmer line spans 22% of the width. It has small top padding, medium bottom
             // padding and a line height equal to the medium spacing.
             Box(
-                modifier = ShimmerPlaceholdersKt.shimmerSizedHeight(
-                    modifier = Modifier.padding(
+                modifier = Modifier.padding(
                         top = spacing.small,
                         bottom = spacing2.medium
-                    ).lineHeight(dimensions.elementSpacing.medium).fillMaxWidth(0.22F)
-                )
+                    ).height(dimensions.elementSpacing.medium).fillMaxWidth(0.22F).shimmerSizedHeight()
             )
             // The count is always three, however many orders later load.
-            ShimmerPlaceholdersKt.PosterPlaceholder(null)
-            ShimmerPlaceholdersKt.PosterPlaceholder(null)
-            ShimmerPlaceholdersKt.PosterPlaceholder(null)
+            PosterPlaceholder()
+            PosterPlaceholder()
+            PosterPlaceholder()
         }
     }
 }

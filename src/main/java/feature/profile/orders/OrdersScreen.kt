@@ -20,7 +20,7 @@ import app.ui.alert.AlertView
 import app.ui.compose.AppIcon
 import app.search.ThemeSpacers
 import app.ui.style.ColorConstants
-import app.ui.style.ColorDefaults
+import app.theme.ColorDefaults
 import checkout.CheckoutActionSupplier
 
 object OrdersScreen {
@@ -42,7 +42,7 @@ object OrdersScreen {
         // State is read each time this content composes, so the header switches whenever
         // showSearchBar changes.
         val screenContent: @Composable () -> Unit = {
-            val state: OrdersUIState = viewModel.getState()
+            val state: OrdersUIState = viewModel.state
             if (state.showSearchBar) {
                 val contentPadding = PaddingValues()
                 // The only visible colours are state.searchBackground and the accent. Every other
@@ -71,7 +71,7 @@ object OrdersScreen {
                     state.header, navController, viewModel.headerHandler, navigator,
                     true, state.query,
                     contentPadding, searchBarColors, viewModel::search,
-                    { viewModel.search(viewModel.getState().query) },
+                    { viewModel.search(viewModel.state.query) },
                     AuthCallbackDispatcher(controller, 5), null,
                     {
                         // Trailing X icon; its click is passed to the view model through

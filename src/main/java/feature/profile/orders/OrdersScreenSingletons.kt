@@ -1,12 +1,12 @@
 package feature.profile.orders
 
-import V.E1_2
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.ui.style.ColorDefaults
+import app.theme.ColorDefaults
 
 /**
  * Keeping these lambdas in an object passes the same instances to WidgetScreen on every
@@ -23,13 +23,10 @@ object OrdersScreenSingletons {
         val progressModifier = Modifier
             .align(Alignment.TopCenter)
             .fillMaxWidth(1f)
-        E1_2.b(
-            0.0F,
-            0,
-            0,
-            ColorDefaults.track,
-            ColorDefaults.accent,
-            progressModifier
+        LinearProgressIndicator(
+            modifier = progressModifier,
+            color = ColorDefaults.accent,
+            trackColor = ColorDefaults.track,
         )
     }
 }

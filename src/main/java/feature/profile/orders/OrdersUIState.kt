@@ -11,10 +11,13 @@ import it.rallenex.rallenex.data.model.Header
  */
 public data class OrdersUIState(
     override val loading: Boolean,
-    override val events: List<ScreenEvent>,
-    override val loadingType: ScreenLayout.LayoutMode,
+    val events: List<ScreenEvent>,
+    val loadingType: ScreenLayout.LayoutMode,
     val header: Header?,
     val searchBackground: Color,
     val showSearchBar: Boolean,
     val query: String
-) : ScreenLayout()
+) : ScreenLayout() {
+    override val items: List<ScreenEvent> get() = events
+    override fun getLayoutMode(): ScreenLayout.LayoutMode = loadingType
+}

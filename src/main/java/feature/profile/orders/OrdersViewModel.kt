@@ -6,12 +6,13 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.architecture.BaseWidgetScreenViewModel
+import app.architecture.ScreenEvent
 import app.architecture.ScreenLayout
 import app.architecture.WidgetActionDelegate
 import app.bridge3.CoroutineScopeHolder
 import app.bridge3.SettingsHolder
-import colors.Color2
-import colors.ColorDefaults
+import app.ui.theme.Color2
+import app.theme.ColorDefaults
 import app.ui.composables.ScreenEventBus
 import app.ui.composables.UiEvents
 import converters.ColorConverter
@@ -39,8 +40,11 @@ class OrdersViewModel @Inject constructor(
 ) : BaseWidgetScreenViewModel<OrdersUIState>(delegateScope,dataSource,null,settingsHolder,widgetActionDelegate,navigationHandler,ui,uiEvents){
     private val navArgs: CommonArgs = ArgsReader.read(savedStateHandle)
     private val argsMap: Map<String, Any> = navArgs.navArgs.args
-    override var uiState: OrdersUIState by mutableStateOf(OrdersUIState(false, emptyList(),ScreenLayout.LayoutMode.FULL_SCREEN,null,
+    override var state: OrdersUIState by mutableStateOf(OrdersUIState(false, emptyList(),ScreenLayout.LayoutMode.FULL_SCREEN,null,
         ColorDefaults.DEFAULT_BACKGROUND_COLOR,false,""))
+    private var uiState: OrdersUIState
+        get() = state
+        set(value) { state = value }
     private var searchJob: Job? = null
 
     init {
@@ -65,9 +69,9 @@ class OrdersViewModel @Inject constructor(
         }
     }
 
-    override fun OrdersUIState.withWidgets(widgets: ArrayList<Any>): OrdersUIState = copy(widgets = widgets)
+    override fun OrdersUIState.withEvents(events: ArrayList<ScreenEvent>): OrdersUIState = copy(events = events)
 
-    override fun OrdersUIState.withLoading(loading: Boolean): OrdersUIState = copy(isLoading = loading)
+    override fun OrdersUIState.withLoading(loading: Boolean): OrdersUIState = copy(loading = loading)
 
     fun screenParams(query: String): Map<String, String> =
         mapOf("link" to navArgs.link, "args" to argsMap.toString(), "query" to query)

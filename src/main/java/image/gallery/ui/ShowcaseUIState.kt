@@ -2,7 +2,7 @@ package image.gallery.ui
 
 import androidx.compose.ui.text.AnnotatedString
 import app.architecture.BaseViewState
-import app.resource.Color2
+import app.ui.theme.Color2
 import it.rallenex.rallenex.data.model.Image
 import it.rallenex.rallenex.data.model.Tracking
 

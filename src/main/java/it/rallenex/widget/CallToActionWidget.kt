@@ -15,7 +15,7 @@ import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.core.content.ContextCompat
 import com.google.android.material.card.MaterialCardView
-import it.rallenex.design.DesignIcon
+import app.ui.compose.AppIcon as DesignIcon
 import it.rallenex.design.helper.setBodyText
 import it.rallenex.design.helper.setMargins
 import it.rallenex.design.helper.setPaddings

@@ -12,12 +12,11 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
-import com.everli.designsystem.core.constants.DesignColor
-import com.everli.designsystem.core.constants.DesignTypography
-import com.everli.designsystem.core.theme.DesignSystemTheme
-import com.everli.designsystem.helper.toColorRes
+import app.ui.theme.Color2 as DesignColor
+import app.ui.theme.TypographyStyle as DesignTypography
+import it.rallenex.design.DesignSystemTheme
 import com.google.android.material.checkbox.MaterialCheckBox
-import it.rallenex.design.DesignIcon
+import app.ui.compose.AppIcon as DesignIcon
 import it.rallenex.design.compose.BadgeText
 import it.rallenex.design.helper.setMargins
 import app.theme.AppTheme

@@ -1,5 +1,8 @@
 package it.rallenex.widget
 
+import it.rallenex.rallenex.R.drawable as DrawableRes
+import it.rallenex.rallenex.R.id as ResourceIds
+import it.rallenex.rallenex.R.layout as LayoutRes
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
@@ -8,8 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import com.everli.designsystem.core.constants.BackgroundColor
-import com.everli.designsystem.helper.toColorRes
+import app.ui.theme.Color2 as BackgroundColor
 import it.rallenex.design.helper.inflate
 import it.rallenex.design.helper.setTextOrInvisible
 import it.rallenex.design.view.S24Button

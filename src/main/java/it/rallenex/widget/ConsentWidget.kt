@@ -1,5 +1,7 @@
 package it.rallenex.widget
 
+import it.rallenex.rallenex.R.id as ResourceIds
+import it.rallenex.rallenex.R.layout as LayoutRes
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

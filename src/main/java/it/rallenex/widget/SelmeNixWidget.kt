@@ -1,5 +1,8 @@
 package it.rallenex.widget
 
+import it.rallenex.rallenex.R.drawable as DrawableRes
+import it.rallenex.rallenex.R.id as ResourceIds
+import it.rallenex.rallenex.R.layout as LayoutRes
 import android.content.Context
 import android.graphics.Rect
 import android.text.InputType

@@ -191,7 +191,7 @@ class S24Button(context: Context, attrs: AttributeSet) : MaterialButton(context,
         // getDimension already returns scaled pixels, so the size is set in PX. Passing it as SP
         // would scale it a second time.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize)
-        TextViewCompat.m(this, baselineHeight)
+        TextViewCompat.setLineHeight(this, baselineHeight)
 
         // text variants get no padding; rounded shapes use the same padding on every side
         val paddingHorizontal: Int

@@ -10,9 +10,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import it.rallenex.design.helper.DesignViewInflater
-import it.rallenex.widget.DrawableRes
-import it.rallenex.widget.LayoutRes
-import it.rallenex.widget.ResourceIds
+import it.rallenex.rallenex.R.drawable as DrawableRes
+import it.rallenex.rallenex.R.layout as LayoutRes
+import it.rallenex.rallenex.R.id as ResourceIds
 
 /**
  * Vertical list whose items are found by their tag, which fillItems sets to the item's position.

@@ -3,7 +3,7 @@ package it.rallenex.widget.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import it.rallenex.widget.Styleable
+import it.rallenex.rallenex.R.styleable as Styleable
 
 class AspectRatioImageView(context: Context, attrs: AttributeSet) : AppCompatImageView(context, attrs) {
 

@@ -11,9 +11,9 @@ import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import it.rallenex.design.view.S24Button
-import it.rallenex.widget.ColorRes
-import it.rallenex.widget.LayoutRes
-import it.rallenex.widget.ResourceIds
+import it.rallenex.rallenex.R.color as ColorRes
+import it.rallenex.rallenex.R.layout as LayoutRes
+import it.rallenex.rallenex.R.id as ResourceIds
 import it.rallenex.widget.helper.ButtonTextHelper
 
 /**

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
-import it.rallenex.widget.DimenRes
-import it.rallenex.widget.LayoutRes
-import it.rallenex.widget.ResourceIds
+import it.rallenex.rallenex.R.dimen as DimenRes
+import it.rallenex.rallenex.R.layout as LayoutRes
+import it.rallenex.rallenex.R.id as ResourceIds
 
 /**
  * Repeating pulse: wait 2000 ms, then over 2000 ms grow the shadow to 3x and fade it out, reset,

@@ -2,7 +2,7 @@ package paymenthistory
 
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.e_2
+import androidx.navigation.NavController
 import app.architecture.WidgetScreen
 import app.navigation2.BottomBarNavigation
 import app.ui.alert.AlertView
@@ -11,7 +11,7 @@ object PaymentHistoryScreen {
     @Composable
     fun Content(
         screenView: AlertView,
-        navController: e_2,
+        navController: NavController,
         bottomBar: BottomBarNavigation
     ) {
         // One instance serves as both the widget and the screen view model, so both roles read and

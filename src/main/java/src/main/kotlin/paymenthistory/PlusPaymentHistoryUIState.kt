@@ -11,6 +11,6 @@ data class PlusPaymentHistoryUIState(
     /**
      * The widgets shown are exactly the events held in this state.
      */
-    override fun items(): List<ScreenEvent> =
-        events
+    override val items: List<ScreenEvent>
+        get() = events
 }

@@ -13,18 +13,25 @@ object Log {
     @JvmStatic
     var levelForced: Boolean = false
 
-    @JvmStatic
-    var level: LogLevel = LogLevel.ERROR
-        @JvmName("currentLevel") get
-        set(value) {
-            if (!levelForced) field = value
-        }
+    private var currentLevel: LogLevel = LogLevel.ERROR
 
     /**
-     * The same value as [level], for callers that ask for it as a call.
+     * The level in force, read as a property (Log.level.isDebug) or as a call (Log.getLevel()).
      */
     @JvmStatic
-    fun getLevel(): LogLevel = level
+    val level: LogLevel
+        @JvmName("levelValue") get() = currentLevel
+
+    @JvmStatic
+    fun getLevel(): LogLevel = currentLevel
+
+    /**
+     * Ignored while the level is forced by the app.
+     */
+    @JvmStatic
+    fun setLevel(level: LogLevel) {
+        if (!levelForced) currentLevel = level
+    }
 
     @JvmStatic
     fun i(scope: String, message: String?) {

@@ -116,7 +116,7 @@ data class Button(
     }
 
     // Nullable values are preceded by a presence flag: 0 for null, 1 for a value
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         // Fields are read back purely by position, so this write order must match the argument
         // order in createFromParcel exactly.
         writeString(widgetId)

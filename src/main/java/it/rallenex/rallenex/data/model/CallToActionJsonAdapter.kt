@@ -37,8 +37,8 @@ class CallToActionJsonAdapter(moshi: Moshi) : JsonAdapter<CallToAction>() {
         CallToAction.CallToActionVariant::class.java, emptySet(), "variant",
     )
 
-    private val iconAdapter: JsonAdapter<DesignIcon?> = moshi.adapter<DesignIcon?>(
-        DesignIcon::class.java, emptySet(), "icon",
+    private val iconAdapter: JsonAdapter<DynamicIcon?> = moshi.adapter<DynamicIcon?>(
+        DynamicIcon::class.java, emptySet(), "icon",
     )
 
     private val backgroundColorAdapter: JsonAdapter<EverliColor?> = moshi.adapter<EverliColor?>(
@@ -86,7 +86,7 @@ class CallToActionJsonAdapter(moshi: Moshi) : JsonAdapter<CallToAction>() {
         var widgetType: String? = null
         var format: CallToAction.CallToActionFormat? = null
         var variant: CallToAction.CallToActionVariant? = null
-        var icon: DesignIcon? = null
+        var icon: DynamicIcon? = null
         var backgroundColor: EverliColor? = null
         var title: List<DynamicStringComponent>? = null
         var message: List<DynamicStringComponent>? = null

@@ -32,6 +32,6 @@ data class Product(
      */
     init {
         // Set our id as the id of our parent for AddToCart
-        this.addToCart?.setParentUniqueId(::uniqueId)
+        this.addToCart?.parentUniqueId = ::uniqueId
     }
 }

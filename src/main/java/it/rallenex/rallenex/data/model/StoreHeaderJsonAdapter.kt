@@ -35,9 +35,9 @@ class StoreHeaderJsonAdapter(moshi: Moshi) : JsonAdapter<StoreHeader>() {
      */
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter<String>(
-            type = String::class.java,
-            annotations = emptySet(),
-            fieldName = "widgetId"
+            String::class.java,
+            emptySet(),
+            "widgetId"
         )
 
     /**
@@ -45,24 +45,24 @@ class StoreHeaderJsonAdapter(moshi: Moshi) : JsonAdapter<StoreHeader>() {
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter<String?>(
-            type = String::class.java,
-            annotations = emptySet(),
-            fieldName = "image"
+            String::class.java,
+            emptySet(),
+            "image"
         )
     private val componentListAdapter: JsonAdapter<List<DynamicStringComponent>?> =
         moshi.adapter<List<DynamicStringComponent>?>(
-            type = Types.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 DynamicStringComponent::class.java
             ),
-            annotations = emptySet(),
-            fieldName = "name"
+            emptySet(),
+            "name"
         )
     private val styleAdapter: JsonAdapter<StoreHeader.HeaderStyle?> =
         moshi.adapter<StoreHeader.HeaderStyle?>(
-            type = StoreHeader.HeaderStyle::class.java,
-            annotations = emptySet(),
-            fieldName = "style"
+            StoreHeader.HeaderStyle::class.java,
+            emptySet(),
+            "style"
         )
 
     override fun fromJson(reader: JsonReader): StoreHeader {

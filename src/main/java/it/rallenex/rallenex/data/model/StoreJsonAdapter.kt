@@ -1,6 +1,5 @@
 package it.rallenex.rallenex.data.model
 
-import app.ui.theme.Color2 as DesignColor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -10,8 +9,8 @@ import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter between Store and a JSON object with snake_case keys. widget_id, widget_type,
- * name, background_color, link, button_available_hours, link_availability, id and location_id are
- * required and non-null. layout, when present, must be non-null. Other fields may be absent.
+ * style, name, link and id are required and non-null. layout, when present, must be non-null.
+ * Other fields may be absent or null.
  */
 class StoreJsonAdapter(
   moshi: Moshi
@@ -21,10 +20,8 @@ class StoreJsonAdapter(
    * in fromJson; reordering or inserting a name shifts every later field.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("widget_id",
-      "widget_type", "image", "name", "background_color", "label", "description", "link", "badge",
-      "button_available_hours", "link_availability", "tracking", "cart_preview",
-      "first_available_slot", "show_first_availability", "id", "location_id", "funnel", "info_box",
-      "delivery_cost", "border_color", "header", "layout")
+      "widget_type", "style", "availability", "image", "image_store", "name", "background_color",
+      "link", "tracking", "cart_preview", "id", "store_labels", "link_first_availability", "layout")
 
   /**
    * A single non-null String adapter serves every required string field. The name passed here only
@@ -33,29 +30,29 @@ class StoreJsonAdapter(
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "widgetId")
 
+  private val styleAdapter: JsonAdapter<Store.Style> = moshi.adapter(Store.Style::class.java,
+      emptySet(), "style")
+
+  private val nullableTextAdapter: JsonAdapter<Text?> = moshi.adapter(Text::class.java, emptySet(),
+      "availability")
+
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "image")
 
-  private val nullableListOfDynamicStringComponentAdapter:
-      JsonAdapter<List<DynamicStringComponent>?> =
+  private val listOfDynamicStringComponentAdapter: JsonAdapter<List<DynamicStringComponent>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, DynamicStringComponent::class.java),
-      emptySet(), "label")
+      emptySet(), "name")
 
-  private val listOfTrackingAdapter: JsonAdapter<List<Tracking>> =
+  private val listOfTrackingAdapter: JsonAdapter<List<Tracking>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Tracking::class.java), emptySet(),
       "tracking")
 
-  private val cartPreviewAdapter: JsonAdapter<CartPreview> = moshi.adapter(CartPreview::class.java,
+  private val cartPreviewAdapter: JsonAdapter<CartPreview?> = moshi.adapter(CartPreview::class.java,
       emptySet(), "cartPreview")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
-      emptySet(), "showFirstAvailability")
-
-  private val infoBoxAdapter: JsonAdapter<InfoBox?> = moshi.adapter(InfoBox::class.java, emptySet(),
-      "infoBox")
-
-  private val borderColorAdapter: JsonAdapter<DesignColor?> =
-      moshi.adapter(DesignColor::class.java, emptySet(), "borderColor")
+  private val listOfInfoBoxAdapter: JsonAdapter<List<InfoBox>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, InfoBox::class.java), emptySet(),
+      "storeLabels")
 
   /**
    * Capacity 27 is the exact length of "GeneratedJsonAdapter(Store)" (21 + 5 + 1).
@@ -67,26 +64,18 @@ class StoreJsonAdapter(
     reader.beginObject()
     var widgetId: String? = null
     var widgetType: String? = null
+    var style: Store.Style? = null
+    var availability: Text? = null
     var image: String? = null
-    var name: String? = null
+    var imageStore: String? = null
+    var name: List<DynamicStringComponent>? = null
     var backgroundColor: String? = null
-    var label: List<DynamicStringComponent>? = null
-    var description: List<DynamicStringComponent>? = null
     var link: String? = null
-    var badge: String? = null
-    var buttonAvailableHours: String? = null
-    var linkAvailability: String? = null
     var tracking: List<Tracking>? = null
     var cartPreview: CartPreview? = null
-    var firstAvailableSlot: List<DynamicStringComponent>? = null
-    var showFirstAvailability: Boolean? = null
     var storeId: String? = null
-    var locationId: String? = null
-    var funnel: String? = null
-    var infoBox: InfoBox? = null
-    var deliveryCost: List<DynamicStringComponent>? = null
-    var borderColor: DesignColor? = null
-    var header: List<DynamicStringComponent>? = null
+    var storeLabels: List<InfoBox>? = null
+    var linkFirstAvailability: String? = null
     var layout: String? = null
     while (reader.hasNext()) {
       // A key that appears twice is read twice and the last value wins. Unknown keys return -1 and
@@ -98,38 +87,24 @@ class StoreJsonAdapter(
             "widget_id", reader)
         1 -> widgetType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("widgetType",
             "widget_type", reader)
-        2 -> image = nullableStringAdapter.fromJson(reader)
-        3 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
+        2 -> style = styleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("style", "style",
             reader)
-        4 -> backgroundColor = stringAdapter.fromJson(reader) ?: throw
-            Util.unexpectedNull("backgroundColor", "background_color", reader)
-        5 -> label = nullableListOfDynamicStringComponentAdapter.fromJson(reader)
-        6 -> description =
-            nullableListOfDynamicStringComponentAdapter.fromJson(reader)
-        7 -> link = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("link", "link",
+        3 -> availability = nullableTextAdapter.fromJson(reader)
+        4 -> image = nullableStringAdapter.fromJson(reader)
+        5 -> imageStore = nullableStringAdapter.fromJson(reader)
+        6 -> name = listOfDynamicStringComponentAdapter.fromJson(reader) ?: throw
+            Util.unexpectedNull("name", "name", reader)
+        7 -> backgroundColor = nullableStringAdapter.fromJson(reader)
+        8 -> link = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("link", "link",
             reader)
-        8 -> badge = nullableStringAdapter.fromJson(reader)
-        9 -> buttonAvailableHours = stringAdapter.fromJson(reader) ?: throw
-            Util.unexpectedNull("buttonAvailableHours", "button_available_hours", reader)
-        10 -> linkAvailability = stringAdapter.fromJson(reader) ?: throw
-            Util.unexpectedNull("linkAvailability", "link_availability", reader)
-        11 -> tracking = listOfTrackingAdapter.fromJson(reader)
-        12 -> cartPreview = cartPreviewAdapter.fromJson(reader)
-        13 -> firstAvailableSlot =
-            nullableListOfDynamicStringComponentAdapter.fromJson(reader)
-        14 -> showFirstAvailability = nullableBooleanAdapter.fromJson(reader)
+        9 -> tracking = listOfTrackingAdapter.fromJson(reader)
+        10 -> cartPreview = cartPreviewAdapter.fromJson(reader)
         // The JSON key "id" fills storeId, so error messages name both the property and the key.
-        15 -> storeId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("storeId", "id",
+        11 -> storeId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("storeId", "id",
             reader)
-        16 -> locationId = stringAdapter.fromJson(reader) ?: throw
-            Util.unexpectedNull("locationId", "location_id", reader)
-        17 -> funnel = nullableStringAdapter.fromJson(reader)
-        18 -> infoBox = infoBoxAdapter.fromJson(reader)
-        19 -> deliveryCost =
-            nullableListOfDynamicStringComponentAdapter.fromJson(reader)
-        20 -> borderColor = borderColorAdapter.fromJson(reader)
-        21 -> header = nullableListOfDynamicStringComponentAdapter.fromJson(reader)
-        22 -> layout = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("layout",
+        12 -> storeLabels = listOfInfoBoxAdapter.fromJson(reader)
+        13 -> linkFirstAvailability = nullableStringAdapter.fromJson(reader)
+        14 -> layout = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("layout",
             "layout", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -144,91 +119,58 @@ class StoreJsonAdapter(
     return Store(
         widgetId = widgetId ?: throw Util.missingProperty("widgetId", "widget_id", reader),
         widgetType = widgetType ?: throw Util.missingProperty("widgetType", "widget_type", reader),
+        style = style ?: throw Util.missingProperty("style", "style", reader),
+        availability = availability,
         image = image,
+        imageStore = imageStore,
         name = name ?: throw Util.missingProperty("name", "name", reader),
-        backgroundColor = backgroundColor ?: throw Util.missingProperty("backgroundColor",
-            "background_color", reader),
-        label = label,
-        description = description,
+        backgroundColor = backgroundColor,
         link = link ?: throw Util.missingProperty("link", "link", reader),
-        badge = badge,
-        buttonAvailableHours = buttonAvailableHours ?: throw
-            Util.missingProperty("buttonAvailableHours", "button_available_hours", reader),
-        linkAvailability = linkAvailability ?: throw Util.missingProperty("linkAvailability",
-            "link_availability", reader),
         tracking = tracking,
         cartPreview = cartPreview,
-        firstAvailableSlot = firstAvailableSlot,
-        showFirstAvailability = showFirstAvailability,
         storeId = storeId ?: throw Util.missingProperty("storeId", "id", reader),
-        locationId= locationId ?: throw Util.missingProperty("locationId", "location_id", reader),
-        funnel = funnel,
-        infoBox = infoBox,
-        deliveryCost = deliveryCost,
-        borderColor = borderColor,
-        header = header,
+        storeLabels = storeLabels,
+        linkFirstAvailability = linkFirstAvailability,
     ).apply {
-      // layout is set after construction, not passed in, so an absent or null "layout" keeps
-      // whatever value Store gives it by default.
+      // layout is set after construction, not passed in, so an absent "layout" keeps whatever
+      // value Store gives it by default.
       this.layout = layout ?: this.layout
     }
   }
 
-  /**
-   * A null Store is rejected. Callers that need null output must wrap this adapter with
-   * nullSafe().
-   */
   override fun toJson(writer: JsonWriter, value_: Store?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    // Every key is written in the same order as the options list. For nullable fields, Moshi's
-    // writer drops the name or writes null depending on its serializeNulls setting.
     writer.beginObject()
     writer.name("widget_id")
     stringAdapter.toJson(writer, value_.widgetId)
     writer.name("widget_type")
     stringAdapter.toJson(writer, value_.widgetType)
+    writer.name("style")
+    styleAdapter.toJson(writer, value_.style)
+    writer.name("availability")
+    nullableTextAdapter.toJson(writer, value_.availability)
     writer.name("image")
     nullableStringAdapter.toJson(writer, value_.image)
+    writer.name("image_store")
+    nullableStringAdapter.toJson(writer, value_.imageStore)
     writer.name("name")
-    stringAdapter.toJson(writer, value_.name)
+    listOfDynamicStringComponentAdapter.toJson(writer, value_.name)
     writer.name("background_color")
-    stringAdapter.toJson(writer, value_.backgroundColor)
-    writer.name("label")
-    nullableListOfDynamicStringComponentAdapter.toJson(writer, value_.label)
-    writer.name("description")
-    nullableListOfDynamicStringComponentAdapter.toJson(writer, value_.description)
+    nullableStringAdapter.toJson(writer, value_.backgroundColor)
     writer.name("link")
     stringAdapter.toJson(writer, value_.link)
-    writer.name("badge")
-    nullableStringAdapter.toJson(writer, value_.badge)
-    writer.name("button_available_hours")
-    stringAdapter.toJson(writer, value_.buttonAvailableHours)
-    writer.name("link_availability")
-    stringAdapter.toJson(writer, value_.linkAvailability)
     writer.name("tracking")
     listOfTrackingAdapter.toJson(writer, value_.tracking)
     writer.name("cart_preview")
     cartPreviewAdapter.toJson(writer, value_.cartPreview)
-    writer.name("first_available_slot")
-    nullableListOfDynamicStringComponentAdapter.toJson(writer, value_.firstAvailableSlot)
-    writer.name("show_first_availability")
-    nullableBooleanAdapter.toJson(writer, value_.showFirstAvailability)
     writer.name("id")
     stringAdapter.toJson(writer, value_.storeId)
-    writer.name("location_id")
-    stringAdapter.toJson(writer, value_.locationId)
-    writer.name("funnel")
-    nullableStringAdapter.toJson(writer, value_.funnel)
-    writer.name("info_box")
-    infoBoxAdapter.toJson(writer, value_.infoBox)
-    writer.name("delivery_cost")
-    nullableListOfDynamicStringComponentAdapter.toJson(writer, value_.deliveryCost)
-    writer.name("border_color")
-    borderColorAdapter.toJson(writer, value_.borderColor)
-    writer.name("header")
-    nullableListOfDynamicStringComponentAdapter.toJson(writer, value_.header)
+    writer.name("store_labels")
+    listOfInfoBoxAdapter.toJson(writer, value_.storeLabels)
+    writer.name("link_first_availability")
+    nullableStringAdapter.toJson(writer, value_.linkFirstAvailability)
     writer.name("layout")
     stringAdapter.toJson(writer, value_.layout)
     writer.endObject()

@@ -33,19 +33,19 @@ class TitleJsonAdapter(moshi: Moshi) : JsonAdapter<Title>() {
      */
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter<String>(
-            type = String::class.java,
-            annotations = emptySet(),
-            fieldName = "widgetId"
+            String::class.java,
+            emptySet(),
+            "widgetId"
         )
 
     private val componentListAdapter: JsonAdapter<List<DynamicStringComponent>?> =
         moshi.adapter<List<DynamicStringComponent>?>(
-            type = Types.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 DynamicStringComponent::class.java
             ),
-            annotations = emptySet(),
-            fieldName = "title"
+            emptySet(),
+            "title"
         )
 
     /**
@@ -53,15 +53,15 @@ class TitleJsonAdapter(moshi: Moshi) : JsonAdapter<Title>() {
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter<String?>(
-            type = String::class.java,
-            annotations = emptySet(),
-            fieldName = "backgroundColor"
+            String::class.java,
+            emptySet(),
+            "backgroundColor"
         )
     private val backgroundNameAdapter: JsonAdapter<SectionColor?> =
         moshi.adapter<SectionColor?>(
-            type = SectionColor::class.java,
-            annotations = emptySet(),
-            fieldName = "backgroundName"
+            SectionColor::class.java,
+            emptySet(),
+            "backgroundName"
         )
 
     override fun fromJson(reader: JsonReader): Title {

@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import it.rallenex.rallenex.data.model.alert.InfoAlert
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.InfoAlertArgs
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 
 class InfoAlertViewModel(
     private val navigationHandler: NavigationHandler,

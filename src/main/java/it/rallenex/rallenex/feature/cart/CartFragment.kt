@@ -19,7 +19,7 @@ import it.rallenex.design.helper.inflate
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.PromiseResult
 import it.rallenex.rallenex.data.model.ScreenData
-import it.rallenex.rallenex.data.model.StoreSection
+import it.rallenex.rallenex.data.model.Widget as StoreSection
 import it.rallenex.rallenex.data.model.cart.ShowDialog
 import it.rallenex.rallenex.databinding.FragmentCartBinding
 import it.rallenex.rallenex.feature.modal.ModalPresenter

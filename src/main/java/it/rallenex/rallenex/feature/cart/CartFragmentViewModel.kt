@@ -28,7 +28,7 @@ import delegates.RequestDelegate
 import delegates.RequestExecutor
 import delegates.ScreenState
 import delegates.ScreenViewModel
-import common.Event
+import app.resource.Event
 
 class CartFragmentViewModel internal constructor(
     private val repository: CartRepository,

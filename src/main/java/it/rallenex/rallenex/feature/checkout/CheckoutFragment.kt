@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import appnavigation.NavigationHelper
-import checkoutbase.BaseCheckoutFragment
+import checkout.HiltFragmentBase
 import checkoutbase.CheckoutRecapController
 import checkouthost.CheckoutHostViewModel
 import checkoutlabels.CheckoutLabels
@@ -47,7 +47,7 @@ import viewextensions.setupNavigation
 import viewextensions.setupSectionHeader
 import viewextensions.toAnnotatedText
 
-class CheckoutFragment : BaseCheckoutFragment() {
+class CheckoutFragment : HiltFragmentBase() {
 
     private var binding: FragmentCheckoutBinding by autoCleared()
 

@@ -48,7 +48,7 @@ import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 
 import payment.CartRepository
 import payment.StripeDataViewModel
@@ -64,7 +64,7 @@ import shared.CheckoutSectionListener
 import shared.CookieUserUtil
 
 import storage.StorageType
-import storage.StorageViewModel
+import app.storage.StorageViewModel
 
 import stripeconfig.StripeConfigRepository
 import stripeconfig.StripeConfigRepositoryImpl

@@ -11,8 +11,8 @@ import app.view.binding.AppBarBinding
 import databinding.CountrySelectionBinding
 import it.rallenex.rallenex.R
 import app.navigation.RouteClassifier
-import app.dynamictext.SearchHeaderUi
-import ui.viewLifecycleLiveData
+import app.dynamictext.setupToolbarNavigation
+import app.dynamictext.viewLifecycleLiveData
 import views.ViewFinder
 
 /**
@@ -53,6 +53,6 @@ class CountrySelectionFragment : HiltFragmentBase() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         // If rootActivity is null, a null navController is passed on.
-        SearchHeaderUi.setupToolbarNavigation(binding.appBar.toolbar, this.rootActivity?.navController, navigationHelper)
+        binding.appBar.toolbar.setupToolbarNavigation(this.rootActivity?.navController, navigationHelper)
     }
 }

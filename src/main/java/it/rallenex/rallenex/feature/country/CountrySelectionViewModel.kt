@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.feature.country
 
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -9,12 +9,12 @@ import androidx.lifecycle.viewModelScope
 import model.CountryResponse
 import it.rallenex.rallenex.data.model.screen.CountrySelectionScreen
 import kotlinx.coroutines.launch
-import storage.StorageViewModel
+import app.storage.StorageViewModel
 import viewmodel.RequestDelegate
 import viewmodel.RequestExecutor
 import viewmodel.ScreenState
 import viewmodel.ScreenViewModel
-import util.Event
+import app.resource.Event
 
 /**
  * Loads the country list on creation. Screen state and request handling are forwarded to the two

@@ -11,7 +11,7 @@ import base.UiState
 import cart.CartState
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
 import kotlinx.coroutines.launch
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import recaptcha.ModalNavigator
 import repository.QuickShoppingRepository
 import screen.ScreenArgs

@@ -6,15 +6,14 @@ import kotlin.jvm.internal.FunctionAdapter
 // Observer that forwards every change to the wrapped function.
 class CampaignsFunctionObserver(val function: Function1<Any?, *>) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, so two wrappers around one function count as
      * the same observer.
      */
     override fun equals(other: Any?): Boolean {
-        return if (other is Observer<*> && other is FunctionAdapter) function.equals(other.functionDelegate) else false
+        return if (other is Observer<*> && other is FunctionAdapter) function.equals(other.getFunctionDelegate()) else false
     }
 
     override fun hashCode(): Int {

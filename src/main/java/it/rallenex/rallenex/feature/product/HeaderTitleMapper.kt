@@ -1,5 +1,6 @@
 package it.rallenex.rallenex.feature.product
 
+import app.dynamictext.toPlainString
 import androidx.arch.core.util.Function
 import it.rallenex.rallenex.data.model.Header
 
@@ -12,6 +13,6 @@ class HeaderTitleMapper : Function<Header?, String?> {
      * A null header maps to a null title.
      */
     override fun apply(header: Header?): String? {
-        return header?.title()
+        return header?.title?.toPlainString()
     }
 }

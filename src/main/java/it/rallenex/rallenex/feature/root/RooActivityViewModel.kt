@@ -12,7 +12,7 @@ import app.consent.ConsentManager
 import download.Downloader
 import environment.EnvironmentHandler
 import environment.EnvironmentKind
-import event.Event
+import app.resource.Event
 import firebase.FirebaseHandler
 import googlepay.GooglePayCheckoutViewModel
 import initdata.InitDataViewModel
@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import navigation.ReloadNavigation
 import network.NetworkHandler
 import preferences.LocalPreferences
@@ -41,25 +41,25 @@ import update.UpdateRequiredDialog
  * results to the UI as Event values in LiveData.
  */
 class RooActivityViewModel(
-    private val navigationHandler: NavigationHandler,
-    private val initDataViewModel: InitDataViewModel,
-    private val rootViewModel: RootViewModel,
+    internal val navigationHandler: NavigationHandler,
+    internal val initDataViewModel: InitDataViewModel,
+    internal val rootViewModel: RootViewModel,
     private val googlePayCheckoutViewModel: GooglePayCheckoutViewModel,
     private val dataSyncHandler: DataSyncHandler,
-    private val trackingService: TrackingService,
+    internal val trackingService: TrackingService,
     private val consentService: ConsentManager,
-    private val unauthorizedViewModel: UnauthorizedViewModel,
+    internal val unauthorizedViewModel: UnauthorizedViewModel,
     private val pushNotificationHandler: PushNotificationHandler,
     private val environmentHandler: EnvironmentHandler,
     cartUpdate: CartUpdater,
     private val stateSource: StateSource,
     private val firebase: FirebaseHandler,
-    private val recaptchaHandler: RecaptchaHandler,
-    private val network: NetworkHandler,
+    internal val recaptchaHandler: RecaptchaHandler,
+    internal val network: NetworkHandler,
     private val localPreferences: LocalPreferences,
-    private val storageViewModel: StorageViewModel,
+    internal val storageViewModel: StorageViewModel,
     private val appVersionParam: String,
-    private val downloader: Downloader,
+    internal val downloader: Downloader,
     private val dispatcher: CoroutineDispatcher,
 ) : ViewModel(), ScreenViewModel {
 

@@ -21,7 +21,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.navigation.NavDestination
-import binding.bindActions
+import app.architecture.bindActions
 import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.Api
@@ -30,36 +30,36 @@ import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
-import compat.registerReceiverCompat
+import app.di.CompatApi.registerReceiverCompat
 import app.consent.ConsentBroadcastReceiver
 import app.consent.ConsentCategory
 import app.consent.ConsentManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.root.RootRouter
-import extensions.observeWith
-import extensions.toUiError
-import googlepay.GooglePayCanceled
+import app.dynamictext.observeWith
+import it.rallenex.rallenex.helper.extension.toUiError
+import app.checkout.state.GooglePayCanceled
 import app.checkout.state.GooglePayError
 import app.checkout.state.GooglePaySuccess
-import host.AuthCallbacks
+import app.root.AuthCallbacks
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.alert.InfoAlert
-import it.rallenex.rallenex.data.model.root.ShowSoftUpdatePrompt
+import softupdate.ShowSoftUpdatePrompt
 import app.navigation2.AppNavigator
 import app.navigation2.AppRoute
 import javax.inject.Inject
-import links.navigateToLink
 import logging.Logger
 import app.ui.composables.UiEvents
-import moduleoptions.ModuleOptions
-import modules.OptionalModule
-import navhost.RootNavigator
-import playservices.ModuleInstallClient
+import app.resource.Event
+import com.google.android.gms.common.moduleinstall.ModuleInstallRequest
+import com.google.mlkit.vision.codescanner.GmsBarcodeScanning
+import androidx.navigation.NavHostController
+import com.google.android.gms.common.moduleinstall.ModuleInstall
 import prefs.Preferences
 import app.navigation.RouteClassifier
 import app.navigation.HiltComponentActivity
-import snackbar.SnackbarVisuals
-import theme.AppTheme
+import androidx.compose.material3.SnackbarVisuals
+import app.theme.AppTheme
 
 @AndroidEntryPoint
 class RootActivity : HiltComponentActivity(), AuthCallbacks {
@@ -105,7 +105,7 @@ class RootActivity : HiltComponentActivity(), AuthCallbacks {
 
     private val consentReceiver = ConsentBroadcastReceiver()
 
-    public var navController: RootNavigator? = null
+    public var navController: NavHostController? = null
     private var dialog: AlertDialog? = null
 
     private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { _ -> }
@@ -198,16 +198,16 @@ class RootActivity : HiltComponentActivity(), AuthCallbacks {
                         // If PaymentData cannot be read from the intent, no status is posted.
                         val paymentData = data?.let(PaymentData::getFromIntent)
                         paymentData?.let { paymentData ->
-                            viewModel.googlePayResults.postStatus(GooglePaySuccess(paymentData))
+                            viewModel.googlePayResults.postValue(Event(GooglePaySuccess(paymentData)))
                         }
                     }
                     Activity.RESULT_CANCELED -> {
-                        viewModel.googlePayResults.postStatus(GooglePayCanceled)
+                        viewModel.googlePayResults.postValue(Event(GooglePayCanceled))
                     }
                     AutoResolveHelper.RESULT_ERROR -> {
                         // Status may be null when the extra is missing; it is posted as is.
                         val status = data?.getParcelableExtra<Status>("com.google.android.gms.common.api.AutoResolveHelper.status")
-                        viewModel.googlePayResults.postStatus(GooglePayError(status))
+                        viewModel.googlePayResults.postValue(Event(GooglePayError(status)))
                     }
                 }
             }
@@ -251,8 +251,8 @@ class RootActivity : HiltComponentActivity(), AuthCallbacks {
         navigationHandler.destinations().observeWith(this, NavigationEventHandler(this))
         consentService.init()
         // A successful install is ignored; a failure is only logged.
-        ModuleInstallClient(this, ModuleInstallClient.API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS)
-            .installModules(OptionalModule(this, ModuleOptions(0)))
+        ModuleInstall.getClient(this)
+            .installModules(ModuleInstallRequest.newBuilder().addApi(GmsBarcodeScanning.getClient(this)).build())
             .addOnSuccessListener { }
             .addOnFailureListener { e -> Logger.logError(e) }
         // One action per consent category, so the receiver hears changes to any of the five.

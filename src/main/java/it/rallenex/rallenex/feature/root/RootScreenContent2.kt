@@ -39,7 +39,7 @@ fun RootScreenContent2(
     ConditionalOverlay(
       null,
       0L,
-      viewModel.loadingOverlayState.value,
+      viewModel.loadingOverlayVisible.value,
       { RootNavHost(navigation, activity, navHost) },
       null
     )
@@ -53,7 +53,7 @@ fun RootScreenContent2(
     // Tab Row
     RootTabRow(
       Modifier.align(Alignment.BottomCenter),
-      viewModel.busyState.value,
+      viewModel.busy.value,
       viewModel.tabState.value,
       viewModel.cartState.observeAsState(0),
       remember(activity) { HomeClickCallback(activity, 0) }

@@ -33,6 +33,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarVisuals
+import app.checkout.state.GooglePayResult
+import it.rallenex.rallenex.data.model.alert.InfoAlert
 import navigation.ConversationRepository
 import app.navigation.PushNotificationViewModel
 import app.navigation.StateViewModel
@@ -51,29 +55,29 @@ import app.root.RootRouter
  */
 class RootViewModel(
     delegateScope: CoroutineScopeHolder,
-    private val navigationHandler: AppNavigator,
-    private val initDataViewModel: InitDataViewModel,
+    internal val navigationHandler: AppNavigator,
+    internal val initDataViewModel: InitDataViewModel,
     private val rootViewModel: PushNotificationViewModel,
     private val googlePayCheckoutViewModel: SelmeNixViewModel,
     private val accountSession: AccountSession,
-    private val trackingService: EventTracker,
-    private val consentService: ConsentManager,
+    internal val trackingService: EventTracker,
+    internal val consentService: ConsentManager,
     private val unauthorizedViewModel: StateViewModel,
     private val pushNotificationHandler: PushNotificationHandler,
     private val environmentHandler: EnvironmentHandler,
     cartUpdate: CartUpdateHandler,
     private val navigationScope: ScreenViewModelDelegate,
     private val actionHandler: WidgetActionDelegate,
-    private val firebase: AnalyticsStore,
-    private val recaptchaHandler: RecaptchaVerifier,
+    internal val firebase: AnalyticsStore,
+    internal val recaptchaHandler: RecaptchaVerifier,
     private val network: NetworkChecker,
     private val smApi: SmApiAdapter,
     private val storageViewModel: StorageViewModel,
     environmentName: String,
     private val buildDownloader: String,
     private val downloader: RootRouter,
-    private val ioDispatcher: CoroutineDispatcher,
-    private val mainDispatcher: CoroutineDispatcher
+    internal val ioDispatcher: CoroutineDispatcher,
+    internal val mainDispatcher: CoroutineDispatcher
 ) : ViewModel(delegateScope), ScreenStateOwner by navigationScope, ActionHandler by actionHandler {
 
     /**
@@ -161,14 +165,83 @@ class RootViewModel(
     private fun handleInit(init: Init) {
         val appData = init.appData
         if (!appData.showSoftDeprecation.orFalse()) {
-            val stringData = appData.appStrings.updateRequired
+            val stringData = appData.appStrings.updateRequiredStrings
             // LiveData.setValue must be called on the main thread, which is why handleInit is only
             // reached from the collector launched on mainDispatcher.
             softDeprecationUpdateMessage.setValue(
                 Event(ShowSoftUpdatePrompt(
-                    softUpdateMessage = stringData.description,
-                    buttonText = stringData.updateButton,
-                    softUpdateLink = stringData.updateLink)))
+                    description = stringData.description,
+                    updateButton = stringData.updateButton,
+                    updateLink = stringData.updateLink)))
         }
     }
+
+    // region State read by the root activity and its composables
+
+    /**
+     * Info alerts to show over the current screen, each delivered once.
+     */
+    val infoAlerts = MutableLiveData<Event<InfoAlert>>()
+
+    /**
+     * The soft update prompt taken from the init data.
+     */
+    val softUpdatePrompt: LiveData<Event<ShowSoftUpdatePrompt>>
+        get() = softDeprecationUpdateMessage
+
+    /**
+     * Links to open as a modal over the current screen, each delivered once.
+     */
+    val modalLinks = MutableLiveData<Event<String>>()
+
+    /**
+     * Whether the loading overlay covers the nav host; the activity shows it only over content
+     * routes.
+     */
+    val loadingOverlayVisible = mutableStateOf(false)
+
+    /**
+     * While busy, the tab row ignores clicks.
+     */
+    val busy = mutableStateOf(false)
+
+    /**
+     * Google Pay results: the activity posts them, the checkout screens read them.
+     */
+    val googlePayResults: MutableLiveData<Event<GooglePayResult>>
+        get() = googlePayCheckoutViewModel.fidelityResult
+
+    val snackbarHostState = SnackbarHostState()
+
+    /**
+     * The snackbar being shown; dismissing it cancels this job.
+     */
+    var snackbarJob: Job? = null
+
+    fun showSnackbar(visuals: SnackbarVisuals) {
+        snackbarJob = viewModelScope.launch(mainDispatcher) { snackbarHostState.showSnackbar(visuals) }
+    }
+
+    fun showMessage(message: CharSequence) {
+        snackbarJob = viewModelScope.launch(mainDispatcher) { snackbarHostState.showSnackbar(message.toString()) }
+    }
+
+    /**
+     * Starts the app: fetches the init data and opens link, or the start screen. A recreated
+     * activity skips the open tracking and the routing, which already happened.
+     */
+    fun initialize(mode: LoginMode?, link: String?, recreated: Boolean, touchExplorationEnabled: Boolean?) {
+        viewModelScope.launch {
+            initializeCoroutine(recreated, mode ?: LoginMode.DEFAULT, link)
+        }
+    }
+
+    /**
+     * Starts again from link, as after a reset.
+     */
+    fun restart(link: String?) {
+        initialize(null, link, false, null)
+    }
+
+    // endregion
 }

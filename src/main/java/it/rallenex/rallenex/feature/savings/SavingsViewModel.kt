@@ -15,7 +15,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.launch
 import loading.loadData
 import navargs.navArgs
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import savingsdata.SavingsRepository
 import savingsdata.SavingsRepositoryImpl
 import savingsui.SavingsState

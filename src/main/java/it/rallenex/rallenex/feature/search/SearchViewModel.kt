@@ -11,7 +11,7 @@ import common.HeaderController
 import common.ScreenServices
 import delegates.ModalNavigator
 import delegates.RequestDelegate
-import initdata.InitDataViewModel
+import app.initdata.InitDataViewModel
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
 import java.util.ArrayList
 import kotlinx.coroutines.Job
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import loading.loadData
 import navargs.navArgs
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import searchdata.SearchRepository
 import searchdata.SearchRepositoryImpl
 import searchui.SearchState

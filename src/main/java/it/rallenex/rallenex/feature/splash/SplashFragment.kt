@@ -21,9 +21,9 @@ import ui.autoCleared
 import ui.observeErrors
 
 class SplashFragment : SplashBaseFragment() {
-    private val viewModel: SplashViewModel by viewModels()
+    internal val viewModel: SplashViewModel by viewModels()
 
-    private var binding: FragmentSplashBinding by autoCleared(this)
+    internal var binding: FragmentSplashBinding by autoCleared(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout for this fragment

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import it.rallenex.rallenex.data.model.screen.SplashScreen
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import screen.ScreenState
 import screen.ScreenViewModel
 import storage.StorageViewModel

@@ -15,7 +15,7 @@ import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.PromiseResult
 import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.data.model.Search
-import it.rallenex.rallenex.data.model.StoreSection
+import it.rallenex.rallenex.data.model.Widget as StoreSection
 import it.rallenex.rallenex.databinding.FragmentStoreBinding
 import it.rallenex.rallenex.feature.modal.ModalPresenter
 import it.rallenex.rallenex.feature.navigation.NavigationHelper

@@ -6,12 +6,12 @@ import androidx.lifecycle.viewModelScope
 import cart.CartViewModel
 import cartstate.CartState
 import cartstate.CartStateHolder
-import initdata.InitDataViewModel
+import app.initdata.InitDataViewModel
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import navargs.navArgs
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import repository.StoreRepository
 import screen.CartNavigation
 import screen.ModalNavigator

@@ -14,9 +14,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import it.rallenex.rallenex.databinding.FragmentSurveyPopupBinding
 import it.rallenex.rallenex.feature.modal.ModalHandler
-import it.rallenex.rallenex.feature.navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import it.rallenex.rallenex.feature.navigation.Navigator
-import it.rallenex.rallenex.helper.extension.observeErrors
+import app.dynamictext.observeErrors
 import it.rallenex.rallenex.helper.extension.observeLoading
 import it.rallenex.rallenex.helper.extension.toCharSequence
 import it.rallenex.rallenex.helper.extension.viewBinding

@@ -7,9 +7,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.architecture.BaseViewModel
 import kotlinx.coroutines.launch
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import request.DefaultRequestExecutor
 import request.RequestExecutor
 import surveypopup.SurveyPopUpUiState

@@ -19,7 +19,9 @@ object TrackingHub {
     fun appContext(): Context? = context
 
     /**
-     * One Mixpanel instance per token, built from the mixpanel_token string resource.
+     * One Mixpanel instance per token, built from the mixpanel_token string resource. Automatic
+     * events stay off: the app sends only what the Tag Manager tags ask for.
      */
-    fun mixpanel(): MixpanelAPI? = context?.let { MixpanelAPI.getInstance(it, it.getString(R.string.mixpanel_token)) }
+    fun mixpanel(): MixpanelAPI? =
+        context?.let { MixpanelAPI.getInstance(it, it.getString(R.string.mixpanel_token), false) }
 }

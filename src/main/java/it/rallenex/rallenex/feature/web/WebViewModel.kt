@@ -19,9 +19,9 @@ import navargs.webArgs
 import navigation.Destination
 import navigation.GoBack
 import navigation.IntentAction
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import storage.StorageViewModel
-import util.Event
+import app.resource.Event
 import java.net.URI
 
 class WebViewModel(

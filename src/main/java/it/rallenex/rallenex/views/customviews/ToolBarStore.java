@@ -122,7 +122,7 @@ public class ToolBarStore extends Toolbar {
 
         if (number == 0) {
             // An empty cart also removes the stored shopping list.
-            Hawk.remove("shopping_list");
+            Hawk.delete("shopping_list");
         }
         // The badge text must always be an integer string, or parseInt throws.
         int last = Integer.parseInt(tvBadge.getText().toString());

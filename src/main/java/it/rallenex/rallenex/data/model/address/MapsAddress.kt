@@ -107,11 +107,11 @@ data class MapsAddress(
         @JvmStatic
         fun from(place: Place): MapsAddress {
             return MapsAddress(
-                formattedAddress = place.getAddress(),
+                formattedAddress = place.formattedAddress,
                 addressComponents = place.addressComponents?.asList()?.map {
                     MapsAddressComponent.create(it)
                 },
-                geometry = place.latLng?.let {
+                geometry = place.location?.let {
                     Geometry(
                         Location(
                             it.latitude,

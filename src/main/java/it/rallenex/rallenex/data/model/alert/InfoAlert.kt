@@ -78,7 +78,7 @@ data class InfoAlert(
         return 0
     }
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         writeInt(title.size)
         title.forEach { it.writeToParcel(this, flags) }
         writeString(style.name)

@@ -28,7 +28,7 @@ data class CheckoutData(
     @Json(name = "overage_tooltip") val overageTooltip: String?,
     @Json(name = "button_confirm") val buttonConfirm: String,
     @Json(name = "confirm_enabled") val confirmEnabled: Boolean,
-    @Json(name = "disclaimer_notes") val disclaimerNotes: List<String>?,
+    @Json(name = "disclaimer_notes") override val disclaimerNotes: List<String>?,
     @Json(name = "amount") override val amount: Double,
     @Json(name = "currency") val currency: String,
     @Json(name = "subscription_modal") val modalWithContent: ModalWithContent?,

@@ -10,7 +10,7 @@ import areanotcoveredui.AreaNotCoveredUiState
 import base.ComposeStateViewModel
 import base.UiState
 import delegate.UiEventsDelegate
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import t5.h6_2
 
 class AreaNotCoveredViewModel(

@@ -19,8 +19,8 @@ import helpers.hideKeyboard
 import it.rallenex.rallenex.feature.root.RootActivity
 import javax.inject.Inject
 import app.navigation.RouteClassifier
-import app.dynamictext.SearchHeaderUi
-import ui.viewLifecycleLiveData
+import app.dynamictext.setupToolbarNavigation
+import app.dynamictext.viewLifecycleLiveData
 
 @AndroidEntryPoint
 class AutocompleteAddressFragment : HiltAutocompleteAddressFragment() {
@@ -72,8 +72,7 @@ class AutocompleteAddressFragment : HiltAutocompleteAddressFragment() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        SearchHeaderUi.setupToolbarNavigation(
-            toolbar = binding.toolbar,
+        binding.toolbar.setupToolbarNavigation(
             navController = rootActivity?.navController,
             navigationHelper = navigationHelper
         )

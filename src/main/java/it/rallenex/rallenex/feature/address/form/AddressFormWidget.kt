@@ -20,7 +20,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputLayout
-import dynamictext.toAnnotatedText
+import app.dynamictext.toAnnotatedText
 import it.rallenex.design.compose.button.EverliButton
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.address.FloorValue

@@ -14,7 +14,7 @@ import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.address.Address
 import it.rallenex.rallenex.databinding.FragmentAddressPickerBinding
 import it.rallenex.rallenex.helper.extension.fragmentBinding
-import it.rallenex.rallenex.helper.extension.observeErrors
+import app.dynamictext.observeErrors
 import it.rallenex.rallenex.helper.extension.observeLoading
 import it.rallenex.rallenex.helper.extension.withDefaultTheme
 

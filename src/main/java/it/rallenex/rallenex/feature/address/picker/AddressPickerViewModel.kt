@@ -16,7 +16,7 @@ import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
 import kotlinx.coroutines.launch
 import navargs.toCommonArgs
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import picker.PickerState
 import screen.BaseScreenViewModel
 import tracking.TrackingService

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts.RequestMultiple
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import app.address4.AddressSaveViewModel
-import app.dynamictext.SearchHeaderUi
+import app.dynamictext.setupToolbarNavigation
 import app.dynamictext.viewLifecycleLiveData
 import app.navigation.RouteClassifier
 import app.tasks.TaskCallbackAdapter
@@ -108,7 +108,7 @@ class SearchAddressFragment : HiltFragmentBase() {
         // map.
         mapView?.onCreate(savedInstanceState)
 
-        SearchHeaderUi.setupToolbarNavigation(binding.appBar.toolbar, getRootActivity()?.navController, navigationHelper)
+        binding.appBar.toolbar.setupToolbarNavigation(getRootActivity()?.navController, navigationHelper)
         binding.appBar.toolbar.apply {
             inflateMenu(R.menu.search_address_menu)
             setOnMenuItemClickListener { menuItem ->

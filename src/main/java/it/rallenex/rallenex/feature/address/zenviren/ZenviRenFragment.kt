@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import app.dynamictext.SearchHeaderUi
+import app.dynamictext.setupToolbarNavigation
 import app.dynamictext.viewLifecycleLiveData
 import app.zenviren.HiltBaseFragment
 import app.navigation.RouteClassifier
@@ -38,7 +38,7 @@ class ZenviRenFragment : HiltBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs after super.onViewCreated. The navController argument is null when
         // getRootActivity() returns null.
-        SearchHeaderUi.setupToolbarNavigation(binding.appBar.toolbar, getRootActivity()?.navController, navigationHelper)
+        binding.appBar.toolbar.setupToolbarNavigation(getRootActivity()?.navController, navigationHelper)
         binding.button.setOnClickAction {
             // Navigates with this fragment's NavController. The action must be defined for the
             // current destination, or navigate throws IllegalArgumentException.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.dynamictext.SearchHeaderUi
+import app.dynamictext.setupToolbarNavigation
 import app.dynamictext.viewBinding
 import app.forgotpassword.InjectableFragment
 import app.navigation.RouteClassifier
@@ -31,7 +31,7 @@ class ForgotPasswordFragment : InjectableFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs after onCreateView has set the binding. If rootActivity is null, a null nav
         // controller is passed on.
-        SearchHeaderUi.setupToolbarNavigation(binding.appBar.toolbar, rootActivity?.navController, navigationHelper)
+        binding.appBar.toolbar.setupToolbarNavigation(rootActivity?.navController, navigationHelper)
 
         binding.button.setOnClickAction {
         }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.auth.AuthenticationPresenter
-import app.dynamictext.SearchHeaderUi
+import app.dynamictext.setupToolbarNavigation
 import app.dynamictext.viewBinding
 import app.login.LoginBaseFragment
 import app.navigation.RouteClassifier
@@ -40,7 +40,7 @@ class LoginFragment : LoginBaseFragment() {
 
         // If rootActivity is null, the toolbar setup receives a null nav controller rather than
         // being skipped.
-        SearchHeaderUi.setupToolbarNavigation(binding.appBar.toolbar, rootActivity?.navController, navigationHelper)
+        binding.appBar.toolbar.setupToolbarNavigation(rootActivity?.navController, navigationHelper)
 
         binding.button4.setOnClickAction {
         }

@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.feature.authentication.logout
 
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 
 import auth.AuthenticationViewModel
 

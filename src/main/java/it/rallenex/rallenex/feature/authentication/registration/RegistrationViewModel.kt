@@ -1,8 +1,8 @@
 package it.rallenex.rallenex.feature.authentication.registration
 
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 
-import initdata.InitDataViewModel
+import app.initdata.InitDataViewModel
 
 import signup.RegistrationInitCoroutine
 import signup.RegistrationUiState

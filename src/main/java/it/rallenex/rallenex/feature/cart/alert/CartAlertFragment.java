@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import h.Metadata;
+import kotlin.Metadata;
 import kotlin.reflect.KProperty;
-import h.z.c.Intrinsics;
-import h.z.c.MutablePropertyReference1Impl;
-import h.z.c.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import it.rallenex.design.view.S24Button;
 import it.rallenex.rallenex.R;

@@ -12,7 +12,7 @@ import app.address2.AddressFormView
 import app.callbacks2.ActionCallback
 import app.checkout3.BooleanCallback
 import app.velralix.PickingConfirmAction
-import dynamictext.toAnnotatedText
+import app.dynamictext.toAnnotatedText
 import helpers.bindTextAndVisibility
 import app.navigation.ActionRunnable
 import app.navigation.FormDispatchingCallback

@@ -5,14 +5,14 @@ import checkoutevents.AddressAction
 import checkoutservice.CheckoutService
 import checkoutservice.CheckoutServiceImpl
 import common.RequestDelegate
-import events.Event
+import app.resource.Event
 import extensions.componentsToAnnotatedText
-import extensions.toAnnotatedText
+import app.dynamictext.toAnnotatedText
 import it.rallenex.rallenex.data.model.address.DeliveryAddress
 import it.rallenex.rallenex.data.model.address.SaveAddress
 import it.rallenex.rallenex.data.model.checkout.CheckoutDeliveryAddress
 import tracking.TrackingService
-import viewmodel.BaseViewModel
+import app.architecture.BaseViewModel
 
 /**
  * Address step of checkout. Each observable is a mutable field plus a second name for the same

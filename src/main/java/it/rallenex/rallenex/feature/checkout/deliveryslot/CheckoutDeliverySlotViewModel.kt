@@ -3,9 +3,9 @@ package it.rallenex.rallenex.feature.checkout.deliveryslot
 import androidx.lifecycle.MutableLiveData
 import checkoutevents.SlotInfo
 import common.RequestDelegate
-import events.Event
+import app.resource.Event
 import extensions.componentsToAnnotatedText
-import extensions.toAnnotatedText
+import app.dynamictext.toAnnotatedText
 import it.rallenex.rallenex.data.model.availabilities.Hour
 import it.rallenex.rallenex.data.model.checkout.CheckoutDeliverySlot
 import slotselection.SlotState
@@ -14,7 +14,7 @@ import slotselection.SlotStateProvider
 import slotservice.SlotService
 import slotservice.SlotServiceImpl
 import tracking.TrackingService
-import viewmodel.BaseViewModel
+import app.architecture.BaseViewModel
 
 /**
  * Day and hour selection lives in the shared slotState, which current() also exposes through

@@ -23,9 +23,9 @@ import it.rallenex.rallenex.data.model.checkout.EditOrderCheckoutSelection
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.data.source.network.response.CheckoutResponse
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import paymentconfig.PaymentConfig
-import storage.StorageViewModel
+import app.storage.StorageViewModel
 import stripe.CheckoutHelper
 import stripe.StripeDataViewModel
 import tracking.TrackingService

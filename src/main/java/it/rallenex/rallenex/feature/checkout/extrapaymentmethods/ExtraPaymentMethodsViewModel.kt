@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.feature.checkout.extrapaymentmethods
 
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle

@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.feature.checkout.ixmetec
 
-import Gb.TrackingService
-import La.NavigationHandler
+import tracking.TrackingService
+import app.navigation2.NavigationHandler
 import S8.OrderRepository
 import S8.OrderRepositoryImpl
 import androidx.compose.runtime.getValue

@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.feature.checkout.mealvouchers
 
 import tracking.TrackingService
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import colors.TextColor
 import mealvoucherdata.MealVouchersRepository
 import gf.b_2

@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.feature.checkout.notes
 
 import app.ui.compose.AppIcon as IconType
-import Gb.TrackingService
+import tracking.TrackingService
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import ia.CheckoutListener

@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.feature.checkout.payment
 
-import La.NavigationHandler
+import app.navigation2.NavigationHandler
 import S8.OrderRepository
 import S8.OrderRepositoryImpl
 import androidx.lifecycle.MutableLiveData
@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import sd.RequestDelegate
 import sd.RequestExecutor
-import x4.Event
+import app.resource.Event
 
 @HiltViewModel
 class CheckoutPaymentWebViewModel @Inject constructor(

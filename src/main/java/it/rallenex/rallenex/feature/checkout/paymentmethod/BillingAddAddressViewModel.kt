@@ -1,8 +1,8 @@
 package it.rallenex.rallenex.feature.checkout.paymentmethod
 
 import Ab.StorageViewModel
-import Gb.TrackingService
-import O8.AddressRepository
+import tracking.TrackingService
+import it.rallenex.rallenex.data.address.AddressRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import db.BaseAddressViewModel
 import gf.Dispatcher

@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.feature.checkout.paymentmethod
 
-import Gb.TrackingService
-import O8.AddressRepository
+import tracking.TrackingService
+import it.rallenex.rallenex.data.address.AddressRepository
 import O8.BillingAddressFields
 import W8.PaymentStorage
 import W8.PaymentStorageImpl
@@ -25,7 +25,7 @@ import it.rallenex.rallenex.data.model.creditcard.CreditCardForm
 import ja.CheckoutBaseViewModel
 import javax.inject.Inject
 import sd.RequestDelegate
-import x4.Event
+import app.resource.Event
 import ld.toText
 import ld.toBulletList
 import oa.DeleteSource

@@ -15,7 +15,7 @@ import it.rallenex.rallenex.data.model.SelmeNix
 import it.rallenex.rallenex.data.model.checkout.CheckoutRecap
 import it.rallenex.rallenex.data.model.checkout.DiscountCodeForm
 
-import common.Event
+import app.resource.Event
 
 class CheckoutRecapViewModel : ViewModel() {
 

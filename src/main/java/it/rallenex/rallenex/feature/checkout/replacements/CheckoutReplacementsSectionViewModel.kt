@@ -19,7 +19,7 @@ import sectionicons.SectionIcon
 
 import delegates.SharedDependencies
 
-import common.Event
+import app.resource.Event
 
 class CheckoutReplacementsSectionViewModel(
     trackingService: TrackingService,

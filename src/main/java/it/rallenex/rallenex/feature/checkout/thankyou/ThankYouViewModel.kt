@@ -28,7 +28,7 @@ import screendata.ScreenDataHost
 import delegates.ModalLinkHandler
 import delegates.ModalLinkNavigator
 
-import common.Event
+import app.resource.Event
 import common.NetworkResult
 
 import thankyoujobs.ThankYouLoadJob

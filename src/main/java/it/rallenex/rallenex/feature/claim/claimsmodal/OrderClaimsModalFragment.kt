@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import it.rallenex.design.theme.AppTheme
+import app.theme.AppTheme
 import it.rallenex.rallenex.databinding.FragmentOrderClaimsModalBinding
 import it.rallenex.rallenex.helper.extension.orTrue
 import it.rallenex.rallenex.helper.extension.toCharSequence

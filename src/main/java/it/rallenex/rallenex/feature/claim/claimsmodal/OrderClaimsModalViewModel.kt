@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 import navargs.readOrderId
 
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 
 import widget.WidgetHandler
 import widget.WidgetHandlerImpl

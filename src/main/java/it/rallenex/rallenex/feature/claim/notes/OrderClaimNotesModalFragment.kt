@@ -25,7 +25,7 @@ import it.rallenex.rallenex.feature.widget.WidgetState
 import it.rallenex.rallenex.feature.widget.WidgetView
 import it.rallenex.rallenex.feature.widget.addtocart.AddToCartPresenter
 import it.rallenex.rallenex.feature.widget.addtocart.bind
-import it.rallenex.rallenex.helper.extension.observeErrors
+import app.dynamictext.observeErrors
 import it.rallenex.rallenex.helper.extension.observeWidgetView
 import it.rallenex.rallenex.helper.extension.toCharSequence
 import it.rallenex.rallenex.helper.extension.viewBinding

@@ -20,7 +20,7 @@ import logging.FirebaseLogger
 
 import navargs.readCommonArgs
 
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 
 import notesstate.ClaimNotesState
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
-import it.rallenex.design.theme.AppTheme
+import app.theme.AppTheme
 import it.rallenex.rallenex.databinding.FragmentOrderClaimThankYouBinding
 import it.rallenex.rallenex.helper.extension.observeMessages
 import it.rallenex.rallenex.helper.extension.observeState

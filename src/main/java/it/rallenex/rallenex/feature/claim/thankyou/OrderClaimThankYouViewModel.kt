@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 import logging.FirebaseLogger
 
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 
 import thankyoustate.ClaimThankYouState
 

@@ -11,7 +11,7 @@ class CreditCardEditAction(
         // Reads the state snapshot at click time; with no addForm the click does nothing.
         val formModel: CreditCardForm? = receiver.state.value.addForm
         if (formModel != null) {
-            receiver.navigationHandler.navigate(AppRoute.CreditCardFormRoute(formModel))
+            receiver.navigationHandler.navigateToRoute(AppRoute.CreditCardFormRoute(formModel))
         }
     }
 }

@@ -10,6 +10,6 @@ class PaymentEventAction(
     private val receiver: PlusChangePaymentViewModel
 ) : Function0<Unit> {
     override fun invoke() {
-        receiver.addEvent(PaymentAction.NavigateBack)
+        receiver.addEvent(PaymentAction.NavigateBack.INSTANCE)
     }
 }

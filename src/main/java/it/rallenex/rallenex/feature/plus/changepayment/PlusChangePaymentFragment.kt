@@ -12,7 +12,7 @@ import it.rallenex.rallenex.databinding.FragmentPlusChangePaymentMethodBinding
 import plus.changepayment.PlusChangePaymentViewModel
 import plus.changepayment.PlusPaymentFragmentBase
 import app.ui.theme.ThemeLocals
-import ui.viewLifecycleLiveData
+import app.dynamictext.viewLifecycleLiveData
 
 /**
  * The ViewModel comes from Hilt inside the composition, so this fragment holds no reference to it.

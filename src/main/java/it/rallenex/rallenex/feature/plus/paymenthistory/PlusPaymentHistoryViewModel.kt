@@ -6,7 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import cart.CartState
-import core.NavigationHandler
+import app.navigation2.NavigationHandler
 import dagger.hilt.android.lifecycle.HiltViewModel
 import ext.navArgs
 import it.rallenex.rallenex.data.model.CartEntry

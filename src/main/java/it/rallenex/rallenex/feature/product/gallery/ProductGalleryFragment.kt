@@ -16,7 +16,7 @@ import it.rallenex.rallenex.feature.root.RootActivity
 import javax.inject.Inject
 import app.navigation.RouteClassifier
 import app.dynamictext.SearchHeaderUi
-import ui.viewLifecycleLiveData
+import app.dynamictext.viewLifecycleLiveData
 
 @AndroidEntryPoint
 class ProductGalleryFragment : HiltGalleryFragment(), ViewPager.OnPageChangeListener {

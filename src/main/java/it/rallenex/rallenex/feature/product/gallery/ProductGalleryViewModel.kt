@@ -15,6 +15,6 @@ class ProductGalleryViewModel(
      */
     val args: ProductGalleryArgs =
         savedStateHandle.get<String>("productGalleryArgs")
-            ?.let { ProductGalleryArgs.decoder.decode(it) }
+            ?.let { ProductGalleryArgs.navType.parseValue(it) }
             ?: ProductGalleryArgs(emptyArray(), 0)
 }

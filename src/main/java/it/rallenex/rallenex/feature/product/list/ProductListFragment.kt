@@ -27,7 +27,7 @@ import product.list.ProductListPlaceholder
 import product.list.ProductListViewModel
 import product.list.ScrollRefreshListener
 import app.resource.Event
-import ui.viewLifecycleLiveData
+import app.dynamictext.viewLifecycleLiveData
 import views.showChild
 
 @AndroidEntryPoint

@@ -58,7 +58,7 @@ class ProductListViewModel(
      */
     private val listArgs: ProductListNavArgs? =
         savedStateHandle.get<String>("ProductListArgs")
-            ?.let { ProductListNavArgs.decoder.decode(it) }
+            ?.let { ProductListNavArgs.navType.parseValue(it) }
     private val listCategories =
         (listArgs?.navigationArgs?.args?.get("list_categories") == "1")
     /**

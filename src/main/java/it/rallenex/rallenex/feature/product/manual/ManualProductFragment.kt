@@ -22,7 +22,7 @@ import app.navigation.RouteClassifier
 import app.ui.composables.ScreenUpdateListener
 import text.normalize
 import app.dynamictext.SearchHeaderUi
-import ui.viewLifecycleLiveData
+import app.dynamictext.viewLifecycleLiveData
 import views.ViewFinder
 
 /**

@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.feature.product.manual
 
-import Gb.TrackingService
-import La.NavigationHandler
+import tracking.TrackingService
+import app.navigation2.NavigationHandler
 import R.l1_2
 import androidx.compose.runtime.ParcelableSnapshotMutableState
 import androidx.lifecycle.MutableLiveData
@@ -21,7 +21,7 @@ import q9.ManualProductRepository
 import sd.RequestDelegate
 import sd.RequestExecutor
 import t5.h6_2
-import x4.Event
+import app.resource.Event
 
 class ManualProductViewModel(
     manualProductRepository: DefaultManualProductRepository,

@@ -10,7 +10,7 @@ import app.helpers.PriceTextWatcher
 import helpers.hideKeyboard
 import app.navigation.RouteClassifier
 import app.dynamictext.SearchHeaderUi
-import ui.viewLifecycleLiveData
+import app.dynamictext.viewLifecycleLiveData
 import views.ViewLookup
 import android.os.Bundle
 import android.os.Handler

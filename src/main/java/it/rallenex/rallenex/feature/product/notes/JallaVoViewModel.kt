@@ -9,7 +9,7 @@ import cart.CartViewModel
 import it.rallenex.rallenex.data.model.screen.JallaVoScreen
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.JallaVoArgs
 import kotlinx.coroutines.launch
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import notes.initScreen
 import screen.RequestDelegate
 import screen.RequestExecutor

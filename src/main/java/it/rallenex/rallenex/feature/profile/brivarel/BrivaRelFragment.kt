@@ -12,7 +12,7 @@ import focus.FocusKeyListener
 import app.navigation.RouteClassifier
 import app.resource.Event
 import app.dynamictext.SearchHeaderUi
-import ui.viewLifecycleLiveData
+import app.dynamictext.viewLifecycleLiveData
 import views.ViewLookup
 import android.os.Bundle
 import android.text.Editable

@@ -32,14 +32,14 @@ import kotlinx.coroutines.launch
 internal class BrivaRelViewModel
 @Inject
 constructor(
-        private val sessionScope: ProfileServices,
-        private val trackingService: EventTracker,
+        internal val sessionScope: ProfileServices,
+        internal val trackingService: EventTracker,
         private val navigationHandler: AppNavigator,
         private val repository: NetworkStatusDelegate,
         savedStateHandle: SavedStateHandle
 ) : ViewModel(), RecaptchaRunner by repository {
 
-    private val args: CommonArgs = ArgsReader.read(savedStateHandle)
+    internal val args: CommonArgs = ArgsReader.read(savedStateHandle)
 
     enum class DateField {
         BIRTH_DAY,
@@ -76,7 +76,7 @@ constructor(
 
     // Empty until options are supplied, so a required multiple-choice question fails validation
     // until then.
-    private var selectedItems: List<PickerOption> = emptyList()
+    internal var selectedItems: List<PickerOption> = emptyList()
 
     init {
         // Launched in viewModelScope, so the coroutine is cancelled when this ViewModel is

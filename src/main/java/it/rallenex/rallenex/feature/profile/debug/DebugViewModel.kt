@@ -19,7 +19,7 @@ import it.rallenex.rallenex.data.model.SelmeNixInput
 import json.JsonModule
 import json.moshi
 import mock.MockWidgets
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import sample.LoremIpsum
 import sample.WidgetSamples
 import theme.ColorToken

@@ -2,7 +2,7 @@ package it.rallenex.rallenex.feature.profile.referral
 
 import tracking.TrackingService
 
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 
 import androidx.lifecycle.S_2
 import androidx.lifecycle.ViewModel

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.dynamictext.SearchHeaderUi
+import app.dynamictext.setupToolbarNavigation
 import app.dynamictext.viewLifecycleLiveData
 import app.navigation.RouteClassifier
 import app.ui.composables.ScreenBinder
@@ -46,9 +46,7 @@ class ShoppingListsFragment : ShoppingListsBaseFragment(), ScreenBinder by Widge
         super.onViewCreated(view, savedInstanceState)
 
         // Setup toolbar
-        SearchHeaderUi.setupToolbarNavigation(
-                binding.appBar.toolbar,
-                rootActivity()?.navController,
+        binding.appBar.toolbar.setupToolbarNavigation(rootActivity()?.navController,
                 navigationHelper
         )
 

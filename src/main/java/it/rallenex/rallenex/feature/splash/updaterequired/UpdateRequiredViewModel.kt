@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import it.rallenex.rallenex.data.model.screen.UpdateRequiredScreen
 import kotlinx.coroutines.launch
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import screen.ScreenState
 import screen.ScreenViewModel
 

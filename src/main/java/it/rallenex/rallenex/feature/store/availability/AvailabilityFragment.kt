@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import it.rallenex.rallenex.databinding.FragmentAvailabilityBinding
 import it.rallenex.rallenex.helper.extension.bindLifecycle
-import it.rallenex.rallenex.helper.extension.observeErrors
+import app.dynamictext.observeErrors
 import it.rallenex.rallenex.helper.extension.viewBinding
 import it.rallenex.rallenex.helper.extension.withDefaultTheme
 import it.rallenex.widget.helper.bindText

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import it.rallenex.rallenex.data.model.PromiseResult
 import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.data.model.Search
-import it.rallenex.rallenex.data.model.StoreSection
+import it.rallenex.rallenex.data.model.Widget as StoreSection
 import it.rallenex.rallenex.databinding.FragmentCategoriesBinding
 import it.rallenex.rallenex.feature.modal.ModalPresenter
 import it.rallenex.rallenex.feature.navigation.NavigationHelper

@@ -14,7 +14,7 @@ import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
 import items.StoreItemsViewModel
 import kotlinx.coroutines.launch
 import navargs.navArgs
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import screen.ModalNavigator
 
 internal class CategoriesViewModel(

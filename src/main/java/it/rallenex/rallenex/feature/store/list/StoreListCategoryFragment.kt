@@ -17,7 +17,7 @@ import com.everli.designsystem.helper.backgroundRes
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.PromiseResult
 import it.rallenex.rallenex.data.model.ScreenData
-import it.rallenex.rallenex.data.model.StoreSection
+import it.rallenex.rallenex.data.model.Widget as StoreSection
 import it.rallenex.rallenex.databinding.FragmentStoreListCategoryBinding
 import it.rallenex.rallenex.feature.modal.ModalPresenter
 import it.rallenex.rallenex.feature.promise.PromiseCallback

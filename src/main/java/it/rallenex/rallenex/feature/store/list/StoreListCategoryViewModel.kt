@@ -12,7 +12,7 @@ import category.DefaultCategoryStore
 import connectivity.ConnectivityMonitor
 import kotlinx.coroutines.launch
 import navargs.locationArgs
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import request.ScreenTracker
 import storelist.StoreListCategoryUiState
 import user.UserEnvironment

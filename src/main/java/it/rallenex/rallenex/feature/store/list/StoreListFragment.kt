@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.PromiseResult
 import it.rallenex.rallenex.data.model.ScreenData
-import it.rallenex.rallenex.data.model.StoreSection
+import it.rallenex.rallenex.data.model.Widget as StoreSection
 import it.rallenex.rallenex.databinding.FragmentStoreListBinding
 import it.rallenex.rallenex.feature.modal.ModalPresenter
 import it.rallenex.rallenex.feature.promise.PromiseCallback
@@ -24,7 +24,7 @@ import it.rallenex.rallenex.feature.widget.WidgetPresenter
 import it.rallenex.rallenex.feature.widget.WidgetPresenterFactory
 import it.rallenex.rallenex.feature.widget.WidgetView
 import it.rallenex.rallenex.helper.extension.mapError
-import it.rallenex.rallenex.helper.extension.observeErrors
+import app.dynamictext.observeErrors
 import it.rallenex.rallenex.helper.extension.viewBinding
 import javax.inject.Inject
 

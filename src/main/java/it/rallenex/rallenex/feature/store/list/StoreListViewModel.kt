@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import it.rallenex.rallenex.data.store.StoreRepository
 import it.rallenex.rallenex.feature.cart.CartUpdater
-import it.rallenex.rallenex.feature.navigation.NavigationHandler
-import it.rallenex.rallenex.helper.extension.orFalse
+import app.navigation2.NavigationHandler
+import extensions.orFalse
 import it.rallenex.rallenex.helper.screendata.ScreenDataDelegate
 import it.rallenex.rallenex.helper.screendata.ScreenDataProvider
 import kotlinx.coroutines.CoroutineDispatcher

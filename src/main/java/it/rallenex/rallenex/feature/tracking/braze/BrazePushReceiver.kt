@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.feature.tracking.braze
 
-import logging.Logger2
+import app.logging.Logger as Logger2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

@@ -2,7 +2,7 @@ package it.rallenex.rallenex.feature.velralix.verification
 
 import repository.ClickAndCollectRepository
 import repository.ClickAndCollectRepositoryImpl
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle

@@ -3,7 +3,7 @@ package it.rallenex.rallenex.feature.widget.accordion
 import androidx.lifecycle.ViewModel
 import c0.w_2
 import it.rallenex.rallenex.data.model.AccordionSection
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import tracking.TrackingService
 
 internal class AccordionViewModel(

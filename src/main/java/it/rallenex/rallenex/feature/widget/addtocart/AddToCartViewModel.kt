@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import labels.LabelProvider
 import labels.LabelSource
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import product.DefaultProductSource
 import product.ProductSource
 import textutil.buildLabel

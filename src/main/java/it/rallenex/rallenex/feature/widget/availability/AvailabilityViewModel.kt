@@ -5,7 +5,7 @@ import availabilitydata.AvailabilitySource
 import availabilitydata.DefaultAvailabilitySource
 import availabilityui.AvailabilityUiState
 import listing.ListViewModel
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import request.RequestDelegate
 import request.RequestExecutor
 

@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.feature.widget.badges
 
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.lifecycle.ViewModel

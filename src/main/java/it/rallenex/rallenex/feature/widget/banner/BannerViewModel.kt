@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.feature.widget.banner
 
 import text.TextContent
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.lifecycle.ViewModel

@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.feature.widget.brandpromomulti
 
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import tracking.PromoTracker
 import promo.PromoState
 import androidx.compose.runtime.mutableStateOf

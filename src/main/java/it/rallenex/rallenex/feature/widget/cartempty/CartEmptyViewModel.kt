@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.feature.widget.cartempty
 
 import analytics.TrackingService
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import tracking.PromoTracker
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy

@@ -7,7 +7,7 @@ import commerce.PriceFormatter
 import commerce.ProductRepository
 import concurrency.CoroutineDispatchers
 import it.rallenex.rallenex.data.model.CartFooter
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import scheduling.DefaultCoroutineDispatchers
 import text.StyledText
 import tracking.TrackingService

@@ -6,7 +6,7 @@ import cart.CartViewModel
 import commerce.PriceFormatter
 import concurrency.CoroutineDispatchers
 import itemstate.ItemState
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import scheduling.DefaultCoroutineDispatchers
 import tracking.TrackingService
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import commerce.PriceFormatter
 import it.rallenex.rallenex.data.model.CartRecap
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import recapstate.CartRecapState
 import tracking.TrackingService
 

@@ -7,7 +7,7 @@ import commerce.PriceFormatter
 import commerce.ProductRepository
 import concurrency.CoroutineDispatchers
 import dialog.DialogState
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import replacement.ReplaceabilityItem
 import scheduling.DefaultCoroutineDispatchers
 import text.StyledText

@@ -3,7 +3,7 @@ package it.rallenex.rallenex.feature.widget.category
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import it.rallenex.rallenex.data.model.Category
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 
 class CategoryViewModel(
     private val navigationHandler: NavigationHandler

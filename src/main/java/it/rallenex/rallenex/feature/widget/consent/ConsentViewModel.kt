@@ -3,7 +3,7 @@ package it.rallenex.rallenex.feature.widget.consent
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import consentstate.ConsentState
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 
 class ConsentViewModel(
     private val navigationHandler: NavigationHandler

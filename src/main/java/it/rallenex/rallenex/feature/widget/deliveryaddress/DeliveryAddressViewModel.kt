@@ -3,7 +3,7 @@ package it.rallenex.rallenex.feature.widget.deliveryaddress
 import addressstate.DeliveryAddressState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 
 class DeliveryAddressViewModel(
     private val navigationHandler: NavigationHandler

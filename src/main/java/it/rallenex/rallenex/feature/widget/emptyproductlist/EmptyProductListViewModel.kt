@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.feature.widget.emptyproductlist
 
 import androidx.lifecycle.ViewModel
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import text.StyledText
 import textdefaults.emptyText
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import labelsstate.LabelsState
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import tracking.TrackingService
 
 class HorizontalLabelsViewModel(

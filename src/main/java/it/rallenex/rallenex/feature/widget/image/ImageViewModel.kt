@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import imagestate.ImageState
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 
 class ImageViewModel(
     private val navigationHandler: NavigationHandler

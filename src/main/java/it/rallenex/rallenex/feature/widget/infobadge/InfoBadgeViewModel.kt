@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import badgestate.BadgeState
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 
 class InfoBadgeViewModel(
     private val navigationHandler: NavigationHandler

@@ -6,7 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import defaults.Defaults
 import it.rallenex.rallenex.data.model.MenuHeader
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 
 class MenuHeaderViewModel(
     private val navigationHandler: NavigationHandler

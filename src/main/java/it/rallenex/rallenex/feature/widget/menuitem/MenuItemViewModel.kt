@@ -10,7 +10,7 @@ import it.rallenex.rallenex.data.model.MenuItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import privacy.ConsentHelper
 import theme.ColorRef
 import tracking.TrackingService

@@ -1,10 +1,10 @@
 package it.rallenex.rallenex.feature.widget.offer
 
 import androidx.lifecycle.ViewModel
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import offerui.OfferUiState
-import statefactory.mutableStateOf
-import statepolicy.StatePolicies
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import tracking.TrackingService
 
 class OfferViewModel(
@@ -15,7 +15,7 @@ class OfferViewModel(
     /**
      * Only this class can replace the state. Outside code reads it through uiState.
      */
-    private val state = mutableStateOf(OfferUiState(), StatePolicies)
+    private val state = mutableStateOf(OfferUiState(), structuralEqualityPolicy())
 
     val uiState: OfferUiState
         get() = state.value

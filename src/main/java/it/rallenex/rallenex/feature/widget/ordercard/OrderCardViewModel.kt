@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import colortoken.ColorToken
 import infostate.InfoState
 import it.rallenex.rallenex.data.model.Tracking
-import navigation.NavigationHandler
-import statefactory.mutableStateOf
-import statepolicy.StatePolicies
+import app.navigation2.NavigationHandler
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import tracking.TrackingService
 
 class OrderCardViewModel(
@@ -22,16 +22,16 @@ class OrderCardViewModel(
      */
     lateinit var orders: List<Tracking>
     lateinit var orderId: String
-    val latestIconState = mutableStateOf(InfoState(""), StatePolicies)
-    val latestTitleState = mutableStateOf(emptyList<Any>(), StatePolicies)
-    val latestNotesState = mutableStateOf(emptyList<Any>(), StatePolicies)
+    val latestIconState = mutableStateOf(InfoState(""), structuralEqualityPolicy())
+    val latestTitleState = mutableStateOf(emptyList<Any>(), structuralEqualityPolicy())
+    val latestNotesState = mutableStateOf(emptyList<Any>(), structuralEqualityPolicy())
     /**
      * Starts as null, so readers must handle a missing subtitle, as with actionText.
      */
-    val latestSubtitleState = mutableStateOf<Any?>(null, StatePolicies)
-    val firstIconState = mutableStateOf(InfoState(""), StatePolicies)
-    val secondIconState = mutableStateOf(InfoState(""), StatePolicies)
-    val thirdIconState = mutableStateOf(InfoState(""), StatePolicies)
-    val statusColorToken = mutableStateOf(ColorToken.TRANSPARENT, StatePolicies)
-    val actionText = mutableStateOf<Any?>(null, StatePolicies)
+    val latestSubtitleState = mutableStateOf<Any?>(null, structuralEqualityPolicy())
+    val firstIconState = mutableStateOf(InfoState(""), structuralEqualityPolicy())
+    val secondIconState = mutableStateOf(InfoState(""), structuralEqualityPolicy())
+    val thirdIconState = mutableStateOf(InfoState(""), structuralEqualityPolicy())
+    val statusColorToken = mutableStateOf(ColorToken.TRANSPARENT, structuralEqualityPolicy())
+    val actionText = mutableStateOf<Any?>(null, structuralEqualityPolicy())
 }

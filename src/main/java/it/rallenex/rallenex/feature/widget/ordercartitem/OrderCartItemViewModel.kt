@@ -8,10 +8,10 @@ import cartitemui.CartItemScreenState
 import catalog.CartItemFormatter
 import concurrency.CoroutineDispatchers
 import dispatch.Dispatcher
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import request.ScreenState
-import statefactory.mutableStateOf
-import statepolicy.StatePolicies
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import tracking.TrackingService
 
 class OrderCartItemViewModel(
@@ -30,7 +30,7 @@ class OrderCartItemViewModel(
      */
     private val repository: CartItemStore = repository
     private val dispatcher: CoroutineDispatchers = dispatcher
-    private val screenState = mutableStateOf(CartItemScreenState(), StatePolicies)
+    private val screenState = mutableStateOf(CartItemScreenState(), structuralEqualityPolicy())
 
     override var state: CartItemScreenState
         get() = screenState.value

@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.feature.widget.peldario
 
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import progress.ProgressState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy

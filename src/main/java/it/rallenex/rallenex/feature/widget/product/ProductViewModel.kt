@@ -1,10 +1,10 @@
 package it.rallenex.rallenex.feature.widget.product
 
 import androidx.lifecycle.ViewModel
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import productui.ProductState
-import statefactory.mutableStateOf
-import statepolicy.StatePolicies
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import tracking.TrackingService
 
 class ProductViewModel(
@@ -15,6 +15,6 @@ class ProductViewModel(
     /**
      * Starts from a default ProductState under StatePolicies.
      */
-    private val state = mutableStateOf(ProductState(), StatePolicies)
+    private val state = mutableStateOf(ProductState(), structuralEqualityPolicy())
 
 }

@@ -14,12 +14,12 @@ import formatting.toPlainText
 import formatting.toStyledText
 import it.rallenex.rallenex.data.model.ProductDetails
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import productdetailsui.ProductDetailsState
 import request.RequestDelegate
 import request.RequestExecutor
-import statefactory.mutableStateOf
-import statepolicy.StatePolicies
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import tracking.TrackingService
 
 class ProductDetailsViewModel(
@@ -47,7 +47,7 @@ class ProductDetailsViewModel(
             ProductDetailsDefaults.emptyText, null, ProductDetailsDefaults.emptyText, ProductDetailsDefaults.emptyText,
             null, null, null, null, null, null, null, null, null, null
         ),
-        StatePolicies
+        structuralEqualityPolicy()
     )
 
     val details: ProductDetailsState

@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.CoroutineDispatcher
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import replacement.ReplacementSource
 import replacementwidget.ReplacementProductState
 import shortcuts.ShortcutTracker

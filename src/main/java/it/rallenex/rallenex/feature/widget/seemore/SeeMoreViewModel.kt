@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.feature.widget.seemore
 
 import androidx.lifecycle.ViewModel
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 
 class SeeMoreViewModel(
     private val navigationHandler: NavigationHandler

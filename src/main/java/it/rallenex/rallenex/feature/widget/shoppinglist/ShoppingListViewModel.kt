@@ -9,7 +9,7 @@ import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import kotlinx.coroutines.launch
 import links.UrlLauncher
 import listing.ListViewModel
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import requests.RequestDelegate
 import requests.RequestExecutor
 import results.ApiResult

@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import requests.RequestDelegate
 import requests.RequestExecutor
 import results.ApiResult

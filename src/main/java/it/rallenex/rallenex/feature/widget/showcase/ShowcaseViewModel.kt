@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import cart.CartRepository
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import requests.RequestDelegate
 import requests.RequestExecutor
 import showcasewidget.ShowcaseState

@@ -1,12 +1,12 @@
 package it.rallenex.rallenex.feature.widget.slider
 
 import tracking.TrackingService
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import theme.WidgetColor
-import snapshot.StatePolicy
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.lifecycle.ViewModel
 import it.rallenex.rallenex.data.model.Slider
-import state.StateFactory
+import androidx.compose.runtime.mutableStateOf
 import collections.Collections
 
 /**
@@ -17,22 +17,22 @@ class SliderViewModel(
     val navigationHandler: NavigationHandler,
     val trackingService: TrackingService,
 ) : ViewModel() {
-    val sliderContent = StateFactory.create(Collections.EMPTY, StatePolicy.DEFAULT)
-    val sliderStyle = StateFactory.create(Slider.SliderStyle.DEFAULT, StatePolicy.DEFAULT)
+    val sliderContent = mutableStateOf(Collections.EMPTY, structuralEqualityPolicy())
+    val sliderStyle = mutableStateOf(Slider.SliderStyle.DEFAULT, structuralEqualityPolicy())
 
     /**
      * The string fields start null, so the UI must treat null as nothing to show.
      */
-    val linkUrl = StateFactory.create(null as String?, StatePolicy.DEFAULT)
-    val imageUrl = StateFactory.create(null as String?, StatePolicy.DEFAULT)
-    val backgroundImage = StateFactory.create(null as String?, StatePolicy.DEFAULT)
-    val title = StateFactory.create(null as String?, StatePolicy.DEFAULT)
-    val subtitle = StateFactory.create(null as String?, StatePolicy.DEFAULT)
-    val buttonText = StateFactory.create(null as String?, StatePolicy.DEFAULT)
-    val backgroundColor = StateFactory.create(WidgetColor.WHITE, StatePolicy.DEFAULT)
+    val linkUrl = mutableStateOf(null as String?, structuralEqualityPolicy())
+    val imageUrl = mutableStateOf(null as String?, structuralEqualityPolicy())
+    val backgroundImage = mutableStateOf(null as String?, structuralEqualityPolicy())
+    val title = mutableStateOf(null as String?, structuralEqualityPolicy())
+    val subtitle = mutableStateOf(null as String?, structuralEqualityPolicy())
+    val buttonText = mutableStateOf(null as String?, structuralEqualityPolicy())
+    val backgroundColor = mutableStateOf(WidgetColor.WHITE, structuralEqualityPolicy())
 
-    val badgeText = StateFactory.create(null as String?, StatePolicy.DEFAULT)
-    val isVisible = StateFactory.create(true, StatePolicy.DEFAULT)
+    val badgeText = mutableStateOf(null as String?, structuralEqualityPolicy())
+    val isVisible = mutableStateOf(true, structuralEqualityPolicy())
 
     /**
      * These are plain vars, not state holders, so changing them does not by itself refresh the UI.

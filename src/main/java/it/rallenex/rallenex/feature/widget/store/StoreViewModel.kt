@@ -2,17 +2,17 @@ package it.rallenex.rallenex.feature.widget.store
 
 import availability.FirstAvailabilityViewModel
 import tracking.TrackingService
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import theme.WidgetAlignment
 import storestatus.StoreStatus
-import snapshot.StatePolicy
+import androidx.compose.runtime.structuralEqualityPolicy
 import storestate.StoreState
 import coroutines.CoroutineDispatchers
 import coroutines.StoreSelection
 import androidx.lifecycle.ViewModel
 import scheduling.Dispatcher
 import it.rallenex.rallenex.data.model.Store
-import state.StateFactory
+import androidx.compose.runtime.mutableStateOf
 
 class StoreViewModel(
     val firstAvailabilityViewModel: FirstAvailabilityViewModel,
@@ -26,7 +26,7 @@ class StoreViewModel(
      * One state object holds the whole widget. It starts FLAT, at the store default alignment and
      * INITIAL status, with an empty string in the tenth field.
      */
-    val storeState = StateFactory.create(
+    val storeState = mutableStateOf(
         StoreState(
             Store.StoreStyle.FLAT,
             null,
@@ -40,7 +40,7 @@ class StoreViewModel(
             "",
             null,
         ),
-        StatePolicy.DEFAULT
+        structuralEqualityPolicy()
     )
     /**
      * Reads the current snapshot value, so each call may return a newer state.

@@ -1,10 +1,10 @@
 package it.rallenex.rallenex.feature.widget.subscriptionbox
 
-import navigation.NavigationHandler
-import snapshot.StatePolicy
+import app.navigation2.NavigationHandler
+import androidx.compose.runtime.structuralEqualityPolicy
 import subscriptionboxstate.SubscriptionBoxState
 import androidx.lifecycle.ViewModel
-import state.StateFactory
+import androidx.compose.runtime.mutableStateOf
 
 class SubscriptionBoxViewModel(
     val navigationHandler: NavigationHandler,
@@ -12,5 +12,5 @@ class SubscriptionBoxViewModel(
     /**
      * Box state starts from zero, and the UI reads it through this one observable holder.
      */
-    val boxState = StateFactory.create(SubscriptionBoxState(0), StatePolicy.DEFAULT)
+    val boxState = mutableStateOf(SubscriptionBoxState(0), structuralEqualityPolicy())
 }

@@ -1,14 +1,14 @@
 package it.rallenex.rallenex.feature.widget.table
 
-import snapshot.StatePolicy
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.lifecycle.ViewModel
-import state.StateFactory
+import androidx.compose.runtime.mutableStateOf
 import collections.Collections
 
 class TableViewModel : ViewModel() {
     /**
      * Rows and columns both start empty and are held as separate states.
      */
-    val rowsState = StateFactory.create(Collections.EMPTY, StatePolicy.DEFAULT)
-    val columnsState = StateFactory.create(Collections.EMPTY, StatePolicy.DEFAULT)
+    val rowsState = mutableStateOf(Collections.EMPTY, structuralEqualityPolicy())
+    val columnsState = mutableStateOf(Collections.EMPTY, structuralEqualityPolicy())
 }

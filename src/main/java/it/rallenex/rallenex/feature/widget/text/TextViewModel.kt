@@ -1,15 +1,15 @@
 package it.rallenex.rallenex.feature.widget.text
 
-import navigation.NavigationHandler
-import snapshot.StatePolicy
+import app.navigation2.NavigationHandler
+import androidx.compose.runtime.structuralEqualityPolicy
 import textstate.TextState
 import androidx.lifecycle.ViewModel
-import state.StateFactory
+import androidx.compose.runtime.mutableStateOf
 
 class TextViewModel(
     val navigationHandler: NavigationHandler,
 ) : ViewModel() {
-    val textState = StateFactory.create(TextState(0), StatePolicy.DEFAULT)
+    val textState = mutableStateOf(TextState(0), structuralEqualityPolicy())
     val version = "6.27.0"
 
     /**

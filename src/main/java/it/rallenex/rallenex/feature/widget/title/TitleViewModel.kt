@@ -1,21 +1,21 @@
 package it.rallenex.rallenex.feature.widget.title
 
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import theme.WidgetColor
-import snapshot.StatePolicy
+import androidx.compose.runtime.structuralEqualityPolicy
 import colors.WidgetColorConverter
 import androidx.lifecycle.ViewModel
 import graphics.ColorValue
-import state.StateFactory
+import androidx.compose.runtime.mutableStateOf
 
 class TitleViewModel(
     val navigationHandler: NavigationHandler,
 ) : ViewModel() {
-    val titleText = StateFactory.create(null as String?, StatePolicy.DEFAULT)
-    val subtitleText = StateFactory.create(null as String?, StatePolicy.DEFAULT)
+    val titleText = mutableStateOf(null as String?, structuralEqualityPolicy())
+    val subtitleText = mutableStateOf(null as String?, structuralEqualityPolicy())
     /**
      * Defaults to white, converted to a ColorValue once at construction. The title and subtitle
      * start null, which means nothing is shown.
      */
-    val titleColor = StateFactory.create(ColorValue(WidgetColorConverter.toColorValue(WidgetColor.WHITE)), StatePolicy.DEFAULT)
+    val titleColor = mutableStateOf(ColorValue(WidgetColorConverter.toColorValue(WidgetColor.WHITE)), structuralEqualityPolicy())
 }

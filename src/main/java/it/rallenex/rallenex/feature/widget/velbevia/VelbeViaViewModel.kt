@@ -1,19 +1,19 @@
 package it.rallenex.rallenex.feature.widget.velbevia
 
 import tracking.TrackingService
-import navigation.NavigationHandler
-import snapshot.StatePolicy
+import app.navigation2.NavigationHandler
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.lifecycle.ViewModel
 import it.rallenex.rallenex.data.model.VelbeVia
-import state.StateFactory
+import androidx.compose.runtime.mutableStateOf
 
 class VelbeViaViewModel(
     val navigationHandler: NavigationHandler,
     val trackingService: TrackingService,
 ) : ViewModel() {
-    val bannerImage = StateFactory.create(null as String?, StatePolicy.DEFAULT)
-    val bannerStyle = StateFactory.create(VelbeVia.BannerStyle.NORMAL, StatePolicy.DEFAULT)
-    val bannerLink = StateFactory.create(null as String?, StatePolicy.DEFAULT)
+    val bannerImage = mutableStateOf(null as String?, structuralEqualityPolicy())
+    val bannerStyle = mutableStateOf(VelbeVia.BannerStyle.NORMAL, structuralEqualityPolicy())
+    val bannerLink = mutableStateOf(null as String?, structuralEqualityPolicy())
     /**
      * A plain var, not observable. Assigning it does not update bannerImage, bannerStyle or
      * bannerLink, which start null, NORMAL and null.

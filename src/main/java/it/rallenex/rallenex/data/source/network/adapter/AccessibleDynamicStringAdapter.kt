@@ -21,7 +21,7 @@ object AccessibleDynamicStringAdapter {
         accessibleDelegate: JsonAdapter<AccessibleDynamicString>,
     ): AccessibleDynamicString? =
         when (val jsonValue = jsonReader.readJsonValue()) {
-            is String -> AccessibleDynamicString(value = listOf(DynamicStringComponent(value = jsonValue)), accessibilityText = jsonValue)
+            is String -> AccessibleDynamicString(value = listOf(DynamicStringComponent(value = jsonValue)), accessibilityDescription = jsonValue)
             else -> try {
                 // A JsonDataException here, for example from an array, falls back to reading a
                 // component list.
@@ -29,9 +29,9 @@ object AccessibleDynamicStringAdapter {
             } catch (e: JsonDataException) {
                 // In the list form accessibilityText keeps its default, and a null list makes the
                 // whole result null.
-                AccessibleDynamicString(
-                    value = delegate.fromJsonValue(jsonValue) ?: return null,
-                )
+                delegate.fromJsonValue(jsonValue)?.let {
+                    AccessibleDynamicString(value = it, accessibilityDescription = null)
+                }
             }
         }
 }

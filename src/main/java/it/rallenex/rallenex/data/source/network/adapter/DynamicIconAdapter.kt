@@ -1,14 +1,12 @@
 package it.rallenex.rallenex.data.source.network.adapter
 
-import app.dsl.ConfigBuilder
-import dsl.NamingStrategy
 import app.ui.compose.AppIcon
-import logging.Logger
+import app.logging.Logger
 import it.rallenex.rallenex.data.model.DynamicIcon
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import icons.DynamicIconFactory
+import com.squareup.moshi.Moshi
 
 /**
  * A custom [JsonAdapter] for deserializing a JSON object or string into a [DynamicIcon] instance.
@@ -20,15 +18,13 @@ object DynamicIconAdapter {
     /**
      * Shared fallback for every value that cannot be turned into an icon.
      */
-    val defaultIcon = DynamicIconFactory.fromAppIcon(icon = AppIcon.NONE)
+    val defaultIcon = DynamicIcon(name = AppIcon.NONE, tint = null)
 
     /**
-     * Built from its own config, so enum strings are read with PascalCase naming whatever Moshi
+     * Built from its own Moshi, so enum strings are read by AppIcon's JSON names whatever Moshi
      * instance registers this adapter.
      */
-    val iconTypeAdapter = ConfigBuilder.buildConfig {
-        serialization(namingStrategy = NamingStrategy.PascalCase)
-    }.adapter(AppIcon::class.java)
+    val iconTypeAdapter: JsonAdapter<AppIcon> = Moshi.Builder().build().adapter(AppIcon::class.java)
 
     /**
      * Deserializes a JSON object or enum string into a [DynamicIcon].
@@ -52,7 +48,7 @@ object DynamicIconAdapter {
                 try {
                     val appIcon = iconTypeAdapter.fromJsonValue(jsonValue)
                     if (appIcon != null) {
-                        DynamicIconFactory.fromAppIcon(appIcon)
+                        DynamicIcon(name = appIcon, tint = null)
                     } else {
                         defaultIcon
                     }

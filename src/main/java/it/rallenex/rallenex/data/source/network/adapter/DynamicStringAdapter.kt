@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.data.source.network.adapter
 
-import dynamictext.toPlainString
+import app.dynamictext.toPlainString
 import it.rallenex.rallenex.data.model.AccessibleDynamicString
 import it.rallenex.rallenex.data.model.DynamicStringComponent
 import com.squareup.moshi.FromJson

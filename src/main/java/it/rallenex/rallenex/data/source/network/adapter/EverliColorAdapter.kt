@@ -22,7 +22,7 @@ object EverliColorAdapter {
             "yellow-10" -> Color.YELLOW_10
             "violet-5" -> Color.RED_20
             "violet-100" -> Color.PURPLE_100
-            else -> Color.valueOf(json, Color.BLACK_100)
+            else -> Color.fromString(json, Color.BLACK_100)
         }
 
     /**

@@ -31,15 +31,15 @@ import checkboxes.CheckboxTheme
 import app.search.AppTextField
 import components.ConditionalOverlay
 import components.NavigationTopBar
-import components.StyledTextField
+import app.search.StyledTextField
 import components.TextFieldType
-import dimensions.LocalDimensions
+import app.ui.theme.LocalDimensions
 import app.ui.compose.AppIcon
-import palette.AppColors
+import app.ui.colors.AppColors
 import textformat.isValidEmail
 import textformat.toAnnotatedText
 import textformat.toStyledText
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * A checkbox with its consent text beside it; the caller owns the checked state.

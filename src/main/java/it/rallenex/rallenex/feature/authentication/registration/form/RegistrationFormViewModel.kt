@@ -7,14 +7,14 @@ import androidx.lifecycle.viewModelScope
 import it.rallenex.rallenex.data.model.screen.RegistrationFormScreen
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import kotlinx.coroutines.launch
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import authentication.AuthenticationViewModel
 import delegates.RequestDelegate
 import delegates.RequestExecutor
 import delegates.ScreenState
 import delegates.ScreenViewModel
 import common.ApiResult
-import common.Event
+import app.resource.Event
 
 class RegistrationFormViewModel internal constructor(
     private val authenticationViewModel: AuthenticationViewModel,

@@ -12,7 +12,7 @@ import it.rallenex.rallenex.data.model.ReplacementProduct
 import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.data.model.checkout.ReplacementsModal
 import it.rallenex.rallenex.databinding.FragmentReplacementsSelectionBinding
-import it.rallenex.rallenex.feature.navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 import it.rallenex.rallenex.feature.navigation.NavigationHelper
 import it.rallenex.rallenex.feature.widget.WidgetEvent
 import it.rallenex.rallenex.feature.widget.WidgetPresenterFactory

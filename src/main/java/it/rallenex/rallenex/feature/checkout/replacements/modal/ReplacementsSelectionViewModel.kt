@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.feature.checkout.replacements.modal
 
-import navigation.NavigationHandler
+import app.navigation2.NavigationHandler
 
 import replacementsdata.ReplacementsRepository
 

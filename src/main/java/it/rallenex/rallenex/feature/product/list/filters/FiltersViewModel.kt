@@ -11,7 +11,7 @@ import cf.i0_2
 import fd.FeatureViewModel
 import it.rallenex.rallenex.data.model.search.FilterItem
 import it.rallenex.rallenex.data.model.search.FilterTerm
-import x4.Event
+import app.resource.Event
 
 class FiltersViewModel : FeatureViewModel<FilterState>(i0_2.a(FilterState(0))) {
 

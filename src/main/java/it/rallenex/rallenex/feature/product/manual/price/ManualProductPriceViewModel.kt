@@ -4,7 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
-import base.BaseViewModel
+import app.architecture.BaseViewModel
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.ManualProductPriceArgs
 import java.util.ArrayList
 import manualprice.ManualPriceState

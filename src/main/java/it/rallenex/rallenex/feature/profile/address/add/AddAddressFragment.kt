@@ -9,8 +9,8 @@ import address.AddressFormViewModel
 import app.address4.AddressSaveViewModel
 import app.address4.HiltAddAddressFragmentBase
 import app.address2.AddressFormBinder
-import extensions.setupToolbarNavigation
-import extensions.viewLifecycleLiveData
+import app.dynamictext.setupToolbarNavigation
+import app.dynamictext.viewLifecycleLiveData
 import it.rallenex.rallenex.databinding.FragmentAddAddressBinding
 import app.navigation.RouteClassifier
 

@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.feature.profile.address.add
 
-import storage.StorageViewModel
+import app.storage.StorageViewModel
 import tracking.TrackingService
 import repository.FormRepository
 import androidx.lifecycle.SavedStateHandle

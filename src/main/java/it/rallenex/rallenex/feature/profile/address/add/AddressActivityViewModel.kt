@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import it.rallenex.rallenex.data.model.address.MapsAddress
 import it.rallenex.rallenex.data.model.address.SaveAddress
-import common.Event
+import app.resource.Event
 
 /**
  * Holds the results of saving, updating and deleting an address, and of a maps lookup. Each

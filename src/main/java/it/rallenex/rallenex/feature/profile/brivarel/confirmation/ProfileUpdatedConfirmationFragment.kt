@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import app.dynamictext.SearchHeaderUi
+import app.dynamictext.setupToolbarNavigation
 import app.dynamictext.viewLifecycleLiveData
 import app.navigation.RouteClassifier
 import dagger.hilt.android.AndroidEntryPoint
@@ -39,9 +39,7 @@ class ProfileUpdatedConfirmationFragment : ConfirmationBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Toolbar setup
-        SearchHeaderUi.setupToolbarNavigation(
-            binding.toolbar,
-            rootActivity()?.navController,
+        binding.toolbar.setupToolbarNavigation(rootActivity()?.navController,
             navigationHelper
         )
 

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import callbacks.SetupResultCallback
 import nc.AddCreditCardViewModel
 import creditcard.HiltAddCreditCardFragmentBase
-import extensions.setupToolbarNavigation
-import extensions.viewLifecycleLiveData
+import app.dynamictext.setupToolbarNavigation
+import app.dynamictext.viewLifecycleLiveData
 import it.rallenex.rallenex.databinding.FragmentAddCardBinding
 import app.navigation.RouteClassifier
 import app.stripe.StripeProvider

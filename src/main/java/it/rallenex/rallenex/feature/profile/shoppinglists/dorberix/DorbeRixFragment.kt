@@ -12,8 +12,8 @@ import instrumentation.FeatureSetupTask
 import it.rallenex.rallenex.databinding.FragmentDorbeRixBinding
 import javax.inject.Inject
 import app.navigation.RouteClassifier
-import app.dynamictext.SearchHeaderUi
-import viewutils.viewLifecycleLiveData
+import app.dynamictext.setupToolbarNavigation
+import app.dynamictext.viewLifecycleLiveData
 import app.ui.composables.ScreenBinder
 import app.ui.composables.WidgetListScreen
 
@@ -50,9 +50,7 @@ class DorbeRixFragment : AddToShoppingListFragmentBase(), ScreenBinder by Widget
 
         val toolbar = binding.appBar.toolbar
         // rootActivity may be null, in which case a null nav controller is passed on.
-        SearchHeaderUi.setupToolbarNavigation(
-            toolbar,
-            rootActivity?.navController,
+        toolbar.setupToolbarNavigation(rootActivity?.navController,
             navigationHelper
         )
 

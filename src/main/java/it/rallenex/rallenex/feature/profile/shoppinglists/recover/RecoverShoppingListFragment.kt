@@ -13,8 +13,8 @@ import app.navigation.RouteClassifier
 import shoppinglists.recover.RecoverShoppingListFragmentBase
 import shoppinglists.recover.RecoverShoppingListViewModel
 import app.search.ForwardingCallback
-import app.dynamictext.SearchHeaderUi
-import viewutils.viewLifecycleLiveData
+import app.dynamictext.setupToolbarNavigation
+import app.dynamictext.viewLifecycleLiveData
 import app.ui.composables.ScreenBinder
 import app.ui.composables.WidgetListScreen
 
@@ -47,9 +47,7 @@ class RecoverShoppingListFragment : RecoverShoppingListFragmentBase(), ScreenBin
 
         val toolbar = binding.appBar.toolbar
         // rootActivity may be null, in which case a null nav controller is passed on.
-        SearchHeaderUi.setupToolbarNavigation(
-            toolbar,
-            rootActivity?.navController,
+        toolbar.setupToolbarNavigation(rootActivity?.navController,
             navigationHelper
         )
 

@@ -1,0 +1,6 @@
+package app.checkout.state
+
+/**
+ * The Google Pay sheet was closed without paying.
+ */
+object GooglePayCanceled : GooglePayResult()

@@ -1,0 +1,6 @@
+package conversations.screen
+
+/**
+ * What the conversations list screen shows; each ConversationsListState starts from a fresh one.
+ */
+internal class ConversationsListUiState

@@ -1,0 +1,11 @@
+// Stand-in for zendesk.messaging.android.internal.conversationscreen.ConversationScreenState of the
+// Zendesk messaging SDK (not served by any registry here): only the members called. [a] holds the
+// screen colors, [h] the realtime connection status.
+package zendesk.messaging.android.internal.conversationscreen
+
+import conversation.kit.impl.ConnectionStatus
+
+class ConversationScreenState(
+    val a: ConversationScreenColors = ConversationScreenColors(),
+    val h: ConnectionStatus? = null
+)

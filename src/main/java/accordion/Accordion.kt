@@ -15,7 +15,7 @@ import dynamictext.buildAnnotatedString
 import it.rallenex.rallenex.data.model.Accordion
 import it.rallenex.rallenex.data.model.AccordionSection
 import app.ui.padding.paddingHorizontal
-import richtext.StyledTextField
+import app.search.StyledTextField
 import app.theme.AppTheme
 import theme.dimensions
 import app.ui.theme.LocalDimensions as dimensionsLocal

@@ -32,7 +32,7 @@ public final class ComposeGalleryLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        AccordionKt.AccordionSections(this.items, this.onSelect, this.onDismiss, this.content, composer, Bh.d_2.F(this.changedBits | 1));
+        AccordionKt.AccordionSections(this.items, this.onSelect, this.onDismiss, this.content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import app.architecture.ScreenEvent
 import architecture.loadingFlow
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
-import dynamictext.applyEvent
+import app.dynamictext.applyEvent
 import app.dynamictext.toAnnotatedText
 import it.rallenex.rallenex.data.model.screen.SearchAddressScreen
 import it.rallenex.rallenex.feature.address.search.SearchAddressFragment

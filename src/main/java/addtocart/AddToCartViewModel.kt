@@ -66,7 +66,7 @@ class AddToCartViewModel(
      * When logged out, opens the state's redirect link (if any) instead of running the action.
      */
     fun checkLoginThen(action: () -> Unit) {
-        if (getState().isLoggedOut) {
+        if (getState().disabled) {
             getState().redirectLink?.let {
                 navigationHandler.logWithDefaults(it)
             }
@@ -95,19 +95,19 @@ class AddToCartViewModel(
             // Without a product id there is nothing to send, so the state is left as is.
             val itemId = getState().productId ?: return@launch
             val cartItem = CartRequestItem(
-                productId = itemId,
+                id = itemId,
                 quantity = getState().cartQuantity,
-                note = productNote,
-                tracking = getState().productTracking,
-                isPackProduct = allowZeroFlag?.let { if (it) 1 else 0 },
+                notes = productNote,
+                productTracking = getState().productTracking,
+                callForDetails = allowZeroFlag?.let { if (it) 1 else 0 },
             )
 
             cartUpdate.setLoading(true)
             val result = withContext(ioDispatcher) {
                 cartViewModel.fetchCartItems(
-                    store = getState().storeId,
-                    location = getState().locationId,
-                    products = listOf(cartItem)
+                    locationId = getState().locationId,
+                    storeId = getState().storeId,
+                    items = listOf(cartItem)
                 )
             }
             if (result is Success) {
@@ -167,14 +167,14 @@ class AddToCartViewModel(
                 }
 
                 // Extract "dynamic_error" from information
-                val dynamicTexts = information?.get("dynamic_error")?.let { toDynamicStrings(it) }
+                val dynamicTexts = information?.get("dynamic_error")?.toDynamicStrings()
 
                 // Falls back to the plain error text when dynamic_error is absent or empty.
                 val errorText = if (!dynamicTexts.isNullOrEmpty()) {
                     dynamicTexts.toSpannable(formatter.styles, callback = DispatchingCallback(this@AddToCartViewModel))
                 } else baseResponse.error
 
-                cartEvents.postWidgetError(text = errorText)
+                cartEvents.postWidgetError(errorText)
             }
         }
     }
@@ -194,25 +194,25 @@ class AddToCartViewModel(
                         maxOf(getState().cartQuantity, getState().minimum)
                     } else getState().cartQuantity
 
-                    val compactState = formatQuantityLabel(getState(), previousQuantity)
+                    val quantityLabel = getState().formatQuantityLabel(previousQuantity)
                     uiState.value = getState().copy(
                         cartQuantity = previousQuantity,
-                        quantityButtonsStyle = AddToCartUIState.ButtonStyle.QUANTITY,
-                        compactState = compactState
+                        compactState = AddToCartUIState.ButtonMode.QUANTITY,
+                        quantity = quantityLabel
                     )
                 } else {
                     // A zero quantity outside quantity editing shows the plain ADD button without
                     // a quantity label.
                     if (getState().cartQuantity == 0.0) {
                         uiState.value = getState().copy(
-                            quantityButtonsStyle = AddToCartUIState.ButtonStyle.ADD,
-                            compactState = null
+                            compactState = AddToCartUIState.ButtonMode.ADD,
+                            quantity = null
                         )
                     } else {
-                        val compactState = formatQuantityLabel(getState(), getState().cartQuantity)
+                        val quantityLabel = getState().formatQuantityLabel(getState().cartQuantity)
                         uiState.value = getState().copy(
-                            quantityButtonsStyle = AddToCartUIState.ButtonStyle.QUANTITY,
-                            compactState = compactState
+                            compactState = AddToCartUIState.ButtonMode.QUANTITY,
+                            quantity = quantityLabel
                         )
                     }
                 }
@@ -239,13 +239,13 @@ class AddToCartViewModel(
 
                 val actionButtonText = labels.buildAnnotatedStringWithFallback(if (addedNewItem) ColorToken.WHITE else ColorToken.GRAY_80)
 
-                val compactState = formatQuantityLabel(getState(), previousQuantity)
+                val quantityLabel = getState().formatQuantityLabel(previousQuantity)
 
                 uiState.value = getState().copy(
                     cartQuantity = previousQuantity,
                     actionButtonText = actionButtonText,
                     actionButtonEnabled = addedNewItem,
-                    compactState=compactState
+                    quantity = quantityLabel
                 )
 
                 // Pushes the pending quantity out so other views show it before it is saved.

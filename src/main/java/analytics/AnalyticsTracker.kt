@@ -57,7 +57,7 @@ class AnalyticsTracker(
     }
 
     override fun logBannerEvent(bannerName: String, bannerLink: String, bannerRedirectLink: String) {
-        appsFlyer.track(this)
+        appsFlyer.setCallback(this)
         sendEvent(bannerName, H_2().apply {
             l(bannerLink)
             m(bannerRedirectLink)
@@ -129,7 +129,7 @@ class AnalyticsTracker(
             )
             storageRepository.saveItem("is_first_install_tracked", "true")
             val status = consentService.getConsent(ThirdPartyService.APPSFLYER)
-            appsFlyer.setStatus(status, true)
+            appsFlyer.onConsentChanged(status, true)
         }
     }
 }

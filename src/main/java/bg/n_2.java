@@ -19,7 +19,7 @@ public final class n_2 {
                 result = q_2.OUT;
                 break;
             default:
-                throw new Fe.n_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         return result;
     }

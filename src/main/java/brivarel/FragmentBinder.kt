@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentContainerView
 import app.common.FragmentEventCallback
 import app.dynamictext.bindViewModel
-import app.dynamictext.observeEvent
+import it.rallenex.rallenex.helper.extension.observeEvent
 import app.dynamictext.observeMessages
 import app.helpers.setTextIfNotEquals
 import app.navigation2.AppNavigator
 import app.ui.FragmentEventHandler
-import app.view.binding.FragmentContainerBinding
+import app.view.binding.FourthFragmentHostBinding
 import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelFragment
 import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelViewModel
 
@@ -20,14 +20,14 @@ import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelViewModel
  */
 class FragmentBinder(
     val viewModel: BrivaRelViewModel,
-) : (LayoutInflater, ViewGroup, Boolean) -> FragmentContainerBinding {
-    override fun invoke(p1: LayoutInflater, p2: ViewGroup, p3: Boolean): FragmentContainerBinding {
+) : (LayoutInflater, ViewGroup, Boolean) -> FourthFragmentHostBinding {
+    override fun invoke(p1: LayoutInflater, p2: ViewGroup, p3: Boolean): FourthFragmentHostBinding {
         // Inflated without attaching, so it is added to p2 by hand only when p3 is true.
         val inflated = p1.inflate(2131492981, p2, false)
         if (p3) p2.addView(inflated)
         if (inflated == null) throw NullPointerException("rootView")
         val container = inflated as FragmentContainerView
-        val binding = FragmentContainerBinding(container, container, 0)
+        val binding = FourthFragmentHostBinding(container, container)
         // A fragment must already be hosted in the container here, because its viewModel and
         // binding are used straight away.
         val fragment = container.getFragment<BrivaRelFragment>()

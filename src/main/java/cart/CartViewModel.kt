@@ -11,9 +11,10 @@ import app.resource.Success
 import app.ui.composables.UiEvents
 import app.widget.WidgetListModal
 import it.rallenex.rallenex.data.model.ScreenData
+import it.rallenex.rallenex.data.source.network.request.CartRequestItem
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.data.source.network.response.CartResponse
-import network.invokeOnSuccess
+import app.dynamictext.invokeOnSuccess
 import app.dynamictext.resourceApiCall
 
 /**
@@ -39,8 +40,8 @@ class CartViewModel(
     ): Resource<ApiResponse<ScreenData>> {
         // Tag fetches go straight through resourceApiCall with the repository's apiProvider rather
         // than through a repository method.
-        val continuation = GetCartContinuation(repository.apiProvider, storeId, locationId, tagId, null)
-        val result = resourceApiCall(continuation)
+        val continuation = GetCartContinuation(repository.apiProvider, storeId, locationId, tagId)
+        val result = resourceApiCall { continuation() }
         applyScreenHeader(result)
         return result
     }
@@ -82,18 +83,18 @@ class CartViewModel(
     suspend fun syncCart(storeId: String, locationId: String): Resource<ApiResponse<ScreenData>> {
         // The follow-up fetchCart also goes through applyScreenHeader, so cartUpdate is set from
         // the fetched screen.
-        val result = resourceApiCall(RetrieveLastCartSuspend(repository.apiProvider, storeId, locationId, null))
+        val result = resourceApiCall { RetrieveLastCartSuspend(repository.apiProvider, storeId, locationId)() }
         return result.invokeOnSuccess {
             fetchCart(storeId, locationId)
         }
     }
 
     suspend fun fetchCartItems(
-        cartId: String,
         locationId: String,
-        productIds: List<String>
+        storeId: String,
+        items: List<CartRequestItem>
     ): Resource<ApiResponse<CartResponse>> {
-        val result = repository.replaceCartItems(cartId, locationId, productIds)
+        val result = repository.updateProducts(locationId, storeId, items)
         applyCartResponse(result)
         return result
     }

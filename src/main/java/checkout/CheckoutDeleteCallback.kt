@@ -7,7 +7,7 @@ import app.navigation2.AppRoute
 import app.forgotpassword.CallbackAction
 import app.resource.Event
 import app.ui.alert.AlertInfo
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import app.architecture.UiAction
 
 class CheckoutDeleteCallback(

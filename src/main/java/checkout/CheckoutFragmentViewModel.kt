@@ -1,8 +1,8 @@
 package checkout
 
-import app.utils.isTrue
+import extensions.isTrue
 import app.repository.CheckoutMediatorRepository
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -32,7 +32,7 @@ import selmenix.SelmeNixStore
 import it.rallenex.rallenex.data.model.ModalWithContent
 import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.model.Text
-import it.rallenex.rallenex.data.model.checkout.BaseCheckoutData
+import app.checkout.state.CheckoutInfo as BaseCheckoutData
 import it.rallenex.rallenex.data.model.checkout.CheckoutData
 import it.rallenex.rallenex.data.model.checkout.CheckoutDeliverySlot
 import it.rallenex.rallenex.data.model.checkout.CheckoutDeliveryAddress

@@ -1,6 +1,6 @@
 package checkout;
 
-import app.checkout3.CheckoutBaseViewModel;
+import app.checkout3.CheckoutBaseFragmentViewModel;
 import it.rallenex.rallenex.feature.checkout.CheckoutFragment;
 
 import kotlin.jvm.functions.Function1;
@@ -37,7 +37,7 @@ public final class CheckoutStepListener implements Function1 {
             }
             default:
                 if (checked) {
-                    CheckoutBaseViewModel viewModel = this.fragment.viewModel;
+                    CheckoutBaseFragmentViewModel viewModel = this.fragment.viewModel;
                     if (viewModel != null) {
                         // Passes null instead of the explicit section list used by kind 0.
                         viewModel.fetchCheckout(null);

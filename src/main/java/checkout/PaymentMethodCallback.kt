@@ -5,7 +5,7 @@ import it.rallenex.rallenex.data.model.checkout.PaymentMethod
 import payment.ButtonHelpers
 import checkout.payment.CheckoutPaymentViewModel
 import app.checkout.CheckoutPaymentCoroutine
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import kotlinx.coroutines.launch
 
 class PaymentMethodCallback(

@@ -20,7 +20,7 @@ import app.search.StyledTextField
 import app.ui.colors.AppColors
 import app.ui.theme.AppTypography
 import app.ui.compose.AppIcon
-import app.ui.kit.DividerLine
+import ui.divider.DividerLine
 import app.ui.theme.LocalDimensions
 
 /**

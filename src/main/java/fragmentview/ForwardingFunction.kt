@@ -1,7 +1,6 @@
 package fragmentview
 
 import androidx.fragment.app.FragmentContainerView
-import common.UnitResult
 import kotlin.jvm.functions.Function1
 
 /**
@@ -15,12 +14,12 @@ class ForwardingFunction(@JvmField val function: Function1<Any?, Any?>, @JvmFiel
             0 -> {
                 val view = o as FragmentContainerView
                 function.invoke(view)
-                return UnitResult.INSTANCE
+                return Unit
             }
             else -> {
                 val newValue = o as String
                 function.invoke(newValue)
-                return UnitResult.INSTANCE
+                return Unit
             }
         }
     }

@@ -23,7 +23,7 @@ import app.ui.padding.paddingTop
 import app.theme.ColorDefaults
 import app.ui.theme.ConditionalPagerContent
 import app.search.ThemeSpacers
-import app.ui.theme.dimensionsLocal
+import app.ui.theme.LocalDimensions as dimensionsLocal
 import availability.AvailabilityContent
 import availability.AvailabilityUIState
 import it.rallenex.rallenex.R

@@ -4,7 +4,7 @@ import app.ui.compose.AppIcon
 import dynamictext.insertDividers
 import dynamictext.toStringComponents
 import app.fixtures.ComponentFixtures
-import icons.DynamicIconFactory
+import app.ui.icons.DynamicIconFactory
 import it.rallenex.rallenex.data.model.AddToCart
 import it.rallenex.rallenex.data.model.AddToCartLabels
 import it.rallenex.rallenex.data.model.AddToCartState

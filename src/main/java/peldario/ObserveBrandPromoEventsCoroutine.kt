@@ -3,7 +3,7 @@ package peldario
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun PeldaRioViewModel.observeBrandPromoEventsCoroutine() {
-    cartUpdate.updates().collectLatest { event ->
+    cartUpdate.productUpdateEvents().collectLatest { event ->
         if (PeldaRioViewModel.activeViewModel != this) {
             return@collectLatest
         }

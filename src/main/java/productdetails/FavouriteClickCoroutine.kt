@@ -2,7 +2,7 @@ package productdetails
 
 import app.dynamictext.ErrorResponseParser
 import app.dynamictext.resourceApiCall
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import app.product.network.DeleteBookmarkCall
 import app.product.network.SaveBookmarkContinuation
 import app.resource.ErrorResource
@@ -105,7 +105,7 @@ class FavouriteClickCoroutine(
             // is saved.
             return if (isFavourite) {
                 resourceApiCall {
-                    DeleteBookmarkCall(apiService, productId, trackingArguments).invoke()
+                    DeleteBookmarkCall(apiService, productId, trackingArguments).execute()
                 }
             } else {
                 resourceApiCall {

@@ -11,7 +11,7 @@ import app.ui.composables.ScreenEventBus
 import app.navigation2.AppNavigator
 import app.bridge3.RecaptchaRunner
 import app.bridge3.NetworkStatusDelegate
-import app.transport.CacheStore
+import app.cache.CacheStore
 import cart.CartUpdateHandler
 import analytics.EventTracker
 import app.helpers.EmptyValues

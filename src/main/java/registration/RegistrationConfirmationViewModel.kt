@@ -8,7 +8,7 @@ import app.bridge3.RecaptchaRunner
 import app.bridge3.RecaptchaStateSource
 import app.bridge3.ScreenViewModelDelegate
 import app.dynamictext.ArgsReader
-import links.logWithDefaults
+import app.screendata.logWithDefaults
 import app.navigation2.AppNavigator
 import app.navigation2.AppRoute
 import app.resource.ErrorResource

@@ -1,6 +1,6 @@
 package shoppinglist
 
-import logging.Logger2
+import app.logging.Logger as Logger2
 import app.dynamictext.ErrorResponseParser
 import app.dynamictext.resourceApiCall
 import app.profile.RenameShoppingListCall

@@ -2,9 +2,9 @@ package tracking2
 
 import analytics.AnalyticsTracker
 import app.consent.ConsentStatus
-import app.conversion.ConversionTracker
+import com.appsflyer.AppsFlyerConversionListener
 import app.di.InjectedApplication
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import app.resource.Success
 import app.store.events.StorageRepository
 import com.appsflyer.AppsFlyerLib
@@ -17,7 +17,7 @@ class AppsFlyerWrapper(
     private val context: InjectedApplication,
     dispatcher: CoroutineDispatcher,
     private val store: StorageRepository,
-) : AppsFlyerTracker, ConversionTracker.ConversionListener {
+) : AppsFlyerTracker, AppsFlyerConversionListener {
 
     /**
      * SupervisorJob keeps one failed store fetch from cancelling the scope, so later consent

@@ -20,7 +20,7 @@ internal class TypingIndicatorView(
   defStyleRes: Int,
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes), EventSender<TypingIndicatorState> {
 
-  private lateinit var state: TypingIndicatorState
+  private var state: TypingIndicatorState = TypingIndicatorState()
   private var animationDrawable: AnimatedVectorDrawableCompat? = null
 
   override fun render(

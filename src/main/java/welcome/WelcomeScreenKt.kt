@@ -54,7 +54,7 @@ import html.toHtmlAnnotatedString
 import it.rallenex.rallenex.data.model.screen.WelcomeScreen
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.first
-import typography.LocalTypography
+import app.ui.theme.LocalTypography
 import view.ScreenView
 
 @Composable

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 class AutocompleteAddressViewModel(
     private val placesRepository: PlacesNetworkRepository,
     val addressRepository: AddressNetworkRepository,
-    private val screenDelegate: ScreenViewModelDelegate,
+    internal val screenDelegate: ScreenViewModelDelegate,
     val navigationHandler: AppNavigator,
     private val trackingService: EventTracker,
     private val ioDispatcher: CoroutineDispatcher,

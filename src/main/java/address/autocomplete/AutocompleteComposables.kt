@@ -36,16 +36,16 @@ import components.LoadingScreen
 import app.search.SpannedTextField
 import components.Text
 import dimens.LocalDimens
-import emptystate.EmptyProductScreen
+import app.emptylist.EmptyProductScreen
 import app.ui.compose.AppIcon
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.EmptyProductList
 import navigation.Navigator
 import typography.appTypography
 import utils.ShowEvent
-import utils.toAnnotatedText
-import utils.toDynamicStrings
-import utils.toStringComponents
+import app.dynamictext.toAnnotatedText
+import app.dynamictext.toDynamicStrings
+import app.dynamictext.toStringComponents
 
 /**
  * Extension on ColumnScope so the list can take weight(1f). It fills the height left between the

@@ -1,5 +1,7 @@
 package address.autocomplete
 
+import app.dynamictext.toErrorResponse
+import app.logging.Logger
 import androidx.lifecycle.viewModelScope
 import app.model.address.MapsAutocompleteResult
 import app.resource.ErrorResource
@@ -52,7 +54,7 @@ internal class MapsAddressCollector(
                     viewModel.setQueryText(queryText = selectedResult.fullText)
                     viewModel.addEvent(
                         event = UiState.MessageState(
-                            message = toErrorResponse(error).message
+                            message = error.toErrorResponse().message
                         )
                     )
                     viewModel.state.update { it.copy(loading = false) }

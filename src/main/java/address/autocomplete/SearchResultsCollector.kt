@@ -1,5 +1,6 @@
 package address.autocomplete
 
+import app.logging.Logger
 import app.model.address.MapsAutocompleteResult
 import app.resource.ErrorResource
 import app.resource.Loading

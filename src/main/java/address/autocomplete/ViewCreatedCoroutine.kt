@@ -1,7 +1,6 @@
 package address.autocomplete
 
 import app.dynamictext.toAnnotatedText
-import app.bridge3.ProductProfileCallbacks
 import it.rallenex.rallenex.data.model.screen.AutocompleteAddressScreen
 import kotlinx.coroutines.flow.update
 
@@ -15,10 +14,10 @@ private class ViewCreatedCoroutine(
     suspend operator fun invoke() {
 
         (viewModel
-            .screenState
+            .screenDelegate
             .getData(
-                callback = ProductProfileCallbacks(viewModel.screenState.screenRepository),
-                result = null
+                fetch = { viewModel.screenDelegate.screenRepository.getAutocompleteAddress() },
+                errorProcessor = null
             ) as AutocompleteAddressScreen?)?.run {
 
                 viewModel.addressScreen = this

@@ -117,7 +117,7 @@ class ActionThunk(
                         )
                     )
                 } else {
-                    aj.a_2.a.d(IllegalArgumentException("null store coordinates in availability"))
+                    timber.log.Timber.e(IllegalArgumentException("null store coordinates in availability"))
                 }
             }
             5 -> {

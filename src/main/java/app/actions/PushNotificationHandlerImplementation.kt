@@ -81,7 +81,7 @@ class PushNotificationHandlerImplementation(
         // The channel id is mandatory for the builder; a push without a category is logged and
         // dropped.
         if (notificationChannel == null) {
-            aj.a_2.a.c(
+            timber.log.Timber.e(
                     "Received firebase push without a notification channel defined!"
             )
             return
@@ -152,7 +152,7 @@ class PushNotificationHandlerImplementation(
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) !=
                         PackageManager.PERMISSION_GRANTED
         ) {
-            aj.a_2.a.c(
+            timber.log.Timber.e(
                     "Missing permission to post notifications! We should probably ask for it."
             )
             return
@@ -209,8 +209,8 @@ class PushNotificationHandlerImplementation(
         if (token == id) return
 
         apiClient.savePushInstance(token, id).observeResourceLiveDataOnce {
-            onChanged = { aj.a_2.a.a("Push instance id has been saved successfully") }
-            onError = { aj.a_2.a.c("Push instance id has not been saved!") }
+            onChanged = { timber.log.Timber.d("Push instance id has been saved successfully") }
+            onError = { timber.log.Timber.e("Push instance id has not been saved!") }
         }
     }
 
@@ -229,7 +229,7 @@ class PushNotificationHandlerImplementation(
         when (val response = apiClient.updatePushStatus(status)) {
             // Store changed status.
             is Success -> storageViewModel.setValue(PUSH_NOTIFICATIONS_STATUS, status.toString())
-            is ErrorResource -> aj.a_2.a.d(response.error)
+            is ErrorResource -> timber.log.Timber.e(response.error)
             is Loading -> Unit
         }
     }

@@ -47,7 +47,7 @@ class PushUiCallback(
                 // Fire-and-forget: success is ignored and a failure is only logged, so the caller
                 // never learns whether the token was removed.
                 handler.apiClient.deletePushInstance(token).observeResourceLiveDataOnce {
-                    onError = { aj.a_2.a.c("Push instance has not been deleted!") }
+                    onError = { timber.log.Timber.e("Push instance has not been deleted!") }
                 }
             }
 
@@ -66,7 +66,7 @@ class PushUiCallback(
 
             3 -> {
                 val response = p1 as FetchPlaceResponse
-                aj.a_2.a.a("fetchPlace %s", response)
+                timber.log.Timber.d("fetchPlace %s", response)
                 val address = MapsAddress.fromPlace(response.place)
                 (receiver as sg.u_2).q(Resource.success(address))
             }

@@ -49,4 +49,6 @@ class AddressNetworkRepository @Inject constructor(
 
     suspend fun verifyDeliveryAddress(addressId: String, code: String) =
         VerifyCodeContinuation(this, addressId, code).invoke()
+
+    suspend fun getSavedAddresses() = GetSavedAddressesContinuation(this).invoke()
 }

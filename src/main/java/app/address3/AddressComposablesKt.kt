@@ -29,7 +29,7 @@ import app.search.SectionSpacer
 import app.search.StyledTextField
 import app.search.toggleBox
 import app.ui.compose.AppIcon
-import app.ui.compose.ScaffoldContent
+import app.search.ScaffoldContent
 import app.ui.icons.IconImage
 import app.ui.icons.withTint
 import app.ui.theme.AppTypography

@@ -12,7 +12,6 @@ import app.architecture.StateViewModel
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
 import app.bridge3.ScreenViewModelDelegate
-import app.bridge3.SelectionCallbacks
 import app.dynamictext.ArgsReader
 import app.dynamictext.resourceApiCall
 import app.dynamictext.toAnnotatedText
@@ -29,7 +28,7 @@ class AddressPickerViewModel(
     private val trackingService: EventTracker,
     private val navigationHandler: AppNavigator,
     savedStateHandle: SavedStateHandle
-) : StateViewModel(addressUseCase, dependencies), RecaptchaRunner {
+) : StateViewModel<AddressPickerUiState>(addressUseCase, dependencies), RecaptchaRunner by dependencies {
 
     /**
      * The structural policy means assigning a copy equal to the current state does not notify
@@ -46,10 +45,7 @@ class AddressPickerViewModel(
         val velraLix = type?.equals("click_and_collect") ?: false
         viewModelScope.launch {
             val screen = addressUseCase.getData<AddressPickerScreen>(
-                SelectionCallbacks(
-                    addressUseCase.screenRepository,
-                    0
-                ),
+                { addressUseCase.screenRepository.getAddressPicker() },
                 null
             )
 
@@ -82,32 +78,18 @@ class AddressPickerViewModel(
 
     }
 
-    override fun setUiState(state: ScreenUiState) {
-        // Any state that is not an AddressPickerUIState throws ClassCastException here, as in
-        // withEvents and withLoading.
-        uiState.value = (state as AddressPickerUiState)
-    }
+    /**
+     * Any state assigned here replaces the whole AddressPickerUiState.
+     */
+    override var state: AddressPickerUiState
+        get() = uiState.value
+        set(value) {
+            uiState.value = value
+        }
 
-    override fun getState(): ScreenUiState {
-        return uiState.value
-    }
+    override fun AddressPickerUiState.withEvents(events: ArrayList<ScreenEvent>): AddressPickerUiState =
+        copy(events = events)
 
-    override fun withEvents(
-        state: ScreenUiState,
-        events: ArrayList<ScreenEvent>
-    ): ScreenUiState {
-        return (state as AddressPickerUiState).copy(events = events)
-    }
-
-    override fun withLoading(state: ScreenUiState, loading: Boolean): ScreenUiState {
-        return (state as AddressPickerUiState).copy(loading = loading)
-    }
-
-    override fun getResults() = dependencies.getLoadingFlow()
-    override fun getStatus() = dependencies.getErrorLiveData()
-    override fun getProgress() = dependencies.getErrorFlow()
-    override suspend fun <T> execute(refresh: Boolean, block: suspend () -> Resource<ApiResponse<T>>) =
-        dependencies.execute(refresh, block)
-
-    override fun getMessage() = dependencies.isLoadingLiveData
+    override fun AddressPickerUiState.withLoading(loading: Boolean): AddressPickerUiState =
+        copy(loading = loading)
 }

@@ -31,10 +31,10 @@ import app.search.LoadingIndicator
 import app.components.SpannedText
 import app.ui.compose.AppIcon
 import app.designsystem.ModalLayout
-import app.icon.DynamicIcon
+import it.rallenex.rallenex.data.model.DynamicIcon
 import app.icon.dynamicIconOf
 import app.modifiers.contentPadding
-import app.text.toAnnotatedString
+import app.dynamictext.toAnnotatedString
 import app.ui.theme.LocalDimensions
 import it.rallenex.rallenex.feature.root.RootActivity
 import kotlin.jvm.internal.L_2

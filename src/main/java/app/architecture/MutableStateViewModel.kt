@@ -52,7 +52,7 @@ abstract class MutableStateViewModel<T : ScreenUiState>(
 
         // The delegate's results flow, if present, is combined with the subclass loading flows.
         val loadingFlows: ArrayList<Flow<Boolean>> = networkDelegate
-            ?.let { listOf(it.results).plus(getLoadingFlows()) }?.toCollection(ArrayList())
+            ?.let { listOf(it.progress).plus(getLoadingFlows()) }?.toCollection(ArrayList())
             ?: getLoadingFlows().toCollection(ArrayList())
 
         combineLoadings(loadingFlows)
@@ -61,7 +61,7 @@ abstract class MutableStateViewModel<T : ScreenUiState>(
             viewModelScope.launch {
 
                 // Null values mean no error and are skipped.
-                progress.collect {
+                exceptionFlow.collect {
                     if (it is ErrorResponse<*>)
                         sendEvent(
                             event = ErrorResponseEvent.ErrorResponseFailure(

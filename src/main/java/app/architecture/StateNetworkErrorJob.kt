@@ -15,7 +15,7 @@ internal class StateNetworkErrorJob<T : ScreenUiState>(
 
     suspend fun run() {
 
-        networkDelegate.progress.collect(StateNetworkErrorCollector(state))
+        networkDelegate.exceptionFlow.collect(StateNetworkErrorCollector(state))
 
     }
 

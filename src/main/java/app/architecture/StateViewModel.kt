@@ -32,7 +32,7 @@ abstract class BaseViewModel<T : ScreenUiState>(
         // base construction, so it cannot read properties the subclass initializes.
         launchFlows(
             (listOfNotNull(
-                runner?.results,
+                runner?.progress,
                 stateSource?.flow
             ) + defaultFlows()).toMutableList<Flow<Boolean>?>() as ArrayList<Flow<Boolean>?>
         )

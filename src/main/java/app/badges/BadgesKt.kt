@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.dynamictext.buildAnnotatedString
 import app.ui.color.CardBackground
-import app.ui.components.StyledTextField
+import app.search.StyledTextField
 import app.theme.AppTheme
 import app.ui.theme.LocalTypography
 import app.ui.theme.LocalDimensions

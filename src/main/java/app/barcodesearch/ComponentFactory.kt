@@ -2,7 +2,7 @@ package app.barcodesearch
 
 import app.compat.AppUtils
 import app.belvera.BelveRa
-import app.screendata.Logger2
+import app.logging.Logger as Logger2
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentContainer

@@ -1,8 +1,8 @@
 package app.bridge3
 
-import helpers.cancel
+import kotlinx.coroutines.cancel
 import java.io.Closeable
-import jobs.JobFactory
+import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
  * Coroutines launched in this scope run on Main.immediate, and close() cancels them all.
  */
 class CoroutineScopeHolder(ignored: Int) : CoroutineScope, Closeable {
-    override val coroutineContext: CoroutineContext = JobFactory.create() + Dispatchers.Main.immediate
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main.immediate
 
     constructor() : this(0)
 

@@ -51,7 +51,7 @@ class NetworkStatusDelegate(
             }
             is ErrorResource -> {
                 // Errors are logged even when showError is false.
-                Timber.d(response.e)
+                Timber.d(response.error)
 
                 withContext(scope) {
                     message.value = false
@@ -59,7 +59,7 @@ class NetworkStatusDelegate(
                     // Both the one-shot event and the flow get the same parsed error, so either
                     // kind of observer sees it.
                     if (showError) {
-                        val error = ErrorResponseParser.toErrorResponse(response.e)
+                        val error = ErrorResponseParser.toErrorResponse(response.error) as ErrorResponse<Map<String?, Any?>?>
                         status.value = Event(error)
                         exceptionFlow.value = error
                     }

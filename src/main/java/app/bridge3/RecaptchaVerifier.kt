@@ -29,7 +29,7 @@ class RecaptchaVerifier(
             // A failed execution is recorded, not rethrown.
             result.exceptionOrNull()?.let { throwable ->
                 Timber.d(throwable)
-                firebase.recordException(throwable)
+                firebase.logException(throwable)
             }
 
             result.getOrNull()
@@ -71,7 +71,7 @@ class RecaptchaVerifier(
             recaptchaClient = handle
         }.exceptionOrNull()?.let { throwable ->
             Timber.d(throwable)
-            firebase.recordException(throwable)
+            firebase.logException(throwable)
         }
     }
 

@@ -62,7 +62,7 @@ class ScreenViewModelDelegate(
                     }
 
                 is ErrorResource -> {
-                    Timber.d(screenResponse.e)
+                    Timber.d(screenResponse.error)
                     withContext(mainDispatcher) {
                         messageState.value = false
                         flow.value = false

@@ -45,10 +45,10 @@ public final class ButtonSimpleLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
-        // When the low two bits of the int argument equal 2 and composer.t() holds, composer.x()
+        // When the low two bits of the int argument equal 2 and composer.getSkipping() holds, composer.skipToGroupEnd()
         // runs instead and ProductButton is not called.
-        if ((((Number) p2).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // All three changed words are 0. The final constant is passed straight through as
             // ProductButton's last int argument.

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.ui.colors.AppColors
 import app.ui.theme.Color2 as ColorToken
-import app.ui.components.StyledTextField
+import app.search.StyledTextField
 import app.ui.components.spacerWidthH
 import app.ui.modifier.applyIfNotNull
 import app.ui.palette.colorOf

@@ -77,10 +77,10 @@ public final class ButtonSurface implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        // When the low two bits of the changed argument equal 2 and composer.t() returns true,
-        // only composer.x() runs and nothing below is resolved.
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        // When the low two bits of the changed argument equal 2 and composer.getSkipping() returns true,
+        // only composer.skipToGroupEnd() runs and nothing below is resolved.
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             PaddingValues defaultPadding = ButtonDefaults.contentPadding;
             StateColor containerOverride = containerColors;
@@ -88,29 +88,29 @@ public final class ButtonSurface implements Function2 {
             // A non-null containerColors replaces both the enabled and the disabled container
             // color. With null, both come from Buttons.containerColors for the variant.
             Color containerColor = containerOverride != null ? new Color(containerOverride.enabled) : null;
-            composer.L(872797480);
+            composer.startReplaceGroup(872797480);
             ButtonVariant variant = this.variant;
             long enabledContainer = containerColor == null ? Buttons.containerColors(variant, composer).enabled : containerColor.value;
-            composer.C();
+            composer.endReplaceGroup();
             Color disabledContainerColor = containerOverride != null ? new Color(containerOverride.disabled) : null;
-            composer.L(872800618);
+            composer.startReplaceGroup(872800618);
             long disabledContainer = disabledContainerColor == null ? Buttons.containerColors(variant, composer).disabled : disabledContainerColor.value;
-            composer.C();
+            composer.endReplaceGroup();
             StateColor contentOverride = contentColors;
             // Content colors follow the same rule: a non-null contentColors wins for both states,
             // otherwise Buttons.contentColors for the variant is used.
             Color contentColor = contentOverride != null ? new Color(contentOverride.enabled) : null;
-            composer.L(872803458);
+            composer.startReplaceGroup(872803458);
             long enabledContent = contentColor == null ? Buttons.contentColors(variant, composer).enabled : contentColor.value;
-            composer.C();
+            composer.endReplaceGroup();
             Color disabledContentColor = contentOverride != null ? new Color(contentOverride.disabled) : null;
-            composer.L(872806308);
+            composer.startReplaceGroup(872806308);
             long disabledContent = disabledContentColor == null ? Buttons.contentColors(variant, composer).disabled : disabledContentColor.value;
-            composer.C();
+            composer.endReplaceGroup();
             // The argument order is enabled container, enabled content, disabled container, then
             // disabled content.
             ButtonColors buttonColors = ButtonDefaults.buttonColors(enabledContainer, enabledContent, disabledContainer, disabledContent, composer, 0, 0);
-            composer.L(-1449483436);
+            composer.startReplaceGroup(-1449483436);
             int[] shapeMapping = Buttons.WhenMappings.$SwitchMap$buttonui$ButtonShape;
             ButtonShape shape = this.shape;
             CornerShape cornerShape;
@@ -119,29 +119,29 @@ public final class ButtonSurface implements Function2 {
             // pairing its L call with C like the other branches.
             switch (shapeMapping[shape.ordinal()]) {
                 case 1:
-                    composer.L(409665040);
-                    cornerShape = CornerShapes.rounded(((RadiusTheme) composer.y(AppThemeKt.LocalRadiusTheme)).defaultRadius);
-                    composer.C();
+                    composer.startReplaceGroup(409665040);
+                    cornerShape = CornerShapes.rounded(((RadiusTheme) composer.consume(AppThemeKt.LocalRadiusTheme)).defaultRadius);
+                    composer.endReplaceGroup();
                     break;
                 case 2:
-                    composer.L(409667216);
-                    cornerShape = CornerShapes.rounded(((RadiusTheme) composer.y(AppThemeKt.LocalRadiusTheme)).roundedRadius);
-                    composer.C();
+                    composer.startReplaceGroup(409667216);
+                    cornerShape = CornerShapes.rounded(((RadiusTheme) composer.consume(AppThemeKt.LocalRadiusTheme)).roundedRadius);
+                    composer.endReplaceGroup();
                     break;
                 default:
-                    composer.L(409663035);
-                    composer.C();
+                    composer.startReplaceGroup(409663035);
+                    composer.endReplaceGroup();
                     throw new NoWhenBranchException();
             }
-            composer.C();
-            composer.L(872810681);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(872810681);
             ButtonStyle padding = this.padding;
             // Padding is chosen in this order: explicit padding, zero for the listed text
             // variants, OUTLINE_BLACK_TEXT, ROUNDED shape, then size. Every path either assigns a
             // value or throws, so padding is never null afterwards.
             if (padding == null) {
                 // Text variants get no padding; otherwise it follows variant, shape and size
-                composer.L(-945546602);
+                composer.startReplaceGroup(-945546602);
                 // Only these four variants are matched. TEXT_NAVY_100 and every other variant fall
                 // through to the sized padding.
                 if (CollectionsJvm.listOf(new ButtonVariant[]{ButtonVariant.TEXT, ButtonVariant.TEXT_GREEN_110, ButtonVariant.TEXT_VIOLET, ButtonVariant.TEXT_BLACK_100}).contains(variant)) {
@@ -185,14 +185,14 @@ public final class ButtonSurface implements Function2 {
                         }
                     }
                 }
-                composer.C();
+                composer.endReplaceGroup();
             }
-            composer.C();
-            composer.L(872813754);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(872813754);
             ButtonArrangement border = this.border;
             if (border == null) {
                 // Without an explicit border only the outline-style variants draw one
-                composer.L(-657677339);
+                composer.startReplaceGroup(-657677339);
                 int[] variantMapping = Buttons.WhenMappings.$SwitchMap$buttonui$ButtonVariant;
                 StateColor borderColors;
                 // Case numbers come from the variant mapping table, indexed by ordinal. Cases 2
@@ -201,52 +201,52 @@ public final class ButtonSurface implements Function2 {
                 // secondary for both states.
                 switch (variantMapping[variant.ordinal()]) {
                     case 2:
-                        composer.L(867072698);
+                        composer.startReplaceGroup(867072698);
                         if (shape.isRounded()) {
                             borderColors = Buttons.contentColors(variant, composer);
                         } else {
                             long outline = ColorDefaults.outline;
                             borderColors = new StateColor(outline, 0L, 6);
                         }
-                        composer.C();
+                        composer.endReplaceGroup();
                         break;
                     case 6:
-                        composer.L(1136352549);
+                        composer.startReplaceGroup(1136352549);
                         borderColors = Buttons.contentColors(variant, composer);
-                        composer.C();
+                        composer.endReplaceGroup();
                         break;
                     case 7:
-                        composer.L(867248220);
+                        composer.startReplaceGroup(867248220);
                         if (shape.isRounded()) {
                             borderColors = Buttons.contentColors(variant, composer);
                         } else {
                             long black = ColorDefaults.black;
                             borderColors = new StateColor(black, 0L, 6);
                         }
-                        composer.C();
+                        composer.endReplaceGroup();
                         break;
                     case 9:
-                        composer.L(1136358277);
+                        composer.startReplaceGroup(1136358277);
                         borderColors = Buttons.contentColors(variant, composer);
-                        composer.C();
+                        composer.endReplaceGroup();
                         break;
                     case 17:
                         {
-                            composer.L(1136360095);
-                            composer.C();
+                            composer.startReplaceGroup(1136360095);
+                            composer.endReplaceGroup();
                             long secondary = ColorDefaults.secondary;
                             borderColors = new StateColor(secondary, secondary, 4);
                             break;
                         }
                     default:
-                        composer.L(1136362786);
-                        composer.C();
+                        composer.startReplaceGroup(1136362786);
+                        composer.endReplaceGroup();
                         // These colors are never drawn, because the switch below makes no border
                         // outside the five listed cases.
                         borderColors = new StateColor(0L, 0L, 7);
                         break;
                 }
-                composer.C();
+                composer.endReplaceGroup();
                 // The border color follows the enabled flag and picks the enabled or disabled
                 // color of the pair.
                 long borderColor = enabled ? borderColors.enabled : borderColors.disabled;
@@ -268,7 +268,7 @@ public final class ButtonSurface implements Function2 {
                 // state.
                 resolvedBorder = border;
             }
-            composer.C();
+            composer.endReplaceGroup();
             Modifier.Companion companion = Modifier.Companion;
             float minSize = 1;
             Modifier sizeModifier = androidx.compose.foundation.layout.i_2.a(companion, minSize, minSize);

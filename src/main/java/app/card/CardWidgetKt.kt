@@ -41,7 +41,7 @@ import app.architecture.UiAction
 import app.button.ProductButton
 import app.search.GenericAlertDialogData
 import app.components.TextComposable
-import app.icons.toPainter
+import app.ui.compose.toPainter
 import app.image.rememberUrlPainter
 import app.navigation2.AppRoute
 import app.theme.ThemeLocals
@@ -52,7 +52,7 @@ import app.ui.padding.paddingVertical
 import app.ui.theme.AppTypography
 import app.ui.theme.BorderTheme
 
-import kotlin.jvm.internal.paddingEnd
+import app.ui.padding.paddingEnd
 
 @Composable
 fun IconTitleBlock(

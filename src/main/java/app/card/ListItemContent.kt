@@ -1,5 +1,6 @@
 package app.card
 
+import app.ui.padding.paddingStart
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding

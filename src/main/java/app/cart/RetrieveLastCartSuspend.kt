@@ -1,5 +1,7 @@
 package app.cart
 
+import it.rallenex.rallenex.data.model.ScreenData
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import app.cart.CartNetworkRepository
 import it.rallenex.rallenex.data.source.network.SmApiService
 import it.rallenex.rallenex.data.source.network.request.EmptyRequest
@@ -9,7 +11,7 @@ class RetrieveLastCartSuspend(
     private val customerId: String,
     private val shopId: String,
 ) {
-    suspend operator fun invoke(): Any? {
+    suspend operator fun invoke(): ApiResponse<ScreenData> {
         // The unchecked cast throws ClassCastException if the holder's source is anything other
         // than an SmApiService.
         val service = serviceHolder.source as SmApiService

@@ -30,7 +30,7 @@ import it.rallenex.rallenex.data.model.CartItem
 import it.rallenex.rallenex.data.model.CartItemBadge
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.InfoBadge
-import app.ui.kit.LocalTypography
+import app.ui.theme.LocalTypography
 import app.theme.ThemeLocals
 import app.theme.colors.AppColor
 import app.theme.ColorDefaults
@@ -47,12 +47,12 @@ import app.ui.components.HorizontalSpacer
 import app.ui.components.TextComposable
 import app.ui.lambdas.VerticalSpacer
 import app.cta.CallToActionContent
-import app.ui.icon.DynamicIconFactory
+import app.ui.icons.DynamicIconFactory
 import app.ui.image.loadVectorIcon
 import app.dynamictext.toAnnotatedString
 import app.ui.text.toAnnotatedStringWithColor
 import app.ui.theme.ThemeContent
-import app.ui.theme.dimensionsLocal
+import app.ui.theme.LocalDimensions as dimensionsLocal
 import app.util.color.ColorConverter
 import app.util.image.toImageUrl
 

@@ -11,11 +11,11 @@ suspend fun CartItemViewModel.onNotReplaceableChanged(newValue: Boolean) {
     // The cart request runs on the injected dispatcher; the ids are read from the current state.
     val cartResponse = withContext(dispatcher) {
         cartViewModel.fetchCartItems(
-            referenceId = state.locationId,
-            pickupPointId = state.storeId,
+            locationId = state.locationId,
+            storeId = state.storeId,
             listOf(
                 CartRequestItem(
-                    itemId = state.cartItemId,
+                    id = state.cartItemId,
                     notReplaceable = newValue
                 )
             )

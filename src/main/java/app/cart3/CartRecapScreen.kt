@@ -104,7 +104,7 @@ fun CartRecapContent(
  */
 @Composable
 fun CartRecapDetails(
-    uiState: CartRecapViewModel.CartRecapUIState,
+    uiState: CartRecapUIState,
     onFeesClick: () -> Unit,
     onPreAuthClick: () -> Unit,
     onFidelityClick: () -> Unit,

@@ -1,5 +1,6 @@
 package app.category
 
+import app.ui.theme.LocalDimensions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf

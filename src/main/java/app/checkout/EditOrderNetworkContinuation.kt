@@ -9,5 +9,5 @@ internal suspend fun editOrderNetworkContinuation(
     status: Boolean,
 ) = networkSource.smApiService.editOrder(
     orderId = orderId,
-    status = if (status) 1 else 0
+    force = if (status) 1 else 0
 )

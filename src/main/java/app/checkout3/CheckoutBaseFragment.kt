@@ -41,7 +41,7 @@ abstract class CheckoutBaseFragment : BaseWidgetFragment(), ScreenUpdateListener
     abstract val googlePayButton: EverliButton
     abstract val formState: StripeFormState
     abstract val paymentDataClient: com.google.android.gms.wallet.c_2
-    abstract val checkoutViewModel: CheckoutBaseViewModel?
+    abstract val checkoutViewModel: CheckoutBaseFragmentViewModel?
 
     abstract fun bindRecapData(recapData: CheckoutRecap)
 
@@ -60,7 +60,7 @@ abstract class CheckoutBaseFragment : BaseWidgetFragment(), ScreenUpdateListener
     /**
      * Each observer is bound to viewLifecycleOwner, so it is removed when the view is destroyed.
      */
-    fun CheckoutBaseViewModel.observeViewModel() {
+    fun CheckoutBaseFragmentViewModel.observeViewModel() {
         checkoutState.observe(viewLifecycleOwner, ::showLabels)
         checkoutRecap.observe(viewLifecycleOwner, ::bindRecapData)
         warnings.observe(viewLifecycleOwner) { onWarnings(it) }

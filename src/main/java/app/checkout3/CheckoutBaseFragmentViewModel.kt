@@ -15,7 +15,7 @@ import app.checkout.state.CheckoutInfo
 import app.checkout.state.ShowLabels
 import app.dynamictext.toErrorResponse
 import app.dynamictext.toPlainString
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import app.navigation.navigateTo3
 import app.navigation2.AppNavigator
 import app.payment.CreditCardCreator
@@ -25,7 +25,7 @@ import app.resource.Resource
 import app.resource.Success
 import app.storage.StorageViewModel
 import app.stripe.StripeProvider
-import app.util.isTrue
+import extensions.isTrue
 import analytics.EventTracker
 import checkout.GooglePayRequestFactory
 import selmenix.SelmeNixStore
@@ -119,7 +119,7 @@ abstract class CheckoutBaseFragmentViewModel(
 
         return when (val result = fetchApi(true) {
             // A VALID card is added. Any other status updates the card already on this checkout.
-            if (card.status == SelmeNixInput.Status2.VALID) {
+            if (card.status == SelmeNixInput.Status.VALID) {
                 selmeNixHelper.addSelmeNix(checkoutId, cardNumber)
             } else {
                 selmeNixHelper.updateSelmeNix(checkoutId, cardNumber)
@@ -173,7 +173,7 @@ abstract class CheckoutBaseFragmentViewModel(
             }
         } else {
             // Without Google Pay, the checkout is confirmed with a null token.
-            viewModelScope.launch(block = ConfirmCheckoutCoroutine(this@CheckoutBaseFragmentViewModel, null))
+            viewModelScope.launch { confirmCheckout(null) }
         }
     }
 

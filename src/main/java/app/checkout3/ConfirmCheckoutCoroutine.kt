@@ -10,7 +10,7 @@ import app.resource.Loading
 import resource.RequestState
 import app.resource.Success
 
-suspend fun CheckoutBaseViewModel.confirmCheckout(paymentToken: String) {
+suspend fun CheckoutBaseFragmentViewModel.confirmCheckout(paymentToken: String?) {
     // Confirmation stops here when fidelity-card tracking returns false, and no request is sent.
     if (!trackSelmeNixPurchase()) {
         return

@@ -6,7 +6,7 @@ import app.logging.Logger
 import app.checkout.state.CheckoutInfo
 
 class GooglePayReadyListener(
-    private val viewModel: CheckoutBaseViewModel,
+    private val viewModel: CheckoutBaseFragmentViewModel,
     private val callback: CheckoutInfo,
 ) : OnCompleteListener<Boolean> {
     override fun onComplete(task: Task<Boolean>) {

@@ -18,7 +18,7 @@ class GooglePaySuccessHandler(
             viewModel.paymentTokenRepository.createCard(GooglePayCreditCard(paymentData))
         }) {
             is CreditCardToken -> viewModel.viewModelScope.launch(
-                block = ConfirmCheckoutCoroutine(viewModel, card.token)
+                block = { viewModel.confirmCheckout(card.token) }
             )
         }
     }

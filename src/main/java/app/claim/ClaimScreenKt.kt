@@ -26,8 +26,8 @@ import app.ui.compose.spacerWidthF
 import app.ui.padding.paddingStart
 import app.ui.insets.screenInsetsPadding
 import app.ui.theme.ThemeLocals
-import app.ui.compose.ConditionalPagerContent
-import app.ui.colors.Palette
+import app.search.ConditionalPagerContent
+import app.ui.theme.Palette
 import app.buttonui.ActionButton
 import app.checkout.ui.claimIssuesTopBar
 import it.rallenex.rallenex.data.model.AddToCart as AddToCartComponent

@@ -45,8 +45,8 @@ public final class WidgetLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 // The content is skipped through x() only when the low two bits of changed equal 2
                 // and t() is true. For example, changed 6 gives 6 & 3 = 2.
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.t()) {
-                    composer.x();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 SelmeNixUi.StatusIcon((ActionIcon) this.f$0, composer, 0);
@@ -54,8 +54,8 @@ public final class WidgetLambda implements Function2 {
             }
             case 1: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.t()) {
-                    composer.x();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 AnnotatedString annotatedText = (AnnotatedString) this.f$0;
@@ -68,38 +68,38 @@ public final class WidgetLambda implements Function2 {
             }
             case 2: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.t()) {
-                    composer.x();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 AddressFormWidget addressFormWidget = (AddressFormWidget) this.f$0;
                 // All phone field inputs are read from addressFormWidget on each pass, so the
                 // text, hint, error, prefix and enabled state follow it.
                 String phoneFieldTextOf = AddressFormWidget.phoneFieldTextOf(addressFormWidget);
-                TextStyle textStyle = ((TypographyValues) composer.y(TypographyKt.typographyLocal)).inputStyle;
+                TextStyle textStyle = ((TypographyValues) composer.consume(TypographyKt.typographyLocal)).inputStyle;
                 boolean phoneFieldEnabledOf = AddressFormWidget.phoneFieldEnabledOf(addressFormWidget);
                 AnnotatedString phoneFieldHintOf = AddressFormWidget.phoneFieldHintOf(addressFormWidget);
                 AnnotatedString phoneFieldErrorOf = AddressFormWidget.phoneFieldErrorOf(addressFormWidget);
                 AnnotatedString phoneFieldPrefixOf = AddressFormWidget.phoneFieldPrefixOf(addressFormWidget);
                 ContainerShape shape = ContainerShape.create(4, 0, 123);
-                composer.L(1296435861);
+                composer.startReplaceGroup(1296435861);
                 // A new EventHandler is built only when l() is true or f() returns Composer.a_2.a.
                 // Otherwise the stored Function1 instance is passed on unchanged.
-                boolean changed = composer.l(addressFormWidget);
-                Object remembered = composer.f();
+                boolean changed = composer.changedInstance(addressFormWidget);
+                Object remembered = composer.rememberedValue();
                 if (changed || remembered == Composer.a_2.a) {
                     remembered = new EventHandler(addressFormWidget, 3);
-                    composer.D(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 Function1 function1 = (Function1) remembered;
-                composer.C();
+                composer.endReplaceGroup();
                 TextFieldImpl.BasicTextField(null, phoneFieldTextOf, function1, phoneFieldPrefixOf, phoneFieldHintOf, phoneFieldErrorOf, textStyle, phoneFieldEnabledOf, null, null, null, shape, null, true, null, composer, 0, 3072);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
-                if ((((Number) changedArg).intValue() & 3) == 2 && composer.t()) {
-                    composer.x();
+                if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 EmptyProductListKt.EmptyProductScreen((EmptyProductList) this.f$0, composer, 0);

@@ -19,7 +19,7 @@ import colormapping.toColor
 import app.theme.ColorDefaults
 import app.ui.theme.Color2
 import links.ModifierUtils
-import icons.DynamicIconFactory
+import app.ui.icons.DynamicIconFactory
 import app.ui.modifier.thenIf
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.Image

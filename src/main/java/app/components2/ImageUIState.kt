@@ -3,7 +3,7 @@ package app.components2
 import app.ui.compose.AppIcon
 import it.rallenex.rallenex.data.model.DynamicIcon
 import app.ui.theme.Color2
-import icons.DynamicIconFactory
+import app.ui.icons.DynamicIconFactory
 
 /**
  * Defaults mean no link, url or background, a NONE icon and square corners.

@@ -29,8 +29,8 @@ public final class LogoComposable implements Function2 {
         Composer composer2 = (Composer) composer;
         // When the low two bits of changed equal 2 (e.g. 6 & 3 == 2) and t() returns true, only
         // x() runs and no icon is drawn.
-        if ((((Number) changed).intValue() & 3) == 2 && composer2.t()) {
-            composer2.x();
+        if ((((Number) changed).intValue() & 3) == 2 && composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
         } else {
             DynamicIconFactory.Icon(
                     androidx.compose.foundation.layout.g_2.f(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.i_2.k(Modifier.a_2.a, 64), ColorDefaults.BACKGROUND, CornerShapes.DEFAULT_SHAPE), ThemeLocals.getDimensions(composer2).spacing.medium),

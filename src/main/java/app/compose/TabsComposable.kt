@@ -21,7 +21,7 @@ class TabsComposable(
         val textColor: Color2 = if (isSelectedTab) Color2.BLACK_100 else Color2.GRAY_40
         // Each label segment keeps its own text but gets the same color and typography.
         val labelWithColor: List<DynamicStringComponent> =
-            tab.label.map { it.copy(color = textColor) }
+            tab.label.map { it.copy(colorName = textColor) }
 
         val typography: TypographyStyle =
             if (isSelectedTab) TypographyStyle.BODY_SMALL_SEMIBOLD else TypographyStyle.BODY_SMALL_REGULAR
@@ -30,6 +30,6 @@ class TabsComposable(
             labelWithColor.map { c -> c.copy(typographyStyle = typography) }
 
 
-        StyledTextField(buildAnnotatedString(finalLabel))
+        StyledTextField(text = buildAnnotatedString(finalLabel))
     }
 }

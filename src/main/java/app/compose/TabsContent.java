@@ -30,14 +30,14 @@ public final class TabsContent implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         Composer composerParam = (Composer) composer;
         // Same rule as LogoComposable: low bits equal to 2 plus t() true means only x() runs.
-        if ((((Number) changed).intValue() & 3) == 2 && composerParam.t()) {
-            composerParam.x();
+        if ((((Number) changed).intValue() & 3) == 2 && composerParam.getSkipping()) {
+            composerParam.skipToGroupEnd();
         } else {
             AvailabilityScreensKt.Title(viewModel.getState().title, composerParam, 0);
             ThemeSpacers.spacer(composerParam, 0);
             // Closed by the C call after the tabs block, which runs even when the tab list is
             // empty.
-            composerParam.L(440036296);
+            composerParam.startReplaceGroup(440036296);
             if (!viewModel.getState().tabs.isEmpty()) {
                 List tabList = viewModel.getState().tabs;
 
@@ -59,24 +59,24 @@ public final class TabsContent implements Function2 {
                 // Tabs are read from state again; the index above is only valid if this read
                 // returns the same list.
                 List<TabItem2> tabs = viewModel.getState().tabs;
-                composerParam.L(440043063);
-                boolean viewModelChanged = composerParam.l(viewModel);
-                Object remembered = composerParam.f();
+                composerParam.startReplaceGroup(440043063);
+                boolean viewModelChanged = composerParam.changedInstance(viewModel);
+                Object remembered = composerParam.rememberedValue();
                 // A forwarder is built and stored only when l(viewModel) returns true or f()
                 // returned Composer.a_2.a; otherwise the stored one is reused.
                 if (viewModelChanged || remembered == Composer.a_2.a) {
                     ActionForwarder actionForwarder = new ActionForwarder(1, this.viewModel, StoreTabsViewModel.class, "onTabSelected", "onTabSelected(Lit/rallenex/rallenex/feature/store/info/TabItem;)V", 0);
-                    composerParam.D(actionForwarder);
+                    composerParam.updateRememberedValue(actionForwarder);
                     remembered = actionForwarder;
                 }
 
                 ActionFunction forwarder = (ActionFunction) remembered;
 
                 // Closes the inner L group before TabRow is called.
-                composerParam.C();
+                composerParam.endReplaceGroup();
                 AvailabilityScreensKt.TabRow(selectedIndex, tabs, (Function1) forwarder, composerParam, 0);
             }
-            composerParam.C();
+            composerParam.endReplaceGroup();
             AvailabilityScreensKt.ScreenForState(viewModel, composerParam, 0);
         }
         return Unit.INSTANCE;

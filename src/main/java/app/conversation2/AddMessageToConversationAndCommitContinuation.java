@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of addMessageToConversationAndCommit on the in-memory source, which has one
- * suspension point. The Mutex, message and conversationId are kept across it. dataSource is a
+ * suspension point. The Mutex2, message and conversationId are kept across it. dataSource is a
  * separate mutable slot; the fixed receiver is inMemoryDataSource.
  */
 @DebugMetadata(

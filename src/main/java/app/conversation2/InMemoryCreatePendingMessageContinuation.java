@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of createPendingMessage on the in-memory source, which has one suspension point.
- * The Mutex, message and conversationId are kept across it, so the resumed step uses the same
+ * The Mutex2, message and conversationId are kept across it, so the resumed step uses the same
  * instances.
  */
 @DebugMetadata(

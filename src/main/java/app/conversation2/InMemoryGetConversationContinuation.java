@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of getConversation on the in-memory source, which has one suspension point. The
- * Mutex reference and conversationId are kept across it.
+ * Mutex2 reference and conversationId are kept across it.
  */
 @DebugMetadata(
         f = "UserActionProcessorInMemoryDataSource.kt",

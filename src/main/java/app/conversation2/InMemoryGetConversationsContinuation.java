@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of getConversations on the in-memory source, which has one suspension point.
- * Only the Mutex and dataSource references are kept besides result and label.
+ * Only the Mutex2 and dataSource references are kept besides result and label.
  */
 @DebugMetadata(
         f = "UserActionProcessorInMemoryDataSource.kt",

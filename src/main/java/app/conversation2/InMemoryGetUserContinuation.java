@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Holds the state of getUser on the in-memory source, which has one suspension point. The Mutex
+ * Holds the state of getUser on the in-memory source, which has one suspension point. The Mutex2
  * reference is kept so the resumed step works with the same instance.
  */
 @DebugMetadata(

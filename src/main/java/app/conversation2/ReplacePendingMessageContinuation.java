@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of replacePendingMessage on the in-memory source, which has one suspension
- * point. The Mutex, message, pendingId and conversationId are kept across it.
+ * point. The Mutex2, message, pendingId and conversationId are kept across it.
  */
 @DebugMetadata(
         f = "UserActionProcessorInMemoryDataSource.kt",

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Resumption state for saveConversation. The receiver, the Conversation and the Mutex are kept
+ * Resumption state for saveConversation. The receiver, the Conversation and the Mutex2 are kept
  * here across its single suspension point, so that work after the suspension uses the same
  * objects.
  */

@@ -6,8 +6,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Resumption state for saveConversations. The receiver, the List and the Mutex survive the single
- * suspension point, so the resumed call writes the same list under the same Mutex.
+ * Resumption state for saveConversations. The receiver, the List and the Mutex2 survive the single
+ * suspension point, so the resumed call writes the same list under the same Mutex2.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.user.data.UserActionProcessorInMemoryDataSource", f = "UserActionProcessorInMemoryDataSource.kt", l = 545, m = "saveConversations")
 public final class SaveConversationsInMemoryContinuation extends ContinuationImpl {

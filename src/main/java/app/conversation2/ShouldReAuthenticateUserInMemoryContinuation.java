@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Resumption state for shouldReAuthenticateUser. Only the receiver and the Mutex must survive its
+ * Resumption state for shouldReAuthenticateUser. Only the receiver and the Mutex2 must survive its
  * single suspension point. No argument is kept because the method takes none besides this
  * continuation.
  */

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Resumption state for updateConversationBusinessLastRead. The String, the LocalDateTime and the
- * Mutex are kept across its single suspension point, so the resumed write uses the same id and
+ * Mutex2 are kept across its single suspension point, so the resumed write uses the same id and
  * time.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.user.data.UserActionProcessorInMemoryDataSource", f = "UserActionProcessorInMemoryDataSource.kt", l = 545, m = "updateConversationBusinessLastRead")

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Resumption state for updateConversationMessages. Z$0 keeps the boolean as a primitive, beside
- * the String, the List and the Mutex in the object fields, across the single suspension point.
+ * the String, the List and the Mutex2 in the object fields, across the single suspension point.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.user.data.UserActionProcessorInMemoryDataSource", f = "UserActionProcessorInMemoryDataSource.kt", l = 545, m = "updateConversationMessages")
 public final class UpdateConversationMessagesInMemoryContinuation extends ContinuationImpl {

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Resumption state for updateConversationMetadata on the in-memory source. The Conversation, the
- * Map and the Mutex are kept across its single suspension point, so the update applies to the
+ * Map and the Mutex2 are kept across its single suspension point, so the update applies to the
  * same objects.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.user.data.UserActionProcessorInMemoryDataSource", f = "UserActionProcessorInMemoryDataSource.kt", l = 545, m = "updateConversationMetadata")

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Resumption state for updateConversationParticipants. Two strings, a LocalDateTime and the Mutex
+ * Resumption state for updateConversationParticipants. Two strings, a LocalDateTime and the Mutex2
  * are kept across its single suspension point. They keep their argument order as L$1 to L$3.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.user.data.UserActionProcessorInMemoryDataSource", f = "UserActionProcessorInMemoryDataSource.kt", l = 545, m = "updateConversationParticipants")

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Resumption state for updateConversationRoutingStatus. The RoutingStatus, the String and the
- * Mutex survive its single suspension point, so the resumed step applies the same status to the
+ * Mutex2 survive its single suspension point, so the resumed step applies the same status to the
  * same target.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.user.data.UserActionProcessorInMemoryDataSource", f = "UserActionProcessorInMemoryDataSource.kt", l = 545, m = "updateConversationRoutingStatus")

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Resumption state for updateReAuthenticateUser. Z$0 keeps the boolean as a primitive across the
- * single suspension point, next to the receiver and the Mutex.
+ * single suspension point, next to the receiver and the Mutex2.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.user.data.UserActionProcessorInMemoryDataSource", f = "UserActionProcessorInMemoryDataSource.kt", l = 545, m = "updateReAuthenticateUser")
 public final class UpdateReAuthenticateUserInMemoryContinuation extends ContinuationImpl {

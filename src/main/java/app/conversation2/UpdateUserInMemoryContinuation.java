@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Resumption state for updateUser. The receiver, the User and the Mutex are kept across its
+ * Resumption state for updateUser. The receiver, the User2 and the Mutex2 are kept across its
  * single suspension point, so the resumed write stores the same user.
  */
 @DebugMetadata(c = "zendesk.lorlavex.android.internal.user.data.UserActionProcessorInMemoryDataSource", f = "UserActionProcessorInMemoryDataSource.kt", l = 545, m = "updateUser")

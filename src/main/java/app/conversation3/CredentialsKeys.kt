@@ -6,4 +6,4 @@ import extras.IntentDelegate
 /**
  * Reads and writes go through IntentDelegate.StringDelegate under the key CREDENTIALS.
  */
-var Intent.credentials: String by IntentDelegate.StringDelegate("CREDENTIALS")
+private var Intent.credentials: String by IntentDelegate.StringDelegate("CREDENTIALS")

@@ -1,6 +1,6 @@
 package app.cta
 
-import kotlin.jvm.internal.j
+import kotlin.jvm.internal.FunctionReferenceImpl as j
 
 class ActionInvokerA(
     arity: Int,
@@ -9,7 +9,7 @@ class ActionInvokerA(
     name: String?,
     signature: String?,
     flags: Int
-) : () -> Unit, j(arity, receiver, owner, name, signature, flags) {
+) : () -> Any?, j(arity, receiver, owner, name, signature, flags) {
     /**
      * Throws ClassCastException unless receiver is an ExpandableDescriptionViewModel.
      */

@@ -1,6 +1,6 @@
 package app.cta
 
-import kotlin.jvm.internal.j
+import kotlin.jvm.internal.FunctionReferenceImpl as j
 
 class ActionInvokerB(
     arity: Int,
@@ -9,7 +9,7 @@ class ActionInvokerB(
     name: String?,
     signature: String?,
     flags: Int
-) : () -> Unit, j(arity, receiver, owner, name, signature, flags) {
+) : () -> Any?, j(arity, receiver, owner, name, signature, flags) {
     /**
      * The receiver must be an ExpandableDescriptionViewModel, or the cast throws.
      */

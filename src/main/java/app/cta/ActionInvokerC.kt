@@ -1,6 +1,6 @@
 package app.cta
 
-import kotlin.jvm.internal.j
+import kotlin.jvm.internal.FunctionReferenceImpl as j
 
 class ActionInvokerC(
     arity: Int,
@@ -9,7 +9,7 @@ class ActionInvokerC(
     name: String?,
     signature: String?,
     flags: Int
-) : () -> Unit, j(arity, receiver, owner, name, signature, flags) {
+) : () -> Any?, j(arity, receiver, owner, name, signature, flags) {
     /**
      * Throws ClassCastException when receiver is not an ExpandableDescriptionViewModel.
      */

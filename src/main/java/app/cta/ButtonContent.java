@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ButtonContent implements Function2 {
     public final Modifier modifier;
-    public final T0.b_2 textStyle;
+    public final androidx.compose.ui.text.AnnotatedString textStyle;
     public final Button button;
     public final long size;
     public final int flags;
-    public final Se.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int extraFlags;
 
-    public ButtonContent(Modifier modifier, T0.b_2 textStyle, Button button, long size, int flags, Se.a_2 onClick, int extraFlags) {
+    public ButtonContent(Modifier modifier, androidx.compose.ui.text.AnnotatedString textStyle, Button button, long size, int flags, kotlin.jvm.functions.Function0 onClick, int extraFlags) {
         this.modifier = modifier;
         this.textStyle = textStyle;
         this.button = button;
@@ -37,7 +37,7 @@ public final class ButtonContent implements Function2 {
         ((Integer)o2).intValue();
         // Here extraFlags, not flags, carries bit 0. flags is an ordinary argument to
         // CardContainer, placed ahead of onClick.
-        int updatedChanged = Bh.d_2.F(this.extraFlags | 1);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.extraFlags | 1);
         CallToActionKt.CardContainer(this.modifier, this.textStyle, this.button, this.size, this.flags, onClick, composer, updatedChanged);
         return Unit.INSTANCE;
     }

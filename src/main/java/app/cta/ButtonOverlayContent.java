@@ -11,7 +11,7 @@ import it.rallenex.rallenex.data.model.Button;
 
 import kotlin.jvm.functions.Function2;
 
-import T0.F_2;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Keeps the arguments of one ButtonWithIcon call so the call can be replayed. Unlike
@@ -23,14 +23,14 @@ public final class ButtonOverlayContent implements Function2 {
     public final x0.c_2 colors;
     public final long size;
     public final Button button;
-    public final Se.a_2 onClick;
-    public final Se.a_2 onLongClick;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
     public final IconSide icon;
-    public final F_2 style;
+    public final TextStyle style;
     public final e1.i_2 layout;
     public final int flags;
 
-    public ButtonOverlayContent(Modifier modifier, boolean enabled, x0.c_2 colors, long size, Button button, Se.a_2 onClick, Se.a_2 onLongClick, IconSide icon, F_2 style, e1.i_2 layout, int flags) {
+    public ButtonOverlayContent(Modifier modifier, boolean enabled, x0.c_2 colors, long size, Button button, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, IconSide icon, TextStyle style, e1.i_2 layout, int flags) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.colors = colors;
@@ -50,7 +50,7 @@ public final class ButtonOverlayContent implements Function2 {
         ((Integer)o2).intValue();
         // Bit 0 is always set on the single flag word. The Integer argument is cast, but its value
         // is ignored.
-        int updatedChanged = Bh.d_2.F(this.flags | 1);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         CallToActionKt.ButtonWithIcon(this.modifier, this.enabled, this.colors, this.size, this.button, onClick, this.onLongClick, this.icon, this.style, this.layout, composer, updatedChanged);
         return Unit.INSTANCE;
     }

@@ -17,12 +17,12 @@ public final class CallToActionContent implements Function2 {
     public final Modifier modifier;
     public final CallToAction callToAction;
     public final int index;
-    public final Se.a_2 onClick;
-    public final Se.a_2 onLongClick;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
     public final int flags;
     public final int extraFlags;
 
-    public CallToActionContent(Modifier modifier, CallToAction callToAction, int index, Se.a_2 onClick, Se.a_2 onLongClick, int flags, int extraFlags) {
+    public CallToActionContent(Modifier modifier, CallToAction callToAction, int index, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, int flags, int extraFlags) {
         this.modifier = modifier;
         this.callToAction = callToAction;
         this.index = index;
@@ -38,7 +38,7 @@ public final class CallToActionContent implements Function2 {
         ((Integer)o2).intValue();
         // flags gets bit 0 and goes through the conversion. extraFlags is passed exactly as
         // stored.
-        int updatedChanged = Bh.d_2.F(this.flags | 1);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         CallToActionKt.CallToActionContent(this.modifier, this.callToAction, this.index, this.onClick, this.onLongClick, composer, updatedChanged, this.extraFlags);
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import it.rallenex.rallenex.data.model.Button;
 import kotlin.jvm.functions.Function2;
 
 import s0.z_2;
-import T0.F_2;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Keeps the arguments of one ButtonWithIconPosition call so the call can be replayed with another
@@ -25,15 +25,15 @@ public final class DescriptionBlockContent implements Function2 {
     public final z_2 shape;
     public final long size;
     public final Button button;
-    public final Se.a_2 onClick;
-    public final Se.a_2 onLongClick;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
     public final IconSide icon;
-    public final F_2 style;
+    public final TextStyle style;
     public final e1.i_2 layout;
     public final int titleResId;
     public final int flags;
 
-    public DescriptionBlockContent(Modifier modifier, boolean enabled, x0.c_2 colors, z_2 shape, long size, Button button, Se.a_2 onClick, Se.a_2 onLongClick, IconSide icon, F_2 style, e1.i_2 layout, int titleResId, int flags) {
+    public DescriptionBlockContent(Modifier modifier, boolean enabled, x0.c_2 colors, z_2 shape, long size, Button button, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, IconSide icon, TextStyle style, e1.i_2 layout, int titleResId, int flags) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.colors = colors;
@@ -56,8 +56,8 @@ public final class DescriptionBlockContent implements Function2 {
         ((Integer)o2).intValue();
         // titleResId is passed as the first flag word with bit 0 set. flags goes in as the second
         // word with no extra bit. The Integer argument is only cast.
-        int updatedChanged = Bh.d_2.F(this.titleResId | 1);
-        int updatedChanged2 = Bh.d_2.F(this.flags);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.titleResId | 1);
+        int updatedChanged2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags);
         CallToActionKt.ButtonWithIconPosition(this.modifier, this.enabled, this.colors, this.shape, this.size, this.button, onClick, this.onLongClick, this.icon, this.style, this.layout, composer, updatedChanged, updatedChanged2);
         return Unit.INSTANCE;
     }

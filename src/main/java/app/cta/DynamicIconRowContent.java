@@ -17,20 +17,20 @@ import kotlin.jvm.functions.Function2;
 public final class DynamicIconRowContent implements Function2 {
     public final Modifier modifier;
     public final DynamicIcon dynamicIcon;
-    public final T0.b_2 textStyle;
-    public final T0.b_2 iconStyle;
+    public final androidx.compose.ui.text.AnnotatedString textStyle;
+    public final androidx.compose.ui.text.AnnotatedString iconStyle;
     public final ExpandableDescriptionViewModel.ExpandState expandState;
-    public final T0.b_2 tintStyle;
+    public final androidx.compose.ui.text.AnnotatedString tintStyle;
     public final long size;
     public final Button button;
     public final Function2 content;
-    public final Se.a_2 onClick;
-    public final Se.a_2 onLongClick;
-    public final Se.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final int flags;
     public final int extraFlags;
 
-    public DynamicIconRowContent(Modifier modifier, DynamicIcon dynamicIcon, T0.b_2 textStyle, T0.b_2 iconStyle, ExpandableDescriptionViewModel.ExpandState expandState, T0.b_2 tintStyle, long size, Button button, Function2 content, Se.a_2 onClick, Se.a_2 onLongClick, Se.a_2 onDismiss, int flags, int extraFlags) {
+    public DynamicIconRowContent(Modifier modifier, DynamicIcon dynamicIcon, androidx.compose.ui.text.AnnotatedString textStyle, androidx.compose.ui.text.AnnotatedString iconStyle, ExpandableDescriptionViewModel.ExpandState expandState, androidx.compose.ui.text.AnnotatedString tintStyle, long size, Button button, Function2 content, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, kotlin.jvm.functions.Function0 onDismiss, int flags, int extraFlags) {
         this.modifier = modifier;
         this.dynamicIcon = dynamicIcon;
         this.textStyle = textStyle;
@@ -53,8 +53,8 @@ public final class DynamicIconRowContent implements Function2 {
         ((Integer)o2).intValue();
         // Only the first flag word gets bit 0. extraFlags goes through the same conversion without
         // it. The Integer argument is cast, but its value is ignored.
-        int updatedChanged = Bh.d_2.F(this.flags | 1);
-        int updatedChanged2 = Bh.d_2.F(this.extraFlags);
+        int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int updatedChanged2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.extraFlags);
         CallToActionKt.MessageSurface(this.modifier, this.dynamicIcon, this.textStyle, this.iconStyle, this.expandState, this.tintStyle, this.size, this.button, this.content, this.onClick, this.onLongClick, this.onDismiss, composer, updatedChanged, updatedChanged2);
         return Unit.INSTANCE;
     }

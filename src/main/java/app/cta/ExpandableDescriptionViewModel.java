@@ -24,8 +24,8 @@ public final class ExpandableDescriptionViewModel extends ViewModel {
     public final  ParcelableSnapshotMutableState priceState;
     public final  ParcelableSnapshotMutableState expandState;
 
-    public  T0.b_2 collapsedStyle;
-    public  T0.b_2 expandedStyle;
+    public  androidx.compose.ui.text.AnnotatedString collapsedStyle;
+    public  androidx.compose.ui.text.AnnotatedString expandedStyle;
     public boolean loading;
     public ActionRunnable selectedItem;
 
@@ -56,8 +56,8 @@ public final class ExpandableDescriptionViewModel extends ViewModel {
         return (DynamicIcon)this.iconState.getValue();
     }
 
-    public final T0.b_2 getTextStyle() {
-        return (T0.b_2)this.textStyleState.getValue();
+    public final androidx.compose.ui.text.AnnotatedString getTextStyle() {
+        return (androidx.compose.ui.text.AnnotatedString)this.textStyleState.getValue();
     }
 
     public final void toggleExpanded() {
@@ -72,7 +72,7 @@ public final class ExpandableDescriptionViewModel extends ViewModel {
                 state = ExpandState.COLLAPSED;
             break;
             default:
-                throw new Fe.n_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         this.expandState.setValue(state);
     }
@@ -81,7 +81,7 @@ public final class ExpandableDescriptionViewModel extends ViewModel {
      * Neither style is set in the constructor, so this returns null for a state whose style field
      * was never assigned.
      */
-    public final T0.b_2 getCurrentStyle() {
+    public final androidx.compose.ui.text.AnnotatedString getCurrentStyle() {
         switch (this.getState()) {
             case COLLAPSED:
                 return collapsedStyle;
@@ -89,7 +89,7 @@ public final class ExpandableDescriptionViewModel extends ViewModel {
                 return expandedStyle;
             default:
                 // Like toggleExpanded, this throws for any state added without its own case.
-                throw new Fe.n_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 

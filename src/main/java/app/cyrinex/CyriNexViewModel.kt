@@ -1,12 +1,13 @@
 package app.cyrinex
 
+import app.resource.Success
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cart.CartViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dispatcher.IoDispatcher
+import app.coroutine.IoDispatcher
 import app.ui.composables.ScreenEventBus
 import app.ui.composables.ScreenUpdateListener
 import javax.inject.Inject
@@ -85,7 +86,7 @@ class CyriNexViewModel @Inject constructor(
 
             // Only a Success result notifies the screen. Any other result is dropped silently and
             // nothing is shown to the user.
-            if (syncResult is Resource.Success) {
+            if (syncResult is Success) {
                 eventDispatcher.notifyItemChanged(ScreenUpdateListener.UpdateType.GENERAL_UPDATE)
             }
         }

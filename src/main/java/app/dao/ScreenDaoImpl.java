@@ -7,7 +7,7 @@ import it.rallenex.rallenex.data.source.database.AppDatabase_Impl;
 
 import java.util.List;
 
-public final class ScreenDaoImpl implements ScreenDao {
+public final class ScreenDaoImpl implements CartRepository {
    public final AppDatabase_Impl database;
    public final ScreenInsertAdapter insertAdapter;
    public final ConfigDeleteAdapter deleteAdapter;

@@ -31,10 +31,10 @@ public final class AppComponent extends BaseAppComponent {
     public final AppComponent appComponent = this;
 
     public final Provider<AccountManager> accountManager;
-    public final DelegateFactory<AppNavigator> navigationHandlerProvider = new DelegateFactory<>();
+    public final Provider<AppNavigator> navigationHandlerProvider;
     public final DelegateFactory<ConsentManager> consentServiceProvider = new DelegateFactory<>();
     public final DelegateFactory<Object> consentManagerProvider = new DelegateFactory<>();
-    public final DelegateFactory<RootRouter> locationProviderProvider = new DelegateFactory<>();
+    public final Provider<RootRouter> locationProviderProvider;
     public final DelegateFactory<AuthenticationViewModel> orderManagerProvider = new DelegateFactory<>();
     public final DelegateFactory<PushNotificationHandler> pushNotificationRepository = new DelegateFactory<>();
     public final DelegateFactory<Object> productRepository = new DelegateFactory<>();
@@ -48,6 +48,12 @@ public final class AppComponent extends BaseAppComponent {
         // AccountManager.get is cheap but the same instance is kept for the process.
         this.accountManager = DoubleCheck.asDoubleCheck(
                 new InstanceFactory<>(AccountManager.get(application)));
+        // One navigator for the whole app; the root activity observes its destinations.
+        this.navigationHandlerProvider = DoubleCheck.asDoubleCheck(
+                (Provider<AppNavigator>) () -> new app.navigation2.NavigationHandler());
+        // Downloads files for the root activity it is bound to.
+        this.locationProviderProvider = DoubleCheck.asDoubleCheck(
+                (Provider<RootRouter>) () -> new app.root.AndroidDownloader(appContext));
     }
 
     public final Context getAppContext() {

@@ -95,13 +95,13 @@ public final class FragmentComponent extends BaseActivityComponent {
         // injected here shares the same two objects.
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
+        fragment.widgetListViewHelper = screenEventBus;
         // Taken from AppComponent's provider on every injection. This component keeps no copy of
         // its own.
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         // Built from activityComponent on each call, so the helper comes from the activity this
         // component was created with.
         fragment.navigationHelper = new RouteClassifier();
@@ -110,44 +110,44 @@ public final class FragmentComponent extends BaseActivityComponent {
     public void injectShoppingListsFragment(ShoppingListsFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
     public void injectRecoverShoppingListFragment(RecoverShoppingListFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
     public void injectDorbeRixFragment(DorbeRixFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
     public void injectAddCreditCardFragment(AddCreditCardFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
         // stripeFactory is filled from createMapsRepository. The same call feeds
         // EditOrderCheckoutFragment and CheckoutFragment, so changing it affects all three
@@ -158,11 +158,11 @@ public final class FragmentComponent extends BaseActivityComponent {
     public void injectRegistrationConsentFragment(RegistrationConsentFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
         // viewModelFactory comes from the activity component's createLoginHelper, as in
         // LoginFragment.
@@ -173,11 +173,11 @@ public final class FragmentComponent extends BaseActivityComponent {
     public void inject(AutocompleteAddressFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
@@ -185,11 +185,11 @@ public final class FragmentComponent extends BaseActivityComponent {
     public void injectFragment(SearchAddressFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
@@ -197,33 +197,33 @@ public final class FragmentComponent extends BaseActivityComponent {
     public void showNotes(JallaVoFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
     public void injectBrivaRelFragment(BrivaRelFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
     public void injectProfileUpdatedConfirmationFragment(ProfileUpdatedConfirmationFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
@@ -231,11 +231,11 @@ public final class FragmentComponent extends BaseActivityComponent {
     public void injectAddAddressFragment(AddAddressFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
@@ -243,22 +243,22 @@ public final class FragmentComponent extends BaseActivityComponent {
     public void inject(ZenviRenFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
     public void injectLoginFragment(LoginFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
         AppComponent.createAppInfo(appComponent);
         fragment.viewModelFactory = activityComponent.createLoginHelper();
@@ -268,12 +268,12 @@ public final class FragmentComponent extends BaseActivityComponent {
     public void injectFragment(RegistrationFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = this.appComponent.productRepository.get();
-        fragment.navigationHelper = ComponentHelper.createNavigationHelper(this.activityComponent);
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = this.appComponent.navigationHandlerProvider.get();
+        fragment.navigationHelper = new RouteClassifier();
         // The mapping differs from LoginFragment here. createAppInfo feeds viewModelFactory and
         // createLoginHelper feeds analytics, so keep the two apart when editing either method.
         fragment.viewModelFactory = AppComponent.createAppInfo(this.appComponent);
@@ -284,22 +284,22 @@ public final class FragmentComponent extends BaseActivityComponent {
     public void inject(RegistrationFormFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
     public void injectRegistrationConfirmationFragment(RegistrationConfirmationFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
@@ -307,33 +307,33 @@ public final class FragmentComponent extends BaseActivityComponent {
     public void inject(ForgotPasswordFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
     public void injectPlusChangePaymentFragment(PlusChangePaymentFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
     }
 
     @Override
     public void injectFragment(ProductGalleryFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
@@ -341,11 +341,11 @@ public final class FragmentComponent extends BaseActivityComponent {
     public void inject(ProductListFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
@@ -353,33 +353,33 @@ public final class FragmentComponent extends BaseActivityComponent {
     public void injectFragment(CountrySelectionFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
     public void injectFragment(CartFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
     public void injectVerificationCodeFragment(VerificationCodeFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
@@ -387,22 +387,22 @@ public final class FragmentComponent extends BaseActivityComponent {
     public void inject(LoadingFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
     }
 
     @Override
     public void inject(PickingCompletedFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
@@ -410,22 +410,22 @@ public final class FragmentComponent extends BaseActivityComponent {
     public void injectPickingConfirm(PickingConfirmFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
     public void injectEditOrderCheckoutFragment(EditOrderCheckoutFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
         fragment.stripeFactory = appComponent.createMapsRepository();
         // Same walletClient source as CheckoutFragment. These two are the only readers of that
@@ -436,11 +436,11 @@ public final class FragmentComponent extends BaseActivityComponent {
     public void injectCheckoutPaymentWebFragment(CheckoutPaymentWebFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
@@ -448,11 +448,11 @@ public final class FragmentComponent extends BaseActivityComponent {
     public void inject(CheckoutFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
         fragment.stripeFactory = appComponent.createMapsRepository();
         // Checkout gets the base set plus stripeFactory and the Google Pay client, matching
@@ -464,22 +464,22 @@ public final class FragmentComponent extends BaseActivityComponent {
     public void inject(SplashFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
     }
 
     @Override
     public void injectUpdateRequired(UpdateRequiredFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
     }
 
     @Override
@@ -493,21 +493,21 @@ public final class FragmentComponent extends BaseActivityComponent {
     public void inject(BaseWidgetFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
     }
 
     public void injectWebFragment(WebFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
         // buildUserAgent is static on AppComponent, so the value does not depend on which
         // component instance injects the fragment.
@@ -517,44 +517,44 @@ public final class FragmentComponent extends BaseActivityComponent {
     public void injectManualProductFragment(ManualProductFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
     public void injectExtraPaymentMethodsFragment(ExtraPaymentMethodsFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
     public void injectExtendedCampaignsFragment(ExtendedCampaignsFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
     public void injectAddressVerificationFragment(AddressVerificationFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 
@@ -562,22 +562,22 @@ public final class FragmentComponent extends BaseActivityComponent {
     public void inject(InitFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
     }
 
     @Override
     public void injectConfirmAddressFragment(ConfirmAddressFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.uiEvents = uiEvents;
+        fragment.sharedMessage = uiEvents;
         ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
         Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.screenEventBus = screenEventBus;
-        fragment.productRepository = appComponent.productRepository.get();
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
     }
 

@@ -1,9 +1,9 @@
 package app.di
 
 import app.architecture.BaseWidgetScreenViewModel
-import app.imagecache.ImageDiskCache
+import coil.disk.DiskCache
 import app.navigation2.EmptyRoute
-import app.paths.FilePath
+import okio.Path.Companion.toOkioPath
 import app.resource.Event
 import it.rallenex.rallenex.app.Application
 import it.rallenex.rallenex.data.model.checkout.ExtraPaymentMethodsData
@@ -19,9 +19,9 @@ class ThunkSupplier(val owner: Any, val kind: Int) : Function0<Any?> {
             0 -> {
                 local as Application
                 // Image disk cache stored under <cacheDir>/image_cache.
-                val builder = ImageDiskCache.Builder()
+                val builder = DiskCache.Builder()
                 val file = local.applicationContext.cacheDir.resolve("image_cache")
-                builder.directory = FilePath.Companion.fromFile(file)
+                builder.directory(file.toOkioPath())
                 return builder.build()
             }
             1 -> {

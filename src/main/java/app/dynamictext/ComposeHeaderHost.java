@@ -37,8 +37,8 @@ public final class ComposeHeaderHost implements Function2 {
     @Override
     public final Object invoke(Object p0, Object p1) {
         Composer composer = (Composer) p0;
-        if ((((java.lang.Number) p1).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        if ((((java.lang.Number) p1).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             SectionViewModel viewState = this.viewState;
             // The header view is told the expanded flag on every composition that is not skipped,
@@ -47,21 +47,21 @@ public final class ComposeHeaderHost implements Function2 {
             ((BooleanCallback) headerView).onResult(isExpanded);
             CheckoutExpandableHeaderUIState uiState = viewState.currentState();
 
-            composer.L(-1029210158);
-            boolean changed = composer.l(viewState);
-            Object rememberedValue = composer.f();
+            composer.startReplaceGroup(-1029210158);
+            boolean changed = composer.changedInstance(viewState);
+            Object rememberedValue = composer.rememberedValue();
 
             // Builds the click handler once and reuses it until the view model changes
             if (changed || rememberedValue == Composer.a_2.a) {
                 // Binds headerClicked to the captured view model, so clicks always reach that
                 // instance.
                 ReceiverAction receiver = new ReceiverAction(0, viewState, SectionViewModel.class, "headerClicked", "headerClicked()V", 0);
-                composer.D(receiver);
+                composer.updateRememberedValue(receiver);
                 rememberedValue = receiver;
             }
             ActionFunction action = (ActionFunction) rememberedValue;
 
-            composer.C();
+            composer.endReplaceGroup();
             CheckoutExpandableHeaderKt.CheckoutExpandableHeader(androidx.compose.ui.platform.e_2.a(Modifier.a_2.a, this.tag), uiState, (NoArgCallback) action, composer, 0);
         }
         return Unit.INSTANCE;

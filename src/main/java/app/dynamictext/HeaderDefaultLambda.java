@@ -28,10 +28,10 @@ public final class HeaderDefaultLambda implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         Composer composer = (Composer) p0;
         int value = ((java.lang.Number) p1).intValue();
-        // When the low two bits equal 2 and composer.t() holds, the header is not redrawn and
-        // composer.x() runs instead.
-        if ((value & 3) == 2 && composer.t()) {
-            composer.x();
+        // When the low two bits equal 2 and composer.getSkipping() holds, the header is not redrawn and
+        // composer.skipToGroupEnd() runs instead.
+        if ((value & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             BottomBarNavigation callbacks = this.callbacks;
             // The default flag 16 is 1 << 4, the bit for the fifth argument, which is the null

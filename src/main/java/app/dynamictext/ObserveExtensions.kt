@@ -9,5 +9,5 @@ fun <T : Any> LiveData<Event<T>>.observeWith(
     block: (T) -> Unit
 ) {
     // block runs only when getContentIfNotHandled returns non-null content.
-    observe(viewLifecycleOwner) { event -> event.getContentIfNotHandled()?.let(block) }
+    observe(viewLifecycleOwner) { event -> event.handleContent(block) }
 }

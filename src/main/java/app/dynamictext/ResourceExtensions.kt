@@ -1,6 +1,7 @@
 package app.dynamictext
 
 import app.resource.Resource
+import app.resource.Success
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import timber.log.Timber
 
@@ -9,14 +10,14 @@ import timber.log.Timber
  */
 suspend inline fun <T> Resource<T>.invokeOnSuccess(
     function: suspend (Any?) -> Unit
-) = if (this is Resource.Success<T>) apply { function.invoke((data as ApiResponse<*>).data) } else this
+) = if (this is Success<T>) apply { function.invoke((data as ApiResponse<*>).data) } else this
 
 /**
  * Only Exception subclasses are logged and turned into an error. Errors propagate.
  */
 suspend fun <T> resourceApiCall(function: suspend () -> T): Resource<T> =
     try {
-        Resource.Success(function())
+        Success(function())
     } catch (throwable: Exception) {
         Timber.e(throwable)
         Resource.error(throwable)

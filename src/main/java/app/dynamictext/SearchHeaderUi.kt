@@ -1,7 +1,7 @@
 package app.dynamictext
 
 import E.o0_2
-import E.w0_2
+import androidx.compose.foundation.layout.RowScope as w0_2
 import L0.N1_2
 import V.g3_2
 import androidx.appcompat.widget.Toolbar

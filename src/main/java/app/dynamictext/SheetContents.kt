@@ -1,7 +1,7 @@
 package app.dynamictext
 
 import androidx.compose.runtime.Composable
-import app.layout.ContentScope
+import androidx.compose.foundation.layout.RowScope as ContentScope
 
 /**
  * Every lambda here has an empty body, so callers render no sheet content.

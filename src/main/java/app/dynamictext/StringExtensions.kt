@@ -5,8 +5,6 @@ import android.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.content.res.ResourcesCompat
 import app.hexcolor.parseOrDefault
-import app.palette.toColor
-import app.palette.toColorRes
 import app.ui.theme.Color2
 import it.rallenex.rallenex.data.model.DynamicStringComponent
 import java.util.regex.Pattern

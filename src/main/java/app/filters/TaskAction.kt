@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 import app.address2.AddressFormBinder
 import app.address4.AddressFormViewModel
 import app.addressform.AddressFormScreenViewModel
-import environment.Environment2
+import environment.Environment as Environment2
 import app.navigation2.AppRoute
 import app.orderfeedback.FeedbackPopup
 import app.orderfeedback.OrderFeedbackViewModel

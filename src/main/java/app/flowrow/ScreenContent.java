@@ -31,24 +31,24 @@ public final class ScreenContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        // The body runs unless the low two bits of the changed flags equal 2 and composer.t()
-        // returns true. In that case only composer.x() is called.
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        // The body runs unless the low two bits of the changed flags equal 2 and composer.getSkipping()
+        // returns true. In that case only composer.skipToGroupEnd() is called.
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             ScreenViewModel screenViewModel = this.viewModel;
             FlowRowWidgetUIState uiState = (FlowRowWidgetUIState) screenViewModel.uiState.getValue();
-            composer.L(-111471297);
-            boolean changed = composer.l(screenViewModel);
-            Object remembered = composer.f();
+            composer.startReplaceGroup(-111471297);
+            boolean changed = composer.changedInstance(screenViewModel);
+            Object remembered = composer.rememberedValue();
             // A new FlowRowActionFunction is stored only when composer.l reports a change for the
             // view model or the stored slot holds the Composer.a_2.a marker.
             if (changed || remembered == Composer.a_2.a) {
                 remembered = new FlowRowActionFunction(screenViewModel);
-                composer.D(remembered);
+                composer.updateRememberedValue(remembered);
             }
             ActionFunction actionFunction = (ActionFunction) remembered;
-            composer.C();
+            composer.endReplaceGroup();
             FlowRowWidget.Content(this.$modifier, uiState, (Function0) actionFunction, this.$onAction, composer, 0);
         }
         return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.helpers;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import util.ComposerSetter;
+import app.util.ComposerSetter;
 
 public final class ByteLimitInputFilter implements InputFilter {
     /**

@@ -1,5 +1,7 @@
 package app.hub
 
+import app.screendata.logWithDefaults
+
 class AddressSelectedHandler(val viewModel: HubViewModel) : Function3<Int, String?, String?, Unit> {
     // Switches tab and reloads the hub when a hub URL is given, otherwise opens the fallback link
     override fun invoke(num: Int, str: String?, str2: String?) {

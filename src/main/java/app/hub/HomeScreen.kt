@@ -52,7 +52,7 @@ fun HomeScreen(
     navController: NavController,
     bottomSheet: BottomBarNavigation?,
 ) {
-    val viewModel: HomeViewModel = hiltViewModel()
+    val viewModel: HubViewModel = hiltViewModel()
     // This runs on every ON_START, so also when the screen comes back from the background, not
     // only on first composition.
     LifecycleEventEffect(Lifecycle.Event.ON_START) {
@@ -65,23 +65,23 @@ fun HomeScreen(
         eventHandler = viewModel,
         navController = navController,
         bottomSheet = bottomSheet,
-        backgroundColor = viewModel.uiState.header?.backgroundColor ?: AppColors.defaultBackground,
+        backgroundColor = viewModel.state.header?.color ?: AppColors.defaultBackground,
         topBar = {},
         bottomBar = {},
         overlay = {},
         content = {
             Column {
                 TopBar(
-                    header = viewModel.uiState.header,
+                    header = viewModel.state.header,
                     onMenuClick = viewModel::navigateTo,
                     onAddressClick = viewModel::navigateTo,
                 )
                 // Uses the same background fallback as BaseScreen so the tab strip blends with the
                 // header and screen colour.
                 TabRow(
-                    backgroundColor = viewModel.uiState.header?.backgroundColor ?: AppColors.defaultBackground,
-                    selectedTabIndex = viewModel.uiState.selectedTabIndex,
-                    cards = viewModel.uiState.tabs,
+                    backgroundColor = viewModel.state.header?.color ?: AppColors.defaultBackground,
+                    selectedTabIndex = viewModel.state.selectedTabIndex,
+                    cards = viewModel.state.tabs,
                     onTabSelected = viewModel::selectTab,
                 )
             }
@@ -91,7 +91,7 @@ fun HomeScreen(
 
 @Composable
 internal fun TopBar(
-    header: HomeHeader?,
+    header: HubHeaderState?,
     onMenuClick: (String) -> Unit,
     onAddressClick: (String) -> Unit,
 ) {
@@ -101,7 +101,7 @@ internal fun TopBar(
     Row(
         modifier = Modifier
             .fillMaxWidth(1f)
-            .background(color = header.backgroundColor, shape = RectangleShape)
+            .background(color = header.color, shape = RectangleShape)
             .padding(
                 top = LocalDimensions.current.padding.small,
                 bottom = LocalDimensions.current.padding.medium,
@@ -113,7 +113,7 @@ internal fun TopBar(
         // The event string from clickableEvent goes to the same navigateTo handler the address
         // pill uses.
         AppImage(
-            modifier = Modifier.clickableEvent(header.menuEvent) { event, _ -> onMenuClick(event) },
+            modifier = Modifier.clickableEvent(header.menuLink) { event, _ -> onMenuClick(event) },
             image = iconImage(AppIcon.ICO_MENU, TintColor.WHITE),
         )
         HorizontalSpacerSmall()
@@ -141,14 +141,14 @@ internal fun TopBar(
                     vertical = LocalDimensions.current.spacing.medium,
                     horizontal = LocalDimensions.current.spacing.large,
                 )
-                .clickableEvent(header.addressEvent) { event, _ -> onAddressClick(event) },
+                .clickableEvent(header.addressLink) { event, _ -> onAddressClick(event) },
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // With weight and fill = false, a long address shrinks and keeps the trailing icon
             // visible, while a short one only takes its own width.
             Text(
                 modifier = Modifier.weight(1f, fill = false),
-                text = header.address,
+                text = header.selectedAddress,
                 style = AppTheme.typography.body.regular.copy(color = AppColors.content),
             )
             HorizontalSpacerSmall()

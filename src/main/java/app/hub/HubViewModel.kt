@@ -1,6 +1,7 @@
 package app.hub
 
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.structuralEqualityPolicy
@@ -17,7 +18,7 @@ import app.colorutil.ColorConverter
 import app.common.sanitize
 import app.dynamictext.ArgsReader
 import app.dynamictext.buildAnnotatedStringWithFallback
-import app.icons.DynamicIconFactory
+import app.ui.icons.DynamicIconFactory
 import app.initdata.InitDataViewModel
 import app.model.Endpoint
 import app.navigation2.AppNavigator
@@ -25,6 +26,7 @@ import app.ui.theme.Color2
 import app.theme.ColorDefaults
 import app.resource.Success
 import app.screendata.ScreenDataViewModelDelegate
+import app.screendata.logWithDefaults
 import app.storage.StorageViewModel
 import app.ui.compose.AppIcon
 import app.ui.composables.ScreenEventBus
@@ -44,7 +46,7 @@ class HubViewModel(
     navigationHandler: AppNavigator,
     private val storageViewModel: StorageViewModel,
     uiEvents: UiEvents,
-    initDataViewModel: InitDataViewModel,
+    private val initDataViewModel: InitDataViewModel,
     savedStateHandle: SavedStateHandle
 ) : BaseWidgetScreenViewModel<HubUIState>(
     delegateScope,
@@ -77,6 +79,24 @@ class HubViewModel(
         viewModelScope.launch {
             observeHubForAddressChange()
         }
+    }
+
+    /**
+     * The screen comes (back) to the foreground: other screens may have changed the bottom bar,
+     * so it is shown again unless free shipping hides it, as at start.
+     */
+    fun onStart() {
+        navigationHandler.setBottomBarVisible(!initDataViewModel.isFreeShipping)
+    }
+
+    /** Opens a link of the header: the menu or the address pill. */
+    fun navigateTo(link: String) {
+        navigationHandler.logWithDefaults(link)
+    }
+
+    /** A tab of the tab row was chosen: see AddressSelectedHandler. */
+    fun selectTab(index: Int, hubLink: String?, link: String?) {
+        AddressSelectedHandler(this).invoke(index, hubLink, link)
     }
 
     override fun HubUIState.withEvents(events: ArrayList<ScreenEvent>): HubUIState =
@@ -129,11 +149,11 @@ class HubViewModel(
             state = data.header?.let { header ->
                 val state = current.copy(
                     header = HubHeaderState(
-                        headerColor = header.color?.let { ColorConverter.toColorLong(it) }
+                        color = header.color?.let { Color(ColorConverter.toColorLong(it)) }
                             ?: ColorDefaults.defaultColor,
-                        link = header.linkProfile,
+                        menuLink = header.linkProfile,
                         logo = header.logo
-                            ?: DynamicIconFactory.createIcon(
+                            ?: DynamicIconFactory.create(
                                 AppIcon.LOGO_EVERLI_HORIZONTAL,
                                 Color2.GREEN_100
                             ),
@@ -142,8 +162,8 @@ class HubViewModel(
                                 Color2.WHITE
                             )
                         },
-                        chevronIcon = header.address?.icon
-                            ?: DynamicIconFactory.createIcon(
+                        addressIcon = header.address?.icon
+                            ?: DynamicIconFactory.create(
                                 AppIcon.ICO_CHEVRON_DOWN,
                                 Color2.WHITE
                             ),

@@ -3,7 +3,8 @@ package app.image
 import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
-import app.request.RequestOptions
+import coil.key.Keyer
+import coil.request.Options as RequestOptions
 
 class AndroidResourceUriKeyer : Keyer<Uri> {
     /**

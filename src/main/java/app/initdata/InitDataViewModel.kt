@@ -3,7 +3,7 @@ package app.initdata
 import analytics.UserTracker
 import app.result.AnalyticsHolder
 import app.collections.singletonMap
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import app.storage.StorageViewModel
 import app.text.toNullableText
 import app.di.InjectedApplication
@@ -74,7 +74,7 @@ class InitDataViewModel(
 
         // Setup values
         if (countryData == null || countryData.webBaseUrl.isEmpty()) {
-            Logger2.error(IllegalArgumentException("InitDataViewModel received invalid country data $data"))
+            Logger2.logError(IllegalArgumentException("InitDataViewModel received invalid country data $data"))
         } else {
             val appData = data.appData
 

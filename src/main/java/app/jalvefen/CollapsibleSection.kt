@@ -24,7 +24,7 @@ import app.architecture.UiAction
 import app.barcodesearch.dynamicIcon
 import app.barcodesearch.widget
 import app.design.DesignTheme
-import app.design.LocalTypography
+import app.ui.theme.LocalTypography
 import app.dynamictext.toAnnotatedString
 import app.ui.theme.Color2 as ColorToken
 import app.ui.color.colorFromRgbToString

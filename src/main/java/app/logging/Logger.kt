@@ -26,8 +26,12 @@ object Logger {
         Timber.e(throwable, message, *args)
     }
 
-    fun error(message: String) {
-        Timber.e(message)
+    fun error(message: String, vararg args: Any?) {
+        Timber.e(message, *args)
+    }
+
+    fun debug(message: String, vararg args: Any?) {
+        Timber.d(message, *args)
     }
 
     fun logError(throwable: Throwable) {

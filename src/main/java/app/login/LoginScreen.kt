@@ -31,7 +31,7 @@ import app.dynamictext.isValidEmail
 import app.dynamictext.toAnnotatedString
 import app.ui.colors.AppColors
 import app.search.AppTextField
-import app.ui.compose.ConditionalOverlay
+import app.search.ConditionalOverlay
 import app.search.IconAction
 import app.search.StyledTextField
 import app.ui.compose.TextFieldType

@@ -21,7 +21,7 @@ import app.ui.composables.toAnnotatedString
 import app.ui.padding.bottomPadding
 import app.ui.padding.horizontalPadding
 import app.ui.padding.verticalPadding
-import app.ui.text.StyledText
+import app.search.StyledTextField as StyledText
 import app.ui.theme.ThemeLocals
 
 object ModalScreenHost {

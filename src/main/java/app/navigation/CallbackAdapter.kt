@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.AuthenticationPresenter
 import app.list.SearchByBarcodeCoroutine
 import app.list.SearchViewModel
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import app.navigation2.ResetNavigation
 import app.dynamictext.ErrorResponseParser
 import app.architecture.UiAction
@@ -40,7 +40,7 @@ class CallbackAdapter(private val target: Any, private val type: Int) : Function
             4 -> {
                 // Logs the error, hides both loading indicators, then shows the parsed message.
                 val error = p as Throwable
-                Logger2.error(error)
+                Logger2.logError(error)
                 val presenter = target as AuthenticationPresenter
                 presenter.loadingView.hide()
                 presenter.getView()?.hideLoading()

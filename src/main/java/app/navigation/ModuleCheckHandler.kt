@@ -32,9 +32,9 @@ class ModuleCheckHandler(
             else -> {
                 val modulesAvailable = (p1 as ModuleAvailabilityResponse).areModulesAvailable()
                 if (modulesAvailable) {
-                    aj.a_2.a.e("Barcode scanning is available on device")
+                    timber.log.Timber.i("Barcode scanning is available on device")
                 } else {
-                    aj.a_2.a.c("Barcode scanning is not available on device, forcing install")
+                    timber.log.Timber.e("Barcode scanning is not available on device, forcing install")
                     val options = Api.ApiOptions.NO_OPTIONS
                     val settings = GoogleApi.Settings.DEFAULT_SETTINGS
                     val api = V5.j.k

@@ -10,6 +10,14 @@ import androidx.compose.ui.viewinterop.AndroidViewBinding
 import app.navigation3.InitContainerBindingInflater
 import app.navigation3.LoadingContainerInflater
 import app.navigation3.SplashContainerInflater
+import app.navigation3.AddressesDestination
+import app.navigation3.AreaOrClaimContent
+import app.navigation3.EdenredAuthDestination
+import app.navigation3.ManualProductPriceDestination
+import app.navigation3.ProductReplacementDestination
+import app.navigation3.SurveyPopUpDestination
+import app.navigation3.bottomSheetContent
+import app.navigation3.cartItemBottomSheetContent
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CheckoutPaymentArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CreditCardFormArgs
@@ -44,7 +52,7 @@ import app.ui.alert.AlertView
  * any other kind handles UI side effects.
  */
 class NavHostHandler(
-    val listener: AlertView?,
+    val listener: Any?,
     val payload: Any?,
     val kind: Int
 ) : Function1<Any?, Any?> {
@@ -77,9 +85,9 @@ class NavHostHandler(
         // This is read once, at registration. The generic-dialog destination captures this one
         // view model, so every showing of that dialog uses the same instance for as long as this
         // graph lives.
-        val homeSharedViewModel = rootActivity.getViewModel()
+        val homeSharedViewModel = rootActivity.viewModel
         // The same single navigationHelper is passed to every route that takes one.
-        val navigationHelper = rootActivity.navigationHelper
+        val navigationHelper = rootActivity.analytics ?: RouteClassifier()
         // Each destination that navigates gets this controller through its lambda instead of
         // looking one up. Routes, dialogs and sheets therefore all drive the same back stack.
         val navController = payload as NavHostController
@@ -117,7 +125,7 @@ class NavHostHandler(
                     navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
-                LoginRoute(backStackEntry, navController)
+                app.login.LoginScreen(navController)
             }
             composable(
                 route = "registration?commonArgs={commonArgs}&nextLink={nextLink}&link={link}",
@@ -194,7 +202,7 @@ class NavHostHandler(
                     navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
-                ZenviRenRoute(backStackEntry, navController)
+                app.zenviren.ZenviRenScreen(navController)
             }
             // Country Selection
             composable(
@@ -223,7 +231,7 @@ class NavHostHandler(
                     navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
-                DebugRoute(backStackEntry, navController, navigationHelper)
+                app.about.AboutScreen(navController, navigationHelper)
             }
             composable(
                 route = "playground?commonArgs={commonArgs}&version={version}&link={link}",
@@ -254,7 +262,7 @@ class NavHostHandler(
                     navArgument("commonArgs") { type = CommonArgs.navType }
                 )
             ) { backStackEntry ->
-                DebugLanguageSelectionRoute(backStackEntry, navController)
+                app.debug.language.LocaleScreen(navController)
             }
             composable(
                 route = "orders?commonArgs={commonArgs}&link={link}",
@@ -437,7 +445,7 @@ class NavHostHandler(
                 )
             ) {
                 // it is the NavBackStackEntry for this sheet.
-                ManualProductPriceBottomSheetRoute(it, navController)
+                ManualProductPriceDestination(navController).invoke(this, it)
             }
             // storeArgs is a nullable string on this route. shopping-lists and
             // shopping-list-recover declare the same name with SerializableRootArgsParameterType,
@@ -498,7 +506,7 @@ class NavHostHandler(
                     navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
-                AreaNotCoveredRoute(backStackEntry, navController)
+                AreaOrClaimContent(navController, 0).invoke(this, backStackEntry)
             }
             composable(
                 route = "confirm-address?locationArgs={locationArgs}&map_address={map_address}&link={link}",
@@ -517,7 +525,7 @@ class NavHostHandler(
                     navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
-                AddressPickerRoute(backStackEntry, navController)
+                AddressesDestination(navController).invoke(this, backStackEntry)
             }
             // Checkout
             composable(
@@ -575,7 +583,7 @@ class NavHostHandler(
                     navArgument("link") { type = NavType.StringType },
                 )
             ) { backStackEntry ->
-                SurveyPopupRoute(backStackEntry, navController)
+                SurveyPopUpDestination(navController).invoke(this, backStackEntry)
             }
             composable(
                 route = "edenred-auth?commonArgs={commonArgs}&link={link}",
@@ -584,7 +592,7 @@ class NavHostHandler(
                     navArgument("link") { type = NavType.StringType },
                 )
             ) { backStackEntry ->
-                EdenredAuthRoute(backStackEntry, navController)
+                EdenredAuthDestination(navController).invoke(this, backStackEntry)
             }
             composable(
                 route = "checkout-payment?checkoutPaymentArgs={checkoutPaymentArgs}&link={link}",
@@ -611,7 +619,7 @@ class NavHostHandler(
                     navArgument("link") { type = NavType.StringType },
                 )
             ) { backStackEntry ->
-                ReplacementsRoute(backStackEntry, navController)
+                ProductReplacementDestination(navController).invoke(this, backStackEntry)
             }
             composable(
                 route = "order-recover?webArgs={webArgs}&link={link}",
@@ -834,7 +842,7 @@ class NavHostHandler(
             ) {
                 // The sheet content ignores the entry and receives only the controller, so
                 // storeArgs, funnel and link are not handed over from here.
-                BottomSheetContent(navController = navController)
+                bottomSheetContent(navController).invoke(this, it)
             }
             bottomSheet(
                 route = "store-info?storeArgs={storeArgs}&funnel={funnel}&tab={tab}&link={link}",
@@ -864,7 +872,7 @@ class NavHostHandler(
                     navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry ->
-                BarcodeSearchResultContent(backStackEntry, navController)
+                cartItemBottomSheetContent(navController).invoke(this, backStackEntry)
             }
             composable(
                 route = "update-required?commonArgs={commonArgs}&link={link}",
@@ -920,6 +928,7 @@ class NavHostHandler(
         // This is a non-null cast. A null event, or any object that is not a UiEvents.UiEvent,
         // throws before any branch runs.
         val sideEffect = event as UiEvents.UiEvent
+        val listener = listener as AlertView?
         // A RefreshScreenEvent with a null payload does nothing. A non-null payload is invoked
         // once per event.
         when (sideEffect) {

@@ -37,7 +37,7 @@ class TaskCallback(val owner: Any, val mode: Int) :
             0 -> {
                 if (!task.isSuccessful) {
                     // On failure the exception is logged and no token is saved.
-                    aj.a_2.a.i(task.exception, "getInstanceId failed")
+                    timber.log.Timber.w(task.exception, "getInstanceId failed")
                 } else {
                     val token = task.result as String?
                     if (token != null) {

@@ -2,7 +2,7 @@ package app.navigation3
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.compose.foundation.layout.ColumnScope
 
 /**
@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.ColumnScope
  * screen.
  */
 class AddAddressModalDestination(
-    val navController: NavController,
+    val navController: NavHostController,
 ) : @Composable (ColumnScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope, backStackEntry: NavBackStackEntry) {

@@ -3,10 +3,10 @@ package app.navigation3;
 import app.navigation2.BottomBarNavigation;
 import app.ui.alert.AlertView;
 import app.plus.thankyou.PlusThankYouScreenKt;
-import instrumentation.ErrorReportUploader;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.animation.AnimatedContentScope;
-import core.Unit;
-import functions.ComposableContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
@@ -15,7 +15,7 @@ import androidx.navigation.NavBackStackEntry;
  * Destination content that draws PlusThankYouScreen with the captured dependencies, controller and
  * callbacks; the back-stack entry is only checked.
  */
-public final class AddressListRoute implements ComposableContent {
+public final class AddressListRoute implements Function4 {
 
 	public final AlertView dependencies;
 	public final androidx.navigation.NavController navController;
@@ -36,7 +36,7 @@ public final class AddressListRoute implements ComposableContent {
 		AnimatedContentScope $this$composable = (AnimatedContentScope) p0;
 		NavBackStackEntry it = (NavBackStackEntry) p1;
 		Composer $composer = (Composer) p2;
-		ErrorReportUploader.checkNavArgs((Number) p3, $this$composable, "$this$composable", it, "it");
+		((Number) p3).intValue(); Intrinsics.checkNotNullParameter($this$composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it");
 		// 0 is always passed as the last argument, independent of p3.
 		PlusThankYouScreenKt.PlusThankYouScreen(dependencies, navController, callbacks, $composer, 0);
 		return Unit.INSTANCE;

@@ -2,11 +2,11 @@ package app.navigation3
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.compose.foundation.layout.ColumnScope
 
 class AreaOrClaimContent(
-    val navController: NavController,
+    val navController: NavHostController,
     val mainHost: Int,
 ) : @Composable (ColumnScope, NavBackStackEntry) -> Unit {
     @Composable

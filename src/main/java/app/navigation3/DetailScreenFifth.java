@@ -2,16 +2,16 @@ package app.navigation3;
 
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
-import core.Unit;
-import functions.ComposableContent;
-import instrumentation.ErrorReportUploader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 import modifiers.ModifierUtils;
 import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * Carries no state; every entry of this destination shares the one INSTANCE.
  */
-public final class DetailScreenFifth implements ComposableContent {
+public final class DetailScreenFifth implements Function4 {
 
     public static final DetailScreenFifth INSTANCE = new DetailScreenFifth();
 
@@ -21,7 +21,7 @@ public final class DetailScreenFifth implements ComposableContent {
         NavBackStackEntry entry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
         // The casts throw ClassCastException on a wrong argument type, before the screen is drawn.
-        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        ((Number) changed).intValue(); Intrinsics.checkNotNullParameter(scope, "$this$composable"); Intrinsics.checkNotNullParameter(entry, "it");
         // The screen always gets 0, never the changed value.
         ModifierUtils.FifthDetailScreen(composer, 0);
         return Unit.INSTANCE;

@@ -2,16 +2,16 @@ package app.navigation3;
 
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
-import core.Unit;
-import functions.ComposableContent;
-import instrumentation.ErrorReportUploader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.screens.RegistrationScreenKt;
 import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * Stateless, so every entry that shows the registration route shares the one INSTANCE.
  */
-public final class DetailScreenFirst implements ComposableContent {
+public final class DetailScreenFirst implements Function4 {
 
     public static final DetailScreenFirst INSTANCE = new DetailScreenFirst();
 
@@ -22,7 +22,7 @@ public final class DetailScreenFirst implements ComposableContent {
         Composer composer = (Composer) composerObject;
         // A wrong argument type throws ClassCastException here, before the registration route is
         // drawn.
-        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        ((Number) changed).intValue(); Intrinsics.checkNotNullParameter(scope, "$this$composable"); Intrinsics.checkNotNullParameter(entry, "it");
         // Always passes 0; changed is not forwarded.
         RegistrationScreenKt.RegistrationRoute(composer, 0);
         return Unit.INSTANCE;

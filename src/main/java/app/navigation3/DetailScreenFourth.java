@@ -2,16 +2,16 @@ package app.navigation3;
 
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
-import core.Unit;
+import kotlin.Unit;
 import detailpanel.FourthDetailScreen;
-import functions.ComposableContent;
-import instrumentation.ErrorReportUploader;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * Stateless, so a single shared INSTANCE is enough for every entry of this destination.
  */
-public final class DetailScreenFourth implements ComposableContent {
+public final class DetailScreenFourth implements Function4 {
 
     public static final DetailScreenFourth INSTANCE = new DetailScreenFourth();
 
@@ -22,7 +22,7 @@ public final class DetailScreenFourth implements ComposableContent {
         Composer composer = (Composer) composerObject;
         // A wrong argument type fails at these casts with ClassCastException, before anything is
         // drawn.
-        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        ((Number) changed).intValue(); Intrinsics.checkNotNullParameter(scope, "$this$composable"); Intrinsics.checkNotNullParameter(entry, "it");
         // Always passes 0; changed is not forwarded.
         FourthDetailScreen.Content(composer, 0);
         return Unit.INSTANCE;

@@ -2,16 +2,16 @@ package app.navigation3;
 
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
-import core.Unit;
-import functions.ComposableContent;
-import instrumentation.ErrorReportUploader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.animation.AnimatedContentScope;
 import viewmodels.AppUtils;
 
 /**
  * Carries no state; a single shared INSTANCE serves every entry of this destination.
  */
-public final class DetailScreenSecond implements ComposableContent {
+public final class DetailScreenSecond implements Function4 {
 
     public static final DetailScreenSecond INSTANCE = new DetailScreenSecond();
 
@@ -22,7 +22,7 @@ public final class DetailScreenSecond implements ComposableContent {
         Composer composer = (Composer) composerObject;
         // The casts reject a wrong argument type with ClassCastException before any content is
         // drawn.
-        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        ((Number) changed).intValue(); Intrinsics.checkNotNullParameter(scope, "$this$composable"); Intrinsics.checkNotNullParameter(entry, "it");
         // The content always receives 0, never changed.
         AppUtils.SecondViewModelContent(composer, 0);
         return Unit.INSTANCE;

@@ -2,16 +2,16 @@ package app.navigation3;
 
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
-import core.Unit;
+import kotlin.Unit;
 import detailcontent.ThirdDetailScreen;
-import functions.ComposableContent;
-import instrumentation.ErrorReportUploader;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * Has no fields, so the one INSTANCE is reused for every entry of this destination.
  */
-public final class DetailScreenThird implements ComposableContent {
+public final class DetailScreenThird implements Function4 {
 
     public static final DetailScreenThird INSTANCE = new DetailScreenThird();
 
@@ -22,7 +22,7 @@ public final class DetailScreenThird implements ComposableContent {
         Composer composer = (Composer) composerObject;
         // Each cast throws ClassCastException on a wrong argument type, before the screen is
         // drawn.
-        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        ((Number) changed).intValue(); Intrinsics.checkNotNullParameter(scope, "$this$composable"); Intrinsics.checkNotNullParameter(entry, "it");
         // Passes 0 every time, whatever changed holds.
         ThirdDetailScreen.Content(composer, 0);
         return Unit.INSTANCE;

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import app.navigation2.BottomBarNavigation;
-import core.Unit;
-import functions.ComposableContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 import app.hub.HomeScreenKt;
-import instrumentation.ErrorReportUploader;
+import kotlin.jvm.internal.Intrinsics;
 import profile.page.PersonalAreaScreens;
 import androidx.compose.animation.AnimatedContentScope;
 
@@ -16,7 +16,7 @@ import androidx.compose.animation.AnimatedContentScope;
  * Picks one of two screens by kind. Both receive the same alert view, nav controller and bottom
  * bar navigation captured at construction.
  */
-public final class DualScreenComposableB implements ComposableContent {
+public final class DualScreenComposableB implements Function4 {
     public final int kind;
     public final AlertView param;
     public final BottomBarNavigation destinations;
@@ -40,7 +40,7 @@ public final class DualScreenComposableB implements ComposableContent {
                 AnimatedContentScope scope = (AnimatedContentScope) receiver;
                 NavBackStackEntry entry = (NavBackStackEntry) entryObject;
                 Composer composer = (Composer) composerObject;
-                ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+                ((Number) changed).intValue(); Intrinsics.checkNotNullParameter(scope, "$this$composable"); Intrinsics.checkNotNullParameter(entry, "it");
                 // The argument order is alert view, nav controller, bottom bar navigation. The
                 // trailing 0 is fixed and changed is not forwarded.
                 HomeScreenKt.HomeScreen(this.param, this.navController, this.destinations, composer, 0);
@@ -49,7 +49,7 @@ public final class DualScreenComposableB implements ComposableContent {
                 AnimatedContentScope otherScope = (AnimatedContentScope) receiver;
                 NavBackStackEntry otherEntry = (NavBackStackEntry) entryObject;
                 Composer otherComposer = (Composer) composerObject;
-                ErrorReportUploader.checkNavArgs((Number) changed, otherScope, "$this$composable", otherEntry, "it");
+                ((Number) changed).intValue(); Intrinsics.checkNotNullParameter(otherScope, "$this$composable"); Intrinsics.checkNotNullParameter(otherEntry, "it");
                 // Taken for every kind except 0, with the same three objects in the same order.
                 PersonalAreaScreens.PersonalAreaRoute(this.param, this.navController, this.destinations, otherComposer, 0);
                 return Unit.INSTANCE;

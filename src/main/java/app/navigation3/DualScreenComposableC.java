@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import app.navigation2.BottomBarNavigation;
-import core.Unit;
-import functions.ComposableContent;
-import instrumentation.ErrorReportUploader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.compose2.StoreScreenKt;
 import androidx.compose.animation.AnimatedContentScope;
 import app.voucher.detail.VoucherDetailScreenKt;
@@ -16,7 +16,7 @@ import app.voucher.detail.VoucherDetailScreenKt;
  * Chooses between two screens by kind. Both get the same three objects, which are captured once
  * and never reassigned.
  */
-public final class DualScreenComposableC implements ComposableContent {
+public final class DualScreenComposableC implements Function4 {
     public final int kind;
     public final AlertView param;
     public final BottomBarNavigation destinations;
@@ -40,7 +40,7 @@ public final class DualScreenComposableC implements ComposableContent {
                 AnimatedContentScope scope = (AnimatedContentScope) receiver;
                 NavBackStackEntry entry = (NavBackStackEntry) entryObject;
                 Composer composer = (Composer) composerObject;
-                ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+                ((Number) changed).intValue(); Intrinsics.checkNotNullParameter(scope, "$this$composable"); Intrinsics.checkNotNullParameter(entry, "it");
                 // The arguments go as alert view, nav controller, bottom bar navigation. The
                 // screen always gets 0, whatever changed holds.
                 StoreScreenKt.StoreScreen(this.param, this.navController, this.destinations, composer, 0);
@@ -49,7 +49,7 @@ public final class DualScreenComposableC implements ComposableContent {
                 AnimatedContentScope otherScope = (AnimatedContentScope) receiver;
                 NavBackStackEntry otherEntry = (NavBackStackEntry) entryObject;
                 Composer otherComposer = (Composer) composerObject;
-                ErrorReportUploader.checkNavArgs((Number) changed, otherScope, "$this$composable", otherEntry, "it");
+                ((Number) changed).intValue(); Intrinsics.checkNotNullParameter(otherScope, "$this$composable"); Intrinsics.checkNotNullParameter(otherEntry, "it");
                 // Used for every kind other than 0, with the same three values in the same order.
                 VoucherDetailScreenKt.screen(this.param, this.navController, this.destinations, otherComposer, 0);
                 return Unit.INSTANCE;

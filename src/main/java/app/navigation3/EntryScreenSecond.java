@@ -3,16 +3,16 @@ package app.navigation3;
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
 import address.autocomplete.AutocompleteComposablesKt;
-import core.Unit;
-import functions.ComposableContent;
-import instrumentation.ErrorReportUploader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * Has no state, so one shared INSTANCE is enough for every entry that shows the autocomplete
  * screen.
  */
-public final class EntryScreenSecond implements ComposableContent {
+public final class EntryScreenSecond implements Function4 {
 
     public static final EntryScreenSecond INSTANCE = new EntryScreenSecond();
 
@@ -23,7 +23,7 @@ public final class EntryScreenSecond implements ComposableContent {
         Composer composer = (Composer) composerObject;
         // The casts fail with ClassCastException on a wrong argument type, before anything is
         // drawn.
-        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        ((Number) changed).intValue(); Intrinsics.checkNotNullParameter(scope, "$this$composable"); Intrinsics.checkNotNullParameter(entry, "it");
         // The screen always receives 0, whatever changed holds.
         AutocompleteComposablesKt.AutocompleteScreen(composer, 0);
         return Unit.INSTANCE;

@@ -1,10 +1,10 @@
 package app.navigation3;
 
 import app.forgotpassword.ForgotPasswordScreenKt;
-import instrumentation.ErrorReportUploader;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.animation.AnimatedContentScope;
-import core.Unit;
-import functions.ComposableContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
@@ -12,7 +12,7 @@ import androidx.navigation.NavBackStackEntry;
 /**
  * Draws the forgot-password screen with only the navigation controller.
  */
-public final class HelpRoute implements ComposableContent {
+public final class HelpRoute implements Function4 {
 
 	public final androidx.navigation.NavController navController;
 
@@ -29,7 +29,7 @@ public final class HelpRoute implements ComposableContent {
 		AnimatedContentScope $this$composable = (AnimatedContentScope) p0;
 		NavBackStackEntry it = (NavBackStackEntry) p1;
 		Composer $composer = (Composer) p2;
-		ErrorReportUploader.checkNavArgs((Number) p3, $this$composable, "$this$composable", it, "it");
+		((Number) p3).intValue(); Intrinsics.checkNotNullParameter($this$composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it");
 		// The last argument is always 0.
 		ForgotPasswordScreenKt.showForgotPasswordScreen(navController, $composer, 0);
 		return Unit.INSTANCE;

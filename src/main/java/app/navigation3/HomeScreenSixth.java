@@ -2,16 +2,16 @@ package app.navigation3;
 
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
-import core.Unit;
-import functions.ComposableContent;
-import instrumentation.ErrorReportUploader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 import permissions.ClickableKt;
 import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * Stateless; the single INSTANCE is reused for every entry of this destination.
  */
-public final class HomeScreenSixth implements ComposableContent {
+public final class HomeScreenSixth implements Function4 {
 
     public static final HomeScreenSixth INSTANCE = new HomeScreenSixth();
 
@@ -22,7 +22,7 @@ public final class HomeScreenSixth implements ComposableContent {
         Composer composer = (Composer) composerObject;
         // A wrong argument type throws ClassCastException at these casts, before the screen is
         // drawn.
-        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        ((Number) changed).intValue(); Intrinsics.checkNotNullParameter(scope, "$this$composable"); Intrinsics.checkNotNullParameter(entry, "it");
         // The screen always gets 0, whatever changed holds.
         ClickableKt.SixthHomeScreen(composer, 0);
         return Unit.INSTANCE;

@@ -2,16 +2,16 @@ package app.navigation3;
 
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
-import core.Unit;
-import functions.ComposableContent;
-import instrumentation.ErrorReportUploader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 import modifiers.ModifierUtils;
 import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * Carries no state; one INSTANCE is reused for every entry of this destination.
  */
-public final class HomeScreenThird implements ComposableContent {
+public final class HomeScreenThird implements Function4 {
 
     public static final HomeScreenThird INSTANCE = new HomeScreenThird();
 
@@ -21,7 +21,7 @@ public final class HomeScreenThird implements ComposableContent {
         NavBackStackEntry entry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
         // A wrong argument type fails here with ClassCastException, before the screen is drawn.
-        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        ((Number) changed).intValue(); Intrinsics.checkNotNullParameter(scope, "$this$composable"); Intrinsics.checkNotNullParameter(entry, "it");
         // Always passes 0, whatever changed holds.
         ModifierUtils.ThirdHomeScreen(composer, 0);
         return Unit.INSTANCE;

@@ -21,6 +21,6 @@ object InitContainerBindingInflater :
             parent.addView(root)
         }
         // The cast throws unless the layout's root is a FragmentContainerView.
-        return ThirdFragmentHostBinding(root as FragmentContainerView)
+        return ThirdFragmentHostBinding(root as FragmentContainerView, root)
     }
 }

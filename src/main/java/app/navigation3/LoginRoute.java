@@ -2,10 +2,10 @@ package app.navigation3;
 
 import app.ui.alert.AlertView;
 import welcome.WelcomeScreenKt;
-import instrumentation.ErrorReportUploader;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.animation.AnimatedContentScope;
-import core.Unit;
-import functions.ComposableContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
@@ -13,7 +13,7 @@ import androidx.navigation.NavBackStackEntry;
 /**
  * Draws WelcomeScreenRoute with only the AlertView; no controller is captured.
  */
-public final class LoginRoute implements ComposableContent {
+public final class LoginRoute implements Function4 {
 
 	public final AlertView dependencies;
 
@@ -30,7 +30,7 @@ public final class LoginRoute implements ComposableContent {
 		AnimatedContentScope $this$composable = (AnimatedContentScope) p0;
 		NavBackStackEntry it = (NavBackStackEntry) p1;
 		Composer $composer = (Composer) p2;
-		ErrorReportUploader.checkNavArgs((Number) p3, $this$composable, "$this$composable", it, "it");
+		((Number) p3).intValue(); Intrinsics.checkNotNullParameter($this$composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it");
 		// The last argument is always 0.
 		WelcomeScreenKt.WelcomeScreenRoute(dependencies, $composer, 0);
 		return Unit.INSTANCE;

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import app.navigation2.BottomBarNavigation;
-import core.Unit;
-import functions.ComposableContent;
-import instrumentation.ErrorReportUploader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 import app.savings.SavingsScreenKt;
 import androidx.compose.animation.AnimatedContentScope;
 
@@ -15,7 +15,7 @@ import androidx.compose.animation.AnimatedContentScope;
  * Captures three objects once at construction and hands the same ones to SavingsScreen on every
  * invoke.
  */
-public final class ScreenComposableA implements ComposableContent {
+public final class ScreenComposableA implements Function4 {
     public final BottomBarNavigation callbacks;
     public final NavController navController;
     public final AlertView state;
@@ -33,7 +33,7 @@ public final class ScreenComposableA implements ComposableContent {
         Composer composer = (Composer) composerObject;
         // A wrong argument type throws ClassCastException at these casts, before the screen is
         // drawn.
-        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        ((Number) changed).intValue(); Intrinsics.checkNotNullParameter(scope, "$this$composable"); Intrinsics.checkNotNullParameter(entry, "it");
         // The call order is state, navController, then callbacks, which is not the field order.
         // The trailing 0 is fixed.
         SavingsScreenKt.SavingsScreen(this.state, this.navController, this.callbacks, composer, 0);

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import app.navigation2.BottomBarNavigation;
-import core.Unit;
-import functions.ComposableContent;
-import instrumentation.ErrorReportUploader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 import app.store.screen.DallaVelScreenKt;
 import androidx.compose.animation.AnimatedContentScope;
 
@@ -15,7 +15,7 @@ import androidx.compose.animation.AnimatedContentScope;
  * Holds three objects fixed at construction and passes the same ones to DallaVelScreen on
  * every invoke.
  */
-public final class ScreenComposableB implements ComposableContent {
+public final class ScreenComposableB implements Function4 {
     public final BottomBarNavigation callbacks;
     public final NavController navController;
     public final AlertView state;
@@ -33,7 +33,7 @@ public final class ScreenComposableB implements ComposableContent {
         Composer composer = (Composer) composerObject;
         // Each cast throws ClassCastException on a wrong argument type, before any drawing
         // happens.
-        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        ((Number) changed).intValue(); Intrinsics.checkNotNullParameter(scope, "$this$composable"); Intrinsics.checkNotNullParameter(entry, "it");
         // The arguments go as state, navController, callbacks, unlike the field order. The screen
         // always gets 0, never changed.
         DallaVelScreenKt.DallaVelScreen(this.state, this.navController, this.callbacks, composer, 0);

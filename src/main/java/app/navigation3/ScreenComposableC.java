@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import app.navigation2.BottomBarNavigation;
-import core.Unit;
-import functions.ComposableContent;
-import instrumentation.ErrorReportUploader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 import app.list.SearchScreenKt;
 import androidx.compose.animation.AnimatedContentScope;
 
@@ -15,7 +15,7 @@ import androidx.compose.animation.AnimatedContentScope;
  * Keeps three objects set once in the constructor and gives the same ones to SearchScreen on every
  * invoke.
  */
-public final class ScreenComposableC implements ComposableContent {
+public final class ScreenComposableC implements Function4 {
     public final BottomBarNavigation callbacks;
     public final NavController navController;
     public final AlertView state;
@@ -32,7 +32,7 @@ public final class ScreenComposableC implements ComposableContent {
         NavBackStackEntry entry = (NavBackStackEntry) entryObject;
         Composer composer = (Composer) composerObject;
         // The casts reject a wrong argument type with ClassCastException before the screen runs.
-        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        ((Number) changed).intValue(); Intrinsics.checkNotNullParameter(scope, "$this$composable"); Intrinsics.checkNotNullParameter(entry, "it");
         // The call order is state, navController, callbacks, which differs from the field order.
         // The trailing 0 is constant.
         SearchScreenKt.SearchScreen(this.state, this.navController, this.callbacks, composer, 0);

@@ -6,16 +6,16 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import app.navigation2.BottomBarNavigation;
 import app.compose.root.CategoriesScreenKt;
-import core.Unit;
-import functions.ComposableContent;
-import instrumentation.ErrorReportUploader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * Captures three objects at construction and passes the same ones to CategoriesRoute on every
  * invoke.
  */
-public final class ScreenComposableD implements ComposableContent {
+public final class ScreenComposableD implements Function4 {
     public final BottomBarNavigation callbacks;
     public final NavController navController;
     public final AlertView state;
@@ -33,7 +33,7 @@ public final class ScreenComposableD implements ComposableContent {
         Composer composer = (Composer) composerObject;
         // A wrong argument type fails here with ClassCastException, before the categories route is
         // drawn.
-        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        ((Number) changed).intValue(); Intrinsics.checkNotNullParameter(scope, "$this$composable"); Intrinsics.checkNotNullParameter(entry, "it");
         // The arguments go as state, navController, then callbacks, not in field order. The route
         // always receives 0, whatever changed holds.
         CategoriesScreenKt.CategoriesRoute(this.state, this.navController, this.callbacks, composer, 0);

@@ -2,10 +2,10 @@ package app.navigation3;
 
 import app.navigation2.BottomBarNavigation;
 import app.about.AboutScreenKt;
-import instrumentation.ErrorReportUploader;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.animation.AnimatedContentScope;
-import core.Unit;
-import functions.ComposableContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
@@ -14,7 +14,7 @@ import androidx.navigation.NavBackStackEntry;
  * Draws AboutScreen with only the controller and callbacks; unlike the other routes, no AlertView
  * is captured.
  */
-public final class SettingsRoute implements ComposableContent {
+public final class SettingsRoute implements Function4 {
 
 	public final androidx.navigation.NavController navController;
 	public final BottomBarNavigation callbacks;
@@ -33,7 +33,7 @@ public final class SettingsRoute implements ComposableContent {
 		AnimatedContentScope $this$composable = (AnimatedContentScope) p0;
 		NavBackStackEntry it = (NavBackStackEntry) p1;
 		Composer $composer = (Composer) p2;
-		ErrorReportUploader.checkNavArgs((Number) p3, $this$composable, "$this$composable", it, "it");
+		((Number) p3).intValue(); Intrinsics.checkNotNullParameter($this$composable, "$this$composable"); Intrinsics.checkNotNullParameter(it, "it");
 		// The last argument is always 0.
 		AboutScreenKt.AboutScreen(navController, callbacks, $composer, 0);
 		return Unit.INSTANCE;

@@ -2,16 +2,16 @@ package app.navigation3;
 
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavBackStackEntry;
-import core.Unit;
-import functions.ComposableContent;
-import instrumentation.ErrorReportUploader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 import permissions.Permissions;
 import androidx.compose.animation.AnimatedContentScope;
 
 /**
  * Carries no state, so every navigation entry can share the single INSTANCE.
  */
-public final class SettingsScreenSecond implements ComposableContent {
+public final class SettingsScreenSecond implements Function4 {
 
     public static final SettingsScreenSecond INSTANCE = new SettingsScreenSecond();
 
@@ -22,7 +22,7 @@ public final class SettingsScreenSecond implements ComposableContent {
         Composer composer = (Composer) composerObject;
         // The casts reject a wrong argument type with ClassCastException before the settings
         // screen is drawn.
-        ErrorReportUploader.checkNavArgs((Number) changed, scope, "$this$composable", entry, "it");
+        ((Number) changed).intValue(); Intrinsics.checkNotNullParameter(scope, "$this$composable"); Intrinsics.checkNotNullParameter(entry, "it");
         // Always passes 0, not the changed value.
         Permissions.SettingsScreen(composer, 0);
         return Unit.INSTANCE;

@@ -4,12 +4,12 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
-import app.di.ApplicationContext
+import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
-class NetworkChecker(private val context: ApplicationContext) {
+class NetworkChecker(@ApplicationContext private val context: Context) {
 
     /**
      * Performs blocking network I/O, so it must not be called on the main thread.

@@ -1,6 +1,6 @@
 package app.payment
 
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import app.resource.ErrorResource
 import app.resource.Resource
 import app.resource.Success
@@ -33,7 +33,7 @@ class StripeCardCallback(
                 Success(
                     ApiResponse(
                         CreditCardToken(
-                            id = id
+                            token = id
                         ),
                         Metadata(null)
                     )

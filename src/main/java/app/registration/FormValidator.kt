@@ -1,14 +1,14 @@
 package app.registration
 
 import androidx.lifecycle.viewModelScope
-import callback.AnalyticsTracker
+import analytics.AnalyticsTracker
 import kotlinx.coroutines.launch
 import app.resource.ErrorResource
 import app.resource.Event
 import app.resource.Success
-import routing.logWithDefaults
-import util.isValidEmail
-import util.toErrorResponse
+import app.screendata.logWithDefaults
+import app.dynamictext.isValidEmail
+import app.dynamictext.toErrorResponse
 
 class FormValidator(private val viewModel: RegistrationFormViewModel) : AnalyticsTracker {
     override fun validate(

@@ -8,7 +8,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthenticationViewModel
-import app.bridge3.FormFunctionBinding
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
 import app.bridge3.RecaptchaStateSource
@@ -31,7 +30,7 @@ class RegistrationFormViewModel(
     val navigationHandler: AppNavigator,
     val authenticationViewModel: AuthenticationViewModel,
     savedStateHandle: SavedStateHandle,
-) : ViewModel(), RecaptchaStateSource, RecaptchaRunner {
+) : ViewModel(), RecaptchaStateSource by repository, RecaptchaRunner by dataSource {
 
     /**
      * The only outside view of the screen; screenData is written only in init.
@@ -64,8 +63,8 @@ class RegistrationFormViewModel(
         // finishes.
         viewModelScope.launch {
             val form = repository.getData(
-                screenFetcher = FormFunctionBinding(repository.screenRepository, 0),
-                extra = null
+                fetch = { repository.screenRepository.getRegistrationForm() },
+                errorProcessor = null
             )
             // A null form leaves screen unset, so error texts read from it stay null.
             if (form != null) {
@@ -73,32 +72,4 @@ class RegistrationFormViewModel(
             }
         }
     }
-
-    /**
-     * These accessors only forward fields of repository or dataSource and hold no state of their
-     * own.
-     */
-    override fun getErrors(): MutableStateFlow<String> = repository.errorState
-
-    override fun getFlow(): MutableLiveData<Event<String>> = repository.loadingState
-
-    override fun getLoadState(): MutableLiveData<Boolean?> = repository.errorEvents
-
-    override fun getMessageState(): MutableStateFlow<Boolean?> = repository.loadingEvents
-
-    override fun getResults(): MutableStateFlow<Boolean> = dataSource.loadingFlow
-
-    override fun getStatus(): MutableLiveData<String> = dataSource.errorLiveData
-
-    override fun getProgress(): MutableStateFlow<String> = dataSource.errorFlow
-
-    /**
-     * The loading flag and the call pass to dataSource unchanged.
-     */
-    override suspend fun <T> execute(
-        showLoading: Boolean,
-        function: suspend () -> Resource<ApiResponse<T>>,
-    ): T? = dataSource.execute(showLoading, function)
-
-    override fun getMessage(): MutableLiveData<Boolean> = dataSource.isLoadingLiveData
 }

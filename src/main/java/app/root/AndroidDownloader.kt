@@ -8,6 +8,8 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import timber.log.Timber
 import it.rallenex.rallenex.feature.root.RootActivity
 
 class AndroidDownloader(
@@ -31,14 +33,14 @@ class AndroidDownloader(
         val currentActivity = activity
         // With no bound activity nothing is downloaded, even where no permission is needed.
         if (currentActivity == null) {
-            aj.a_2.a.c("Activity not set for DownloaderManager")
+            Timber.e("Activity not set for DownloaderManager")
             return
         }
 
         // Below API 29, writing to public Downloads needs WRITE_EXTERNAL_STORAGE; from 29 on the
         // grant is ignored.
         val needsPermission = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-        val hasPermission = x1.a_2.a(
+        val hasPermission = ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
@@ -75,7 +77,7 @@ class AndroidDownloader(
             systemService.enqueue(request)
 
         } catch (e: Exception) {
-            aj.a_2.a.d(e)
+            Timber.e(e)
         }
     }
 

@@ -11,6 +11,6 @@ import app.architecture.WidgetListUiState.LoadingType
 data class SavingsUIState(
     override val loading: Boolean = false,
     override val events: List<ScreenEvent> = emptyList(),
-    val skeletonType: SkeletonType = SkeletonType.DEFAULT,
+    val skeletonType: SkeletonSection = SkeletonSection.DEFAULT,
     override val loadingType: LoadingType = LoadingType.FULL_SCREEN,
 ) : WidgetListUiState()

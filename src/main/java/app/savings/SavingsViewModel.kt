@@ -55,9 +55,9 @@ class SavingsViewModel @Inject constructor(
         state = state.copy(skeletonType = when (storeArgs.navArgs.getArgs()["chip"]?.toString()) {
             // The chip argument is compared as a string; a missing or unknown chip falls back to
             // DEFAULT.
-            SkeletonType.ESSENTIALS.value -> SkeletonType.ESSENTIALS
-            SkeletonType.OFFERS.value -> SkeletonType.OFFERS
-            else -> SkeletonType.DEFAULT
+            SkeletonSection.ESSENTIALS.value -> SkeletonSection.ESSENTIALS
+            SkeletonSection.OFFERS.value -> SkeletonSection.OFFERS
+            else -> SkeletonSection.DEFAULT
         })
         // Loading starts once, when the view model is created.
         getScreen()

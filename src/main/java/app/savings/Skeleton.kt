@@ -17,7 +17,7 @@ import app.ui.lambdas.shimmer
 import app.ui.modifiers.headerSize
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingTop
-import app.ui.theme.dimensionsLocal
+import app.ui.theme.LocalDimensions as dimensionsLocal
 
 /**
  * Full-screen placeholder: header, two short shimmer bars at a third and a tenth of the width,

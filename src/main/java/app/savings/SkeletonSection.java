@@ -39,7 +39,7 @@ public enum SkeletonSection {
     private final LoadingWidget.LoadingType nextPageLoading;
 
     /** Content lambda for the skeleton body. */
-    private final Function2<Composer, Integer, G_2> content;
+    private final Function2<Composer, Integer, kotlin.Unit> content;
 
     /**
      * The constructor takes content before nextPageLoading, the reverse of the field order.
@@ -47,12 +47,12 @@ public enum SkeletonSection {
      */
     SkeletonSection(
             String value,
-            Function2<? super Composer, ? super Integer, G_2> content,
+            Function2<? super Composer, ? super Integer, kotlin.Unit> content,
             LoadingWidget.LoadingType nextPageLoading
     ) {
         this.value           = value;
         // This is an unchecked cast, so nothing checks the lambda's type arguments at run time.
-        this.content         = (Function2<Composer, Integer, G_2>) content;
+        this.content         = (Function2<Composer, Integer, kotlin.Unit>) content;
         this.nextPageLoading = nextPageLoading;
     }
 
@@ -60,7 +60,7 @@ public enum SkeletonSection {
 
     // ── getters ───────────────────────────────────────────────────────────────
 
-    public final Function2<Composer, Integer, G_2> getContent() { return content; }
+    public final Function2<Composer, Integer, kotlin.Unit> getContent() { return content; }
     public final LoadingWidget.LoadingType getNextPageLoading()     { return nextPageLoading; }
     /**
      * Returns the key exactly as given in the entry, with no trimming or case change.

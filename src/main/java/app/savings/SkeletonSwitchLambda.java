@@ -10,7 +10,7 @@ import app.product.ProductScreenKt;
 import app.navigation2.BottomBarNavigation;
 import app.ui.alert.AlertView;
 
-import environment.Environment2;
+import environment.Environment;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -71,8 +71,8 @@ public final class SkeletonSwitchLambda implements Function2 {
                 {
                     // Every kind outside 0 and 1 lands here, so a wrong kind shows up as a
                     // ClassCastException.
-                    Environment2 currentEnv = (Environment2) this.first;
-                    Environment2 updatedEnv = (Environment2) this.second;
+                    Environment currentEnv = (Environment) this.first;
+                    Environment updatedEnv = (Environment) this.second;
                     Function1 onChanged = (Function1) this.third;
                     int i3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     EnvironmentScreens.environmentRow(currentEnv, updatedEnv, onChanged, composer, i3);

@@ -8,7 +8,7 @@ import it.rallenex.rallenex.data.model.Button
 import it.rallenex.rallenex.data.model.screen.Screens
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.GenericDialogArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
-import q2.s_2
+import androidx.navigation.NavType
 
 /** Single-argument callbacks sharing one class; [kind] selects the body. */
 class AuthNavigationBuilder(@JvmField val kind: Int) : (Any) -> Any? {
@@ -36,11 +36,11 @@ class AuthNavigationBuilder(@JvmField val kind: Int) : (Any) -> Any? {
             Unit
         }
         6 -> {
-            (p1 as NavArgumentBuilder).type = s_2.e
+            (p1 as NavArgumentBuilder).type = NavType.StringType
             Unit
         }
         7 -> {
-            (p1 as NavArgumentBuilder).type = s_2.e
+            (p1 as NavArgumentBuilder).type = NavType.StringType
             Unit
         }
         8 -> {
@@ -48,15 +48,15 @@ class AuthNavigationBuilder(@JvmField val kind: Int) : (Any) -> Any? {
             Unit
         }
         9 -> {
-            (p1 as NavArgumentBuilder).type = s_2.e
+            (p1 as NavArgumentBuilder).type = NavType.StringType
             Unit
         }
         10 -> {
-            (p1 as NavArgumentBuilder).type = s_2.e
+            (p1 as NavArgumentBuilder).type = NavType.StringType
             Unit
         }
         11 -> {
-            (p1 as NavArgumentBuilder).type = s_2.e
+            (p1 as NavArgumentBuilder).type = NavType.StringType
             Unit
         }
         12 -> {
@@ -64,7 +64,7 @@ class AuthNavigationBuilder(@JvmField val kind: Int) : (Any) -> Any? {
             Unit
         }
         13 -> {
-            (p1 as NavArgumentBuilder).type = s_2.e
+            (p1 as NavArgumentBuilder).type = NavType.StringType
             Unit
         }
         else -> {

@@ -11,7 +11,7 @@ import it.rallenex.rallenex.data.model.Header
 import it.rallenex.rallenex.data.model.screen.Screens
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.VelraLixArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
-import logging.Logger2
+import app.logging.Logger as Logger2
 
 // Several small lambdas share this class; caseIndex picks the body that runs.
 class BarcodeModuleLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any?> {
@@ -23,8 +23,8 @@ class BarcodeModuleLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any?> 
             (arg as Screens).loginScreen
         }
         2 -> {
-            if ((arg as ModuleInstallResponse).areModulesAlreadyInstalled()) Logger2.log.e("Barcode scanning modules are already installed")
-            Logger2.log.e("Barcode scanning modules installed")
+            if ((arg as ModuleInstallResponse).areModulesAlreadyInstalled()) Logger2.log("Barcode scanning modules are already installed")
+            Logger2.log("Barcode scanning modules installed")
             Unit
         }
         3 -> Unit

@@ -7,7 +7,7 @@ import it.rallenex.rallenex.data.model.screen.Screens
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CheckoutPaymentArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
-import q2.s_2
+import androidx.navigation.NavType
 
 // Holds several lambda bodies; the index picks the one that runs.
 @Suppress("LongMethod")
@@ -15,7 +15,7 @@ class CheckoutRouteLambda(
     val index: Int,
 ) : (Any?) -> Any? { override fun invoke(p1: Any?): Any? {
     // Evaluated on every call, including branches that do not assign it.
-    val navType = s_2.e
+    val navType = NavType.StringType
     // Every index from 13 up, and any negative one, lands on the else branch and needs an
     // ApiResponse.
     return when (index) {

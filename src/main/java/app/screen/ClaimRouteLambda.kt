@@ -11,7 +11,7 @@ import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CreditCardFormArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.InfoAlertArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.SignUpConsentArgs
-import q2.s_2
+import androidx.navigation.NavType
 
 // Holds several lambda bodies; the index picks the one that runs.
 @Suppress("LongMethod", "UNCHECKED_CAST")
@@ -47,9 +47,9 @@ class ClaimRouteLambda(
     }
     4 -> {
         with (p1 as NavArgumentBuilder) {
-            // Read at the branch, so s_2.e is evaluated only when index 4 or 10 runs, unlike the
+            // Read at the branch, so NavType.StringType is evaluated only when index 4 or 10 runs, unlike the
             // other dispatch classes.
-            type = s_2.e
+            type = NavType.StringType
         }
     }
     5 -> {
@@ -79,7 +79,7 @@ class ClaimRouteLambda(
     }
     10 -> {
         with (p1 as NavArgumentBuilder) {
-            type = s_2.e
+            type = NavType.StringType
         }
     }
     11 -> {

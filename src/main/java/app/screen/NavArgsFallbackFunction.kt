@@ -1,5 +1,7 @@
 package app.screen
 
+import androidx.navigation.PopUpToBuilder
+import androidx.navigation.NavType
 import app.model.address.MapsAutocompleteResult
 import androidx.navigation.NavArgumentBuilder
 import app.data.api.ApiServiceHolder
@@ -27,48 +29,48 @@ class NavArgsFallbackFunction(val caseIndex: Int) : Function1<Any?, Any?> {
         return it.placeId
       }
       4 -> {
-        val popUpToBuilder = obj as q2.w_2
-        popUpToBuilder.a = true
+        val popUpToBuilder = obj as PopUpToBuilder
+        popUpToBuilder.inclusive = true
         return Unit
       }
       5 -> {
         val it = obj as NavArgumentBuilder
-        it.a(ApiServiceHolder.apiService)
+        it.type = ApiServiceHolder.apiService
         return Unit
       }
       6 -> {
         val it = obj as NavArgumentBuilder
-        it.a(q2.s_2.e)
+        it.type = NavType.StringType
         return Unit
       }
       7 -> {
         val it = obj as NavArgumentBuilder
-        it.a(q2.s_2.e)
+        it.type = NavType.StringType
         return Unit
       }
       8 -> {
         val it = obj as NavArgumentBuilder
-        it.a(q2.s_2.e)
+        it.type = NavType.StringType
         return Unit
       }
       9 -> {
         val it = obj as NavArgumentBuilder
-        it.a(CommonArgs.navType)
+        it.type = CommonArgs.navType
         return Unit
       }
       10 -> {
         val it = obj as NavArgumentBuilder
-        it.a(StoreArgs.navType)
+        it.type = StoreArgs.navType
         return Unit
       }
       11 -> {
         val it = obj as NavArgumentBuilder
-        it.a(q2.s_2.e)
+        it.type = NavType.StringType
         return Unit
       }
     }
     val it = obj as NavArgumentBuilder
-    it.a(q2.s_2.e)
+    it.type = NavType.StringType
     return Unit
   }
 }

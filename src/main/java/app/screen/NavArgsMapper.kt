@@ -1,5 +1,7 @@
 package app.screen
 
+import androidx.navigation.PopUpToBuilder
+import androidx.navigation.NavType
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavOptionsBuilder
@@ -27,7 +29,7 @@ class NavArgsMapper(val caseIndex: Int) : Function1<Any?, Any?> {
       }
       3 -> {
         val e = obj as Throwable
-        aj.a_2.a.d(e)
+        timber.log.Timber.e(e)
         return Unit
       }
       4 -> {
@@ -41,52 +43,52 @@ class NavArgsMapper(val caseIndex: Int) : Function1<Any?, Any?> {
       }
       5 -> {
         val navOptionsBuilder = obj as NavOptionsBuilder
-        navOptionsBuilder.a("splash?commonArgs={commonArgs}&link={link}", q2.r_2.a)
+        navOptionsBuilder.popUpTo("splash?commonArgs={commonArgs}&link={link}") {}
         return Unit
       }
       6 -> {
-        val popUpToBuilder = obj as q2.w_2
-        popUpToBuilder.a = true
+        val popUpToBuilder = obj as PopUpToBuilder
+        popUpToBuilder.inclusive = true
         return Unit
       }
       7 -> {
         val it = obj as NavArgumentBuilder
-        it.a(q2.s_2.e)
+        it.type = NavType.StringType
         return Unit
       }
       8 -> {
         val it = obj as NavArgumentBuilder
-        it.a(q2.s_2.e)
+        it.type = NavType.StringType
         return Unit
       }
       9 -> {
         val it = obj as NavArgumentBuilder
-        it.a(CommonArgs.navType)
+        it.type = CommonArgs.navType
         return Unit
       }
       10 -> {
         val it = obj as NavArgumentBuilder
-        it.a(q2.s_2.e)
+        it.type = NavType.StringType
         return Unit
       }
       11 -> {
         val it = obj as NavArgumentBuilder
-        it.a(WebArgs.navType)
+        it.type = WebArgs.navType
         return Unit
       }
       12 -> {
         val it = obj as NavArgumentBuilder
-        it.a(CommonArgs.navType)
+        it.type = CommonArgs.navType
         return Unit
       }
       13 -> {
         val it = obj as NavArgumentBuilder
-        it.a(q2.s_2.e)
+        it.type = NavType.StringType
         return Unit
       }
       14 -> {
         val it = obj as NavArgumentBuilder
-        it.a(q2.s_2.e)
+        it.type = NavType.StringType
         return Unit
       }
     }

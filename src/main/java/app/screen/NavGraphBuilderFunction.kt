@@ -1,5 +1,7 @@
 package app.screen
 
+import androidx.navigation.PopUpToBuilder
+import androidx.navigation.NavType
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavOptionsBuilder
 import it.rallenex.rallenex.data.model.screen.Screens
@@ -33,53 +35,53 @@ class NavGraphBuilderFunction(val caseIndex: Int) : Function1<Any?, Any?> {
       }
       5 -> {
         val navOptionsBuilder = obj as NavOptionsBuilder
-        navOptionsBuilder.a(
-            "profile/subscription?commonArgs={commonArgs}&updated={updated}&link={link}", NavRouteFunction(4) as (q2.w_2) -> Unit)
+        navOptionsBuilder.popUpTo(
+            "profile/subscription?commonArgs={commonArgs}&updated={updated}&link={link}", NavRouteFunction(4) as PopUpToBuilder.() -> Unit)
         return Unit
       }
       6 -> {
         val navOptionsBuilder = obj as NavOptionsBuilder
-        navOptionsBuilder.a("store?storeHomeArgs={storeHomeArgs}&store_splash={store_splash}&link={link}", q2.r_2.a)
+        navOptionsBuilder.popUpTo("store?storeHomeArgs={storeHomeArgs}&store_splash={store_splash}&link={link}") {}
         return Unit
       }
       7 -> {
         val it = obj as NavArgumentBuilder
-        it.a(CommonArgs.navType)
+        it.type = CommonArgs.navType
         return Unit
       }
       8 -> {
         val it = obj as NavArgumentBuilder
-        it.a(q2.s_2.e)
+        it.type = NavType.StringType
         return Unit
       }
       9 -> {
         val it = obj as NavArgumentBuilder
-        it.a(q2.s_2.e)
+        it.type = NavType.StringType
         return Unit
       }
       10 -> {
         val it = obj as NavArgumentBuilder
-        it.a(ManualProductArgs.navType)
+        it.type = ManualProductArgs.navType
         return Unit
       }
       11 -> {
         val it = obj as NavArgumentBuilder
-        it.a(q2.s_2.e)
+        it.type = NavType.StringType
         return Unit
       }
       12 -> {
         val it = obj as NavArgumentBuilder
-        it.a(q2.s_2.e)
+        it.type = NavType.StringType
         return Unit
       }
       13 -> {
         val it = obj as NavArgumentBuilder
-        it.a(StoreArgs.navType)
+        it.type = StoreArgs.navType
         return Unit
       }
       14 -> {
         val it = obj as NavArgumentBuilder
-        it.a(CommonArgs.navType)
+        it.type = CommonArgs.navType
         return Unit
       }
     }

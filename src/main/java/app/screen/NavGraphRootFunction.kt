@@ -1,5 +1,7 @@
 package app.screen
 
+import androidx.navigation.PopUpToBuilder
+import androidx.navigation.NavType
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavOptionsBuilder
@@ -26,52 +28,52 @@ class NavGraphRootFunction(val caseIndex: Int) : Function1<Any?, Any?> {
       }
       3 -> {
         val navOptionsBuilder = obj as NavOptionsBuilder
-        navOptionsBuilder.a("navigation_graph_root", NavArgsFallbackFunction(4) as (q2.w_2) -> Unit)
+        navOptionsBuilder.popUpTo("navigation_graph_root", NavArgsFallbackFunction(4) as PopUpToBuilder.() -> Unit)
         return Unit
       }
       4 -> {
-        val popUpToBuilder = obj as q2.w_2
-        popUpToBuilder.a = true
+        val popUpToBuilder = obj as PopUpToBuilder
+        popUpToBuilder.inclusive = true
         return Unit
       }
       5 -> {
         val it = obj as NavArgumentBuilder
-        it.a(CommonArgs.navType)
+        it.type = CommonArgs.navType
         return Unit
       }
       6 -> {
         val it = obj as NavArgumentBuilder
-        it.a(q2.s_2.e)
+        it.type = NavType.StringType
         return Unit
       }
       7 -> {
         val it = obj as NavArgumentBuilder
-        it.a(FormAddressArgs.jsonAdapter)
+        it.type = FormAddressArgs.navType
         return Unit
       }
       8 -> {
         val it = obj as NavArgumentBuilder
-        it.a(CommonArgs.navType)
+        it.type = CommonArgs.navType
         return Unit
       }
       9 -> {
         val it = obj as NavArgumentBuilder
-        it.a(q2.s_2.e)
+        it.type = NavType.StringType
         return Unit
       }
       10 -> {
         val it = obj as NavArgumentBuilder
-        it.a(q2.s_2.e)
+        it.type = NavType.StringType
         return Unit
       }
       11 -> {
         val it = obj as NavArgumentBuilder
-        it.a(StoreArgs.navType)
+        it.type = StoreArgs.navType
         return Unit
       }
       12 -> {
         val it = obj as NavArgumentBuilder
-        it.a(CommonArgs.navType)
+        it.type = CommonArgs.navType
         return Unit
       }
     }

@@ -1,5 +1,7 @@
 package app.screen
 
+import androidx.navigation.PopUpToBuilder
+import androidx.navigation.NavType
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavOptionsBuilder
 import it.rallenex.rallenex.data.model.Button
@@ -9,7 +11,7 @@ import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.WebArgs
 
 class NavRouteFunction(val caseIndex: Int) : Function1<Any?, Any?> {
   override fun invoke(obj: Any?): Any? {
-    val argumentType = q2.s_2.e
+    val argumentType = NavType.StringType
     when (caseIndex) {
       0 -> {
         val it = obj as Screens
@@ -28,53 +30,53 @@ class NavRouteFunction(val caseIndex: Int) : Function1<Any?, Any?> {
         return it.button
       }
       4 -> {
-        val popUpToBuilder = obj as q2.w_2
-        popUpToBuilder.a = true
+        val popUpToBuilder = obj as PopUpToBuilder
+        popUpToBuilder.inclusive = true
         return Unit
       }
       5 -> {
         val navOptionsBuilder = obj as NavOptionsBuilder
-        navOptionsBuilder.a("search?storeArgs={storeArgs}&link={link}", NavGraphRootFunction(4) as (q2.w_2) -> Unit)
+        navOptionsBuilder.popUpTo("search?storeArgs={storeArgs}&link={link}", NavGraphRootFunction(4) as PopUpToBuilder.() -> Unit)
         return Unit
       }
       6 -> {
         val it = obj as NavArgumentBuilder
-        it.a(argumentType)
+        it.type = argumentType
         return Unit
       }
       7 -> {
         val it = obj as NavArgumentBuilder
-        it.a(CommonArgs.navType)
+        it.type = CommonArgs.navType
         return Unit
       }
       8 -> {
         val it = obj as NavArgumentBuilder
-        it.a(argumentType)
+        it.type = argumentType
         return Unit
       }
       9 -> {
         val it = obj as NavArgumentBuilder
-        it.a(argumentType)
+        it.type = argumentType
         return Unit
       }
       10 -> {
         val it = obj as NavArgumentBuilder
-        it.a(CommonArgs.navType)
+        it.type = CommonArgs.navType
         return Unit
       }
       11 -> {
         val it = obj as NavArgumentBuilder
-        it.a(WebArgs.navType)
+        it.type = WebArgs.navType
         return Unit
       }
       12 -> {
         val it = obj as NavArgumentBuilder
-        it.a(argumentType)
+        it.type = argumentType
         return Unit
       }
       13 -> {
         val it = obj as NavArgumentBuilder
-        it.a(argumentType)
+        it.type = argumentType
         return Unit
       }
       14 -> {
@@ -84,7 +86,7 @@ class NavRouteFunction(val caseIndex: Int) : Function1<Any?, Any?> {
       }
     }
     val e = obj as Exception
-    aj.a_2.a.c("Apple sign up failed: ${e.message}")
+    timber.log.Timber.e("Apple sign up failed: ${e.message}")
     return Unit
   }
 }

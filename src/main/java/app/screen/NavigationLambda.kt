@@ -4,7 +4,7 @@ import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
 import androidx.navigation.PopUpToBuilder
-import app.log.Logger2
+import app.logging.Logger as Logger2
 import it.rallenex.rallenex.data.model.screen.Screens
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.ManualProductPriceArgs

@@ -27,7 +27,7 @@ import it.rallenex.rallenex.data.source.network.adapter.EverliTextStyleAdapter
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
 import quabevel.json.SingleOrListJsonAdapterFactory
-import q2.s_2
+import androidx.navigation.NavType
 import q9.I_2
 
 // Holds several lambda bodies; the index picks the one that runs.
@@ -121,13 +121,13 @@ class OrderRouteLambda(
         // included. The pop options come from NavGraphLambda(5).
         4 -> with (p1 as NavOptionsBuilder) { popUpTo("order-details?commonArgs={commonArgs}&orderId={orderId}&link={link}", NavGraphLambda(5) as PopUpToBuilder.() -> Unit) }
         5 -> with (p1 as NavArgumentBuilder) { type = StoreArgs.navType }
-        6 -> with (p1 as NavArgumentBuilder) { type = s_2.e }
+        6 -> with (p1 as NavArgumentBuilder) { type = NavType.StringType }
         7 -> with (p1 as NavArgumentBuilder) { type = StoreArgs.navType }
         8 -> with (p1 as NavArgumentBuilder) { type = CommonArgs.navType }
-        9 -> with (p1 as NavArgumentBuilder) { type = s_2.e }
+        9 -> with (p1 as NavArgumentBuilder) { type = NavType.StringType }
         10 -> with (p1 as NavArgumentBuilder) { type = CommonArgs.navType }
         11 -> with (p1 as NavArgumentBuilder) { type = CommonArgs.navType }
-        12 -> with (p1 as NavArgumentBuilder) { type = s_2.e }
+        12 -> with (p1 as NavArgumentBuilder) { type = NavType.StringType }
         // Only checks that p1 is a UiAction. Nothing is done with it and the result is Unit.
         13 -> with (p1 as UiAction) { Unit }
         else -> with (p1 as Widget) { widgetId }

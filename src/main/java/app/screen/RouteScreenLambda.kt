@@ -8,7 +8,7 @@ import it.rallenex.rallenex.data.model.screen.Screens
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.data.source.network.response.ClickCollectVerificationCodeForm
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
-import q2.s_2
+import androidx.navigation.NavType
 import viewholder.ItemViewHolder
 
 // Holds several lambda bodies; the index picks the one that runs.
@@ -16,9 +16,9 @@ import viewholder.ItemViewHolder
 class RouteScreenLambda(
     val index: Int,
 ) : (Any?) -> Any? { override fun invoke(p1: Any?): Any? {
-    // Read once before the when, so s_2.e is evaluated on every call, even for branches that never
+    // Read once before the when, so NavType.StringType is evaluated on every call, even for branches that never
     // use it.
-    val navType = s_2.e
+    val navType = NavType.StringType
     // Any index other than 0 to 13 falls to the else branch. Each branch casts p1 and throws if it
     // is null or of another type.
     return when (index) {

@@ -1,7 +1,7 @@
 package app.screen
 
 import app.dao.CartRepository
-import app.log.Logger2
+import app.logging.Logger as Logger2
 import app.resource.Resource
 import app.screen2.ScreenValue
 import app.time.Dispatchers

@@ -46,7 +46,7 @@ import it.rallenex.rallenex.data.model.screen.WelcomeScreen
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.FormAddressArgs
 import kotlin.jvm.internal.L_2
-import q2.s_2
+import androidx.navigation.NavType
 
 /** Single-argument callbacks sharing one class; [kind] selects the body. */
 class ScreenNavigationBuilder(@JvmField val kind: Int) : (Any) -> Any? {
@@ -128,7 +128,7 @@ class ScreenNavigationBuilder(@JvmField val kind: Int) : (Any) -> Any? {
         // Repeated values, such as kinds 7, 9 and 12, are separate callbacks, so changing one
         // leaves the others unchanged.
         6 -> {
-            (p1 as NavArgumentBuilder).type = s_2.e
+            (p1 as NavArgumentBuilder).type = NavType.StringType
             Unit
         }
         7 -> {
@@ -144,11 +144,11 @@ class ScreenNavigationBuilder(@JvmField val kind: Int) : (Any) -> Any? {
             Unit
         }
         10 -> {
-            (p1 as NavArgumentBuilder).type = s_2.e
+            (p1 as NavArgumentBuilder).type = NavType.StringType
             Unit
         }
         11 -> {
-            (p1 as NavArgumentBuilder).type = s_2.e
+            (p1 as NavArgumentBuilder).type = NavType.StringType
             Unit
         }
         12 -> {
@@ -156,7 +156,7 @@ class ScreenNavigationBuilder(@JvmField val kind: Int) : (Any) -> Any? {
             Unit
         }
         13 -> {
-            (p1 as NavArgumentBuilder).type = s_2.e
+            (p1 as NavArgumentBuilder).type = NavType.StringType
             Unit
         }
         else -> L_2.d(Modifier, ApplyIfModifierBlock)

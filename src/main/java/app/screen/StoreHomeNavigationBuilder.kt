@@ -13,7 +13,7 @@ import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.LocationArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
 import l4.b_2
-import q2.s_2
+import androidx.navigation.NavType
 import s0.X_2
 
 /** Single-argument callbacks sharing one class; [kind] selects the body. */
@@ -59,19 +59,19 @@ class StoreHomeNavigationBuilder(@JvmField val kind: Int) : (Any) -> Any? {
             Unit
         }
         9 -> {
-            (p1 as NavArgumentBuilder).type = s_2.e
+            (p1 as NavArgumentBuilder).type = NavType.StringType
             Unit
         }
         10 -> {
-            (p1 as NavArgumentBuilder).type = s_2.e
+            (p1 as NavArgumentBuilder).type = NavType.StringType
             Unit
         }
         11 -> {
-            (p1 as NavArgumentBuilder).type = s_2.e
+            (p1 as NavArgumentBuilder).type = NavType.StringType
             Unit
         }
         12 -> {
-            (p1 as NavArgumentBuilder).type = s_2.e
+            (p1 as NavArgumentBuilder).type = NavType.StringType
             Unit
         }
         else -> a_2.b(Modifier, b_2.q, X_2.a)

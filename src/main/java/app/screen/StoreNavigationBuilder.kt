@@ -6,7 +6,7 @@ import androidx.navigation.PopUpToBuilder
 import it.rallenex.rallenex.data.model.screen.Screens
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
-import q2.s_2
+import androidx.navigation.NavType
 
 /** Single-argument callbacks sharing one class; [kind] selects the body. */
 class StoreNavigationBuilder(@JvmField val kind: Int) : (Any) -> Any? {
@@ -35,11 +35,11 @@ class StoreNavigationBuilder(@JvmField val kind: Int) : (Any) -> Any? {
             Unit
         }
         7 -> {
-            (p1 as NavArgumentBuilder).type = s_2.e
+            (p1 as NavArgumentBuilder).type = NavType.StringType
             Unit
         }
         8 -> {
-            (p1 as NavArgumentBuilder).type = s_2.e
+            (p1 as NavArgumentBuilder).type = NavType.StringType
             Unit
         }
         9 -> {
@@ -51,7 +51,7 @@ class StoreNavigationBuilder(@JvmField val kind: Int) : (Any) -> Any? {
             Unit
         }
         11 -> {
-            (p1 as NavArgumentBuilder).type = s_2.e
+            (p1 as NavArgumentBuilder).type = NavType.StringType
             Unit
         }
         else -> {

@@ -6,7 +6,7 @@ import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.PopUpToBuilder
 import it.rallenex.rallenex.data.model.screen.Screens
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
-import q2.s_2
+import androidx.navigation.NavType
 
 // Holds several lambda bodies; the index picks the one that runs.
 @Suppress("LongMethod")
@@ -14,7 +14,7 @@ class StoreRouteLambda(
     val index: Int,
 ) : (Any?) -> Any? { override fun invoke(p1: Any?): Any? {
     // Evaluated on every call, even for index 0 to 2 and the else branch, which ignore it.
-    val navType = s_2.e
+    val navType = NavType.StringType
     return when (index) {
         0 -> {
             with (p1 as Screens) {

@@ -8,7 +8,7 @@ import app.dynamictext.CacheConfigResolver
 import app.layout.AppHelpers
 import app.initdata.InitDataViewModel
 import app.logging.AnalyticsStore
-import app.logging.Logger2
+import app.logging.Logger
 import app.model.Endpoint
 import app.remoteconfig.RemoteConfigSource
 import app.resource.ErrorResource
@@ -263,12 +263,12 @@ class ScreenDataViewModelDelegate(
         val error = resources.error
         // Leaves status at ERROR and refreshing unchanged, and skips logging and error publishing.
         if (error is CancellationException) return null
-        Logger2.logger.d(throwable = error)
+        Logger.d(error)
         val key = "Error in screen delegate: $queryKey"
-        firebase.logMessage(key)
-        firebase.logMessage("Error in screen delegate: $errorEvent")
-        firebase.logEvent(
-          params = mapOf("screen_key" to queryKey, "error" to error.message),
+        firebase.log(key)
+        firebase.log("Error in screen delegate: $errorEvent")
+        firebase.logParams(
+          mapOf("screen_key" to queryKey, "error" to error.message),
         )
 
         runOnCoroutineScope(loading = false)

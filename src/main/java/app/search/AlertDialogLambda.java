@@ -37,11 +37,11 @@ public final class AlertDialogLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer $composer = (Composer) p1;
         int $changedC0 = ((Number) p2).intValue();
-        if (($changedC0 & 3) == 2 && $composer.t()) {
-            $composer.x();
+        if (($changedC0 & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             Modifier testModifier = androidx.compose.ui.platform.e_2.a(Modifier.a_2.a, "generic_alert_dialog");
-            $composer.L(-1238950731);
+            $composer.startReplaceGroup(-1238950731);
             ComposableLambda contentLambda;
             // A null title passes a null title slot to alertDialog.
             if (title == null) {
@@ -49,7 +49,7 @@ public final class AlertDialogLambda implements Function2 {
             } else {
                 contentLambda = ComposableLambdas.composableLambda(-1609586891, new TextStyleContent(title), $composer);
             }
-            $composer.C();
+            $composer.endReplaceGroup();
             ComposableLambda contentLambda3 = ComposableLambdas.composableLambda(959825886, new TextActionContent(onConfirm, text), $composer);
             // Mode 0 draws the button only when confirmButton is non-null.
             ComposableLambda contentLambda4 = ComposableLambdas.composableLambda(-1042285856, new SlotContentLambda(confirmButton, onDismiss, 0), $composer);

@@ -48,38 +48,38 @@ public final class AnimatedListRenderer implements Function2 {
     @Override
     public final Object invoke(Object rawComposer, Object rawChanged) {
         Composer composer = (Composer) rawComposer;
-        // Skips only when the low two bits equal 2 and composer.t() returns true. Otherwise
+        // Skips only when the low two bits equal 2 and composer.getSkipping() returns true. Otherwise
         // everything below runs.
-        if ((((Number) rawChanged).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        if ((((Number) rawChanged).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // Coroutine scope tied to the composition, created once and remembered
-            Object scopeValue = composer.f();
+            Object scopeValue = composer.rememberedValue();
             // This marker means a slot holds no stored value yet. Every f() read must stay in the
             // same order on each pass and be followed by D() when empty.
             Composer.a_2.a emptyMarker = Composer.a_2.a;
             if (scopeValue == emptyMarker) {
                 TaskScope createdScope = ScopeFactory.create(composer);
                 ScopeHolder newHolder = new ScopeHolder(createdScope);
-                composer.D(newHolder);
+                composer.updateRememberedValue(newHolder);
                 scopeValue = newHolder;
             }
             TaskScope composeScope = ((ScopeHolder) scopeValue).scope;
             // Closed by the C() after tabData is read. Keep the reads between them unchanged in
             // number and order.
-            composer.L(1247676841);
+            composer.startReplaceGroup(1247676841);
             ScrollPosition scrollState = this.scrollState;
             // Uses | rather than || so both K calls always run, whatever the first one returns.
-            boolean changed = composer.K(scrollState) | composer.K(composeScope);
-            Object tabDataValue = composer.f();
+            boolean changed = composer.changed(scrollState) | composer.changed(composeScope);
+            Object tabDataValue = composer.rememberedValue();
             // ScrollableTabData is rebuilt only when the scroll state or scope changed, or when
             // the slot is still empty.
             if (changed || tabDataValue == emptyMarker) {
                 tabDataValue = new ScrollableTabData(scrollState, composeScope);
-                composer.D(tabDataValue);
+                composer.updateRememberedValue(tabDataValue);
             }
             ScrollableTabData tabData = (ScrollableTabData) tabDataValue;
-            composer.C();
+            composer.endReplaceGroup();
 
             Modifier.a_2 modifierElement = Modifier.a_2.a;
             Modifier alignedModifier = androidx.compose.foundation.layout.i_2.r(
@@ -96,20 +96,20 @@ public final class AnimatedListRenderer implements Function2 {
             Modifier finalModifier = com.google.android.gms.internal.measurement.b2_2.p(
                     Semantics.apply(tabIndicatorApplied, false, EmptyProperties.INSTANCE));
 
-            composer.L(1247691143);
+            composer.startReplaceGroup(1247691143);
             // Again | keeps every check running. A change in spacing, indicator, divider, tabs,
             // tabData or selectedIndex builds a new TabRowMeasure.
-            boolean changed2 = composer.g(this.spacing) | composer.K(indicator) | composer.K(divider) | composer.K(this.tabs) | composer.l(tabData) | composer.i(selectedIndex);
-            Object tabMeasurePolicy = composer.f();
+            boolean changed2 = composer.changed(this.spacing) | composer.changed(indicator) | composer.changed(divider) | composer.changed(this.tabs) | composer.changedInstance(tabData) | composer.changed(selectedIndex);
+            Object tabMeasurePolicy = composer.rememberedValue();
             Function2 tabMeasurePolicy2;
             if (changed2 || tabMeasurePolicy == emptyMarker) {
                 tabMeasurePolicy = new TabRowMeasure(
                         spacing, indicator, divider, tabData, selectedIndex, tabs);
-                composer.D(tabMeasurePolicy);
+                composer.updateRememberedValue(tabMeasurePolicy);
             }
             tabMeasurePolicy2 = (Function2) tabMeasurePolicy;
 
-            composer.C();
+            composer.endReplaceGroup();
             // layout receives the remembered policy, so the same instance is reused while its
             // inputs are unchanged.
             LayoutHost.layout(finalModifier, tabMeasurePolicy2, composer, 0, 0);

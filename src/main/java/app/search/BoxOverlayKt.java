@@ -17,7 +17,7 @@ public final class BoxOverlayKt {
      * supplied them; otherwise they come from comparing against the stored value.
      */
     public static final void drawOverlay(Modifier modifier, long clr, long clr2, float size, float startAngle, float sweep, ComposableLambda shape, Composer composer, int mId) {
-        androidx.compose.runtime.a_2 impl = composer.q(-91044756);
+        androidx.compose.runtime.Composer impl = composer.startRestartGroup(-91044756);
         // Only clr, startAngle, sweep and shape are compared against stored values. The other
         // groups get fixed bits.
         int dirtyFlags = mId | 6;
@@ -31,47 +31,47 @@ public final class BoxOverlayKt {
             dirtyFlags |= 0x400;
         }
         if ((mId & 0x6000) == 0) {
-            dirtyFlags |= impl.g(startAngle) ? 0x4000 : 0x2000;
+            dirtyFlags |= impl.changed(startAngle) ? 0x4000 : 0x2000;
         }
         if ((mId & 0x30000) == 0) {
-            dirtyFlags |= impl.g(sweep) ? 0x20000 : 0x10000;
+            dirtyFlags |= impl.changed(sweep) ? 0x20000 : 0x10000;
         }
         if ((mId & 0x180000) == 0) {
-            dirtyFlags |= impl.l(shape) ? 0x100000 : 0x80000;
+            dirtyFlags |= impl.changedInstance(shape) ? 0x100000 : 0x80000;
         }
         Modifier actualModifier;
         // When skipping, nothing is drawn and the restart block keeps the incoming modifier.
-        if ((dirtyFlags & 0x92493) == 599186 && impl.t()) {
-            impl.x();
+        if ((dirtyFlags & 0x92493) == 599186 && impl.getSkipping()) {
+            impl.skipToGroupEnd();
             actualModifier = modifier;
         } else {
-            impl.q0();
+            impl.startDefaults();
             int contentFlags;
-            // Without bit 0 in mId, or when impl.c0() is true, modifier, clr2 and size are
+            // Without bit 0 in mId, or when impl.getDefaultsInvalid() is true, modifier, clr2 and size are
             // replaced by defaults whatever was passed.
-            if ((mId & 1) != 0 && !impl.c0()) {
-                impl.x();
+            if ((mId & 1) != 0 && !impl.getDefaultsInvalid()) {
+                impl.skipToGroupEnd();
                 contentFlags = dirtyFlags & ~0x1f80;
                 actualModifier = modifier;
             } else {
                 // Default arguments
                 Modifier.a_2 defaultModifier = Modifier.a_2.a;
                 // clr2 is derived from clr through the current palette, so it follows clr.
-                clr2 = ContentColors.contentColorFor((ColorPalette) impl.y(ContentColors.localPalette), clr);
+                clr2 = ContentColors.contentColorFor((ColorPalette) impl.consume(ContentColors.localPalette), clr);
                 size = SurfaceDefaults.elevation;
                 contentFlags = dirtyFlags & ~0x1f80;
                 actualModifier = defaultModifier;
             }
-            impl.W();
+            impl.endDefaults();
             Surfaces.surface(actualModifier, null, clr, clr2, size, 0.0F, null,
                     ComposableLambdas.composableLambda(-1321284793, new OverlayContent(sweep, startAngle, shape), impl), impl,
                     contentFlags & 0xe | 0xc00000 | contentFlags << 3 & 0x380, 98);
         }
         // The restart block captures the values after defaults were applied, so a replay passes
         // the resolved modifier, clr2 and size.
-        RecomposeScope scope = impl.X();
+        androidx.compose.runtime.ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new IconRenderer(actualModifier, clr, clr2, size, startAngle, sweep, shape, mId);
+            scope.updateScope(new IconRenderer(actualModifier, clr, clr2, size, startAngle, sweep, shape, mId));
         }
     }
 }

@@ -11,7 +11,7 @@ import ui.LayoutInfo;
  * One class serves two actions, chosen by $r8$classId. The meaning of the three Object fields
  * depends on that id.
  */
-public final class ClickAction2 implements Se.a_2 {
+public final class ClickAction2 implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
     public final Object $onClick;
 
@@ -36,7 +36,7 @@ public final class ClickAction2 implements Se.a_2 {
                 if (callback != null) {
                     callback.invoke((LayoutInfo) this.$onCancel, (SearchItem) this.$confirmButtonsAction);
                 }
-                return Fe.G_2.a;
+                return kotlin.Unit.INSTANCE;
             // For any other id, a checked FilterTerm goes to $onCancel and an unchecked one goes
             // to $confirmButtonsAction.
             default:
@@ -46,7 +46,7 @@ public final class ClickAction2 implements Se.a_2 {
                 } else {
                     ((Function1) this.$confirmButtonsAction).invoke(filterTerm);
                 }
-                return Fe.G_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -29,10 +29,10 @@ public final class ClickableContentLambda implements Function2 {
   @Override
   public final Object invoke(Object arg0, Object arg1) {
     Composer composer = (Composer) arg0;
-    // When the low two bits equal 2 and composer.t() is true, only composer.x() runs and nothing
+    // When the low two bits equal 2 and composer.getSkipping() is true, only composer.skipToGroupEnd() runs and nothing
     // is drawn.
-    if ((((Number) arg1).intValue() & 3) == 2 && composer.t()) {
-      composer.x();
+    if ((((Number) arg1).intValue() & 3) == 2 && composer.getSkipping()) {
+      composer.skipToGroupEnd();
     } else {
       Modifier cb = null;
       ButtonStyle options = this.options;

@@ -30,7 +30,7 @@ public final class ClickableHintContent implements Function2 {
             $composer.skipToGroupEnd();
         } else if (this.$state.buttonNegative != null) {
             // The key must stay fixed and distinct. The label reads the whole dialog data.
-            g0.a_2 composableLambdaRememberComposableLambda = ComposableLambdas.rememberComposableLambda(1225474141, new DismissButtonLabel(this.$state), $composer);
+            androidx.compose.runtime.internal.ComposableLambda composableLambdaRememberComposableLambda = ComposableLambdas.rememberComposableLambda(1225474141, new DismissButtonLabel(this.$state), $composer);
             TextButtonKt.TextButton(this.$onBackButtonClick, null, false, null, null, null, composableLambdaRememberComposableLambda, $composer, 805306368, 510);
         }
         return Unit.INSTANCE;

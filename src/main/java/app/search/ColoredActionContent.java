@@ -38,7 +38,7 @@ public final class ColoredActionContent implements Function2 {
             Color2 color2 = this.$color;
             // A null colour falls back to ColorDefaults.defaultColor.
             long color = color2 != null ? ColorConverter.toLongColor(color2) : ColorDefaults.defaultColor;
-            $composer.L(1213330229);
+            $composer.startReplaceGroup(1213330229);
             boolean changed = $composer.changed(this.$onClick);
             Function0<Unit> function0 = this.$onClick;
             Object objRememberedValue = $composer.rememberedValue();
@@ -48,7 +48,7 @@ public final class ColoredActionContent implements Function2 {
                 objRememberedValue = new ActionAdapter(function0, 1);
                 $composer.updateRememberedValue(objRememberedValue);
             }
-            $composer.C();
+            $composer.endReplaceGroup();
             UiComponents.IconButton(painterLoadPainter, color, (Function0) objRememberedValue, $composer, 384);
         }
         return Unit.INSTANCE;

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 public final class ConfigurableTextFieldContent implements Function2 {
     public final int $horizontalTextPadding;
     public final Modifier $modifier;
-    public final T0.F_2 $style;
+    public final androidx.compose.ui.text.TextStyle $style;
     public final int $textStyle;
     public final AnnotatedString $value;
     public final int $verticalTextPadding;
@@ -30,7 +30,7 @@ public final class ConfigurableTextFieldContent implements Function2 {
      * The parameter named textStyle is stored in $style, and the int i2 is stored in $textStyle.
      * Keep that mapping when editing.
      */
-    public ConfigurableTextFieldContent(Modifier modifier, AnnotatedString annotatedText, int i, int i1, T0.F_2 textStyle, int i2, String text, Function2 content, boolean enabled, int i3, int i4) {
+    public ConfigurableTextFieldContent(Modifier modifier, AnnotatedString annotatedText, int i, int i1, androidx.compose.ui.text.TextStyle textStyle, int i2, String text, Function2 content, boolean enabled, int i3, int i4) {
         this.$modifier = modifier;
         this.$value = annotatedText;
         this.$horizontalTextPadding = i;

@@ -27,7 +27,7 @@ public final class DispatchBodyContent implements Function2 {
      * kind 0, for OutlinedFrame: subject holds the Modifier, passed holds enabled, and done holds
      * the content lambda.
      */
-    public DispatchBodyContent(Modifier modifier, boolean z, g0.a_2 composableLambda, int changed) {
+    public DispatchBodyContent(Modifier modifier, boolean z, androidx.compose.runtime.internal.ComposableLambda composableLambda, int changed) {
         this.kind = 0;
         this.subject = modifier;
         this.passed = z;
@@ -53,7 +53,7 @@ public final class DispatchBodyContent implements Function2 {
         switch (this.kind) {
             case 0:
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                OutlinedFrameKt.OutlinedFrame((Modifier) this.subject, this.passed, (g0.a_2) this.done, composer, updateChangedFlags);
+                OutlinedFrameKt.OutlinedFrame((Modifier) this.subject, this.passed, (androidx.compose.runtime.internal.ComposableLambda) this.done, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             // Every non-zero kind lands here. Only the second constructor sets one.
             default:

@@ -1,11 +1,11 @@
 package app.search;
 
 /**
- * Has no effect and returns Fe.G_2.a on every call.
+ * Has no effect and returns kotlin.Unit.INSTANCE on every call.
  */
-public final class EmptyAction implements Se.a_2 {
+public final class EmptyAction implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
-        return Fe.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class IconRenderer implements Function2 {
         Composer composer = (Composer) rawComposer;
         ((Integer) rawChanged).getClass();
         // Setting bit 0 of mId makes drawOverlay keep modifier, clr2 and size as passed, unless
-        // impl.c0() is true. Without it, they would be reloaded from defaults.
+        // impl.getDefaultsInvalid() is true. Without it, they would be reloaded from defaults.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ComposableLambda iconContent = this.content;
         BoxOverlayKt.drawOverlay(

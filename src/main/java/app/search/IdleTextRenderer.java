@@ -22,10 +22,10 @@ public final class IdleTextRenderer implements Function2 {
     @Override
     public final Object invoke(Object rawComposer, Object rawChanged) {
         Composer composer = (Composer) rawComposer;
-        // Drawing is skipped only when the low two bits equal 2 and composer.t() agrees. Otherwise
+        // Drawing is skipped only when the low two bits equal 2 and composer.getSkipping() agrees. Otherwise
         // it draws.
-        if ((((Number) rawChanged).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        if ((((Number) rawChanged).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             LoadingIndicatorKt.CenteredLoadingIndicator(this.style,this.color,composer,0,0);
         }

@@ -19,17 +19,17 @@ public final class IndicatorLambda implements Function2 {
     public final float $tabCount;
     public final String $text;
     public final Function1 $onValueChange;
-    public final Se.a_2 $onSelect;
+    public final kotlin.jvm.functions.Function0 $onSelect;
     public final Function1 $onClick;
     public final FieldOptions $interactionSource;
     public final int $$changed;
     public final int $$default;
 
     /**
-     * onValueChange and onClick are both Function1, and onSelect is Se.a_2. Keep those two
+     * onValueChange and onClick are both Function1, and onSelect is kotlin.jvm.functions.Function0. Keep those two
      * Function1 arguments in their positions, because a swap still compiles.
      */
-    public IndicatorLambda(Modifier modifier, AnnotatedString label, float tabCount, String text, Function1 onValueChange, Se.a_2 onSelect, Function1 onClick, FieldOptions interactionSource, int changed, int defaults) {
+    public IndicatorLambda(Modifier modifier, AnnotatedString label, float tabCount, String text, Function1 onValueChange, kotlin.jvm.functions.Function0 onSelect, Function1 onClick, FieldOptions interactionSource, int changed, int defaults) {
         this.$modifier = modifier;
         this.$label = label;
         this.$tabCount = tabCount;
@@ -51,6 +51,6 @@ public final class IndicatorLambda implements Function2 {
         FieldOptions interactionSource = this.$interactionSource;
         int defaults = this.$$default;
         Utf8TextFieldKt.Utf8TextField(this.$modifier, this.$label, this.$tabCount, this.$text, this.$onValueChange, this.$onSelect, this.$onClick, interactionSource, composer, changed, defaults);
-        return Fe.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,10 +26,10 @@ public final class ListContentRenderer implements Function2 {
     @Override
     public final Object invoke(Object rawComposer, Object rawChanged) {
         Composer composer = (Composer) rawComposer;
-        // Same skip test as the other lambdas: the low two bits equal 2 and composer.t() returns
+        // Same skip test as the other lambdas: the low two bits equal 2 and composer.getSkipping() returns
         // true.
-        if ((((Number) rawChanged).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        if ((((Number) rawChanged).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // content receives the captured ArrayList itself, not a copy.
             Integer mId = 0;

@@ -7,8 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Draws nothing. The only possible effect is composer.x() when the low bits equal 2 and
- * composer.t() is true.
+ * Draws nothing. The only possible effect is composer.skipToGroupEnd() when the low bits equal 2 and
+ * composer.getSkipping() is true.
  */
 public final class LoadingContent implements Function2 {
   public static final LoadingContent instance = new LoadingContent();
@@ -16,8 +16,8 @@ public final class LoadingContent implements Function2 {
   @Override
   public final Object invoke(Object arg0, Object arg1) {
     Composer composer = (Composer) arg0;
-    if ((((Number) arg1).intValue() & 3) == 2 && composer.t()) {
-      composer.x();
+    if ((((Number) arg1).intValue() & 3) == 2 && composer.getSkipping()) {
+      composer.skipToGroupEnd();
     }
     return Unit.INSTANCE;
   }

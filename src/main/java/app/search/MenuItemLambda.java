@@ -37,8 +37,8 @@ public final class MenuItemLambda implements Function2 {
       // style recoloured to placeholderColor.
       case 0: {
         Composer composer = (Composer) arg0;
-        if ((((Number) arg1).intValue() & 3) == 2 && composer.t()) {
-          composer.x();
+        if ((((Number) arg1).intValue() & 3) == 2 && composer.getSkipping()) {
+          composer.skipToGroupEnd();
         } else {
           p0 = TextFieldImpl.placeholderColor;
 
@@ -53,8 +53,8 @@ public final class MenuItemLambda implements Function2 {
       // For every other id, smtg1 must be a MenuItem and smtg a Function1 listener.
       default: {
         Composer composer = (Composer) arg0;
-        if ((((Number) arg1).intValue() & 3) == 2 && composer.t()) {
-          composer.x();
+        if ((((Number) arg1).intValue() & 3) == 2 && composer.getSkipping()) {
+          composer.skipToGroupEnd();
         } else {
           MenuItem cb = (MenuItem) this.smtg1;
           Function1 menuItemListener = (Function1) this.smtg;

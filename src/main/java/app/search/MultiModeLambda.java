@@ -36,8 +36,8 @@ public final class MultiModeLambda implements Function2 {
             case 0: {
                 Composer $composer = (Composer) p1;
                 int $changedC0 = ((Number) p2).intValue();
-                if (($changedC0 & 3) == 2 && $composer.t()) {
-                    $composer.x();
+                if (($changedC0 & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
                     // Kind 0 casts with no null check. Kind 1 passes 0 in the third argument,
                     // where this passes Integer.MAX_VALUE.
@@ -48,13 +48,13 @@ public final class MultiModeLambda implements Function2 {
             case 1: {
                 Composer $composer = (Composer) p1;
                 int $changedC0 = ((Number) p2).intValue();
-                if (($changedC0 & 3) == 2 && $composer.t()) {
-                    $composer.x();
+                if (($changedC0 & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
                     // Null or empty text draws nothing, so an absent hint leaves the slot empty
                     // instead of drawing an empty field.
                     if (value != null && ((AnnotatedString) value).text.length() != 0) {
-                        SpannedTextFieldKt.StyledTextField(null, (AnnotatedString) value, 0, 0, TextStyle.copyStyle(((ThemeColors) $composer.y(ThemeColorsLocals.themeColors)).contentColor, ColorDefaults.hintColor, 0L, null, null, null, 0L, null, 0, 0L, null, null, 16777214), 0, null, null, false, $composer, 0, 493);
+                        SpannedTextFieldKt.StyledTextField(null, (AnnotatedString) value, 0, 0, TextStyle.copyStyle(((ThemeColors) $composer.consume(ThemeColorsLocals.themeColors)).contentColor, ColorDefaults.hintColor, 0L, null, null, null, 0L, null, 0, 0L, null, null, 16777214), 0, null, null, false, $composer, 0, 493);
                     }
                 }
                 return Unit.INSTANCE;
@@ -62,11 +62,11 @@ public final class MultiModeLambda implements Function2 {
         }
         Composer $composer = (Composer) p1;
         int $changedC0 = ((Number) p2).intValue();
-        if (($changedC0 & 3) == 2 && $composer.t()) {
-            $composer.x();
+        if (($changedC0 & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             // Current theme colors with the first color replaced by the app background
-            KitColors colors = (KitColors) $composer.y(KitThemeLocals.colors);
+            KitColors colors = (KitColors) $composer.consume(KitThemeLocals.colors);
             long backgroundColor = ColorDefaults.backgroundColor;
             // Colors 1 to 35 are passed through in the constructor's order. Any change to
             // KitColors' parameters must be mirrored here, or colors shift slots.

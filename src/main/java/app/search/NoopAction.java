@@ -1,11 +1,11 @@
 package app.search;
 
 /**
- * Like EmptyAction, it has no effect and returns Fe.G_2.a.
+ * Like EmptyAction, it has no effect and returns kotlin.Unit.INSTANCE.
  */
-public final class NoopAction implements Se.a_2 {
+public final class NoopAction implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
-        return Fe.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

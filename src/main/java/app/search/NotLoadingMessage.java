@@ -17,11 +17,11 @@ public final class NotLoadingMessage implements Function2 {
     public final Object invoke(Object arg0, Object arg1) {
         Composer composer = (Composer) arg0;
         // This is the inverse of the usual check. The text is shown unless the low bits equal 2
-        // and composer.t() is true.
-        if ((((Number) arg1).intValue() & 3) != 2 || !composer.t()) {
+        // and composer.getSkipping() is true.
+        if ((((Number) arg1).intValue() & 3) != 2 || !composer.getSkipping()) {
             SnackbarHost.show("I'm not loading", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
         } else {
-            composer.x();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -22,8 +22,8 @@ public final class NullableTextLambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer $composer = (Composer) p1;
         int $changedC0 = ((Number) p2).intValue();
-        if (($changedC0 & 3) == 2 && $composer.t()) {
-            $composer.x();
+        if (($changedC0 & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             // Only a null hint is skipped. An empty hint is still passed on.
             if (state.hint != null) {

@@ -28,7 +28,7 @@ public final class OptionalTitleContent implements Function2 {
             String str = this.$label;
             // The key must stay fixed and distinct within this group, so the remembered lambda is
             // found again on recomposition.
-            g0.a_2 rememberComposableLambda = ComposableLambdas.rememberComposableLambda(-1123990449, new TextButtonContent(str), $composer);
+            androidx.compose.runtime.internal.ComposableLambda rememberComposableLambda = ComposableLambdas.rememberComposableLambda(-1123990449, new TextButtonContent(str), $composer);
             TextButtonKt.TextButton(this.$onClick, null, false, null, null, null, rememberComposableLambda, $composer, 805306368, 510);
         }
         return Unit.INSTANCE;

@@ -16,10 +16,10 @@ public final class OutlinedFrameKt {
      * Outlined card whose fill and 1-wide border colour follow enabled. It restarts through
      * DispatchBodyContent.
      */
-    public static final void OutlinedFrame(Modifier modifier, boolean enabled, g0.a_2 composableLambda, Composer $composer, int $changed) {
+    public static final void OutlinedFrame(Modifier modifier, boolean enabled, androidx.compose.runtime.internal.ComposableLambda composableLambda, Composer $composer, int $changed) {
         int $dirty;
         int $dirty2;
-        g0.a_2 composableLambda2 = composableLambda;
+        androidx.compose.runtime.internal.ComposableLambda composableLambda2 = composableLambda;
         Composer offsetAnimatorStartRestartGroup = $composer.startRestartGroup(872613070);
         $dirty = $changed;
         // Each parameter owns three bits. Where the caller left them 0, the comparison fills them:
@@ -53,7 +53,7 @@ public final class OutlinedFrameKt {
                     composableLambda2, offsetAnimatorStartRestartGroup,
                     ($dirty & 0xe) | ($dirty << 12 & 0x380000), 8);
         }
-        ScopeUpdateScope endRestartGroup = offsetAnimatorStartRestartGroup.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope endRestartGroup = offsetAnimatorStartRestartGroup.endRestartGroup();
         // A null result means no restart scope is kept.
         if (endRestartGroup != null) {
             // The raw $changed is stored, not $dirty. DispatchBodyContent adds the force bit on

@@ -21,7 +21,7 @@ public final class OutlinedTextFieldContent implements Function2 {
     public final String $value;
     public final Function1 $onValueChange;
     public final boolean $enabled;
-    public final T0.F_2 $textStyle;
+    public final androidx.compose.ui.text.TextStyle $textStyle;
     public final Function2 $content;
     public final Z0.S_2 $visualTransformation;
     public final L.s0_2 $keyboardOptions;
@@ -42,7 +42,7 @@ public final class OutlinedTextFieldContent implements Function2 {
      * bits for each of ten parameters (1 + 10 × 3 = 31 bits), so eighteen parameters need two
      * words.
      */
-    public OutlinedTextFieldContent(Modifier modifier, boolean limitWidth, String value, Function1 onValueChange, boolean enabled, T0.F_2 textStyle, Function2 content, Z0.S_2 visualTransformation, L.s0_2 keyboardOptions, L.r0_2 keyboardActions, boolean singleLine, int maxLines, int minLines, D.j interactionSource, Shape shape, V.g3_2 colors, E.o0_2 contentPadding, Function3 leadingIcon, int changed, int changed1) {
+    public OutlinedTextFieldContent(Modifier modifier, boolean limitWidth, String value, Function1 onValueChange, boolean enabled, androidx.compose.ui.text.TextStyle textStyle, Function2 content, Z0.S_2 visualTransformation, L.s0_2 keyboardOptions, L.r0_2 keyboardActions, boolean singleLine, int maxLines, int minLines, D.j interactionSource, Shape shape, V.g3_2 colors, E.o0_2 contentPadding, Function3 leadingIcon, int changed, int changed1) {
         this.$modifier = modifier;
         this.$limitWidth = limitWidth;
         this.$value = value;

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import app.text.toTextSpan
 import app.theme.ColorDefaults
-import app.typography.LocalAppTypography
+import app.ui.theme.LocalTypography as LocalAppTypography
 
 /**
  * Text field with a "current/max" line below it.

@@ -23,11 +23,11 @@ internal class PairLayout(
             val secondHeightPx = secondSize!!
             val currentSpacing =
                 if (firstHeightPx == secondHeightPx) PairLayoutConstants.SameSizeSpacing else PairLayoutConstants.DifferentSizeSpacing
-            val spacingBetweenPx = density.roundToPx(currentSpacing)
+            val spacingBetweenPx = with(density) { currentSpacing.roundToPx() }
             val totalPxBetweenCaptionAndDots =
-                density.roundToPx(PairLayoutConstants.CaptionDotsSpacing) + spacingBetweenPx
+                with(density) { PairLayoutConstants.CaptionDotsSpacing.roundToPx() } + spacingBetweenPx
             val dotOverlapPadding =
-                density.roundToPx(PairLayoutConstants.CaptionDotOverlap) + second.height - firstHeightPx
+                with(density) { PairLayoutConstants.CaptionDotOverlap.roundToPx() } + second.height - firstHeightPx
 
             val captionPlaceableX = (containerWidth - first.width) / 2
             // The caption is anchored above the bottom. Example: height 200, secondSize 20 and a

@@ -32,7 +32,7 @@ public final class SearchFieldContent implements Function2 {
         if (($force & 3) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else if (this.$state.buttonPositive != null) {
-            $composer.L(477904373);
+            $composer.startReplaceGroup(477904373);
             boolean changed = $composer.changed(this.$onTextChange);
             Function1<String, Unit> function1 = this.$onTextChange;
             Y.n0_2<Z0.I_2> mutableState = this.$hintState;
@@ -43,7 +43,7 @@ public final class SearchFieldContent implements Function2 {
                 objRememberedValue = new ActionRunner(function1, mutableState, 0);
                 $composer.updateRememberedValue(objRememberedValue);
             }
-            $composer.C();
+            $composer.endReplaceGroup();
             // The label lambda's key must stay fixed. The label reads the whole dialog data.
             TextButtonKt.TextButton((Function0) objRememberedValue, null, false, null, null, null, ComposableLambdas.rememberComposableLambda(-1138991329, new ConfirmButtonLabel(this.$state), $composer), $composer, 805306368, 510);
         }

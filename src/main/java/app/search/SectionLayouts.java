@@ -57,7 +57,7 @@ public final class SectionLayouts {
 
                     // imageOptions is never a parameter, but it still has its own slot (mask
                     // 196608). modifier is read from the slot after it (mask 1572864).
-                    ComposerImpl restartableComposer = composer.q(1757665798);
+                    ComposerImpl restartableComposer = composer.startRestartGroup(1757665798);
                     // Collect the "changed" bits of every parameter
                     int flags;
                     if ((changedBits & 6) == 0) {
@@ -69,27 +69,27 @@ public final class SectionLayouts {
                         flags |= restartableComposer.j(contentColor) ? 32 : 16;
                     }
                     if ((changedBits & 384) == 0) {
-                        flags |= restartableComposer.g(elevation) ? 256 : 128;
+                        flags |= restartableComposer.changed(elevation) ? 256 : 128;
                     }
                     if ((changedBits & 3072) == 0) {
-                        flags |= restartableComposer.K(paddingValues) ? 2048 : 1024;
+                        flags |= restartableComposer.changed(paddingValues) ? 2048 : 1024;
                     }
                     if ((changedBits & 24576) == 0) {
-                        flags |= restartableComposer.K(contentInsets) ? 16384 : 8192;
+                        flags |= restartableComposer.changed(contentInsets) ? 16384 : 8192;
                     }
                     if ((changedBits & 196608) == 0) {
-                        flags |= restartableComposer.K(imageOptions) ? 131072 : 65536;
+                        flags |= restartableComposer.changed(imageOptions) ? 131072 : 65536;
                     }
                     if ((changedBits & 1572864) == 0) {
-                        flags |= restartableComposer.K(modifier) ? 1048576 : 524288;
+                        flags |= restartableComposer.changed(modifier) ? 1048576 : 524288;
                     }
                     if ((changedBits & 12582912) == 0) {
-                        flags |= restartableComposer.l(content) ? 8388608 : 4194304;
+                        flags |= restartableComposer.changedInstance(content) ? 8388608 : 4194304;
                     }
                     // 4793490 is the sum of the value-2 bit of all eight slots (2 + 16 + 128 + ...
                     // + 4194304). The draw runs if any slot holds 4 instead, or if bit 0 is set.
-                    if ((4793491 & flags) == 4793490 && restartableComposer.t()) {
-                        restartableComposer.x();
+                    if ((4793491 & flags) == 4793490 && restartableComposer.getSkipping()) {
+                        restartableComposer.skipToGroupEnd();
                     } else {
                         ComposableLambda composableLambdaImpl = ComposableLambdas.composableLambda(-1999353278, new ScreenRepository( contentInsets, paddingValues, content), restartableComposer);
                         // These shifts move slots into SectionSurface.draw's order. Modifier goes
@@ -108,11 +108,11 @@ public final class SectionLayouts {
                     }
 
 
-                    RecomposeScope rb = restartableComposer.X();
+                    androidx.compose.runtime.ScopeUpdateScope rb = restartableComposer.endRestartGroup();
                     if (rb != null) {
                         // The restart block gets the caller's original changedBits, not the
                         // computed flags.
-                        rb.restartBlock = new ColorResolver(containerColor, contentColor, elevation, paddingValues, contentInsets, modifier,  content, changedBits);
+                        rb.updateScope(new ColorResolver(containerColor, contentColor, elevation, paddingValues, contentInsets, modifier,  content, changedBits));
 
                     }
               }
@@ -126,12 +126,12 @@ public final class SectionLayouts {
                             Function2 lambdaInner, Function3 threeParamLambda,
                              long containerColor, long contentColor, float elevation, Composer composer, int $$changed) {
 
-        ComposerImpl restartable = composer.q(450447500);
+        ComposerImpl restartable = composer.startRestartGroup(450447500);
         int changed = $$changed;
         // The slots for defaultModifier (48) and threeParamLambda (3072) are forced to both bits,
         // without any comparison.
-        int changedImpl = ((changed & 6) == 0 ? (restartable.l(lambdaContent) ? 4 : 2) | changed : changed) | 48;
-        int changedImpl2 = ((changed & 384) == 0 ? changedImpl | (restartable.l(lambdaInner) ? 256 : 128) : changedImpl) | 3072;
+        int changedImpl = ((changed & 6) == 0 ? (restartable.changedInstance(lambdaContent) ? 4 : 2) | changed : changed) | 48;
+        int changedImpl2 = ((changed & 384) == 0 ? changedImpl | (restartable.changedInstance(lambdaInner) ? 256 : 128) : changedImpl) | 3072;
         if ((changed & 24576) == 0) {
             changedImpl2 |= restartable.j(containerColor) ? 16384 : 8192;
         }
@@ -141,16 +141,16 @@ public final class SectionLayouts {
             changedImpl2 |= 65536;
         }
         if ((changed & 1572864) == 0) {
-            changedImpl2 |= restartable.g(elevation) ? 1048576 : 524288;
+            changedImpl2 |= restartable.changed(elevation) ? 1048576 : 524288;
         }
         // 599186 is the value-2 bit of slots 0 through 6. The skip branch needs all seven slots at
         // that value.
-        if ((599187 & changedImpl2) == 599186 && restartable.t()) {
-            restartable.x();
+        if ((599187 & changedImpl2) == 599186 && restartable.getSkipping()) {
+            restartable.skipToGroupEnd();
         } else {
-            restartable.q0();
+            restartable.startDefaults();
             // Apply default arguments unless they were already resolved
-            if ((changed & 1) == 0 || restartable.c0()) {
+            if ((changed & 1) == 0 || restartable.getDefaultsInvalid()) {
                 defaultModifier = Modifier.a_2.a;
                 threeParamLambda = AppBarDefaults.appBarBackground;
                 contentColor = ColorProvider.resolve(containerColor, restartable);
@@ -158,16 +158,16 @@ public final class SectionLayouts {
                 // contentColor now comes from containerColor.
                 changedImpl2 &= -458753;
             } else {
-                restartable.x();
+                restartable.skipToGroupEnd();
                 changedImpl2 &= -458753;
             }
-            restartable.W();
+            restartable.endDefaults();
 
             // For example, with no lambdaInner the padding is 12. With a lambdaInner it is 68.
             float headerPadding = lambdaInner == null ? smallPadding : largePadding;
 
-            restartable.L(-845791897);
-            Object remembered = restartable.f();
+            restartable.startReplaceGroup(-845791897);
+            Object remembered = restartable.rememberedValue();
             Composer$a_2$a empty = Composer.a_2.a;
             SnapshotPolicy policy = SnapshotPolicy.defaultPolicy;
             // This is created only on first composition. Later changes to lambdaInner being null
@@ -176,7 +176,7 @@ public final class SectionLayouts {
                 remembered = SnapshotState
                         .mutableStateOf(new Dp(headerPadding),
                                 policy);
-                restartable.D(remembered);
+                restartable.updateRememberedValue(remembered);
 
             }
             MutableState state = (MutableState) remembered;
@@ -188,7 +188,7 @@ public final class SectionLayouts {
             if (remembered == empty) {
                 remembered = SnapshotState
                         .mutableStateOf(Float.valueOf(-1.0f), policy);
-                restartable.D(remembered);
+                restartable.updateRememberedValue(remembered);
 
             }
             MutableState state2 = (MutableState) remembered;
@@ -199,13 +199,13 @@ public final class SectionLayouts {
 
                 remembered = SnapshotState.mutableStateOf(Float.valueOf(0.0f),
                         policy);
-                restartable.D(remembered);
+                restartable.updateRememberedValue(remembered);
 
             }
             MutableState mutableStateVertical = (MutableState) remembered;
             restartable.V(false);
-            ElementSpacing elementSpacing = ((Dimensions) restartable.y(ThemeLocals.dimensionsLocal)).elementSpacing;
-            ElementSpacing elementSpacing2 = ((Dimensions) restartable.y(ThemeLocals.dimensionsLocal)).elementSpacing;
+            ElementSpacing elementSpacing = ((Dimensions) restartable.consume(ThemeLocals.dimensionsLocal)).elementSpacing;
+            ElementSpacing elementSpacing2 = ((Dimensions) restartable.consume(ThemeLocals.dimensionsLocal)).elementSpacing;
             PaddingValues zeroPadding = androidx.compose.foundation.layout.g_2.b(elementSpacing.medium, elementSpacing2.medium, 0.0f, 10);
             ContentInsets zeroPadding1 = ComposeUtils.createPaddingValues(0, 0.0f, 0.0f, 14);
             ComposableLambda composableLambdaImpl2 = ComposableLambdas.composableLambda(-1581758214,  new SectionBodyLambda(lambdaInner, state, headerPadding, mutableStateVertical, lambdaContent, threeParamLambda, state2), restartable);
@@ -218,14 +218,14 @@ public final class SectionLayouts {
             composableLambdaImpl2, restartable,
             (i & 896) | ((i & 14) | 12779520) | ((changedImpl2 << 15) & 3670016));
         }
-        RecomposeScope endRestartGroup = restartable.X();
+        androidx.compose.runtime.ScopeUpdateScope endRestartGroup = restartable.endRestartGroup();
         if (endRestartGroup != null) {
 
             // This captures the reassigned locals, so the defaults applied above are what a
             // restart replays.
-            endRestartGroup.restartBlock = new SectionRecomposer(lambdaContent, defaultModifier,
+            endRestartGroup.updateScope(new SectionRecomposer(lambdaContent, defaultModifier,
                             lambdaInner, threeParamLambda,
-                            containerColor, contentColor, elevation, $$changed);
+                            containerColor, contentColor, elevation, $$changed));
         }
 
 

@@ -8,7 +8,7 @@ import ui.LayoutInfo;
  * Calls $content with the captured LayoutInfo, the SearchItem and the current string. A null
  * $content makes the action a no-op.
  */
-public final class SelectAction implements Se.a_2 {
+public final class SelectAction implements kotlin.jvm.functions.Function0 {
     public final Function3 $content;
     public final LayoutInfo $loading;
     public final SearchItem $options;
@@ -29,6 +29,6 @@ public final class SelectAction implements Se.a_2 {
             String text = (String) this.$text.getValue();
             content.invoke(this.$loading, this.$options, text);
         }
-        return Fe.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -30,9 +30,9 @@ public final class SimpleTextLambda implements Function2 {
   @Override
   public final Object invoke(Object arg0, Object arg1) {
     Composer composer = (Composer) arg0;
-    // When the low two bits equal 2 and composer.t() is true, only composer.x() runs.
-    if ((((Number) arg1).intValue() & 3) == 2 && composer.t()) {
-      composer.x();
+    // When the low two bits equal 2 and composer.getSkipping() is true, only composer.skipToGroupEnd() runs.
+    if ((((Number) arg1).intValue() & 3) == 2 && composer.getSkipping()) {
+      composer.skipToGroupEnd();
     } else {
       String p0 = this.text;
       AnnotatedString p1 = this.content;

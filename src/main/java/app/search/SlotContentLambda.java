@@ -40,8 +40,8 @@ public final class SlotContentLambda implements Function2 {
                 int n = ((Number) p2).intValue();
                 // When the low two bits of the flags equal 2 and the composer check passes,
                 // nothing is drawn.
-                if ((n & 3) == 2 && composer.t()) {
-                    composer.x();
+                if ((n & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     AnnotatedString t = (AnnotatedString) payload;
                     // A null text draws no button and leaves the slot empty.
@@ -55,8 +55,8 @@ public final class SlotContentLambda implements Function2 {
         }
         final Composer $composer = (Composer) p1;
         final int $changedC0 = ((Number) p2).intValue();
-        if (($changedC0 & 3) == 2 && $composer.t()) {
-            $composer.x();
+        if (($changedC0 & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             ShowcaseWidgetKt.ShowcaseWidget((Showcase) payload, (Function1) callback, $composer, 0);
         }

@@ -20,7 +20,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.helpers.EmptyValues
 import app.text.span.BackgroundSpanStyle
 import app.text.span.ExtendedSpans
-import app.text.span.SpanPainter
+import app.text.span.Extension
 import app.ui.modifier.thenIf
 
 @Composable
@@ -59,7 +59,7 @@ fun StyledTextField(
         return
     }
     val spanText = text ?: EmptyValues.annotatedString
-    val extendedSpans = ExtendedSpans(arrayOf<SpanPainter>(BackgroundSpanStyle()))
+    val extendedSpans = ExtendedSpans(*arrayOf<Extension>(BackgroundSpanStyle()))
     val semanticsModifier = modifier
         .drawBehind { extendedSpans.draw(this) }
         .semantics { contentDescription = description ?: spanText.text }
@@ -75,7 +75,7 @@ fun StyledTextField(
         for (painter in extendedSpans.painters) {
             // Each painter receives the style returned by the one before it, so painter order
             // matters. Painters may also write into the builder.
-            spanStyle = painter.decorate(spanStyle, spanText, builder)
+            spanStyle = painter.applyStyle(spanStyle, spanText, builder)
         }
         builder.addStyle(spanStyle, range.start, range.end)
     }

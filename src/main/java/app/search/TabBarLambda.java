@@ -90,6 +90,6 @@ public final class TabBarLambda implements Function2 {
         int defaults = this.$$default;
         // The argument order here must match the parameter list of showLabeledTextField exactly.
         LabeledTextField.showLabeledTextField(this.$modifier, this.$leadingContent, this.$trailingContent, this.$text, this.$supportingText, this.$enabled, this.$maxLines, this.$textStyle, this.$colors, this.$content, this.$placeholder, this.$labelColors, this.$suffix, this.$onValueChange, this.$onFocusChange, this.$containerColor, this.$focusedColor, this.$unfocusedColor, this.$disabledColor, trailingAction, composer, changed, changed1, defaults);
-        return Fe.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

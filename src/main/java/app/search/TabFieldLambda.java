@@ -24,12 +24,12 @@ public final class TabFieldLambda implements Function2 {
 
     public final Function1 $onValueChange;
     public final ColorStyle $iconColors;
-    public final Se.a_2 $onIconClick;
+    public final kotlin.jvm.functions.Function0 $onIconClick;
     public final AnnotatedString $label;
     public final String $text;
     public final SortOption $sortOption;
     public final AppIcon $icon;
-    public final Se.a_2 $onClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
 
     public final Function3 $trailingContent;
 
@@ -39,11 +39,11 @@ public final class TabFieldLambda implements Function2 {
     public final int $$default;
 
     /**
-     * Same-typed arguments sit apart. onIconClick and onClick are Se.a_2, onSearch and
+     * Same-typed arguments sit apart. onIconClick and onClick are kotlin.jvm.functions.Function0, onSearch and
      * onValueChange are Function1, and content and trailingContent are Function3. A swap within
      * any pair compiles and silently exchanges behaviour.
      */
-    public TabFieldLambda(boolean enabled, AppIcon icon, ColorStyle iconColors, Se.a_2 onIconClick, AnnotatedString label, String text, ButtonStyle colors, SortOption sortOption, Function1 onSearch, Se.a_2 onClick, Function1 onValueChange, Function3 content, Function3 trailingContent, FieldOptions interactionSource, int changed, int changed1, int defaults) {
+    public TabFieldLambda(boolean enabled, AppIcon icon, ColorStyle iconColors, kotlin.jvm.functions.Function0 onIconClick, AnnotatedString label, String text, ButtonStyle colors, SortOption sortOption, Function1 onSearch, kotlin.jvm.functions.Function0 onClick, Function1 onValueChange, Function3 content, Function3 trailingContent, FieldOptions interactionSource, int changed, int changed1, int defaults) {
         this.$enabled = enabled;
         this.$icon = icon;
         this.$iconColors = iconColors;
@@ -73,6 +73,6 @@ public final class TabFieldLambda implements Function2 {
         FieldOptions interactionSource = this.$interactionSource;
         int defaults = this.$$default;
         SearchBarKt.SearchBar(this.$enabled, this.$icon, this.$iconColors, this.$onIconClick, this.$label, this.$text, this.$colors, this.$sortOption, this.$onSearch, this.$onClick, this.$onValueChange, this.$content, this.$trailingContent, interactionSource, composer, changed, changed1, defaults);
-        return Fe.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

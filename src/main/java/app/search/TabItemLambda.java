@@ -19,7 +19,7 @@ import ui.FieldOptions;
 public final class TabItemLambda implements Function2 {
     public final ButtonStyle $colors;
     public final Function3 $content;
-    public final Se.a_2 $onClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
     public final boolean $enabled;
     public final Function1 $onSearch;
     public final SortOption $sortOption;
@@ -42,7 +42,7 @@ public final class TabItemLambda implements Function2 {
      * onSearch and onValueChange are both Function1 at different positions. Swapping them still
      * compiles but exchanges the two callbacks.
      */
-    public TabItemLambda(Modifier modifier, boolean enabled, AnnotatedString label, ButtonStyle colors, float elevation, String text, SortOption sortOption, Function1 onSearch, Se.a_2 onClick, Function1 onValueChange, Function3 content, FieldOptions interactionSource, int changed, int changed1, int defaults) {
+    public TabItemLambda(Modifier modifier, boolean enabled, AnnotatedString label, ButtonStyle colors, float elevation, String text, SortOption sortOption, Function1 onSearch, kotlin.jvm.functions.Function0 onClick, Function1 onValueChange, Function3 content, FieldOptions interactionSource, int changed, int changed1, int defaults) {
         this.$modifier = modifier;
         this.$enabled = enabled;
         this.$label = label;
@@ -70,6 +70,6 @@ public final class TabItemLambda implements Function2 {
         FieldOptions interactionSource = this.$interactionSource;
         int defaults = this.$$default;
         SearchBar.searchBar(this.$modifier, this.$enabled, this.$label, this.$colors, this.$elevation, this.$text, this.$sortOption, this.$onSearch, this.$onClick, this.$onValueChange, this.$content, interactionSource, composer, changed, changed1, defaults);
-        return Fe.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

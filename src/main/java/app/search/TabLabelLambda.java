@@ -13,8 +13,8 @@ import androidx.compose.ui.text.AnnotatedString;
  */
 public final class TabLabelLambda implements Function2 {
     public final AppIcon $leadingState;
-    public final Se.a_2 $onClick;
-    public final Se.a_2 $onLongClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
+    public final kotlin.jvm.functions.Function0 $onLongClick;
     public final ColorStyle $backgroundColor;
     public final ColorStyle $focusedColor;
     public final AnnotatedString $text;
@@ -26,10 +26,10 @@ public final class TabLabelLambda implements Function2 {
     public final int $$default;
 
     /**
-     * onClick and onLongClick are both Se.a_2, and there are also three ColorStyle and two AppIcon
+     * onClick and onLongClick are both kotlin.jvm.functions.Function0, and there are also three ColorStyle and two AppIcon
      * arguments. Swapping same-typed ones compiles but exchanges handlers or colors.
      */
-    public TabLabelLambda(AnnotatedString text, AppIcon leadingState, ColorStyle backgroundColor, Se.a_2 onClick, AppIcon trailingState, ColorStyle focusedColor, String label, Se.a_2 onLongClick, ColorStyle labelColor, int changed, int defaults) {
+    public TabLabelLambda(AnnotatedString text, AppIcon leadingState, ColorStyle backgroundColor, kotlin.jvm.functions.Function0 onClick, AppIcon trailingState, ColorStyle focusedColor, String label, kotlin.jvm.functions.Function0 onLongClick, ColorStyle labelColor, int changed, int defaults) {
         this.$text = text;
         this.$leadingState = leadingState;
         this.$backgroundColor = backgroundColor;
@@ -52,6 +52,6 @@ public final class TabLabelLambda implements Function2 {
         ColorStyle labelColor = this.$labelColor;
         int defaults = this.$$default;
         SearchBarKt.SearchResultRow(this.$text, this.$leadingState, this.$backgroundColor, this.$onClick, this.$trailingState, this.$focusedColor, this.$label, this.$onLongClick, labelColor, composer, changed, defaults);
-        return Fe.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

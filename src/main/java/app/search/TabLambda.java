@@ -40,6 +40,6 @@ public final class TabLambda implements Function2 {
         Function2 content = this.$content;
         int defaults = this.$$default;
         TabContentKt.TabContent(this.$modifier, this.$tabs, this.$divider, content, composer, changed, defaults);
-        return Fe.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

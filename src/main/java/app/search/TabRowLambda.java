@@ -17,9 +17,9 @@ public final class TabRowLambda implements Function2 {
     public final AnnotatedString $title;
     public final AppIcon $leadingIcon;
     public final ColorStyle $leadingColors;
-    public final Se.a_2 $onLeadingClick;
+    public final kotlin.jvm.functions.Function0 $onLeadingClick;
     public final AnnotatedString $supportingText;
-    public final Se.a_2 $onClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
     public final ColorStyle $trailingColors;
 
     public final Function3 $content;
@@ -27,11 +27,11 @@ public final class TabRowLambda implements Function2 {
     public final int $$default;
 
     /**
-     * This list mixes two AnnotatedString, two ColorStyle and two Se.a_2 arguments. The order must
+     * This list mixes two AnnotatedString, two ColorStyle and two kotlin.jvm.functions.Function0 arguments. The order must
      * follow the parameters of SearchFieldWithPlaceholder, since a swap between same-typed values
      * still compiles.
      */
-    public TabRowLambda(AnnotatedString title, AppIcon leadingIcon, ColorStyle leadingColors, Se.a_2 onLeadingClick, AnnotatedString supportingText, Se.a_2 onClick, ColorStyle trailingColors, Function3 content, int changed, int defaults) {
+    public TabRowLambda(AnnotatedString title, AppIcon leadingIcon, ColorStyle leadingColors, kotlin.jvm.functions.Function0 onLeadingClick, AnnotatedString supportingText, kotlin.jvm.functions.Function0 onClick, ColorStyle trailingColors, Function3 content, int changed, int defaults) {
         this.$title = title;
         this.$leadingIcon = leadingIcon;
         this.$leadingColors = leadingColors;
@@ -53,6 +53,6 @@ public final class TabRowLambda implements Function2 {
         Function3 content = this.$content;
         int defaults = this.$$default;
         SearchBarKt.SearchFieldWithPlaceholder(this.$title, this.$leadingIcon, this.$leadingColors, this.$onLeadingClick, this.$supportingText, this.$onClick, this.$trailingColors, content, composer, changed, defaults);
-        return Fe.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

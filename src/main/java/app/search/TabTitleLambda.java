@@ -42,6 +42,6 @@ public final class TabTitleLambda implements Function2 {
         int height = this.$height;
         Function1 onSearch = this.$onSearch;
         PageIndicator.showPageIndicator(this.$text, this.$tabContent, this.$width, height, onSearch, composer, changed);
-        return Fe.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

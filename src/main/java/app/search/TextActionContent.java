@@ -31,7 +31,7 @@ public final class TextActionContent implements Function2 {
         } else if (this.$value != null) {
             AnnotatedString value = this.$value;
             // The key must stay fixed and distinct, so the remembered lambda is found again.
-            g0.a_2 composableLambdaRememberComposableLambda = ComposableLambdas.rememberComposableLambda(-134433729, new MessageText(value), $composer);
+            androidx.compose.runtime.internal.ComposableLambda composableLambdaRememberComposableLambda = ComposableLambdas.rememberComposableLambda(-134433729, new MessageText(value), $composer);
             TextButtonKt.TextButton(this.$onNeutral, null, false, null, null, null, composableLambdaRememberComposableLambda, $composer, 805306368, 510);
         }
         return Unit.INSTANCE;

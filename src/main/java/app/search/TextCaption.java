@@ -29,7 +29,7 @@ public final class TextCaption implements Function2 {
             long captionColor = ColorDefaults.captionColor;
             // Font size 18 is converted through AppUtils.intToTextUnit. The other style arguments
             // stay at zero or null.
-            T0.F_2 textStyle = new T0.F_2(0L, AppUtils.intToTextUnit(18), null, null, 0L, 0, 0L, null, 0, 16777213);
+            androidx.compose.ui.text.TextStyle textStyle = new androidx.compose.ui.text.TextStyle(0L, AppUtils.intToTextUnit(18), null, null, 0L, 0, 0L, null, 0, 16777213);
             g3_2.c(this.$secondary, null, captionColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 0, 1572864, 65530);
         }
         return Unit.INSTANCE;

@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
-import dimens.LocalDimens
+import app.ui.theme.LocalDimensions as LocalDimens
 import modifiers.inset
 import app.text.HexColorParser
 import app.theme.ColorDefaults

@@ -19,7 +19,7 @@ public final class TextStyleContent implements Function2 {
     @Override
     public final Object invoke(Object composerObject, Object force) {
         Composer $composer = (Composer) composerObject;
-        T0.F_2 textStyle;
+        androidx.compose.ui.text.TextStyle textStyle;
         int $changed = ((Number) force).intValue();
         // Draws unless the low two bits are 2 and the composer reports skipping.
         if (($changed & 3) == 2 && $composer.getSkipping()) {

@@ -9,11 +9,11 @@ internal class TextViewFactory(
     private val context: Context,
     private val width: Int,
     private val height: Int,
-) : (Context) -> View {
+) : (Context) -> TextView {
     /**
      * The view is built from the stored context, not the ctx passed in.
      */
-    override fun invoke(ctx: Context): View = TextView(context).apply {
+    override fun invoke(ctx: Context): TextView = TextView(context).apply {
         layoutParams = LinearLayout.LayoutParams(width, height)
     }
 }

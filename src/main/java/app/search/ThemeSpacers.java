@@ -20,7 +20,7 @@ public final class ThemeSpacers {
      */
     public static final void spacerWidthH(Composer composer, final int changed) {
         // Each method passes its own constant to composer.q; no two methods here share one.
-        androidx.compose.runtime.a_2 group = composer.q(-567355961);
+        androidx.compose.runtime.Composer group = composer.startRestartGroup(-567355961);
         if (changed == 0 && group.t()) {
             group.x();
         } else {
@@ -37,7 +37,7 @@ public final class ThemeSpacers {
                 // The incoming flags argument is ignored. The captured changed is used with bit 0
                 // set, so a changed of 0 becomes 1 before updateChangedFlags.
                 spacerWidthH((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Fe.G_2.a;
+                return kotlin.Unit.INSTANCE;
             };
         }
     }
@@ -45,7 +45,7 @@ public final class ThemeSpacers {
          * Height spacer of elementSpacing.extraLarge, with the same structure as spacerWidthH.
          */
         public static final void spacerHeightG(Composer composer, final int changed) {
-        androidx.compose.runtime.a_2 group = composer.q(-1285228856);
+        androidx.compose.runtime.Composer group = composer.startRestartGroup(-1285228856);
         if (changed == 0 && group.t()) {
             group.x();
         } else {
@@ -55,7 +55,7 @@ public final class ThemeSpacers {
         if (scope != null) {
             scope.d = (restartComposer, flags) -> {
                 spacerHeightG((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Fe.G_2.a;
+                return kotlin.Unit.INSTANCE;
             };
         }
     }
@@ -63,7 +63,7 @@ public final class ThemeSpacers {
          * Width spacer of elementSpacing.extraLarge.
          */
         public static final void spacerWidthG(Composer composer, final int changed) {
-        androidx.compose.runtime.a_2 group = composer.q(-949835430);
+        androidx.compose.runtime.Composer group = composer.startRestartGroup(-949835430);
         if (changed == 0 && group.t()) {
             group.x();
         } else {
@@ -73,7 +73,7 @@ public final class ThemeSpacers {
         if (scope != null) {
             scope.d = (restartComposer, flags) -> {
                 spacerWidthG((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Fe.G_2.a;
+                return kotlin.Unit.INSTANCE;
             };
         }
     }
@@ -81,7 +81,7 @@ public final class ThemeSpacers {
          * Height spacer of elementSpacing.large.
          */
         public static final void spacerHeightF(Composer composer, final int changed) {
-        androidx.compose.runtime.a_2 group = composer.q(-576733794);
+        androidx.compose.runtime.Composer group = composer.startRestartGroup(-576733794);
         if (changed == 0 && group.t()) {
             group.x();
         } else {
@@ -91,7 +91,7 @@ public final class ThemeSpacers {
         if (scope != null) {
             scope.d = (restartComposer, flags) -> {
                 spacerHeightF((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Fe.G_2.a;
+                return kotlin.Unit.INSTANCE;
             };
         }
     }
@@ -99,7 +99,7 @@ public final class ThemeSpacers {
          * Width spacer of elementSpacing.large.
          */
         public static final void spacerWidthF(Composer composer, final int changed) {
-        androidx.compose.runtime.a_2 group = composer.q(2049781168);
+        androidx.compose.runtime.Composer group = composer.startRestartGroup(2049781168);
         if (changed == 0 && group.t()) {
             group.x();
         } else {
@@ -109,7 +109,7 @@ public final class ThemeSpacers {
         if (scope != null) {
             scope.d = (restartComposer, flags) -> {
                 spacerWidthF((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Fe.G_2.a;
+                return kotlin.Unit.INSTANCE;
             };
         }
     }
@@ -117,7 +117,7 @@ public final class ThemeSpacers {
          * Height spacer of elementSpacing.medium.
          */
         public static final void spacerHeightE(Composer composer, final int changed) {
-        androidx.compose.runtime.a_2 group = composer.q(-500762767);
+        androidx.compose.runtime.Composer group = composer.startRestartGroup(-500762767);
         if (changed == 0 && group.t()) {
             group.x();
         } else {
@@ -127,7 +127,7 @@ public final class ThemeSpacers {
         if (scope != null) {
             scope.d = (restartComposer, flags) -> {
                 spacerHeightE((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Fe.G_2.a;
+                return kotlin.Unit.INSTANCE;
             };
         }
     }
@@ -135,7 +135,7 @@ public final class ThemeSpacers {
          * Width spacer of elementSpacing.medium.
          */
         public static final void spacerWidthE(Composer composer, final int changed) {
-        androidx.compose.runtime.a_2 group = composer.q(-1597063101);
+        androidx.compose.runtime.Composer group = composer.startRestartGroup(-1597063101);
         if (changed == 0 && group.t()) {
             group.x();
         } else {
@@ -145,7 +145,7 @@ public final class ThemeSpacers {
         if (scope != null) {
             scope.d = (restartComposer, flags) -> {
                 spacerWidthE((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Fe.G_2.a;
+                return kotlin.Unit.INSTANCE;
             };
         }
     }
@@ -153,7 +153,7 @@ public final class ThemeSpacers {
          * Height spacer of elementSpacing.small.
          */
         public static final void spacerHeightD(Composer composer, final int changed) {
-        androidx.compose.runtime.a_2 group = composer.q(-1206673004);
+        androidx.compose.runtime.Composer group = composer.startRestartGroup(-1206673004);
         if (changed == 0 && group.t()) {
             group.x();
         } else {
@@ -163,7 +163,7 @@ public final class ThemeSpacers {
         if (scope != null) {
             scope.d = (restartComposer, flags) -> {
                 spacerHeightD((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Fe.G_2.a;
+                return kotlin.Unit.INSTANCE;
             };
         }
     }
@@ -171,7 +171,7 @@ public final class ThemeSpacers {
          * Width spacer of elementSpacing.small.
          */
         public static final void spacerWidthD(Composer composer, final int changed) {
-        androidx.compose.runtime.a_2 group = composer.q(1830131494);
+        androidx.compose.runtime.Composer group = composer.startRestartGroup(1830131494);
         if (changed == 0 && group.t()) {
             group.x();
         } else {
@@ -181,7 +181,7 @@ public final class ThemeSpacers {
         if (scope != null) {
             scope.d = (restartComposer, flags) -> {
                 spacerWidthD((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Fe.G_2.a;
+                return kotlin.Unit.INSTANCE;
             };
         }
     }
@@ -189,7 +189,7 @@ public final class ThemeSpacers {
          * Height spacer of elementSpacing.extraSmall.
          */
         public static final void spacerHeightB(Composer composer, final int changed) {
-        androidx.compose.runtime.a_2 group = composer.q(1740360425);
+        androidx.compose.runtime.Composer group = composer.startRestartGroup(1740360425);
         if (changed == 0 && group.t()) {
             group.x();
         } else {
@@ -199,7 +199,7 @@ public final class ThemeSpacers {
         if (scope != null) {
             scope.d = (restartComposer, flags) -> {
                 spacerHeightB((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Fe.G_2.a;
+                return kotlin.Unit.INSTANCE;
             };
         }
     }
@@ -207,7 +207,7 @@ public final class ThemeSpacers {
          * Width spacer of elementSpacing.extraSmall.
          */
         public static final void spacerWidthB(Composer composer, final int changed) {
-        androidx.compose.runtime.a_2 group = composer.q(-504229445);
+        androidx.compose.runtime.Composer group = composer.startRestartGroup(-504229445);
         if (changed == 0 && group.t()) {
             group.x();
         } else {
@@ -217,7 +217,7 @@ public final class ThemeSpacers {
         if (scope != null) {
             scope.d = (restartComposer, flags) -> {
                 spacerWidthB((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return Fe.G_2.a;
+                return kotlin.Unit.INSTANCE;
             };
         }
     }

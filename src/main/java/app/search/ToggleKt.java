@@ -23,7 +23,7 @@ public final class ToggleKt {
         Function0<Unit> onClick$iv;
         boolean enabled$iv;
         Modifier modifier$iv;
-        androidx.compose.runtime.a_2 $composer3 = $composer.q(-1323139740);
+        androidx.compose.runtime.Composer $composer3 = $composer.startRestartGroup(-1323139740);
         if (($changed & 6) == 0) {
             $changed0 = ($composer3.c(checked) ? 4 : 2) | $changed;
         } else {
@@ -32,17 +32,17 @@ public final class ToggleKt {
         if (($default & 2) != 0) {
             $changed0 |= 48;
         } else if (($changed & 48) == 0) {
-            $changed0 |= $composer3.K(modifier) ? 32 : 16;
+            $changed0 |= $composer3.changed(modifier) ? 32 : 16;
         }
         // 384 marks enabled as unchanged, so it never blocks skipping.
         $changed0 |= 384;
         if (($default & 8) != 0) {
             $changed0 |= 3072;
         } else if (($changed & 3072) == 0) {
-            $changed0 |= $composer3.l(onClick) ? 2048 : 1024;
+            $changed0 |= $composer3.changedInstance(onClick) ? 2048 : 1024;
         }
         // Skip when no input changed and the composer allows skipping
-        if (($changed0 & 1171) != 1170 || !$composer3.t()) {
+        if (($changed0 & 1171) != 1170 || !$composer3.getSkipping()) {
             if (($default & 2) != 0) {
                 modifier$iv = Modifier.a_2.a;
             } else {
@@ -54,18 +54,18 @@ public final class ToggleKt {
                 onClick$iv = onClick;
             }
             Modifier toggleModifier = modifier$iv;
-            Modifier toggleModifier2 = androidx.compose.foundation.layout.i_2.k(toggleModifier, ((Dimensions) $composer3.y(ThemeLocals.dimensionsLocal)).radioButtonSize);
+            Modifier toggleModifier2 = androidx.compose.foundation.layout.i_2.k(toggleModifier, ((Dimensions) $composer3.consume(ThemeLocals.dimensionsLocal)).radioButtonSize);
             // Keeps bits 1-3 (checked), moves bits 10-12 (onClick) to 4-6 and bits 7-9 (enabled)
             // to 10-12. The rebuilt modifier's slot gets no flags.
             CheckboxComposables.checkbox(checked, onClick$iv, toggleModifier2, true, null, ToggleDefaults.colors(0, 4, ColorDefaults.backgroundColor, ColorDefaults.borderColor, $composer3), $composer3, $changed0 & 14 | ($changed0 >> 6 & 112) | (($changed0 << 3) & 7168), 16);
             enabled$iv = true;
         } else {
-            $composer3.x();
+            $composer3.skipToGroupEnd();
             modifier$iv = modifier;
             onClick$iv = onClick;
             enabled$iv = enabled;
         }
-        RecomposeScope scope = $composer3.X();
+        androidx.compose.runtime.ScopeUpdateScope scope = $composer3.endRestartGroup();
         if (scope != null) {
             // The recompose action gets the resolved modifier and onClick, with the original
             // $changed and $default.
@@ -81,7 +81,7 @@ public final class ToggleKt {
         int $changed0;
         Modifier modifier$iv;
         boolean enabled$iv;
-        androidx.compose.runtime.a_2 $composer2 = $composer.q(-587860179);
+        androidx.compose.runtime.Composer $composer2 = $composer.startRestartGroup(-587860179);
         if (($changed & 6) == 0) {
             $changed0 = ($composer2.c(checked) ? 4 : 2) | $changed;
         } else {
@@ -91,20 +91,20 @@ public final class ToggleKt {
         // block skipping.
         int $changed02 = $changed0 | 432;
         if (($changed & 3072) == 0) {
-            $changed02 |= $composer2.l(onClick) ? 2048 : 1024;
+            $changed02 |= $composer2.changedInstance(onClick) ? 2048 : 1024;
         }
         // Skip when no input changed and the composer allows skipping
-        if (($changed02 & 1171) != 1170 || !$composer2.t()) {
+        if (($changed02 & 1171) != 1170 || !$composer2.getSkipping()) {
             modifier$iv = Modifier.a_2.a;
-            Modifier k = androidx.compose.foundation.layout.i_2.k(modifier$iv, ((Dimensions) $composer2.y(ThemeLocals.dimensionsLocal)).radioButtonSize);
+            Modifier k = androidx.compose.foundation.layout.i_2.k(modifier$iv, ((Dimensions) $composer2.consume(ThemeLocals.dimensionsLocal)).radioButtonSize);
             CheckboxComposables.checkbox(checked, onClick, k, true, null, ToggleDefaults.colors(0, 4, ColorDefaults.textColor, ColorDefaults.borderColor, $composer2), $composer2, ($changed02 & 14) | (($changed02 >> 6) & 112) | (($changed02 << 3) & 7168), 16);
             enabled$iv = true;
         } else {
-            $composer2.x();
+            $composer2.skipToGroupEnd();
             modifier$iv = modifier;
             enabled$iv = enabled;
         }
-        RecomposeScope scope = $composer2.X();
+        androidx.compose.runtime.ScopeUpdateScope scope = $composer2.endRestartGroup();
         if (scope != null) {
             scope.updateScope = new ToggleLambda(checked, modifier$iv, enabled$iv, onClick, $changed);
         }

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.TextStyle
 import app.ui.colors.AppColors
 import app.theme.IconTint
 import app.toolbar.NavigationType
-import app.typography.LocalAppTypography
+import app.ui.theme.LocalTypography as LocalAppTypography
 
 @Composable
 fun IconButton(icon: Painter, color: Color, onClick: () -> Unit) {

@@ -15,6 +15,6 @@ public final class BarDismissRunnable implements Runnable {
 
     @Override
     public final void run() {
-        bar.c();
+        bar.dismiss();
     }
 }

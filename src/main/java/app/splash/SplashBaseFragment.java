@@ -9,11 +9,11 @@ import app.architecture.BaseWidgetFragment;
 
 import it.rallenex.rallenex.feature.splash.SplashFragment;
 
-import n6.z_2;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class SplashBaseFragment extends BaseWidgetFragment {
 
-    public D9.h_2 hiltContext;
+    public hilt.FragmentContextWrapper hiltContext;
     public boolean injected = false;
 
     public boolean contextReady;
@@ -31,8 +31,8 @@ public abstract class SplashBaseFragment extends BaseWidgetFragment {
     public final void initContextWrapper() {
         // Created once, so later calls keep the context from the first attach.
         if (hiltContext == null) {
-            hiltContext = new D9.h_2(super.getContext(), this);
-            contextReady = z9.a_2.a(super.getContext());
+            hiltContext = new hilt.FragmentContextWrapper(super.getContext(), this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -40,8 +40,8 @@ public abstract class SplashBaseFragment extends BaseWidgetFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated through this inflater get the D9.h_2 wrapper as their context.
-        return layoutInflater.cloneInContext(new D9.h_2(layoutInflater, this));
+        // Views inflated through this inflater get the hilt.FragmentContextWrapper wrapper as their context.
+        return layoutInflater.cloneInContext(new hilt.FragmentContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -55,8 +55,8 @@ public abstract class SplashBaseFragment extends BaseWidgetFragment {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Attaching again to a different activity than the wrapped one trips this check.
-        z_2.k(
-                hiltContext == null || D9.e_2.b(hiltContext) == activity,
+        Preconditions.checkState(
+                hiltContext == null || hilt.ContextUnwrapper.unwrap(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();

@@ -3,7 +3,7 @@ package app.storage2
 import app.logging2.Logger2
 import D5.ModifierUtils
 import Sk.Serializer
-import Sk.Storage
+import app.storage.Storage
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileReader

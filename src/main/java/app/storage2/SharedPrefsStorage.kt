@@ -3,7 +3,7 @@ package app.storage2
 import android.content.Context
 import android.content.SharedPreferences
 import app.logging2.Logger2
-import Sk.Storage
+import app.storage.Storage
 
 internal class SharedPrefsStorage(
     context: Context,

@@ -5,7 +5,7 @@ import org.threeten.bp.OffsetDateTime as Timestamp
 /**
  * One named stored string together with the time it was last updated.
  */
-internal data class StorageValue(
+data class StorageValue(
     val name: String,
     val value: String,
     val lastUpdate: Timestamp

@@ -36,13 +36,13 @@ import app.dynamictext.toAnnotatedText
 import app.image.rememberUrlPainter
 import app.ui.theme.Color2
 import app.theme.ColorDefaults
-import app.theme.TextStyles
+import app.ui.theme.TextStyles
 import app.theme.LocalRadius
 import app.theme.compose.themeDimens
 import app.ui.compose.AppIcon
 import app.ui.compose.RemoteImage
 import app.ui.compose.Text
-import app.ui.compose.showMessageDialog
+import app.search.showMessageDialog
 import app.ui.compose.spacerHeightB
 import app.ui.icons.IconType
 import app.ui.theme.ThemeContent

@@ -29,7 +29,7 @@ import digests.Sha256Digest
 import digests.Sha384Digest
 import digests.Sha512Digest
 import dispatch.Resumption
-import factory.InstanceFactory
+import app.di.map.InstanceFactory
 import flow.BlockFlow
 import geometry.Bounds
 import geometry.PackedOffset

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Immutable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppDimensions
+import app.ui.theme.AppTypography
 import app.ui.theme.AppThemeValues
 import app.ui.theme.DimensionScale
 import app.ui.theme.LocalAppTheme
@@ -31,6 +32,7 @@ private val appColorScheme = lightColorScheme(
 @Immutable
 class IconTheme(val sizes: DimensionScale = DimensionScale(small = 16.dp, medium = 24.dp, large = 32.dp)) {
     val size: DimensionScale get() = sizes
+    val icon: DimensionScale get() = sizes
 }
 
 /** The theme's icon sizes. */
@@ -49,4 +51,20 @@ fun AppTheme(content: @Composable () -> Unit) {
             content = content,
         )
     }
+}
+
+/**
+ * The theme's values for code that reads them through AppTheme, as MaterialTheme is read: text
+ * styles, corner radii and icon sizes.
+ */
+object AppTheme {
+    val typography: AppTypography get() = AppTypography
+
+    /** Corner radii: small, medium and large. */
+    val radius: DimensionScale
+        @Composable get() = LocalRadius.current
+
+    /** Icon sizes. */
+    val sizes: IconTheme
+        @Composable get() = LocalIcons.current
 }

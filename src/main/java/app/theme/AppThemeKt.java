@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composer;
 import app.buttonui.IconThemeLambda;
 import app.ui.theme.MissingSkeletonProvider;
 import app.ui.theme.MissingThemeProvider;
-import g0.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 import g0.b_2;
 
 public final class AppThemeKt {
@@ -49,12 +49,12 @@ public final class AppThemeKt {
      * Each parameter has a 3-bit slot in changed: 6 typography, 48 shapes, 384 spacing, 3072
      * content. An empty slot gets 4 or 2 (scaled per slot) from the composer check.
      */
-    public static final void AppTheme(I_2 typography, x3_2 shapes, Z1_2 spacing, a_2 content, Composer composer, int changed) {
+    public static final void AppTheme(I_2 typography, x3_2 shapes, Z1_2 spacing, ComposableLambda content, Composer composer, int changed) {
         int dirty;
-        androidx.compose.runtime.a_2 composerImplStartRestartGroup = composer.q(
+        androidx.compose.runtime.Composer composerImplStartRestartGroup = composer.startRestartGroup(
             2048528032);
         if ((changed & 6) == 0) {
-            dirty = (composerImplStartRestartGroup.K(typography) ? 4 : 2)
+            dirty = (composerImplStartRestartGroup.changed(typography) ? 4 : 2)
                 | changed;
         } else {
             dirty = changed;
@@ -68,29 +68,29 @@ public final class AppThemeKt {
             dirty |= 128;
         }
         if ((changed & 3072) == 0) {
-            dirty |= composerImplStartRestartGroup.l(content) ? 2048 : 1024;
+            dirty |= composerImplStartRestartGroup.changedInstance(content) ? 2048 : 1024;
         }
         // The first branch needs (dirty & 1171) == 1170, meaning bit 0 clear and the low values 2,
         // 16, 128, 1024 in every slot. It also needs composer t().
         if ((dirty & 1171) == 1170
-            && composerImplStartRestartGroup.t()) {
-            composerImplStartRestartGroup.x();
+            && composerImplStartRestartGroup.getSkipping()) {
+            composerImplStartRestartGroup.skipToGroupEnd();
         } else {
-            composerImplStartRestartGroup.q0();
+            composerImplStartRestartGroup.startDefaults();
             int dirtyWithoutDefaults;
             // Shapes and spacing are read from the current locals whenever defaults are computed.
             if ((changed & 1) == 0
-                || composerImplStartRestartGroup.c0()) {
-                shapes = (x3_2) composerImplStartRestartGroup.y(y3_2.a_5);
-                spacing = (Z1_2) composerImplStartRestartGroup.y(a2_2.a_5);
+                || composerImplStartRestartGroup.getDefaultsInvalid()) {
+                shapes = (x3_2) composerImplStartRestartGroup.consume(y3_2.a_5);
+                spacing = (Z1_2) composerImplStartRestartGroup.consume(a2_2.a_5);
                 // Both branches clear 1008 (bits 4 to 9), so the shapes and spacing slots reach
                 // the callee as 0 and it compares them itself.
                 dirtyWithoutDefaults = dirty & ~1008;
             } else {
-                composerImplStartRestartGroup.x();
+                composerImplStartRestartGroup.skipToGroupEnd();
                 dirtyWithoutDefaults = dirty & ~1008;
             }
-            composerImplStartRestartGroup.W();
+            composerImplStartRestartGroup.endDefaults();
             // Colors, radius, icons and text are always the static defaults here. Defaults mask 0
             // makes the callee use them as given.
             ColorScheme colorScheme = ThemeColors.defaultColors;
@@ -106,12 +106,12 @@ public final class AppThemeKt {
                 composerImplStartRestartGroup, 57344 & shiftedDirty | 3510 | (shiftedDirty & 29360128),
                 0);
         }
-        A0_2 recomposeScopeEndRestartGroup = composerImplStartRestartGroup.X();
+        androidx.compose.runtime.ScopeUpdateScope recomposeScopeEndRestartGroup = composerImplStartRestartGroup.endRestartGroup();
         if (recomposeScopeEndRestartGroup != null) {
             // Shapes and spacing here are the values read from the locals above, not the caller's
             // originals.
-            recomposeScopeEndRestartGroup.d = new AppThemeLambda(
-                typography, shapes, spacing, content, changed);
+            recomposeScopeEndRestartGroup.updateScope(new AppThemeLambda(
+                typography, shapes, spacing, content, changed));
         }
     }
 
@@ -120,11 +120,11 @@ public final class AppThemeKt {
         RadiusTheme radius,
         DimensionsHolder icons,
         TextTheme text,
-        I_2 typography, x3_2 shapes, Z1_2 spacing, a_2 content, Composer composer, int changed,
+        I_2 typography, x3_2 shapes, Z1_2 spacing, ComposableLambda content, Composer composer, int changed,
         int defaults) {
         int dirty;
         Object comExpConsume;
-        androidx.compose.runtime.a_2 composerImplStartRestartGroup = composer.q(
+        androidx.compose.runtime.Composer composerImplStartRestartGroup = composer.startRestartGroup(
             -382678857);
         // A set defaults bit forces the slot's low value without comparing, because that argument
         // is replaced from its local below. Bits map 1 colors, 2 radius, 4 icons, 8 text, 16
@@ -132,7 +132,7 @@ public final class AppThemeKt {
         if ((changed & 6) == 0) {
             int flag;
             if ((defaults & 1) == 0) {
-                flag = composerImplStartRestartGroup.K(colors) ? 4 : 2;
+                flag = composerImplStartRestartGroup.changed(colors) ? 4 : 2;
             } else {
                 flag = 2;
             }
@@ -143,7 +143,7 @@ public final class AppThemeKt {
         if ((changed & 48) == 0) {
             int flag;
             if ((defaults & 2) == 0) {
-                flag = composerImplStartRestartGroup.K(radius) ? 32 : 16;
+                flag = composerImplStartRestartGroup.changed(radius) ? 32 : 16;
             } else {
                 flag = 16;
             }
@@ -152,7 +152,7 @@ public final class AppThemeKt {
         if ((changed & 384) == 0) {
             int flag;
             if ((defaults & 4) == 0) {
-                flag = composerImplStartRestartGroup.K(icons) ? 256 : 128;
+                flag = composerImplStartRestartGroup.changed(icons) ? 256 : 128;
             } else {
                 flag = 128;
             }
@@ -161,7 +161,7 @@ public final class AppThemeKt {
         if ((changed & 3072) == 0) {
             int flag;
             if ((defaults & 8) == 0) {
-                flag = composerImplStartRestartGroup.K(text) ? 2048 : 1024;
+                flag = composerImplStartRestartGroup.changed(text) ? 2048 : 1024;
             } else {
                 flag = 1024;
             }
@@ -170,7 +170,7 @@ public final class AppThemeKt {
         if ((changed & 24576) == 0) {
             int flag;
             if ((defaults & 16) == 0) {
-                flag = composerImplStartRestartGroup.K(typography) ? 16384 : 8192;
+                flag = composerImplStartRestartGroup.changed(typography) ? 16384 : 8192;
             } else {
                 flag = 8192;
             }
@@ -179,7 +179,7 @@ public final class AppThemeKt {
         if ((changed & 196608) == 0) {
             int flag;
             if ((defaults & 32) == 0) {
-                flag = composerImplStartRestartGroup.K(shapes) ? 131072 : 65536;
+                flag = composerImplStartRestartGroup.changed(shapes) ? 131072 : 65536;
             } else {
                 flag = 65536;
             }
@@ -188,7 +188,7 @@ public final class AppThemeKt {
         if ((changed & 1572864) == 0) {
             int flag;
             if ((defaults & 64) == 0) {
-                flag = composerImplStartRestartGroup.K(spacing) ? 1048576 : 524288;
+                flag = composerImplStartRestartGroup.changed(spacing) ? 1048576 : 524288;
             } else {
                 flag = 524288;
             }
@@ -197,12 +197,12 @@ public final class AppThemeKt {
         // Content has no defaults bit. 4793490 is the low value of all eight slots, and 4793491
         // adds bit 0, so the first branch needs bit 0 clear and every slot low.
         if ((((changed & 12582912) == 0
-                ? dirty | (composerImplStartRestartGroup.l(content) ? 8388608 : 4194304)
+                ? dirty | (composerImplStartRestartGroup.changedInstance(content) ? 8388608 : 4194304)
                 : dirty) & 4793491) == 4793490
-            && composerImplStartRestartGroup.t()) {
-            composerImplStartRestartGroup.x();
+            && composerImplStartRestartGroup.getSkipping()) {
+            composerImplStartRestartGroup.skipToGroupEnd();
         } else {
-            composerImplStartRestartGroup.q0();
+            composerImplStartRestartGroup.startDefaults();
             k1_2 compositionLocal = LocalRadius;
             k1_2 compositionLocal2 = LocalIcons;
             k1_2 compositionLocal3 = LocalRadiusTheme;
@@ -210,39 +210,39 @@ public final class AppThemeKt {
             // Defaults resolve only when bit 0 of changed is clear or c0() holds. Otherwise the
             // arguments are kept as passed, already resolved on an earlier run.
             if ((changed & 1) == 0
-                || composerImplStartRestartGroup.c0()) {
+                || composerImplStartRestartGroup.getDefaultsInvalid()) {
                 if ((defaults & 1) != 0) {
-                    comExpConsume = composerImplStartRestartGroup.y(compositionLocal4);
+                    comExpConsume = composerImplStartRestartGroup.consume(compositionLocal4);
                     colors = (ColorScheme) comExpConsume;
                 }
                 if ((defaults & 2) != 0) {
-                    comExpConsume = composerImplStartRestartGroup.y(compositionLocal3);
+                    comExpConsume = composerImplStartRestartGroup.consume(compositionLocal3);
                     radius = (RadiusTheme) comExpConsume;
                 }
                 if ((defaults & 4) != 0) {
-                    comExpConsume = composerImplStartRestartGroup.y(compositionLocal2);
+                    comExpConsume = composerImplStartRestartGroup.consume(compositionLocal2);
                     icons = (DimensionsHolder) comExpConsume;
                 }
                 if ((defaults & 8) != 0) {
-                    comExpConsume = composerImplStartRestartGroup.y(compositionLocal);
+                    comExpConsume = composerImplStartRestartGroup.consume(compositionLocal);
                     text = (TextTheme) comExpConsume;
                 }
                 if ((defaults & 16) != 0) {
-                    comExpConsume = composerImplStartRestartGroup.y(J_2.a_5);
+                    comExpConsume = composerImplStartRestartGroup.consume(J_2.a_5);
                     typography = (I_2) comExpConsume;
                 }
                 if ((defaults & 32) != 0) {
-                    comExpConsume = composerImplStartRestartGroup.y(y3_2.a_5);
+                    comExpConsume = composerImplStartRestartGroup.consume(y3_2.a_5);
                     shapes = (x3_2) comExpConsume;
                 }
                 if ((defaults & 64) != 0) {
-                    comExpConsume = composerImplStartRestartGroup.y(a2_2.a_5);
+                    comExpConsume = composerImplStartRestartGroup.consume(a2_2.a_5);
                     spacing = (Z1_2) comExpConsume;
                 }
             } else {
-                composerImplStartRestartGroup.x();
+                composerImplStartRestartGroup.skipToGroupEnd();
             }
-            composerImplStartRestartGroup.W();
+            composerImplStartRestartGroup.endDefaults();
             // Only these four locals are provided, and LocalRadius receives text. Typography,
             // shapes and spacing go to the content lambda instead.
             y0_2 providedValueProvides = compositionLocal4.b(colors);
@@ -253,19 +253,19 @@ public final class AppThemeKt {
             y0_2[] values = {providedValueProvides,
                 providedValueProvides2, providedValueProvides3,
                 providedValueProvides4};
-            a_2 composableLambdaImplComposableLambda = b_2.d(1939282935,
+            ComposableLambda composableLambdaImplComposableLambda = b_2.d(1939282935,
                 new ScaffoldContentLambda(typography, spacing,
                     shapes, content), composerImplStartRestartGroup);
             Y.v_2.b(values, composableLambdaImplComposableLambda,
                 composerImplStartRestartGroup, 56);
         }
-        A0_2 recomposeScopeEndRestartGroup = composerImplStartRestartGroup.X();
+        androidx.compose.runtime.ScopeUpdateScope recomposeScopeEndRestartGroup = composerImplStartRestartGroup.endRestartGroup();
         if (recomposeScopeEndRestartGroup != null) {
             // Captured values are post-resolution, and defaults travels unchanged, so a restart
             // that re-resolves reads the same locals again.
-            recomposeScopeEndRestartGroup.d = new AppThemeWithOverridesLambda(
+            recomposeScopeEndRestartGroup.updateScope(new AppThemeWithOverridesLambda(
                 colors, radius, icons, text, typography, shapes, spacing, content,
-                changed, defaults);
+                changed, defaults));
         }
     }
 }

@@ -5,17 +5,17 @@ import V.I_2;
 import V.Z1_2;
 import V.x3_2;
 import androidx.compose.runtime.Composer;
-import g0.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.jvm.functions.Function2;
 
 public final class AppThemeLambda implements Function2 {
     public final I_2 typography;
     public final x3_2 shapes;
     public final Z1_2 spacing;
-    public final a_2 content;
+    public final ComposableLambda content;
     public final int changed;
 
-    public AppThemeLambda(I_2 typography, x3_2 shapes, Z1_2 spacing, a_2 content, int changed) {
+    public AppThemeLambda(I_2 typography, x3_2 shapes, Z1_2 spacing, ComposableLambda content, int changed) {
         this.typography = typography;
         this.shapes = shapes;
         this.spacing = spacing;
@@ -29,9 +29,9 @@ public final class AppThemeLambda implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 is set on the stored flags before they go to Bh.d_2.F. The stored value itself
         // stays unchanged.
-        int iUpdateChangedFlags = Bh.d_2.F(
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(
             this.changed | 1);
-        a_2 contentLambda = this.content;
+        ComposableLambda contentLambda = this.content;
         AppThemeKt.AppTheme(this.typography, this.shapes, this.spacing, contentLambda, composer,
             iUpdateChangedFlags);
         return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import V.I_2;
 import V.Z1_2;
 import V.x3_2;
 import androidx.compose.runtime.Composer;
-import g0.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.jvm.functions.Function2;
 
 public final class AppThemeWithOverridesLambda implements Function2 {
@@ -19,14 +19,14 @@ public final class AppThemeWithOverridesLambda implements Function2 {
     public final I_2 typography;
     public final x3_2 shapes;
     public final Z1_2 spacing;
-    public final a_2 content;
+    public final ComposableLambda content;
     public final int changed;
     public final int changed2;
 
     public AppThemeWithOverridesLambda(
         ColorScheme colorScheme, RadiusTheme radiusTheme,
         DimensionsHolder dimensionsHolder, TextTheme textTheme,
-        I_2 typography, x3_2 shapes, Z1_2 spacing, a_2 content,
+        I_2 typography, x3_2 shapes, Z1_2 spacing, ComposableLambda content,
         int changed, int changed2) {
         this.colors = colorScheme;
         this.radius = radiusTheme;
@@ -45,9 +45,9 @@ public final class AppThemeWithOverridesLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Only the flags gain bit 0. A null or non-Integer second argument fails just above.
-        int iUpdateChangedFlags = Bh.d_2.F(
+        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(
             this.changed | 1);
-        a_2 contentLambda = this.content;
+        ComposableLambda contentLambda = this.content;
         // The defaults mask passes through unchanged, so the restarted call sees the same defaults
         // bits.
         int defaultsMask = this.changed2;

@@ -34,8 +34,8 @@ public final class IconColors {
         int colorTag = s0.z_2.j;
         // The hash folds light, then dark, then special with multiplier 31. Reordering changes
         // hash values but not equality.
-        return Fe.A_2.a(this.special) + app.compose.util.HashCombiner.combine(
-            Fe.A_2.a(this.light) * 31, 31, this.dark);
+        return Long.hashCode(this.special) + app.compose.util.HashCombiner.combine(
+            Long.hashCode(this.light) * 31, 31, this.dark);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.theme;
 
-public final class MissingTextThemeProvider implements Se.a_2 {
+public final class MissingTextThemeProvider implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         // LocalRadius uses this as its default factory, so reading it with nothing provided

@@ -6,17 +6,17 @@ import V.Z1_2;
 import V.v0_2;
 import V.x3_2;
 import androidx.compose.runtime.Composer;
-import g0.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.jvm.functions.Function2;
 
 public final class ScaffoldContentLambda implements Function2 {
     public final I_2 typography;
     public final Z1_2 spacing;
     public final x3_2 shapes;
-    public final a_2 content;
+    public final ComposableLambda content;
 
     public ScaffoldContentLambda(
-        I_2 typography, Z1_2 spacing, x3_2 shapes, a_2 content) {
+        I_2 typography, Z1_2 spacing, x3_2 shapes, ComposableLambda content) {
         this.typography = typography;
         this.spacing = spacing;
         this.shapes = shapes;
@@ -29,10 +29,10 @@ public final class ScaffoldContentLambda implements Function2 {
         // With the low two bits of the flags equal to 2 and composer t() true, the content is not
         // invoked. Otherwise it runs with zero flags and zero defaults.
         if ((((Number) obj2).intValue() & 3) == 2
-            && composer.t()) {
-            composer.x();
+            && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            a_2 contentLambda = this.content;
+            ComposableLambda contentLambda = this.content;
             v0_2.a(this.typography, this.spacing, this.shapes,
                 contentLambda, composer, 0, 0);
         }

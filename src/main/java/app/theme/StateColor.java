@@ -42,8 +42,8 @@ public final class StateColor {
     public final int hashCode() {
         int colorTag = s0.z_2.j;
         // The hash folds enabled, then disabled, then pressed with multiplier 31.
-        return Fe.A_2.a(this.pressed) + app.compose.util.HashCombiner.combine(
-            Fe.A_2.a(this.enabled) * 31, 31, this.disabled);
+        return Long.hashCode(this.pressed) + app.compose.util.HashCombiner.combine(
+            Long.hashCode(this.enabled) * 31, 31, this.disabled);
     }
 
     @Override

@@ -33,8 +33,8 @@ public final class TextColors {
         int colorTag = s0.z_2.j;
         // The hash folds primary, negative, then special with multiplier 31. Keep this order if
         // fields are added.
-        return Fe.A_2.a(this.special) + app.compose.util.HashCombiner.combine(
-            Fe.A_2.a(this.primary) * 31, 31, this.negative);
+        return Long.hashCode(this.special) + app.compose.util.HashCombiner.combine(
+            Long.hashCode(this.primary) * 31, 31, this.negative);
     }
 
     @Override

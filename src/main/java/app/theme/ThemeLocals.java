@@ -8,17 +8,17 @@ public final class ThemeLocals {
      * ClassCastException.
      */
     public static DimensionsHolder currentIcons(Composer composer) {
-        Object consumed = composer.y(AppThemeKt.LocalIcons);
+        Object consumed = composer.consume(AppThemeKt.LocalIcons);
         return (DimensionsHolder) consumed;
     }
 
     public static RadiusTheme currentRadius(Composer composer) {
-        Object consumed = composer.y(AppThemeKt.LocalRadiusTheme);
+        Object consumed = composer.consume(AppThemeKt.LocalRadiusTheme);
         return (RadiusTheme) consumed;
     }
 
     public static ColorScheme currentColors(Composer composer) {
-        Object consumed = composer.y(AppThemeKt.LocalColors);
+        Object consumed = composer.consume(AppThemeKt.LocalColors);
         return (ColorScheme) consumed;
     }
 }

@@ -11,7 +11,7 @@ import app.architecture.WidgetActionDelegate
 import app.bridge3.CoroutineScopeHolder
 import app.bridge3.SettingsHolder
 import app.dynamictext.ArgsReader
-import app.extensions.orFalse
+import extensions.orFalse
 import app.navigation2.AppNavigator
 import app.plus.coroutines.loadTorveNor
 import app.screendata.ScreenDataViewModelDelegate

@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 
 import app.architecture.BaseWidgetFragment;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import contexts.ContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import hilt.ContextUnwrapper;
 import hilt.FragmentContextWrapper;
@@ -30,7 +30,7 @@ public abstract class BaseUpdateRequiredFragment extends BaseWidgetFragment {
             this.componentContext = new FragmentContextWrapper(super.getContext(), this);
             // Records whether the context was valid when the wrapper was built. After detach,
             // getContext keeps returning the wrapper only in that case.
-            this.componentContextReady = ContextChecker.hasValidContext(super.getContext());
+            this.componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

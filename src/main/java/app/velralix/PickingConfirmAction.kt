@@ -1,7 +1,7 @@
 package app.velralix
 
 import android.app.AlertDialog
-import app.format.formatQuantityLabel
+import addtocart.formatQuantityLabel
 import app.navigation2.AppNavigator
 import app.navigation2.AppRoute
 import app.navigation2.EmptyRoute
@@ -9,7 +9,7 @@ import app.state.ValueHolder
 import app.ui.kit.AddToCartUiState
 import addtocart.AddToCartViewModel
 import app.util.concatInt
-import app.util.toPlainString
+import app.dynamictext.toPlainString
 import it.rallenex.rallenex.data.model.Button
 import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.feature.checkout.CheckoutFragment

@@ -9,8 +9,8 @@ import app.callbacks.FragmentCallback
 import app.compose.util.ComposeUtils
 import app.mapping.ValueMapper
 import app.ui.callbacks.StateObserver
-import app.util.bindLoading
-import app.util.observeMessage
+import app.dynamictext.bindLoading
+import app.dynamictext.observeMessage
 import app.view.binding.FragmentHostBinding
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.feature.velralix.pickingconfirm.PickingConfirmFragment

@@ -93,7 +93,7 @@ class AddressVerificationViewModel(
         // not stop the other.
         viewModelScope.launch {
             // A null result leaves the screen labels unset.
-            val data = dataSource.getData({ dataSource.screenRepository.getScreen() }, null)
+            val data = dataSource.getData({ dataSource.screenRepository.getAddressVerification() }, null)
             data?.let {
                 screenData.value = it
             }

@@ -28,8 +28,7 @@ import app.dynamictext.observeProgress
 import app.dynamictext.observeResult
 import app.feature.pickingcompleted.DispatchingLambda
 import app.screen.NavDispatchFunction
-import app.view.binding.FAddressVerificationBinding
-import app.view.binding.FRecoverShoppingListBinding
+import app.view.binding.FourthFragmentHostBinding
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.screen.AddressVerificationScreen
 import it.rallenex.rallenex.feature.address.verification.AddressVerificationFragment
@@ -61,7 +60,7 @@ class FragmentViewFactory(
                 // The layout's root must be a FragmentContainerView, or this cast throws
                 // ClassCastException.
                 val container = root as FragmentContainerView
-                val binding = FAddressVerificationBinding(container, container, 0)
+                val binding = FourthFragmentHostBinding(container, container)
                 // The hosted fragment must already exist and be an AddressVerificationFragment, or
                 // the assignment throws.
                 val view: AddressVerificationFragment = container.getFragment()
@@ -142,7 +141,7 @@ class FragmentViewFactory(
                     throw NullPointerException("rootView")
                 }
                 val container = root as FragmentContainerView
-                val binding = FRecoverShoppingListBinding(container, container)
+                val binding = FourthFragmentHostBinding(container, container)
                 val view: RecoverShoppingListFragment = container.getFragment()
                 // This branch requires a RecoverShoppingListViewModel, or the cast throws.
                 val viewModel: RecoverShoppingListViewModel =

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import buttonui.ActionButton
 import app.buttonui.ButtonSize
 import app.buttonui.ButtonVariant
-import checkout.CheckoutExpandableHeader
+import checkout.ui.CheckoutExpandableHeader
 import checkout.ui.CheckoutExpandableHeaderUIState
 import color.parseColor
 import cta.CallToActionContent

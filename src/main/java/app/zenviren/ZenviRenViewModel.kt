@@ -7,7 +7,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.bridge3.AddressCallbackAdapter2
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
 import app.bridge3.RecaptchaStateSource
@@ -43,7 +42,7 @@ class ZenviRenViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             // A null screen leaves screenState unset, so the screen draws nothing.
-            networkRepository.getData<AddressCallbackAdapter2, ZenviRenScreen>(AddressCallbackAdapter2(networkRepository.screenRepository))?.let { screen->
+            networkRepository.getData<ZenviRenScreen>({ networkRepository.screenRepository.getZenviRen() })?.let { screen->
                 screenState.value = screen
             }
         }

@@ -24,7 +24,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.search.HorizontalSpacer
 import app.search.StyledTextField
 import app.ui.action.UIAction
-import app.ui.icon.DynamicIconFactory
+import app.ui.icons.DynamicIconFactory
 import app.ui.lambdas.SkeletonList
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingVertical

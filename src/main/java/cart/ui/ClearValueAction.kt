@@ -1,15 +1,15 @@
 package cart.ui
 
-import flow.MutableValue
-import focus.FocusManager
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
 
 // Empties the bound value and releases focus.
-class ClearValueAction() : (FocusManager, MutableValue<String>) -> Unit {
+class ClearValueAction() : (FocusManager, MutableState<String>) -> Unit {
     override fun invoke(
         focusManager: FocusManager,
-        flowValue: MutableValue<String>
+        flowValue: MutableState<String>
     ) {
-        flowValue.setValue("")
+        flowValue.value = ""
         // Focus is released only after the value has been emptied.
         focusManager.clearFocus(false)
     }

@@ -11,8 +11,8 @@ import app.dynamictext.bindLoading
 import extensions.bindLoadingView
 import extensions.bindSnackBar
 import app.dynamictext.observeWith
-import flow.MutableValue
-import focus.FocusManager
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
 import app.ui.callbacks.ActionHandler
 import app.ui.callbacks.EventHandler
 import app.ui.callbacks.StateObserver
@@ -33,11 +33,11 @@ class FragmentInflater(private val receiver: Any?, private val arity: Int) :
                 // Arity 0 clears the field, drops focus, then hands the submitted text to the
                 // receiver callback.
                 val focusManager = p1 as FocusManager
-                val flowValue = p2 as MutableValue<String>
+                val flowValue = p2 as MutableState<String>
                 // Strings are immutable, so emptying flowValue does not change the text passed to
                 // the callback.
                 val value = p3 as String
-                flowValue.setValue("")
+                flowValue.value = ""
                 focusManager.clearFocus(false)
                 (receiver as (String) -> Unit).invoke(value)
                 // Returns Unit so this branch also yields a value for the Any? result.

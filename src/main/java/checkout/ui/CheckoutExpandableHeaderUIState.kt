@@ -1,7 +1,7 @@
 package checkout.ui
 
 import androidx.compose.ui.text.AnnotatedString
-import dynamicicons.DynamicIconFactory
+import app.ui.icons.DynamicIconFactory
 import app.ui.compose.AppIcon
 import it.rallenex.rallenex.data.model.DynamicIcon
 

@@ -59,7 +59,7 @@ class CartEmptyViewModel(
                     screenEventBus.screenDataUpdates.postValue(Event(newScreenData))
                 } else {
                     screenEventBus.events.tryEmit(
-                        ScreenEventBus.ScreenEvent.ScreenDataUpdatedEvent(
+                        ScreenEventBus.ScreenEvent.ScreenDataUpdated(
                             newScreenData
                         )
                     )

@@ -3,9 +3,9 @@ package feature.promise
 import it.rallenex.rallenex.data.source.network.SmApiService
 import timber.log.Timber
 import app.dynamictext.resourceApiCall
-import app.fixtures.ComponentFixtures
 import app.resource.ErrorResource
 import app.resource.Success
+import it.rallenex.rallenex.data.model.DynamicStringComponent
 import it.rallenex.rallenex.data.model.Promise
 import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.data.model.Title
@@ -117,7 +117,7 @@ class PromiseBackgroundHandler(
     private suspend fun fetchPromiseContent(promise: Promise){
         delay(2000)
         val newChildrenElements = arrayListOf(
-            ComponentFixtures.emptyText.copy(
+            DynamicStringComponent(
                 value =  "Promise ".plus(promise.widgetId),
                 colorName = Color2.WHITE
             )

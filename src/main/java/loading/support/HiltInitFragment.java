@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import app.architecture.BaseWidgetFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import hilt.FragmentContextWrapper;
 import dagger.hilt.internal.Preconditions;
 import it.rallenex.rallenex.feature.loading.InitFragment;
 

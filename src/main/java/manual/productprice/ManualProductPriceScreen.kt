@@ -15,7 +15,7 @@ import app.ui.lambdas.VerticalSpacer
 import app.ui.padding.listItemPadding
 import app.ui.scaffold.ScreenScaffold
 import app.ui.theme.currentDimensions
-import app.ui.theme.dimensionsLocal
+import app.ui.theme.LocalDimensions as dimensionsLocal
 import app.ui.theme.AppTypography
 import androidx.compose.ui.text.AnnotatedString
 

@@ -1,6 +1,6 @@
 package plus.changepayment;
 
-import app.view.binding.FragmentHostBinding;
+import app.view.binding.FourthFragmentHostBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ public final class FragmentLayoutInflater implements Function3 {
             throw new NullPointerException("rootView");
         } else {
             FragmentContainerView fragmentContainerView = (FragmentContainerView) view;
-            FragmentHostBinding fragmentHostBinding = new FragmentHostBinding(fragmentContainerView, fragmentContainerView);
+            FourthFragmentHostBinding fragmentHostBinding = new FourthFragmentHostBinding(fragmentContainerView, fragmentContainerView);
             fragmentContainerView.getFragment();
             return fragmentHostBinding;
          }

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.AnnotatedString
 import colors.DeleteIconColor
 import components.HorizontalSpacer
 import components.IconGapSpacer
-import components.IconView
+import app.components2.IconView
 import components.RadioSelector
 import app.search.StyledTextField
 import app.ui.compose.AppIcon

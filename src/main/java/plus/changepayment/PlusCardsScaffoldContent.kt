@@ -14,7 +14,7 @@ import app.buttonui.ButtonSize
 import app.buttonui.ButtonVariant
 import app.buttonui.CardListButton
 import app.search.SpannedTextField
-import app.search.VerticalSpacer
+import app.ui.lambdas.VerticalSpacer
 import app.ui.colors.AppColors
 import app.ui.design.appTypography
 import app.ui.modifier.applyIf

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.CacheStore
+import app.cache.CacheStore
 import app.architecture.EventSource
 import app.architecture.UiAction
 import app.architecture.WidgetActionDelegate

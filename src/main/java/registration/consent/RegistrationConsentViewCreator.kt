@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentContainerView
 import app.extensions.observeErrors
 import app.extensions.observeLoading
-import app.view.binding.FragmentHostBinding
+import app.view.binding.FourthFragmentHostBinding
 import consent.ui.ConsentViewModel
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.feature.authentication.registration.consent.RegistrationConsentFragment
@@ -17,12 +17,12 @@ import it.rallenex.rallenex.feature.authentication.registration.consent.Registra
 class RegistrationConsentViewCreator(
   private val viewModel: RegistrationConsentViewModel,
   private val consentArgs: ConsentViewModel,
-) : (LayoutInflater, ViewGroup, Boolean) -> FragmentHostBinding {
+) : (LayoutInflater, ViewGroup, Boolean) -> FourthFragmentHostBinding {
   override fun invoke(
     inflater: LayoutInflater,
     parent: ViewGroup,
     attach: Boolean,
-  ): FragmentHostBinding {
+  ): FourthFragmentHostBinding {
     // Create the root container view.
     val rootView = inflater.inflate(R.layout.fragment_registration_consent, parent, false)
     // Inflated with attachToRoot false so inflate returns the layout root itself, and the attach
@@ -37,7 +37,7 @@ class RegistrationConsentViewCreator(
     // getFragment below needs.
     val root = rootView as FragmentContainerView
 
-    val binding = FragmentHostBinding(root, root)
+    val binding = FourthFragmentHostBinding(root, root)
 
     // Get the fragment after inflation.
     val fragment = root.getFragment<RegistrationConsentFragment>()

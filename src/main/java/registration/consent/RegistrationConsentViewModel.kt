@@ -42,7 +42,7 @@ class RegistrationConsentViewModel(
       // Runs in viewModelScope, so it is cancelled when the view model is cleared. A null result
       // leaves screenState unset and no screen is emitted.
       repository
-        .getData(this@RegistrationConsentViewModel.repository.screenRepository::getRegistrationConsent)
+        .getData({ this@RegistrationConsentViewModel.repository.screenRepository.getRegistrationConsent() })
         ?.also(screenState::setValue)
     }
   }

@@ -22,7 +22,7 @@ import app.ui.theme.AppTextStyle
 import app.ui.theme.Color2
 import app.ui.theme.ThemeLocals
 import app.ui.compose.AppIcon
-import app.ui.compose.DynamicIconFactory
+import app.ui.icons.DynamicIconFactory
 import app.ui.compose.PopUpDialog
 import app.buttonui.ButtonVariant
 import app.buttonui.ButtonComponent

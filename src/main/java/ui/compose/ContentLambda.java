@@ -50,7 +50,7 @@ public final class ContentLambda implements Function2 {
                 ((Integer) p1).getClass();
                 // Only other | 1 is passed, with no second flags argument, so for example 2
                 // becomes 3.
-                int iChanged = Bh.d_2.F(this.other | 1);
+                int iChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.other | 1);
                 Object obj = this.value;
                 o0_2 contentPadding = (o0_2) this.this_with;
                 ItemRowUIState itemRowUIState = (ItemRowUIState) this.callback;
@@ -59,7 +59,7 @@ public final class ContentLambda implements Function2 {
             case 1:
                 Composer p02 = (Composer) p0;
                 ((Integer) p1).getClass();
-                int iChanged2 = Bh.d_2.F(this.other | 1);
+                int iChanged2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.other | 1);
                 Object obj2 = this.value;
                 Filters filters = (Filters) this.this_with;
                 FiltersViewModel viewModel = (FiltersViewModel) this.callback;
@@ -70,10 +70,10 @@ public final class ContentLambda implements Function2 {
                 Integer number = (Integer) p1;
                 // intValue() is called only for its null check, and the number is unused.
                 number.intValue();
-                int iChanged3 = Bh.d_2.F(this.other | 1);
+                int iChanged3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.other | 1);
                 Object obj3 = this.value;
                 AddressSaveViewModel addressSaveViewModel = (AddressSaveViewModel) this.this_with;
-                Se.a_2 function0 = (Se.a_2) this.callback;
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.callback;
                 AddAddressModalScreenKt.AddAddressModalContent((AddressFormViewModel) obj3, addressSaveViewModel, function0, composer2, iChanged3);
                 return Unit.INSTANCE;
         }

@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function2;
 public final class IconRowLambda implements Function2 {
     public final DynamicIcon $icon;
     public final int $$changed;
-    public final T0.b_2 $primaryColor;
-    public final T0.b_2 $secondaryColor;
+    public final androidx.compose.ui.text.AnnotatedString $primaryColor;
+    public final androidx.compose.ui.text.AnnotatedString $secondaryColor;
     public final o0_2 $style;
     public final long $width;
     public final DynamicIcon this_ItemRowSurface;
     public final Modifier this_with;
 
-    public IconRowLambda(Modifier modifier, o0_2 style, T0.b_2 primaryColor, T0.b_2 secondaryColor, DynamicIcon dynamicIcon, DynamicIcon dynamicIcon2, long j, int i) {
+    public IconRowLambda(Modifier modifier, o0_2 style, androidx.compose.ui.text.AnnotatedString primaryColor, androidx.compose.ui.text.AnnotatedString secondaryColor, DynamicIcon dynamicIcon, DynamicIcon dynamicIcon2, long j, int i) {
         this.this_with = modifier;
         this.$style = style;
         this.$primaryColor = primaryColor;
@@ -43,11 +43,11 @@ public final class IconRowLambda implements Function2 {
         ((Integer) p1).getClass();
         // $$changed | 1 sets the lowest bit, so for example 0 becomes 1. The Integer argument is
         // ignored.
-        int iChanged = Bh.d_2.F(this.$$changed | 1);
+        int iChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         Modifier modifier = this.this_with;
         o0_2 style = this.$style;
-        T0.b_2 primaryColor = this.$primaryColor;
-        T0.b_2 secondaryColor = this.$secondaryColor;
+        androidx.compose.ui.text.AnnotatedString primaryColor = this.$primaryColor;
+        androidx.compose.ui.text.AnnotatedString secondaryColor = this.$secondaryColor;
         DynamicIcon dynamicIcon = this.this_ItemRowSurface;
         DynamicIcon dynamicIcon2 = this.$icon;
         long j = this.$width;

@@ -14,9 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
-import components.StyledTextField
+import app.search.StyledTextField
 import app.ui.theme.LocalAppTheme
-import dynamicicon.DynamicIconFactory
+import app.ui.icons.DynamicIconFactory
 import it.rallenex.rallenex.data.model.DynamicIcon
 import modifiers.iconSize
 import app.ui.theme.AppTypography

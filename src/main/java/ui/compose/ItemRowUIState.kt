@@ -3,7 +3,7 @@ package ui.compose
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import colors.ColorConverter
-import dynamicicon.DynamicIconFactory
+import app.ui.icons.DynamicIconFactory
 import dynamictext.buildAnnotatedStringWithFallback
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.ItemRow

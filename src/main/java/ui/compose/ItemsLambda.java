@@ -47,7 +47,7 @@ public final class ItemsLambda implements Function2 {
      * Stores onClick in item and the padding in this_ItemRowBody, and case 2 reads them back that
      * way.
      */
-    public ItemsLambda(List buttons, Se.a_2 onClick, o0_2 contentPadding, int i, int i2) {
+    public ItemsLambda(List buttons, kotlin.jvm.functions.Function0 onClick, o0_2 contentPadding, int i, int i2) {
         this.switching_field = 2;
         this.this_CardButton = buttons;
         this.item = onClick;
@@ -65,7 +65,7 @@ public final class ItemsLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // other | 1 sets the lowest bit before Bh.d_2.F, so for example 4 becomes 5.
-                int iChanged = Bh.d_2.F(this.other | 1);
+                int iChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.other | 1);
                 Modifier this_CardButton = (Modifier) this.this_CardButton;
                 Object this_ItemRowBody = this.this_ItemRowBody;
                 Object item = this.item;
@@ -75,7 +75,7 @@ public final class ItemsLambda implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int iChanged2 = Bh.d_2.F(this.other | 1);
+                int iChanged2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.other | 1);
                 Modifier this_CardButton2 = (Modifier) this.this_CardButton;
                 Object style = this.this_ItemRowBody;
                 Object obj3 = this.item;
@@ -85,10 +85,10 @@ public final class ItemsLambda implements Function2 {
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int iChanged3 = Bh.d_2.F(this.other | 1);
+                int iChanged3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.other | 1);
                 Object contentPadding = this.this_ItemRowBody;
                 int i3 = this.$$changed;
-                CardWidgetKt.ButtonList((List) this.this_CardButton, (Se.a_2) this.item, (o0_2) contentPadding, composer3, iChanged3, i3);
+                CardWidgetKt.ButtonList((List) this.this_CardButton, (kotlin.jvm.functions.Function0) this.item, (o0_2) contentPadding, composer3, iChanged3, i3);
                 return Unit.INSTANCE;
         }
     }

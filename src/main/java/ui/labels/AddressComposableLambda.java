@@ -44,13 +44,13 @@ public final class AddressComposableLambda implements Function2 {
             case 0:
                 {
                     // changed | 1 sets bit 0 before remapping. For example, 0 becomes 1.
-                    int i = Bh.d_2.F(changed | 1);
+                    int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     LabelsWidgetKt.renderPictureLabel((Label) this.item, this.callback, composer, i);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    int i2 = Bh.d_2.F(changed | 1);
+                    int i2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ShortcutBarKt.ShortcutItem((Event) this.item, this.callback, composer, i2);
                     return Unit.INSTANCE;
                 }

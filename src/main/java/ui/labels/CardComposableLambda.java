@@ -26,7 +26,7 @@ public final class CardComposableLambda implements Function2 {
     public final int kind;
     public final Object item;
     /**
-     * Stored as f_2 and cast per branch: Function1 for kinds 0 and 2, and Se.a_2 for kind 1. Any
+     * Stored as f_2 and cast per branch: Function1 for kinds 0 and 2, and kotlin.jvm.functions.Function0 for kind 1. Any
      * other type throws.
      */
     public final f_2 callback;
@@ -48,19 +48,19 @@ public final class CardComposableLambda implements Function2 {
             case 0:
                 {
                     // changed | 1 sets bit 0 before remapping. For example, 2 becomes 3.
-                    int i = Bh.d_2.F(changed | 1);
+                    int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     LabelsWidgetKt.renderChipLabel((Label) this.item, (Function1) this.callback, composer, i);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    int i2 = Bh.d_2.F(changed | 1);
-                    ProductWidgetKt.renderUiState((ProductUiState) this.item, (Se.a_2) this.callback, composer, i2);
+                    int i2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    ProductWidgetKt.renderUiState((ProductUiState) this.item, (kotlin.jvm.functions.Function0) this.callback, composer, i2);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    int i3 = Bh.d_2.F(changed | 1);
+                    int i3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     CardWidgetKt.cardWidget((Card) this.item, (Function1) this.callback, composer, i3);
                     return Unit.INSTANCE;
                 }

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Click action chosen by kind, acting on the captured owner and payload.
  */
-public final class ClickActionCallback implements Se.a_2 {
+public final class ClickActionCallback implements kotlin.jvm.functions.Function0 {
     /**
      * kinds 0 and 2 treat owner as a Function1, kind 1 as a ConfirmAddressViewModel, and any other
      * value as a CheckoutDeliveryAddressSection.

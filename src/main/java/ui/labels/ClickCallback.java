@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Passes the captured item to the callback; kind tells the item's type.
  */
-public final class ClickCallback implements Se.a_2 {
+public final class ClickCallback implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Function1 callback;
     public final Object item;

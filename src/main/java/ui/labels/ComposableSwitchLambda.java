@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Calls the composable chosen by kind with the two captured values; changed is remapped via
- * Bh.d_2.F(changed | 1).
+ * androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1).
  */
 public final class ComposableSwitchLambda implements Function2 {
     /**
@@ -54,31 +54,31 @@ public final class ComposableSwitchLambda implements Function2 {
                 {
                     // changed | 1 sets bit 0 before remapping. For example, 4 becomes 5 and 5
                     // stays 5.
-                    int i = Bh.d_2.F(changed | 1);
+                    int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     LabelsWidgetKt.horizontalLabelsWidget((HorizontalLabels) this.first, (Function1) second, composer, i);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    int i7 = Bh.d_2.F(changed | 1);
+                    int i7 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ChipContent.LabelWithIcon((Function2) this.first, (Function2) second, composer, i7);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    int i9 = Bh.d_2.F(changed | 1);
-                    FilterComponents.FilterShowMoreButton((FilterShowMore) this.first, (Se.a_2) second, composer, i9);
+                    int i9 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    FilterComponents.FilterShowMoreButton((FilterShowMore) this.first, (kotlin.jvm.functions.Function0) second, composer, i9);
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    int i8 = Bh.d_2.F(changed | 1);
-                    PeldaRioWidgetKt.PromoCaption((Modifier) this.first, (T0.b_2) second, composer, i8);
+                    int i8 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    PeldaRioWidgetKt.PromoCaption((Modifier) this.first, (androidx.compose.ui.text.AnnotatedString) second, composer, i8);
                     return Unit.INSTANCE;
                 }
             case 4:
                 {
-                    int i10 = Bh.d_2.F(changed | 1);
+                    int i10 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     VelbeViaWidgetKt.VelbeViaWidget((VelbeVia) this.first, (Function1) second, composer, i10);
                     return Unit.INSTANCE;
                 }
@@ -86,7 +86,7 @@ public final class ComposableSwitchLambda implements Function2 {
             // the cast throws.
             default:
                 {
-                    int i11 = Bh.d_2.F(changed | 1);
+                    int i11 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     IxmeTecScreenKt.EmptyProductView((EmptyProductList) this.first, (Function2) second, composer, i11);
                     return Unit.INSTANCE;
                 }

@@ -55,32 +55,32 @@ public final class ComposableThreeArgLambda implements Function2 {
             case 0:
                 {
                     // changed | 1 sets bit 0 before remapping. For example, 8 becomes 9.
-                    int i7 = Bh.d_2.F(changed | 1);
-                    LabelsWidgetKt.renderLabels((T0.b_2) this.first, (List) this.second, (Function1) this.third, composer, i7);
+                    int i7 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    LabelsWidgetKt.renderLabels((androidx.compose.ui.text.AnnotatedString) this.first, (List) this.second, (Function1) this.third, composer, i7);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    int i10 = Bh.d_2.F(changed | 1);
+                    int i10 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     PaymentHistoryScreen.Content((AlertView) this.first, (e_2) this.second, (BottomBarNavigation) this.third, composer, i10);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    int i4 = Bh.d_2.F(changed | 1);
-                    // Here second must be an Se.a_2 and third a Function1. Passing them swapped
+                    int i4 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    // Here second must be an kotlin.jvm.functions.Function0 and third a Function1. Passing them swapped
                     // throws ClassCastException.
-                    Se.a_2 onClick = (Se.a_2) this.second;
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) this.second;
                     Function1 onItemClicked = (Function1) this.third;
                     ShortcutBarKt.ShortcutBar((ShortcutBarUiState) this.first, onClick, onItemClicked, composer, i4);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    int i9 = Bh.d_2.F(changed | 1);
+                    int i9 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     // In this branch the callback is read from third, while second holds the o0_2
                     // argument.
-                    Se.a_2 onResultsClick = (Se.a_2) this.third;
+                    kotlin.jvm.functions.Function0 onResultsClick = (kotlin.jvm.functions.Function0) this.third;
                     FiltersComposablesKt.FilterFooterScreen((Modifier) this.first, (o0_2) this.second, onResultsClick, composer, i9);
                     return Unit.INSTANCE;
                 }

@@ -41,13 +41,13 @@ public final class ComposableTwoArgLambda implements Function2 {
             case 0:
                 {
                     // changed | 1 sets bit 0, so 2 becomes 3 while 3 stays 3.
-                    int i4 = Bh.d_2.F(changed | 1);
+                    int i4 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     LabelsWidgetKt.renderState((BackspaceKeyListener) this.first, this.callback, composer, i4);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    int i5 = Bh.d_2.F(changed | 1);
+                    int i5 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     Ak.d_2.b((i2_2) this.first, this.callback, composer, i5);
                     return Unit.INSTANCE;
                 }

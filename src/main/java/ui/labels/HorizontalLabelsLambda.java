@@ -37,27 +37,27 @@ public final class HorizontalLabelsLambda implements Function2 {
         Function1<UiAction, G_2> onEvent = this.onEvent;
         HorizontalLabels labels = this.labels;
         u0_2 viewModelState = this.viewModelState;
-        if ((((Number) composerVar).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        if ((((Number) composerVar).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // unit stays null only when viewModelState is null, and that is what selects the
             // direct draw below.
             G_2 unit = null;
             // composer.L is matched by composer.C on both paths, whether or not viewModelState is
             // null.
-            composer.L(847381037);
+            composer.startReplaceGroup(847381037);
             if (viewModelState != null) {
 
                 // The wrapped OfferComposableLambda has kind 0, so it draws horizontalLabelsWidget
                 // with these same labels and onEvent.
                 v_2.a(k2.a_2.b(viewModelState),
-                        g0.b_2.d(-1939710663, new OfferComposableLambda(labels, onEvent, 0), composer),
+                        androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1939710663, true, new OfferComposableLambda(labels, onEvent, 0), composer),
                         composer,56
                 );
 
                 unit = Unit.INSTANCE;
             }
-            composer.C();
+            composer.endReplaceGroup();
 
             if (unit == null) {
                 LabelsWidgetKt.horizontalLabelsWidget(labels, onEvent, composer, 0);

@@ -34,7 +34,7 @@ public final class LabelActionLambda implements Function2 {
     public final Object invoke(Object composerArg, Object composerVar) {
         Composer composer = (Composer) composerArg;
         ((Integer) composerVar).intValue();
-        int i = Bh.d_2.F(changed | 1);
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         LabelsWidgetKt.renderTabLabel(label, callback, composer, i);
         return Unit.INSTANCE;
     }

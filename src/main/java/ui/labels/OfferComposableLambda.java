@@ -37,10 +37,10 @@ public final class OfferComposableLambda implements Function2 {
             case 0:
                 {
                     Composer composer = (Composer) composerArg;
-                    // When the low two bits equal 2 and composer.t() is true, composer.x() runs
+                    // When the low two bits equal 2 and composer.getSkipping() is true, composer.skipToGroupEnd() runs
                     // instead of drawing.
-                    if ((((Number) composerVar).intValue() & 3) == 2 && composer.t()) {
-                        composer.x();
+                    if ((((Number) composerVar).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         LabelsWidgetKt.horizontalLabelsWidget((HorizontalLabels) this.offer, this.callback, composer, 0);
                     }
@@ -49,8 +49,8 @@ public final class OfferComposableLambda implements Function2 {
             default:
                 {
                     Composer composer = (Composer) composerArg;
-                    if ((((Number) composerVar).intValue() & 3) == 2 && composer.t()) {
-                        composer.x();
+                    if ((((Number) composerVar).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         // No changed value is captured here, so 0 is always passed, along with the
                         // fixed null and 1.

@@ -20,7 +20,6 @@ import it.rallenex.rallenex.data.model.screen.ConfirmAddressScreen
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.LocationArgs
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Screen state for confirming an address; loading and error state are forwarded to the two
@@ -33,7 +32,7 @@ class ConfirmAddressViewModel(
     val trackingService: EventTracker,
     val navigationHandler: AppNavigator,
     savedStateHandle: SavedStateHandle,
-) : ViewModel(), RecaptchaRunner, RecaptchaStateSource {
+) : ViewModel(), RecaptchaRunner by repository, RecaptchaStateSource by stateProvider {
 
     val locationArgs: LocationArgs = ArgsReader.readLocationArgs(savedStateHandle)
 
@@ -54,7 +53,7 @@ class ConfirmAddressViewModel(
     internal val screenState = MutableLiveData<ConfirmAddressScreen>()
     val screen: MutableLiveData<ConfirmAddressScreen> = screenState
 
-    private val messageState = MutableLiveData<SelectedAddress>()
+    internal val messageState = MutableLiveData<SelectedAddress>()
     val message: MutableLiveData<SelectedAddress> = messageState
 
     init {
@@ -66,25 +65,6 @@ class ConfirmAddressViewModel(
                 "?lat=" + mapsAddress.lat + "&lng=" + mapsAddress.lng
         }
         // Tied to viewModelScope, so loading is cancelled when this ViewModel is cleared.
-        viewModelScope.launch(block = ScreenDataLoader(this, url))
+        viewModelScope.launch { getScreenData(url) }
     }
-
-    /**
-     * Each accessor only forwards to stateProvider or repository; follow the delegate call, not
-     * the method name.
-     */
-    override fun getErrors(): MutableStateFlow<Boolean> = stateProvider.getErrorState()
-    override fun getResults(): MutableStateFlow<Boolean> = repository.getLoadingFlow()
-    override fun getFlow(): MutableStateFlow<Boolean> = stateProvider.getLoadingState()
-    override fun getStatus(): MutableLiveData<CharSequence> = repository.getErrorLiveData()
-    override fun getLoadState(): MutableLiveData<CharSequence?> = stateProvider.getErrorEvents()
-    override fun getMessageState(): MutableLiveData<Boolean> = stateProvider.getLoadingEvents()
-    override fun getProgress(): MutableStateFlow<Boolean> = repository.getErrorFlow()
-    /**
-     * The withLoading flag is passed through unchanged to the repository.
-     */
-    override suspend fun <T> execute(withLoading: Boolean, function: suspend () -> Resource<ApiResponse<T>>): T =
-        repository.execute(withLoading, function)
-
-    override fun getMessage(): MutableLiveData<CharSequence?> = repository.getIsLoadingLiveData()
 }

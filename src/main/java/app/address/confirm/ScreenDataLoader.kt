@@ -1,13 +1,12 @@
 package app.address.confirm
 
-import app.bridge3.ProductConsentCallbacks
 import app.model.address.SelectedAddress
 import it.rallenex.rallenex.data.model.screen.ConfirmAddressScreen
 
-suspend fun ConfirmAddressViewModel.getScreenData(country: String) {
+suspend fun ConfirmAddressViewModel.getScreenData(mapImage: String?) {
     // A null result leaves both states untouched. A non-null result of another type throws.
     val screen = stateProvider.getData(
-        ProductConsentCallbacks(stateProvider.repository, 0), null
+        { stateProvider.screenRepository.getConfirmAddress() }, null
     ) as ConfirmAddressScreen? ?: return
     screenState.value = screen
     val maps = mapsAddress
@@ -16,6 +15,6 @@ suspend fun ConfirmAddressViewModel.getScreenData(country: String) {
         streetNumber = maps?.streetNumber,
         city = maps?.locality ?: maps?.city ?: maps?.sublocality,
         postalCode = maps?.postalCode,
-        country = country
+        mapImage = mapImage
     )
 }

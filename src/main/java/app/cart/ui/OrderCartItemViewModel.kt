@@ -53,9 +53,9 @@ class OrderCartItemViewModel(
         orderId = orderDetailId))
     }) {
       is Success -> {
-        firebase.logMessage("CLAIM_BUG: Deleted claim for: $orderDetailId")
-        firebase.logEvent(
-          params = mapOf(orderDetailId to "claim delete success"))
+        firebase.log("CLAIM_BUG: Deleted claim for: $orderDetailId")
+        firebase.logParams(
+          mapOf(orderDetailId to "claim delete success"))
         response.data.data.tracking?.forEach {
           trackingService.logTracking(tracking = it)
         }
@@ -64,8 +64,8 @@ class OrderCartItemViewModel(
         uiEvents.requestRefresh()
       }
       is ErrorResource -> {
-        firebase.logMessage("CLAIM_BUG: Error deleting claim: ${response.error}")
-        firebase.recordException(e = response.error)
+        firebase.log("CLAIM_BUG: Error deleting claim: ${response.error}")
+        firebase.logException(response.error)
         uiEvents.postMessage(message = response.error.message)
       }
     }

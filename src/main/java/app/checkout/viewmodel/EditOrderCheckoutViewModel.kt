@@ -8,14 +8,14 @@ import app.bridge3.NetworkStatusDelegate
 import app.bridge3.ScreenViewModelDelegate
 import checkout.GooglePayRequestFactory
 import checkoutbase.CartSelectionItem
-import app.checkout3.CheckoutBaseViewModel
+import app.checkout3.CheckoutBaseFragmentViewModel
 import checkoutbase.CheckoutStatus
 import checkoutbase.GooglePayCheckoutViewModel
 import com.google.android.gms.wallet.PaymentsClient
 import app.dynamictext.ArgsReader
 import app.dynamictext.resourceApiCall
 import selmenix.SelmeNixStore
-import it.rallenex.rallenex.data.model.checkout.BaseCheckoutData
+import app.checkout.state.CheckoutInfo as BaseCheckoutData
 import it.rallenex.rallenex.data.model.checkout.NormeLioSelection
 import it.rallenex.rallenex.data.model.checkout.EditOrderCheckoutData
 import it.rallenex.rallenex.data.model.checkout.EditOrderCheckoutDeliverySlotSelection
@@ -52,7 +52,7 @@ class EditOrderCheckoutViewModel(
     googlePayCheckoutViewModel: GooglePayCheckoutViewModel,
     networkStatusDelegate: NetworkStatusDelegate,
     widgetActionDelegate: WidgetActionDelegate,
-) : CheckoutBaseViewModel(
+) : CheckoutBaseFragmentViewModel(
     navigationHandler,
     creditCardCreator,
     googlePayPaymentsClient,

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.architecture.ErrorResponseEvent
 import dynamictext.applyBarTitle
-import search.TitleBar
+import app.search.TitleBar
 
 @Composable
 internal fun ClaimScaffold(

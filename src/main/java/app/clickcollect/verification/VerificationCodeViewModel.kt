@@ -8,6 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
 import app.checkout.CheckoutNetworkSource
+import app.clickcollect.data.GetVerificationCodeCall
+import app.dynamictext.resourceApiCall
 import app.navigation2.AppNavigator
 import it.rallenex.rallenex.data.model.Button
 import it.rallenex.rallenex.data.model.DynamicStringComponent
@@ -62,11 +64,8 @@ class VerificationCodeViewModel(
         velraLixArgs?.let { velraLixArgs ->
             viewModelScope.launch {
                 val verificationCode: ClickCollectVerificationCodeResponse =
-                    execute(showLoading = true) {
-                        repository.getVerificationCode(
-                            orderId = velraLixArgs.orderId,
-                            pickUpToken = velraLixArgs.pickUpToken,
-                        )
+                    execute(true) {
+                        resourceApiCall { GetVerificationCodeCall(repository, velraLixArgs.orderId, velraLixArgs.pickUpToken)() }
                     } ?: return@launch navigationHandler.popBackStack()
 
                 // All five values are set from the same response on viewModelScope's main

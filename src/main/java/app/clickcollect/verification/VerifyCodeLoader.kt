@@ -1,5 +1,7 @@
 package app.clickcollect.verification
 
+import app.dynamictext.resourceApiCall
+import app.clickcollect.data.PostVerifyCodeCall
 import androidx.lifecycle.viewModelScope
 import app.screendata.DataConverters
 import it.rallenex.rallenex.data.source.network.response.NextLinkResponse
@@ -20,8 +22,8 @@ fun VerificationCodeViewModel.verifyCode(
 private suspend fun VerificationCodeViewModel.post(
     storeId: String, checkoutId: String, digits: String
 ): NextLinkResponse? {
-    return execute(showLoading = true) {
-        repository.postVerifyCode(storeId, checkoutId, digits)
+    return execute(true) {
+        resourceApiCall { PostVerifyCodeCall(repository, storeId, checkoutId, digits)() }
     }
 
 }

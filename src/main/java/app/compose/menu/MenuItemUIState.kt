@@ -12,8 +12,8 @@ import androidx.compose.ui.text.AnnotatedString as AnnotatedText
  * BaseViewState members.
  */
 data class MenuItemUIState(
-    override val link: String? = null,
-    override val tracking: List<Tracking>? = null,
+    val link: String? = null,
+    val tracking: List<Tracking>? = null,
     val style: MenuItem.Style = MenuItem.Style.NONE,
     val text: AnnotatedText? = null,
     val subtext: AnnotatedText? = null,
@@ -25,4 +25,8 @@ data class MenuItemUIState(
     val iconLeft: DynamicIcon? = null,
     val image: String? = null,
     val action: MenuItem.Action? = null,
-) : BaseViewState()
+) : BaseViewState() {
+    override fun getActionUrl(): String? = link
+
+    override fun getTrackings(): List<Tracking>? = tracking
+}

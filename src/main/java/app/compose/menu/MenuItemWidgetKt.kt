@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.architecture.UiAction
 import app.color.toColor
-import app.dynamicicon.DynamicIconFactory
+import app.ui.icons.DynamicIconFactory
 import app.image.WebImage
 import app.infobadge.InfoBadgeComposables
 import app.jalvefen.ClickLambdaWithSection

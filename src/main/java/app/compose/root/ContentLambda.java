@@ -14,10 +14,10 @@ public final class ContentLambda implements Function2 {
         Composer composer = (Composer) obj;
         // Draws the placeholder unless the flags' low two bits are 2 and t() is true; in that case
         // x() runs instead.
-        if ((((Number) obj2).intValue() & 3) != 2 || !composer.t()) {
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
             CategoriesPlaceholderKt.CategoriesPlaceholder(composer, 0);
         } else {
-            composer.x();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

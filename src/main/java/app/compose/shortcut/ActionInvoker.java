@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Calls the action with the same stored argument each time. The action's result is dropped.
  */
-public final class ActionInvoker implements Se.a_2 {
+public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
     public final Function1<Event, G_2> action;
     public final Event argument;
 

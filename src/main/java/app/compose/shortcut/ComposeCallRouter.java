@@ -15,7 +15,7 @@ import app.fixtures.BirthDateBackspaceListener;
 import app.checkout.viewmodel.EditOrderCheckoutViewModel;
 
 /**
- * kind picks the call: 0 expects a ShortcutBar, 1 a g0.a_2, anything else an
+ * kind picks the call: 0 expects a ShortcutBar, 1 a androidx.compose.runtime.internal.ComposableLambda, anything else an
  * EditOrderCheckoutViewModel. A target of the wrong type throws ClassCastException.
  */
 public final class ComposeCallRouter implements Function2 {
@@ -43,18 +43,18 @@ public final class ComposeCallRouter implements Function2 {
             case 0:
                 // Unboxing and getClass both only reject a null changed value.
                 changed.intValue();
-                flags = Bh.d_2.F(this.changedBits | 0x1);
+                flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 0x1);
                 ShortcutBarKt.ShortcutBarScreen((ShortcutBar) this.target, composer, flags);
                 return Unit.INSTANCE;
             case 1:
                 changed.getClass();
-                flags = Bh.d_2.F(this.changedBits | 0x1);
-                BirthDateBackspaceListener.a((g0.a_2) this.target, composer, flags);
+                flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 0x1);
+                BirthDateBackspaceListener.a((androidx.compose.runtime.internal.ComposableLambda) this.target, composer, flags);
                 return Unit.INSTANCE;
             default:
                 changed.getClass();
-                flags = Bh.d_2.F(this.changedBits | 0x1);
-                ComposerSetter.f((EditOrderCheckoutViewModel) this.target, composer, flags);
+                flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 0x1);
+                ComposerSetter.rememberedValue((EditOrderCheckoutViewModel) this.target, composer, flags);
                 return Unit.INSTANCE;
         }
     }

@@ -27,15 +27,15 @@ public final class ShortcutBarContent2 implements Function2 {
         Composer composer;
         fallback: {
             composer = (Composer)composerArg;
-            // When the low two bits of the changed value are 2 and composer.t() is true, only
-            // composer.x() runs and nothing is drawn.
-            if ((((Number)changedArg).intValue() & 0x3) == 0x2 && composer.t()) {
-                composer.x();
+            // When the low two bits of the changed value are 2 and composer.getSkipping() is true, only
+            // composer.skipToGroupEnd() runs and nothing is drawn.
+            if ((((Number)changedArg).intValue() & 0x3) == 0x2 && composer.getSkipping()) {
+                composer.skipToGroupEnd();
             }
             else {
                 // C must run on both owner branches to close this group, so it stays before the
                 // fallback break.
-                composer.L(1612084319);
+                composer.startReplaceGroup(1612084319);
                 final ShortcutBar shortcutBar = this.shortcutBar;
                 final u0_2 owner = this.owner;
                 G_2 result;
@@ -43,10 +43,10 @@ public final class ShortcutBarContent2 implements Function2 {
                     result = null;
                 }
                 else {
-                    v_2.a(k2.a_2.b(owner), g0.b_2.d(-1897056610, new UserActionProcessorRepository(shortcutBar, 2), composer), composer, 56);
+                    v_2.a(k2.a_2.b(owner), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1897056610, true, new UserActionProcessorRepository(shortcutBar, 2), composer), composer, 56);
                     result = Unit.INSTANCE;
                 }
-                composer.C();
+                composer.endReplaceGroup();
                 // Without an owner the bar is rendered directly.
                 if (result == null) {
                     break fallback;

@@ -9,10 +9,10 @@ import app.architecture.BaseWidgetFragment;
 
 import it.rallenex.rallenex.feature.country.CountrySelectionFragment;
 
-import n6.z_2;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltFragmentBase extends BaseWidgetFragment {
-    public D9.h_2 componentManager3;
+    public hilt.FragmentContextWrapper componentManager3;
     public boolean contextWrapperReady;
     public boolean injected = false;
 
@@ -21,8 +21,8 @@ public abstract class HiltFragmentBase extends BaseWidgetFragment {
      */
     public final void initComponentManager() {
         if (this.componentManager3 == null) {
-            this.componentManager3 = new D9.h_2(super.getContext(), this);
-            this.contextWrapperReady = z9.a_2.a(super.getContext());
+            this.componentManager3 = new hilt.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapperReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -46,9 +46,9 @@ public abstract class HiltFragmentBase extends BaseWidgetFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // The inflater is cloned around a new D9.h_2 built from the inflater and this fragment,
+        // The inflater is cloned around a new hilt.FragmentContextWrapper built from the inflater and this fragment,
         // not the cached wrapper.
-        return onGetLayoutInflater.cloneInContext(new D9.h_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new hilt.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -63,10 +63,10 @@ public abstract class HiltFragmentBase extends BaseWidgetFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        D9.h_2 fragmentContextWrapper = this.componentManager3;
+        hilt.FragmentContextWrapper fragmentContextWrapper = this.componentManager3;
         // Runs before initComponentManager, so it compares the wrapper from an earlier attach;
         // reattaching to a different activity fails here.
-        z_2.k(fragmentContextWrapper == null || D9.e_2.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || hilt.ContextUnwrapper.unwrap(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         injectOnce();
     }

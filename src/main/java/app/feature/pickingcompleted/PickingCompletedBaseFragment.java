@@ -9,11 +9,11 @@ import app.architecture.BaseWidgetFragment;
 
 import it.rallenex.rallenex.feature.velralix.pickingcompleted.PickingCompletedFragment;
 
-import n6.z_2;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class PickingCompletedBaseFragment extends BaseWidgetFragment {
 
-    public D9.h_2 hiltContext;
+    public hilt.FragmentContextWrapper hiltContext;
     public boolean injected = false;
 
     public boolean contextReady;
@@ -32,8 +32,8 @@ public abstract class PickingCompletedBaseFragment extends BaseWidgetFragment {
     public final void initContextWrapper() {
         // Built only once, so a later attach keeps the context from the first one.
         if (hiltContext == null) {
-            hiltContext = new D9.h_2(super.getContext(), this);
-            contextReady = z9.a_2.a(super.getContext());
+            hiltContext = new hilt.FragmentContextWrapper(super.getContext(), this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,7 +43,7 @@ public abstract class PickingCompletedBaseFragment extends BaseWidgetFragment {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater around the wrapper gives inflated views the wrapper as their
         // context.
-        return layoutInflater.cloneInContext(new D9.h_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(new hilt.FragmentContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -58,8 +58,8 @@ public abstract class PickingCompletedBaseFragment extends BaseWidgetFragment {
         super.onAttach(activity);
         // Fails when the fragment is attached again to an activity other than the one already
         // wrapped.
-        z_2.k(
-                hiltContext == null || D9.e_2.b(hiltContext) == activity,
+        Preconditions.checkState(
+                hiltContext == null || hilt.ContextUnwrapper.unwrap(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();

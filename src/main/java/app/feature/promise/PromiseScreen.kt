@@ -1,6 +1,6 @@
 package app.feature.promise
 
-import aj.a_2
+import timber.log.Timber
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -41,7 +41,7 @@ fun PromiseContent(
         viewModel.promiseHandler.getItems()[promise.widgetId]?.let { promiseStateFlow ->
             viewModel.viewModelScope.launch {
                 promiseStateFlow.collect { incomingPromise ->
-                    a_2.a.a("Promise ${promise.widgetId} got new data in VM")
+                    Timber.d("Promise ${promise.widgetId} got new data in VM")
                     viewModel.uiState.value =
                         PromiseUiState(incomingPromise.isLoading, incomingPromise.screenData?.body ?: emptyList())
                 }

@@ -1,6 +1,6 @@
 package app.hilt.fragment;
 
-import D9.h_2;
+import hilt.FragmentContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,14 +11,14 @@ import app.architecture.BaseWidgetFragment;
 
 import it.rallenex.rallenex.feature.claim.OrderClaimFragment;
 
-import n6.z_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that hands out componentManager2 as its context and injects itself once. Only
  * OrderClaimFragment can use it, because injectOnce casts this to that class.
  */
 public abstract class HiltFragmentBase extends BaseWidgetFragment {
-    public h_2 componentManager2;
+    public FragmentContextWrapper componentManager2;
 
     public boolean disableGetContext;
 
@@ -31,8 +31,8 @@ public abstract class HiltFragmentBase extends BaseWidgetFragment {
     public final void initComponentManager() {
         if (componentManager2 == null) {
             Context parentContext = super.getContext();
-            componentManager2 = new h_2(parentContext, this);
-            disableGetContext = z9.a_2.a(super.getContext());
+            componentManager2 = new FragmentContextWrapper(parentContext, this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class HiltFragmentBase extends BaseWidgetFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         return result
-                .cloneInContext(new h_2(result, this));
+                .cloneInContext(new FragmentContextWrapper(result, this));
     }
 
     // Injects the fragment the first time it is attached.
@@ -68,7 +68,7 @@ public abstract class HiltFragmentBase extends BaseWidgetFragment {
         // subclass other than OrderClaimFragment throws ClassCastException here.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) c()).injectOrderClaimFragment((OrderClaimFragment) this);
+            ((FragmentInjector) generatedComponent()).injectOrderClaimFragment((OrderClaimFragment) this);
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class HiltFragmentBase extends BaseWidgetFragment {
         super.onAttach(activity);
         // The condition holds only before componentManager2 exists, or when D9.e_2.b of it is this
         // same activity.
-        z_2.k(componentManager2 == null || D9.e_2.b(componentManager2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager2 == null || hilt.ContextUnwrapper.unwrap(componentManager2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         injectOnce();
     }

@@ -1,6 +1,7 @@
 package app.messaging.storage
 
 import app.storage.StringConverter
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.serializer
 import kotlinx.serialization.json.Json
 
@@ -25,5 +26,5 @@ internal class JsonConverter(val json: Json) : StringConverter {
 	 * Unlike deserialize, encoding failures are not caught and reach the caller.
 	 */
 	override fun serialize(type: Class<*>, newValue: Any?): String =
-		json.encodeToString(json.serializersModule.serializer(type), newValue)
+		json.encodeToString(json.serializersModule.serializer(type).nullable, newValue)
 }

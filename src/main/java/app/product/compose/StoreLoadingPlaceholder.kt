@@ -15,7 +15,7 @@ import designsystem.HorizontalSpacer
 import app.ui.lambdas.VerticalSpacer
 import effects.shimmer
 import shapes.currentRadius
-import theme.dimensionsLocal
+import app.ui.theme.LocalDimensions as dimensionsLocal
 
 // Loading placeholder for a store row: an image box followed by two text lines.
 @Composable

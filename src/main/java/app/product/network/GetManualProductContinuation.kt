@@ -7,7 +7,7 @@ class GetManualProductContinuation(
     private val repository: CacheStore,
     private val productId: String,
     private val shopId: String,
-    private val queryParams: Map<String, Any>,
+    private val queryParams: Map<String, Any?>,
 ) {
     /**
      * Reads the api from the repository on every call, not once at construction.

@@ -11,7 +11,7 @@ class GetManualProductDetailContinuation(
     private val productId: String,
     private val shopId: String,
     private val detailId: String,
-    private val queryParams: Map<String, Any>,
+    private val queryParams: Map<String, Any?>,
 ) {
     suspend fun invoke(): Any? {
         val api: SmApiService = repository.api

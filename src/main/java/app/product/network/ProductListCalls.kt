@@ -188,7 +188,7 @@ suspend fun CacheStore.searchProducts(
 suspend fun CacheStore.getManualProduct(
     storeId: String,
     productCode: String,
-    productTracking: Map<String, Any>,
+    productTracking: Map<String, Any?>,
 ): Resource<ApiResponse<ManualProduct>> = resourceApiCall {
     GetManualProductContinuation(this, storeId, productCode, productTracking).invoke().asManualProduct()
 }
@@ -197,7 +197,7 @@ suspend fun CacheStore.getManualProductDetail(
     storeId: String,
     productCode: String,
     productId: String,
-    productTracking: Map<String, Any>,
+    productTracking: Map<String, Any?>,
 ): Resource<ApiResponse<ManualProduct>> = resourceApiCall {
     GetManualProductDetailContinuation(this, storeId, productCode, productId, productTracking)
         .invoke().asManualProduct()

@@ -1,5 +1,7 @@
 package app.product.network
 
+import it.rallenex.rallenex.data.source.network.response.BookmarkResponse
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import app.cache.CacheStore
 import it.rallenex.rallenex.data.source.network.SmApiService
 
@@ -8,7 +10,7 @@ class SaveBookmarkContinuation(
     private val itemId: String,
     private val bookmarkParams: Map<String, Any>?,
 ) {
-    suspend fun invoke(): Any? {
+    suspend fun invoke(): ApiResponse<BookmarkResponse> {
         val api: SmApiService = repository.api
         // Copy the extra params (if any) and add the bookmarked item's id
         val map: MutableMap<String, Any?> = bookmarkParams?.toMutableMap() ?: LinkedHashMap()

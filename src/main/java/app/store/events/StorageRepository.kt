@@ -1,6 +1,5 @@
 package app.store.events
 
-import app.compose.BackgroundTasks
 import app.dao.StorageDao
 import app.resource.Resource
 import app.resource.Success
@@ -10,7 +9,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import java.util.NoSuchElementException
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
 import org.threeten.bp.Clock
 import org.threeten.bp.OffsetDateTime
 
@@ -31,7 +32,7 @@ class StorageRepository(
     }
 
     suspend fun fetchItem(name: String?): Resource<StorageValue> {
-        val value = dao.deleteByName(name)
+        val value = withContext(Dispatchers.IO) { dao.findByName(name) }
 
         return toResult(name, value)
     }
@@ -43,7 +44,7 @@ class StorageRepository(
         val action = AnalyticsEventAction(this, key, value)
 
         BackgroundDispatcher.instance
-        BackgroundTasks.submit(action)
+        BackgroundDispatcher.instance.dispatch(false) { action.invoke() }
     }
 
     /**

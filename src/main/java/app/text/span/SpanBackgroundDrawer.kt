@@ -3,10 +3,10 @@ package app.text.span
 import androidx.compose.ui.text.TextLayoutResult as C_2
 import androidx.compose.ui.text.AnnotatedString as b_2
 import app.search.CornerStyle
-import u0.d_2
+import androidx.compose.ui.graphics.drawscope.DrawScope as d_2
 
 class SpanBackgroundDrawer(
-    private val spans: List<b_2.b_3<String>>,
+    private val spans: List<b_2.Range<String>>,
     private val style: BackgroundSpanStyle,
     private val layout: C_2
 
@@ -16,7 +16,7 @@ class SpanBackgroundDrawer(
         spans.forEach {
             // Spans tagged anything other than "ROUNDED" or "SQUARED" are skipped, so they draw no
             // background.
-            when (it.d) {
+            when (it.tag) {
                 "ROUNDED" -> {
                     style.drawSpanBackground(drawScope, CornerStyle.ROUNDED, it, layout)
                 }

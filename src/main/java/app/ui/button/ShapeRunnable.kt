@@ -1,6 +1,6 @@
 package app.ui.button
 
-import S6.ShapeAppearanceModel
+import com.google.android.material.shape.ShapeAppearanceModel
 import zendesk.ui.android.common.button.ButtonView
 
 /** Applies [cornerSize] to the button once its text spans at least [minLineCount] lines. */

@@ -13,7 +13,7 @@ import app.dynamictext.toSpannableWithDefaults
 import app.feature.country.CountryDialogClickListener
 import app.resource.Event
 import cart.CartFragment
-import icons.DynamicIconFactory
+import app.ui.icons.DynamicIconFactory
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.CallToAction
 import it.rallenex.rallenex.data.model.Header

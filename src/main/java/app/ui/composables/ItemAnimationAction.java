@@ -16,7 +16,7 @@ import app.dynamictext.ViewDetachAnimatorCanceler;
 /**
  * Plays the item animation at position on the screen's list, but only when animate is true.
  */
-public final class ItemAnimationAction implements Se.a_2 {
+public final class ItemAnimationAction implements kotlin.jvm.functions.Function0 {
     public final boolean animate;
     public final WidgetListScreen screen;
     public final int position;
@@ -73,6 +73,6 @@ public final class ItemAnimationAction implements Se.a_2 {
                 }
             }
         }
-        return Fe.G_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

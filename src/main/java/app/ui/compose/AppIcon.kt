@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -78,6 +79,9 @@ enum class AppIcon(@DrawableRes val drawableRes: Int) {
 
     /** The drawable resource id, as the classic views set it on an ImageView. */
     val id: Int get() = drawableRes
+
+    /** The height the icon is laid out at: its art's own height. */
+    val heightRes: Int get() = ViewGroup.LayoutParams.WRAP_CONTENT
 }
 
 @Composable

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * ticks then runs an optional callback, 2 passes the Hour, others pass the address to
  * formListener.
  */
-public final class CallbackAction implements Se.a_2 {
+public final class CallbackAction implements kotlin.jvm.functions.Function0 {
     public final Object target;
     public final Object argument;
     public final int kind;
@@ -43,7 +43,7 @@ public final class CallbackAction implements Se.a_2 {
                 // The tick happens before the callback, and it still happens when the callback is
                 // null.
                 AddToCartComposablesKt.performHapticTick((View) this.target);
-                Se.a_2 callback = (Se.a_2) this.argument;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.argument;
                 if (callback != null) {
                     callback.invoke();
                 }

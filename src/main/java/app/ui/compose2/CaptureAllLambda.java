@@ -12,29 +12,29 @@ import kotlin.jvm.functions.Function2;
  * Captures every StoreTopBar argument so the call can be restarted unchanged.
  */
 public final class CaptureAllLambda implements Function2 {
-    public final Se.a_2 onBack;
+    public final kotlin.jvm.functions.Function0 onBack;
     public final DynamicIcon icon;
     public final boolean expanded;
-    public final Se.a_2 onMenu;
+    public final kotlin.jvm.functions.Function0 onMenu;
     public final boolean showLogo;
     public final Function2 content;
     public final long durationMs;
     public final int changed9;
     public final int height;
     public final int changed10;
-    public final T0.b_2 subtitle;
-    public final Se.a_2 onSearch;
+    public final androidx.compose.ui.text.AnnotatedString subtitle;
+    public final kotlin.jvm.functions.Function0 onSearch;
     public final String title;
-    public final T0.b_2 badge;
+    public final androidx.compose.ui.text.AnnotatedString badge;
     public final float progress;
     public final boolean showSearch;
-    public final T0.b_2 titleText;
+    public final androidx.compose.ui.text.AnnotatedString titleText;
 
     /**
      * Parameter order differs from field declaration order; invoke passes values in constructor
      * order.
      */
-    public CaptureAllLambda(boolean expanded, float progress, int height, boolean showLogo, boolean showSearch, long durationMs, String title, T0.b_2 titleText, T0.b_2 subtitle, DynamicIcon icon, T0.b_2 badge, Se.a_2 onBack, Se.a_2 onSearch, Function2 content, Se.a_2 onMenu, int changed9, int changed10) {
+    public CaptureAllLambda(boolean expanded, float progress, int height, boolean showLogo, boolean showSearch, long durationMs, String title, androidx.compose.ui.text.AnnotatedString titleText, androidx.compose.ui.text.AnnotatedString subtitle, DynamicIcon icon, androidx.compose.ui.text.AnnotatedString badge, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onSearch, Function2 content, kotlin.jvm.functions.Function0 onMenu, int changed9, int changed10) {
         this.expanded = expanded;
         this.progress = progress;
         this.height = height;
@@ -58,10 +58,10 @@ public final class CaptureAllLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
-        int flags = Bh.d_2.F(this.changed9 | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed9 | 1);
         // Two flag words: the first gets its low bit set, the second is passed without it.
         // Argument order must match StoreTopBar exactly.
-        StoreScreenKt.StoreTopBar(this.expanded, this.progress, this.height, this.showLogo, this.showSearch, this.durationMs, this.title, this.titleText, this.subtitle, this.icon, this.badge, this.onBack, this.onSearch, this.content, this.onMenu, composer, flags, Bh.d_2.F(this.changed10));
+        StoreScreenKt.StoreTopBar(this.expanded, this.progress, this.height, this.showLogo, this.showSearch, this.durationMs, this.title, this.titleText, this.subtitle, this.icon, this.badge, this.onBack, this.onSearch, this.content, this.onMenu, composer, flags, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed10));
         return Unit.INSTANCE;
     }
 }

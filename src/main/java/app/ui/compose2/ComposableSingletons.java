@@ -4,8 +4,8 @@ package app.ui.compose2;
  * Lambda instances are built once at class load, so every use shares the same objects.
  */
 public final class ComposableSingletons {
-    public static final g0.a_2 mainSkeletonLambda;
-    public static final g0.a_2 loadingLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambda mainSkeletonLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambda loadingLambda;
 
     static {
         EmptyComposableLambda emptyComposableLambda = EmptyComposableLambda.INSTANCE;

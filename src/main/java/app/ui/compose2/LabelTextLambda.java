@@ -27,7 +27,7 @@ public final class LabelTextLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // Low bit is set on the captured changed flags.
-        int flags = Bh.d_2.F(this.changed | 1);
+        int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         StoreScreenKt.LabelText(this.index, this.label, this.durationMs, composer, flags);
         return Unit.INSTANCE;
     }

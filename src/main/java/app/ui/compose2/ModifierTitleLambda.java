@@ -38,11 +38,11 @@ public final class ModifierTitleLambda implements Function2 {
         // only when invoked.
         switch (kind) {
             case 0:
-                int flags = Bh.d_2.F(this.changed | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 StoreScreenKt.StoreTitle((Modifier) this.modifierOrTitle, (String) this.callbackOrText, composer, flags);
                 return Unit.INSTANCE;
             default:
-                int flags2 = Bh.d_2.F(this.changed | 1);
+                int flags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TitleUiKt.TitleSection((Title) this.modifierOrTitle, (Function1) this.callbackOrText, composer, flags2);
                 return Unit.INSTANCE;
         }

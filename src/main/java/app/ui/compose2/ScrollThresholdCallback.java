@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScrollThresholdCallback implements Function2 {
     public final f1.b_2 density;
-    public final Se.a_2 onThresholdReached;
+    public final kotlin.jvm.functions.Function0 onThresholdReached;
 
-    public ScrollThresholdCallback(f1.b_2 density, Se.a_2 onThresholdReached) {
+    public ScrollThresholdCallback(f1.b_2 density, kotlin.jvm.functions.Function0 onThresholdReached) {
         this.density = density;
         this.onThresholdReached = onThresholdReached;
     }

@@ -46,12 +46,12 @@ public final class StatefulContentLambda implements Function2 {
                 integer.intValue();
                 // The low bit is set on the captured flags before they are handed on, here and in
                 // the default branch.
-                int flags = Bh.d_2.F(this.changed | 1);
+                int flags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 StoreScreenKt.StoreScreen((AlertView) this.arg1, (androidx.navigation.e_2) this.arg2, (BottomBarNavigation) this.arg3, composer, flags);
                 return Unit.INSTANCE;
             default:
                 integer.getClass();
-                int flags2 = Bh.d_2.F(this.changed | 1);
+                int flags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AvailabilityDaysKt.daysRow((List) this.arg1, (Day) this.arg2, (Function1) this.arg3, composer, flags2);
                 return Unit.INSTANCE;
         }

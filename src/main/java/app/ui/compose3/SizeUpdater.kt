@@ -12,7 +12,7 @@ class SizeUpdater(val scale: Float, val sizeState: MutableState<Size>) : (Size) 
         // Writing only on change spares readers of sizeState. For example, 100x40 with scale 1.5
         // stores 150x60.
         if (sizeState.value.width != width || sizeState.value.height != height) {
-            sizeState.value = D0.Size(width, height)
+            sizeState.value = Size(width, height)
         }
     }
 }

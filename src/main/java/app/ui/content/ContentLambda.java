@@ -2,7 +2,7 @@ package app.ui.content;
 
 import kotlin.Unit;
 
-import Se.a_2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 public final class ContentLambda implements Function2 {
     public final int kind;
     public final Object modifier;
-    public final a_2 content;
+    public final Function0 content;
     public final Object item;
     public final int flags;
 
@@ -27,7 +27,7 @@ public final class ContentLambda implements Function2 {
      * Unlike the header constructor, this one stores the UI state in modifier and the second
      * callback in item, so the two cannot be swapped.
      */
-    public ContentLambda(AreaNotCoveredUIState areaNotCoveredUIState, a_2 function0, a_2 function02, int i) {
+    public ContentLambda(AreaNotCoveredUIState areaNotCoveredUIState, Function0 function0, Function0 function02, int i) {
         this.kind = 0;
         this.modifier = areaNotCoveredUIState;
         this.content = function0;
@@ -35,7 +35,7 @@ public final class ContentLambda implements Function2 {
         this.flags = i;
     }
 
-    public ContentLambda(Modifier modifier, CheckoutExpandableHeaderUIState checkoutExpandableHeaderUIState, a_2 function0, int i) {
+    public ContentLambda(Modifier modifier, CheckoutExpandableHeaderUIState checkoutExpandableHeaderUIState, Function0 function0, int i) {
         this.kind = 1;
         this.modifier = modifier;
         this.item = checkoutExpandableHeaderUIState;
@@ -46,21 +46,21 @@ public final class ContentLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        a_2 function0 = this.content;
+        Function0 function0 = this.content;
         switch (i) {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The lowest bit of flags is set here, as in every other content wrapper.
-                int i2 = Bh.d_2.F(this.flags | 1);
-                AreaNotCoveredScreenKt.AreaNotCoveredContent((AreaNotCoveredUIState) this.modifier, function0, (a_2) this.item, composer, i2);
+                int i2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                AreaNotCoveredScreenKt.AreaNotCoveredContent((AreaNotCoveredUIState) this.modifier, function0, (Function0) this.item, composer, i2);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int i3 = Bh.d_2.F(this.flags | 1);
+                int i3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 CheckoutExpandableHeaderUIState checkoutExpandableHeaderUIState = (CheckoutExpandableHeaderUIState) this.item;
-                a_2 function02 = this.content;
+                Function0 function02 = this.content;
                 ExpandableHeaderKt.ExpandableHeader((Modifier) this.modifier, checkoutExpandableHeaderUIState, function02, composer2, i3);
                 return Unit.INSTANCE;
         }

@@ -35,13 +35,13 @@ public final class ScreenContent implements Function2 {
                 ((Integer) obj2).intValue();
                 // The lowest bit of flags is set before it goes through F. The second argument is
                 // read as an Integer but its value is not used.
-                int i2 = Bh.d_2.F(this.flags | 1);
+                int i2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 AreaNotCoveredScreenKt.AreaNotCoveredScreen(navController, composer, i2);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int i3 = Bh.d_2.F(this.flags | 1);
+                int i3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 LoginScreenKt.LoginScreen(navController, composer2, i3);
                 return Unit.INSTANCE;
         }

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import colors.ContentDividerColor
 import colors.FooterBackgroundColor
-import components.StyledTextField
+import app.search.StyledTextField
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingVertical
 import app.ui.theme.LocalDimensions

@@ -24,12 +24,12 @@ public final class ListItemButtonContent implements Function2 {
 
     @Override
     public final Object invoke(Object var1, Object var2) {
-        // composer.t() is called only when the two low bits of the second argument equal 2, as
+        // composer.getSkipping() is called only when the two low bits of the second argument equal 2, as
         // with 2 or 6; 0, 1 and 3 always take the else branch.
         Composer composer = (Composer) var1;
         // Skips the content when nothing changed and the composer allows skipping.
-        if ((((Number) var2).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        if ((((Number) var2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The state's value is read on every invocation; a null button draws nothing.
             Button button = ((SubscriptionBoxUiState) this.$state.uiState.getValue()).button;

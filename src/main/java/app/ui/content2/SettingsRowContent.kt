@@ -14,7 +14,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import colors.CardDividerColor
-import components.StyledTextField
+import app.search.StyledTextField
 import app.ui.padding.paddingHorizontal
 import app.ui.theme.LocalDimensions
 

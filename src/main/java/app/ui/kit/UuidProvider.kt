@@ -3,7 +3,7 @@ package app.ui.kit
 import java.util.UUID
 import kotlin.jvm.internal.Lambda
 
-class UuidProvider(arity: Int) : Lambda<Any>(arity), Se.a_2<Any> {
+class UuidProvider(arity: Int) : Lambda<Any>(arity), () -> Any {
     /**
      * Each call returns a new random UUID, so the shared instance keeps no state.
      */

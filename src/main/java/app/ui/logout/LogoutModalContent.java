@@ -26,10 +26,10 @@ public final class LogoutModalContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
         Composer composer = (Composer) composerArg;
-        // If the low two bits of the flags are exactly 2 and composer.t() is true, nothing is
+        // If the low two bits of the flags are exactly 2 and composer.getSkipping() is true, nothing is
         // composed here.
-        if ((((Number) flagsArg).intValue() & 3) == 2 && composer.t()) {
-            composer.x();
+        if ((((Number) flagsArg).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             LogoutModalScreen logoutModalScreen = screen;
             // A null screen composes nothing; no texts are converted and no reference is created.
@@ -38,19 +38,19 @@ public final class LogoutModalContent implements Function2 {
                 AnnotatedString descriptionText = StringExtKt.toTextSpan(logoutModalScreen.description);
                 AnnotatedString cancelText = StringExtKt.toTextSpan(logoutModalScreen.cancel);
                 AnnotatedString logoutText = StringExtKt.toTextSpan(logoutModalScreen.logout);
-                composer.L(507203316);
+                composer.startReplaceGroup(507203316);
                 LogoutViewModel controller = this.controller;
                 // A new LogoutFunctionReference is stored only when composer.l reports the
-                // controller as changed or composer.f() returns Composer.a_2.a. Otherwise the
+                // controller as changed or composer.rememberedValue() returns Composer.a_2.a. Otherwise the
                 // stored reference is reused, so onLogout keeps its identity.
-                boolean changed = composer.l(controller);
-                Object remembered = composer.f();
+                boolean changed = composer.changedInstance(controller);
+                Object remembered = composer.rememberedValue();
                 if (changed || remembered == Composer.a_2.a) {
                     remembered = new LogoutFunctionReference(controller);
-                    composer.D(remembered);
+                    composer.updateRememberedValue(remembered);
                 }
                 ActionFunction logoutAction = (ActionFunction) remembered;
-                composer.C();
+                composer.endReplaceGroup();
                 // Flags 0 are passed.
                 LogoutScreenKt.LogoutContent(titleText, descriptionText, cancelText, logoutText, (Function0) logoutAction, onConfirm, composer, 0);
             }

@@ -36,7 +36,7 @@ import app.ui.padding.paddingTop
 import app.ui.sizes.appSizes
 import app.ui.colors.AppColors
 import app.ui.theme.AppTypography
-import app.ui.text.AppText
+import app.search.StyledTextField as AppText
 import app.ui.theme.LocalDimensions
 import app.ui.theme.ThemeContent
 import it.rallenex.rallenex.data.model.AddToCart

@@ -43,9 +43,7 @@ public final class ComposeContentLambda implements Function2 {
                 if ((composerInt & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    ThemeLocals.ThemeContent(g0.b_2.d(
-                            522249387,
-                            new RegistrationScreenContent((RegistrationFragment) this.first, (RegistrationViewModel) this.second),
+                    ThemeLocals.ThemeContent(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(522249387, true, new RegistrationScreenContent((RegistrationFragment) this.first, (RegistrationViewModel) this.second),
                             composer), composer, 6);
                 }
                 return Unit.INSTANCE;

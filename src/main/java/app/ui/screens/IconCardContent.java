@@ -3,7 +3,7 @@ package app.ui.screens;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 
-import Se.a_2;
+import kotlin.jvm.functions.Function0;
 
 import Bh.d_2;
 
@@ -23,14 +23,14 @@ public final class IconCardContent implements Function2 {
     public final AppNavigator state;
     public final DynamicIcon icon;
     public final RegistrationUiState content;
-    public final a_2 onAction;
-    public final a_2 onSecondaryAction;
-    public final a_2 onTertiaryAction;
-    public final a_2 onQuaternaryAction;
-    public final a_2 onQuinaryAction;
+    public final Function0 onAction;
+    public final Function0 onSecondaryAction;
+    public final Function0 onTertiaryAction;
+    public final Function0 onQuaternaryAction;
+    public final Function0 onQuinaryAction;
     public final int changedFlags;
 
-    public IconCardContent(AppNavigator state, DynamicIcon icon, RegistrationUiState content, a_2 onAction, a_2 onSecondaryAction, a_2 onTertiaryAction, a_2 onQuaternaryAction, a_2 onQuinaryAction, int changedFlags) {
+    public IconCardContent(AppNavigator state, DynamicIcon icon, RegistrationUiState content, Function0 onAction, Function0 onSecondaryAction, Function0 onTertiaryAction, Function0 onQuaternaryAction, Function0 onQuinaryAction, int changedFlags) {
         this.state = state;
         this.icon = icon;
         this.content = content;
@@ -50,11 +50,11 @@ public final class IconCardContent implements Function2 {
         AppNavigator state = this.state;
         DynamicIcon icon = this.icon;
         RegistrationUiState content = this.content;
-        a_2 onAction = this.onAction;
-        a_2 onSecondaryAction = this.onSecondaryAction;
-        a_2 onTertiaryAction = this.onTertiaryAction;
-        a_2 onQuaternaryAction = this.onQuaternaryAction;
-        a_2 onQuinaryAction = this.onQuinaryAction;
+        Function0 onAction = this.onAction;
+        Function0 onSecondaryAction = this.onSecondaryAction;
+        Function0 onTertiaryAction = this.onTertiaryAction;
+        Function0 onQuaternaryAction = this.onQuaternaryAction;
+        Function0 onQuinaryAction = this.onQuinaryAction;
         // The lowest bit is forced on before d_2.F, so 4 becomes 5 and 5 stays 5.
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         RegistrationScreenKt.RegistrationScreen(state, icon, content, onAction, onSecondaryAction, onTertiaryAction, onQuaternaryAction, onQuinaryAction, composer, changed);

@@ -3,7 +3,7 @@ package app.ui.screens;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 
-import Se.a_2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.ui.text.AnnotatedString;
 
@@ -27,20 +27,20 @@ public final class IconSectionContent implements Function2 {
     public final AnnotatedString captionFont;
     public final AnnotatedString hintFont;
     public final AnnotatedString errorFont;
-    public final a_2 onPrimary;
-    public final a_2 onSecondary;
-    public final a_2 onTertiary;
+    public final Function0 onPrimary;
+    public final Function0 onSecondary;
+    public final Function0 onTertiary;
     public final boolean enabled;
     public final boolean visible;
     public final boolean selected;
-    public final a_2 onCancel;
-    public final a_2 onConfirm;
-    public final a_2 onDismiss;
+    public final Function0 onCancel;
+    public final Function0 onConfirm;
+    public final Function0 onDismiss;
     public final int changedFlags;
     public final int defaultsFlags;
 
-    public IconSectionContent(DynamicIcon icon, AnnotatedString titleFont, AnnotatedString bodyFont, AnnotatedString labelFont, AnnotatedString captionFont, AnnotatedString hintFont, AnnotatedString errorFont, a_2 onPrimary, a_2 onSecondary, a_2 onTertiary,
-                              boolean enabled, boolean visible, boolean selected, a_2 onCancel, a_2 onConfirm, a_2 onDismiss, int changedFlags, int defaultsFlags) {
+    public IconSectionContent(DynamicIcon icon, AnnotatedString titleFont, AnnotatedString bodyFont, AnnotatedString labelFont, AnnotatedString captionFont, AnnotatedString hintFont, AnnotatedString errorFont, Function0 onPrimary, Function0 onSecondary, Function0 onTertiary,
+                              boolean enabled, boolean visible, boolean selected, Function0 onCancel, Function0 onConfirm, Function0 onDismiss, int changedFlags, int defaultsFlags) {
         this.icon = icon;
         this.titleFont = titleFont;
         this.bodyFont = bodyFont;
@@ -76,15 +76,15 @@ public final class IconSectionContent implements Function2 {
         // primaryLabel, secondaryLabel and errorLabel slots. enabled, visible and selected fill
         // isPrimary, isSecondary and isError. onCancel, onConfirm and onDismiss fill onPrimary,
         // onSecondary and onTertiary. Reordering fields or parameters silently swaps them.
-        a_2 primaryLabel = this.onPrimary;
-        a_2 secondaryLabel = this.onSecondary;
-        a_2 errorLabel = this.onTertiary;
+        Function0 primaryLabel = this.onPrimary;
+        Function0 secondaryLabel = this.onSecondary;
+        Function0 errorLabel = this.onTertiary;
         boolean isPrimary = this.enabled;
         boolean isSecondary = this.visible;
         boolean isError = this.selected;
-        a_2 onPrimary = this.onCancel;
-        a_2 onSecondary = this.onConfirm;
-        a_2 onTertiary = this.onDismiss;
+        Function0 onPrimary = this.onCancel;
+        Function0 onSecondary = this.onConfirm;
+        Function0 onTertiary = this.onDismiss;
         // Only the first word gets the low bit forced on, so 0 becomes 1. defaultsFlags goes to
         // d_2.F unchanged.
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);

@@ -52,6 +52,7 @@ class DimensionScale(
     val thin: Dp = 1.dp,
     val width: Dp = 1.dp,
     val divider: Dp = 1.dp,
+    val line: Dp = 1.dp,
     val underlineWidth: Dp = 1.dp,
     val gap: Dp = 8.dp,
     val itemGap: Dp = 8.dp,
@@ -104,6 +105,8 @@ class AppDimensions(
     val elevation: DimensionScale = elevationScale,
     val paddingContainerSpace: Dp = 16.dp,
     val cornerRadius: Dp = 8.dp,
+    val corner: Dp = 8.dp,
+    val height: DimensionScale = DimensionScale(),
 )
 
 val LocalDimensions = staticCompositionLocalOf { AppDimensions() }
@@ -130,6 +133,7 @@ class TextScale(
     val subtitle: TextStyle get() = medium
     val body: TextStyle get() = regular
     val heading: TextStyle get() = bold
+    val default: TextStyle get() = regular
 }
 
 private fun style(size: Int, line: Int, weight: FontWeight = FontWeight.Normal) =
@@ -149,6 +153,8 @@ object AppTypography {
     val ListItem = Body
     val Styles = TextScale(style(14, 20))
     val body get() = Body
+    val paragraph get() = Body
+    val titleStyles get() = Title
     val caption get() = Caption
     val label get() = Label
     val title get() = Title

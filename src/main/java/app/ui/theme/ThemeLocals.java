@@ -49,11 +49,11 @@ public final class ThemeLocals {
         } else {
             restartComposer.skipToGroupEnd();
         }
-        RecomposeScopeImpl scope = restartComposer.endRestartGroup();
+        androidx.compose.runtime.ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
             // On recomposition the scope reruns ThemeContent through ProvidedContentLambda kind 0,
             // with the same content and the original changed.
-            scope.block = new ProvidedContentLambda(changed, 0, composableLambda);
+            scope.updateScope(new ProvidedContentLambda(changed, 0, composableLambda));
         }
     }
 

@@ -19,7 +19,7 @@ import app.architecture.WidgetScreen
 import app.ui.alert.AlertView
 import app.ui.compose.AppIcon
 import app.search.ThemeSpacers
-import app.ui.style.ColorConstants
+import app.ui.theme.Color2 as ColorConstants
 import app.theme.ColorDefaults
 import checkout.CheckoutActionSupplier
 
@@ -68,7 +68,7 @@ object OrdersScreen {
                 // The submit callback reads the query through getState() again instead of using
                 // the captured state, so it searches the latest text.
                 SearchHeaderUi.showSearchHeader(
-                    state.header, navController, viewModel.headerHandler, navigator,
+                    state.header, navController, viewModel.navigationHandler, navigator,
                     true, state.query,
                     contentPadding, searchBarColors, viewModel::search,
                     { viewModel.search(viewModel.state.query) },
@@ -88,7 +88,7 @@ object OrdersScreen {
                 // search is cleared only on the copy, so this branch draws no search field and
                 // state.header itself stays unchanged. A null header stays null.
                 SearchHeaderUi.showHeaderContent(
-                    state.header?.copy(search = null), navController, viewModel.headerHandler, navigator
+                    state.header?.copy(search = null), navController, viewModel.navigationHandler, navigator
                 ) {
                     DynamicIconFactory.showIcon(
                         modifier = Modifier.clickable(

@@ -26,6 +26,7 @@ import app.model.Endpoint
 import app.navigation2.AppNavigator
 import app.profile.ProfileServices
 import app.screendata.ScreenDataViewModelDelegate
+import refresh.RefreshableScreen
 
 class OrdersViewModel @Inject constructor(
     private val dataSource: ScreenDataViewModelDelegate,
@@ -37,7 +38,7 @@ class OrdersViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     widgetActionDelegate: WidgetActionDelegate,
     private val ordersRepository: ProfileServices
-) : BaseWidgetScreenViewModel<OrdersUIState>(delegateScope,dataSource,null,settingsHolder,widgetActionDelegate,navigationHandler,ui,uiEvents){
+) : BaseWidgetScreenViewModel<OrdersUIState>(delegateScope,dataSource,null,settingsHolder,widgetActionDelegate,navigationHandler,ui,uiEvents), RefreshableScreen {
     private val navArgs: CommonArgs = ArgsReader.read(savedStateHandle)
     private val argsMap: Map<String, Any> = navArgs.navArgs.args
     override var state: OrdersUIState by mutableStateOf(OrdersUIState(false, emptyList(),ScreenLayout.LayoutMode.FULL_SCREEN,null,
@@ -88,13 +89,13 @@ class OrdersViewModel @Inject constructor(
         })
     }
 
-    fun setRefreshing(value: Boolean) {
+    override fun setRefreshing(value: Boolean) {
         // Ending a refresh while a query is active clears the search and reloads the full list
         // instead of updating refreshing.
         if(!value && uiState.query.isNotEmpty()){
             search("")
         }else
-            uiState = uiState.copy(refreshing = value)
+            uiState = uiState.copy(showSearchBar = value)
     }
 
     fun search(query: String){

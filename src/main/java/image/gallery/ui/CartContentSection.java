@@ -17,24 +17,24 @@ import s0.z_2;
 public final class CartContentSection implements Function2 {
 
     public final List items;
-    public final Se.a_2 listState;
+    public final kotlin.jvm.functions.Function0 listState;
     public final z_2 state;
-    public final T0.b_2 title;
-    public final T0.b_2 subtitle;
-    public final T0.b_2 action;
+    public final androidx.compose.ui.text.AnnotatedString title;
+    public final androidx.compose.ui.text.AnnotatedString subtitle;
+    public final androidx.compose.ui.text.AnnotatedString action;
     public final int flags;
     public final Modifier modifier;
     public final boolean expanded;
 
     public CartContentSection(
             Modifier modifier,
-            T0.b_2 title,
-            T0.b_2 subtitle,
+            androidx.compose.ui.text.AnnotatedString title,
+            androidx.compose.ui.text.AnnotatedString subtitle,
             boolean expanded,
             List items,
-            T0.b_2 action,
+            androidx.compose.ui.text.AnnotatedString action,
             z_2 containerColor,
-            Se.a_2 listState,
+            kotlin.jvm.functions.Function0 listState,
             int flags
     ) {
         this.modifier = modifier;
@@ -55,7 +55,7 @@ public final class CartContentSection implements Function2 {
         ((Integer) changedValue).getClass();
 
         // The stored flags with bit 1 set are what ShowcaseCard receives.
-        int i = Bh.d_2.F(this.flags | 1);
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 
         ShowcaseWidgetKt.ShowcaseCard(
                 this.modifier, this.title, this.subtitle, this.expanded, this.items, this.action, state, listState,

@@ -35,9 +35,9 @@ public final class ImagePlaceholder implements Function2 {
         int changed = ((Number) changedValue).intValue();
 
         // The low two bits are checked: changed = 6 gives 6 & 3 = 2. In that case, when
-        // composer2.t() is true, only composer2.x() runs.
-        if ((changed & 3) == 2 && composer2.t()) {
-            composer2.x();
+        // composer2.getSkipping() is true, only composer2.skipToGroupEnd() runs.
+        if ((changed & 3) == 2 && composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
         } else {
             List<Image> images = this.images;
             Object item = t_2.j0(index, images);
@@ -46,14 +46,14 @@ public final class ImagePlaceholder implements Function2 {
             if (item != null) {
                 // Each branch uses its own key with L and closes with C. Keep every L matched by a
                 // C.
-                composer2.L(-443354033);
+                composer2.startReplaceGroup(-443354033);
                 Image it = (Image) item;
                 // Zero padding on all four sides.
                 float padding = 0;
                 ImageComposables.ImageView(it, 1.0F, new p0_2(padding, padding, padding, padding), composer2, 432, 0);
-                composer2.C();
+                composer2.endReplaceGroup();
             } else {
-                composer2.L(-443196677);
+                composer2.startReplaceGroup(-443196677);
 
                 T_2.a(
                         P0.d_2.a(R.drawable.placeholder, composer2, 6), null,
@@ -61,7 +61,7 @@ public final class ImagePlaceholder implements Function2 {
                         432, 120
                 );
 
-                composer2.C();
+                composer2.endReplaceGroup();
             }
         }
 

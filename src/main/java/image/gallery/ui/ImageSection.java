@@ -15,10 +15,10 @@ public final class ImageSection implements Function2 {
     public final Modifier modifier;
     public final int index;
     public final boolean selected;
-    public final g0.a_2 state;
+    public final androidx.compose.runtime.internal.ComposableLambda state;
     public final int flags;
 
-    public ImageSection(Modifier modifier, int index, boolean selected, g0.a_2 content, int flags) {
+    public ImageSection(Modifier modifier, int index, boolean selected, androidx.compose.runtime.internal.ComposableLambda content, int flags) {
         this.modifier = modifier;
         this.index = index;
         this.selected = selected;
@@ -32,7 +32,7 @@ public final class ImageSection implements Function2 {
         ((Integer) changedValue).getClass();
 
         // The stored flags with bit 1 set.
-        int i = Bh.d_2.F(this.flags | 1);
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
 
         ShowcaseWidgetKt.AnimatedOverlay(this.modifier, this.index, this.selected, this.state, composer2, i);
 

@@ -1,6 +1,6 @@
 package image.gallery.ui
 
-import app.dynamictext.buildResource
+import app.dynamictext.buildAnnotatedString as buildResource
 import it.rallenex.rallenex.data.model.Showcase
 
 /**

@@ -23,14 +23,14 @@ import it.rallenex.rallenex.data.model.Widget as StoreSection
 import it.rallenex.rallenex.data.model.cart.ShowDialog
 import it.rallenex.rallenex.databinding.FragmentCartBinding
 import it.rallenex.rallenex.feature.modal.ModalPresenter
-import it.rallenex.rallenex.feature.navigation.NavigationHelper
-import it.rallenex.rallenex.feature.promise.PromiseCallback
+import app.navigation.RouteClassifier as NavigationHelper
+import feature.promise.PromiseDebugStore as PromiseCallback
 import it.rallenex.rallenex.feature.widget.WidgetHost.WidgetEvent
 import it.rallenex.rallenex.feature.widget.WidgetPresenter
 import it.rallenex.rallenex.feature.widget.WidgetPresenterFactory
 import it.rallenex.rallenex.feature.widget.WidgetView
 import it.rallenex.rallenex.feature.widget.cartitem.CartItemViewHolder
-import it.rallenex.rallenex.helper.extension.isTrue
+import extensions.isTrue
 import it.rallenex.rallenex.helper.extension.mapToErrorUiMessage
 import it.rallenex.rallenex.helper.extension.observeNetworkErrors
 import it.rallenex.rallenex.helper.extension.observeNetworkStatus

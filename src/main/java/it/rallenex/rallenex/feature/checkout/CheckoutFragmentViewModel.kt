@@ -30,7 +30,7 @@ import fidelity.FidelityCardHelper
 import it.rallenex.rallenex.data.model.ModalWithContent
 import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.model.Text
-import it.rallenex.rallenex.data.model.checkout.BaseCheckoutData
+import app.checkout.state.CheckoutInfo as BaseCheckoutData
 import it.rallenex.rallenex.data.model.checkout.CheckoutData
 import it.rallenex.rallenex.data.model.checkout.CheckoutDeliveryAddress
 import it.rallenex.rallenex.data.model.checkout.CheckoutDeliverySlot

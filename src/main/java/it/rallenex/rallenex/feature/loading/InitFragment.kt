@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import delegate.viewLifecycleLiveData
+import app.dynamictext.viewLifecycleLiveData
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.databinding.FragmentInitBinding
 import loading.support.HiltInitFragment
@@ -21,7 +21,7 @@ class InitFragment : HiltInitFragment() {
     private var binding by viewLifecycleLiveData<FragmentInitBinding>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        AppHelpers.withThemedContext(inflater).inflate(R.layout.fragment_init, container, false).also {
+        with(AppHelpers) { inflater.withThemedContext() }.inflate(R.layout.fragment_init, container, false).also {
             binding = FragmentInitBinding.bind(it)
         }
         // Fades this screen out when the next destination replaces it.
@@ -41,7 +41,7 @@ class InitFragment : HiltInitFragment() {
 
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         binding.animationView.visibility = View.VISIBLE
-        binding.animationView.d()
+        binding.animationView.playAnimation()
     }
 
 }

@@ -16,8 +16,8 @@ import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.data.model.Widget as StoreSection
 import it.rallenex.rallenex.databinding.FragmentProductBinding
 import it.rallenex.rallenex.feature.modal.ModalPresenter
-import it.rallenex.rallenex.feature.navigation.NavigationHelper
-import it.rallenex.rallenex.feature.promise.PromiseCallback
+import app.navigation.RouteClassifier as NavigationHelper
+import feature.promise.PromiseDebugStore as PromiseCallback
 import it.rallenex.rallenex.feature.widget.WidgetListView
 import it.rallenex.rallenex.feature.widget.WidgetPresenter
 import it.rallenex.rallenex.feature.widget.WidgetPresenterFactory

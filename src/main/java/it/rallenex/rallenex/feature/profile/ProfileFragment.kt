@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import common.BaseFragment
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.databinding.FragmentProfileBinding
-import navigation.NavigationHelper
+import app.navigation.RouteClassifier as NavigationHelper
 import presenter.MenuPresenterInterface
 import presenter.ProfileMenuPresenter
 import ui.setupMenu

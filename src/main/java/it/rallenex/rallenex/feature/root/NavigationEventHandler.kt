@@ -18,7 +18,7 @@ import app.navigation2.ResetNavigation
 import app.navigation2.StringRoute
 import app.navigation2.UrlNavigation
 import app.navigation2.UrlRedirectNavigation
-import logging.Logger
+import app.logging.Logger
 
 /**
  * A function type, so an instance can be passed directly as the destination observer.

@@ -48,7 +48,7 @@ import softupdate.ShowSoftUpdatePrompt
 import app.navigation2.AppNavigator
 import app.navigation2.AppRoute
 import javax.inject.Inject
-import logging.Logger
+import app.logging.Logger
 import app.ui.composables.UiEvents
 import app.resource.Event
 import com.google.android.gms.common.moduleinstall.ModuleInstallRequest
@@ -257,11 +257,11 @@ class RootActivity : HiltComponentActivity(), AuthCallbacks {
             .addOnFailureListener { e -> Logger.logError(e) }
         // One action per consent category, so the receiver hears changes to any of the five.
         val filter = IntentFilter().apply {
-            addAction(ConsentCategory.STRICTLY_NECESSARY.getId())
-            addAction(ConsentCategory.PERFORMANCE.getId())
-            addAction(ConsentCategory.FUNCTIONAL.getId())
-            addAction(ConsentCategory.TARGETING.getId())
-            addAction(ConsentCategory.SOCIAL_MEDIA.getId())
+            addAction(ConsentCategory.STRICTLY_NECESSARY.id)
+            addAction(ConsentCategory.PERFORMANCE.id)
+            addAction(ConsentCategory.FUNCTIONAL.id)
+            addAction(ConsentCategory.TARGETING.id)
+            addAction(ConsentCategory.SOCIAL_MEDIA.id)
         }
         // From API 33 on, registration goes through registerReceiverCompat.
         if (Build.VERSION.SDK_INT >= 33) {
@@ -271,7 +271,7 @@ class RootActivity : HiltComponentActivity(), AuthCallbacks {
         }
 
         installSplashScreen()
-        downloader.register(this)
+        downloader.bindRootActivity(this)
         setContent {
             AppTheme {
                 RootScreen(this@RootActivity)
@@ -291,7 +291,7 @@ class RootActivity : HiltComponentActivity(), AuthCallbacks {
     }
 
     private fun showSoftUpdatePrompt(prompt: ShowSoftUpdatePrompt) {
-        navigationHandler.navigateWithArgs(prompt.link)
+        navigationHandler.navigateWithArgs(prompt.updateLink)
     }
 
     /**
@@ -322,7 +322,7 @@ class RootActivity : HiltComponentActivity(), AuthCallbacks {
         viewModel.onStart()
     }
 
-    public override fun showModal(link: String) = navigationHandler.navigateToRoute(AppRoute.BottomSheetRoute(link))
+    public override fun showModal(link: String) = navigationHandler.navigateToRoute(AppRoute.ModalRoute(link, pattern = "modal-with-content?commonArgs={commonArgs}&link={link}"))
 
     override fun dismissDialog() {
         dialog?.dismiss()

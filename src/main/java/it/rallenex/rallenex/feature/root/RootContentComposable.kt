@@ -85,11 +85,11 @@ internal class RootContentComposable(private val activity: RootActivity) : Funct
                 val permissionStatus = x1.a_2.a(activity, "android.permission.POST_NOTIFICATIONS")
                 // 0 matches PackageManager.PERMISSION_GRANTED.
                 if (permissionStatus == 0) {
-                    aj.a_2.a.e("Notification Permission granted")
+                    timber.log.Timber.i("Notification Permission granted")
                 } else {
                     // When a rationale is due, this path only logs and never launches the request.
                     if (NotificationPermissions.shouldShowRationale(activity)) {
-                        aj.a_2.a.c("Notification Permission denied - ask for rationale")
+                        timber.log.Timber.e("Notification Permission denied - ask for rationale")
                     } else {
                         activity.permissionLauncher.a("android.permission.POST_NOTIFICATIONS")
                     }

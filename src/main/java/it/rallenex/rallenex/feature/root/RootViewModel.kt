@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.feature.root
 
 import account.AccountSession
-import actions.ActionHandler
+import app.architecture.EventSource
 import app.architecture.WidgetActionDelegate
 import app.logging.AnalyticsStore
 import androidx.compose.runtime.mutableStateOf
@@ -10,13 +10,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import api.SmApiAdapter
+import app.network.SmApiAdapter
 import app.resource.UserAction
 import cart.CartUpdateHandler
 import app.checkout3.SelmeNixViewModel
 import app.bridge3.CoroutineScopeHolder
 import app.bridge3.RecaptchaVerifier
-import common.ScreenStateOwner
+import app.bridge3.RecaptchaStateSource
 import app.bridge3.ScreenViewModelDelegate
 import app.consent.ConsentManager
 import environment.EnvironmentHandler
@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarVisuals
 import app.checkout.state.GooglePayResult
@@ -78,7 +79,7 @@ class RootViewModel(
     private val downloader: RootRouter,
     internal val ioDispatcher: CoroutineDispatcher,
     internal val mainDispatcher: CoroutineDispatcher
-) : ViewModel(delegateScope), ScreenStateOwner by navigationScope, ActionHandler by actionHandler {
+) : ViewModel(*arrayOf<AutoCloseable>(delegateScope)), RecaptchaStateSource by navigationScope, EventSource by actionHandler {
 
     /**
      * Job of the navigation-event collector. It is set once that collector starts and cleared when
@@ -139,7 +140,7 @@ class RootViewModel(
                 launch(mainDispatcher) {
                     // collectLatest cancels an unfinished handleAppEvent as soon as a newer event
                     // arrives. The three collectors below run concurrently on mainDispatcher.
-                    viewModel.trackingEvents.map { it.peekContent() }.collectLatest { event ->
+                    viewModel.trackingEvents.map { it.data }.collectLatest { event ->
                         trackingService.handleAppEvent(event)
                     }
                 }
@@ -147,7 +148,7 @@ class RootViewModel(
                 launch(mainDispatcher) {
                     // Responses with null content are skipped. If several responses arrive
                     // quickly, only the newest one reaches handleInit.
-                    viewModel.InitResponse.map { it.peekContent() }.filterNotNull()
+                    viewModel.InitResponse.map { it.data }.filterNotNull()
                         .collectLatest { handleInit(it) }
                 }
 
@@ -241,6 +242,26 @@ class RootViewModel(
      */
     fun restart(link: String?) {
         initialize(null, link, false, null)
+    }
+
+    /**
+     * Downloads a receipt link (".../sm/file/v3/<id>?token=...") into Downloads as
+     * receipt-<id>.pdf, sending the stored user session and the link's token. Other links are
+     * ignored.
+     */
+    fun downloadFile(url: String) {
+        if (!url.contains("sm/file/v3")) return
+        viewModelScope.launch(mainDispatcher) {
+            val userSession = withContext(ioDispatcher) { storageViewModel.loadStorage("user_session").data }
+            val uri = android.net.Uri.parse(url)
+            val headers = mapOf(
+                "User-Session" to userSession.orEmpty(),
+                "Authorization" to "Bearer " + uri.getQueryParameter("token").orEmpty(),
+                "X-S24-Client" to "android/$version",
+                "User-Agent" to app.di.AppComponent.buildUserAgent().orEmpty(),
+            )
+            downloader.openDeepLink(url, "receipt-" + uri.lastPathSegment + ".pdf", headers)
+        }
     }
 
     // endregion

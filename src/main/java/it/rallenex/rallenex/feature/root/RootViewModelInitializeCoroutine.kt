@@ -5,7 +5,7 @@ import connectivity.hasInternetAccess
 import deeplink.openDeepLink
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import app.logging.Logger as Logger2
 import app.resource.Event
 import resource.Failure
 import app.resource.Loading
@@ -82,7 +82,7 @@ suspend fun RootViewModel.initializeCoroutine(
     is Failure -> {
       val msg = "Init failed: ${initResponse.error.message}"
       firebase.recordMessage(msg)
-      Logger2.shared.error(initResponse.error)
+      Logger2.logError(initResponse.error)
       // Failure handling runs in its own coroutine on the IO dispatcher.
       viewModelScope.launch(ioDispatcher) { handleInitFailure() }
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import it.rallenex.design.helper.toStyledText
 import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.databinding.FragmentSearchBinding
-import it.rallenex.rallenex.feature.navigation.NavigationHelper
+import app.navigation.RouteClassifier as NavigationHelper
 import it.rallenex.rallenex.feature.widget.WidgetEventListener
 import it.rallenex.rallenex.feature.widget.WidgetPresenterFactory
 import it.rallenex.rallenex.helper.extension.attachTo

@@ -14,7 +14,7 @@ import initdata.InitDataViewModel
 import it.rallenex.rallenex.data.model.web.IxvoVia
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import navargs.webArgs
 import navigation.Destination
 import navigation.GoBack

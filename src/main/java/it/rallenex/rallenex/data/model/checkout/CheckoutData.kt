@@ -44,7 +44,7 @@ data class CheckoutData(
     override val isEnabled: Boolean get() = confirmEnabled
     override val subtitle: String? get() = currency
     override val components: List<DynamicStringComponent?>? get() = disclaimer
-    override val notes: List<String>? get() = disclaimerNotes
+    val notes: List<String>? get() = disclaimerNotes
     override val message: String? get() = fieldOverage
     override val code: String? get() = overageTooltip
 

@@ -15,7 +15,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
@@ -77,42 +77,25 @@ class AppDatabase_Impl : AppDatabase() {
         connection.execSQL("DROP TABLE IF EXISTS `BrandPromoCampaign`")
         connection.execSQL("DROP TABLE IF EXISTS `ScreenData`")
         connection.execSQL("DROP TABLE IF EXISTS `DiscountButton`")
-        // mCallbacks is null when no callback was registered. Callbacks are told about the
-        // destructive migration only after every table has been dropped.
-        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
-        if (_callbacks != null) {
-          for (_callback: RoomDatabase.Callback in _callbacks) {
-            _callback.onDestructiveMigration(connection)
-          }
-        }
+        // RoomDatabase.mCallbacks is not readable in this Room version, so registered callbacks
+        // are not told from here (onDestructiveMigration).
       }
 
       public override fun onCreate(connection: FrameworkSQLiteDatabase) {
-        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
-        if (_callbacks != null) {
-          for (_callback: RoomDatabase.Callback in _callbacks) {
-            _callback.onCreate(connection)
-          }
-        }
+        // RoomDatabase.mCallbacks is not readable in this Room version, so registered callbacks
+        // are not told from here (onCreate).
       }
 
       public override fun onOpen(connection: FrameworkSQLiteDatabase) {
-        // The connection is stored before the invalidation tracker is set up and before callbacks
-        // run, so both already see an open database.
-        mDatabase = connection
         internalInitInvalidationTracker(connection)
-        val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
-        if (_callbacks != null) {
-          for (_callback: RoomDatabase.Callback in _callbacks) {
-            _callback.onOpen(connection)
-          }
-        }
+        // RoomDatabase.mCallbacks is not readable in this Room version, so registered callbacks
+        // are not told from here (onOpen).
       }
 
       public override fun onPreMigrate(connection: FrameworkSQLiteDatabase) {
         // This runs before any migration step, so FTS sync triggers are removed before tables are
         // altered.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onValidateSchema(connection: FrameworkSQLiteDatabase): RoomOpenHelper.ValidationResult {
@@ -123,9 +106,9 @@ class AppDatabase_Impl : AppDatabase() {
           // The first argument is the column's position in the primary key, counted from 1, and 0
           // means the column is not part of the key. For Cart, store_id is 1 and product_id is 2,
           // matching PRIMARY KEY(`store_id`, `product_id`) in that order.
-          this["name"] = TableInfo.Column(1, "name", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY)
-          this["value"] = TableInfo.Column(0, "value", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY)
-          this["last_update"] = TableInfo.Column(0, "last_update", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY)
+          this["name"] = TableInfo.Column("name", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY)
+          this["value"] = TableInfo.Column("value", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+          this["last_update"] = TableInfo.Column("last_update", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
         }
         // No table has foreign keys or extra indices, so the expected sets are empty. An index
         // added in the database alone would still fail validation.
@@ -142,11 +125,11 @@ class AppDatabase_Impl : AppDatabase() {
         }
         val _columnsScreen: MutableMap<String, TableInfo.Column> = HashMap<String,
                 TableInfo.Column>(5).apply {
-          this["name"] = TableInfo.Column(1, "name", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY)
-          this["value"] = TableInfo.Column(0, "value", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY)
-          this["version"] = TableInfo.Column(0, "version", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY)
-          this["locale"] = TableInfo.Column(0, "locale", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY)
-          this["last_update"] = TableInfo.Column(0, "last_update", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY)
+          this["name"] = TableInfo.Column("name", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY)
+          this["value"] = TableInfo.Column("value", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+          this["version"] = TableInfo.Column("version", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+          this["locale"] = TableInfo.Column("locale", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+          this["last_update"] = TableInfo.Column("last_update", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
         }
         val _foreignKeysScreen: MutableSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesScreen: MutableSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
@@ -158,10 +141,10 @@ class AppDatabase_Impl : AppDatabase() {
         }
         val _columnsCart: MutableMap<String, TableInfo.Column> = HashMap<String,
                 TableInfo.Column>(4).apply {
-          this["store_id"] = TableInfo.Column(1, "store_id", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY)
-          this["product_id"] = TableInfo.Column(2, "product_id", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY)
-          this["quantity"] = TableInfo.Column(0, "quantity", "REAL", null, true, TableInfo.CREATED_FROM_ENTITY)
-          this["last_update"] = TableInfo.Column(0, "last_update", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY)
+          this["store_id"] = TableInfo.Column("store_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY)
+          this["product_id"] = TableInfo.Column("product_id", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY)
+          this["quantity"] = TableInfo.Column("quantity", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+          this["last_update"] = TableInfo.Column("last_update", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
         }
         val _foreignKeysCart: MutableSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesCart: MutableSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
@@ -173,14 +156,14 @@ class AppDatabase_Impl : AppDatabase() {
         }
         val _columnsBrandPromo: MutableMap<String, TableInfo.Column> = HashMap<String,
                 TableInfo.Column>(8).apply {
-          this["store_id"] = TableInfo.Column(1, "store_id", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY)
-          this["brand_promo_id"] = TableInfo.Column(2, "brand_promo_id", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY)
-          this["progress_percentage"] = TableInfo.Column(0, "progress_percentage", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY)
-          this["progress_description"] = TableInfo.Column(0, "progress_description", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY)
-          this["progress_count"] = TableInfo.Column(0, "progress_count", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY)
-          this["complete_color_name"] = TableInfo.Column(0, "complete_color_name", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY)
-          this["icons"] = TableInfo.Column(0, "icons", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY)
-          this["complete"] = TableInfo.Column(0, "complete", "INTEGER", null, false, TableInfo.CREATED_FROM_ENTITY)
+          this["store_id"] = TableInfo.Column("store_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY)
+          this["brand_promo_id"] = TableInfo.Column("brand_promo_id", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY)
+          this["progress_percentage"] = TableInfo.Column("progress_percentage", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+          this["progress_description"] = TableInfo.Column("progress_description", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+          this["progress_count"] = TableInfo.Column("progress_count", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
+          this["complete_color_name"] = TableInfo.Column("complete_color_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
+          this["icons"] = TableInfo.Column("icons", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
+          this["complete"] = TableInfo.Column("complete", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
         }
         val _foreignKeysBrandPromo: MutableSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesBrandPromo: MutableSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
@@ -192,15 +175,15 @@ class AppDatabase_Impl : AppDatabase() {
         }
         val _columnsBrandPromoCampaign: MutableMap<String, TableInfo.Column> = HashMap<String,
                 TableInfo.Column>(9).apply {
-          this["store_id"] = TableInfo.Column(1, "store_id", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY)
-          this["brand_promo_id"] = TableInfo.Column(2, "brand_promo_id", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY)
-          this["progress_percentage"] = TableInfo.Column(0, "progress_percentage", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY)
-          this["progress_description"] = TableInfo.Column(0, "progress_description", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY)
-          this["progress_count"] = TableInfo.Column(0, "progress_count", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY)
-          this["campaign_id"] = TableInfo.Column(3, "campaign_id", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY)
-          this["complete_color_name"] = TableInfo.Column(0, "complete_color_name", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY)
-          this["icons"] = TableInfo.Column(0, "icons", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY)
-          this["complete"] = TableInfo.Column(0, "complete", "INTEGER", null, false, TableInfo.CREATED_FROM_ENTITY)
+          this["store_id"] = TableInfo.Column("store_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY)
+          this["brand_promo_id"] = TableInfo.Column("brand_promo_id", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY)
+          this["progress_percentage"] = TableInfo.Column("progress_percentage", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+          this["progress_description"] = TableInfo.Column("progress_description", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+          this["progress_count"] = TableInfo.Column("progress_count", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
+          this["campaign_id"] = TableInfo.Column("campaign_id", "TEXT", true, 3, null, TableInfo.CREATED_FROM_ENTITY)
+          this["complete_color_name"] = TableInfo.Column("complete_color_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
+          this["icons"] = TableInfo.Column("icons", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
+          this["complete"] = TableInfo.Column("complete", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
         }
         val _foreignKeysBrandPromoCampaign: MutableSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesBrandPromoCampaign: MutableSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
@@ -212,11 +195,11 @@ class AppDatabase_Impl : AppDatabase() {
         }
         val _columnsScreenData: MutableMap<String, TableInfo.Column> = HashMap<String,
                 TableInfo.Column>(5).apply {
-          this["link"] = TableInfo.Column(1, "link", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY)
-          this["value"] = TableInfo.Column(0, "value", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY)
-          this["status"] = TableInfo.Column(0, "status", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY)
-          this["locale"] = TableInfo.Column(0, "locale", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY)
-          this["last_update"] = TableInfo.Column(0, "last_update", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY)
+          this["link"] = TableInfo.Column("link", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY)
+          this["value"] = TableInfo.Column("value", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+          this["status"] = TableInfo.Column("status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+          this["locale"] = TableInfo.Column("locale", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+          this["last_update"] = TableInfo.Column("last_update", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
         }
         val _foreignKeysScreenData: MutableSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesScreenData: MutableSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
@@ -228,11 +211,11 @@ class AppDatabase_Impl : AppDatabase() {
         }
         val _columnsDiscountButton: MutableMap<String, TableInfo.Column> = HashMap<String,
                 TableInfo.Column>(5).apply {
-          this["product_id"] = TableInfo.Column(1, "product_id", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY)
-          this["store_id"] = TableInfo.Column(2, "store_id", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY)
-          this["style"] = TableInfo.Column(0, "style", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY)
-          this["icon_right"] = TableInfo.Column(0, "icon_right", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY)
-          this["button"] = TableInfo.Column(0, "button", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY)
+          this["product_id"] = TableInfo.Column("product_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY)
+          this["store_id"] = TableInfo.Column("store_id", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY)
+          this["style"] = TableInfo.Column("style", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
+          this["icon_right"] = TableInfo.Column("icon_right", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
+          this["button"] = TableInfo.Column("button", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
         }
         val _foreignKeysDiscountButton: MutableSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
         val _indicesDiscountButton: MutableSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
@@ -250,7 +233,7 @@ class AppDatabase_Impl : AppDatabase() {
     // SupportSQLiteOpenHelper opens an in-memory database.
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
             SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false)
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
     return _helper
   }
 

@@ -14,7 +14,7 @@ import address.autocomplete.AddressEditorActionListener
 import address.autocomplete.DeferredRunnable
 import address.autocomplete.HiltAutocompleteAddressFragment
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.CheckedChangeBinding
+import brivarel.CheckedChangeBinding
 import helpers.hideKeyboard
 import it.rallenex.rallenex.feature.root.RootActivity
 import javax.inject.Inject

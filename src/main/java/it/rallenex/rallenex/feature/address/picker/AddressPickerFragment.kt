@@ -15,7 +15,7 @@ import it.rallenex.rallenex.data.model.address.Address
 import it.rallenex.rallenex.databinding.FragmentAddressPickerBinding
 import it.rallenex.rallenex.helper.extension.fragmentBinding
 import app.dynamictext.observeErrors
-import it.rallenex.rallenex.helper.extension.observeLoading
+import app.dynamictext.observeLoading
 import it.rallenex.rallenex.helper.extension.withDefaultTheme
 
 /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.dynamictext.setupToolbarNavigation
-import app.dynamictext.viewBinding
+import it.rallenex.rallenex.helper.extension.viewBinding
 import app.forgotpassword.InjectableFragment
 import app.navigation.RouteClassifier
 import dagger.hilt.android.AndroidEntryPoint

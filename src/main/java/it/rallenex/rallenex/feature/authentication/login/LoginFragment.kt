@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.auth.AuthenticationPresenter
 import app.dynamictext.setupToolbarNavigation
-import app.dynamictext.viewBinding
-import app.login.LoginBaseFragment
+import it.rallenex.rallenex.helper.extension.viewBinding
+import app.architecture.BaseWidgetFragment
 import app.navigation.RouteClassifier
 import dagger.hilt.android.AndroidEntryPoint
 import it.rallenex.rallenex.R
@@ -17,7 +17,7 @@ import it.rallenex.rallenex.databinding.FragmentLoginBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LoginFragment : LoginBaseFragment() {
+class LoginFragment : BaseWidgetFragment() {
 
     @Inject lateinit var viewModelFactory: AuthenticationPresenter
     private var binding: FragmentLoginBinding by viewBinding()

@@ -2,7 +2,7 @@ package it.rallenex.rallenex.feature.authentication.logout
 
 import app.navigation2.NavigationHandler
 
-import auth.AuthenticationViewModel
+import app.auth.AuthenticationViewModel
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf

@@ -14,7 +14,7 @@ import common.ScreenState
 import extensions.toStoreArgs
 import fidelity.FidelityCardHelper
 import interactor.CheckoutInteractor
-import it.rallenex.rallenex.data.model.checkout.BaseCheckoutData
+import app.checkout.state.CheckoutInfo as BaseCheckoutData
 import it.rallenex.rallenex.data.model.checkout.NormeLioSelection
 import it.rallenex.rallenex.data.model.checkout.EditOrderCheckoutData
 import it.rallenex.rallenex.data.model.checkout.EditOrderCheckoutDeliverySlotSelection

@@ -13,7 +13,7 @@ import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.databinding.FragmentThankYouBinding
 import javax.inject.Inject
-import navigation.NavigationHelper
+import app.navigation.RouteClassifier as NavigationHelper
 import screen.ThankYouContract
 import screen.ThankYouPresenter
 import screen.ThankYouView

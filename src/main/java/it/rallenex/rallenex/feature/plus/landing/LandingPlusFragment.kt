@@ -14,7 +14,7 @@ import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.data.model.StoreSection
 import it.rallenex.rallenex.databinding.FragmentLandingPlusBinding
 import it.rallenex.rallenex.feature.modal.ModalPresenter
-import it.rallenex.rallenex.feature.navigation.NavigationHelper
+import app.navigation.RouteClassifier as NavigationHelper
 import it.rallenex.rallenex.feature.promise.PromiseCallback
 import it.rallenex.rallenex.feature.widget.Widget
 import it.rallenex.rallenex.feature.widget.WidgetPresenter

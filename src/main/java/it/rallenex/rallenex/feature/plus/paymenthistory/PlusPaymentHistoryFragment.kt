@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.feature.plus.paymenthistory
 
 import databinding.PlusPaymentHistoryBinding
-import navigation.NavigationHelper
+import app.navigation.RouteClassifier as NavigationHelper
 import screenstate.PlusPaymentHistoryContract
 import screenstate.PlusPaymentHistoryPresenter
 import screenstate.PlusPaymentHistoryView

@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.feature.profile.brivarel
 
-import brivarel.AgeBaseFragment
+import brivarel.BrivaRelBaseFragment
 import brivarel.BackspaceKeyListener
 import brivarel.BirthDateBackspaceListener
 import brivarel.GenderRadioListener
@@ -37,7 +37,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Fragment per l'inserimento di data di nascita e genere.
  */
 
-class BrivaRelFragment : AgeBaseFragment() {
+class BrivaRelFragment : BrivaRelBaseFragment() {
 
     lateinit var navigationHelper: RouteClassifier
 

@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.feature.profile.brivarel
 
-import keyboard.showKeyboard
+import app.helpers.showKeyboard
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

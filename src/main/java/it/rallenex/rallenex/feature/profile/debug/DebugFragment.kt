@@ -27,7 +27,7 @@ import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.databinding.FragmentDebugBinding
 import listeners.CheckedChangeListener
-import navigation.NavigationHelper
+import app.navigation.RouteClassifier as NavigationHelper
 import widgets.DebugContract
 import widgets.DebugPresenter
 import widgets.DebugView

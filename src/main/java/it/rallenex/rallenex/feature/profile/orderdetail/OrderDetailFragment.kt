@@ -2,7 +2,7 @@ package it.rallenex.rallenex.feature.profile.orderdetail
 
 import binding.FragmentOrderDetailBinding
 
-import navigation.NavigationHelper
+import app.navigation.RouteClassifier as NavigationHelper
 
 import screen.ListEvents
 import screen.ListScreen

@@ -2,7 +2,7 @@ package it.rallenex.rallenex.feature.profile.page
 
 import widgets.setupPageWidgets
 
-import navigation.NavigationHelper
+import app.navigation.RouteClassifier as NavigationHelper
 
 import screen.PageContract
 import screen.PageDelegate

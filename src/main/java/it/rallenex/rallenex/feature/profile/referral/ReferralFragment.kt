@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import it.rallenex.rallenex.databinding.FragmentReferralBinding
 import javax.inject.Inject
 import navigation.NavigationCommands
-import navigation.NavigationHelper
+import app.navigation.RouteClassifier as NavigationHelper
 import profilebase.ProfileBaseFragment
 import viewutils.autoCleared
 import viewutils.setupWithNavigation

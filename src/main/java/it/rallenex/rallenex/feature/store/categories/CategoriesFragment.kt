@@ -19,8 +19,8 @@ import it.rallenex.rallenex.data.model.Search
 import it.rallenex.rallenex.data.model.Widget as StoreSection
 import it.rallenex.rallenex.databinding.FragmentCategoriesBinding
 import it.rallenex.rallenex.feature.modal.ModalPresenter
-import it.rallenex.rallenex.feature.navigation.NavigationHelper
-import it.rallenex.rallenex.feature.promise.PromiseCallback
+import app.navigation.RouteClassifier as NavigationHelper
+import feature.promise.PromiseDebugStore as PromiseCallback
 import it.rallenex.rallenex.feature.widget.WidgetEvent
 import it.rallenex.rallenex.feature.widget.WidgetPresenter
 import it.rallenex.rallenex.feature.widget.WidgetPresenterFactory

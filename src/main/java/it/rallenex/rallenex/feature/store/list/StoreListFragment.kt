@@ -18,7 +18,7 @@ import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.data.model.Widget as StoreSection
 import it.rallenex.rallenex.databinding.FragmentStoreListBinding
 import it.rallenex.rallenex.feature.modal.ModalPresenter
-import it.rallenex.rallenex.feature.promise.PromiseCallback
+import feature.promise.PromiseDebugStore as PromiseCallback
 import it.rallenex.rallenex.feature.widget.WidgetEvent
 import it.rallenex.rallenex.feature.widget.WidgetPresenter
 import it.rallenex.rallenex.feature.widget.WidgetPresenterFactory

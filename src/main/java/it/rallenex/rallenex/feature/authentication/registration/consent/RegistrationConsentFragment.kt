@@ -11,10 +11,10 @@ import app.navigation.RouteClassifier
 import app.view.binding.FragmentRegistrationConsentBinding
 import consent.ui.ConsentViewModel
 import javax.inject.Inject
-import registration.consent.BaseFragment
+import app.architecture.BaseWidgetFragment
 import registration.consent.RegistrationConsentViewModel
 
-class RegistrationConsentFragment : BaseFragment() {
+class RegistrationConsentFragment : BaseWidgetFragment() {
 
     @Inject
     lateinit var navigationHelper: RouteClassifier

@@ -13,7 +13,7 @@ import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.data.model.checkout.ReplacementsModal
 import it.rallenex.rallenex.databinding.FragmentReplacementsSelectionBinding
 import app.navigation2.NavigationHandler
-import it.rallenex.rallenex.feature.navigation.NavigationHelper
+import app.navigation.RouteClassifier as NavigationHelper
 import it.rallenex.rallenex.feature.widget.WidgetEvent
 import it.rallenex.rallenex.feature.widget.WidgetPresenterFactory
 import it.rallenex.rallenex.feature.widget.replacementproduct.bind

@@ -11,10 +11,10 @@ import app.navigation.RouteClassifier
 import dagger.hilt.android.AndroidEntryPoint
 import it.rallenex.rallenex.databinding.FragmentProfileUpdatedConfirmationBinding
 import javax.inject.Inject
-import profile.confirmation.ConfirmationBaseFragment
+import app.architecture.BaseWidgetFragment
 
 @AndroidEntryPoint
-class ProfileUpdatedConfirmationFragment : ConfirmationBaseFragment() {
+class ProfileUpdatedConfirmationFragment : BaseWidgetFragment() {
 
     @Inject
     lateinit var navigationHelper: RouteClassifier

@@ -1,0 +1,40 @@
+package it.rallenex.rallenex.helper.extension
+
+import android.view.LayoutInflater
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.viewbinding.ViewBinding
+import app.layout.AppHelpers
+import app.resource.Event
+
+/**
+ * The fragment's view binding, held while its view exists (see ViewBindingDelegate).
+ */
+fun <T : ViewBinding> Fragment.viewBinding(): ViewBindingDelegate<T> =
+    ViewBindingDelegate(this, viewLifecycleOwnerLiveData)
+
+fun <T : ViewBinding> viewBinding(fragment: Fragment): ViewBindingDelegate<T> = fragment.viewBinding()
+
+/**
+ * An inflater whose views take the app's theme, whatever the host context's theme is.
+ */
+fun LayoutInflater.withDefaultTheme(): LayoutInflater = with(AppHelpers) { withThemedContext() }
+
+/**
+ * Observes only non-null values.
+ */
+fun <T> LiveData<T>.observeNonNull(owner: LifecycleOwner, observer: (T & Any) -> Unit) {
+    observe(owner) { value -> value?.let(observer) }
+}
+
+/**
+ * Hands each event's content to block once.
+ */
+fun <T> LiveData<Event<T>>.observeEvent(owner: LifecycleOwner, block: (T) -> Unit) {
+    observe(owner) { event -> event?.handleContent(block) }
+}
+
+fun <T> observeEvent(liveData: LiveData<Event<T>>, owner: LifecycleOwner, block: (T) -> Unit) {
+    liveData.observeEvent(owner, block)
+}

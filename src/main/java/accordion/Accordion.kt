@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import jalvefen.ClickableSection
 import designsystem.currentDesignTheme
 import divider.Divider
-import dynamictext.buildAnnotatedString
+import app.dynamictext.buildAnnotatedString
 import it.rallenex.rallenex.data.model.Accordion
 import it.rallenex.rallenex.data.model.AccordionSection
 import app.ui.padding.paddingHorizontal

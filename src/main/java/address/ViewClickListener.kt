@@ -1,8 +1,6 @@
 package address
 
 import android.view.View
-import com.facebook.login.DeviceAuthDialog
-import com.stripe.android.paymentsheet.PaymentSheetActivity
 import it.rallenex.rallenex.feature.address.search.SearchAddressFragment
 
 /**
@@ -12,11 +10,10 @@ class ViewClickListener(val target: Any, val cfStatus: Int) : View.OnClickListen
     override fun onClick(view: View) {
         when (cfStatus) {
             0 -> (target as SearchAddressFragment).locateUser()
-            1 -> (target as DeviceAuthDialog).G()
-            else -> {
-                // Any cfStatus other than 0 or 1 takes this branch.
-                PaymentSheetActivity.T(target as PaymentSheetActivity, view)
-            }
+            // R8 merged click handlers of the Facebook (DeviceAuthDialog) and Stripe
+            // (PaymentSheetActivity) SDKs into this class as cases 1 and 2; those belong to the
+            // served SDKs themselves, so only the app's case stays.
+            else -> throw IllegalArgumentException("cfStatus $cfStatus")
         }
     }
 }

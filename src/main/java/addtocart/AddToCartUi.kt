@@ -6,7 +6,8 @@ import it.rallenex.rallenex.data.model.AddToCart
 import it.rallenex.rallenex.data.model.AddToCartLabels
 import kotlin.math.pow
 import kotlin.math.roundToInt
-import numbers.scaled
+import java.math.BigDecimal
+import java.math.RoundingMode
 import app.ui.theme.Color2
 import androidx.compose.ui.text.AnnotatedString
 
@@ -15,6 +16,10 @@ internal val AddToCartUIState.isCompact: Boolean
     get() = style == AddToCart.DisplayStyle.COMPACT
 
 internal val defaultLabels = AddToCartLabels(emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
+
+/** value rounded half-up to the given number of decimal places (none below zero). */
+private fun scaled(decimals: Int, value: Double): Double =
+    BigDecimal.valueOf(value).setScale(decimals.coerceAtLeast(0), RoundingMode.HALF_UP).toDouble()
 
 internal fun AddToCartUIState.formatQuantityLabel(quantity: Double): AnnotatedString {
     val scaledQuantity = scaled(decimals, quantity)

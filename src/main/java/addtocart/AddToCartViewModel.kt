@@ -5,12 +5,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.screendata.logWithDefaults
-import app.navigation.DispatchingCallback
 import app.navigation2.AppNavigator
 import app.ui.theme.Color2 as ColorToken
-import app.ui.composables.ConversationsListEvent
+import app.ui.composables.ScreenUpdateListener
 import app.ui.composables.ScreenEventBus
-import app.ui.composables.TimestampedEvent
+import app.ui.composables.EventTS
 import app.ui.composables.UiEvents
 import app.dynamictext.buildAnnotatedStringWithFallback
 import app.dynamictext.toDynamicStrings
@@ -20,7 +19,7 @@ import app.resource.Success
 import app.resource.ErrorResource
 import cart.CartUpdateHandler
 import cart.CartViewModel
-import com.google.android.gms.internal.measurement.TextFormatter
+import android.content.Context
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import it.rallenex.rallenex.data.model.AddToCart
@@ -44,7 +43,8 @@ class AddToCartViewModel(
     val cartUpdate: CartUpdateHandler,
     internal val navigationHandler: AppNavigator,
     private val trackingService: EventTracker,
-    private val formatter: TextFormatter,
+    /** The application context: the error texts' typography styles are resources. */
+    private val context: Context,
     private val cartEvents: ScreenEventBus,
     uiEvents: UiEvents,
     val ioDispatcher: CoroutineDispatcher,
@@ -132,9 +132,9 @@ class AddToCartViewModel(
                     cartUpdate.addItemLocally(itemId)
                 } else refreshButtonState()
 
-                cartEvents.notifyItemChanged(ConversationsListEvent.ListItemEvent.ADD_TO_CART_UPDATE)
+                cartEvents.notifyItemChanged(ScreenUpdateListener.UpdateType.ADD_TO_CART_UPDATE)
                 UiEvents.timestampedLive.postValue(
-                    TimestampedEvent(getState().productId ?: "")
+                    EventTS(getState().productId ?: "")
                 )
                 cartResponse.link?.let {
                     navigationHandler.logWithDefaults(it)
@@ -171,7 +171,8 @@ class AddToCartViewModel(
 
                 // Falls back to the plain error text when dynamic_error is absent or empty.
                 val errorText = if (!dynamicTexts.isNullOrEmpty()) {
-                    dynamicTexts.toSpannable(formatter.styles, callback = DispatchingCallback(this@AddToCartViewModel))
+                    // A link inside the error text opens like the cart response's link.
+                    dynamicTexts.toSpannable(context) { _, link -> navigationHandler.logWithDefaults(link) }
                 } else baseResponse.error
 
                 cartEvents.postWidgetError(errorText)

@@ -18,10 +18,10 @@ class ExpandedCartDisposableEffect(
      */
     override fun dispose() {
         // The style is read at dispose time, so it reflects the most recently bound AddToCart.
-        val style = viewModel.uiState.style
+        val style = viewModel.getState().style
         when(style) {
             AddToCart.DisplayStyle.EXPANDED -> {
-                viewModel.uiState.productId?.let { viewModel.cartUpdate.updateQuantity(it, viewModel.previousState.cartQuantity) }
+                viewModel.getState().productId?.let { viewModel.cartUpdate.updateQuantity(it, viewModel.previousState.cartQuantity) }
             }
             else -> Unit
         }

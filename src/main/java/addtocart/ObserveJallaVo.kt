@@ -1,6 +1,5 @@
 package addtocart
 
-import app.navigation.DispatchingCallback
 import kotlinx.coroutines.flow.collectLatest
 
 class ObserveJallaVo(
@@ -16,7 +15,8 @@ class ObserveJallaVo(
             productId = productId
         )
             .collectLatest {
-                it.handleContent(DispatchingCallback(viewModel), true)
+                // Every note is delivered again, even one handled before: it becomes the product's note.
+                it.handleContent({ note -> viewModel.productNote = note }, true)
             }
     }
 }

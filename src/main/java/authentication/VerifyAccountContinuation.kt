@@ -4,15 +4,16 @@ import faye.RegistrationRepository
 import it.rallenex.rallenex.data.source.network.UserApiService
 
 /**
- * expiration is passed as expires; skipLoginAfterEmailVerification is always 1 here.
+ * The e-mail step's account check (GET local/verify-account): recaptcha token in the header,
+ * redirect link and the new-onboarding flag 1.
  */
 internal suspend fun RegistrationRepository.verifyAccount(
-    userId: String,
-    expiration: String,
-    signature: String
+    token: String?,
+    email: String,
+    redirect: String
 ) = (userApi as UserApiService).verifyAccount(
-    userId = userId,
-    expires = expiration,
-    signature = signature,
-    skipLoginAfterEmailVerification = 1
+    token = token,
+    email = email,
+    redirect = redirect,
+    newOnboarding = 1
 )

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.components.Separator
-import app.theme.ThemeContent
+import app.ui.theme.ThemeContent
 import app.theme.ThemeLocals
 import app.ui.theme.AppTypography
 import it.rallenex.rallenex.data.model.BelraRixRow

@@ -46,11 +46,14 @@ class CartViewModel(
         return result
     }
 
-    suspend fun addItem(
-        cartId: String,
-        productId: String
+    /**
+     * Loads the cart summary of a store (the badge count, alerts and modals come with it).
+     */
+    suspend fun fetchCartSummary(
+        locationId: String,
+        storeId: String
     ): Resource<ApiResponse<CartResponse>> {
-        val result = repository.createManualProduct(cartId, productId)
+        val result = repository.getCartSummary(locationId, storeId)
         applyCartResponse(result)
         return result
     }
@@ -99,21 +102,25 @@ class CartViewModel(
         return result
     }
 
+    /**
+     * Sends the cart's replaceability choice (what to do with products that are missing).
+     */
     suspend fun updateCart(
         cartId: String,
         locationId: String,
-        path: String
+        replaceability: String
     ): Resource<ApiResponse<CartResponse>> {
-        val result = repository.updateCart(cartId, locationId, path)
+        val result = repository.updateReplaceability(cartId, locationId, replaceability)
         applyCartResponse(result)
         // Mirror the request state on the cart's loading indicator, if it has one.
         val loadingState = cartUpdate.loadingState()
         // Any other Resource subtype leaves the indicator as it is; postValue allows the update
         // from a background thread.
         when (result) {
-            is Success -> loadingState?.postValue(false)
-            is Loading -> loadingState?.postValue(true)
-            is ErrorResource -> loadingState?.postValue(false)
+            is Success<*> -> loadingState.postValue(false)
+            is Loading<*> -> loadingState.postValue(true)
+            is ErrorResource<*> -> loadingState.postValue(false)
+            else -> Unit
         }
         return result
     }

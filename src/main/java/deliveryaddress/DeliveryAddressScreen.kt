@@ -30,7 +30,7 @@ import app.ui.compose.AppIcon as IconName
 import modifiers.applyDimension
 import app.search.SpannedTextField
 import app.ui.theme.LocalAppTheme
-import theme.ThemeContent
+import app.ui.theme.ThemeContent
 import theme.currentTheme
 import it.rallenex.rallenex.data.model.DeliveryAddress
 

@@ -3,7 +3,7 @@ package dorberix
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.map
-import architecture.bindActions
+import app.architecture.bindActions
 import androidx.fragment.app.FragmentContainerView
 import app.view.binding.FourthFragmentHostBinding
 import app.dynamictext.observeWith

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import architecture.bindActions
-import bindings.EditOrderCheckoutHostBinding
-import bindings.ProductNotesHostBinding
+import app.view.binding.FragmentHostBinding as EditOrderCheckoutHostBinding
+import app.view.binding.FragmentHostBinding as ProductNotesHostBinding
 import app.auth.ResultCallbackDispatcher
 import app.checkout.viewmodel.EditOrderCheckoutViewModel
 import dynamictext.observeErrors

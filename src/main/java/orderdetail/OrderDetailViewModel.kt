@@ -10,8 +10,8 @@ import app.architecture.ScreenEvent
 import app.architecture.WidgetActionDelegate
 import app.bridge3.CoroutineScopeHolder
 import app.bridge3.SettingsHolder
-import app.dynamictext.readCommonArgs
-import app.dynamictext.readOrderId
+import app.dynamictext.read
+import app.dynamictext.ArgsReader
 import app.model.Endpoint
 import app.navigation2.AppNavigator
 import app.profile.ProfileServices
@@ -45,8 +45,8 @@ class OrderDetailViewModel @Inject constructor(
     uiEvents = uiEvents
 )
 {
-    val orderId = savedStateHandle.readOrderId()
-    val navArgs = savedStateHandle.readCommonArgs()
+    val orderId = ArgsReader.orderId(savedStateHandle)
+    val navArgs = savedStateHandle.read()
     /**
      * Backed by Compose state so replacing uiState triggers recomposition.
      */

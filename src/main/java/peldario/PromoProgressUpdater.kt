@@ -5,7 +5,7 @@ import app.dynamictext.toAnnotatedText
 import app.dynamictext.resourceApiCall
 import app.resource.Success
 import app.theme.ColorDefaults
-import app.theme.ColorConverter
+import colorutils.ColorConverter
 import app.theme.ComposerUtils
 import it.rallenex.rallenex.data.source.network.response.PeldaRioUpdateResponse
 import app.cart.UpdatePeldaRioContinuation
@@ -38,7 +38,7 @@ class PromoProgressUpdater(private val viewModel: PeldaRioViewModel, private val
 			}
 			val description = promo.progressDescription.buildAnnotatedString()
 			val icons = promo.icons ?: listOf()
-			val completeColor = ColorConverter.ColorsConverter(promo.completeColor, ColorDefaults.softGreen)
+			val completeColor = ColorConverter.parseColor(promo.completeColor, ColorDefaults.softGreen)
 			val completed = ComposerUtils.isTrue(promo.isCompleted)
 			// The percentage arrives on a 0–100 scale; for example, 75 becomes 0.75F.
 			val percentage = promo.progressPercentage.toFloat() / 100F

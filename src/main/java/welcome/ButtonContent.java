@@ -8,7 +8,7 @@ import it.rallenex.rallenex.R;
 
 import kotlin.jvm.functions.Function2;
 
-import z.T_2;
+import androidx.compose.foundation.ImageKt;
 
 /**
  * Immagine mostrata senza descrizione.
@@ -27,7 +27,7 @@ public final class ButtonContent implements Function2 {
         } else {
             // The description is an empty string. The nulls and 0.0f go as given, and 48 and 124
             // are the last two ints.
-            T_2.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.bg_registration_with_carousel, composer, 6), "", null, null,
+            ImageKt.Image(androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.bg_registration_with_carousel, composer, 6), "", null, null,
                     null, 0.0f, null, composer, 48, 124);
         }
         return Unit.INSTANCE;

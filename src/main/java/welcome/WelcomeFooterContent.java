@@ -2,7 +2,7 @@ package welcome;
 
 import kotlin.Unit;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -49,7 +49,7 @@ public final class WelcomeFooterContent implements Function2 {
         ((Integer) changedArg).intValue();
         // changedArg is only cast and then ignored. The captured changedFlags gets its lowest bit
         // set before d_2.F: 6 becomes 7, and 7 stays 7.
-        int updatedFlags = d_2.F(changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         // The values go in constructor order. Swapping among the four Function0 callbacks or the three
         // booleans still compiles, so order must be kept by hand.
         WelcomeScreenKt.WelcomeButtons(screen, loading, onPrimary, showFooter, onSecondary, isBusy,

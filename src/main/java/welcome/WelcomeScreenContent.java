@@ -2,7 +2,7 @@ package welcome;
 
 import kotlin.Unit;
 
-import Bh.d_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -60,10 +60,10 @@ public final class WelcomeScreenContent implements Function2 {
         ((Integer) changedArg).intValue();
         // changedArg is only cast and then ignored. changedFlags gets its lowest bit set before
         // d_2.F: 6 becomes 7, and 7 stays 7.
-        int updatedFlags = d_2.F(changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         // extraFlags goes through d_2.F without the OR, so only the first flag word gets the
         // lowest bit.
-        int updatedExtraFlags = d_2.F(extraFlags);
+        int updatedExtraFlags = RecomposeScopeImplKt.updateChangedFlags(extraFlags);
         // Twelve values go in constructor order. The four Function0 callbacks and the four booleans
         // share types, so a swap among them still compiles.
         WelcomeScreenKt.WelcomeBody(screen, loading, visible, onPrimary, showFooter, onSecondary,

@@ -12,7 +12,7 @@ import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
 import app.bridge3.RecaptchaStateSource
 import app.bridge3.ScreenViewModelDelegate
-import app.dynamictext.args
+import app.dynamictext.read
 import app.model.address.MapsAutocompleteResult
 import app.navigation2.AppNavigator
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
@@ -35,7 +35,7 @@ class AutocompleteAddressViewModel(
     val navigationHandler: AppNavigator,
     private val trackingService: EventTracker,
     private val ioDispatcher: CoroutineDispatcher,
-    private val coroutineDispatcher: CoroutineDispatcher,
+    internal val coroutineDispatcher: CoroutineDispatcher,
     savedStateHandle: SavedStateHandle,
     private val networkStatus: NetworkStatusDelegate
 ) : BaseViewModel<AutocompleteUiState>(
@@ -48,7 +48,7 @@ class AutocompleteAddressViewModel(
     /**
      * Read through SavedStateHandle, so the arguments are restored after process recreation.
      */
-    internal val args = savedStateHandle.args<CommonArgs>()
+    internal val args: CommonArgs = savedStateHandle.read()
     val uiState: StateFlow<AutocompleteUiState> = state
     internal var addressIds: List<String> = emptyList()
     var sessionToken: AutocompleteSessionToken? = null
@@ -75,15 +75,23 @@ class AutocompleteAddressViewModel(
      * Sets autocompleteLoading, which is separate from the loading field set by withLoading and
      * from loadingFlow.
      */
-    internal fun updateLoading(isLoading: Boolean) {
-        state.update { it.copy(autocompleteLoading = isLoading) }
+    internal fun updateLoading(value: Boolean) {
+        state.update { it.copy(autocompleteLoading = value) }
+    }
+
+    /**
+     * Puts the given text back in the search field; used to restore the query after a failed
+     * lookup.
+     */
+    fun setQueryText(queryText: String) {
+        state.update { it.copy(query = queryText) }
     }
 
     internal var addressScreen: AutocompleteAddressScreen? = null
     private val liveData = MutableLiveData<Any>()
     init {
         viewModelScope.launch(ioDispatcher) {
-            addressScreen?.route?.let { route ->
+            args.link?.let { route ->
                 trackingService.logScreen(route)
             }
         }

@@ -8,7 +8,7 @@ import com.google.android.libraries.places.api.model.AutocompleteSessionToken
  * Runs when a prediction is tapped. It fetches the place details under the same Places session
  * token as the search, and MapsAddressCollector clears that token once a final result arrives.
  */
-private class AutocompleteResultClickedCoroutine(
+internal class AutocompleteResultClickedCoroutine(
     private val viewModel: AutocompleteAddressViewModel,
     private val selectedResult: MapsAutocompleteResult,
 ) {

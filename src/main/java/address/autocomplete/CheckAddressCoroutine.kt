@@ -7,7 +7,7 @@ import app.navigation2.AppRoute
 import it.rallenex.rallenex.data.model.address.MapsAddress
 import kotlinx.coroutines.flow.update
 
-private class CheckAddressCoroutine(
+internal class CheckAddressCoroutine(
     private val viewModel: AutocompleteAddressViewModel,
     private val address: MapsAddress
 ) {
@@ -54,7 +54,7 @@ private class CheckAddressCoroutine(
                     )
                 } ?: viewModel.addEvent(
                     event = UiState.MessageState(
-                        message = viewModel.state.value.labels?.errorPredictionsNotFound.toString()
+                        viewModel.state.value.labels?.errorPredictionsNotFound.toString()
                     )
                 )
 

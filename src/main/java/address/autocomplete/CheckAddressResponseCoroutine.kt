@@ -5,7 +5,7 @@ import it.rallenex.rallenex.data.model.address.MapsAddress
 /**
  * Wraps the repository check so it can be passed as the apiCall lambda to dataSource.fetch.
  */
-private class CheckAddressResponseCoroutine(
+internal class CheckAddressResponseCoroutine(
     private val viewModel: AutocompleteAddressViewModel,
     private val address: MapsAddress
 ) {

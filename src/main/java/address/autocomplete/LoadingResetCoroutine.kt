@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Sets loading to true, and is used when a details fetch reports Loading.
  */
-private class LoadingResetCoroutine(
+internal class LoadingResetCoroutine(
     private val viewModel: AutocompleteAddressViewModel
 ) {
 

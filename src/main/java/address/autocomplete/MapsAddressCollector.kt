@@ -25,7 +25,7 @@ internal class MapsAddressCollector(
 
     private suspend fun handleResult(result: Resource<MapsAddress>) {
         when (result) {
-            is Loading -> withContext(viewModel.coroutineScope) {
+            is Loading -> withContext(viewModel.coroutineDispatcher) {
                 LoadingResetCoroutine(viewModel)()
             }
             is Success<MapsAddress> -> {
@@ -39,7 +39,7 @@ internal class MapsAddressCollector(
                     } else {
                         viewModel.addEvent(
                             event = UiState.MessageState(
-                                message = viewModel.addressScreen?.errorMissingStreetNumber
+                                viewModel.addressScreen?.errorMissingStreetNumber
                             )
                         )
                         viewModel.state.update { it.copy(loading = false) }
@@ -54,7 +54,7 @@ internal class MapsAddressCollector(
                     viewModel.setQueryText(queryText = selectedResult.fullText)
                     viewModel.addEvent(
                         event = UiState.MessageState(
-                            message = error.toErrorResponse().message
+                            error.toErrorResponse().error
                         )
                     )
                     viewModel.state.update { it.copy(loading = false) }

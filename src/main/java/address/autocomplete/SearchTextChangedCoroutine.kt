@@ -4,7 +4,7 @@ import app.callbacks2.SearchPlacesFetcher
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import kotlinx.coroutines.delay
 
-private class SearchTextChangedCoroutine(
+internal class SearchTextChangedCoroutine(
     private val viewModel: AutocompleteAddressViewModel,
     private val query: String,
 ) {

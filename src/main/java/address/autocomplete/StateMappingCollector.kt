@@ -2,7 +2,7 @@ package address.autocomplete
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class StateMappingCollector(
+internal class StateMappingCollector(
     private val upstream: FlowCollector<AutocompleteUiState>,
 ) : FlowCollector<Any?> {
 

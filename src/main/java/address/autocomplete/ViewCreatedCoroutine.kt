@@ -4,7 +4,7 @@ import app.dynamictext.toAnnotatedText
 import it.rallenex.rallenex.data.model.screen.AutocompleteAddressScreen
 import kotlinx.coroutines.flow.update
 
-private class ViewCreatedCoroutine(
+internal class ViewCreatedCoroutine(
     private val viewModel: AutocompleteAddressViewModel,
 ) {
 
@@ -27,7 +27,7 @@ private class ViewCreatedCoroutine(
                 // Only the exact type "click_and_collect" picks the click-and-collect texts. A
                 // missing type counts as false.
                 val isCurrentActionVelraLix =
-                    viewModel.args.args.args["type"]?.equals("click_and_collect") ?: false
+                    viewModel.args.navArgs.args["type"]?.equals("click_and_collect") ?: false
 
                 val currentHintTitle =
                     if (isCurrentActionVelraLix) placeholderSearchVelraLix else placeholderSearch
@@ -43,11 +43,11 @@ private class ViewCreatedCoroutine(
                     it.copy(
                         loading = false,
                         labels = AutocompleteAddressLabels(
-                            placeholderSearch = toAnnotatedText(currentHintTitle),
-                            title = toAnnotatedText(currentTitle),
-                            description = toAnnotatedText(currentDescription),
-                            errorEmpty = toAnnotatedText(errorEmpty),
-                            errorPredictionsNotFound = toAnnotatedText(errorPredictionsNotFound)
+                            placeholderSearch = currentHintTitle.toAnnotatedText(),
+                            title = currentTitle.toAnnotatedText(),
+                            description = currentDescription.toAnnotatedText(),
+                            errorEmpty = errorEmpty.toAnnotatedText(),
+                            errorPredictionsNotFound = errorPredictionsNotFound.toAnnotatedText()
                         ),
                         content = it.content
                     )

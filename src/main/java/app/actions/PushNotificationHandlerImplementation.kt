@@ -12,9 +12,11 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import app.concurrency.BackgroundRunner
 import app.livedata.observeResourceLiveDataOnce
-import app.privacy.gpp.GppStringHandler
+import it.rallenex.rallenex.data.source.network.PushNotificationApiService
+import it.rallenex.rallenex.data.source.network.request.PushInstanceRequest
+import it.rallenex.rallenex.data.source.network.request.PushStatusRequest
+import app.dynamictext.resourceApiCall
 import app.resource.ErrorResource
 import app.resource.Loading
 import app.resource.Success
@@ -29,12 +31,15 @@ import kotlinx.coroutines.withContext
 
 class PushNotificationHandlerImplementation(
         internal val storageViewModel: StorageViewModel,
-        internal val apiClient: GppStringHandler,
+        internal val apiClient: PushNotificationApiService,
         private val userSession: AccountSession,
         private val context: Context,
-        private val accountSettings: Ui.a_2.a_3
+        private val clock: org.threeten.bp.Clock
 ) : PushNotificationHandler {
+    override val notificationEvents = kotlinx.coroutines.flow.MutableSharedFlow<RemoteMessage>(extraBufferCapacity = 8)
+
     override fun onMessageReceived(message: RemoteMessage) {
+        notificationEvents.tryEmit(message)
         val data = message.data
 
         // Action with no icon (0) that opens RootActivity in a fresh task with uri as its data.
@@ -171,27 +176,31 @@ class PushNotificationHandlerImplementation(
         withContext(Dispatchers.Main) {
             // Unregisters the current instance token from the backend.
             FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
-                PushUiCallback(this@PushNotificationHandlerImplementation, 0).invoke(token)
+                // Fire-and-forget: a failure is only logged.
+                apiClient.deletePushInstance(token).observeResourceLiveDataOnce {
+                    onError = { timber.log.Timber.e("Push instance has not been deleted!") }
+                }
             }
         }
     }
 
     override fun saveToken(token: String) {
         // Tokens are registered only for a signed-in user; this token is never stored for later.
-        if (userSession.user == null) return
+        if (userSession.getUser() == null) return
 
         // Passing "" as id means an empty token is never sent.
-        BackgroundRunner.execute(true) { updatePushInstance(token, "") }
+        // savePushInstance answers with LiveData, which is observed on the main thread.
+        android.os.Handler(android.os.Looper.getMainLooper()).post { updatePushInstance(token, "") }
     }
 
     override suspend fun updateStatus(status: Boolean, onChangeAccepted: () -> Unit) {
         // No signed-in user means no sync, and onChangeAccepted is not called.
-        if (userSession.user == null) return
+        if (userSession.getUser() == null) return
         withContext(Dispatchers.Main) {
             // Fetch current push status from storage
-            when (val pushStatus = storageViewModel.getValue(PUSH_NOTIFICATIONS_STATUS)) {
+            when (val pushStatus = storageViewModel.storage.fetchItem(PUSH_NOTIFICATIONS_STATUS)) {
                 is Success -> {
-                    syncPushStatus(status, pushStatus.data.value.toBoolean(), pushStatus.data.updatedAt)
+                    syncPushStatus(status, pushStatus.data.value.toBoolean(), pushStatus.data.lastUpdate)
                     // The callback runs only after a successful storage read. A storage error
                     // still syncs with no stored state but does not confirm the change, and
                     // Loading does nothing.
@@ -208,7 +217,7 @@ class PushNotificationHandlerImplementation(
         // Equal token and id are skipped without any request.
         if (token == id) return
 
-        apiClient.savePushInstance(token, id).observeResourceLiveDataOnce {
+        apiClient.savePushInstance(PushInstanceRequest(token, id)).observeResourceLiveDataOnce {
             onChanged = { timber.log.Timber.d("Push instance id has been saved successfully") }
             onError = { timber.log.Timber.e("Push instance id has not been saved!") }
         }
@@ -217,18 +226,18 @@ class PushNotificationHandlerImplementation(
     suspend fun syncPushStatus(
             status: Boolean,
             newStatus: Boolean?,
-            updatedAt: Ui.k_2?
+            updatedAt: org.threeten.bp.OffsetDateTime?
     ) {
         // If the status hasn't really changed since the stored update, skip any additional actions
         if (status == newStatus && updatedAt != null &&
-                updatedAt.a_5.a_5.u() == Ui.k_2.g(accountSettings).a_5.a_5.u()
+                updatedAt.toLocalDate() == org.threeten.bp.LocalDate.now(clock)
         ) return
 
         // Storage is written only when the backend accepts the change, so after an error the
         // stored value stays old and a later call retries.
-        when (val response = apiClient.updatePushStatus(status)) {
+        when (val response = resourceApiCall { apiClient.sendPushStatus(PushStatusRequest(status)) }) {
             // Store changed status.
-            is Success -> storageViewModel.setValue(PUSH_NOTIFICATIONS_STATUS, status.toString())
+            is Success -> storageViewModel.storage.saveItem(PUSH_NOTIFICATIONS_STATUS, status.toString())
             is ErrorResource -> timber.log.Timber.e(response.error)
             is Loading -> Unit
         }

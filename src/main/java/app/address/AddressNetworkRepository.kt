@@ -51,4 +51,6 @@ class AddressNetworkRepository @Inject constructor(
         VerifyCodeContinuation(this, addressId, code).invoke()
 
     suspend fun getSavedAddresses() = GetSavedAddressesContinuation(this).invoke()
+
+    suspend fun zenviRen(email: String, postalCode: String) = ZenviRenContinuation(this, email, postalCode).invoke()
 }

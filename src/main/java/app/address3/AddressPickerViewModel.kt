@@ -8,9 +8,10 @@ import androidx.lifecycle.viewModelScope
 import app.address.AddressNetworkRepository
 import app.architecture.ScreenEvent
 import app.architecture.ScreenUiState
-import app.architecture.StateViewModel
+import app.architecture.MutableStateViewModel
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
+import app.bridge3.RecaptchaStateSource
 import app.bridge3.ScreenViewModelDelegate
 import app.dynamictext.ArgsReader
 import app.dynamictext.resourceApiCall
@@ -28,7 +29,8 @@ class AddressPickerViewModel(
     private val trackingService: EventTracker,
     private val navigationHandler: AppNavigator,
     savedStateHandle: SavedStateHandle
-) : StateViewModel<AddressPickerUiState>(addressUseCase, dependencies), RecaptchaRunner by dependencies {
+) : MutableStateViewModel<AddressPickerUiState>(networkDelegate = dependencies),
+    RecaptchaRunner by dependencies, RecaptchaStateSource by addressUseCase {
 
     /**
      * The structural policy means assigning a copy equal to the current state does not notify
@@ -39,7 +41,7 @@ class AddressPickerViewModel(
     init {
         initNetworkDelegate()
         val args = ArgsReader.commonArgs(savedStateHandle)
-        val type = args.params.getArgs()["type"]
+        val type = args.navArgs.args["type"]
         // Only an exact "click_and_collect" type picks the click-and-collect title. A missing type
         // or any other value keeps the normal title.
         val velraLix = type?.equals("click_and_collect") ?: false
@@ -71,7 +73,7 @@ class AddressPickerViewModel(
                 // An empty deliveries list leaves selectedAddressId null.
                 uiState.value = uiState.value.copy(
                     addresses = addresses.deliveries,
-                    selectedAddressId = addresses.deliveries.firstOrNull()?.addressId
+                    selectedAddressId = addresses.deliveries.firstOrNull()?.id
                 )
             }
         }

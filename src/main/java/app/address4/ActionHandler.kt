@@ -20,7 +20,7 @@ class ActionHandler(
      */
     override fun invoke(p1: Any?): Any = when (kind) {
         0 -> {
-            val response = p1 as ErrorResponse
+            val response = p1 as ErrorResponse<*>
             val viewModel = owner as AddressFormViewModel
             viewModel.uiEvents.postMessage(response.error)
             // A null errors list shows only the general message, with no field highlighted.

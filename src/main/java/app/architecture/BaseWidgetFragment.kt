@@ -3,7 +3,7 @@ package app.architecture
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LiveData
-import app.banner.Banner
+import it.rallenex.rallenex.data.model.Banner
 import app.base.ActivityCallbacks
 import app.dynamictext.findRootActivity
 import app.dynamictext.observeWith
@@ -89,7 +89,7 @@ abstract class BaseWidgetFragment : HiltFragment(), ActivityCallbacks, AlertView
         rootActivity?.showTitle(link)
     }
 
-    final override fun showBanner(banner: Banner) {
+    final override fun showBanner(banner: it.rallenex.rallenex.data.model.Banner) {
         rootActivity?.showBanner(banner)
     }
 

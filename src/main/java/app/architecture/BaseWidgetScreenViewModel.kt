@@ -1,43 +1,53 @@
 package app.architecture
 
-import androidx.lifecycle.viewModelScope
 import app.bridge3.CoroutineScopeHolder
-import app.bridge3.ModalViewModelDelegate
-import app.bridge3.StateDelegate
+import app.bridge3.RecaptchaRunner
+import app.bridge3.SettingsHolder
+import app.model.Endpoint
 import app.navigation2.AppNavigator
+import app.resource.Resource
 import app.screendata.ScreenDataDelegate
 import app.ui.composables.ScreenEventBus
 import app.ui.composables.UiEvents
+import it.rallenex.rallenex.data.model.ScreenData
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
-import kotlinx.coroutines.launch
 
+/**
+ * Base of the widget-list screens (hub, store list, search, savings, orders...): the screen data
+ * comes from screenDataViewModelDelegate, widget actions go through widgetActionDelegate, and
+ * network failures of networkStatusDelegate (when given) become error events of the state.
+ * Subclasses pass the eight arguments in this order.
+ */
 abstract class BaseWidgetScreenViewModel<T : ScreenUiState>(
     delegateScope: CoroutineScopeHolder,
     val screenDataViewModelDelegate: ScreenDataDelegate,
-    private val stateDelegate: StateDelegate,
-    private val modalViewDelegate: ModalViewModelDelegate,
-    private val widgetScreenActionDelegate: WidgetScreenActionDelegate,
+    networkStatusDelegate: RecaptchaRunner?,
+    val settingsHolder: SettingsHolder,
+    val widgetActionDelegate: WidgetActionDelegate,
     val navigationHandler: AppNavigator,
     widgetListViewHelper: ScreenEventBus,
     sharedMessage: UiEvents,
-) : MutableStateViewModel<T>(delegateScope, stateDelegate),
+) : MutableStateViewModel<T>(delegateScope, networkStatusDelegate),
     ScreenDataDelegate by screenDataViewModelDelegate,
-    WidgetScreenActionDelegate by widgetScreenActionDelegate {
+    EventSource by widgetActionDelegate {
 
-    // Widget updates get the widget's position in the current list attached
-    val widgetEventFlow: Flow<Any> = widgetListViewHelper.eventChannel.receiveAsFlow().map { event ->
-        if (event is ScreenEventBus.Event.WidgetUpdated) {
-            // If no widgets are loaded or the id is not in the list, the event becomes Unit
-            // instead of being dropped, so collectors must ignore Unit.
-            val widgets = screenDataViewModelDelegate.widgets.value
-            if (widgets != null) {
-                val widget = widgets.firstOrNull { it.widgetId == event.widgetId }
-                widget?.let { event.copy(event.widgetId, widgets.indexOf(it), refreshEnabled) } ?: Unit
-            } else {
-                Unit
-            }
+    /**
+     * This is read for each WidgetUpdated event and attached to the copied event.
+     */
+    open val refreshEnabled = true
+
+    /**
+     * Widget updates get the widget's position in the current list attached; an update of a
+     * widget that is not in the list becomes Unit, which collectors ignore.
+     */
+    val widgetEventFlow: Flow<Any> = widgetListViewHelper.events.receiveAsFlow().map { event ->
+        if (event is ScreenEventBus.ScreenEvent.WidgetUpdated) {
+            val widgets = screenDataViewModelDelegate.getItems().value
+            val index = widgets?.indexOfFirst { it.widgetId == event.widgetId } ?: -1
+            if (index >= 0) event.copy(index = index, refreshEnabled = refreshEnabled) else Unit
         } else {
             event
         }
@@ -50,30 +60,24 @@ abstract class BaseWidgetScreenViewModel<T : ScreenUiState>(
     val sharedMessageFlow = sharedMessage.eventChannel.receiveAsFlow()
 
     /**
-     * This is read for each WidgetUpdated event and attached to the copied event.
+     * Loads the screen's data from endpoint: from the cache when it holds these parameters,
+     * otherwise through getDynamicContent, showing the loading state. additionalStatInfo (tab,
+     * link, location...) keys the cached copy.
      */
-    open val refreshEnabled = true
-
-    override fun getItemCount(): Int {
-        return screenDataViewModelDelegate.getItemCount()
-    }
-
-    override fun getLoadingFlows(): List<Flow<Boolean>> {
-        return listOf(screenDataViewModelDelegate.isLoading())
-    }
-
-    final override fun initNetworkDelegate() {
-        super.initNetworkDelegate()
-        // Runs in viewModelScope, so it is cancelled when the view model is cleared.
-        viewModelScope.launch {
-            InitScreenDelegateJob(screenDataViewModelDelegate)
-        }
-    }
-
-    override fun unregister(action: WidgetScreenAction) {
-        widgetScreenActionDelegate.unregister(action)
-    }
-
-    private suspend fun InitScreenDelegateJob(screenDataViewModelDelegate: ScreenDataDelegate) {
+    suspend fun getData(
+        endpoint: Endpoint?,
+        processPreload: Boolean = false,
+        additionalStatInfo: Map<String, Any?> = emptyMap(),
+        getDynamicContent: suspend () -> Resource<ApiResponse<ScreenData>>,
+    ): ScreenData? {
+        val queryParams = additionalStatInfo.filterValues { it != null }.mapValues { it.value.toString() }
+        return screenDataViewModelDelegate.getDataFromSource(
+            endpoint = endpoint,
+            loading = processPreload,
+            canStop = false,
+            queryParams = queryParams,
+            offset = 0,
+            block = getDynamicContent,
+        )
     }
 }

@@ -15,6 +15,9 @@ import androidx.lifecycle.MediatorLiveData
 import authentication.login
 import authentication.registration
 import authentication.verifyAuthenticationToken
+import authentication.verifyAccount
+import kotlinx.coroutines.flow.MutableStateFlow
+import it.rallenex.rallenex.data.source.network.response.NextLinkResponse
 import authentication.VerifyRecaptchaLambda
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -164,4 +167,18 @@ class AuthenticationViewModel(
         return resourceApiCall { VerifyRecaptchaLambda(authenticationRepository, userId!!).invoke() }.apply { handleResult(this) }
     }
 
+    /** The e-mail typed on the e-mail step; EmailAuthViewModel mirrors it. */
+    val email = MutableStateFlow("")
+
+    /**
+     * Checks the typed e-mail behind a recaptcha check tagged VERIFY_ACCOUNT; the answer's
+     * nextLink is the screen to open (login or registration). deviceId is the redirect link.
+     */
+    suspend fun verifyAccount(
+        email: String,
+        deviceId: String?
+    ): Resource<ApiResponse<NextLinkResponse>> =
+        authenticationRepository.recaptchaVerifier.executeRecaptcha(RecaptchaAction.VERIFY_ACCOUNT) { token ->
+            resourceApiCall { authenticationRepository.verifyAccount(token, email, deviceId.orEmpty()) }
+        }
 }

@@ -26,6 +26,7 @@ class BarcodeSearchResultViewModel : BaseViewModel<BarcodeSearchResultUIState>(M
      * CartItemContent reacts to Close by invoking its onDismissed callback.
      */
     fun onCloseClicked() {
-        sendEvent(BarcodeSearchResultEvent.Close)
+        // Placeholder.EmptyPlaceholder is the screen's "close" event.
+        addEvent(Placeholder.EmptyPlaceholder.INSTANCE)
     }
 }

@@ -16,7 +16,7 @@ fun CartItemContent(
 ) {
     // Dismissal runs during composition, again on each recomposition while Close is the next
     // event.
-    if (vm.getNextEvent(event.value) == BarcodeSearchResultEvent.Close) {
+    if (vm.nextEvent(event.value) === Placeholder.EmptyPlaceholder.INSTANCE) {
         onDismissed.invoke()
     }
     val cartItem = cartItemState.value

@@ -1,14 +1,20 @@
 package app.barcodesearch
 
-import app.dialogs.DialogViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
-
-// Bound reference to a no-argument view-model callback; `kind` selects the target.
-class CloseClickReference : FunctionReferenceImpl, () -> Unit {
+/**
+ * A bound no-argument click callback.
+ *
+ * Built from a [BarcodeSearchResultViewModel] it closes the barcode search result. Built the
+ * function-reference way (receiver plus the method's name, as the meal vouchers header does) it
+ * calls that no-argument method of the receiver.
+ */
+class CloseClickReference : () -> Unit {
     val kind: Int
+    val receiver: Any?
+    val name: String
 
     /**
-     * References built this way always dispatch to DialogViewModel.onDismiss.
+     * Binds to the receiver's no-argument method [name]; owner, signature and flags describe the
+     * reference and are not needed to call it.
      */
     constructor(
         arity: Int,
@@ -17,29 +23,26 @@ class CloseClickReference : FunctionReferenceImpl, () -> Unit {
         name: String,
         signature: String,
         flags: Int,
-    ) : super(arity, receiver, owner, name, signature, flags) {
-        kind = 1
+    ) {
+        this.kind = 1
+        this.receiver = receiver
+        this.name = name
     }
 
     /**
-     * Binds to BarcodeSearchResultViewModel.onCloseClicked with no arguments.
+     * Binds to BarcodeSearchResultViewModel.onCloseClicked.
      */
-    constructor(viewModel: Any?) : super(
-        0,
-        viewModel,
-        BarcodeSearchResultViewModel::class.java,
-        "onCloseClicked",
-        "onCloseClicked()V",
-        0,
-    ) {
-        kind = 0
+    constructor(viewModel: BarcodeSearchResultViewModel) {
+        this.kind = 0
+        this.receiver = viewModel
+        this.name = "onCloseClicked"
     }
 
     override fun invoke() {
-        // The receiver must match the type for its kind, or the cast throws.
         when (kind) {
             0 -> (receiver as BarcodeSearchResultViewModel).onCloseClicked()
-            else -> (receiver as DialogViewModel).onDismiss()
+            // A receiver without such a method throws NoSuchMethodException.
+            else -> receiver!!.javaClass.getMethod(name).invoke(receiver)
         }
     }
 }

@@ -20,5 +20,5 @@ interface RecaptchaRunner {
 
     val exceptionFlow: MutableStateFlow<ErrorResponse<Map<String?, Any?>?>?>
 
-    suspend fun <T> execute(showLoader: Boolean, block: suspend () -> Resource<ApiResponse<T>>): T?
+    suspend fun <T> execute(showLoader: Boolean = true, block: suspend () -> Resource<ApiResponse<T>>): T?
 }

@@ -1,8 +1,8 @@
 package app.buttonui;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Corner style of a button; ButtonSurface maps it to a theme radius and to its padding.
@@ -11,7 +11,7 @@ public enum ButtonShape {
     NORMAL,
     ROUNDED;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<ButtonShape> getEntries() {
         return $ENTRIES;

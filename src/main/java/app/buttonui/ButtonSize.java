@@ -1,8 +1,8 @@
 package app.buttonui;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * ButtonSurface switches on all three sizes, and a constant without a case there throws
@@ -13,7 +13,7 @@ public enum ButtonSize {
     SMALL,
     TINY;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<ButtonSize> getEntries() {
         return $ENTRIES;

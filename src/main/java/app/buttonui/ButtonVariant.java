@@ -1,8 +1,8 @@
 package app.buttonui;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Colors, padding and border in ButtonSurface all come from this variant; its border lookup is
@@ -27,7 +27,7 @@ public enum ButtonVariant implements VariantStyle {
     SECONDARY_FILLED,
     SECONDARY_OUTLINE;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<ButtonVariant> getEntries() {
         return $ENTRIES;

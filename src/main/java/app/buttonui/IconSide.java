@@ -1,8 +1,8 @@
 package app.buttonui;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * LEFT and RIGHT are the only sides; the entries list is built once, from values(), when the class
@@ -12,7 +12,7 @@ public enum IconSide {
     LEFT,
     RIGHT;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<IconSide> getEntries() {
         return $ENTRIES;

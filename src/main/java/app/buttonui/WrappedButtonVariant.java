@@ -1,8 +1,8 @@
 package app.buttonui;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Has only ROUNDED_WRAP; it implements VariantStyle just as ButtonVariant does.
@@ -10,7 +10,7 @@ import enumsupport.EnumEntriesFactory;
 public enum WrappedButtonVariant implements VariantStyle {
     ROUNDED_WRAP;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<WrappedButtonVariant> getEntries() {
         return $ENTRIES;

@@ -1,5 +1,7 @@
 package app.card
 
+import app.ui.theme.AppTypography
+import app.ui.theme.LocalDimensions
 import app.ui.padding.paddingStart
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Row

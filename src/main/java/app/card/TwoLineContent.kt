@@ -1,5 +1,6 @@
 package app.card
 
+import app.ui.theme.AppTypography
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

@@ -132,15 +132,15 @@ class CartRepository(
         // Double, so a value of 2 is stored as 2.0.
         cartDataSource.updateProducts(
             cartId = cartId,
-            userToken = token,
-            products = response.cart.map { CartRequestItem(it.key, it.value.toDouble()) }
+            storeId = token,
+            cartRequestItems = response.cart.map { CartRequestItem(it.key, it.value.toDouble()) }
         )
         BackgroundDispatcher.instance {
             cartDataSource.updateCartJson(token, response.brandPromo)
         }
         cartDataSource.updateDiscountButtons(
-            userToken = token,
-            discountExtraQuantity = response.discountExtraQuantity
+            storeId = token,
+            discounts = response.discountExtraQuantity
         )
     }
 }

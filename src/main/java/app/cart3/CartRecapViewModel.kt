@@ -8,7 +8,7 @@ import app.ui.composables.UiEvents
 import it.rallenex.rallenex.data.model.CartRecap
 
 internal class CartRecapViewModel(
-  private val navigationHandler: AppNavigator,
+  val navigationHandler: AppNavigator,
   private val trackingService: EventTracker,
   private val cartRepository: UiEvents
 ): ViewModel() {

@@ -1,6 +1,5 @@
 package app.checkout3
 
-import app.bridge3.SelectionCallbacks
 import app.resource.Event
 import it.rallenex.rallenex.data.model.screen.StripeErrorAlert
 
@@ -11,11 +10,9 @@ class StripeKeyUnavailableContinuation(
      * Emits the alert message as an error event. A null alert emits nothing.
      */
     suspend fun run() {
+        val screenRepository = viewModel.screenViewModelDelegate.screenRepository
         val alert: StripeErrorAlert? = viewModel.screenViewModelDelegate.getData<StripeErrorAlert>(
-            SelectionCallbacks(
-                analyticsWrapper = viewModel.screenViewModelDelegate.screenRepository,
-                id = 1
-            ),
+            { screenRepository.getStripeErrorAlert() },
             null
         )
         // When no alert is returned, errorEvents keeps its previous value.

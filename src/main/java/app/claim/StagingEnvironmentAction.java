@@ -2,7 +2,7 @@ package app.claim;
 
 import kotlin.Unit;
 
-import serialization.TypedProvider;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import kotlin.jvm.functions.Function0;
 
@@ -27,7 +27,7 @@ public final class StagingEnvironmentAction implements Function0 {
             case 0:
                 return Unit.INSTANCE;
             default:
-                return new TypedProvider<>("it.rallenex.rallenex.helper.environment.StaticEnvironment.STAGING", StaticEnvironment.STAGING.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("it.rallenex.rallenex.helper.environment.StaticEnvironment.STAGING", StaticEnvironment.STAGING.INSTANCE, new Annotation[0]);
         }
     }
 }

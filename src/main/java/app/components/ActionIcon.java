@@ -1,6 +1,6 @@
 package app.components;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import enumsupport.EnumEntriesKt;
 

@@ -1,7 +1,7 @@
 package app.conversation3
 
 import imageviewer.ImageViewerRendering
-import app.rendering.EventSender
+import rendering.EventSender
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenViewModel
 
 internal class ConversationImageViewer(

@@ -18,17 +18,17 @@ public final class ScreenDataDaoImpl implements ScreenDataDao {
    }
 
    @Override
-   public final Object deleteAll(Le.c_2 continuation) {
+   public final Object deleteAll(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
       return A9.a_2.u(this.database, new ScreenDataDeleteAllCallable(this), continuation);
    }
 
    @Override
-   public final Object upsert(ScreenDataValue value, Le.c_2 continuation) {
+   public final Object upsert(ScreenDataValue value, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
       return A9.a_2.u(this.database, new ScreenDataUpsertCallable(this, value), continuation);
    }
 
    @Override
-   public final Object findByLink(String link, ScreenDataDatabaseGetScreenDataContinuation continuation) {
+   public final Object findByLink(String link, kotlin.coroutines.Continuation<? super ScreenDataValue> continuation) {
       B2.t_2 query = B2.t_2.c(1, "SELECT * FROM ScreenData WHERE link = ? LIMIT 1");
       query.p(1, link);
       return A9.a_2.t(this.database, new CancellationSignal(), new ScreenStatusCallable(1, this, query), continuation);

@@ -77,7 +77,7 @@ public final class StorageDaoImpl implements StorageDao, Ik_2 {
      * Loads the storage value with the given name as a cancellable query.
      */
     @Override
-    public Object deleteByName(String name, StorageGetContinuation continuation) {
+    public Object deleteByName(String name, kotlin.coroutines.Continuation<? super StorageValue> continuation) {
         // The capacity 1 matches the single placeholder, and name binds at index 1 because SQLite
         // arguments are 1-based.
         RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM Storage WHERE name = ? LIMIT 1");
@@ -164,7 +164,7 @@ public final class StorageDaoImpl implements StorageDao, Ik_2 {
     }
 
     @Override
-    public Object saveSuspend(StorageValue storageValue, Le.i_2 continuation) {
+    public Object saveSuspend(StorageValue storageValue, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // Kind 1 selects the default branch of DynamicStoreCallable, which writes through
         // upsertAdapter in a transaction, the same way delete does.
         DynamicStoreCallable callable = new DynamicStoreCallable(1, this, storageValue);

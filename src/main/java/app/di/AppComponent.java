@@ -54,6 +54,10 @@ public final class AppComponent extends BaseAppComponent {
         // Downloads files for the root activity it is bound to.
         this.locationProviderProvider = DoubleCheck.asDoubleCheck(
                 (Provider<RootRouter>) () -> new app.root.AndroidDownloader(appContext));
+        // Push tokens and messages, sent through the push API of the selected environment.
+        bind(pushNotificationRepository, single(() -> new app.actions.PushNotificationHandlerImplementation(
+                storageViewModelProvider.get(), pushNotificationApiServiceProvider.get(),
+                accountSessionProvider.get(), appContext, org.threeten.bp.Clock.systemDefaultZone())));
     }
 
     public final Context getAppContext() {
@@ -112,6 +116,126 @@ public final class AppComponent extends BaseAppComponent {
     public static String buildUserAgent() {
         return System.getProperty("http.agent");
     }
+
+    /**
+     * The Stripe publishable key, as the init data sets it; one holder for the app.
+     */
+    public final app.stripe.StringStateViewModel stripeKeyState = new app.stripe.StringStateViewModel();
+
+    /**
+     * A Stripe client factory for the payment screens, reading the app's Stripe key.
+     */
+    public final app.stripe.StripeProvider createMapsRepository() {
+        return new app.stripe.StripeProvider(appContext, stripeKeyState);
+    }
+
+    // region Storage and network: the chain that the backend services are built from
+
+    /**
+     * The process scope for work that outlives screens (storage writes, token refreshes).
+     */
+    public final kotlinx.coroutines.CoroutineScope applicationScope =
+            kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
+
+    /**
+     * The Room database (its implementation is AppDatabase_Impl, which Room finds by name).
+     */
+    public final Provider<it.rallenex.rallenex.data.source.database.AppDatabase> appDatabaseProvider =
+            single(() -> androidx.room.Room.databaseBuilder(
+                    this.appContext, it.rallenex.rallenex.data.source.database.AppDatabase.class,
+                    "rallenex.db").build());
+
+    public final Provider<app.storage.StorageViewModel> storageViewModelProvider =
+            single(() -> new app.storage.StorageViewModel(
+                    new app.store.events.StorageRepository(appDatabaseProvider.get().storageDao(),
+                            org.threeten.bp.Clock.systemDefaultZone()),
+                    applicationScope,
+                    kotlinx.coroutines.Dispatchers.getIO()));
+
+    /**
+     * The selected backend environment, kept in storage ("env_key", "mock_env_value").
+     */
+    public final Provider<environment.EnvironmentHandler> environmentHandlerProvider =
+            single(() -> new environment.EnvironmentStorage(storageViewModelProvider.get()));
+
+    /**
+     * The app's Moshi: Kotlin classes without generated adapters are read by reflection.
+     */
+    public final Provider<com.squareup.moshi.Moshi> moshiProvider =
+            single(() -> new com.squareup.moshi.Moshi.Builder()
+                    .add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
+                    .build());
+
+    /**
+     * The HTTP client of the backend services, with the app's header and storage interceptors.
+     */
+    public final Provider<okhttp3.OkHttpClient> okHttpClientProvider =
+            single(() -> {
+                app.storage.StorageViewModel storage = storageViewModelProvider.get();
+                return new okhttp3.OkHttpClient.Builder()
+                        .addInterceptor(new app.network.interceptor.ClientHeaderInterceptor())
+                        .addInterceptor(new app.network.interceptor.UserAgentInterceptor(String.valueOf(buildUserAgent())))
+                        .addInterceptor(new app.network.interceptor.TagHeadersInterceptor())
+                        .addInterceptor(new app.network.interceptor.CountryHeaderInterceptor(storage))
+                        .addInterceptor(new app.network.interceptor.CountryStorageInterceptor(storage))
+                        .addInterceptor(new app.network.interceptor.CacheKeyInterceptor(storage))
+                        .addInterceptor(new app.network.interceptor.CacheKeyStorageInterceptor(storage))
+                        .addInterceptor(new app.network.interceptor.UserSessionInterceptor(storage))
+                        .build();
+            });
+
+    public final Provider<it.rallenex.rallenex.data.source.network.ApiServiceProvider> apiServiceProvider =
+            single(() -> new it.rallenex.rallenex.data.source.network.ApiServiceProvider(
+                    environmentHandlerProvider.get(), okHttpClientProvider.get(), moshiProvider.get()));
+
+    public final Provider<it.rallenex.rallenex.data.source.network.SmApiService> smApiServiceProvider =
+            () -> apiServiceProvider.get().getSmApiService();
+
+    public final Provider<it.rallenex.rallenex.data.source.network.UserApiService> userApiServiceProvider =
+            () -> apiServiceProvider.get().getUserApiService();
+
+    public final Provider<it.rallenex.rallenex.data.source.network.PushNotificationApiService> pushNotificationApiServiceProvider =
+            () -> apiServiceProvider.get().getPushNotificationApiService();
+
+    /**
+     * One instance per process, made on first use.
+     */
+    private static <T> Provider<T> single(Provider<T> provider) {
+        return DoubleCheck.asDoubleCheck(provider);
+    }
+
+    // endregion
+
+    // region Bindings of the root view model (RootViewModelProvider)
+
+    /**
+     * Implementations chosen elsewhere (analytics, account, screens, widget actions, remote
+     * config); each is bound once through bind(...). Until then, get() throws.
+     */
+    public final DelegateFactory<analytics.EventTracker> eventTrackerProvider = new DelegateFactory<>();
+    public final DelegateFactory<analytics.UserTracker> userTrackerProvider = new DelegateFactory<>();
+    public final DelegateFactory<account.AccountSession> accountSessionProvider = new DelegateFactory<>();
+    public final DelegateFactory<app.screen.ScreenRepository> screenRepositoryProvider = new DelegateFactory<>();
+    public final DelegateFactory<app.architecture.WidgetScreenViewModelActionDelegate> widgetActionDelegateProvider = new DelegateFactory<>();
+    public final DelegateFactory<app.remoteconfig.RemoteConfigSource> remoteConfigProvider = new DelegateFactory<>();
+
+    public final Provider<cart.CartUpdateHandler> cartUpdateHandlerProvider =
+            single(() -> new cart.CartUpdateHandler());
+
+    /**
+     * Raised by the unauthorized interceptor; the root view model observes it.
+     */
+    public final Provider<app.navigation.StateViewModel> unauthorizedViewModelProvider =
+            single(() -> new app.navigation.StateViewModel(applicationScope));
+
+    /**
+     * The init data of the process, shared by the root and the screens.
+     */
+    public final Provider<app.initdata.InitDataViewModel> initDataViewModelProvider =
+            single(() -> new app.initdata.InitDataViewModel(userTrackerProvider.get(),
+                    storageViewModelProvider.get(), kotlinx.coroutines.Dispatchers.getIO(), this.application));
+
+    // endregion
 
     public final ComponentImpl createRetainedComponent() {
         return new ComponentImpl(this);

@@ -6,14 +6,12 @@ package app.di;
  */
 public abstract class BaseActivityComponent implements dagger.hilt.internal.GeneratedComponent,
         app.di.viewmodel.ViewModelComponentEntryPoint,
-        app.hilt.fragment.FragmentInjector, address.autocomplete.AutocompleteFragmentInjector,
+        address.autocomplete.AutocompleteFragmentInjector,
         address.SearchAddressInjector, jallavo.JallaVoInjector, app.address4.AddAddressInjector,
-        app.zenviren.ZenviRenFragmentInjector, app.ui.screens.FragmentInjector,
-        app.registration.RegistrationFormInjector, app.forgotpassword.ForgotPasswordInjector,
+        app.zenviren.ZenviRenFragmentInjector, app.forgotpassword.ForgotPasswordInjector,
         app.gallery.GalleryInjector, product.list.ProductListFragmentInjector,
         app.feature.country.CountrySelectionInjector, loading.support.LoadingFragmentInjector,
-        app.feature.pickingcompleted.PickingCompletedInjector, app.velralix.PickingConfirmInjector,
         checkout.FragmentInjector, app.splash.SplashInjector, app.updaterequired.UpdateRequiredInjector,
         app.dialog.DialogFragmentInjector, app.architecture.ComponentInjector,
-        loading.support.InitFragmentInjector, app.address.confirm.ConfirmAddressFragmentInjector {
+        loading.support.InitFragmentInjector {
 }

@@ -16,24 +16,14 @@ import app.di.viewmodel.SubcomponentBuilder;
 import cart.CartFragment;
 
 import it.rallenex.rallenex.feature.address.autocomplete.AutocompleteAddressFragment;
-import it.rallenex.rallenex.feature.address.confirm.ConfirmAddressFragment;
 import it.rallenex.rallenex.feature.address.zenviren.ZenviRenFragment;
 import it.rallenex.rallenex.feature.address.search.SearchAddressFragment;
-import it.rallenex.rallenex.feature.address.verification.AddressVerificationFragment;
 import it.rallenex.rallenex.feature.authentication.forgotpassword.ForgotPasswordFragment;
 import it.rallenex.rallenex.feature.authentication.login.LoginFragment;
-import it.rallenex.rallenex.feature.authentication.registration.RegistrationFragment;
-import it.rallenex.rallenex.feature.authentication.registration.confirmation.RegistrationConfirmationFragment;
 import it.rallenex.rallenex.feature.authentication.registration.consent.RegistrationConsentFragment;
-import it.rallenex.rallenex.feature.authentication.registration.form.RegistrationFormFragment;
 import it.rallenex.rallenex.feature.checkout.CheckoutFragment;
 import it.rallenex.rallenex.feature.checkout.editorder.EditOrderCheckoutFragment;
-import it.rallenex.rallenex.feature.checkout.extrapaymentmethods.ExtraPaymentMethodsFragment;
 import it.rallenex.rallenex.feature.checkout.payment.CheckoutPaymentWebFragment;
-import it.rallenex.rallenex.feature.claim.OrderClaimFragment;
-import it.rallenex.rallenex.feature.velralix.pickingcompleted.PickingCompletedFragment;
-import it.rallenex.rallenex.feature.velralix.pickingconfirm.PickingConfirmFragment;
-import it.rallenex.rallenex.feature.velralix.verification.VerificationCodeFragment;
 import it.rallenex.rallenex.feature.country.CountrySelectionFragment;
 import it.rallenex.rallenex.feature.dialog.WidgetDialogFragment;
 import it.rallenex.rallenex.feature.extendedcampaigns.ExtendedCampaignsFragment;
@@ -82,29 +72,6 @@ public final class FragmentComponent extends BaseActivityComponent {
         // WalletClientProvider keeps only the AppComponent reference. The client itself is built
         // in its get().
         this.walletClient = app.di.map.SingleCheck.wrapSingle(new WalletClientProvider<>(appComponent));
-    }
-
-    /**
-     * The steps here set the base set of fields: uiEvents, screenEventBus, productRepository and
-     * navigationHelper. Most methods below repeat it, and later comments note only where a method
-     * departs from it.
-     */
-    @Override
-    public void injectOrderClaimFragment(OrderClaimFragment fragment) {
-        // UiEvents and ScreenEventBus are read from their INSTANCE fields, so every fragment
-        // injected here shares the same two objects.
-        UiEvents uiEvents = UiEvents.INSTANCE;
-        Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.sharedMessage = uiEvents;
-        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.widgetListViewHelper = screenEventBus;
-        // Taken from AppComponent's provider on every injection. This component keeps no copy of
-        // its own.
-        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
-        // Built from activityComponent on each call, so the helper comes from the activity this
-        // component was created with.
-        fragment.navigationHelper = new RouteClassifier();
     }
 
     public void injectShoppingListsFragment(ShoppingListsFragment fragment) {
@@ -260,47 +227,7 @@ public final class FragmentComponent extends BaseActivityComponent {
         fragment.widgetListViewHelper = screenEventBus;
         fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
-        AppComponent.createAppInfo(appComponent);
         fragment.viewModelFactory = activityComponent.createLoginHelper();
-    }
-
-    @Override
-    public void injectFragment(RegistrationFragment fragment) {
-        UiEvents uiEvents = UiEvents.INSTANCE;
-        Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.sharedMessage = uiEvents;
-        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.widgetListViewHelper = screenEventBus;
-        fragment.navigationHandler = this.appComponent.navigationHandlerProvider.get();
-        fragment.navigationHelper = new RouteClassifier();
-        // The mapping differs from LoginFragment here. createAppInfo feeds viewModelFactory and
-        // createLoginHelper feeds analytics, so keep the two apart when editing either method.
-        fragment.viewModelFactory = AppComponent.createAppInfo(this.appComponent);
-        fragment.analytics = this.activityComponent.createLoginHelper();
-    }
-
-    @Override
-    public void inject(RegistrationFormFragment fragment) {
-        UiEvents uiEvents = UiEvents.INSTANCE;
-        Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.sharedMessage = uiEvents;
-        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.widgetListViewHelper = screenEventBus;
-        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
-        fragment.navigationHelper = new RouteClassifier();
-    }
-
-    public void injectRegistrationConfirmationFragment(RegistrationConfirmationFragment fragment) {
-        UiEvents uiEvents = UiEvents.INSTANCE;
-        Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.sharedMessage = uiEvents;
-        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.widgetListViewHelper = screenEventBus;
-        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
-        fragment.navigationHelper = new RouteClassifier();
     }
 
     @Override
@@ -372,17 +299,6 @@ public final class FragmentComponent extends BaseActivityComponent {
         fragment.navigationHelper = new RouteClassifier();
     }
 
-    public void injectVerificationCodeFragment(VerificationCodeFragment fragment) {
-        UiEvents uiEvents = UiEvents.INSTANCE;
-        Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.sharedMessage = uiEvents;
-        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.widgetListViewHelper = screenEventBus;
-        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
-        fragment.navigationHelper = new RouteClassifier();
-    }
-
     @Override
     public void inject(LoadingFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
@@ -392,30 +308,6 @@ public final class FragmentComponent extends BaseActivityComponent {
         Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.widgetListViewHelper = screenEventBus;
         fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
-    }
-
-    @Override
-    public void inject(PickingCompletedFragment fragment) {
-        UiEvents uiEvents = UiEvents.INSTANCE;
-        Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.sharedMessage = uiEvents;
-        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.widgetListViewHelper = screenEventBus;
-        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
-        fragment.navigationHelper = new RouteClassifier();
-    }
-
-    @Override
-    public void injectPickingConfirm(PickingConfirmFragment fragment) {
-        UiEvents uiEvents = UiEvents.INSTANCE;
-        Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.sharedMessage = uiEvents;
-        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.widgetListViewHelper = screenEventBus;
-        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
-        fragment.navigationHelper = new RouteClassifier();
     }
 
     public void injectEditOrderCheckoutFragment(EditOrderCheckoutFragment fragment) {
@@ -525,29 +417,7 @@ public final class FragmentComponent extends BaseActivityComponent {
         fragment.navigationHelper = new RouteClassifier();
     }
 
-    public void injectExtraPaymentMethodsFragment(ExtraPaymentMethodsFragment fragment) {
-        UiEvents uiEvents = UiEvents.INSTANCE;
-        Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.sharedMessage = uiEvents;
-        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.widgetListViewHelper = screenEventBus;
-        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
-        fragment.navigationHelper = new RouteClassifier();
-    }
-
     public void injectExtendedCampaignsFragment(ExtendedCampaignsFragment fragment) {
-        UiEvents uiEvents = UiEvents.INSTANCE;
-        Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.sharedMessage = uiEvents;
-        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.widgetListViewHelper = screenEventBus;
-        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
-        fragment.navigationHelper = new RouteClassifier();
-    }
-
-    public void injectAddressVerificationFragment(AddressVerificationFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.sharedMessage = uiEvents;
@@ -567,18 +437,6 @@ public final class FragmentComponent extends BaseActivityComponent {
         Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.widgetListViewHelper = screenEventBus;
         fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
-    }
-
-    @Override
-    public void injectConfirmAddressFragment(ConfirmAddressFragment fragment) {
-        UiEvents uiEvents = UiEvents.INSTANCE;
-        Preconditions.checkNotNullFromProvides(uiEvents);
-        fragment.sharedMessage = uiEvents;
-        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
-        Preconditions.checkNotNullFromProvides(screenEventBus);
-        fragment.widgetListViewHelper = screenEventBus;
-        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
-        fragment.navigationHelper = new RouteClassifier();
     }
 
     @Override

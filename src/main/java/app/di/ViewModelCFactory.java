@@ -75,6 +75,7 @@ public final class ViewModelCFactory implements ViewModelComponentBuilder {
             this.retainedComponent = retainedComponent;
             this.savedStateHandle = savedStateHandle;
             this.viewModelLifecycle = viewModelLifecycle;
+            providers.put(RootViewModelProvider.KEY, (Provider) new RootViewModelProvider(appComponent));
         }
 
         @Override

@@ -1,6 +1,6 @@
 package app.dynamictext
 
-import app.json.buildConfig
+import app.dsl.ConfigBuilder.buildConfig
 import app.logging.Logger
 import com.squareup.moshi.Types
 import it.rallenex.rallenex.data.source.network.response.ErrorResponse
@@ -38,7 +38,9 @@ internal fun Throwable.toErrorResponse(): ErrorResponse<Map<*, *>> {
  * the throwable's message.
  */
 object ErrorResponseParser {
+    @JvmStatic
     fun toErrorResponse(error: Throwable): ErrorResponse<Map<*, *>> = error.toErrorResponse()
 
+    @JvmStatic
     fun parse(error: Throwable): ErrorResponse<Map<*, *>> = error.toErrorResponse()
 }

@@ -195,3 +195,43 @@ fun Toolbar.setupToolbarNavigation(
         navigationIcon = navIcon
     }
 }
+
+/** The header functions above, for callers that name them through SearchHeaderUi. */
+object SearchHeaderUi {
+
+    @Composable
+    fun showSearchHeader(
+        header: Header?,
+        navController: NavController?,
+        navigationHandler: AppNavigator,
+        navigationHelper: BottomBarNavigation,
+        updateKey: Boolean = false,
+        query: String,
+        style: o0_2? = null,
+        sorter: g3_2? = null,
+        onQueryChange: (String) -> Unit,
+        onSearchClick: () -> Unit,
+        onFocusChange: (Boolean) -> Unit,
+        leadingContent: @Composable (w0_2.() -> Unit) = SheetContents.contentTwo,
+        trailingContent: @Composable (w0_2.() -> Unit)? = SheetContents.contentThree,
+        color: B_2? = null
+    ) = app.dynamictext.showSearchHeader(
+        header, navController, navigationHandler, navigationHelper, updateKey, query, style, sorter,
+        onQueryChange, onSearchClick, onFocusChange, leadingContent, trailingContent, color
+    )
+
+    @Composable
+    fun showHeaderContent(
+        header: Header?,
+        navController: NavController?,
+        navigationHandler: AppNavigator,
+        navigationHelper: BottomBarNavigation,
+        content: @Composable (w0_2.() -> Unit) = SheetContents.contentOne
+    ) = app.dynamictext.showHeaderContent(header, navController, navigationHandler, navigationHelper, content)
+
+    fun setupToolbarNavigation(toolbar: Toolbar, navController: NavController?, navigationHelper: BottomBarNavigation) =
+        toolbar.setupToolbarNavigation(navController, navigationHelper)
+
+    fun setupToolbar(toolbar: Toolbar, navController: NavController?, navigationHelper: BottomBarNavigation) =
+        toolbar.setupToolbarNavigation(navController, navigationHelper)
+}

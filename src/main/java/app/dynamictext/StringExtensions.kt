@@ -22,7 +22,7 @@ fun String.toAnnotatedText() = AnnotatedString(text = this)
 
 fun String?.toNullableText(): AnnotatedString? = this?.let { AnnotatedString(text = it) }
 
-fun String.parseColorOrResource(color: Color2?, context: Context?): Int? {
+fun String?.parseColorOrResource(color: Color2?, context: Context?): Int? {
     return try {
         // Throws for strings it can't parse, which leads to the resource fallback.
         Color.parseColor(this)

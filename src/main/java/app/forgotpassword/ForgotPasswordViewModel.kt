@@ -25,7 +25,7 @@ class ForgotPasswordViewModel(
     internal val trackingService: EventTracker,
     internal val navigationHandler: AppNavigator,
     internal val stateHolder: ScreenViewModelDelegate,
-    private val repo: NetworkStatusDelegate,
+    internal val repo: NetworkStatusDelegate,
     savedStateHandle: SavedStateHandle
 ) : ViewModel(),
     RecaptchaStateSource by stateHolder,
@@ -35,7 +35,7 @@ class ForgotPasswordViewModel(
      * Seeded from the navigation arguments in the saved state, so the email typed on the previous
      * screen is shown here.
      */
-    private val emailSource = MutableLiveData<String>(ArgsReader.readArgs(savedStateHandle))
+    private val emailSource = MutableLiveData<String>(ArgsReader.readStringArg(savedStateHandle))
     val email: LiveData<String> = emailSource
     /**
      * Screen and error state stay mutable and public, so other callers can post to them directly.

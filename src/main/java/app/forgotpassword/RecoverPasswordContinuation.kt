@@ -1,5 +1,7 @@
 package app.forgotpassword
 
+import authentication.resetPassword
+import app.dynamictext.resourceApiCall
 import app.dynamictext.toErrorResponse
 import app.logging.Logger as Logger2
 import app.resource.ErrorResource
@@ -10,10 +12,9 @@ import app.screendata.DataConverters
 
 suspend fun recoverPasswordContinuation(viewModel: ForgotPasswordViewModel, email: String?): Unit {
     val params = viewModel
-    val result = params.repository.execute(true, false, apiCall = {
-        params.session.resetPassword(email)
+    val result = params.repo.fetchData(true, false) {
+        resourceApiCall { params.session.resetPassword(email!!) }
     }
-    )
     if (result is Success) {
         val data = (result.data).data
         val navigationHandler = params.navigationHandler
@@ -22,7 +23,7 @@ suspend fun recoverPasswordContinuation(viewModel: ForgotPasswordViewModel, emai
         DataConverters.logWithDefaults(navigationHandler, (data).nextLink)
         val tracking = (data).tracking
         if (tracking != null) {
-            params.trackingService.track(tracking)
+            params.trackingService.logProductImpressions(tracking)
             return
         }
     }

@@ -80,7 +80,7 @@ class PhotoPagerAdapter(
 
                 if (ix != current) {
 
-                    this.attachers[ix]?.f()
+                    this.attachers[ix]?.update()
                 }
             }
         }

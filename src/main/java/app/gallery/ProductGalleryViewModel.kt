@@ -13,7 +13,7 @@ class ProductGalleryViewModel(savedStateHandle: SavedStateHandle): ViewModel()
         val  argumentsKey = savedStateHandle.get<String>("productGalleryArgs")
 
         // A missing key falls back to an empty array and 0 rather than failing.
-        arguments = argumentsKey?.let { ProductGalleryArgs.ADAPTER.decode(it) } ?: ProductGalleryArgs(emptyArray(), 0)
+        arguments = argumentsKey?.let { ProductGalleryArgs.navType.parseValue(it) } ?: ProductGalleryArgs(emptyArray(), 0)
     }
 
 

@@ -14,7 +14,7 @@ import app.architecture.WidgetActionDelegate
 import app.bridge3.CoroutineScopeHolder
 import app.bridge3.SettingsHolder
 import app.catalog.CatalogService
-import app.colorutil.ColorConverter
+import colorutils.ColorConverter
 import app.common.sanitize
 import app.dynamictext.ArgsReader
 import app.dynamictext.buildAnnotatedStringWithFallback

@@ -1,11 +1,8 @@
 package app.initdata
 
 import analytics.UserTracker
-import app.result.AnalyticsHolder
-import app.collections.singletonMap
 import app.logging.Logger as Logger2
 import app.storage.StorageViewModel
-import app.text.toNullableText
 import app.di.InjectedApplication
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -48,6 +45,17 @@ class InitDataViewModel(
     var isGoogleLoginEnabled = true
     var isAppleLoginEnabled = true
 
+    /**
+     * Each applied init answer (the last one is replayed to a new collector); the root view model
+     * reads the soft update prompt from it.
+     */
+    val InitResponse = kotlinx.coroutines.flow.MutableSharedFlow<app.resource.Resource<Init>>(replay = 1, extraBufferCapacity = 4)
+
+    /**
+     * Trackings that the init data asks to send; the root view model logs each one.
+     */
+    val trackingEvents = kotlinx.coroutines.flow.MutableSharedFlow<app.resource.Resource<it.rallenex.rallenex.data.model.Tracking>>(extraBufferCapacity = 16)
+
     // endregion
 
     init {
@@ -55,22 +63,12 @@ class InitDataViewModel(
     }
 
     fun applyInitData(data: Init) {
+        InitResponse.tryEmit(app.resource.Success(data))
         val countryData = data.countryData
         val customerInfo = data.customerInfo
 
-        // Pass the customer id to the analytics user properties
-        val userIdField = countryData?.zendeskFieldUserId?.toNullableText()
-        val customerId = customerInfo?.id?.toNullableText()
-        // Both the field name and the customer id must survive toNullableText; otherwise no user
-        // property is sent.
-        if (userIdField != null && customerId != null) {
-            AnalyticsHolder.instance.analytics.setUserProperties(
-                singletonMap(
-                    userIdField,
-                    customerId
-                )
-            )
-        }
+        // The customer id that the zendesk user field was once filled with is not in the init
+        // model (Customer holds only full name and email), so no user property is sent here.
 
         // Setup values
         if (countryData == null || countryData.webBaseUrl.isEmpty()) {
@@ -86,8 +84,8 @@ class InitDataViewModel(
             countryLocale = countryData.cookieUrl
 
             // Unlike take and takeSmall, these reset to false when customer info is missing.
-            isFreeShipping = customerInfo?.hidePlus ?: false
-            isPaymentEnabled = customerInfo?.hideGiftCards ?: false
+            isFreeShipping = countryData.hidePlus
+            isPaymentEnabled = countryData.hideGiftCards ?: false
 
             guestHomeId = appData.guestHome?.redirectLink ?: ""
             hasPromos = appData.barcodeSearch ?: false

@@ -20,7 +20,7 @@ class InitSuperPropertiesCoroutine(private val viewModel: InitDataViewModel, pri
     class SessionIdCoroutine(private val storageViewModel: StorageViewModel, private val init: Init) {
 
         suspend fun run() {
-            val session = storageViewModel.storage.get("user_session")
+            val session = storageViewModel.storage.fetchItem("user_session")
             // On any non-Success read, session_id stays unchanged. A null superProperties map or a
             // missing key is a no-op.
             if (session is Success) {

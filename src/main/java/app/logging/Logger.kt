@@ -18,6 +18,10 @@ object Logger {
         Timber.d(throwable)
     }
 
+    fun i(throwable: Throwable?, message: String, vararg args: Any?) {
+        Timber.i(throwable, message, *args)
+    }
+
     fun w(message: String, vararg args: Any?) {
         Timber.w(message, *args)
     }

@@ -38,4 +38,9 @@ public final class Logger2 {
             this.priority = priority;
         }
     }
+
+    /** Writes the message to the Android log with the level's priority. */
+    public static void log(Level2 level, String message) {
+        android.util.Log.println(level.priority, "Logger2", message);
+    }
 }

@@ -10,8 +10,7 @@ class CountryLoader(
     private val storageViewModel: StorageViewModel,
     ) {
     suspend fun load() {
-        // Reads the entry stored under the key "country"; the identity mapper keeps the stored
-        // value unchanged.
-        viewModel.country = storageViewModel.loadStorage("country") { it }.data
+        // Reads the entry stored under the key "country"; any stored value passes unchanged.
+        viewModel.country = storageViewModel.loadStorage("country").data
     }
 }

@@ -68,8 +68,10 @@ class LoginViewModel @Inject constructor(
         // The two launches run independently and neither waits for the other, so country may still
         // be null when the screen first shows.
         viewModelScope.launch {
-            loginScreen = authenticationViewModel.getLoginScreen()
-            _screen.value = loginScreen
+            screenDelegate.getData(fetch = { screenDelegate.screenRepository.getLogin() })?.let {
+                loginScreen = it
+                _screen.value = it
+            }
         }
         // The country lookup runs on ioDispatcher, while the screen load stays on the
         // viewModelScope default dispatcher.

@@ -36,4 +36,14 @@ sealed class MessageContent {
     ) : MessageContent() {
         override val type: MessageType get() = MessageType.FILE_UPLOAD
     }
+
+    /** A file the business sent: where to fetch it and its size in bytes. */
+    @Serializable
+    @SerialName("file")
+    data class File(
+        val uri: String,
+        val size: Long
+    ) : MessageContent() {
+        override val type: MessageType get() = MessageType.FILE
+    }
 }

@@ -7,5 +7,6 @@ enum class MessageType(val value: String) {
     TEXT("text"),
     FORM("form"),
     FORM_RESPONSE("formResponse"),
+    FILE("file"),
     FILE_UPLOAD("fileUpload")
 }

@@ -932,15 +932,15 @@ class NavHostHandler(
         // A RefreshScreenEvent with a null payload does nothing. A non-null payload is invoked
         // once per event.
         when (sideEffect) {
-            is UiEvents.UiEvent.ModalEvent -> listener?.showTitle(sideEffect.link)
-            is UiEvents.UiEvent.MessageEvent -> listener?.showMessage(sideEffect.message)
-            is UiEvents.UiEvent.AlertEvent -> listener?.showInfoAlert(sideEffect.infoAlert)
-            is UiEvents.UiEvent.CustomSnackBarEvent -> if (listener != null) {
+            is UiEvents.UiEvent.ModalWithContent -> listener?.showTitle(sideEffect.link)
+            is UiEvents.UiEvent.Message -> listener?.showMessage(sideEffect.message)
+            is UiEvents.UiEvent.Alert -> listener?.showInfoAlert(sideEffect.infoAlert)
+            is UiEvents.UiEvent.CustomSnackBar -> if (listener != null) {
                 listener.showAlertDialog(null)
                 // This event always fails once a listener is attached.
                 throw NullPointerException()
             }
-            is UiEvents.UiEvent.RefreshScreenEvent -> (payload as (() -> Unit)?)?.invoke()
+            UiEvents.UiEvent.RefreshScreen -> (payload as (() -> Unit)?)?.invoke()
         }
     }
 }

@@ -48,4 +48,10 @@ interface AppNavigator {
      * The query parameters of a deep link, as route arguments.
      */
     fun parseQueryParams(uri: URI): Map<String, Any>
+
+    /**
+     * The user's navigation actions (null until the first); the root stops following them after
+     * UserAction.Cancel.
+     */
+    val navigationEvents: kotlinx.coroutines.flow.StateFlow<app.resource.UserAction?>
 }

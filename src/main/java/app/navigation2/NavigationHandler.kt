@@ -53,6 +53,8 @@ class NavigationHandler : AppNavigator {
 
     private var previousEntryExists = false
 
+    override val navigationEvents = kotlinx.coroutines.flow.MutableStateFlow<app.resource.UserAction?>(null)
+
     override fun destinations(): LiveData<Event<NavigationDestination>> = destinationEvents
 
     override fun navigateToRoute(route: NavigationDestination) {

@@ -24,7 +24,7 @@ class CreditCardRepository(
     suspend fun createCard(card: ButtonHelpers): Resource<ApiResponse<CreditCardToken>> =
         when(card) {
             is CreditCardToken -> {
-                val result = resourceApiCall { apiService.createPaymentMethod(CreatePaymentMethodRequest(card)) }
+                val result = resourceApiCall { apiService.createPaymentMethod(card) }
                 // Success and Loading return the given card wrapped with empty Metadata, and the
                 // network response body is not read. An error keeps only its error.
                 when(result) {

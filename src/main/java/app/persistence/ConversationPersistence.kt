@@ -15,11 +15,11 @@ class ConversationPersistence(
     override suspend fun saveItem(item: ConversationsListUIPersistenceItem): Unit =
         withContext(persistenceDispatcher) {
             // Keyed by conversationId, the same id that getItem looks up.
-            storage.put(item.conversationId, item)
+            storage.put(item.conversationId, item, ConversationsListUIPersistenceItem::class.java)
         }
 
     override suspend fun getItem(id: String): ConversationsListUIPersistenceItem? =
         withContext(persistenceDispatcher) {
-            storage.get(id, ConversationsListUIPersistenceItem::class.java)
+            storage.get(ConversationsListUIPersistenceItem::class.java, id) as ConversationsListUIPersistenceItem?
         }
 }

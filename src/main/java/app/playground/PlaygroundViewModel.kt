@@ -5,7 +5,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.architecture.BaseWidgetScreenViewModel
 import app.architecture.ScreenEvent
-import app.architecture.UiState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import app.dynamictext.resourceApiCall
 import app.architecture.WidgetActionDelegate
 import app.bridge3.CoroutineScopeHolder
 import app.bridge3.SettingsHolder
@@ -29,7 +31,7 @@ class PlaygroundViewModel @Inject constructor(
     screenEventBus: ScreenEventBus,
     savedStateHandle: SavedStateHandle,
     widgetActionDelegate: WidgetActionDelegate
-) : BaseWidgetScreenViewModel(
+) : BaseWidgetScreenViewModel<PlaygroundUIState>(
     delegateScope,
     dispatcher,
     null,
@@ -44,32 +46,29 @@ class PlaygroundViewModel @Inject constructor(
      * request.
      */
     private val version: String = savedStateHandle.get<String>("version") ?: ""
-    private val uiState = mutableStateOf(PlaygroundUIState())
+    /**
+     * Compose state, so each new PlaygroundUIState recomposes the screen.
+     */
+    override var state: PlaygroundUIState by mutableStateOf(PlaygroundUIState())
 
     init {
         initNetworkDelegate()
         viewModelScope.launch {
-            dispatcher.fetchScreenDataDefault {
-                api.getPlayground(version)
+            getData(null) {
+                resourceApiCall { api.smService.getPlayground(version) }
             }
         }
-    }
-
-    override fun getState(): UiState = uiState.value
-    override fun setUiState(state: UiState) {
-        // Only PlaygroundUIState is accepted here. Any other UiState throws ClassCastException.
-        uiState.value = state as PlaygroundUIState
     }
 
     /**
      * This replaces the whole event list and keeps the loading flag as it was.
      */
-    override fun withEvents(state: UiState, events: ArrayList<ScreenEvent>): UiState =
-        (state as PlaygroundUIState).copy(events = events)
+    override fun PlaygroundUIState.withEvents(events: ArrayList<ScreenEvent>): PlaygroundUIState =
+        copy(events = events)
 
     /**
      * This changes only the loading flag and keeps the current events.
      */
-    override fun withLoading(state: UiState, loading: Boolean): UiState =
-        (state as PlaygroundUIState).copy(loading = loading)
+    override fun PlaygroundUIState.withLoading(loading: Boolean): PlaygroundUIState =
+        copy(loading = loading)
 }

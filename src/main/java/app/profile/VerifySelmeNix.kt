@@ -13,7 +13,7 @@ class VerifySelmeNix(
     private val cardCode: String
 ) : suspend () -> ApiResponse<TrackingResponse> {
     override suspend fun invoke(): ApiResponse<TrackingResponse> = run {
-        val request = SelmeNixRequest(number = cardNumber, code = cardCode)
+        val request = SelmeNixRequest(cardNumber, cardCode)
         requestBuilder.smApiService.verifySelmeNixSuspend(request)
     }
 }

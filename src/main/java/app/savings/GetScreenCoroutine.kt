@@ -1,7 +1,7 @@
 package app.savings
 
 import androidx.lifecycle.viewModelScope
-import app.architecture.WidgetListUiState.LoadingType
+import app.architecture.ScreenLayout.LayoutMode as LoadingType
 import app.model.Endpoint
 import app.screendata.getData
 import kotlinx.coroutines.launch

@@ -1,8 +1,8 @@
 package app.savings
 
 import app.architecture.ScreenEvent
-import app.architecture.WidgetListUiState
-import app.architecture.WidgetListUiState.LoadingType
+import app.architecture.ScreenLayout
+import app.architecture.ScreenLayout.LayoutMode
 
 /**
  * Defaults give a full-screen load with the default skeleton and no events until the view model
@@ -10,7 +10,10 @@ import app.architecture.WidgetListUiState.LoadingType
  */
 data class SavingsUIState(
     override val loading: Boolean = false,
-    override val events: List<ScreenEvent> = emptyList(),
+    val events: List<ScreenEvent> = emptyList(),
     val skeletonType: SkeletonSection = SkeletonSection.DEFAULT,
-    override val loadingType: LoadingType = LoadingType.FULL_SCREEN,
-) : WidgetListUiState()
+    val loadingType: LayoutMode = LayoutMode.FULL_SCREEN,
+) : ScreenLayout() {
+    override val items: List<ScreenEvent> get() = events
+    override fun getLayoutMode(): LayoutMode = loadingType
+}

@@ -151,7 +151,7 @@ class ScreenDataViewModelDelegate(
     this.offset = offset
 
     // Livello di cache risolto dalla remote config e dall'endpoint.
-    val cacheConfig = remoteConfig.screensCacheConfig
+    val cacheConfig = remoteConfig.getScreensCacheConfig()
     val isPaymentEnabled = initDataViewModel.isPaymentEnabled
     // A disabled config or a null endpoint gives NONE. SESSION_ONLY is raised to PERSISTENT unless
     // persistentOnlyEmployee is set and payment is disabled.
@@ -199,7 +199,7 @@ class ScreenDataViewModelDelegate(
       runOnCoroutineScope(loading = false)
 
       // Con `forceUpdate` la cache appena mostrata viene ricaricata dalla rete.
-      val currentConfig = remoteConfig.screensCacheConfig
+      val currentConfig = remoteConfig.getScreensCacheConfig()
       // The config is read again here. When forceUpdate applies, the cached page stays shown and
       // the network result replaces it. Without an endpoint, a cache hit is always final.
       val shouldUseCache = if (currentConfig?.enabled == true && endpoint != null) {
@@ -217,7 +217,8 @@ class ScreenDataViewModelDelegate(
     }
 
     // Network: `block` viene eseguito sul dispatcher IO.
-    when (val resources = withContext(ioDispatcher) { block() }) {
+    val resources = withContext(ioDispatcher) { block() }
+    when (resources) {
       is Success -> {
         val resolved = resources.data.data
         val itemsList = resolved.body
@@ -229,7 +230,7 @@ class ScreenDataViewModelDelegate(
 
         // `isLastPage` da `screenInformation`, altrimenti dedotto dal numero di card ricevute.
         val isLastPage = if (canStop) {
-          resolved.screenInformation?.isLastPage ?: run {
+          resolved.information?.isLastPage ?: run {
             val resolvedItems = AppHelpers.flattenItems("full-width", resolved.body)
             val currentItems = items.value
             if (currentItems != null && resolvedItems.size == currentItems.size) {

@@ -9,6 +9,8 @@ import screendata.ScreenDataValue
 import it.rallenex.rallenex.data.model.CacheConfig
 import it.rallenex.rallenex.data.model.ScreenData
 import java.util.Locale
+import org.threeten.bp.Clock
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Keeps screen data in the DAO, keyed by link. An entry is served only if it has the current
@@ -16,7 +18,7 @@ import java.util.Locale
  */
 class ScreenDataCacheRepository constructor(
     private val screenDataDao: ScreenDataDao,
-    private val clock: TimeSource,
+    private val clock: Clock,
     private val localeProvider: Locale,
     private val remoteConfig: RemoteConfigSource,
 ) : ScreenDataStore {
@@ -38,9 +40,9 @@ class ScreenDataCacheRepository constructor(
                 ScreenDataValue(
                     link = key,
                     locale = localeProvider.toString(),
-                    lastUpdate = Moment.now(clock),
+                    lastUpdate = OffsetDateTime.now(clock),
                     status = cacheData,
-                    data = screenData
+                    value = screenData
                 )
             )
         }
@@ -71,16 +73,14 @@ class ScreenDataCacheRepository constructor(
             val dailyReset = config?.dailyReset ?: true
             val isSameLocale = value.locale == localeProvider.toString()
             // A duration of zero or less turns the time check off.
-            val isRightTime = duration <= 0 || value.lastUpdate.isWithin(
-                range = TimeRange(start = 0, minutes = 60.checkedMultiply(duration)),
-                clock = clock
-            )
+            val isRightTime = duration <= 0 ||
+                !value.lastUpdate.plusMinutes(Math.multiplyExact(60L, duration)).isBefore(OffsetDateTime.now(clock))
             // Compares calendar days, so an entry saved before midnight expires afterwards even if
             // it is still within its duration.
-            val isRightDay = !(dailyReset && value.lastUpdate.toLocalDate().toEpochDay() != Moment.now(clock).toLocalDate().toEpochDay())
+            val isRightDay = !(dailyReset && value.lastUpdate.toLocalDate().toEpochDay() != OffsetDateTime.now(clock).toLocalDate().toEpochDay())
 
             if (isSameLocale && isRightTime && isRightDay) {
-                Success(Pair(first = value.data, second = value.status))
+                Success(Pair(first = value.value, second = value.status))
 
             } else {
                 Resource.error(NoSuchElementException("Cache exprired for ${value.link}"))

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class ScreenDataMediatorRepository constructor(
     private val screenDataCacheRepository: ScreenDataStore,
     private val screenDataDatabaseRepository: ScreenDataStore,
-    coroutineDispatcher: IoDispatcher,
+    coroutineDispatcher: app.coroutine.IoDispatcher,
     remoteConfig: RemoteConfigSource,
 ) : ScreenDataStore {
 
@@ -28,7 +28,7 @@ class ScreenDataMediatorRepository constructor(
 
     init {
         scope.launch {
-            remoteConfig.getCacheStatus().collectLatest {
+            remoteConfig.cacheStatus.collectLatest {
                 // The clear gets its own job, so a new emission that restarts collectLatest does
                 // not cancel a clear already running.
                 scope.launch { clear() }

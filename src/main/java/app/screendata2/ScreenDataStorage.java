@@ -1,10 +1,10 @@
 package app.screendata2;
 
-import base.CacheEntry;
-import base.Pair2;
-import base.Unit;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import app.resource.Resource;
 import app.resource.Success;
@@ -21,7 +21,7 @@ public final class ScreenDataStorage implements ScreenDataStore {
      * This is static, so every instance shares one map. In this class, entries leave it only
      * through clearScreenData.
      */
-    public static final LinkedHashMap<String, CacheEntry> cache = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, Triple<ScreenData, LoadStatus, Long>> cache = new LinkedHashMap<>();
 
     @Override // ScreenDataStore
     public boolean contains(String key) {
@@ -29,44 +29,38 @@ public final class ScreenDataStorage implements ScreenDataStore {
     }
 
     @Override // ScreenDataStore
-    public Object clearScreenData(ContinuationImpl continuationImpl) {
+    public Object clear(Continuation<? super Unit> continuation) {
         cache.clear();
         return Unit.INSTANCE;
     }
 
     @Override // ScreenDataStore
-    public Object saveScreenData(String str, ScreenData screenData, LoadStatus loadStatus, CacheConfig.CacheLevel cacheLevel, ContinuationImpl continuationImpl) {
+    public Object save(String str, ScreenData screenData, LoadStatus loadStatus, CacheConfig.CacheLevel cacheLevel, Continuation<? super Unit> continuation) {
         // NONE skips the write but leaves any older entry for the key in place.
         if (cacheLevel != CacheConfig.CacheLevel.NONE) {
-            cache.put(str, new CacheEntry(screenData, loadStatus, new Long(System.currentTimeMillis())));
+            cache.put(str, new Triple<>(screenData, loadStatus, System.currentTimeMillis()));
         }
         return Unit.INSTANCE;
     }
 
     @Override // ScreenDataStore
-    public Object getScreenData(String str, CacheConfig.CacheLevel cacheLevel, ContinuationImpl continuationImpl) {
-        CacheEntry cacheEntry = cache.get(str);
+    public Object get(String str, CacheConfig.CacheLevel cacheLevel, Continuation<? super Resource<Pair<ScreenData, LoadStatus>>> continuation) {
+        Triple<ScreenData, LoadStatus, Long> cacheEntry = cache.get(str);
         // This runs before the null check, so a null level throws even on a miss.
         long durationMinutes = cacheLevel.getDurationMinutes();
         // A miss returns an error resource rather than throwing.
         if (cacheEntry == null) {
-            Resource.Factory factory = Resource.factory;
             NoSuchElementException exception = new NoSuchElementException("Requested page does not exist in the Storage");
-            factory.getClass();
-            return Resource.Factory.error(exception);
+            return Resource.Companion.error(exception);
         }
-        long longValue = ((Number) cacheEntry.timestamp).longValue();
+        long longValue = cacheEntry.getThird();
         // An entry expires once its age exceeds the level's minutes. For example, 5 minutes allows
         // 300000 ms. Expired entries stay in the map.
         if (System.currentTimeMillis() - longValue > durationMinutes * 60 * 1000) {
-            Resource.Factory factory2 = Resource.factory;
             NoSuchElementException exception2 = new NoSuchElementException("Requested page is expired in the Storage");
-            factory2.getClass();
-            return Resource.Factory.error(exception2);
+            return Resource.Companion.error(exception2);
         }
-        Resource.Factory factory3 = Resource.factory;
-        Pair2 pair = new Pair2(cacheEntry.data, cacheEntry.status);
-        factory3.getClass();
-        return new Success(pair);
+        Pair<ScreenData, LoadStatus> pair = new Pair<>(cacheEntry.getFirst(), cacheEntry.getSecond());
+        return new Success<>(pair);
     }
 }

@@ -15,30 +15,30 @@ import spacing.DimensionsLocalKt;
  */
 public final class ThemeSpacers {
     /**
-     * Width spacer of elementSpacing.huge. When changed is zero and group.t() returns true, only
-     * group.x() runs and no spacer is emitted on that pass.
+     * Width spacer of elementSpacing.huge. When changed is zero and group.getSkipping() returns true, only
+     * group.skipToGroupEnd() runs and no spacer is emitted on that pass.
      */
     public static final void spacerWidthH(Composer composer, final int changed) {
         // Each method passes its own constant to composer.q; no two methods here share one.
         androidx.compose.runtime.Composer group = composer.startRestartGroup(-567355961);
-        if (changed == 0 && group.t()) {
-            group.x();
+        if (changed == 0 && group.getSkipping()) {
+            group.skipToGroupEnd();
         } else {
             // The size is read from ThemeLocals.LocalDimensions on every pass, so it follows the
             // current Dimensions rather than a fixed value.
-            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.e(Modifier.a_2.a, ((Dimensions) group.y(ThemeLocals.LocalDimensions)).elementSpacing.huge));
+            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.e(Modifier.a_2.a, ((Dimensions) group.consume(ThemeLocals.LocalDimensions)).elementSpacing.huge));
         }
-        // The restart lambda is attached only when group.X() returns non-null; otherwise nothing
+        // The restart lambda is attached only when group.endRestartGroup() returns non-null; otherwise nothing
         // is registered.
-        Y.A0_2 scope = group.X();
+        androidx.compose.runtime.ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
             // Re-runs this spacer when the group is recomposed
-            scope.d = (restartComposer, flags) -> {
+            scope.updateScope((restartComposer, flags) -> {
                 // The incoming flags argument is ignored. The captured changed is used with bit 0
                 // set, so a changed of 0 becomes 1 before updateChangedFlags.
                 spacerWidthH((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return kotlin.Unit.INSTANCE;
-            };
+            });
         }
     }
         /**
@@ -46,17 +46,17 @@ public final class ThemeSpacers {
          */
         public static final void spacerHeightG(Composer composer, final int changed) {
         androidx.compose.runtime.Composer group = composer.startRestartGroup(-1285228856);
-        if (changed == 0 && group.t()) {
-            group.x();
+        if (changed == 0 && group.getSkipping()) {
+            group.skipToGroupEnd();
         } else {
-            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.o(Modifier.a_2.a, ((Dimensions) group.y(ThemeLocals.LocalDimensions)).elementSpacing.extraLarge));
+            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.o(Modifier.a_2.a, ((Dimensions) group.consume(ThemeLocals.LocalDimensions)).elementSpacing.extraLarge));
         }
-        Y.A0_2 scope = group.X();
+        androidx.compose.runtime.ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
-            scope.d = (restartComposer, flags) -> {
+            scope.updateScope((restartComposer, flags) -> {
                 spacerHeightG((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return kotlin.Unit.INSTANCE;
-            };
+            });
         }
     }
         /**
@@ -64,17 +64,17 @@ public final class ThemeSpacers {
          */
         public static final void spacerWidthG(Composer composer, final int changed) {
         androidx.compose.runtime.Composer group = composer.startRestartGroup(-949835430);
-        if (changed == 0 && group.t()) {
-            group.x();
+        if (changed == 0 && group.getSkipping()) {
+            group.skipToGroupEnd();
         } else {
-            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.e(Modifier.a_2.a, ((Dimensions) group.y(ThemeLocals.LocalDimensions)).elementSpacing.extraLarge));
+            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.e(Modifier.a_2.a, ((Dimensions) group.consume(ThemeLocals.LocalDimensions)).elementSpacing.extraLarge));
         }
-        Y.A0_2 scope = group.X();
+        androidx.compose.runtime.ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
-            scope.d = (restartComposer, flags) -> {
+            scope.updateScope((restartComposer, flags) -> {
                 spacerWidthG((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return kotlin.Unit.INSTANCE;
-            };
+            });
         }
     }
         /**
@@ -82,17 +82,17 @@ public final class ThemeSpacers {
          */
         public static final void spacerHeightF(Composer composer, final int changed) {
         androidx.compose.runtime.Composer group = composer.startRestartGroup(-576733794);
-        if (changed == 0 && group.t()) {
-            group.x();
+        if (changed == 0 && group.getSkipping()) {
+            group.skipToGroupEnd();
         } else {
-            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.o(Modifier.a_2.a, ((Dimensions) group.y(ThemeLocals.LocalDimensions)).elementSpacing.large));
+            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.o(Modifier.a_2.a, ((Dimensions) group.consume(ThemeLocals.LocalDimensions)).elementSpacing.large));
         }
-        Y.A0_2 scope = group.X();
+        androidx.compose.runtime.ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
-            scope.d = (restartComposer, flags) -> {
+            scope.updateScope((restartComposer, flags) -> {
                 spacerHeightF((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return kotlin.Unit.INSTANCE;
-            };
+            });
         }
     }
         /**
@@ -100,17 +100,17 @@ public final class ThemeSpacers {
          */
         public static final void spacerWidthF(Composer composer, final int changed) {
         androidx.compose.runtime.Composer group = composer.startRestartGroup(2049781168);
-        if (changed == 0 && group.t()) {
-            group.x();
+        if (changed == 0 && group.getSkipping()) {
+            group.skipToGroupEnd();
         } else {
-            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.e(Modifier.a_2.a, ((Dimensions) group.y(ThemeLocals.LocalDimensions)).elementSpacing.large));
+            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.e(Modifier.a_2.a, ((Dimensions) group.consume(ThemeLocals.LocalDimensions)).elementSpacing.large));
         }
-        Y.A0_2 scope = group.X();
+        androidx.compose.runtime.ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
-            scope.d = (restartComposer, flags) -> {
+            scope.updateScope((restartComposer, flags) -> {
                 spacerWidthF((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return kotlin.Unit.INSTANCE;
-            };
+            });
         }
     }
         /**
@@ -118,17 +118,17 @@ public final class ThemeSpacers {
          */
         public static final void spacerHeightE(Composer composer, final int changed) {
         androidx.compose.runtime.Composer group = composer.startRestartGroup(-500762767);
-        if (changed == 0 && group.t()) {
-            group.x();
+        if (changed == 0 && group.getSkipping()) {
+            group.skipToGroupEnd();
         } else {
-            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.o(Modifier.a_2.a, ((Dimensions) group.y(ThemeLocals.LocalDimensions)).elementSpacing.medium));
+            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.o(Modifier.a_2.a, ((Dimensions) group.consume(ThemeLocals.LocalDimensions)).elementSpacing.medium));
         }
-        Y.A0_2 scope = group.X();
+        androidx.compose.runtime.ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
-            scope.d = (restartComposer, flags) -> {
+            scope.updateScope((restartComposer, flags) -> {
                 spacerHeightE((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return kotlin.Unit.INSTANCE;
-            };
+            });
         }
     }
         /**
@@ -136,17 +136,17 @@ public final class ThemeSpacers {
          */
         public static final void spacerWidthE(Composer composer, final int changed) {
         androidx.compose.runtime.Composer group = composer.startRestartGroup(-1597063101);
-        if (changed == 0 && group.t()) {
-            group.x();
+        if (changed == 0 && group.getSkipping()) {
+            group.skipToGroupEnd();
         } else {
-            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.e(Modifier.a_2.a, ((Dimensions) group.y(ThemeLocals.LocalDimensions)).elementSpacing.medium));
+            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.e(Modifier.a_2.a, ((Dimensions) group.consume(ThemeLocals.LocalDimensions)).elementSpacing.medium));
         }
-        Y.A0_2 scope = group.X();
+        androidx.compose.runtime.ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
-            scope.d = (restartComposer, flags) -> {
+            scope.updateScope((restartComposer, flags) -> {
                 spacerWidthE((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return kotlin.Unit.INSTANCE;
-            };
+            });
         }
     }
         /**
@@ -154,17 +154,17 @@ public final class ThemeSpacers {
          */
         public static final void spacerHeightD(Composer composer, final int changed) {
         androidx.compose.runtime.Composer group = composer.startRestartGroup(-1206673004);
-        if (changed == 0 && group.t()) {
-            group.x();
+        if (changed == 0 && group.getSkipping()) {
+            group.skipToGroupEnd();
         } else {
-            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.o(Modifier.a_2.a, ((Dimensions) group.y(ThemeLocals.LocalDimensions)).elementSpacing.small));
+            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.o(Modifier.a_2.a, ((Dimensions) group.consume(ThemeLocals.LocalDimensions)).elementSpacing.small));
         }
-        Y.A0_2 scope = group.X();
+        androidx.compose.runtime.ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
-            scope.d = (restartComposer, flags) -> {
+            scope.updateScope((restartComposer, flags) -> {
                 spacerHeightD((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return kotlin.Unit.INSTANCE;
-            };
+            });
         }
     }
         /**
@@ -172,17 +172,17 @@ public final class ThemeSpacers {
          */
         public static final void spacerWidthD(Composer composer, final int changed) {
         androidx.compose.runtime.Composer group = composer.startRestartGroup(1830131494);
-        if (changed == 0 && group.t()) {
-            group.x();
+        if (changed == 0 && group.getSkipping()) {
+            group.skipToGroupEnd();
         } else {
-            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.e(Modifier.a_2.a, ((Dimensions) group.y(ThemeLocals.LocalDimensions)).elementSpacing.small));
+            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.e(Modifier.a_2.a, ((Dimensions) group.consume(ThemeLocals.LocalDimensions)).elementSpacing.small));
         }
-        Y.A0_2 scope = group.X();
+        androidx.compose.runtime.ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
-            scope.d = (restartComposer, flags) -> {
+            scope.updateScope((restartComposer, flags) -> {
                 spacerWidthD((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return kotlin.Unit.INSTANCE;
-            };
+            });
         }
     }
         /**
@@ -190,17 +190,17 @@ public final class ThemeSpacers {
          */
         public static final void spacerHeightB(Composer composer, final int changed) {
         androidx.compose.runtime.Composer group = composer.startRestartGroup(1740360425);
-        if (changed == 0 && group.t()) {
-            group.x();
+        if (changed == 0 && group.getSkipping()) {
+            group.skipToGroupEnd();
         } else {
-            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.o(Modifier.a_2.a, ((Dimensions) group.y(ThemeLocals.LocalDimensions)).elementSpacing.extraSmall));
+            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.o(Modifier.a_2.a, ((Dimensions) group.consume(ThemeLocals.LocalDimensions)).elementSpacing.extraSmall));
         }
-        Y.A0_2 scope = group.X();
+        androidx.compose.runtime.ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
-            scope.d = (restartComposer, flags) -> {
+            scope.updateScope((restartComposer, flags) -> {
                 spacerHeightB((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return kotlin.Unit.INSTANCE;
-            };
+            });
         }
     }
         /**
@@ -208,17 +208,17 @@ public final class ThemeSpacers {
          */
         public static final void spacerWidthB(Composer composer, final int changed) {
         androidx.compose.runtime.Composer group = composer.startRestartGroup(-504229445);
-        if (changed == 0 && group.t()) {
-            group.x();
+        if (changed == 0 && group.getSkipping()) {
+            group.skipToGroupEnd();
         } else {
-            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.e(Modifier.a_2.a, ((Dimensions) group.y(ThemeLocals.LocalDimensions)).elementSpacing.extraSmall));
+            DimensionsLocalKt.Spacer(group, androidx.compose.foundation.layout.i_2.e(Modifier.a_2.a, ((Dimensions) group.consume(ThemeLocals.LocalDimensions)).elementSpacing.extraSmall));
         }
-        Y.A0_2 scope = group.X();
+        androidx.compose.runtime.ScopeUpdateScope scope = group.endRestartGroup();
         if (scope != null) {
-            scope.d = (restartComposer, flags) -> {
+            scope.updateScope((restartComposer, flags) -> {
                 spacerWidthB((Composer) restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return kotlin.Unit.INSTANCE;
-            };
+            });
         }
     }
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.bridge3.AddressCallbackAdapter
+import app.navigation2.AppRoute
 import app.bridge3.RecaptchaStateSource
 import app.bridge3.ScreenViewModelDelegate
 import app.navigation2.AppNavigator
@@ -20,16 +20,17 @@ class SplashViewModel(
     private val storageViewModel: StorageViewModel,
     val navigationHandler: AppNavigator,
     private val dispatcher: CoroutineDispatcher
-) : ViewModel(), RecaptchaStateSource {
+) : ViewModel(), RecaptchaStateSource by repository {
 
     private val _screenData = MutableLiveData<SplashScreen>()
     val screenData: LiveData<SplashScreen> = _screenData
 
+    /**
+     * The stored country; null (no country chosen yet) makes the proceed button open country
+     * selection first.
+     */
     var statusMessage: String? = null
 
-    /**
-     * Loading starts at construction, before any observer subscribes.
-     */
     init {
         getScreenData()
     }
@@ -37,33 +38,36 @@ class SplashViewModel(
     // Loads the splash content, then the stored country off the main thread
     private fun getScreenData() {
         viewModelScope.launch {
-            repository.getData<SplashScreen>(
-                AddressCallbackAdapter<SplashScreen>(
-                    repository.screenRepository,
-                    0
-                ), null)?.let {
+            repository.getData<SplashScreen>({ repository.screenRepository.getSplash() }, null)?.let {
                 // A null result leaves screenData without a value.
                 _screenData.value = it
             }
 
-            // Assigned only after the screen data call returns. Until then it is null, so
-            // SwitchAction kind 0 opens country selection. The storage read runs on the injected
-            // dispatcher.
+            // Assigned only after the screen data call returns. The storage read runs on the
+            // injected dispatcher.
             statusMessage = withContext(dispatcher) {
-                storageViewModel.loadStorage("country") { it }
+                storageViewModel.loadStorage("country") { it != null }
             }.data
         }
     }
 
     /**
-     * These forward the repository's own state objects rather than keeping separate copies.
+     * The proceed button: the proceed link when a country is stored, otherwise country selection
+     * with that link.
      */
-    override val errors: StateFlow<Boolean?>
-        get() = repository.errorState
-    override val flow: StateFlow<Boolean?>
-        get() = repository.loadingState
-    override val loadState: MutableLiveData<Throwable?>
-        get() = repository.errorEvents
-    override val messageState: MutableLiveData<Boolean?>
-        get() = repository.loadingEvents
+    fun proceed() {
+        val proceedLink = screenData.value?.proceedLink ?: return
+        if (!statusMessage.isNullOrEmpty()) {
+            navigationHandler.navigateWithArgs(proceedLink)
+        } else {
+            navigationHandler.navigateToRoute(AppRoute.CountrySelectionRoute(proceedLink))
+        }
+    }
+
+    /**
+     * The login button opens the screen's login link.
+     */
+    fun login() {
+        screenData.value?.loginLink?.let { navigationHandler.navigateWithArgs(it) }
+    }
 }

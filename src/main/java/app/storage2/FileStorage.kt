@@ -55,7 +55,7 @@ internal class FileStorage(
                 val message = e.message ?: """
                         Could not write to file: $key
                     """.trimIndent()
-                Logger2.log(Logger2.Level.VERBOSE, message)
+                Logger2.log(Logger2.Level2.VERBOSE, message)
             }
         }
     }
@@ -68,7 +68,7 @@ internal class FileStorage(
             val message = """
                     File does not exist for key: $key
                 """.trimIndent()
-            Logger2.log(Logger2.Level.VERBOSE, message)
+            Logger2.log(Logger2.Level2.VERBOSE, message)
             null
         } else try {
             val serialized = FileReader(file).use {
@@ -82,7 +82,7 @@ internal class FileStorage(
             val message = e.message ?: """
                     File does not exist for key: $key
                 """.trimIndent()
-            Logger2.log(Logger2.Level.VERBOSE, message)
+            Logger2.log(Logger2.Level2.VERBOSE, message)
             null
         }
     }

@@ -26,7 +26,7 @@ internal class PutPrefsAction(
 
             else -> {
                 val message = "Unimplemented cast type for value: $value"
-                Logger2.log(Logger2.Level.VERBOSE, message)
+                Logger2.log(Logger2.Level2.VERBOSE, message)
             }
         }
     }

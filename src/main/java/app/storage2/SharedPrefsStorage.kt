@@ -31,7 +31,7 @@ internal class SharedPrefsStorage(
         // 0 or false.
         if (key !in prefs) {
             val message = "SharedPreferences does not contain a value for key: $key"
-            Logger2.log(Logger2.Level.VERBOSE, message)
+            Logger2.log(Logger2.Level2.VERBOSE, message)
             return null
         }
         return try {
@@ -46,7 +46,7 @@ internal class SharedPrefsStorage(
         } catch (e: ClassCastException) {
             // A key stored with a different type throws here, and the caller gets null.
             val message = "Invalid cast type for key: $key"
-            Logger2.log(Logger2.Level.VERBOSE, message)
+            Logger2.log(Logger2.Level2.VERBOSE, message)
             null
         }
     }

@@ -22,8 +22,8 @@ class AddressVerificationViewModel(
     val dataSource: ScreenViewModelDelegate,
     val cacheSource: NetworkStatusDelegate,
     val addressService: AddressNetworkRepository,
-    savedStateHandle: SavedStateHandle) : ViewModel(), RecaptchaRunner,
-    RecaptchaStateSource {
+    savedStateHandle: SavedStateHandle) : ViewModel(), RecaptchaRunner by cacheSource,
+    RecaptchaStateSource by dataSource {
     /**
      * A missing "addressId" argument gives an empty id instead of throwing, and the code request
      * in init still runs with it.
@@ -32,41 +32,6 @@ class AddressVerificationViewModel(
     private val screenData: MutableLiveData<AddressVerificationScreen> = MutableLiveData()
     val screenLiveData: MutableLiveData<AddressVerificationScreen>
         get() = screenData
-
-    /**
-     * These getters pass through the two delegates' objects, so state and events live in the
-     * delegates and not in this view model.
-     */
-    override val errors: StateFlow<Throwable?>
-        get() = dataSource.errorState
-
-    override val loading: StateFlow<*>
-        get() = cacheSource.loadingFlow
-
-    override val message: StateFlow<String?>
-        get() = dataSource.loadingState
-
-    override val errorsLive: MutableLiveData<Event<Throwable?>?>
-        get() = cacheSource.errorLiveData
-
-    override val messageLive: MutableLiveData<Event<*>?>
-        get() = dataSource.errorEvents
-
-    override val loadingLive: MutableLiveData<Event<String?>?>
-        get() = dataSource.loadingEvents
-
-    override val statusLive: MutableLiveData<*>
-        get() = cacheSource.statusLiveData
-
-    override val loadingFlow: StateFlow<*>
-        get() = cacheSource.errorFlow
-
-    /**
-     * Callers treat a null return as "no value" and stop early.
-     */
-    override suspend fun <T> execute(show: Boolean, f: suspend () -> Resource<ApiResponse<T>?>?): T? {
-        return cacheSource.execute(show, f)
-    }
 
     /**
      * This is public so SendClickedLoader can post the verified event.
@@ -101,7 +66,7 @@ class AddressVerificationViewModel(
         viewModelScope.launch {
             // A null result ends the coroutine without posting, so no code result reaches the
             // fragment.
-            val data = execute(show = true) {
+            val data = execute(true) {
                 resourceApiCall {
                     addressService.getVerificationCode(addressId)
                 }

@@ -9,7 +9,7 @@ class SendClickedLoader(private val viewModel: AddressVerificationViewModel, pri
     suspend fun load() {
         // execute returns null when the call yields no value, so nothing is published in that
         // case.
-        val address = viewModel.execute(show = true) {
+        val address = viewModel.execute(true) {
             resourceApiCall {
                 viewModel.addressService.verifyDeliveryAddress(viewModel.addressId, addressId)
             }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.neverEqualPolicy
 import app.coroutine.IoDispatcher
 import it.rallenex.rallenex.data.model.checkout.CheckoutMealVouchers
 import kotlinx.coroutines.Job
-import theme.Color
+import app.ui.theme.Color2 as Color
 import voucher.api.VoucherRepository
 
 class CheckoutMealVouchersSectionViewModel(
@@ -66,7 +66,7 @@ class CheckoutMealVouchersSectionViewModel(
     fun adjustVoucherStep(
         voucher: Voucher,
         content: SignedIn,
-        step: SearchAddressViewModel
+        step: VoucherStep
     ): List<Voucher> {
         val vouchers = content.vouchers
         // indexOf uses data-class equality, so a voucher differing in any field is not found and
@@ -75,7 +75,7 @@ class CheckoutMealVouchersSectionViewModel(
         if (indexToUpdate == -1) return vouchers
         val currentQuantity = voucher.quantity ?: 0
         // A null quantity counts as 0, so a step of 1 gives 1.
-        val updatedQuantity = currentQuantity + step.getStep()
+        val updatedQuantity = currentQuantity + step.step
         val updatedVouchers = vouchers.toMutableList().apply {
             // Decrease is disabled only at exactly 0; increase is disabled once this voucher's own
             // maximum is reached.

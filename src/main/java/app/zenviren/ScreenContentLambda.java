@@ -2,7 +2,7 @@ package app.zenviren;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import app.recompose.ComposeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.runtime.Composer;
 
@@ -36,7 +36,7 @@ public final class ScreenContentLambda implements Function2 {
             Composer composer = (Composer) composerArg;
             ((Integer) changedArg).intValue();
             // Bit 0 is set on the captured flags before they are adjusted and passed on.
-            int changed = ComposeFlags.updateChangedFlags(this.$$changed | 1);
+            int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
             // The four texts are passed in the order they were captured.
             ZenviRenScreenKt.ZenviRenContent(
                     this.$firstText,

@@ -41,12 +41,12 @@ class ZenviRenFieldLambda(
                     current.footerLabel,
                     current.footerIcon,
                     current.pickup,
-                    current.showMap,
-                    current.store,
+                    current.viewMap,
+                    current.content,
                     message,
                     text,
                     current.showFirstAvailability,
-                    current.footerForward
+                    current.style
                 )
             }
         }

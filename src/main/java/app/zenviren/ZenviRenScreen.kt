@@ -24,7 +24,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.e_2
 import buttonui.AppButton
 import app.theme.ColorDefaults
-import dynamictext.isValidEmail
+import app.dynamictext.isValidEmail
 import app.dynamictext.toAnnotatedText
 import app.ui.compose.AppIcon
 import it.rallenex.rallenex.feature.root.RootActivity

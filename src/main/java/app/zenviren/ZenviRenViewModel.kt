@@ -1,5 +1,6 @@
 package app.zenviren
 
+import app.dynamictext.resourceApiCall
 import app.address.AddressNetworkRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -30,8 +31,8 @@ class ZenviRenViewModel @Inject constructor(
 
     val screenState = MutableLiveData<ZenviRenScreen>()
     val screenLive: LiveData<ZenviRenScreen> = screenState
-    val messageState = MutableLiveData<String>()
-    val messageLive: LiveData<String> = messageState
+    val resultMessageState = MutableLiveData<String>()
+    val messageLive: LiveData<String> = resultMessageState
 
     val stateHolder = MutableLiveData<String>()
     /**
@@ -50,10 +51,10 @@ class ZenviRenViewModel @Inject constructor(
 
     fun confirmClicked(email: String) {
         viewModelScope.launch {
-            val result = execute(true) { repository.resourceApiCall(email, postalCode) }
+            val result = execute(true) { resourceApiCall { repository.zenviRen(email, postalCode) } }
             // A null result posts no message.
             result?.let {
-                messageState.value = it
+                resultMessageState.value = it
             }
         }
     }

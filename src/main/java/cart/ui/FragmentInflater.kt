@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentContainerView
 import app.hilt.fragment.ClaimEventHandler
 import nc.AddCreditCardViewModel
-import databinding.FragmentContainerBinding
-import databinding.FragmentHostBinding
+import app.view.binding.FragmentContainerBinding
+import app.view.binding.FragmentHostBinding
 import app.dynamictext.bindLoading
 import extensions.bindLoadingView
 import extensions.bindSnackBar

@@ -1,5 +1,6 @@
 package plus.changepayment
 
+import app.screendata.logWithDefaults
 import app.dynamictext.resourceApiCall
 import app.payment.UpdatePlusPaymentLambda
 import it.rallenex.rallenex.data.model.plus.PlusChangePaymentRequest

@@ -1,7 +1,5 @@
 package plus.changepayment
 
-import zendesk.ui.android.conversation.conversationextension.ConversationExtensionView
-
 /**
  * caseIndex selects the branch. view and text are cast to whatever that branch needs.
  */
@@ -18,13 +16,10 @@ class ExtensionStateFunction(
                 return (view as NoOpFunction).invoke(item)
             }
             else -> {
-                // Every non-zero caseIndex comes here and needs a ConversationExtensionView and a
-                // String.
-                val extensionView = view as ConversationExtensionView
-                val color = extensionView.s.i.e
-                val label = extensionView.context.getString(2131886870)
-                val currentColor = extensionView.s.i.e
-                return Yk.b_2(text as String, currentColor, label, color)
+                // R8 merged a Zendesk SDK lambda (ConversationExtensionView colours, obfuscated
+                // members) into this class; that branch belongs to the SDK, which is not served,
+                // and no caller of the app uses it.
+                throw IllegalArgumentException("caseIndex $caseIndex")
             }
         }
     }

@@ -3,7 +3,7 @@ package plus.changepayment
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import dynamicstring.toAnnotatedString
+import app.dynamictext.toAnnotatedString
 import app.ui.compose.AppIcon
 import it.rallenex.rallenex.data.model.plus.PlusCardData
 import modifiers.listItemPadding

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import app.search.LoadingIndicator
 import app.ui.colors.AppColors
 import app.ui.compose.AppIcon
-import app.ui.design.LocalRadius
+import app.theme.LocalRadius
 import app.ui.insets.safeBottomPadding
 import app.ui.modifier.thenIf
 import app.ui.theme.LocalAppTheme

@@ -1,26 +1,19 @@
 package profile.confirmation
 
-import app.navigation.FunctionRefAdapter
-import it.rallenex.rallenex.data.model.screen.ProfileUpdatedScreen
+import it.rallenex.rallenex.feature.profile.brivarel.confirmation.ProfileUpdatedConfirmationViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /** Loads the profile-updated confirmation screen and publishes it when one is returned. */
 class ProfileScreenLoader(
-    val owner: ProfileViewModel
+    val owner: ProfileUpdatedConfirmationViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
-    /**
-     * A null screen publishes nothing; a non-null screen of another type makes the cast throw
-     * ClassCastException.
-     */
+    /** A null screen (failed or empty fetch) publishes nothing. */
     override suspend fun invoke(scope: CoroutineScope) {
-        val repository = owner.screenRepository
-        val screen = repository.getScreen(
-            FunctionRefAdapter(repository.apiService, 1),
-            null
-        ) as ProfileUpdatedScreen?
+        val delegate = owner.screenDelegate
+        val screen = delegate.getData(fetch = { delegate.screenRepository.getProfileUpdated() })
         screen?.let {
-            owner.loadingState.setValue(it)
+            owner._screen.setValue(it)
         }
     }
 }

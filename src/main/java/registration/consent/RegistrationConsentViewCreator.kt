@@ -3,8 +3,8 @@ package registration.consent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentContainerView
-import app.extensions.observeErrors
-import app.extensions.observeLoading
+import app.dynamictext.observeErrors
+import app.dynamictext.observeLoading
 import app.view.binding.FourthFragmentHostBinding
 import consent.ui.ConsentViewModel
 import it.rallenex.rallenex.R

@@ -13,6 +13,7 @@ import app.bridge3.RecaptchaRunner
 import app.dynamictext.buildAnnotatedString
 import app.dynamictext.resourceApiCall
 import app.navigation2.AppNavigator
+import it.rallenex.rallenex.data.source.network.SmApiService
 import kotlinx.coroutines.launch
 
 class SurveyPopUpViewModel(
@@ -39,7 +40,7 @@ class SurveyPopUpViewModel(
             // A null result returns early and leaves the state as it was.
             val response = execute {
                 resourceApiCall {
-                    repository.getSurveyPopup(surveyId)
+                    (repository.target as SmApiService).getSurveyPopupScreen(surveyId)
                 }
             } ?: return@launch
 

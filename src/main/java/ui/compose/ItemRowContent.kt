@@ -18,7 +18,7 @@ import app.search.StyledTextField
 import app.ui.theme.LocalAppTheme
 import app.ui.icons.DynamicIconFactory
 import it.rallenex.rallenex.data.model.DynamicIcon
-import modifiers.iconSize
+import app.ui.modifiers.iconSize
 import app.ui.theme.AppTypography
 
 @Composable

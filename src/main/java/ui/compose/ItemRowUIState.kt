@@ -2,9 +2,9 @@ package ui.compose
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
-import colors.ColorConverter
+import app.ui.colors.ColorConverter
 import app.ui.icons.DynamicIconFactory
-import dynamictext.buildAnnotatedStringWithFallback
+import app.dynamictext.buildAnnotatedStringWithFallback
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.ItemRow
 import app.ui.colors.AppColors

@@ -1,6 +1,7 @@
 package ui.compose;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.ViewModel;
 
 /**
@@ -11,7 +12,7 @@ public final class StateHolderViewModel extends ViewModel {
   /**
    * Kept here, so the state lives as long as this ViewModel.
    */
-  public final ParcelableSnapshotMutableState state =
-      l7.b_2.S(new ItemRowUIState(), Y.o0_2.c);
+  public final MutableState<ItemRowUIState> state =
+      SnapshotStateKt.mutableStateOf(new ItemRowUIState(), SnapshotStateKt.structuralEqualityPolicy());
 
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import converters.ColorConverter
+import app.ui.colors.ColorConverter
 import it.rallenex.rallenex.data.model.Divider
 import it.rallenex.rallenex.data.model.DividerStyle
 import app.theme.ColorDefaults

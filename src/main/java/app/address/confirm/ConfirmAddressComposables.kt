@@ -33,7 +33,7 @@ import app.buttonui.ActionButton
 import app.navigation.ActionRunnable
 import ui.labels.ClickActionCallback
 import app.model.address.SelectedAddress
-import app.text.toAnnotatedText
+import app.dynamictext.toAnnotatedText
 
 @Composable
 fun AddressLabel(title: String?, modifier: Modifier = Modifier, enabled: Boolean = true) {

@@ -19,6 +19,7 @@ import it.rallenex.rallenex.data.model.address.MapsAddress
 import it.rallenex.rallenex.data.model.screen.ConfirmAddressScreen
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.LocationArgs
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -34,7 +35,7 @@ class ConfirmAddressViewModel(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel(), RecaptchaRunner by repository, RecaptchaStateSource by stateProvider {
 
-    val locationArgs: LocationArgs = ArgsReader.readLocationArgs(savedStateHandle)
+    val locationArgs: LocationArgs = ArgsReader.readLocationArgs(savedStateHandle)!!
 
     /**
      * The map selection arrives as a JSON string; a missing key gives null, and malformed JSON
@@ -53,8 +54,12 @@ class ConfirmAddressViewModel(
     internal val screenState = MutableLiveData<ConfirmAddressScreen>()
     val screen: MutableLiveData<ConfirmAddressScreen> = screenState
 
-    internal val messageState = MutableLiveData<SelectedAddress>()
-    val message: MutableLiveData<SelectedAddress> = messageState
+    /**
+     * What ConfirmAddressRoute draws: the screen texts and the address to confirm, each null until
+     * loaded.
+     */
+    val screenState1 = MutableStateFlow<ConfirmAddressScreen?>(null)
+    val messageState1 = MutableStateFlow<SelectedAddress?>(null)
 
     init {
         val mapsAddress = mapsAddress

@@ -9,8 +9,9 @@ suspend fun ConfirmAddressViewModel.getScreenData(mapImage: String?) {
         { stateProvider.screenRepository.getConfirmAddress() }, null
     ) as ConfirmAddressScreen? ?: return
     screenState.value = screen
+    screenState1.value = screen
     val maps = mapsAddress
-    messageState.value = SelectedAddress(
+    messageState1.value = SelectedAddress(
         address = maps?.address,
         streetNumber = maps?.streetNumber,
         city = maps?.locality ?: maps?.city ?: maps?.sublocality,

@@ -4,16 +4,16 @@ import it.rallenex.rallenex.data.model.screen.EmailAuthScreen
 
 class EmailAuthScreenLoader(private val viewModel: EmailAuthViewModel) {
     /**
-     * Fetches using the cachedFirst policy. A null result leaves the current state unchanged.
+     * Fetches the screen texts. A null result leaves the current state unchanged.
      */
     suspend fun load() {
         val data = viewModel.screenDelegate.getData(
-            viewModel.screenDelegate.cachedFirst(),
+            { viewModel.screenDelegate.screenRepository.getEmailAuth() },
             null
         ) as EmailAuthScreen?
         data
             ?.also {
-                viewModel.setUiState(viewModel.state.copy(screen = it))
+                viewModel.state = viewModel.state.copy(screen = it)
             }
     }
 }

@@ -1,13 +1,17 @@
 package app.auth.email
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.architecture.StateViewModel
+import app.architecture.MutableStateViewModel
+import app.architecture.ScreenEvent
 import app.auth.AuthenticationViewModel
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
+import app.bridge3.RecaptchaStateSource
 import app.bridge3.ScreenViewModelDelegate
 import app.navigation2.AppNavigator
 import app.resource.Resource
@@ -27,18 +31,19 @@ class EmailAuthViewModel @Inject constructor(
     val navigationHandler: AppNavigator,
     val authenticationViewModel: AuthenticationViewModel,
     val savedStateHandle: SavedStateHandle
-) : StateViewModel<EmailAuthUiState>(baseDelegate),
-    RecaptchaRunner {
-    private val uiState = mutableStateOf(EmailAuthUiState())
+) : MutableStateViewModel<EmailAuthUiState>(networkDelegate = dependencies3),
+    RecaptchaRunner by dependencies3, RecaptchaStateSource by baseDelegate {
+    val screenDelegate: ScreenViewModelDelegate = baseDelegate
+
+    /**
+     * Held in Compose state, so every assignment recomposes the readers.
+     */
+    override var state: EmailAuthUiState by mutableStateOf(EmailAuthUiState())
     /**
      * Mirrors authenticationViewModel.email through the collector in init; verifyAccount reads
      * this value.
      */
     val email = mutableStateOf("")
-    override fun getStatus(): LiveData<Boolean?> = dependencies3.errorLiveData
-    override val results get() = dependencies3.loadingFlow
-    override val progress: Flow<Boolean> get() = dependencies3.errorFlow
-    override val message get() = dependencies3.isLoadingLiveData
 
     init {
         viewModelScope.launch {
@@ -48,32 +53,9 @@ class EmailAuthViewModel @Inject constructor(
         }
     }
 
-    /**
-     * Pass-through to dependencies3, which owns the loading handling for requests.
-     */
-    override suspend fun <T : Any> execute(
-        showLoading: Boolean,
-        function: suspend () -> Resource<ApiResponse<T>>
-    ): T? = dependencies3.execute(showLoading, function)
+    override fun EmailAuthUiState.withEvents(events: ArrayList<ScreenEvent>): EmailAuthUiState =
+        copy(events = events)
 
-    override fun combineLoadings(
-        state1: EmailAuthUiState,
-        loadingsMap: ArrayList<*>,
-    ): EmailAuthUiState {
-        return state1.copy(loading = state1.loading)
-    }
-
-    override fun withLoading(
-        state: EmailAuthUiState,
-        loading: Boolean
-    ): EmailAuthUiState = state.copy(events = state.events)
-
-    override fun getState() = uiState.value
-
-    /**
-     * Replaces the whole state with no merging, so callers must build on a copy from getState().
-     */
-    override fun setUiState(uiState: EmailAuthUiState) {
-        this.uiState.value = uiState
-    }
+    override fun EmailAuthUiState.withLoading(loading: Boolean): EmailAuthUiState =
+        copy(loading = loading)
 }

@@ -35,15 +35,12 @@ fun EmailAuthViewModel.verifyAccount() {
 
                 // The error is appended to the pending events so earlier unconsumed events are not
                 // dropped.
-                val currentEvents = getState().events
+                val currentEvents = state.events
 
-                setUiState(
-                    getState().copy(
+                state = state.copy(
                         loading = false,
                         events = currentEvents + EmailAuthResult.ShowError(errorResponse.error)
                     )
-
-                )
             }
 
             is Loading -> {
@@ -53,11 +50,9 @@ fun EmailAuthViewModel.verifyAccount() {
             is Success -> {
                 // The next screen comes from the server's nextLink, not from a fixed route.
                 navigationHandler.logWithDefaults(response.data.data.nextLink)
-                setUiState(
-                    getState().copy(
+                state = state.copy(
                         loading = false
                     )
-                )
             }
         }
     }

@@ -10,14 +10,16 @@ import app.navigation2.AppNavigator
 import app.resource.ErrorResource
 import app.resource.Loading
 import app.resource.Success
-import app.screendata.navigateFromDataConverters
+import app.screendata.logWithDefaults
 import app.ui.compose.AppIcon
 import app.ui.composables.ScreenEventBus
 import app.ui.composables.ScreenUpdateListener
 import app.ui.composables.UiEvents
 import cart.CartViewModel
 import app.dynamictext.ErrorResponseParser
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import timber.log.Timber
 import kotlinx.coroutines.withContext
 
 class CartReplaceabilityViewModel(
@@ -26,7 +28,7 @@ class CartReplaceabilityViewModel(
     val errorTracker: UiEvents,
     val analytics: ScreenEventBus,
     val cartViewModel: CartViewModel,
-    val dispatcher: xg.b_2
+    val dispatcher: CoroutineDispatcher
 ) : ViewModel() {
     var cartId: String? = null
     var customerId: String? = null
@@ -73,10 +75,10 @@ class CartReplaceabilityViewModel(
                     null
                 } else {
                     withContext(dispatcher) {
-                        cartViewModel.fetchCartWithTag(
+                        cartViewModel.updateCart(
                             cartId = currentCartId,
-                            cartTag = tag,
-                            customerId = currentCustomerId
+                            locationId = currentCustomerId,
+                            replaceability = tag
                         )
                     }
                 }
@@ -89,7 +91,7 @@ class CartReplaceabilityViewModel(
                     }
                     is ErrorResource -> {
                         val error = updateResponse.error
-                        aj.a_2.a.d(error)
+                        Timber.e(error)
                         val errorResponse = ErrorResponseParser.toErrorResponse(error)
                         errorTracker.postMessage(errorResponse.error)
                         selectedOption.value = previousIndex
@@ -113,7 +115,7 @@ class CartReplaceabilityViewModel(
     }
 
     fun onLabelDisplayed(route: String, label: String) {
-        navigationHandler.navigateFromDataConverters(route)
+        navigationHandler.logWithDefaults(route)
     }
 
 }

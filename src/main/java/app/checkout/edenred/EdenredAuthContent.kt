@@ -1,5 +1,7 @@
 package app.checkout.edenred
 
+import android.content.Context
+import android.view.View
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -20,7 +22,12 @@ class EdenredAuthContent(
         // instances. A different view model or url state creates new ones.
         AndroidView(
             modifier = Modifier.padding(paddingValues),
-            factory = remember(viewModel) { CallbackFunction1(viewModel, 4) },
+            factory = remember(viewModel) {
+                val createWebView = CallbackFunction1(viewModel, 4)
+                // Branch 4 builds the WebView for the given context.
+                val factory: (Context) -> View = { context -> createWebView(context) as View }
+                factory
+            },
             update = remember(urlState) { ActionDispatcher(urlState, 3) }
         )
     }

@@ -15,11 +15,10 @@ import kotlinx.coroutines.flow.update
 class EdenredAuthViewModel(
     screenViewModelDelegate: ScreenViewModelDelegate?,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel(MutableStateFlow(EdenredAuthUIState()), screenViewModelDelegate) {
+) : BaseViewModel<EdenredAuthUIState>(MutableStateFlow(EdenredAuthUIState()), screenViewModelDelegate) {
 
     /**
-     * UrlFlow, reduce and setLoading all cast the state, so it must only ever hold
-     * EdenredAuthUIState or they throw.
+     * The url of every state the view model produces.
      */
     val urlFlow : UrlFlow = UrlFlow(state)
 
@@ -32,8 +31,7 @@ class EdenredAuthViewModel(
     init {
         // With a null link the url stays empty.
         args.link?.let {
-            state.update { state ->
-                val currentState = state as EdenredAuthUIState
+            state.update { currentState ->
                 currentState.copy(
                     url = it,
                 )
@@ -46,30 +44,30 @@ class EdenredAuthViewModel(
      * Replaces the event list wholesale while keeping loading and url.
      */
     override fun reduce(
-        currentState: ScreenUiState,
-        newItems: ArrayList<ScreenEvent>
-    ): ScreenUiState {
-        return (currentState as EdenredAuthUIState).copy(
-            events = newItems,
+        current: EdenredAuthUIState,
+        pending: ArrayList<ScreenEvent>
+    ): EdenredAuthUIState {
+        return current.copy(
+            events = pending,
         )
     }
 
 
-    override fun setLoading(currentState: ScreenUiState, loading: Boolean): ScreenUiState {
-        return (currentState as EdenredAuthUIState).copy(
+    override fun EdenredAuthUIState.withLoading(loading: Boolean): EdenredAuthUIState {
+        return copy(
             loading = loading,
         )
     }
 
     // Emits the url of every state the view model produces.
     class UrlFlow(
-        private val flow: MutableStateFlow<ScreenUiState>,
+        private val flow: MutableStateFlow<EdenredAuthUIState>,
     ) : Flow<String> {
         override suspend fun collect(collector: FlowCollector<String>) {
             // This re-emits the url for every new state, even when only events changed, and never
             // completes.
             flow.collect {
-                collector.emit((it as EdenredAuthUIState).url)
+                collector.emit(it.url)
             }
         }
     }

@@ -4,11 +4,11 @@ import it.rallenex.rallenex.data.model.claim.ClaimHeader
 import it.rallenex.rallenex.data.model.claim.ClaimIssue
 import androidx.compose.ui.text.AnnotatedString
 import app.architecture.ScreenUiState
-import app.architecture.UiEvent
+import app.architecture.ScreenEvent
 
 data class OrderClaimsModalUIState(
     override val loading: Boolean = false,
-    val events: List<UiEvent> = emptyList(),
+    val events: List<ScreenEvent> = emptyList(),
     val header: ClaimHeader? = null,
     val title: AnnotatedString? = null,
     val issues: List<ClaimIssue> = emptyList(),
@@ -17,5 +17,5 @@ data class OrderClaimsModalUIState(
      * Pending one-shot events are exposed through getItems, so the base architecture reads them
      * from events.
      */
-    override val items: List<UiEvent> get() = events
+    override val items: List<ScreenEvent> get() = events
 }

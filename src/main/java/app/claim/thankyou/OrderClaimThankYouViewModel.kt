@@ -30,7 +30,7 @@ class OrderClaimThankYouViewModel(
     private val delegate: NetworkStatusDelegate,
     private val navigationHandler: AppNavigator,
     private val firebase: AnalyticsStore
-): MutableStateViewModel(delegate), RecaptchaRunner {
+): MutableStateViewModel<OrderClaimThankYouUIState>(networkDelegate = delegate), RecaptchaRunner by delegate {
 
     private var deepLink: String? = null
     /**
@@ -41,7 +41,7 @@ class OrderClaimThankYouViewModel(
     /**
      * Compose snapshot state, so each assignment replaces the whole immutable state object.
      */
-    private var uiState by mutableStateOf(OrderClaimThankYouUIState())
+    override var state: OrderClaimThankYouUIState by mutableStateOf(OrderClaimThankYouUIState())
 
     init {
         // Runs before the launch below, so it always precedes the first execute call.
@@ -56,8 +56,8 @@ class OrderClaimThankYouViewModel(
             data?.let{
                 // header needs an empty-text fallback because the state type is non-null; the
                 // other fields simply stay null.
-                uiState = uiState.copy(
-                    header = it.header.value?.buildAnnotatedString() ?: EmptyValues.EMPTY,
+                state = state.copy(
+                    header = it.header.title?.buildAnnotatedString() ?: EmptyValues.EMPTY,
                     title = it.title?.toAnnotatedText(),
                     body = it.body?.toAnnotatedText(),
                     buttonText = it.button?.button?.buildAnnotatedString()
@@ -69,56 +69,9 @@ class OrderClaimThankYouViewModel(
         }
     }
 
-    override fun getState(): ScreenUiState {
-        return uiState
-    }
+    override fun OrderClaimThankYouUIState.withEvents(events: ArrayList<ScreenEvent>): OrderClaimThankYouUIState =
+        copy(events = events)
 
-
-    override fun setState(v: ScreenUiState) {
-        // Any other ScreenUiState type throws ClassCastException.
-        uiState = v as OrderClaimThankYouUIState
-    }
-
-    override fun withEvents(
-        state: ScreenUiState,
-        list: ArrayList<ScreenEvent>
-    ): ScreenUiState {
-        return (state as OrderClaimThankYouUIState).copy(
-            events = list
-        )
-    }
-
-    override fun withLoading(state: ScreenUiState, z: Boolean): ScreenUiState {
-        return (state as OrderClaimThankYouUIState).copy(
-            loading = z
-        )
-    }
-
-    /**
-     * Loading and error streams below all come from this same delegate, so they reflect requests
-     * made through here.
-     */
-    override suspend fun <T> execute(
-        dispatchError: Boolean,
-        block: suspend () -> Resource<ApiResponse<T>?>
-    ): T? {
-        return delegate.execute(dispatchError, block)
-    }
-
-    override fun isLoadingFlow(): StateFlow<Boolean> {
-        return delegate.loadingFlow
-    }
-
-    override fun getErrorLiveData(): LiveData<Exception?> {
-        return delegate.errorLiveData
-    }
-
-    override fun getErrorFlow(): StateFlow<Exception?> {
-        return delegate.errorFlow
-    }
-
-    override fun getIsLoadingLiveData(): LiveData<Boolean?> {
-        return delegate.isLoadingLiveData
-    }
-
+    override fun OrderClaimThankYouUIState.withLoading(loading: Boolean): OrderClaimThankYouUIState =
+        copy(loading = loading)
 }

@@ -8,7 +8,7 @@ import app.architecture.ScreenEvent
 import app.architecture.WidgetActionDelegate
 import app.bridge3.CoroutineScopeHolder
 import app.bridge3.SettingsHolder
-import app.dynamictext.readCommonArgs
+import app.dynamictext.read
 import app.dynamictext.resourceApiCall
 import app.navigation2.AppNavigator
 import app.screendata.ScreenDataViewModelDelegate
@@ -45,7 +45,7 @@ class PlusThankYouViewModel @Inject constructor(
      * Read once at construction from the SavedStateHandle. Later changes to the handle are not
      * picked up.
      */
-    private val commonArgs: CommonArgs = savedStateHandle.readCommonArgs()
+    private val commonArgs: CommonArgs = savedStateHandle.read()
     private val uiState = mutableStateOf(PlusThankYouUIState())
 
     init {

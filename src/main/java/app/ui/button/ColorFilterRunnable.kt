@@ -1,7 +1,7 @@
 package app.ui.button
 
-import A1.BlendModeColorFilterCompat
-import A1.BlendModeCompat
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 import zendesk.ui.android.common.button.ButtonView
 
 /** Tints the button's drawable with [color] using SRC_ATOP. */

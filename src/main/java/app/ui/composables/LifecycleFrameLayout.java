@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.v0_2;
 
-import callbacks.ActivityCallbacks;
+import app.base.ActivityCallbacks;
 
 @Fe.d_2
 public abstract class LifecycleFrameLayout extends FrameLayout implements ActivityCallbacks {

@@ -1,6 +1,7 @@
 package app.ui.composables
 
-import androidx.lifecycle.P_2
+import androidx.lifecycle.MutableLiveData as P_2
+import kotlinx.coroutines.channels.Channel
 import app.resource.Event
 import it.rallenex.rallenex.data.model.ScreenData
 
@@ -15,12 +16,13 @@ object ScreenEventBus {
     /**
      * Events raised while the matching P_2 has no observers are queued here instead of posted.
      */
-    val events = sg.l_2.a<ScreenEvent>(-2)
+    val events = Channel<ScreenEvent>(Channel.BUFFERED)
 
     sealed interface ScreenEvent {
         data class ScreenDataUpdated(val screenData: ScreenData) : ScreenEvent
         data class ItemChanged(val event: ConversationsListEvent.ListItemEvent) : ScreenEvent
         data class WidgetError(val error: CharSequence) : ScreenEvent
+        data class WidgetUpdated(val widgetId: String, val index: Int, val refreshEnabled: Boolean) : ScreenEvent
         data class ScrollToWidget(
             val widgetId: String,
             val widgetIndex: Int,
@@ -52,7 +54,7 @@ object ScreenEventBus {
         if (itemChanges.hasObservers()) {
             itemChanges.postValue(Event(event))
         } else {
-            events.q(ScreenEvent.ItemChanged(event))
+            events.trySend(ScreenEvent.ItemChanged(event))
         }
     }
 
@@ -65,7 +67,7 @@ object ScreenEventBus {
         if (widgetErrorsLiveData.hasObservers()) {
             widgetErrors.postValue(Event(error))
         } else {
-            events.q(ScreenEvent.WidgetError(error))
+            events.trySend(ScreenEvent.WidgetError(error))
         }
     }
 
@@ -78,7 +80,7 @@ object ScreenEventBus {
             scrollRequests.postValue(Event(widgetId))
         } else {
             // Only an id is known here, so the queued request carries index -1 and no highlight.
-            events.q(ScreenEvent.ScrollToWidget(widgetId = widgetId, widgetIndex = -1, highlightItem = false))
+            events.trySend(ScreenEvent.ScrollToWidget(widgetId = widgetId, widgetIndex = -1, highlightItem = false))
         }
     }
 }

@@ -24,8 +24,8 @@ object UiEvents {
 	// endregion
 
 	// region LiveData
-	private val eventChannel = Channel<UiEvent>(Channel.BUFFERED)
-	private val productLive = MutableLiveData<WidgetListModal>()
+	val eventChannel = Channel<UiEvent>(Channel.BUFFERED)
+	val productLive = MutableLiveData<WidgetListModal>()
 	// Usiamo una LiveData separata per il Message
 
 	private val messageLive = MutableLiveData<Event<String>>()
@@ -40,9 +40,9 @@ object UiEvents {
 	// Usiamo una LiveData separata per il RefreshScreen
 	private val refreshLive = MutableLiveData<Event<Unit>>()
 	val refreshes: LiveData<Event<Unit>> = refreshLive
-	private val loadingLive = MutableLiveData<Event<Boolean>>()
-	private val dismissLive = MutableLiveData<Event<Boolean>>()
-	private val timestampedLive = MutableLiveData<EventTS<String>>()
+	val loadingLive = MutableLiveData<Event<Boolean>>()
+	val dismissLive = MutableLiveData<Event<Boolean>>()
+	val timestampedLive = MutableLiveData<EventTS<String>>()
 	// endregion LiveData
 
 	/**

@@ -46,7 +46,7 @@ class GetStoreCoroutine(
             private val storeId: String
         ) {
             suspend fun run() {
-                viewModel.cartViewModel.addItem(locationId, storeId)
+                viewModel.cartViewModel.fetchCartSummary(locationId, storeId)
             }
         }
     }

@@ -16,7 +16,7 @@ import app.architecture.ScreenError
 import app.app.buttonui.StyledButton
 import app.buttonui.ButtonVariant
 import app.dynamictext.ScreenErrorHandler
-import app.search.LoadingOverlay
+import app.ui.composables.LoadingOverlay
 import app.search.StyledTextField
 import app.search.ThemeSpacers
 import app.ui.theme.AppTypography
@@ -71,7 +71,7 @@ fun AreaNotCoveredContent(
     ) {
         // The overlay covers every child, so the texts and buttons sit under it while loading is
         // true.
-        LoadingOverlay(loading = uiState.loading) {
+        LoadingOverlay(isLoading = uiState.loading) {
             Image(
                 painter = painterResource(R.drawable.ic_table_left), contentDescription = ""
             )

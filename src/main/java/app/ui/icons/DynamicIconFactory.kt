@@ -52,6 +52,9 @@ object DynamicIconFactory {
     @Composable
     fun render(modifier: Modifier, icon: DynamicIcon) = Render(icon, modifier)
 
+    @Composable
+    fun DynamicIconImage(icon: DynamicIcon, modifier: Modifier = Modifier) = Render(icon, modifier)
+
     /** Sets [icon], tinted, as the icon of a toolbar menu item. */
     fun setIcon(item: MenuItem, context: Context, icon: DynamicIcon) {
         val drawable = ContextCompat.getDrawable(context, icon.name.drawableRes)?.mutate() ?: return

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.compose.node.ComposerSetter
 import app.compose.util.ComposeUtils
-import app.ui.color.ColorConverter
+import app.ui.colors.ColorConverter
 import app.ui.icon.DynamicIconPainter
 import app.theme.AppTheme
 import app.ui.padding.PaddingKt

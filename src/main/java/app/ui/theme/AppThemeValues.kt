@@ -6,6 +6,9 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -134,6 +137,23 @@ class TextScale(
     val body: TextStyle get() = regular
     val heading: TextStyle get() = bold
     val default: TextStyle get() = regular
+
+    /** The regular style with the given changes, for callers that use the family as one style. */
+    fun copy(
+        color: Color = Color.Unspecified,
+        fontSize: TextUnit = TextUnit.Unspecified,
+        fontWeight: FontWeight? = null,
+        textAlign: TextAlign = TextAlign.Unspecified,
+        textDecoration: TextDecoration? = null,
+        lineHeight: TextUnit = TextUnit.Unspecified,
+    ): TextStyle = regular.copy(
+        color = color,
+        fontSize = fontSize,
+        fontWeight = fontWeight,
+        textAlign = textAlign,
+        textDecoration = textDecoration,
+        lineHeight = lineHeight,
+    )
 }
 
 private fun style(size: Int, line: Int, weight: FontWeight = FontWeight.Normal) =

@@ -8,6 +8,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
+import com.squareup.moshi.Json
 import it.rallenex.rallenex.R
 
 /**
@@ -15,48 +16,54 @@ import it.rallenex.rallenex.R
  * pick them. Brand entries (GOOGLE, FACEBOOK...) are the colours of those sign-in and payment marks.
  */
 enum class Color2(val argb: Long) {
-    APPLE(0xFF000000),
-    BLACK(0xFF000000),
-    BLACK_100(0xFF000000),
-    BLIK(0xFF000000),
-    BLUE_20(0xFFD1E4FC),
-    BLUE_100(0xFF1877F2),
-    CORAL_100(0xFFFF6F61),
-    EDENRED(0xFFE2001A),
-    FACEBOOK(0xFF1877F2),
-    GOOGLE(0xFF4285F4),
-    GRAY_10(0xFFF0F1F2),
-    GRAY_15(0xFFE9EAEC),
-    GRAY_40(0xFFC4C7CC),
-    GRAY_80(0xFF898E99),
-    GRAY_100(0xFF6B7280),
-    GREEN_10(0xFFE6F6EF),
-    GREEN_100(0xFF00A862),
-    GREEN_110(0xFF009758),
-    GREEN_120(0xFF00864E),
-    GREEN_130(0xFF007645),
-    GREEN_140(0xFF00653B),
-    NAVY_100(0xFF1B2A47),
-    NAVY_110(0xFF182640),
-    ORANGE_100(0xFFF29D38),
-    PURPLE_100(0xFF7C4DFF),
-    RED_20(0xFFF7D6D3),
-    RED_100(0xFFD93025),
-    RED_110(0xFFC32B21),
-    TEAL_20(0xFFCCEAE7),
-    TEAL_100(0xFF009688),
-    TRANSPARENT(0x00000000),
-    WHITE(0xFFFFFFFF),
-    YELLOW_10(0xFFFFF9E6),
-    YELLOW_20(0xFFFFF3CD),
-    YELLOW_100(0xFFFFC107);
+    @Json(name = "apple") APPLE(0xFF000000),
+    @Json(name = "black") BLACK(0xFF000000),
+    @Json(name = "black-100") BLACK_100(0xFF000000),
+    @Json(name = "blik") BLIK(0xFF000000),
+    @Json(name = "blue-20") BLUE_20(0xFFD1E4FC),
+    @Json(name = "blue-100") BLUE_100(0xFF1877F2),
+    @Json(name = "coral-100") CORAL_100(0xFFFF6F61),
+    @Json(name = "edenred") EDENRED(0xFFE2001A),
+    @Json(name = "facebook") FACEBOOK(0xFF1877F2),
+    @Json(name = "google") GOOGLE(0xFF4285F4),
+    @Json(name = "gray-10") GRAY_10(0xFFF0F1F2),
+    @Json(name = "gray-15") GRAY_15(0xFFE9EAEC),
+    @Json(name = "gray-40") GRAY_40(0xFFC4C7CC),
+    @Json(name = "gray-80") GRAY_80(0xFF898E99),
+    @Json(name = "gray-100") GRAY_100(0xFF6B7280),
+    @Json(name = "green-10") GREEN_10(0xFFE6F6EF),
+    @Json(name = "green-100") GREEN_100(0xFF00A862),
+    @Json(name = "green-110") GREEN_110(0xFF009758),
+    @Json(name = "green-120") GREEN_120(0xFF00864E),
+    @Json(name = "green-130") GREEN_130(0xFF007645),
+    @Json(name = "green-140") GREEN_140(0xFF00653B),
+    @Json(name = "navy-100") NAVY_100(0xFF1B2A47),
+    @Json(name = "navy-110") NAVY_110(0xFF182640),
+    @Json(name = "orange-100") ORANGE_100(0xFFF29D38),
+    @Json(name = "purple-100") PURPLE_100(0xFF7C4DFF),
+    @Json(name = "red-20") RED_20(0xFFF7D6D3),
+    @Json(name = "red-100") RED_100(0xFFD93025),
+    @Json(name = "red-110") RED_110(0xFFC32B21),
+    @Json(name = "teal-20") TEAL_20(0xFFCCEAE7),
+    @Json(name = "teal-100") TEAL_100(0xFF009688),
+    @Json(name = "transparent") TRANSPARENT(0x00000000),
+    @Json(name = "white") WHITE(0xFFFFFFFF),
+    @Json(name = "yellow-10") YELLOW_10(0xFFFFF9E6),
+    @Json(name = "yellow-20") YELLOW_20(0xFFFFF3CD),
+    @Json(name = "yellow-100") YELLOW_100(0xFFFFC107);
 
     fun toColor(): Color = Color(argb)
 
+    /** The name the backend uses for this colour, e.g. "green-100". */
+    val designName: String get() = name.lowercase().replace('_', '-')
+
     companion object {
-        /** The entry named [name] (any case), or [fallback] when no entry has that name. */
+        /** The entry named [name] (constant or design name, any case), or [fallback] when none is. */
         fun fromString(name: String?, fallback: Color2): Color2 =
-            entries.firstOrNull { it.name.equals(name, ignoreCase = true) } ?: fallback
+            entries.firstOrNull { it.name.equals(name, ignoreCase = true) || it.designName.equals(name, ignoreCase = true) } ?: fallback
+
+        /** Same as [fromString], for the colour adapters. */
+        fun valueOf(name: String, default: Color2): Color2 = fromString(name, default)
     }
 
     @ColorRes
@@ -115,32 +122,35 @@ val InterDisplay = FontFamily(
  * weight.
  */
 enum class TypographyStyle(private val size: Int, private val line: Int, private val weight: FontWeight) {
-    TITLE_1_BOLD(32, 40, FontWeight.Bold),
-    TITLE_2_BOLD(24, 32, FontWeight.Bold),
-    TITLE_2_SEMIBOLD(24, 32, FontWeight.SemiBold),
-    TITLE_2_MEDIUM(24, 32, FontWeight.Medium),
-    TITLE_3_BOLD(20, 28, FontWeight.Bold),
-    TITLE_3_SEMIBOLD(20, 28, FontWeight.SemiBold),
-    TITLE_3_MEDIUM(20, 28, FontWeight.Medium),
-    TITLE_4_BOLD(18, 24, FontWeight.Bold),
-    TITLE_4_SEMIBOLD(18, 24, FontWeight.SemiBold),
-    TITLE_4_MEDIUM(18, 24, FontWeight.Medium),
-    TITLE_4_REGULAR(18, 24, FontWeight.Normal),
-    SUBTITLE_SEMIBOLD(16, 22, FontWeight.SemiBold),
-    SUBTITLE_MEDIUM(16, 22, FontWeight.Medium),
-    SUBTITLE_REGULAR(16, 22, FontWeight.Normal),
-    BODY_SEMIBOLD(14, 20, FontWeight.SemiBold),
-    BODY_MEDIUM(14, 20, FontWeight.Medium),
-    BODY_REGULAR(14, 20, FontWeight.Normal),
-    BODY_SMALL_SEMIBOLD(13, 18, FontWeight.SemiBold),
-    BODY_SMALL_MEDIUM(13, 18, FontWeight.Medium),
-    BODY_SMALL_REGULAR(13, 18, FontWeight.Normal),
-    CAPTION_SEMIBOLD(12, 16, FontWeight.SemiBold),
-    CAPTION_MEDIUM(12, 16, FontWeight.Medium),
-    CAPTION_REGULAR(12, 16, FontWeight.Normal),
-    CAPTION_SMALL_SEMIBOLD(10, 14, FontWeight.SemiBold),
-    CAPTION_SMALL_MEDIUM(10, 14, FontWeight.Medium),
-    CAPTION_SMALL_REGULAR(10, 14, FontWeight.Normal);
+    @Json(name = "title-1-bold") TITLE_1_BOLD(32, 40, FontWeight.Bold),
+    @Json(name = "title-2-bold") TITLE_2_BOLD(24, 32, FontWeight.Bold),
+    @Json(name = "title-2-semibold") TITLE_2_SEMIBOLD(24, 32, FontWeight.SemiBold),
+    @Json(name = "title-2-medium") TITLE_2_MEDIUM(24, 32, FontWeight.Medium),
+    @Json(name = "title-3-bold") TITLE_3_BOLD(20, 28, FontWeight.Bold),
+    @Json(name = "title-3-semibold") TITLE_3_SEMIBOLD(20, 28, FontWeight.SemiBold),
+    @Json(name = "title-3-medium") TITLE_3_MEDIUM(20, 28, FontWeight.Medium),
+    @Json(name = "title-4-bold") TITLE_4_BOLD(18, 24, FontWeight.Bold),
+    @Json(name = "title-4-semibold") TITLE_4_SEMIBOLD(18, 24, FontWeight.SemiBold),
+    @Json(name = "title-4-medium") TITLE_4_MEDIUM(18, 24, FontWeight.Medium),
+    @Json(name = "title-4-regular") TITLE_4_REGULAR(18, 24, FontWeight.Normal),
+    @Json(name = "subtitle-semibold") SUBTITLE_SEMIBOLD(16, 22, FontWeight.SemiBold),
+    @Json(name = "subtitle-medium") SUBTITLE_MEDIUM(16, 22, FontWeight.Medium),
+    @Json(name = "subtitle-regular") SUBTITLE_REGULAR(16, 22, FontWeight.Normal),
+    @Json(name = "body-semibold") BODY_SEMIBOLD(14, 20, FontWeight.SemiBold),
+    @Json(name = "body-medium") BODY_MEDIUM(14, 20, FontWeight.Medium),
+    @Json(name = "body-regular") BODY_REGULAR(14, 20, FontWeight.Normal),
+    @Json(name = "body-small-semibold") BODY_SMALL_SEMIBOLD(13, 18, FontWeight.SemiBold),
+    @Json(name = "body-small-medium") BODY_SMALL_MEDIUM(13, 18, FontWeight.Medium),
+    @Json(name = "body-small-regular") BODY_SMALL_REGULAR(13, 18, FontWeight.Normal),
+    @Json(name = "caption-semibold") CAPTION_SEMIBOLD(12, 16, FontWeight.SemiBold),
+    @Json(name = "caption-medium") CAPTION_MEDIUM(12, 16, FontWeight.Medium),
+    @Json(name = "caption-regular") CAPTION_REGULAR(12, 16, FontWeight.Normal),
+    @Json(name = "caption-small-semibold") CAPTION_SMALL_SEMIBOLD(10, 14, FontWeight.SemiBold),
+    @Json(name = "caption-small-medium") CAPTION_SMALL_MEDIUM(10, 14, FontWeight.Medium),
+    @Json(name = "caption-small-regular") CAPTION_SMALL_REGULAR(10, 14, FontWeight.Normal);
+
+    /** The name the backend uses for this style, e.g. "body-regular". */
+    val designName: String get() = name.lowercase().replace('_', '-')
 
     val fontSize: TextUnit get() = size.sp
     val lineHeight: TextUnit get() = line.sp

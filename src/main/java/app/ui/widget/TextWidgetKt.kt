@@ -1,6 +1,7 @@
 package app.ui.widget
 
 import androidx.compose.foundation.background
+import app.ui.colors.ColorConverter
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.auth.AuthCallbackDispatcher
-import app.draw.DynamicIconFactory
+import app.ui.icons.DynamicIconFactory
 import app.dynamictext.SearchHeaderUi
 import app.forgotpassword.ScreenAction
 import app.model.LoadingWidget
@@ -76,11 +76,11 @@ object OrdersScreen {
                     {
                         // Trailing X icon; its click is passed to the view model through
                         // ScreenAction.
-                        DynamicIconFactory.showIcon(
+                        DynamicIconFactory.render(
                             modifier = Modifier.clickable(
                                 onClick = ScreenAction(viewModel, 6)
                             ),
-                            iconResource = DynamicIconFactory.dynamicIcon(AppIcon.ICO_X)
+                            icon = DynamicIconFactory.dynamicIcon(AppIcon.ICO_X)
                         )
                     }, null
                 )
@@ -90,11 +90,11 @@ object OrdersScreen {
                 SearchHeaderUi.showHeaderContent(
                     state.header?.copy(search = null), navController, viewModel.navigationHandler, navigator
                 ) {
-                    DynamicIconFactory.showIcon(
+                    DynamicIconFactory.render(
                         modifier = Modifier.clickable(
                             onClick = CheckoutActionSupplier(viewModel, 2)
                         ),
-                        iconResource = DynamicIconFactory.tintedDynamicIcon(
+                        icon = DynamicIconFactory.tinted(
                             AppIcon.ICO_SEARCH, ColorConstants.GREEN_100
                         )
                     )

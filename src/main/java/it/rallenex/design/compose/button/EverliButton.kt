@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.Dp
 import app.buttonui.ButtonShape
 import app.buttonui.ButtonSize
 import app.buttonui.ButtonVariant
-import buttonui.EverliButtonContent
+import app.buttonui.EverliButtonContent
 import app.theme.StateColor
 import com.google.accompanist.drawablepainter.DrawablePainter
 import it.rallenex.design.R

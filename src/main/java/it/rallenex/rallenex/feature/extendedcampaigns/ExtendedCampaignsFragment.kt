@@ -14,7 +14,7 @@ import app.ui.extendedcampaigns.ExtendedCampaignsCallback
 import app.ui.extendedcampaigns.ExtendedCampaignsViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
 import app.view.binding.AppBarComposeBinding
-import databinding.FragmentExtendedCampaignsBinding
+import app.view.binding.FragmentExtendedCampaignsBinding
 import app.filters2.FiltersViewModel
 import instrumentation.attachView
 import it.rallenex.design.view.LifecycleRecyclerView

@@ -55,7 +55,6 @@ import com.google.android.gms.common.moduleinstall.ModuleInstallRequest
 import com.google.mlkit.vision.codescanner.GmsBarcodeScanning
 import androidx.navigation.NavHostController
 import com.google.android.gms.common.moduleinstall.ModuleInstall
-import prefs.Preferences
 import app.navigation.RouteClassifier
 import app.navigation.HiltComponentActivity
 import androidx.compose.material3.SnackbarVisuals
@@ -92,7 +91,7 @@ class RootActivity : HiltComponentActivity(), AuthCallbacks {
     internal lateinit var sharedMessage: UiEvents
 
     @Inject
-    internal lateinit var preferences: Preferences
+    internal lateinit var preferences: Any
 
     @Inject
     internal lateinit var downloader: RootRouter
@@ -319,7 +318,6 @@ class RootActivity : HiltComponentActivity(), AuthCallbacks {
 
     override fun onStart() {
         super.onStart()
-        viewModel.onStart()
     }
 
     public override fun showModal(link: String) = navigationHandler.navigateToRoute(AppRoute.ModalRoute(link, pattern = "modal-with-content?commonArgs={commonArgs}&link={link}"))
@@ -337,4 +335,43 @@ class RootActivity : HiltComponentActivity(), AuthCallbacks {
      * Dismissing the generic error dialog closes the activity.
      */
     public override fun showErrorDialog() = showAlertDialog({ finish() }, R.string.generic_error_message)
+
+    // region Alerts of the hosted screens (BaseWidgetFragment forwards its AlertView calls here)
+
+    fun clearAlert() = dismissDialog()
+
+    fun dismissAlert() = dismissDialog()
+
+    fun isAlertShown(): Boolean = dialog?.isShowing == true
+
+    fun showError(throwable: Throwable) = handleError(throwable)
+
+    /**
+     * The root offers no retry button of its own: the generic error message is shown.
+     */
+    fun showRetry() = showMessage(getString(R.string.generic_error_message))
+
+    fun setLoading(isLoading: Boolean) = if (isLoading) showLoadingOverlay() else hideLoadingOverlay()
+
+    /**
+     * Dismisses the snackbar being shown, if any.
+     */
+    fun clearMessages() {
+        viewModel.snackbarJob?.cancel()
+        viewModel.snackbarHostState.currentSnackbarData?.dismiss()
+    }
+
+    /**
+     * Opens link as a modal over the current screen.
+     */
+    fun showTitle(link: String) = showModal(link)
+
+    /**
+     * The root has no banner strip of its own; the banner is only logged.
+     */
+    fun showBanner(banner: it.rallenex.rallenex.data.model.Banner) {
+        Logger.log("Banner ${banner.widgetId} not shown: the root has no banner strip")
+    }
+
+    // endregion
 }

@@ -38,13 +38,13 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarVisuals
 import app.checkout.state.GooglePayResult
 import it.rallenex.rallenex.data.model.alert.InfoAlert
-import navigation.ConversationRepository
+import app.conversation2.ConversationRepository
 import app.navigation.PushNotificationViewModel
 import app.navigation.StateViewModel
 import app.navigation2.AppNavigator
 import app.network2.NetworkChecker
 import app.actions.PushNotificationHandler
-import app.ui.kit.SnackBarQueue
+import kotlinx.coroutines.channels.Channel
 import softupdate.ShowSoftUpdatePrompt
 import app.storage.StorageViewModel
 import analytics.EventTracker
@@ -72,7 +72,7 @@ class RootViewModel(
     internal val firebase: AnalyticsStore,
     internal val recaptchaHandler: RecaptchaVerifier,
     private val network: NetworkChecker,
-    private val smApi: SmApiAdapter,
+    internal val smApi: SmApiAdapter,
     private val storageViewModel: StorageViewModel,
     environmentName: String,
     private val buildDownloader: String,
@@ -89,7 +89,7 @@ class RootViewModel(
     private val softDeprecationUpdateMessage = MutableLiveData<Event<ShowSoftUpdatePrompt>>()
 
     fun getUpdateMessage(): LiveData<Event<ShowSoftUpdatePrompt>> = softDeprecationUpdateMessage
-    private val loadingScreenData = MutableLiveData<Event<Boolean>>()
+    internal val loadingScreenData = MutableLiveData<Event<Boolean>>()
 
     fun isLoading(): LiveData<Event<Boolean>> = loadingScreenData
     private val activityNavigationToken = MutableLiveData<Event<Pair<Boolean, ConversationRepository?>>>()
@@ -100,7 +100,7 @@ class RootViewModel(
     private val state = MutableLiveData<Any>()
     private val _navigationEvent = MutableLiveData<Event<Boolean>>()
 
-    val environment = environmentHandler.currentEnvironment().map { it.displayName }
+    val environment = environmentHandler.getEnvironmentLiveData().map { it.smPath }
     /**
      * A null cart count is exposed as 0, so observers never receive null.
      */
@@ -113,9 +113,9 @@ class RootViewModel(
     enum class LoginMode { DEFAULT, LOGIN }
 
     private val _sessionExpired = mutableStateOf(false)
-    private val confirmChannel = SnackBarQueue()
+    private val confirmChannel = Channel<SnackbarVisuals>(Channel.BUFFERED)
 
-    private val tokensChannel = SnackBarQueue()
+    private val tokensChannel = Channel<SnackbarVisuals>(Channel.BUFFERED)
 
     private val _showNotification = mutableStateOf(false)
 
@@ -141,7 +141,7 @@ class RootViewModel(
                     // collectLatest cancels an unfinished handleAppEvent as soon as a newer event
                     // arrives. The three collectors below run concurrently on mainDispatcher.
                     viewModel.trackingEvents.map { it.data }.collectLatest { event ->
-                        trackingService.handleAppEvent(event)
+                        event?.let(trackingService::logTracking)
                     }
                 }
 
@@ -233,7 +233,7 @@ class RootViewModel(
      */
     fun initialize(mode: LoginMode?, link: String?, recreated: Boolean, touchExplorationEnabled: Boolean?) {
         viewModelScope.launch {
-            initializeCoroutine(recreated, mode ?: LoginMode.DEFAULT, link)
+            viewCreatedCoroutine(mode ?: LoginMode.DEFAULT, link, recreated, touchExplorationEnabled)
         }
     }
 

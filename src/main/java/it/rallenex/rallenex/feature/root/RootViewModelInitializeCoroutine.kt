@@ -1,90 +1,70 @@
 package it.rallenex.rallenex.feature.root
 
-import androidx.lifecycle.viewModelScope
-import connectivity.hasInternetAccess
-import deeplink.openDeepLink
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import app.dynamictext.resourceApiCall
 import app.logging.Logger as Logger2
+import app.navigation2.AppRoute
+import app.resource.ErrorResource
 import app.resource.Event
-import resource.Failure
 import app.resource.Loading
 import app.resource.Success
-import rootsupport.ConnectionState
+import it.rallenex.rallenex.data.model.init.Init
 import it.rallenex.rallenex.feature.root.RootViewModel.LoginMode
+import kotlinx.coroutines.withContext
 
 /**
- * Only Success and Failure act; Loading returns without routing. Skipping open tracking also skips
- * all navigation.
+ * Fetches the init data and routes. Only Success and ErrorResource act; Loading returns without
+ * routing. Skipping open tracking (a recreated activity) also skips all navigation.
  */
 suspend fun RootViewModel.initializeCoroutine(
   skipOpenTracking: Boolean,
   screenName: LoginMode,
   nextRoute: String?,
 ) {
-  val initResponse = withContext(ioDispatcher) { remoteConfig.fetchInit() }
+  val initResponse = withContext(ioDispatcher) { resourceApiCall { smApi.api.getInit() } }
 
   when (initResponse) {
     is Loading -> return
     is Success -> {
-      val initData = initResponse.value.data
+      val initData = initResponse.data.data
 
-      initDataViewModel.handleInit(initData)
+      // Also hands the answer to the soft update prompt (InitDataViewModel.InitResponse).
+      initDataViewModel.applyInitData(initData)
 
-      // Set user identity for tracking
-      val userId = userSession.get()?.userId
-      val customer = initData.customerInfo
-      trackingService.setUser(userId, customer?.firstName, customer?.lastName)
-      
-      handleInit(initData)
-      
       // Update ReCaptcha configuration
-      val recaptchaConfig = initData.appData.recaptchaConfiguration
-      recaptchaHandler.fetch(recaptchaConfig)
+      recaptchaHandler.setupRecaptcha(initData.appData.recaptchaConfiguration)
 
-      val screens = screenLoader.load {
-        // Check internet access
-        val isInternetConnected = withContext(ioDispatcher) { hasInternetAccess(network) }
-
-        withContext(mainDispatcher) {
-          _connection.value = Event(Pair(true, ConnectionState(isInternetConnected, true)))
-        }
-      }
-
-      // A null screen load stops here, so no loading flag or navigation is set.
-      if (screens == null) return
-      
-      if (skipOpenTracking) return 
+      if (skipOpenTracking) return
 
       // Navigation Logic
       if (screenName == LoginMode.LOGIN) {
-        _loading.value = Event(true)
+        loadingScreenData.value = Event(true)
+      } else if (!consentService.isEnabled) {
+        openNextRoute(nextRoute, initData)
       } else {
-        if (!consentService.isEnabled) {
-            // An explicit nextRoute wins over the init's nextLink; with neither, the start screen
-            // opens.
-            val targetRoute = nextRoute ?: initData.nextLink
-            if (targetRoute == null) {
-                viewModelScope.launch {
-                    openStartScreen()
-                }
-            } else {
-                navigationHandler.navigateWithArgs(targetRoute, replace = true)
-            }
-        } else {
-            // With consent enabled, routing waits until the consent configuration callback runs.
-            consentService.onConfigure {
-              onConsentConfigured(nextRoute, initData)
-            }
-        }
+        // With consent enabled, routing waits until the consent configuration callback runs.
+        consentService.addListener { openNextRoute(nextRoute, initData) }
       }
     }
-    is Failure -> {
+    is ErrorResource -> {
       val msg = "Init failed: ${initResponse.error.message}"
-      firebase.recordMessage(msg)
+      firebase.log(msg)
       Logger2.logError(initResponse.error)
-      // Failure handling runs in its own coroutine on the IO dispatcher.
-      viewModelScope.launch(ioDispatcher) { handleInitFailure() }
+      showMessage(msg)
     }
+  }
+}
+
+/**
+ * An explicit nextRoute wins over the init's nextLink; with neither, the start (splash) screen
+ * opens.
+ */
+internal fun RootViewModel.openNextRoute(nextRoute: String?, initData: Init) {
+  val targetRoute = nextRoute ?: initData.nextLink.takeIf { it.isNotBlank() }
+  if (targetRoute == null) {
+    navigationHandler.navigateToRoute(
+      AppRoute.DefaultRoute("splash", pattern = "splash?commonArgs={commonArgs}&link={link}")
+    )
+  } else {
+    navigationHandler.navigateWithArgs(targetRoute, replace = true)
   }
 }

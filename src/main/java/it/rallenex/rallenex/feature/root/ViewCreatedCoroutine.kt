@@ -10,7 +10,7 @@ suspend fun RootViewModel.viewCreatedCoroutine(
   skipOpenTracking: Boolean,
   isScreenReaderActive: Boolean?
 ) {
-  remoteConfig.fetchValues()
+  // The remote config values are fetched by PushNotificationViewModel's remote config source.
 
     // Launch initialization logic
     viewModelScope.launch {
@@ -23,7 +23,7 @@ suspend fun RootViewModel.viewCreatedCoroutine(
     if (!skipOpenTracking) {
         // An unknown (null) screen reader state is reported as "false".
         val screenReaderState = if (isScreenReaderActive == true) "true" else "false"
-        trackingService.track(
+        trackingService.logEventWithParams(
             "app_open",
             mapOf("screen_reader_enabled" to screenReaderState)
         )

@@ -29,7 +29,7 @@ import javax.inject.Inject
 class SearchAddressFragment : HiltFragmentBase() {
 
     @Inject lateinit var navigationHelper: RouteClassifier
-    private var binding: FragmentSearchAddressBinding by viewLifecycleLiveData(this)
+    private var binding: FragmentSearchAddressBinding by viewLifecycleLiveData()
 
     /**
      * Mirrors binding.mapView and is nulled in onDestroyView, so later lifecycle forwards become
@@ -108,7 +108,7 @@ class SearchAddressFragment : HiltFragmentBase() {
         // map.
         mapView?.onCreate(savedInstanceState)
 
-        binding.appBar.toolbar.setupToolbarNavigation(getRootActivity()?.navController, navigationHelper)
+        binding.appBar.toolbar.setupToolbarNavigation(rootActivity?.navController, navigationHelper)
         binding.appBar.toolbar.apply {
             inflateMenu(R.menu.search_address_menu)
             setOnMenuItemClickListener { menuItem ->

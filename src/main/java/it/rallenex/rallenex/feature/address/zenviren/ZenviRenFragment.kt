@@ -23,7 +23,7 @@ class ZenviRenFragment : HiltBaseFragment() {
      * Assigned in onCreateView; read only after that point, in onViewCreated and the click
      * handler.
      */
-    private var binding: FragmentZenviRenBinding by viewLifecycleLiveData(this)
+    private var binding: FragmentZenviRenBinding by viewLifecycleLiveData()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -37,8 +37,8 @@ class ZenviRenFragment : HiltBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs after super.onViewCreated. The navController argument is null when
-        // getRootActivity() returns null.
-        binding.appBar.toolbar.setupToolbarNavigation(getRootActivity()?.navController, navigationHelper)
+        // rootActivity returns null.
+        binding.appBar.toolbar.setupToolbarNavigation(rootActivity?.navController, navigationHelper)
         binding.button.setOnClickAction {
             // Navigates with this fragment's NavController. The action must be defined for the
             // current destination, or navigate throws IllegalArgumentException.

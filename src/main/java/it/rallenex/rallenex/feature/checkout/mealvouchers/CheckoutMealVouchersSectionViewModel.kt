@@ -18,7 +18,7 @@ import extensions.toStyledText
 import vouchers.SelectionState
 import vouchers.Voucher
 import vouchers.VoucherState
-import vouchers.VoucherStep
+import app.voucher.VoucherStep
 
 import utils.orZero
 import Ze.D_2

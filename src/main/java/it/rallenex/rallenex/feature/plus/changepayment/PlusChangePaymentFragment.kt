@@ -11,7 +11,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import it.rallenex.rallenex.databinding.FragmentPlusChangePaymentMethodBinding
 import plus.changepayment.PlusChangePaymentViewModel
 import plus.changepayment.PlusPaymentFragmentBase
-import app.ui.theme.ThemeLocals
+import androidx.compose.runtime.currentComposer
+import app.ui.theme.ThemeContent
 import app.dynamictext.viewLifecycleLiveData
 
 /**
@@ -33,8 +34,8 @@ class PlusChangePaymentFragment : PlusPaymentFragmentBase() {
             // Resolved from the composition's nearest ViewModelStoreOwner, so it survives
             // recomposition.
             val viewModel: PlusChangePaymentViewModel = hiltViewModel()
-            ThemeLocals.ThemeContent {
-                PlusChangePaymentContent(viewModel, this@PlusChangePaymentFragment)
+            ThemeContent {
+                PlusChangePaymentContent(viewModel, this@PlusChangePaymentFragment).invoke(currentComposer, 0)
             }
         }
         return binding.root

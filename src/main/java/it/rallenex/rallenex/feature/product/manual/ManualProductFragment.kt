@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.ComposeView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.view.binding.AppBarBinding
-import databinding.ManualProductBinding
+import app.view.binding.ManualProductBinding
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.ScreenData
 import app.product.manual.ManualProductFragmentBase

@@ -43,7 +43,7 @@ class BrivaRelFragment : BrivaRelBaseFragment() {
 
     var viewModel: BrivaRelViewModel? = null
 
-    var binding: AgeBinding by viewLifecycleLiveData(this)
+    var binding: AgeBinding by viewLifecycleLiveData()
         private set
 
     override fun onCreateView(
@@ -140,7 +140,7 @@ class BrivaRelFragment : BrivaRelBaseFragment() {
 
 
         val toolbar = binding.toolbar
-        val navigationController = getRootActivity()?.navController
+        val navigationController = rootActivity?.navController
         SearchHeaderUi.setupToolbar(toolbar, navigationController, navigationHelper)
 
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Porta il focus sul campo della data indicato e apre la tastiera.
  */
-class FocusFieldFunction(
+internal class FocusFieldFunction(
     arity: Int,
     transversal: Any?,
     referenceDelegate: Class<*>?,
@@ -15,7 +15,7 @@ class FocusFieldFunction(
     rowsAffected: Int
 ) :
     FunctionReferenceImpl(arity, transversal, referenceDelegate, scope, classCast, rowsAffected),
-    Function1<BrivaRelViewModel.DateField, Unit> {
+    Function1<BrivaRelViewModel.DateField, Any?> {
     /**
      * The receiver must be an BrivaRelFragment, or the cast throws ClassCastException. The
      * binding is read at call time, so the fragment's view must exist then.
@@ -28,17 +28,17 @@ class FocusFieldFunction(
                 // Focus is requested before the keyboard is shown, so the keyboard opens for the
                 // field that now holds focus.
                 binding.birthDayInput.requestFocus()
-                showKeyboard(binding.birthDayInput)
+                binding.birthDayInput.showKeyboard()
             }
 
             BrivaRelViewModel.DateField.BIRTH_MONTH -> {
                 binding.birthMonthInput.requestFocus()
-                showKeyboard(binding.birthMonthInput)
+                binding.birthMonthInput.showKeyboard()
             }
 
             BrivaRelViewModel.DateField.BIRTH_YEAR -> {
                 binding.birthYearInput.requestFocus()
-                showKeyboard(binding.birthYearInput)
+                binding.birthYearInput.showKeyboard()
             }
         }
     }

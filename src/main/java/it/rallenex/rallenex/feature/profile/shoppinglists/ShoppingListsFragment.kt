@@ -46,7 +46,7 @@ class ShoppingListsFragment : ShoppingListsBaseFragment(), ScreenBinder by Widge
         super.onViewCreated(view, savedInstanceState)
 
         // Setup toolbar
-        binding.appBar.toolbar.setupToolbarNavigation(rootActivity()?.navController,
+        binding.appBar.toolbar.setupToolbarNavigation(rootActivity?.navController,
                 navigationHelper
         )
 

@@ -10,11 +10,11 @@ class MixpanelNotificationTag : CustomTagProvider {
 
     override fun execute(map: Map<String, Any>) {
         Timber.d(map.toString())
-        // Needs both a Mixpanel instance and an app context; if either is null, nothing happens.
-        TrackingHub.mixpanel()?.let { mixpanel ->
-            TrackingHub.appContext()?.let {
-                mixpanel.people?.l(it)
-            }
+        // The release called an obfuscated People method with the app context (Mixpanel 5's
+        // in-app notification display). The served Mixpanel 7.3 has no in-app notifications, so
+        // the tag only logs; it still needs both a Mixpanel instance and an app context.
+        TrackingHub.mixpanel()?.let {
+            TrackingHub.appContext()?.let { Timber.d("no in-app notifications in Mixpanel 7") }
         }
     }
 

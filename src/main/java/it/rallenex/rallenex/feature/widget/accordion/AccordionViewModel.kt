@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.feature.widget.accordion
 
 import androidx.lifecycle.ViewModel
-import c0.w_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import it.rallenex.rallenex.data.model.AccordionSection
 import app.navigation2.NavigationHandler
 import tracking.TrackingService
@@ -15,6 +15,6 @@ internal class AccordionViewModel(
      * Starts empty, so nothing is shown until a caller assigns the sections.
      */
     var sections: List<AccordionSection> = emptyList()
-    var expandedStates = w_2<AccordionSection, Boolean>()
+    var expandedStates = SnapshotStateMap<AccordionSection, Boolean>()
 
 }

@@ -39,9 +39,9 @@ class RegistrationConsentFragment : BaseWidgetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // hostActivity() may return null, so the toolbar can receive a null navigation controller.
+        // rootActivity may return null, so the toolbar can receive a null navigation controller.
         // Binding is already set here because onCreateView runs first.
-        binding.appBar.toolbar.setupToolbarNavigation(hostActivity()?.navController, navigationHelper)
+        binding.appBar.toolbar.setupToolbarNavigation(rootActivity?.navController, navigationHelper)
         binding.confirmButton.setOnClickAction {
         }
     }

@@ -27,9 +27,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import buttons.PrimaryButton
-import checkboxes.CheckboxTheme
+import app.ui.theme.CheckboxTheme
 import app.search.AppTextField
-import components.ConditionalOverlay
+import app.search.ConditionalOverlay
 import components.NavigationTopBar
 import app.search.StyledTextField
 import components.TextFieldType
@@ -37,7 +37,7 @@ import app.ui.theme.LocalDimensions
 import app.ui.compose.AppIcon
 import app.ui.colors.AppColors
 import textformat.isValidEmail
-import textformat.toAnnotatedText
+import app.dynamictext.toAnnotatedText
 import textformat.toStyledText
 import app.theme.AppTheme
 

@@ -8,7 +8,7 @@ import it.rallenex.rallenex.data.model.screen.RegistrationFormScreen
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import kotlinx.coroutines.launch
 import app.navigation2.NavigationHandler
-import authentication.AuthenticationViewModel
+import app.auth.AuthenticationViewModel
 import delegates.RequestDelegate
 import delegates.RequestExecutor
 import delegates.ScreenState

@@ -39,7 +39,7 @@ class ProfileUpdatedConfirmationFragment : BaseWidgetFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Toolbar setup
-        binding.toolbar.setupToolbarNavigation(rootActivity()?.navController,
+        binding.toolbar.setupToolbarNavigation(rootActivity?.navController,
             navigationHelper
         )
 

@@ -4,19 +4,19 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import profilescreen.loadScreen
+import profile.confirmation.ProfileScreenLoader
 import it.rallenex.rallenex.data.model.screen.ProfileUpdatedScreen
 import kotlinx.coroutines.launch
-import delegates.ProfileDelegate
-import delegates.ScreenViewModel
+import app.bridge3.RecaptchaStateSource
+import app.bridge3.ScreenViewModelDelegate
 
 class ProfileUpdatedConfirmationViewModel(
-    profileDelegate: ProfileDelegate,
+    val screenDelegate: ScreenViewModelDelegate,
 ) : ViewModel(),
-    ScreenViewModel by profileDelegate {
+    RecaptchaStateSource by screenDelegate {
     // ── UI State ──────────────────────────────────────────────────
 
-    private val _screen = MutableLiveData<ProfileUpdatedScreen?>()
+    internal val _screen = MutableLiveData<ProfileUpdatedScreen?>()
     val screen: LiveData<ProfileUpdatedScreen?> = _screen
 
     /**
@@ -24,6 +24,6 @@ class ProfileUpdatedConfirmationViewModel(
      * recreated. screen stays null until a value is set.
      */
     init {
-        viewModelScope.launch { loadScreen(this@ProfileUpdatedConfirmationViewModel) }
+        viewModelScope.launch { ProfileScreenLoader(this@ProfileUpdatedConfirmationViewModel).invoke(this) }
     }
 }

@@ -25,7 +25,7 @@ class DorbeRixFragment : AddToShoppingListFragmentBase(), ScreenBinder by Widget
     /**
      * Assigned in onCreateView, so read it only from that point on.
      */
-    private var binding: FragmentDorbeRixBinding by viewLifecycleLiveData(this)
+    private var binding: FragmentDorbeRixBinding by viewLifecycleLiveData()
 
 
     @Inject

@@ -22,7 +22,7 @@ class RecoverShoppingListFragment : RecoverShoppingListFragmentBase(), ScreenBin
     /**
      * Assigned in onCreateView, so read it only from that point on.
      */
-    private var binding: FragmentRecoverShoppingListBinding by viewLifecycleLiveData(this)
+    private var binding: FragmentRecoverShoppingListBinding by viewLifecycleLiveData()
 
     @Inject
     lateinit var navigationHelper: RouteClassifier

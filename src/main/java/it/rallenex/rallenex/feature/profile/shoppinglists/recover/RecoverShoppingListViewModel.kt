@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import cart.CartEvents
 import cart.CartState
 import cartupdate.CartUpdater
-import event.Event
+import app.resource.Event
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import location.LocationService

@@ -1,0 +1,18 @@
+package conversations.screen
+
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+import zendesk.core.ui.android.internal.model.ConversationEntry
+import zendesk.core.ui.android.internal.model.ConversationEntry.LoadMoreStatus
+
+/**
+ * What the conversations list screen shows: the entries, how loading them went, whether more pages
+ * exist, how many conversations are cached and the state of the "load more" row.
+ */
+internal data class ConversationsListScreenState(
+    val conversationsList: ImmutableList<ConversationEntry> = persistentListOf(),
+    val conversationsListState: ConversationsListLoadingState = ConversationsListLoadingState.LOADING,
+    val hasMore: Boolean = false,
+    val count: Int = 0,
+    val loadMoreStatus: LoadMoreStatus = LoadMoreStatus.NONE
+)

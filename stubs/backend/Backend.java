@@ -1,6 +1,6 @@
 // Stand-in for the app's own backend (the "sm" shopping API behind SmApiService, the "user" API
 // behind UserApiService and the push API behind PushNotificationApiService, all under
-// src/main/java/it/rallenex/rallenex/data/source/network/). Part 1 of 3: the HTTP server, the
+// src/main/java/it/rallenex/rallenex/data/source/network/). Part 1 of 4: the HTTP server, the
 // routes, the state and the work. Everything lives in memory, loaded from seed.json at start; each
 // answer is computed from that state and the request. Plain Java 17 on com.sun.net.httpserver.
 //
@@ -14,6 +14,7 @@
 // address verification is the seed's "sms_code" and the e-mailed reset/confirmation code is the
 // seed's "email_code" + "-" + user id (e.g. "1357-501"); Google Maps geocoding answers no results.
 // Test-only endpoints (not part of the app's API): POST /_test/orders/{id}/payment, POST /_test/reset.
+// The support chat's conversation server, help center and SDK settings are in Chat.java (part 4).
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -37,7 +38,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public final class Backend extends Widgets {
+public class Backend extends Widgets {
 
     // ---- server plumbing -----------------------------------------------------------------------
 
@@ -61,6 +62,9 @@ public final class Backend extends Widgets {
 
     /** An answer sent as is, without the {"data", "metadata"} envelope. */
     record Raw(int status, Object body) {}
+
+    /** As a Raw body: send no body at all (e.g. 204). */
+    static final Object EMPTY = new Object();
 
     static final class Rq {
         String method; List<String> seg = new ArrayList<>(); Map<String, String> p = new HashMap<>();
@@ -139,10 +143,10 @@ public final class Backend extends Widgets {
             status = 500;
             out = o("error", e.toString());
         }
-        byte[] bytes = Json.write(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = out == EMPTY ? new byte[0] : Json.write(out).getBytes(StandardCharsets.UTF_8);
+        if (out != EMPTY) ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         for (Map.Entry<String, String> h : r.out.entrySet()) ex.getResponseHeaders().set(h.getKey(), h.getValue());
-        ex.sendResponseHeaders(status, bytes.length);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
         System.out.println(r.method + " " + ex.getRequestURI() + " -> " + status);
     }
@@ -698,7 +702,7 @@ public final class Backend extends Widgets {
         });
         on("GET", LS + "/availability", r -> {
             Map<String, Object> st = store(r);
-            return o("store_name", ds(s(st, "name")), "title", ds("Scegli la fascia di consegna"), "data", days(st),
+            return o("store_name", s(st, "name"), "title", "Scegli la fascia di consegna", "data", days(st),
                     "footer_message", ds("Costo di consegna " + money(n(st, "delivery_fee"))));
         });
 
@@ -812,7 +816,7 @@ public final class Backend extends Widgets {
                     "description", ds(s(p, "description")), "images", l(s(p, "image")), "price", ds(money(n(p, "price"))),
                     "full_price", n(p, "full_price") > n(p, "price") ? ds(money(n(p, "full_price"))) : null,
                     "price_per_type", ds(money(n(p, "price")) + "/" + s(p, "unit")), "badges", badges(p),
-                    "quantity", addToCart(lid, sid, pid, inCart(cart, pid), o("product_id", pid)),
+                    "quantity", qty(inCart(cart, pid)), // ProductDetails.quantity is a String?: the quantity in the cart
                     "notes", it == null ? null : s(it, "notes"), "notes_label", ds("Aggiungi una nota"),
                     "is_favourite", bookmarked(r, pid), "favorite_label", ds("Preferito"),
                     "shopping_list_link", "/locations/" + lid + "/stores/" + sid + "/shopping_lists/" + pid,
@@ -820,7 +824,7 @@ public final class Backend extends Widgets {
             List<Object> related = new ArrayList<>();
             for (Map<String, Object> q : inCategory(sid, s(p, "category_id")))
                 if (!pid.equals(s(q, "id"))) related.add(product(q, lid, sid, inCart(cart, s(q, "id")), bookmarked(r, s(q, "id"))));
-            List<Object> body = l(details);
+            List<Object> body = l(details, addToCart(lid, sid, pid, inCart(cart, pid), o("product_id", pid)));
             if (!related.isEmpty()) body.add(hlist("related", "Prodotti simili", related));
             return screen(header(s(p, "name"), cartCount(cart), null), body, null);
         });
@@ -1628,6 +1632,9 @@ public final class Backend extends Widgets {
             return o("id", s(ord, "id"), "payment_status", stt);
         });
         on("POST", "_test/reset", r -> { load(); return "stato ricaricato da " + seedPath.getFileName(); });
+
+        // -- the support chat's servers (conversations, help center, SDK settings): Chat.java
+        Chat.routes();
     }
 
     // ---- handlers used by several routes -------------------------------------------------------

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, part 2 of 3: the server-driven UI. The real server answers many
+// Stand-in for the app's backend, part 2 of 4: the server-driven UI. The real server answers many
 // calls with ScreenData ({"body": [widgets], "header", "sticky", "footer", ...}) whose widgets the
 // app decodes by "widget_type" (app/model/VerticalList.kt registers the types). These helpers build
 // those widgets with the field names of the app's Moshi models (data/model/*.kt, *JsonAdapter.kt).

@@ -6,5 +6,5 @@ set -e
 here=$(cd "$(dirname "$0")" && pwd)
 out="${TMPDIR:-/tmp}/rallenex-backend-classes"
 mkdir -p "$out"
-javac -encoding UTF-8 -d "$out" "$here"/Json.java "$here"/Widgets.java "$here"/Backend.java
+javac -encoding UTF-8 -d "$out" "$here"/Json.java "$here"/Widgets.java "$here"/Backend.java "$here"/Chat.java
 exec java -cp "$out" Backend "$1" "$here/seed.json"

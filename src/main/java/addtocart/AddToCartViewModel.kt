@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.screendata.logWithDefaults
 import app.navigation2.AppNavigator
 import app.ui.theme.Color2 as ColorToken
-import app.ui.composables.ScreenUpdateListener
+import conversations.screen.ConversationsListEvent
 import app.ui.composables.ScreenEventBus
 import app.ui.composables.EventTS
 import app.ui.composables.UiEvents
@@ -132,7 +132,7 @@ class AddToCartViewModel(
                     cartUpdate.addItemLocally(itemId)
                 } else refreshButtonState()
 
-                cartEvents.notifyItemChanged(ScreenUpdateListener.UpdateType.ADD_TO_CART_UPDATE)
+                cartEvents.notifyItemChanged(ConversationsListEvent.ListItemEvent)
                 UiEvents.timestampedLive.postValue(
                     EventTS(getState().productId ?: "")
                 )

@@ -1,20 +1,23 @@
 package dallavel
 
-import repository.QuickShoppingNetworkRepository
+import app.catalog.CatalogService
+import it.rallenex.rallenex.data.source.network.SmApiService
 
 /**
- * Coroutine body that requests the quick shopping data through [QuickShoppingNetworkRepository].
+ * Coroutine body that requests one page of a store's quick shopping list.
  */
 class DallaVelFetchContinuation(
-    private val repository: QuickShoppingNetworkRepository,
-    private val category: String,
-    private val sortOrder: String,
-    private val filters: Map<String, Any>,
-    private val page: Int,
-    private val pageSize: Int,
+    private val repository: CatalogService,
+    private val locationId: String,
+    private val storeId: String,
+    private val args: Map<String, Any?>,
+    private val take: Int,
+    private val skip: Int,
 ) {
     /**
-     * Each call forwards the constructor values unchanged, in the service's parameter order.
+     * The navigation arguments go out as query parameters, followed by take and skip. The call
+     * fails with ClassCastException unless apiService is an SmApiService.
      */
-    suspend operator fun invoke() = repository.service.getDallaVel(category, sortOrder, filters, page, pageSize)
+    suspend operator fun invoke() =
+        (repository.apiService as SmApiService).getDallaVel(locationId, storeId, HashMap(args), take, skip)
 }

@@ -1,5 +1,7 @@
 package productdetails
 
+import conversations.screen.ConversationsListEvent
+
 import app.dynamictext.ErrorResponseParser
 import app.dynamictext.resourceApiCall
 import app.logging.Logger as Logger2
@@ -51,7 +53,7 @@ class FavouriteClickCoroutine(
                     viewModel.trackingService.logProductImpressions(trackingArguments)
                 }
                 // The widget list is refreshed on every success, with or without tracking.
-                viewModel.widgetListViewHelper.notifyItemChanged(ScreenUpdateListener.UpdateType.GENERAL_UPDATE)
+                viewModel.widgetListViewHelper.notifyItemChanged(ConversationsListEvent.ListItemEvent)
             }
             is Loading -> { /* do nothing */ }
             is ErrorResource -> {

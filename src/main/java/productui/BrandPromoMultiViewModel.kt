@@ -1,5 +1,7 @@
 package productui
 
+import conversations.screen.ConversationsListEvent
+
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
@@ -75,9 +77,7 @@ class BrandPromoMultiViewModel(
                 if (value is Success<*>) {
                     // The event carries only the update type, so listeners must fetch the new data
                     // themselves.
-                    updateEvents.notifyItemChanged(
-                        ScreenUpdateListener.UpdateType.MULTI_BRAND_PROMO_UPDATE,
-                    )
+                    updateEvents.notifyItemChanged(ConversationsListEvent.ListItemEvent)
                 }
             }
         }

@@ -1,5 +1,7 @@
 package shoppinglist
 
+import conversations.screen.ConversationsListEvent
+
 import app.logging.Logger as Logger2
 import app.dynamictext.ErrorResponseParser
 import app.dynamictext.resourceApiCall
@@ -23,7 +25,7 @@ internal suspend fun ShoppingListViewModel.onDeleteConfirm() {
     }) {
         is Success -> {
             // The success payload is not used. Only a general update is signalled.
-            screenEventBus.notifyItemChanged(ScreenUpdateListener.UpdateType.GENERAL_UPDATE)
+            screenEventBus.notifyItemChanged(ConversationsListEvent.ListItemEvent)
         }
 
         is ErrorResource -> {

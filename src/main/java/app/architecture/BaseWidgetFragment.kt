@@ -12,7 +12,6 @@ import app.snackbar.SnackbarMessage
 import app.ui.alert.AlertView
 import app.ui.composables.ScreenEventBus
 import app.ui.composables.UiEvents
-import app.ui.composables.WidgetListView
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.alert.InfoAlert
 import it.rallenex.rallenex.feature.root.RootActivity
@@ -108,14 +107,18 @@ abstract class BaseWidgetFragment : HiltFragment(), ActivityCallbacks, AlertView
 
     override fun onResume() {
         super.onResume()
-        // Only fragments that implement WidgetListView receive item changes, screen data updates
-        // and widget errors.
-        if (this is WidgetListView) {
-            widgetListViewHelper.itemChangesLiveData.observeWith(this, this::onItemChanged)
-            widgetListViewHelper.screenDataUpdatesLiveData.observeWith(this, this::onScreenDataUpdated)
-            widgetListViewHelper.widgetErrorsLiveData.observeWith(this, this::onWidgetError)
-        }
+        // Item changes, screen data updates and widget errors reach the hooks below, which widget
+        // list fragments override.
+        widgetListViewHelper.itemChangesLiveData.observeWith(this, ::onItemChanged)
+        widgetListViewHelper.screenDataUpdatesLiveData.observeWith(this, ::onScreenDataUpdated)
+        widgetListViewHelper.widgetErrorsLiveData.observeWith(this, ::onWidgetError)
     }
+
+    open fun onItemChanged(event: conversations.screen.ConversationsListEvent.ListItemEvent) {}
+
+    open fun onScreenDataUpdated(screenData: it.rallenex.rallenex.data.model.ScreenData) {}
+
+    open fun onWidgetError(error: CharSequence) {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -125,9 +128,9 @@ abstract class BaseWidgetFragment : HiltFragment(), ActivityCallbacks, AlertView
             val paddingBottom = resources.getDimensionPixelSize(R.dimen.grid_x16)
             view.setPadding(0, 0, 0, paddingBottom)
         }
-        observeLiveData(sharedMessage.errorLive) { showError(it) }
-        observeLiveData(sharedMessage.bannerLive) { showBanner(it) }
-        observeLiveData(sharedMessage.titleLive) { showMessage(it) }
-        observeLiveData(sharedMessage.modalLive) { showInfoAlert(it) }
+        // Messages, alerts and modal links posted to the shared UiEvents, each shown once.
+        observeLiveData(sharedMessage.messages) { event -> event.handleContent({ showMessage(it) }) }
+        observeLiveData(sharedMessage.alerts) { event -> event.handleContent({ showInfoAlert(it) }) }
+        observeLiveData(sharedMessage.links) { event -> event.handleContent({ showTitle(it) }) }
     }
 }

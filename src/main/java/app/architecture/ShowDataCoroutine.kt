@@ -9,5 +9,5 @@ suspend fun ShowDataCoroutine(
     screenScope: BaseWidgetScreenViewModel<*>,
     screenData: ScreenData
 ) {
-    screenScope.screenDataViewModelDelegate.saveScreenData(screenData)
+    screenScope.screenDataViewModelDelegate.saveToCache(screenData)
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class SideEffectHandler(
     private val onOpenScreen: ((Any?) -> Unit)?,
     private val onScreenData: ((ScreenData) -> Unit)?,
-    private val scope: BaseWidgetScreenViewModel,
+    private val scope: BaseWidgetScreenViewModel<*>,
     private val onAction: ((Any?) -> Unit)?,
     private val actionHandler: AlertView?,
     private val onToggle: (String, Int?, Boolean?) -> Unit
@@ -21,10 +21,10 @@ class SideEffectHandler(
     override fun invoke(sideEffect: Any) {
         // This when is a statement over Any, so event types not listed below are ignored.
         when (sideEffect) {
-            is ScreenEventBus.ScreenEvent.ItemChangedEvent -> {
+            is ScreenEventBus.ScreenEvent.ItemChanged -> {
                 onOpenScreen?.invoke(sideEffect.event)
             }
-            is ScreenEventBus.ScreenEvent.ScreenDataUpdatedEvent -> {
+            is ScreenEventBus.ScreenEvent.ScreenDataUpdated -> {
                 // Without a screen data callback, the data is shown in the view model's own scope,
                 // so that work is cancelled together with the view model.
                 val onScreenData1 = onScreenData
@@ -32,10 +32,10 @@ class SideEffectHandler(
                     onScreenData1.invoke(sideEffect.screenData)
                 } else {
                     val payload = sideEffect.screenData
-                    scope.viewModelScope.launch(block = ShowDataCoroutine(scope, payload, null))
+                    scope.viewModelScope.launch { ShowDataCoroutine(scope, payload) }
                 }
             }
-            is ScreenEventBus.ScreenEvent.WidgetErrorEvent -> {
+            is ScreenEventBus.ScreenEvent.WidgetError -> {
                 // Errors go to the action callback if there is one, otherwise to the alert view.
                 // They are dropped when both are null.
                 val errorAction = onAction
@@ -45,7 +45,7 @@ class SideEffectHandler(
                     actionHandler?.showMessage(sideEffect.error)
                 }
             }
-            is ScreenEventBus.ScreenEvent.ScrollToWidgetEvent -> {
+            is ScreenEventBus.ScreenEvent.ScrollToWidget -> {
                 onToggle(sideEffect.widgetId, sideEffect.widgetIndex, sideEffect.highlightItem)
             }
         }

@@ -2,7 +2,7 @@ package app.auth
 
 import app.navigation2.AppNavigator
 import app.root.AuthCallbacks
-import app.screendata.DataConverters
+import app.screendata.logWithDefaults
 import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -42,10 +42,7 @@ class AuthenticationPresenter constructor(
      * This only opens the response's nextLink through the navigator. Nothing else is shown.
      */
     fun showResponseMessage(authenticationResponse: AuthenticationResponse) {
-        DataConverters.logWithDefaults(
-            navigationHandler,
-            authenticationResponse.nextLink
-        )
+        navigationHandler.logWithDefaults(authenticationResponse.nextLink)
     }
 
     companion object {

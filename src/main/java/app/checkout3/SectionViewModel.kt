@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
-import app.icon.toDynamicIcon
+import app.ui.icons.DynamicIconFactory
 import app.resource.Event
 import app.ui.compose.AppIcon
 import checkout.ui.CheckoutExpandableHeaderUIState
@@ -23,7 +23,7 @@ abstract class SectionViewModel(
 
     protected val uiState = mutableStateOf(
         CheckoutExpandableHeaderUIState(
-            icon = sectionIcon.toDynamicIcon()
+            icon = DynamicIconFactory.create(sectionIcon)
         )
     )
 

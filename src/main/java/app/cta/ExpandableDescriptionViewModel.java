@@ -35,12 +35,12 @@ public final class ExpandableDescriptionViewModel extends ViewModel {
      */
     public ExpandableDescriptionViewModel(ButtonActionsViewModelDelegate dataSource) {
         this.dataSource = dataSource;
-        this.actionState = l7.b_2.S(null, Y.o0_2.c);
-        this.textStyleState = l7.b_2.S(EmptyValues.EMPTY, Y.o0_2.c);
-        this.iconState = l7.b_2.S(null, Y.o0_2.c);
-        this.titleState = l7.b_2.S(null, Y.o0_2.c);
-        this.priceState = l7.b_2.S(null, Y.o0_2.c);
-        this.expandState = l7.b_2.S(ExpandState.COLLAPSED, Y.o0_2.c);
+        this.actionState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        this.textStyleState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(EmptyValues.EMPTY, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        this.iconState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        this.titleState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        this.priceState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+        this.expandState = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(ExpandState.COLLAPSED, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
         this.dataSource.editOrderScope = p0_2.a(this);
     }
 

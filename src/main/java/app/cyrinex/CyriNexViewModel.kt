@@ -9,12 +9,11 @@ import cart.CartViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.coroutine.IoDispatcher
 import app.ui.composables.ScreenEventBus
-import app.ui.composables.ScreenUpdateListener
+import conversations.screen.ConversationsListEvent
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import palette.toColor
 import app.resource.Resource
-import theme.ColorToken
+import app.ui.theme.Color2
 
 /**
  * ViewModel holding the state of the edit order information widget.
@@ -49,7 +48,7 @@ class CyriNexViewModel @Inject constructor(
     /**
      * State for the background color of the row.
      */
-    val labelColor = mutableStateOf(ColorToken.GREEN_10.toColor())
+    val labelColor = mutableStateOf(Color2.GREEN_10.toColor())
 
     /**
      * Title of the cancel confirmation dialog.
@@ -87,7 +86,7 @@ class CyriNexViewModel @Inject constructor(
             // Only a Success result notifies the screen. Any other result is dropped silently and
             // nothing is shown to the user.
             if (syncResult is Success) {
-                eventDispatcher.notifyItemChanged(ScreenUpdateListener.UpdateType.GENERAL_UPDATE)
+                eventDispatcher.notifyItemChanged(ConversationsListEvent.ListItemEvent)
             }
         }
     }

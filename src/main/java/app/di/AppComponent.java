@@ -198,6 +198,18 @@ public final class AppComponent extends BaseAppComponent {
             () -> apiServiceProvider.get().getPushNotificationApiService();
 
     /**
+     * The profile screens' services (shopping and user APIs).
+     */
+    public final Provider<app.profile.ProfileServices> profileServicesProvider =
+            single(() -> new app.profile.ProfileServices(smApiServiceProvider.get(), userApiServiceProvider.get()));
+
+    /**
+     * The init data request of the start (app.data.init.InitRepository).
+     */
+    public final Provider<app.data.init.InitRepository> initRepositoryProvider =
+            single(() -> new it.rallenex.rallenex.data.init.InitNetworkRepository(smApiServiceProvider.get()));
+
+    /**
      * One instance per process, made on first use.
      */
     private static <T> Provider<T> single(Provider<T> provider) {

@@ -110,6 +110,7 @@ class RootActivityComponent(
         val builder = ImmutableMap.builderWithExpectedSize<String, Boolean>(133)
         // Every value is true, so the map acts as a set of class-name keys.
         builder.put(RootViewModelProvider.KEY, true)
+        builder.put(SplashViewModelProvider.KEY, true)
         builder.put("bd.a", true)
         builder.put("kc.f", true)
         builder.put("nc.d", true)

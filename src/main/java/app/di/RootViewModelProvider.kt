@@ -14,7 +14,6 @@ import com.google.android.recaptcha.Recaptcha
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
-import it.rallenex.rallenex.data.init.InitNetworkRepository
 import it.rallenex.rallenex.feature.root.RootViewModel
 import kotlinx.coroutines.Dispatchers
 
@@ -41,7 +40,7 @@ class RootViewModelProvider(private val app: AppComponent) : Provider<RootViewMo
             initDataViewModel = app.initDataViewModelProvider.get(),
             rootViewModel = PushNotificationViewModel(
                 pushHandler,
-                InitNetworkRepository(smApiService),
+                app.initRepositoryProvider.get(),
                 FirebaseMessaging.getInstance(),
                 NotificationManagerCompat.from(app.appContext),
                 app.remoteConfigProvider.get()

@@ -76,6 +76,7 @@ public final class ViewModelCFactory implements ViewModelComponentBuilder {
             this.savedStateHandle = savedStateHandle;
             this.viewModelLifecycle = viewModelLifecycle;
             providers.put(RootViewModelProvider.KEY, (Provider) new RootViewModelProvider(appComponent));
+            providers.put(SplashViewModelProvider.KEY, (Provider) new SplashViewModelProvider(appComponent));
         }
 
         @Override

@@ -8,6 +8,6 @@ import app.architecture.ErrorResponseEvent
  */
 internal fun AlertView.applyEvent(event: ErrorResponseEvent) = when (event) {
     is ErrorResponseEvent.ErrorResponseFailure -> {
-        showMessage(event.errorModel.label)
+        showMessage(event.errorModel.error)
     }
 }

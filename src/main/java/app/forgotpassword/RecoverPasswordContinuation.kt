@@ -8,7 +8,7 @@ import app.resource.ErrorResource
 import app.resource.Event
 import app.resource.Loading
 import app.resource.Success
-import app.screendata.DataConverters
+import app.screendata.logWithDefaults
 
 suspend fun recoverPasswordContinuation(viewModel: ForgotPasswordViewModel, email: String?): Unit {
     val params = viewModel
@@ -20,7 +20,7 @@ suspend fun recoverPasswordContinuation(viewModel: ForgotPasswordViewModel, emai
         val navigationHandler = params.navigationHandler
         // Runs before the tracking check, so nextLink is handled even when the response has no
         // tracking.
-        DataConverters.logWithDefaults(navigationHandler, (data).nextLink)
+        navigationHandler.logWithDefaults((data).nextLink)
         val tracking = (data).tracking
         if (tracking != null) {
             params.trackingService.logProductImpressions(tracking)

@@ -15,7 +15,6 @@ import app.bridge3.CoroutineScopeHolder
 import app.bridge3.SettingsHolder
 import app.catalog.CatalogService
 import colorutils.ColorConverter
-import app.common.sanitize
 import app.dynamictext.ArgsReader
 import app.dynamictext.buildAnnotatedStringWithFallback
 import app.ui.icons.DynamicIconFactory
@@ -52,18 +51,20 @@ class HubViewModel(
     delegateScope,
     screenDataViewModelDelegate,
     null,
-    settingsViewModel = settingsViewModel,
-    widgetActionDelegate = widgetActionDelegate,
-    navigationHandler = navigationHandler,
-    eventBus = eventBus,
-    uiEvents = uiEvents
+    settingsViewModel,
+    widgetActionDelegate,
+    navigationHandler,
+    eventBus,
+    uiEvents
 ) {
 
     internal var updateJob: Job? = null
 
     private val savedStateHandle: SavedStateHandle = savedStateHandle
 
-    private val locationArgs: LocationArgs = ArgsReader.readLocationArgs(savedStateHandle)
+    /** The hub's route arguments; a hub opened without them loads the default location. */
+    private val locationArgs: LocationArgs =
+        ArgsReader.readLocationArgs(savedStateHandle) ?: LocationArgs("")
 
     /**
      * Structural equality means assigning an equal copy does not trigger recomposition.
@@ -102,8 +103,8 @@ class HubViewModel(
     override fun HubUIState.withEvents(events: ArrayList<ScreenEvent>): HubUIState =
         copy(events = events)
 
-    override fun HubUIState.copyWithFlag(isFinishReached: Boolean): HubUIState =
-        copy(isFinishReached = isFinishReached)
+    override fun HubUIState.withLoading(loading: Boolean): HubUIState =
+        copy(loading = loading)
 
     internal fun loadHub(tabArg: String?, newLocationId: String?) {
         // The full-screen layout is used until a header has been received; afterwards reloads keep
@@ -135,7 +136,11 @@ class HubViewModel(
             ),
             getDynamicContent = {
                 // The tab is passed separately, so it is left out of the extra parameters
-                val extraParams = locationArgs.navArgs.args.filterKeys { it != "tab" }
+                val extraParams = buildMap<String, Any> {
+                    locationArgs.navArgs.args.forEach { (key, value) ->
+                        if (key != "tab" && value != null) put(key, value)
+                    }
+                }
                 repository.getHub(
                     locationId = newLocationId ?: locationArgs.locationId,
                     tab = tab,
@@ -149,7 +154,7 @@ class HubViewModel(
             state = data.header?.let { header ->
                 val state = current.copy(
                     header = HubHeaderState(
-                        color = header.color?.let { Color(ColorConverter.toColorLong(it)) }
+                        color = header.color?.let { ColorConverter.toColor(it) }
                             ?: ColorDefaults.defaultColor,
                         menuLink = header.linkProfile,
                         logo = header.logo
@@ -188,7 +193,7 @@ class HubViewModel(
 
     // Reloads the hub when the current location differs from the one the screen was opened with
     private suspend fun observeHubForAddressChange() {
-        storageViewModel.currentLocationState().collectLatest { state ->
+        storageViewModel.currentLocationState.collectLatest { state ->
             val currentId = state.data
             // A previously saved id takes precedence over the navigation arguments, so a location
             // already handled is not reloaded again.
@@ -196,7 +201,7 @@ class HubViewModel(
                 ?: locationArgs.locationId
             // Loading and error emissions are ignored; only a successful location that differs
             // from the route's id triggers a reload.
-            if (state is Success && currentId != routeId) {
+            if (state is Success<*> && currentId != routeId) {
                 val tab = savedStateHandle.get<String>("tab")?.sanitize()
                 loadHub(tab, currentId)
                 // Storing the new id makes the next emission of the same location compare equal,
@@ -207,3 +212,9 @@ class HubViewModel(
         }
     }
 }
+
+/**
+ * A route argument as the hub uses it: trimmed, and null when it is empty or the literal "null"
+ * that an absent argument becomes in a route.
+ */
+private fun String.sanitize(): String? = trim().takeIf { it.isNotEmpty() && it != "null" }

@@ -4,8 +4,8 @@ import app.resource.ErrorResource
 import app.resource.Event
 import app.resource.Loading
 import app.resource.Success
-import app.screendata.DataConverters
-import errors.toErrorResponse
+import app.screendata.logWithDefaults
+import app.dynamictext.toErrorResponse
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.data.source.network.response.AuthenticationResponse
 import app.logging.Logger as Logger2
@@ -22,7 +22,7 @@ class EmailLoginCoroutine(
         private val password: String
     ) {
         suspend operator fun invoke() =
-            viewModel.authenticationViewModel.signIn(email, password, viewModel.savedEmail)
+            viewModel.authenticationViewModel.signIn(email, password, viewModel.nextLink)
     }
 
     suspend fun run()
@@ -30,35 +30,31 @@ class EmailLoginCoroutine(
         val emailLoginRequest = EmailLoginRequest(viewModel, email, password)
         // The request is passed as a function reference, so the repository decides when signIn
         // actually runs.
-        when (val result = viewModel.repository.getData(
+        when (val result = viewModel.networkStatusDelegate.fetchData(
             true,
-            false,
-            emailLoginRequest::invoke
-        )) {
-            is Loading -> {
+            false
+        ) { emailLoginRequest() }) {
+            is Loading<*> -> {
                 // Nothing to do while loading.
             }
             is Success<*> -> {
                 // Assumes a success always holds an ApiResponse wrapping an
                 // AuthenticationResponse; any other payload throws ClassCastException here.
-                val data = ((result.data as ApiResponse).data as AuthenticationResponse)
-                DataConverters.logWithDefaults(
-
-                    navigationHandler = viewModel.navigationHandler,
-                    nextLink = data.nextLink)
+                val data = ((result.data as ApiResponse<*>).data as AuthenticationResponse)
+                viewModel.navigationHandler.logWithDefaults(data.nextLink)
                 // Observers get the inner payload, not the ApiResponse wrapper.
-                viewModel.authenticationResultState.value = Event((result.data as ApiResponse).data)
+                viewModel.ongoingAuthentication.value = Event(data)
             }
-            is ErrorResource -> {
+            is ErrorResource<*> -> {
                 Logger2.d(result.error)
                 val errorResponse = result.error.toErrorResponse()
-                viewModel.fieldErrors.value =
+                viewModel._fieldErrors.value =
                     Event(errorResponse.error)
                 // Field errors are looked up by name; a missing key or a null errors map posts
                 // Event(null).
-                viewModel.emailErrorState.value =
+                viewModel.emailError.value =
                     Event(errorResponse.errors?.get("email") as String?)
-                viewModel.passwordErrorState.value =
+                viewModel.passwordError.value =
                     Event(errorResponse.errors?.get("password") as String?)
             }
         }

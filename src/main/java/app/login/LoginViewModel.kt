@@ -46,15 +46,19 @@ class LoginViewModel @Inject constructor(
      */
     lateinit var loginScreen: LoginScreen
 
-    val sourceArgument: String = ArgsReader.requireStringArg(savedStateHandle)
+    // The login route's {link} argument (LoginRoute always fills it).
+    val sourceArgument: String = savedStateHandle.get<String>("link").orEmpty()
+
+    /** The route's {nextLink}: where the server sends the user after signing in; may be null. */
+    internal val nextLink: String? = savedStateHandle.get<String>("nextLink")
     private val _screen = MutableLiveData<LoginScreen>()
     val screen: LiveData<LoginScreen> = _screen
-    private val _fieldErrors = MutableLiveData<Event<String>>()
+    internal val _fieldErrors = MutableLiveData<Event<String>>()
     val fieldErrors: LiveData<Event<String>> = _fieldErrors
 
-    private val emailError = MutableLiveData<Event<String>>()
-    private val passwordError = MutableLiveData<Event<String>>()
-    private val ongoingAuthentication = MutableLiveData<Event<AuthenticationResponse>>()
+    internal val emailError = MutableLiveData<Event<String?>>()
+    internal val passwordError = MutableLiveData<Event<String?>>()
+    internal val ongoingAuthentication = MutableLiveData<Event<AuthenticationResponse>>()
 
     /**
      * Prefilled from the saved-state argument when present, otherwise the field starts empty.

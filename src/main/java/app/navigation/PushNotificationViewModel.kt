@@ -52,6 +52,6 @@ class PushNotificationViewModel(
         }
 
         // The value is true only when notifications are enabled and no channel has importance 0.
-        pushNotificationHandler.updateStatus(invisible, NoOpAction())
+        pushNotificationHandler.updateStatus(invisible) {}
     }
 }

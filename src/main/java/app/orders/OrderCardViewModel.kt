@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import analytics.EventTracker
 import app.logging.AnalyticsStore
 import app.navigation2.AppNavigator
-import app.screendata.rememberLaunch
+import app.screendata.logWithDefaults
 import app.ui.theme.Color2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import it.rallenex.rallenex.data.model.Tracking
@@ -51,7 +51,7 @@ class OrderCardViewModel @Inject constructor(
      */
     fun onCardClick() {
         pendingUrl?.let { url ->
-            navigationHandler.rememberLaunch(url)
+            navigationHandler.logWithDefaults(url)
         }
     }
 
@@ -61,8 +61,8 @@ class OrderCardViewModel @Inject constructor(
     ) {
         // The Throwable is never thrown. It is only recorded to report the claim click. A missing
         // claim status shows up as "null" in the message.
-        firebase.recordException(Throwable("CLAIM_BUG: Start/Continue Claim Flow: ${claimStatus.value?.text}"))
-        firebase.setCustomKeys(
+        firebase.logException(Throwable("CLAIM_BUG: Start/Continue Claim Flow: ${claimStatus.value?.text}"))
+        firebase.logParams(
             mapOf(
                 "claim_status" to claimStatus.value?.text
             )
@@ -71,6 +71,6 @@ class OrderCardViewModel @Inject constructor(
         firebase.log("CLAIM_BUG: Clicked on claim button: $url")
         // Impressions are logged only when the card carried trackings.
         trackings?.let { trackingService.logProductImpressions(it) }
-        navigationHandler.rememberLaunch(url)
+        navigationHandler.logWithDefaults(url)
     }
 }

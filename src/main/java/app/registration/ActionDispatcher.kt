@@ -3,11 +3,11 @@ package app.registration
 import android.webkit.WebView
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.checkout3.CheckoutBaseViewModel
+import app.checkout3.CheckoutBaseFragmentViewModel
 import app.checkout3.GooglePaySuccessHandler
 import nc.AddCreditCardViewModel
-import nc.SaveCreditCardSuspend
-import googlepay.GooglePayCancelled
+import nc.saveCreditCardSuspend
+import app.checkout.state.GooglePayCanceled
 import app.checkout.state.GooglePayError
 import app.checkout.state.GooglePayResult
 import app.checkout.state.GooglePaySuccess
@@ -46,20 +46,20 @@ class ActionDispatcher : Function1<Any?, Unit> {
                 val viewModel = target as AddCreditCardViewModel
                 // The save runs in the view model's scope, so it is cancelled if that view model
                 // is cleared first.
-                viewModel.viewModelScope.launch { SaveCreditCardSuspend(viewModel, cardData) }
+                viewModel.viewModelScope.launch { viewModel.saveCreditCardSuspend(cardData) }
             }
 
             case2 -> {
                 val result = arg as GooglePayResult
-                val viewModel = target as CheckoutBaseViewModel
+                val viewModel = target as CheckoutBaseFragmentViewModel
                 when (result) {
                     is GooglePaySuccess -> {
                         val payloadJson = result.paymentData
                         viewModel.viewModelScope.launch {
-                            GooglePaySuccessHandler(viewModel, payloadJson)
+                            GooglePaySuccessHandler(viewModel, payloadJson).run()
                         }
                     }
-                    is GooglePayCancelled -> {
+                    is GooglePayCanceled -> {
                         Timber.d("googlePayPaymentCancel")
                     }
                     is GooglePayError -> {

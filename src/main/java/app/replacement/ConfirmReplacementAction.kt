@@ -1,5 +1,7 @@
 package app.replacement
 
+import conversations.screen.ConversationsListEvent
+
 import androidx.lifecycle.viewModelScope
 import app.dynamictext.ErrorResponseParser
 import app.dynamictext.resourceApiCall
@@ -52,9 +54,7 @@ internal class ConfirmReplacementAction(private val receiver: ReplacementProduct
 
                     }
                     is Success -> {
-                        receiver.widgetListViewHelper.notifyItemChanged(
-                            ScreenUpdateListener.UpdateType.REPLACEMENT_PRODUCT_UPDATE
-                        )
+                        receiver.widgetListViewHelper.notifyItemChanged(ConversationsListEvent.ListItemEvent)
                         // Impressions are logged only after success, and only when tracking is
                         // set.
                         receiver.uiState.value.tracking?.let { trackingList ->

@@ -1,7 +1,7 @@
 package app.screen2
 
 import it.rallenex.rallenex.data.model.screen.Screen
-import app.time.Timestamp
+import org.threeten.bp.OffsetDateTime as Timestamp
 
 /**
  * Holds one screen with its version, locale and the time it was last updated.

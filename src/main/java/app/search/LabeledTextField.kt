@@ -1,5 +1,6 @@
 package app.search
 
+import app.search.StyledTextField as StyledText
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,6 @@
 package app.search
 
+import app.search.StyledTextField as StyledText
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Text

@@ -1,5 +1,6 @@
 package app.search
 
+import app.search.StyledTextField as AppText
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable

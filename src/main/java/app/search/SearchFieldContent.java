@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function2;
  * buttonPositive.
  */
 public final class SearchFieldContent implements Function2 {
-    public final Y.n0_2<Z0.I_2> $hintState;
+    public final androidx.compose.runtime.MutableState<androidx.compose.ui.text.input.TextFieldValue> $hintState;
     public final Function1<String, Unit> $onTextChange;
     public final EditAlertDialogData $state;
 
-    public SearchFieldContent(EditAlertDialogData editAlertDialogData, Function1<? super String, Unit> function1, Y.n0_2<Z0.I_2> mutableState) {
+    public SearchFieldContent(EditAlertDialogData editAlertDialogData, Function1<? super String, Unit> function1, androidx.compose.runtime.MutableState<androidx.compose.ui.text.input.TextFieldValue> mutableState) {
         this.$state = editAlertDialogData;
         this.$onTextChange = (Function1<String, Unit>) function1;
         this.$hintState = mutableState;
@@ -35,7 +35,7 @@ public final class SearchFieldContent implements Function2 {
             $composer.startReplaceGroup(477904373);
             boolean changed = $composer.changed(this.$onTextChange);
             Function1<String, Unit> function1 = this.$onTextChange;
-            Y.n0_2<Z0.I_2> mutableState = this.$hintState;
+            androidx.compose.runtime.MutableState<androidx.compose.ui.text.input.TextFieldValue> mutableState = this.$hintState;
             Object objRememberedValue = $composer.rememberedValue();
             // The runner is keyed on onTextChange only. A later call with a different hintState
             // instance keeps the runner built with the earlier one.

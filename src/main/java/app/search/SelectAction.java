@@ -12,9 +12,9 @@ public final class SelectAction implements kotlin.jvm.functions.Function0 {
     public final Function3 $content;
     public final LayoutInfo $loading;
     public final SearchItem $options;
-    public final Y.n0_2 $text;
+    public final androidx.compose.runtime.MutableState $text;
 
-    public SelectAction(Function3 content, LayoutInfo loading, SearchItem options, Y.n0_2 text) {
+    public SelectAction(Function3 content, LayoutInfo loading, SearchItem options, androidx.compose.runtime.MutableState text) {
         this.$content = content;
         this.$loading = loading;
         this.$options = options;

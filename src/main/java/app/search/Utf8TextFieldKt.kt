@@ -1,5 +1,6 @@
 package app.search
 
+import app.search.StyledTextField as AppText
 import it.rallenex.rallenex.R
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box

@@ -1,5 +1,7 @@
 package app.shoppinglistitem
 
+import conversations.screen.ConversationsListEvent
+
 import app.dynamictext.ErrorResponseParser
 import app.dynamictext.resourceApiCall
 import app.profile.UpdateShoppingListCall
@@ -44,9 +46,7 @@ class OnConfirmDeleteContinuation(
                 )
                 // On success the whole screen is notified to refresh rather than patching this
                 // item locally.
-                viewModel.widgetListViewHelper.notifyItemChanged(
-                    ScreenUpdateListener.UpdateType.GENERAL_UPDATE
-                )
+                viewModel.widgetListViewHelper.notifyItemChanged(ConversationsListEvent.ListItemEvent)
             }
 
             is ErrorResource -> {

@@ -1,5 +1,7 @@
 package app.shoppinglistitem
 
+import conversations.screen.ConversationsListEvent
+
 import app.dynamictext.ErrorResponseParser
 import app.dynamictext.resourceApiCall
 import app.profile.UpdateShoppingListSelection
@@ -38,7 +40,7 @@ class OnSelectedChangedContinuation(
         }) {
             is Success -> {
                 // Success only triggers a general refresh. The response body is not inspected.
-                viewModel.widgetListViewHelper.notifyItemChanged(ScreenUpdateListener.UpdateType.GENERAL_UPDATE)
+                viewModel.widgetListViewHelper.notifyItemChanged(ConversationsListEvent.ListItemEvent)
             }
             is ErrorResource -> {
                 // A failure is logged and its parsed error is posted to the widget list. The

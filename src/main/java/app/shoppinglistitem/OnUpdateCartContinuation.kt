@@ -1,5 +1,7 @@
 package app.shoppinglistitem
 
+import conversations.screen.ConversationsListEvent
+
 import app.dynamictext.ErrorResponseParser
 import app.dynamictext.resourceApiCall
 import app.profile.UpdateShoppingListQuantity
@@ -37,7 +39,7 @@ class OnUpdateCartContinuation(
             )
         }) {
             is Success -> {
-                viewModel.widgetListViewHelper.notifyItemChanged(ScreenUpdateListener.UpdateType.GENERAL_UPDATE)
+                viewModel.widgetListViewHelper.notifyItemChanged(ConversationsListEvent.ListItemEvent)
             }
             is ErrorResource -> {
                 // A failure posts the parsed error to the widget list. No refresh is issued, so

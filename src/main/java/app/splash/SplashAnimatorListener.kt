@@ -17,7 +17,7 @@ class SplashAnimatorListener(
      * Cancelling on the first repeat stops a looping animation after one full cycle.
      */
     override fun onAnimationRepeat(p0: Animator) {
-        fragment.binding.lottieView.cancelAnimation()
+        fragment.binding.splashAnimation.cancelAnimation()
     }
 
     override fun onAnimationStart(p0: Animator) {

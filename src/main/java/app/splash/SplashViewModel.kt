@@ -46,7 +46,7 @@ class SplashViewModel(
             // Assigned only after the screen data call returns. The storage read runs on the
             // injected dispatcher.
             statusMessage = withContext(dispatcher) {
-                storageViewModel.loadStorage("country") { it != null }
+                storageViewModel.loadStorage("country")
             }.data
         }
     }

@@ -6,42 +6,40 @@ import V.Z1_2;
 import V.a2_2;
 import V.x3_2;
 import V.y3_2;
-import Y.A0_2;
-import Y.k1_2;
-import Y.y0_2;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.Composer;
 import app.buttonui.IconThemeLambda;
 import app.ui.theme.MissingSkeletonProvider;
 import app.ui.theme.MissingThemeProvider;
 import androidx.compose.runtime.internal.ComposableLambda;
-import g0.b_2;
 
 public final class AppThemeKt {
-    public static final k1_2 LocalColors;
+    public static final StaticProvidableCompositionLocal LocalColors;
 
-    public static final k1_2 LocalRadiusTheme;
+    public static final StaticProvidableCompositionLocal LocalRadiusTheme;
 
     /**
      * Despite its name, LocalRadius carries the TextTheme; AppThemeWithOverrides provides text on
      * it and reads text from it.
      */
-    public static final k1_2 LocalRadius;
+    public static final StaticProvidableCompositionLocal LocalRadius;
 
-    public static final k1_2 LocalIcons;
+    public static final StaticProvidableCompositionLocal LocalIcons;
 
     static {
         MissingThemeProvider defaultFactory = new MissingThemeProvider(1);
-        LocalColors = new k1_2<>(
+        LocalColors = new StaticProvidableCompositionLocal<>(
             defaultFactory);
         MissingSkeletonProvider defaultFactory2 = new MissingSkeletonProvider(1);
-        LocalRadiusTheme = new k1_2<>(
+        LocalRadiusTheme = new StaticProvidableCompositionLocal<>(
             defaultFactory2);
         // This factory throws, so LocalRadius must be provided before anything reads it.
         MissingTextThemeProvider defaultFactory3 = new MissingTextThemeProvider();
-        LocalRadius = new k1_2<>(
+        LocalRadius = new StaticProvidableCompositionLocal<>(
             defaultFactory3);
         IconThemeLambda defaultFactory4 = new IconThemeLambda(1);
-        LocalIcons = new k1_2<>(
+        LocalIcons = new StaticProvidableCompositionLocal<>(
             defaultFactory4);
     }
 
@@ -203,10 +201,10 @@ public final class AppThemeKt {
             composerImplStartRestartGroup.skipToGroupEnd();
         } else {
             composerImplStartRestartGroup.startDefaults();
-            k1_2 compositionLocal = LocalRadius;
-            k1_2 compositionLocal2 = LocalIcons;
-            k1_2 compositionLocal3 = LocalRadiusTheme;
-            k1_2 compositionLocal4 = LocalColors;
+            StaticProvidableCompositionLocal compositionLocal = LocalRadius;
+            StaticProvidableCompositionLocal compositionLocal2 = LocalIcons;
+            StaticProvidableCompositionLocal compositionLocal3 = LocalRadiusTheme;
+            StaticProvidableCompositionLocal compositionLocal4 = LocalColors;
             // Defaults resolve only when bit 0 of changed is clear or c0() holds. Otherwise the
             // arguments are kept as passed, already resolved on an earlier run.
             if ((changed & 1) == 0
@@ -245,18 +243,18 @@ public final class AppThemeKt {
             composerImplStartRestartGroup.endDefaults();
             // Only these four locals are provided, and LocalRadius receives text. Typography,
             // shapes and spacing go to the content lambda instead.
-            y0_2 providedValueProvides = compositionLocal4.b(colors);
-            y0_2 providedValueProvides2 = compositionLocal3.b(radius);
-            y0_2 providedValueProvides3 = compositionLocal.b(text);
-            y0_2 providedValueProvides4 = compositionLocal2.b(
+            ProvidedValue providedValueProvides = compositionLocal4.provides(colors);
+            ProvidedValue providedValueProvides2 = compositionLocal3.provides(radius);
+            ProvidedValue providedValueProvides3 = compositionLocal.provides(text);
+            ProvidedValue providedValueProvides4 = compositionLocal2.provides(
                 icons);
-            y0_2[] values = {providedValueProvides,
+            ProvidedValue[] values = {providedValueProvides,
                 providedValueProvides2, providedValueProvides3,
                 providedValueProvides4};
-            ComposableLambda composableLambdaImplComposableLambda = b_2.d(1939282935,
+            ComposableLambda composableLambdaImplComposableLambda = androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1939282935, true,
                 new ScaffoldContentLambda(typography, spacing,
-                    shapes, content), composerImplStartRestartGroup);
-            Y.v_2.b(values, composableLambdaImplComposableLambda,
+                    shapes, content), composerImplStartRestartGroup, 54);
+            androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(values, (kotlin.jvm.functions.Function2) composableLambdaImplComposableLambda,
                 composerImplStartRestartGroup, 56);
         }
         androidx.compose.runtime.ScopeUpdateScope recomposeScopeEndRestartGroup = composerImplStartRestartGroup.endRestartGroup();

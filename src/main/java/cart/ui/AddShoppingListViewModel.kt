@@ -1,5 +1,7 @@
 package cart.ui
 
+import conversations.screen.ConversationsListEvent
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bridge3.NetworkStatusDelegate
@@ -57,7 +59,7 @@ class AddShoppingListViewModel(
                         trackingService.logProductImpressions(it)
                     }
                     // Posts ADD_TO_CART_UPDATE on the bus so its listeners can react to the save.
-                    navigator.notifyItemChanged(ADD_TO_CART_UPDATE)
+                    navigator.notifyItemChanged(ConversationsListEvent.ListItemEvent)
                 }
                 is ErrorResource -> {
                     Logger.d(result.error)

@@ -18,9 +18,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.composables.LoadingOverlay
-import app.ui.padding.paddingBottom
-import app.ui.padding.paddingHorizontal
-import app.ui.padding.paddingVertical
+import androidx.compose.ui.unit.Dp
 import app.dynamictext.buildAnnotatedString
 import app.dynamictext.buildAnnotatedStringWithFallback
 import app.dynamictext.toAnnotatedText
@@ -28,7 +26,7 @@ import app.ui.theme.Color2
 import app.ui.colors.AppColors
 import app.ui.theme.AppTypography
 import app.ui.theme.ThemeContent
-import app.ui.theme.ThemeLocals
+import app.ui.theme.LocalAppTheme as ThemeLocals
 import app.buttonui.ButtonVariant
 import app.buttonui.AppButton
 import app.search.StyledTextField
@@ -54,7 +52,7 @@ fun CartEmptyScreen(cartEmpty: CartEmpty) {
     ThemeContent {
         // observeAsState yields null before the first value, and comparing with true treats that
         // as not loading.
-        val isLoading = viewModel.isLoading.observeAsState().value == true
+        val isLoading = viewModel.message.observeAsState().value == true
 
         LoadingOverlay(
             modifier = Modifier.padding(ThemeLocals.current.dimensions.screenPadding),
@@ -119,7 +117,7 @@ fun CartEmptyContent(
     val centeredStyle = AppTypography.Body.regular.copy(textAlign = TextAlign.Center)
 
     Column(
-        modifier = Modifier.padding(theme.spacing.content),
+        modifier = Modifier.padding(theme.spacing.contentPadding),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // ICON + TITLE
@@ -210,3 +208,10 @@ fun CartEmptyContent(
         }
     }
 }
+
+// The theme's sizes are Dp; these pad one axis or one side by such a size.
+private fun Modifier.paddingHorizontal(size: Dp) = padding(horizontal = size)
+
+private fun Modifier.paddingVertical(size: Dp) = padding(vertical = size)
+
+private fun Modifier.paddingBottom(bottom: Dp) = padding(bottom = bottom)

@@ -58,7 +58,7 @@ class CartEmptyViewModel(
                 if (screenEventBus.screenDataUpdatesLiveData.hasObservers()) {
                     screenEventBus.screenDataUpdates.postValue(Event(newScreenData))
                 } else {
-                    screenEventBus.events.tryEmit(
+                    screenEventBus.events.trySend(
                         ScreenEventBus.ScreenEvent.ScreenDataUpdated(
                             newScreenData
                         )

@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -16,17 +17,17 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.AnnotatedString
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.buttonui.ButtonSize
-import app.buttonui.EverliButton
+import app.buttonui.AppButton as EverliButton
 import app.dynamictext.buildAnnotatedString
 import app.dynamictext.buildAnnotatedStringWithFallback
 import app.search.ConditionalPagerContent
 import app.search.StyledTextField
-import app.ui.padding.paddingHorizontal
-import app.ui.padding.paddingVertical
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
 import app.ui.theme.Color2
 import app.theme.ColorDefaults
 import app.ui.theme.ThemeContent
-import app.ui.theme.ThemeLocals
+import app.ui.theme.LocalDimensions
 import it.rallenex.rallenex.data.model.CartFooter
 
 /**
@@ -79,7 +80,7 @@ fun FooterLayout(
     isLoading: Boolean,
     onButtonClick: () -> Unit
 ) {
-    val localDimensions = ThemeLocals.dimensionsLocal.current
+    val localDimensions = LocalDimensions.current
     Row(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,
@@ -97,11 +98,11 @@ fun FooterLayout(
         ) {
             StyledTextField(
                 text = primaryLabel,
-                color = TextColors.Label.main
+                style = TextStyle(color = TextColors.Label.main)
             )
             StyledTextField(
                 text = secondaryLabel,
-                color = TextColors.Amount.main
+                style = TextStyle(color = TextColors.Amount.main)
             )
         }
 
@@ -126,3 +127,8 @@ fun FooterLayout(
         )
     }
 }
+
+// The theme's sizes are Dp; these pad one axis by such a size.
+private fun Modifier.paddingHorizontal(size: Dp) = padding(horizontal = size)
+
+private fun Modifier.paddingVertical(size: Dp) = padding(vertical = size)

@@ -81,9 +81,10 @@ class LandingPlusViewModel @Inject constructor(
         initNetworkDelegate()
         viewModelScope.launch {
             // refresh = false marks this as the initial load.
-            DataConverters.fetchScreenDataDefault(
-                this@LandingPlusViewModel,
-                refresh = false,
+            refresh(
+                useProgress = true,
+                silent = false,
+                offset = 0,
             ) {
                 // commonArgs is declared above the init block, and Kotlin runs initializers in
                 // declaration order. It is therefore set before this lambda can run, even if the

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import extensions.storeArgsOf
+import app.dynamictext.ArgsReader
 import it.rallenex.rallenex.data.model.Header
 import it.rallenex.rallenex.data.model.ModalLink
 import it.rallenex.rallenex.data.model.ScreenData
@@ -42,7 +42,7 @@ class ShoppingListsViewModel(
      * This must stay above init. Kotlin runs initializers in declaration order, and getScreenData
      * reads storeArgs for its default ids.
      */
-    val storeArgs: StoreArgs = storeArgsOf(savedStateHandle)
+    val storeArgs: StoreArgs = requireNotNull(ArgsReader.readStoreArgs(savedStateHandle))
 
     init {
         // Every new instance fetches once at construction, with force = true and the ids from the
@@ -58,10 +58,11 @@ class ShoppingListsViewModel(
         // The fetch runs in viewModelScope, so it is cancelled when this ViewModel is cleared. The
         // fetcher block captures the locationId and storeId passed to this call.
         this.viewModelScope.launch {
-            DataConverters.fetchScreenDataDefault(
-                viewModel = this@ShoppingListsViewModel,
-                force = force,
-                fetcherBlock = {
+            refresh(
+                useProgress = force,
+                silent = false,
+                offset = 0,
+                block = {
                     this@ShoppingListsViewModel.repository.getShoppingLists(locationId, storeId)
                 }
             )

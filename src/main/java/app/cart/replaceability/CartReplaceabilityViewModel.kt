@@ -1,5 +1,7 @@
 package app.cart.replaceability
 
+import conversations.screen.ConversationsListEvent
+
 import androidx.compose.ui.text.AnnotatedString
 import analytics.EventTracker
 import androidx.compose.runtime.mutableStateOf
@@ -84,7 +86,7 @@ class CartReplaceabilityViewModel(
                 }
                 when (updateResponse) {
                     is Success -> {
-                        analytics.notifyItemChanged(ScreenUpdateListener.UpdateType.GENERAL_UPDATE)
+                        analytics.notifyItemChanged(ConversationsListEvent.ListItemEvent)
                         updateResponse.data.data.tracking?.let { tracking ->
                             trackingService.logProductImpressions(tracking)
                         }

@@ -15,7 +15,7 @@ class CheckoutWebViewClient(
         // The substring may match anywhere in the url, query included. Returning true keeps the
         // WebView from loading it.
         if (url.contains("checkout")) {
-            viewModel.addEvent(BaseWidgetCompanion.checkoutEvent)
+            viewModel.addEvent(CheckoutReached)
             return true
         } else {
             return false

@@ -13,3 +13,8 @@ data class EdenredAuthUIState(
 ) : ScreenUiState {
     override val items: List<ScreenEvent> get() = events
 }
+
+/**
+ * The Edenred web flow went back to the checkout: the screen closes.
+ */
+object CheckoutReached : ScreenEvent()

@@ -8,13 +8,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.architecture.MutableStateViewModel
-import app.architecture.UiEvent
+import app.architecture.ScreenEvent
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
 import app.dynamictext.buildAnnotatedString
-import app.extensions.toStringValue
+import app.dynamictext.resourceApiCall
 import app.navigation2.AppNavigator
-import app.privacy.gpp.GppStringHandler
+import it.rallenex.rallenex.data.source.network.SmApiService
 
 /**
  * ViewModel for the issues modal of an order claim.
@@ -23,13 +23,13 @@ import app.privacy.gpp.GppStringHandler
  * (header, title and issues).
  */
 class OrderClaimsModalViewModel(
-    private val repository: GppStringHandler,
+    private val apiService: SmApiService,
     savedStateHandle: SavedStateHandle,
     private val delegate: NetworkStatusDelegate,
     private val navigationHandler: AppNavigator,
-) : MutableStateViewModel<OrderClaimsModalUIState>(delegate = delegate), RecaptchaRunner by delegate {
+) : MutableStateViewModel<OrderClaimsModalUIState>(networkDelegate = delegate), RecaptchaRunner by delegate {
 
-    private val source: String = savedStateHandle.toStringValue()
+    private val orderId: String = savedStateHandle["orderId"] ?: ""
     private val orderDetailId: String = savedStateHandle["orderDetailId"] ?: ""
 
     /**
@@ -50,7 +50,7 @@ class OrderClaimsModalViewModel(
     private fun getIssues() {
         viewModelScope.launch {
             val response = execute(true) {
-                repository.fetchItem(source, orderDetailId)
+                resourceApiCall { apiService.getOrderClaimIssues(orderId, orderDetailId) }
             }
             // A null response leaves header, title and issues at their previous values.
             if (response != null) {
@@ -66,7 +66,7 @@ class OrderClaimsModalViewModel(
     /**
      * Base view model overrides
      **/
-    override fun OrderClaimsModalUIState.withEvents(events: ArrayList<UiEvent>) = copy(events = events)
+    override fun OrderClaimsModalUIState.withEvents(events: ArrayList<ScreenEvent>) = copy(events = events)
 
     /**
      * Returns a copy, so the base class can set the loading flag without mutating the current

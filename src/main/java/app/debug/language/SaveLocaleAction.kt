@@ -14,7 +14,7 @@ class SaveLocaleAction(
      */
     override fun invoke() {
         onDismiss()
-        viewModel.storageViewModel.user.putString("locale_key", locale.toString())
+        viewModel.storageViewModel.storage.saveItem("locale_key", locale.toString())
         viewModel.navigationHandler.navigateToRoute(ResetNavigation())
     }
 }

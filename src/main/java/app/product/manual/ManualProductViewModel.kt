@@ -56,26 +56,26 @@ class ManualProductViewModel(
     init {
         val productTracking = args.productTracking.productTracking
         val productId = args.productId
+        val locationId = args.locationId
         val storeId = args.storeId
-        val productCode = args.productCode
 
         viewModelScope.launch {
             // A null result from execute ends the launch early. product then stays null and none
             // of the LiveData are set.
             val product =
                 execute(true) {
-                    // Without a productId the manual product is fetched by store and code. With
+                    // Without a productId the manual product is fetched by location and store. With
                     // one, that product's detail is fetched instead.
                     if (productId == null) {
                         productRepository.getManualProduct(
+                            locationId,
                             storeId,
-                            productCode,
                             productTracking,
                         )
                     } else {
                         productRepository.getManualProductDetail(
+                            locationId,
                             storeId,
-                            productCode,
                             productId,
                             productTracking,
                         )

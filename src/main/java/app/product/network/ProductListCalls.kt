@@ -186,19 +186,19 @@ suspend fun CacheStore.searchProducts(
 }
 
 suspend fun CacheStore.getManualProduct(
+    locationId: String,
     storeId: String,
-    productCode: String,
     productTracking: Map<String, Any?>,
 ): Resource<ApiResponse<ManualProduct>> = resourceApiCall {
-    GetManualProductContinuation(this, storeId, productCode, productTracking).invoke().asManualProduct()
+    GetManualProductContinuation(this, locationId, storeId, productTracking).invoke().asManualProduct()
 }
 
 suspend fun CacheStore.getManualProductDetail(
+    locationId: String,
     storeId: String,
-    productCode: String,
     productId: String,
     productTracking: Map<String, Any?>,
 ): Resource<ApiResponse<ManualProduct>> = resourceApiCall {
-    GetManualProductDetailContinuation(this, storeId, productCode, productId, productTracking)
+    GetManualProductDetailContinuation(this, locationId, storeId, productId, productTracking)
         .invoke().asManualProduct()
 }

@@ -1,12 +1,13 @@
 package app.store.screen;
 
-import composable.ComposableBlock;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.jvm.functions.Function2;
 
 /**
- * Built once at class load and shared by SkeletonType, so each skeleton keeps one stable block
- * instance.
+ * The skeleton contents of the store list, one shared composable lambda each (untracked).
  */
 public final class ComposableSingletons {
-    public static final ComposableBlock defaultContent = new ComposableBlock(false, -389530031, DefaultContentLambda.INSTANCE);
-    public static final ComposableBlock favoritesContent = new ComposableBlock(false, -926837573, FavoritesContentLambda.INSTANCE);
+    public static final Function2 defaultContent = ComposableLambdaKt.composableLambdaInstance(-389530031, false, DefaultContentLambda.INSTANCE);
+    public static final Function2 favoritesContent = ComposableLambdaKt.composableLambdaInstance(-926837573, false, FavoritesContentLambda.INSTANCE);
 }

@@ -5,35 +5,38 @@ import app.dynamictext.resourceApiCall
 import app.model.Endpoint
 import dallavel.DallaVelFetchContinuation
 
+/**
+ * The list was scrolled: loads the next page of the quick shopping list when at most half a page
+ * of items is left below the last visible one.
+ */
 class ListScrolledCoroutine(
     private val viewModel: StoreListViewModel,
-    private val firstIndex: Int,
-    private val lastIndex: Int
+    private val itemCount: Int,
+    private val lastVisiblePosition: Int
 ) {
     suspend operator fun invoke() {
-        val uiState = viewModel.uiState
         // The mode is set before the page load so that it shows next-page loading rather than a
         // full-screen skeleton.
-        uiState.value = uiState.value.copy(loadingType = ScreenLayout.LayoutMode.NEXT_PAGE)
-        // firstIndex and lastIndex are passed through unchanged as the page range.
-        viewModel.screenDataViewModelDelegate.loadScreenDataPage(
-            firstPage = firstIndex,
-            lastPage = lastIndex,
-            viewModel.getStoreParams(),
-            endPoint = Endpoint.QUICK_SHOPPING,
+        viewModel.state = viewModel.state.copy(loadingType = ScreenLayout.LayoutMode.NEXT_PAGE)
+        val storeArgs = viewModel.storeArgs
+        val delegate = viewModel.screenDataViewModelDelegate
+        delegate.loadNextPageIfNeeded(
+            itemCount,
+            lastVisiblePosition,
+            viewModel.getStoreParams().mapValues { it.value.toString() },
+            Endpoint.QUICK_SHOPPING,
         ) {
-            // The continuation arguments match GetScreenCoroutine, so keep the two in step.
-            resourceApiCall(
+            // The page after the current offset, with the same arguments as GetScreenCoroutine.
+            resourceApiCall {
                 DallaVelFetchContinuation(
-                    viewModel.storeUseCase,
-                    viewModel.storeArgs.category,
-                    viewModel.storeArgs.storeId,
-                    viewModel.storeArgs.navArgs.getArgs(),
-                    viewModel.screenDataViewModelDelegate.getDisplayMode(),
-                    viewModel.screenDataViewModelDelegate.getRetryCount(),
-                    null
-                )
-            )
+                    viewModel.catalogService,
+                    storeArgs.locationId,
+                    storeArgs.storeId,
+                    storeArgs.navArgs.args,
+                    take = delegate.pageSize,
+                    skip = delegate.offset + delegate.pageSize,
+                )()
+            }
         }
     }
 }

@@ -23,7 +23,7 @@ public final class ListScrolledLambda implements Function2 {
         StoreListViewModel viewModel = this.viewModel;
         // Every call launches a new coroutine in the view model's scope, so it ends when the view
         // model is cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ListScrolledCoroutine(viewModel, first, second, null));
+        viewModel.onListScrolled(first, second);
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.ui.composables
 import androidx.lifecycle.MutableLiveData as P_2
 import kotlinx.coroutines.channels.Channel
 import app.resource.Event
+import conversations.screen.ConversationsListEvent
 import it.rallenex.rallenex.data.model.ScreenData
 
 /**

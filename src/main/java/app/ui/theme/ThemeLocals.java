@@ -1,33 +1,36 @@
 package app.ui.theme;
 
-import material.MaterialThemeKt;
+import androidx.compose.material3.MaterialThemeKt;
 
-import runtime.RecomposeScopeImpl;
-import runtime.StaticProvidableCompositionLocal;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
-import lambda.ComposableLambda;
-import lambda.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Composition locals for the app theme. Each default throws, so reading one with no provider above
  * fails with IllegalStateException.
  */
 public final class ThemeLocals {
-    public static final StaticProvidableCompositionLocal checkboxThemeLocal;
-    public static final StaticProvidableCompositionLocal dimensionsLocal;
-    public static final StaticProvidableCompositionLocal skeletonThemeLocal;
+    public static final ProvidableCompositionLocal<CheckboxTheme> checkboxThemeLocal;
+    public static final ProvidableCompositionLocal<Dimensions> dimensionsLocal;
+    public static final ProvidableCompositionLocal<SkeletonTheme> skeletonThemeLocal;
+    /** The same local as dimensionsLocal, under the name the compiled screens read. */
+    public static final ProvidableCompositionLocal<Dimensions> LocalDimensions;
 
     static {
         BraleZaConfig dimensionsDefault = new BraleZaConfig();
-        dimensionsLocal = new StaticProvidableCompositionLocal<>(dimensionsDefault);
+        dimensionsLocal = CompositionLocalKt.staticCompositionLocalOf(dimensionsDefault);
         // Checkbox and skeleton locals use kind 0 of their providers, matching the "No
         // CheckboxTheme" and "No SkeletonTheme" messages.
-        StaticProvidableCompositionLocal checkboxLocal = new StaticProvidableCompositionLocal<>(new MissingThemeProvider(0));
+        ProvidableCompositionLocal<CheckboxTheme> checkboxLocal = CompositionLocalKt.staticCompositionLocalOf(new MissingThemeProvider(0));
         checkboxThemeLocal = checkboxLocal;
-        skeletonThemeLocal = new StaticProvidableCompositionLocal<>(new MissingSkeletonProvider(0));
+        skeletonThemeLocal = CompositionLocalKt.staticCompositionLocalOf(new MissingSkeletonProvider(0));
+        LocalDimensions = dimensionsLocal;
     }
 
     /**
@@ -35,7 +38,7 @@ public final class ThemeLocals {
      */
     public static final void ThemeContent(ComposableLambda composableLambda, Composer composer, int changed) {
         int dirty;
-        ComposerImpl restartComposer = composer.startRestartGroup(-538235205);
+        Composer restartComposer = composer.startRestartGroup(-538235205);
         // The bits in 6 describe the content argument. When the caller leaves them 0, the content
         // is compared here: 4 means it changed and 2 means it did not. Example: changed 0 with the
         // same content gives dirty 2, and dirty & 3 == 2 lets a skipping composer skip.
@@ -45,7 +48,7 @@ public final class ThemeLocals {
             dirty = changed;
         }
         if ((dirty & 3) != 2 || !restartComposer.getSkipping()) {
-            MaterialThemeKt.MaterialTheme(null, null, null, ComposableLambdas.rememberLambda(1420600463, new ThemeContentLambda(composableLambda, 0), restartComposer), restartComposer, 3072, 7);
+            MaterialThemeKt.MaterialTheme(null, null, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1420600463, true, new ThemeContentLambda(composableLambda, 0), restartComposer, 54), restartComposer, 3072, 7);
         } else {
             restartComposer.skipToGroupEnd();
         }

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.height
 import app.ui.lambdas.OptionalSection
 import app.ui.lambdas.PosterPlaceholder
 import app.ui.lambdas.shimmerSizedHeight
-import app.ui.theme.ThemeLocals
+import app.ui.theme.LocalDimensions
 import app.theme.ColorDefaults
 
 /**
@@ -28,7 +28,7 @@ object OrdersLoadingSkeleton {
         Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             OptionalSection(true)
             // spacing and spacing2 hold the same theme value and are read twice.
-            val dimensions = ThemeLocals.dimensionsLocal.current
+            val dimensions = LocalDimensions.current
             val spacing = dimensions.elementSpacing
             val spacing2 = dimensions.elementSpacing
             // The shimmer line spans 22% of the width. It has small top padding, medium bottom

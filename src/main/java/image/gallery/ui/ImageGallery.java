@@ -5,8 +5,8 @@ import kotlin.Unit;
 import I0.A_2;
 import I0.M_2;
 
-import Y.n0_2;
-import Y.o0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -104,12 +104,12 @@ public final class ImageGallery implements Function2 {
 
             if (measured == empty) {
                 // The measured state starts as Boolean.FALSE.
-                measured = l7.b_2.S(Boolean.FALSE, o0_2.c);
+                measured = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer2.updateRememberedValue(measured);
             }
 
             composer2.endReplaceableGroup();
-            kotlin.Pair rememberMeasurePolicy = M9.e_2.z(column1, (n0_2) measured, state1, composer2);
+            kotlin.Pair rememberMeasurePolicy = M9.e_2.z(column1, (MutableState) measured, state1, composer2);
             // Field a of the pair is the measure policy and field b is the remeasure state.
             M_2 measurePolicy = (M_2) rememberMeasurePolicy.a;
             kotlin.jvm.functions.Function0 remeasureState = (kotlin.jvm.functions.Function0) rememberMeasurePolicy.b;

@@ -13,9 +13,8 @@ import it.rallenex.rallenex.data.model.screen.LogoutModalScreen
 
 import kotlinx.coroutines.launch
 
-import viewmodel.LogoutModalRequest
-import viewmodel.ScreenState
-import viewmodel.ScreenViewModel
+import app.bridge3.RecaptchaStateSource
+import app.bridge3.ScreenViewModelDelegate
 
 /**
  * LogoutViewModel loads the logout modal screen and keeps it in a Compose state.
@@ -26,9 +25,9 @@ import viewmodel.ScreenViewModel
 class LogoutViewModel(
     val authenticationViewModel: AuthenticationViewModel,
     val navigationHandler: NavigationHandler,
-    val logoutRepository: ScreenState
+    val logoutRepository: ScreenViewModelDelegate
 ) : ViewModel(),
-    ScreenViewModel by logoutRepository {
+    RecaptchaStateSource by logoutRepository {
 
     /**
      * Stays null until the request below returns, so the UI has to handle a missing modal.
@@ -38,9 +37,10 @@ class LogoutViewModel(
     init {
         viewModelScope.launch {
             // The modal is only assigned after this suspending request completes. If the request
-            // throws, the value stays null.
-            val screen: LogoutModalScreen = logoutRepository.request(LogoutModalRequest(logoutRepository.api))
-            logoutModal.value = screen
+            // fails, the value stays null.
+            logoutRepository.getData(fetch = { logoutRepository.screenRepository.logout() })?.let {
+                logoutModal.value = it
+            }
         }
     }
 }

@@ -13,5 +13,5 @@ class AvailabilityTimeSlotViewModel : ViewModel() {
     val startText = mutableStateOf(TextFieldValue(""))
     val selectedTime = mutableStateOf<TextFieldValue?>(null)
     val endText = mutableStateOf(TextFieldValue(""))
-    val selectedHour = mutableStateOf(Hour.HourKind.DEFAULT)
+    val selectedHour = mutableStateOf(Hour.Style.DEFAULT)
 }

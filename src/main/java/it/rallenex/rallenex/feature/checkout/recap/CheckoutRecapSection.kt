@@ -29,13 +29,13 @@ class CheckoutRecapSection(context: Context, attrs: AttributeSet?) : FrameLayout
     var discountCodeButtonLabel: AnnotatedString?
         get() = applyDiscountCodeButton.text
         set(value) {
-            AppUtils.setButtonText(applyDiscountCodeButton, value, applyDiscountCodeButton)
+            applyDiscountCodeButton.text = value
         }
 
     var removeDiscountCodeButtonLabel: AnnotatedString?
         get() = removeDiscountCodeButton.text
         set(value) {
-            AppUtils.setButtonText(removeDiscountCodeButton, value, removeDiscountCodeButton)
+            removeDiscountCodeButton.text = value
         }
 
     val summaryComposeView: ComposeView

@@ -1,0 +1,41 @@
+package app.dynamictext
+
+import androidx.compose.ui.graphics.Color
+import app.model.CornerShape
+import app.ui.theme.Color2
+import it.rallenex.rallenex.data.model.DynamicBackground
+import it.rallenex.rallenex.data.model.DynamicStringComponent
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class DynamicStringTest {
+
+    @Test
+    fun roundedBackgroundIsPaddedAndTaggedForThePainter() {
+        val text = listOf(
+            DynamicStringComponent("Save"),
+            DynamicStringComponent("20%", background = DynamicBackground(Color2.GREEN_100, CornerShape.ROUNDED)),
+        ).buildAnnotatedString()
+
+        assertEquals("Save 20% ", text.text)
+        val tag = text.getStringAnnotations(0, text.length).single()
+        assertEquals("ROUNDED", tag.tag)
+        assertEquals("green-100", tag.item)
+        assertEquals(4, tag.start)
+        assertEquals(9, tag.end)
+    }
+
+    @Test
+    fun hexColorWinsOverColorNameWhichWinsOverFallback() {
+        val text = listOf(
+            DynamicStringComponent("a", color = "#FF0000", colorName = Color2.GREEN_100),
+            DynamicStringComponent("b", colorName = Color2.GREEN_100),
+            DynamicStringComponent("c"),
+        ).buildAnnotatedString(fallbackColor = Color.Blue)
+
+        fun colorAt(index: Int) = text.spanStyles.first { it.start == index && it.item.color != Color.Unspecified }.item.color
+        assertEquals(Color.Red, colorAt(0))
+        assertEquals(Color2.GREEN_100.toColor(), colorAt(1))
+        assertEquals(Color.Blue, colorAt(2))
+    }
+}

@@ -54,6 +54,10 @@ public final class AppComponent extends BaseAppComponent {
         // Downloads files for the root activity it is bound to.
         this.locationProviderProvider = DoubleCheck.asDoubleCheck(
                 (Provider<RootRouter>) () -> new app.root.AndroidDownloader(appContext));
+        // The signed-in account. The account type is not in the tree (no authenticator xml), so the
+        // application id stands for it, as the account part suggests.
+        bind(accountSessionProvider, single(() -> new account.AccountSession(
+                accountManager.get(), appContext.getPackageName(), null)));
         // Push tokens and messages, sent through the push API of the selected environment.
         bind(pushNotificationRepository, single(() -> new app.actions.PushNotificationHandlerImplementation(
                 storageViewModelProvider.get(), pushNotificationApiServiceProvider.get(),

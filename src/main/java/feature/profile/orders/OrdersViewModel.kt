@@ -15,7 +15,8 @@ import app.ui.theme.Color2
 import app.theme.ColorDefaults
 import app.ui.composables.ScreenEventBus
 import app.ui.composables.UiEvents
-import converters.ColorConverter
+import androidx.compose.ui.graphics.Color
+import app.hexcolor.parseOrDefault
 import app.dynamictext.ArgsReader
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
 import javax.inject.Inject
@@ -40,7 +41,7 @@ class OrdersViewModel @Inject constructor(
     private val ordersRepository: ProfileServices
 ) : BaseWidgetScreenViewModel<OrdersUIState>(delegateScope,dataSource,null,settingsHolder,widgetActionDelegate,navigationHandler,ui,uiEvents), RefreshableScreen {
     private val navArgs: CommonArgs = ArgsReader.read(savedStateHandle)
-    private val argsMap: Map<String, Any> = navArgs.navArgs.args
+    private val argsMap: Map<String, Any?> = navArgs.navArgs.args
     override var state: OrdersUIState by mutableStateOf(OrdersUIState(false, emptyList(),ScreenLayout.LayoutMode.FULL_SCREEN,null,
         ColorDefaults.DEFAULT_BACKGROUND_COLOR,false,""))
     private var uiState: OrdersUIState
@@ -55,8 +56,8 @@ class OrdersViewModel @Inject constructor(
         // The initial load is kept in searchJob so that a search started before it finishes
         // cancels it and the older result can't land afterwards.
         searchJob = viewModelScope.launch {
-            val data = dataSource.loadScreenData(Endpoint.ORDERS, refresh = true, params = screenParams("")
-            ){ ordersRepository.orders("", screenDataViewModelDelegate.pageOffset,
+            val data = dataSource.getDataFromSource(Endpoint.ORDERS, loading = true, canStop = false, queryParams = screenParams(""), offset = 0
+            ){ ordersRepository.orders("", screenDataViewModelDelegate.offset,
                 screenDataViewModelDelegate.pageSize, argsMap
             ) }
             data?.let {
@@ -64,7 +65,7 @@ class OrdersViewModel @Inject constructor(
                 if(it.header!=null)
                     uiState = uiState.copy(
                         header = it.header,searchBackground = it.header.search?.backgroundColor?.run {
-                            ColorConverter.toLong(Color2.parse(this, Color2.WHITE))
+                            Color.parseOrDefault(Color2.WHITE.toColor(), this)
                         } ?: ColorDefaults.DEFAULT_BACKGROUND_COLOR)
             }
         }
@@ -75,7 +76,7 @@ class OrdersViewModel @Inject constructor(
     override fun OrdersUIState.withLoading(loading: Boolean): OrdersUIState = copy(loading = loading)
 
     fun screenParams(query: String): Map<String, String> =
-        mapOf("link" to navArgs.link, "args" to argsMap.toString(), "query" to query)
+        mapOf("link" to navArgs.link.orEmpty(), "args" to argsMap.toString(), "query" to query)
 
     /**
      * event takes precedence over fullscreen, so (fullscreen = true, event = true) gives
@@ -109,8 +110,8 @@ class OrdersViewModel @Inject constructor(
         searchJob = viewModelScope.launch {
             // debounce while the user is typing
             delay(300)
-            dataSource.loadScreenData(Endpoint.ORDERS, refresh = true, params = screenParams(query)
-            ){ ordersRepository.orders(query, screenDataViewModelDelegate.pageOffset,
+            dataSource.getDataFromSource(Endpoint.ORDERS, loading = true, canStop = false, queryParams = screenParams(query), offset = 0
+            ){ ordersRepository.orders(query, screenDataViewModelDelegate.offset,
                 screenDataViewModelDelegate.pageSize, argsMap
             ) }
         }
@@ -120,8 +121,8 @@ class OrdersViewModel @Inject constructor(
         viewModelScope.launch {
             updateState(uiState,false,true)
             // Pages are fetched with the current query so they extend the list being shown.
-            screenDataViewModelDelegate.loadScreenDataPage(firstIndex,lastIndex, screenParams(uiState.query), Endpoint.ORDERS
-            ){ ordersRepository.orders(uiState.query, screenDataViewModelDelegate.pageOffset,
+            screenDataViewModelDelegate.loadNextPageIfNeeded(firstIndex,lastIndex, screenParams(uiState.query), Endpoint.ORDERS
+            ){ ordersRepository.orders(uiState.query, screenDataViewModelDelegate.offset,
                 screenDataViewModelDelegate.pageSize, argsMap
             ) }
         }

@@ -1,0 +1,119 @@
+package it.rallenex.rallenex.start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.net.Socket
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start: launches the manifest's launcher activity with the Application, as Android does, against
+ * the backend stand-in on 127.0.0.1, waits for the first screen, saves a screenshot and prints the
+ * screen's visible text. With -Dstart.link=LINK it opens that deep link or route the way the app's
+ * own link handling does (an ACTION_VIEW intent to the launcher activity). Output: target/start/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class StartScreenTest {
+
+    @Test
+    fun launcherActivityShowsItsFirstScreen() {
+        val context = RuntimeEnvironment.getApplication()
+        Backend.pointAppAt(context)
+        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val link = System.getProperty("start.link")
+        val intent = if (link.isNullOrEmpty()) launcher else Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(launcher.component)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(launcher.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        repeat(60) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        val root = activity.window.decorView
+        val text = mutableListOf<String>()
+        collectText(root, text)
+        val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File(out, "screen.txt").writeText(text.joinToString("\n") + "\n")
+        println("== ${activity.javaClass.name} ${link ?: ""}\n" + text.joinToString("\n"))
+        assertTrue("the first screen shows nothing", text.isNotEmpty())
+    }
+
+    private fun collectText(view: View, into: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
+        if (view is ViewRootForTest) collectText(view.semanticsOwner.unmergedRootSemanticsNode, into)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectText(view.getChildAt(i), into)
+    }
+
+    private fun collectText(node: SemanticsNode, into: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) into += it.text }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotBlank()) into += it.text }
+        node.children.forEach { collectText(it, into) }
+    }
+
+    /** The backend stand-in (stubs/backend), started for these tests on a free port of 127.0.0.1. */
+    object Backend {
+        val port: Int = System.getProperty("backend.port")?.toInt() ?: java.net.ServerSocket(0).use { it.localPort }
+        private var process: Process? = null
+
+        fun start() {
+            if (System.getProperty("backend.port") != null) return
+            process = ProcessBuilder("sh", "stubs/backend/run.sh", port.toString()).inheritIO().start()
+            repeat(100) {
+                if (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) return
+                Thread.sleep(200)
+            }
+            error("the backend stand-in did not start")
+        }
+
+        fun stop() {
+            process?.destroy()
+        }
+
+        /** Selects the app's local environment and points it at the stand-in (the app's own setting). */
+        fun pointAppAt(context: android.content.Context) {
+            val component = (context as app.providers.ValueProvider<*>).get() as app.di.AppComponent
+            component.environmentHandlerProvider.get().apply {
+                setMockEnvValue("http://127.0.0.1:$port")
+                saveEnvironment(environment.StaticEnvironment.MOCK)
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() = Backend.start()
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = Backend.stop()
+    }
+}

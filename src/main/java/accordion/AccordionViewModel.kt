@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import it.rallenex.rallenex.data.model.AccordionSection
 import javax.inject.Inject
-import links.logWithDefaults
+import app.screendata.logWithDefaults
 import app.navigation2.AppNavigator
 
 @HiltViewModel

@@ -14,8 +14,8 @@ class CheckAddressCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        val result = viewModel.requestExecutor.execute(true, false) {
-            viewModel.addressRepository.checkAddress(address)
+        val result = viewModel.eventHolder.fetchData(true, false) {
+            viewModel.locationSource.checkAddress(address)
         }
         when (result) {
             is Success -> {
@@ -27,14 +27,14 @@ class CheckAddressCoroutine(
                 // to address confirmation.
                 val appRoute = if (viewModel.args.navArgs.args["from_personal_area"] == "1") {
                     AppRoute.AddressFormRoute(
-                        addressId = addressId,
-                        source = "confirm-address",
+                        formId = addressId,
+                        link = "confirm-address",
                         args = viewModel.args.navArgs
                     )
                 } else {
                     AppRoute.ConfirmAddressRoute(address, addressId, viewModel.args.navArgs)
                 }
-                viewModel.navigationHandler.navigate(appRoute)
+                viewModel.navigationHandler.navigateToRoute(appRoute)
             }
 
             is Loading -> {}
@@ -44,7 +44,7 @@ class CheckAddressCoroutine(
                 // HTTP 417 leads to the area-not-covered screen only when a postal code is known.
                 // Otherwise it gets the generic not-found message.
                 if (exception is HttpException && exception.code() == 417 && postalCode != null) {
-                    viewModel.navigationHandler.navigate(
+                    viewModel.navigationHandler.navigateToRoute(
                         AppRoute.AreaNotCoveredRoute(
                             postalCode,
                             "area-not-covered"

@@ -44,7 +44,7 @@ public abstract class HiltFragmentBase extends BaseWidgetFragment {
     public final void onAttach(Context context) {
         super.onAttach(context);
         initComponentManager();
-        inject();
+        injectOnce();
     }
 
     @Override
@@ -55,11 +55,11 @@ public abstract class HiltFragmentBase extends BaseWidgetFragment {
     }
 
     @Override
-    public final void inject() {
+    public final void injectOnce() {
         // Both onAttach overloads call this, and the flag keeps injection to a single run.
         if (!this.injected) {
             this.injected = true;
-            ((SearchAddressInjector) getComponent()).injectFragment((SearchAddressFragment) this);
+            ((SearchAddressInjector) get()).injectFragment((SearchAddressFragment) this);
         }
     }
 
@@ -72,6 +72,6 @@ public abstract class HiltFragmentBase extends BaseWidgetFragment {
         boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
         Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
-        inject();
+        injectOnce();
     }
 }

@@ -1,15 +1,11 @@
 package address;
 
-import android.os.RemoteException;
-
-import callback.ReadyCallback;
-import com.google.android.gms.auth.api.signin.internal.m_2;
-import com.google.android.gms.internal.measurement.c4;
-import delegate.ClientDelegate;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import it.rallenex.rallenex.feature.address.search.SearchAddressFragment;
 
-public final class SignInResultCallback implements ReadyCallback {
+public final class SignInResultCallback implements OnMapReadyCallback {
     public final SearchAddressFragment fragment;
 
     public SignInResultCallback(SearchAddressFragment searchAddressFragment) {
@@ -17,15 +13,12 @@ public final class SignInResultCallback implements ReadyCallback {
     }
 
     @Override
-    public final void onReady(m_2 client) {
-        // The client is stored and location is requested only after prepare succeeds. A
-        // RemoteException is rethrown unchecked as c4, and the fragment keeps its previous client.
-        try {
-            ((ClientDelegate) client.b).prepare();
-        } catch (RemoteException remoteException) {
-            throw new c4(remoteException);
-        }
-        this.fragment.signInClient = client;
+    public final void onMapReady(GoogleMap client) {
+        // The map is stored and location is requested only after the map is cleared. The map
+        // wraps a RemoteException in a RuntimeRemoteException, and the fragment keeps its previous
+        // map.
+        client.clear();
+        this.fragment.setSignInClient(client);
         this.fragment.locateUser();
     }
 }

@@ -8,7 +8,7 @@ import app.store.events.StorageRepository
 import analytics2.AttributionStore
 import it.rallenex.rallenex.data.model.SuperProperty
 import it.rallenex.rallenex.data.model.Tracking
-import l9.H_2
+import com.segment.analytics.Traits as H_2
 import tracking.TrackingService
 
 class AnalyticsTracker(
@@ -26,7 +26,7 @@ class AnalyticsTracker(
     override fun logEvent(eventName: String) = sendEvent(eventName, null)
     override fun logTracking(tracking: Tracking) = logEventWithParams(tracking.eventName, tracking.data)
     override fun logEventWithValue(eventName: String, value: String) = sendEvent(eventName, H_2().apply {
-        l(value)
+        putEmail(value)
     })
     override fun logEventWithParams(eventName: String, map: Map<String, Any?>?) {
         // These two events are sent whatever the consent check returns, with only the location
@@ -40,15 +40,15 @@ class AnalyticsTracker(
                 .forEach {
                     newMap[it.value.trackingName] = it.value.value
                 }
-            segment.logEvent(eventName, newMap)
+            segment.track(eventName, newMap)
         } else if (EventTracker.Constants.eventNames.contains(eventName)) {
-            segment.logEvent(
+            segment.track(
                 eventName, if (consentService.isConsentRequired()) withSuperProperties(
                     map ?: emptyMap()
                 ) else map
             )
         } else if (consentService.isConsentRequired()) {
-            segment.logEvent(eventName, withSuperProperties(map ?: emptyMap()))
+            segment.track(eventName, withSuperProperties(map ?: emptyMap()))
         }
     }
 
@@ -59,8 +59,8 @@ class AnalyticsTracker(
     override fun logBannerEvent(bannerName: String, bannerLink: String, bannerRedirectLink: String) {
         appsFlyer.setCallback(this)
         sendEvent(bannerName, H_2().apply {
-            l(bannerLink)
-            m(bannerRedirectLink)
+            putEmail(bannerLink)
+            putName(bannerRedirectLink)
         })
     }
 
@@ -87,7 +87,7 @@ class AnalyticsTracker(
         braze.flush()
         // A null eventName stops here, after braze was already called; consent flags are added as
         // consent_<category id>, overwriting same-named keys.
-        segment.logEvent(
+        segment.identify(
             eventName ?: return, (eventProperties ?: H_2()).apply {
                 consentService.getConsentMap().forEach { (category, consent) ->
                     this["consent_${category.id}"] = consent.isGiven()

@@ -67,7 +67,7 @@ public abstract class BrivaRelBaseFragment extends BaseWidgetFragment {
         // still runs once. The casts fail unless this is an BrivaRelFragment.
         if (!this.injected) {
             this.injected = true;
-            BraleZaConfig entryPoint = (BraleZaConfig) generatedComponent();
+            BraleZaConfig entryPoint = (BraleZaConfig) get();
             entryPoint.inject((BrivaRelFragment) this);
         }
     }

@@ -21,11 +21,11 @@ internal class ConfirmClickedCoroutine(
         val response = viewModel.execute(
             true,
             ConfirmSubmitCoroutine(viewModel, birthDate, gender, selections)
-        ) as NextLinkResponse?
+        )
         if (response != null) {
             val tracking = response.tracking
             if (tracking != null) {
-                viewModel.trackingService.trackAll(tracking)
+                viewModel.trackingService.logTrackings(tracking)
             }
             // Tracking is sent before the navigation event is emitted.
             viewModel.mutableNextLink.setValue(Event(response.nextLink))

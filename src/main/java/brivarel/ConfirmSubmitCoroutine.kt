@@ -2,7 +2,10 @@ package brivarel
 
 import app.dynamictext.resourceApiCall
 import app.profile.UpdateBrivaRelCall
+import app.resource.Resource
 import app.user.Gender
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
+import it.rallenex.rallenex.data.source.network.response.NextLinkResponse
 import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelViewModel
 import kotlin.jvm.internal.Ref
 
@@ -11,12 +14,12 @@ internal class ConfirmSubmitCoroutine(
     val birthDate: Ref.ObjectRef<String>,
     val gender: Ref.ObjectRef<Gender>,
     val selections: Ref.ObjectRef<List<String>>,
-) : suspend () -> Any? {
+) : suspend () -> Resource<ApiResponse<NextLinkResponse>> {
     /**
      * The Ref holders are read when this runs, not when it is created, so it sees their latest
      * values.
      */
-    override suspend fun invoke(): Any? {
+    override suspend fun invoke(): Resource<ApiResponse<NextLinkResponse>> {
         val service = viewModel.sessionScope
         val date = birthDate.element
         val selectedGender = gender.element

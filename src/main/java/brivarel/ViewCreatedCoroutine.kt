@@ -13,6 +13,9 @@ import it.rallenex.rallenex.data.source.network.response.BrivaRelResponse
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelViewModel
 import kotlinx.coroutines.CoroutineScope
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
+import timber.log.Timber
 
 /**
  * Loads the form when the view is created and pushes its values into the view model. An error
@@ -24,17 +27,17 @@ class ViewCreatedCoroutine(
     override suspend fun invoke(p1: CoroutineScope) {
         // Stays false only when a birth date is present and parses.
         var birthDateMissing = false
-        val fetch = viewModel.repository.fetch(true, false, ViewCreatedFetchCoroutine(viewModel)) as Resource<*>
+        val fetch = viewModel.repository.fetchData(true, false, ViewCreatedFetchCoroutine(viewModel)) as Resource<*>
         when (fetch) {
             is Success -> {
-                val data = (fetch.value as ApiResponse<*>).data as BrivaRelResponse
+                val data = (fetch.data as ApiResponse<*>).data as BrivaRelResponse
                 viewModel.mutableForm.setValue(data.form)
-                val picker = data.form.picker
+                val picker = data.form.multiSelectionPicker
                 val pickerEvents = viewModel.mutablePicker
                 // selectedItems is replaced only when the form has a picker. Without one, an event
                 // holding null is still emitted.
                 if (picker != null) {
-                    val options = picker.options.map { PickerOption(it) }
+                    val options = picker.options.mapTo(ArrayList()) { PickerOption(it) }
                     viewModel.selectedItems = options
                     pickerEvents.setValue(Event(PickerData(picker.placeholder, options)))
                 } else {
@@ -45,20 +48,19 @@ class ViewCreatedCoroutine(
                 if (birthDate != null) {
                     // A date that fails to parse is logged, not thrown, and then counts as
                     // missing.
-                    val date: Ui.f_2? = try {
-                        val formatter = Wi.b_2.f
-                        A9.a_2.G(formatter, "formatter")
-                        formatter.b(birthDate, Ui.f_2.f)
+                    val date: LocalDate? = try {
+                        val formatter = DateTimeFormatter.ISO_LOCAL_DATE
+                        LocalDate.parse(birthDate, formatter)
                     } catch (e: Exception) {
-                        aj.a_2.a.d(e)
+                        Timber.d(e)
                         null
                     }
                     if (date != null) {
-                        viewModel.mutableDay.setValue(date.c.toString())
-                        viewModel.mutableMonth.setValue(date.b_5.toString())
-                        viewModel.mutableYear.setValue(date.a.toString())
+                        viewModel.mutableDay.setValue(date.dayOfMonth.toString())
+                        viewModel.mutableMonth.setValue(date.monthValue.toString())
+                        viewModel.mutableYear.setValue(date.year.toString())
                         // Focus moves to the day field only after a stored date was filled in.
-                        viewModel.mutableFocusBirth.setValue(Event(BrivaRelViewModel.FocusBirth.BIRTH_DAY))
+                        viewModel.mutableFocusBirth.setValue(Event(BrivaRelViewModel.DateField.BIRTH_DAY))
                     } else {
                         birthDateMissing = true
                     }
@@ -82,9 +84,9 @@ class ViewCreatedCoroutine(
                 // Tracking comes from the form set above, so it is sent once per successful load.
                 val form = viewModel.form.value as BrivaRelForm?
                 if (form != null) {
-                    val tracking = form.tracking
+                    val tracking = form.trackingOpen
                     if (tracking != null) {
-                        viewModel.trackingService.trackAll(tracking)
+                        viewModel.trackingService.logTrackings(tracking)
                     }
                 }
             }

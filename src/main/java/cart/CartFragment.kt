@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.ItemTouchHelper
-import extensions.showChild
+import views.showChild
 import it.rallenex.design.view.LifecycleRecyclerView
 import it.rallenex.rallenex.data.model.ScreenData
 import app.view.binding.FragmentCartBinding

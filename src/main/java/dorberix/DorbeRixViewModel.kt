@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.architecture.EventSource
 import app.architecture.WidgetActionDelegate
 import app.bridge3.CoroutineScopeHolder
-import dynamictext.toStoreArgs
+import app.dynamictext.ArgsReader
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
 import kotlinx.coroutines.launch
 import app.profile.ProfileServices
@@ -19,14 +19,14 @@ class DorbeRixViewModel(
     val uiState: ScreenDataViewModelDelegate,
     private val eventHandler: WidgetActionDelegate,
     savedStateHandle: SavedStateHandle,
-) : ViewModel(delegateScope),
+) : ViewModel(delegateScope as AutoCloseable),
     ScreenDataDelegate by uiState,
     EventSource by eventHandler {
 
     /**
      * Store arguments come from the saved state, so they survive process recreation.
      */
-    private val storeArgs: StoreArgs = savedStateHandle.toStoreArgs()
+    private val storeArgs: StoreArgs = requireNotNull(ArgsReader.readStoreArgs(savedStateHandle))
 
     /**
      * A missing productId becomes an empty string, not null.
@@ -39,7 +39,7 @@ class DorbeRixViewModel(
     fun getScreenData(forceRefresh: Boolean = true) {
         // Each call launches a new coroutine in viewModelScope. Loads already running are not
         // cancelled.
-        viewModelScope.launch(block = GetScreenDataContinuation(this, forceRefresh, storeArgs.categoryId, storeArgs.storeId, productId, storeArgs.navigationArgs))
+        viewModelScope.launch(block = GetScreenDataContinuation(this, forceRefresh, storeArgs.locationId, storeArgs.storeId, productId, storeArgs.navArgs))
     }
 
     init {

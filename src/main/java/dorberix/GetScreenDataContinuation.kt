@@ -7,7 +7,6 @@ import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import kotlinx.coroutines.CoroutineScope
 import profile.ProfileScreenDataCall
 import app.resource.Resource
-import screendata.fetchScreenDataDefault
 
 /**
  * Coroutine body launched by [DorbeRixViewModel.getScreenData].
@@ -26,7 +25,7 @@ class GetScreenDataContinuation(
      * the inner loader, so the refresh policy lives there.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        fetchScreenDataDefault(viewModel, forceRefresh, GetScreenDataInnerContinuation(viewModel, storeId, categoryId, listId, navigationArgs))
+        viewModel.refresh(forceRefresh, false, 0, GetScreenDataInnerContinuation(viewModel, storeId, categoryId, listId, navigationArgs))
     }
 
     /**

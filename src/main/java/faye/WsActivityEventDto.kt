@@ -10,5 +10,5 @@ data class WsActivityEventDto(
     val role: String,
     val type: String,
     val appUserId: String? = null,
-    val data: SearchAddressViewModel
+    val data: WsActivityEventDataDto
 )

@@ -7,9 +7,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bridge3.NetworkStatusDelegate
-import bridge.ScreenSource
+import app.bridge3.RecaptchaStateSource as ScreenSource
 import app.bridge3.ScreenViewModelDelegate
-import bridge.StateHolder
+import app.bridge3.RecaptchaRunner as StateHolder
 import cart.CartUpdateHandler
 import cart.CartViewModel
 import it.rallenex.rallenex.data.model.screen.JallaVoScreen
@@ -41,8 +41,8 @@ class JallaVoViewModel(
 
     // get args
     val productId: String = args.productId
-    val cartId: String = args.cartId
-    val sessionId = args.sessionId
+    val cartId: String = args.storeId
+    val locationId = args.locationId
     val quantity = args.quantity
 
     val mutableScreen = MutableLiveData<JallaVoScreen>()
@@ -58,7 +58,7 @@ class JallaVoViewModel(
     private fun getScreenData() {
         viewModelScope.launch {
             // A null screen leaves the value unset, so screen observers are never called.
-            screenSource.getJallaVoScreen()?.let { screen ->
+            screenSource.getData({ screenSource.screenRepository.getJallaVo() })?.let { screen ->
                 mutableScreen.value = screen
             }
         }
@@ -71,15 +71,15 @@ class JallaVoViewModel(
         viewModelScope.launch {
             // A null result skips tracking, the cart update and navigation, so the user stays on
             // this screen.
-            executeRequest(true) {
-                viewModel.updateCartItems(productId, cartId, listOf(cartRequestItem))
+            execute(true) {
+                viewModel.fetchCartItems(locationId, cartId, listOf(cartRequestItem))
             }?.let { response ->
-                response.trackings?.forEach { event ->
-                    trackingService.log(event)
+                response.tracking?.forEach { event ->
+                    trackingService.logTracking(event)
                 }
                 // Notes are trimmed only here; the 255-character cap applies only to the prefilled
                 // text.
-                cartUpdate.update(cartId, sessionId, notes.trim())
+                cartUpdate.update(cartId, productId, notes.trim())
                 navigationHandler.navigate(null, null)
             }
         }

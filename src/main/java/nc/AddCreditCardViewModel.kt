@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.bridge3.BaseNetworkViewModel
+import app.bridge3.NetworkStatusDelegate as BaseNetworkViewModel
 import app.bridge3.RecaptchaRunner
 import app.navigation2.AppNavigator
 import app.payment.CreditCardCreator
@@ -13,6 +13,9 @@ import app.ui.composables.UiEvents
 import it.rallenex.rallenex.data.model.creditcard.CreditCardForm
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CreditCardFormArgs
 import kotlinx.coroutines.launch
+import app.logging.Logger
+import com.stripe.android.view.CardMultilineWidget
+import payment.CreditCardData
 
 /**
  * Lets the user add a card: loads the card form, hands the Stripe key to stripeDataViewModel and
@@ -20,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 class AddCreditCardViewModel(
     internal val repository: CreditCardCreator,
-    internal val creditCardResultHolder : ChangedFlagsContentLambda,
+    internal val creditCardResultHolder : CreditCardResultViewModel,
     private val stripeDataViewModel: StringStateViewModel,
     internal val baseViewModel: BaseNetworkViewModel,
     internal val stripeHandler: StripeTokenHandler,
@@ -36,6 +39,21 @@ class AddCreditCardViewModel(
     }
     val creditCardFormData = MutableLiveData<CreditCardForm>()
     val creditCardForm : MutableLiveData<CreditCardForm> = creditCardFormData
+    /**
+     * Saves the card typed into the Stripe form. Without complete card details nothing is saved
+     * and the missing details are only logged.
+     */
+    fun addCard(cardForm: CardMultilineWidget) {
+        val cardParams = cardForm.cardParams
+        if (cardParams == null) {
+            Logger.log("No CardParams from Stripe")
+        } else {
+            viewModelScope.launch {
+                saveCreditCardSuspend(CreditCardData(cardParams))
+            }
+        }
+    }
+
     init {
         // Saves the card once Stripe has returned a token
         stripeHandler.tokenCallback = {

@@ -13,19 +13,19 @@ internal suspend fun AddCreditCardViewModel.saveCreditCardSuspend(creditCard: Bu
         repository.createCard(creditCard)
     }
     when(result){
-         is Success -> {
-             creditCardResultHolder.postCreditCard(result.value.data)
+         is Success<*> -> {
+             creditCardResultHolder.postCreditCard(result.data?.data)
              analytics.requestRefresh()
              navigationHandler.navigate(
                  null,
                  null)
          }
-        is ErrorResource -> {
+        is ErrorResource<*> -> {
             // The raw error is parsed so that handleError can look for a setup intent secret.
             val errorResponse =
                 result.error.toErrorResponse()
             stripeHandler.handleError(errorResponse)
         }
-        is Loading -> {}
+        is Loading<*> -> {}
     }
 }

@@ -33,7 +33,7 @@ class StripeTokenHandler : StripeCallbacks {
         }
     }
 
-    fun handleError(response: ErrorResponse<Map<String, Any>>) {
+    fun handleError(response: ErrorResponse<Map<*, *>>) {
         val info = response.information
         // A setup intent secret in the error goes only to setupIntentSecret. Any other error goes
         // to errorLiveData.

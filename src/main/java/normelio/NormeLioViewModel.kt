@@ -4,7 +4,7 @@ import analytics.EventTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.bridge3.NetworkStatusDelegate
-import checkout.CheckoutViewModel
+import checkout.CheckoutFragmentViewModel as CheckoutViewModel
 import app.dynamictext.buildAnnotatedString
 import app.dynamictext.toAnnotatedText
 import app.ui.compose.AppIcon
@@ -36,13 +36,13 @@ class NormeLioViewModel(
     override fun onStateChanged() {
         // Without notes the previous uiState value is kept.
         val source = notes ?: return
-        val header = state
+        val header = currentState()
         val selection = source.selection
         // When collapsed, the header shows the selection's title and subtitle if present. When
         // expanded, or with no selection, it uses the notes' own.
-        val title = if (selection?.title != null && !state.isExpanded) selection.title
+        val title = if (selection?.title != null && !header.isExpanded) selection.title
         else source.title
-        val description = if (selection?.subtitle != null && !state.isExpanded) selection.subtitle
+        val description = if (selection?.subtitle != null && !header.isExpanded) selection.subtitle
         else source.subtitle
         this.uiState.value = header.copy(title = title.toAnnotatedText(), subtitle = description.buildAnnotatedString())
     }

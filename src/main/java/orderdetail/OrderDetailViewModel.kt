@@ -16,7 +16,6 @@ import app.model.Endpoint
 import app.navigation2.AppNavigator
 import app.profile.ProfileServices
 import app.screendata.ScreenDataViewModelDelegate
-import app.screendata.fetchScreenData
 import app.ui.composables.ScreenEventBus
 import app.ui.composables.UiEvents
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -35,14 +34,14 @@ class OrderDetailViewModel @Inject constructor(
     actionDelegate: WidgetActionDelegate,
     val repository: ProfileServices
 ) : BaseWidgetScreenViewModel<OrderDetailUIState>(
-    delegateHolder = delegateScope,
-    dataViewModel = tracker,
-    screenDataInvalidationHook = null,
-    config = config,
-    actionDelegate = actionDelegate,
+    delegateScope = delegateScope,
+    screenDataViewModelDelegate = tracker,
+    networkStatusDelegate = null,
+    settingsHolder = config,
+    widgetActionDelegate = actionDelegate,
     navigationHandler = navigationHandler,
-    eventBus = eventBus,
-    uiEvents = uiEvents
+    widgetListViewHelper = eventBus,
+    sharedMessage = uiEvents
 )
 {
     val orderId = ArgsReader.orderId(savedStateHandle)
@@ -50,7 +49,7 @@ class OrderDetailViewModel @Inject constructor(
     /**
      * Backed by Compose state so replacing uiState triggers recomposition.
      */
-    override var uiState by mutableStateOf(OrderDetailUIState())
+    override var state by mutableStateOf(OrderDetailUIState())
 
     init {
         initNetworkDelegate()
@@ -68,9 +67,9 @@ class OrderDetailViewModel @Inject constructor(
                 "orderId" to orderId,
                 "navArgs" to navArgs.navArgs.toString()
             )
-            tracker.fetchScreenData(
-                endpointKey = Endpoint.ORDER_DETAIL,
-                params = params
+            getData(
+                endpoint = Endpoint.ORDER_DETAIL,
+                additionalStatInfo = params
             ) {
                 // Supplies the actual order detail request for this order id.
                 repository.fetchOrderDetail(orderId)

@@ -10,9 +10,10 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import app.dynamictext.toAnnotatedText
 import app.search.StyledTextField
-import app.ui.colors.AccentColor
-import app.ui.theme.ThemeLocals
-import app.ui.typography.currentTypography
+import app.ui.colors.AppColors.accent as AccentColor
+import app.theme.AppTheme
+import app.ui.theme.LocalDimensions
+import app.ui.theme.LocalTypography
 import it.rallenex.rallenex.data.model.search.FilterShowMore
 
 @Composable
@@ -27,7 +28,7 @@ fun FilterShowMoreButton(
         filter.buttonShowLess.toAnnotatedText()
     }
 
-    ThemeLocals.AppTheme {
+    AppTheme {
         ShowMoreTag(
             Modifier,
             filter.parentId,
@@ -45,10 +46,10 @@ fun ShowMoreTag(
     text: AnnotatedString?,
     onClick: () -> Unit,
 ) {
-    val dimensions = ThemeLocals.dimensionsLocal.current
+    val dimensions = LocalDimensions.current
 
     StyledTextField(
-        style = currentTypography().body.regular.copy(
+        style = LocalTypography.current.body.regular.copy(
             color = AccentColor,
             textAlign = TextAlign.Center
         ),

@@ -9,8 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import app.dynamictext.toAnnotatedText
 import app.search.StyledTextField
-import app.theme.currentTextStyles
-import app.ui.padding.PaddedChip
+import app.ui.theme.LocalTypography
 import app.ui.theme.LocalDimensions
 import app.ui.theme.ThemeContent
 import it.rallenex.rallenex.data.model.search.FilterTerm
@@ -43,7 +42,7 @@ public fun filterTermChip(
     StyledTextField(
         modifier = Modifier.weight(1f),
         text = text,
-        style = currentTextStyles().standard.body
+        style = LocalTypography.current.body.regular
     )
 
     // Show chip

@@ -9,11 +9,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
-import app.compose.util.painterResource
 import app.theme.ColorDefaults
 import app.dynamictext.toAnnotatedText
 import app.search.StyledTextField
-import app.theme.currentTextStyles
+import app.ui.theme.LocalTypography
 import app.ui.compose.AppIcon
 import app.ui.theme.LocalDimensions
 import app.ui.theme.ThemeContent
@@ -47,7 +46,7 @@ public fun filterTitleHeader(
     StyledTextField(
         modifier = Modifier.weight(1f).align(Alignment.CenterVertically),
         text = text,
-        style = currentTextStyles().standard.title
+        style = LocalTypography.current.title.regular
     )
 
     // Arrow

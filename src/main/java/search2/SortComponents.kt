@@ -10,11 +10,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.dynamictext.toAnnotatedText
 import app.search.StyledTextField
-import app.search.toggleRow
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingVertical
-import app.ui.theme.ThemeLocals
-import app.ui.typography.currentTypography
+import app.theme.AppTheme
+import app.ui.theme.LocalDimensions
+import app.ui.theme.LocalTypography
 import it.rallenex.rallenex.data.model.search.SortByValues
 import it.rallenex.rallenex.data.model.search.SortTerm
 
@@ -23,7 +23,7 @@ fun SortTermSelector(
     sortTerm: SortTerm,
     onSelectionChanged: (SortByValues) -> Unit
 ) {
-    ThemeLocals.AppTheme {
+    AppTheme {
         // first throws NoSuchElementException when no value is checked, so sortTerm needs at least
         // one checked value. If several are checked, the earliest one wins.
         val selectedValue = sortTerm.values.first { it.checked }
@@ -41,7 +41,7 @@ fun SortOptions(
     selected: SortByValues,
     onSelect: (SortByValues) -> Unit
 ) {
-    val dimensions = ThemeLocals.dimensionsLocal.current
+    val dimensions = LocalDimensions.current
 
     Column(
         modifier = Modifier
@@ -65,7 +65,7 @@ fun SortOptions(
                 StyledTextField(
                     modifier = Modifier.weight(1f),
                     text = option.label.toAnnotatedText(),
-                    style = currentTypography().body.regular
+                    style = LocalTypography.current.body.regular
                 )
 
                 toggleRow(

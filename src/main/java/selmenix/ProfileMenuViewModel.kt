@@ -14,7 +14,6 @@ import app.model.Endpoint
 import app.navigation2.AppNavigator
 import app.profile.PersonalAreaFetcher
 import app.profile.ProfileServices
-import app.screendata.DataConverters
 import app.screendata.ScreenDataViewModelDelegate
 import app.ui.composables.ScreenEventBus
 import app.ui.composables.UiEvents
@@ -33,10 +32,10 @@ class ProfileMenuViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     widgetActionDelegate: WidgetActionDelegate,
     private val repository: ProfileServices
-) : BaseWidgetScreenViewModel(
+) : BaseWidgetScreenViewModel<ProfileUIState>(
     delegateScope = delegateScope,
     screenDataViewModelDelegate = screenDataViewModelDelegate,
-    stateLayoutGenerator = null,
+    networkStatusDelegate = null,
     settingsHolder = settingsHolder,
     widgetActionDelegate = widgetActionDelegate,
     navigationHandler = navigationHandler,
@@ -58,13 +57,13 @@ class ProfileMenuViewModel @Inject constructor(
     /**
      * Read once at construction. Later changes to the saved state are not picked up.
      */
-    private val storeArgs = ArgsReader.readStoreArgs(savedStateHandle)
+    private val storeArgs = requireNotNull(ArgsReader.readStoreArgs(savedStateHandle)) { "storeArgs" }
 
     /**
      * Replaces the events wholesale with list; earlier events are not kept.
      */
-    override fun combineLoadings(state: ProfileUIState, list: ArrayList<ScreenEvent>): ProfileUIState {
-        return state.copy(events = list)
+    override fun ProfileUIState.withEvents(events: ArrayList<ScreenEvent>): ProfileUIState {
+        return copy(events = events)
     }
 
     /**
@@ -74,20 +73,18 @@ class ProfileMenuViewModel @Inject constructor(
     init {
         initNetworkDelegate()
         viewModelScope.launch {
-            DataConverters.fetchScreenData(
-                this@ProfileMenuViewModel,
+            getData(
                 Endpoint.PERSONAL_AREA,
-                notifyError = true,
-                storeIds = mapOf("link" to storeArgs.link, "locationId" to storeArgs.locationId, "storeId" to storeArgs.storeId),
-                remoteDataSource = {
+                additionalStatInfo = mapOf("link" to storeArgs.link, "locationId" to storeArgs.locationId, "storeId" to storeArgs.storeId),
+                getDynamicContent = {
                     resourceApiCall(PersonalAreaFetcher(repository, storeArgs.locationId, storeArgs.storeId))
                 },
             )
         }
     }
 
-    override fun withLoading(state: ProfileUIState, loading: Boolean): ProfileUIState {
+    override fun ProfileUIState.withLoading(loading: Boolean): ProfileUIState {
         // Changes only the loading flag and keeps events as they are.
-        return state.copy(loading = loading)
+        return copy(loading = loading)
     }
 }

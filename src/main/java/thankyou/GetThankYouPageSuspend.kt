@@ -1,6 +1,6 @@
 package thankyou
 
-import screendata.fetchScreenDataDefault
+import app.dynamictext.resourceApiCall
 
 class GetThankYouPageSuspend(private val viewModel: ThankYouViewModel) {
 
@@ -8,9 +8,9 @@ class GetThankYouPageSuspend(private val viewModel: ThankYouViewModel) {
      * Loads the thank-you page for the view model's order id through the shared screen-data flow.
      */
     suspend operator fun invoke() {
-        fetchScreenDataDefault(viewModel, false) {
-            val repo = viewModel.checkoutRepository.checkoutModuleRepository
-            repo.getThankYouPage(viewModel.orderId)
+        viewModel.getData(null, false) {
+            val repo = viewModel.checkoutRepository.networkSource
+            resourceApiCall { app.checkout.GetThankYouPageSuspend(repo, viewModel.orderId)() }
         }
     }
 }

@@ -6,10 +6,9 @@ import androidx.compose.runtime.mutableStateOf
 import app.architecture.WidgetActionDelegate
 import app.architecture.BaseWidgetScreenViewModel
 import app.architecture.ScreenEvent
-import architecture.ScreenState
 import app.bridge3.CoroutineScopeHolder
 import app.bridge3.SettingsHolder
-import checkout.CheckoutMediatorRepository
+import it.rallenex.rallenex.data.checkout.CheckoutMediatorRepository
 import app.navigation2.AppNavigator
 import app.screendata.ScreenDataViewModelDelegate
 import app.ui.composables.UiEvents
@@ -27,7 +26,7 @@ class ThankYouViewModel(
     widgetListViewHelper: ScreenEventBus,
     sharedMessage: UiEvents,
     savedStateHandle: SavedStateHandle
-): BaseWidgetScreenViewModel(
+): BaseWidgetScreenViewModel<ThankYouUIState>(
     delegateScope, screenDataViewModelDelegate, null, settingsHolder,
     widgetActionDelegate, navigationHandler, widgetListViewHelper, sharedMessage
 ) {
@@ -50,24 +49,23 @@ class ThankYouViewModel(
     }
 
     /**
-     * Reads and writes go through uiState so Compose sees every change. Writing any other
-     * ScreenState type throws ClassCastException.
+     * Reads and writes go through uiState so Compose sees every change.
      */
-    override var state: ScreenState
+    override var state: ThankYouUIState
         get() = uiState.value
         set(value) {
-            this.uiState.value = value as ThankYouUIState
+            this.uiState.value = value
         }
 
-    override fun ScreenState.combineLoadings(items: ArrayList<ScreenEvent>): ScreenState {
+    override fun ThankYouUIState.withEvents(events: ArrayList<ScreenEvent>): ThankYouUIState {
         // Replaces the events and keeps the loading flag.
-        return (this as ThankYouUIState).copy(events = items)
+        return copy(events = events)
     }
 
-    override fun ScreenState.withLoading(
-        isLoading: Boolean
-    ): ScreenState {
+    override fun ThankYouUIState.withLoading(
+        loading: Boolean
+    ): ThankYouUIState {
         // Changes only the loading flag and keeps the events.
-        return (this as ThankYouUIState).copy(loading = isLoading)
+        return copy(loading = loading)
     }
 }

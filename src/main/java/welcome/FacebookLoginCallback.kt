@@ -46,7 +46,7 @@ class FacebookLoginCallback(
      * A cancel is only logged; screen state is left as it was.
      */
     override fun onCancel() {
-        Logger.w(FacebookException("Facebook login canceled."))
+        Logger.d(FacebookException("Facebook login canceled."))
     }
 
     override fun onError(error: FacebookException) {

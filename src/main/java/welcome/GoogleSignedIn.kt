@@ -16,7 +16,7 @@ suspend fun googleSignedIn(signInAccount: GoogleSignInAccount?, viewModel: Welco
     val idToken = signInAccount.idToken ?: return
     val resource = viewModel.requestApi(true) { viewModel.authenticateGoogle(idToken) }
     // Runs once the request has finished, whether it succeeded or failed.
-    viewModel.googleSignInClient.f()
+    viewModel.googleSignInClient.signOut()
     when (resource) {
         is Success -> {
             viewModel.navigationHandler.logWithDefaults(resource.data.data.nextLink)

@@ -55,7 +55,9 @@ import it.rallenex.rallenex.data.model.screen.WelcomeScreen
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.first
 import app.ui.theme.LocalTypography
-import view.ScreenView
+import app.ui.alert.AlertView
+import android.app.Activity
+import androidx.compose.ui.graphics.toArgb
 
 @Composable
 fun WelcomeHeader(
@@ -250,7 +252,7 @@ fun WelcomeButtons(
 }
 
 @Composable
-fun WelcomeScreen(screenView: ScreenView) {
+fun WelcomeScreen(screenView: AlertView) {
     val context = LocalContext.current
     val viewModel: WelcomeViewModel = hiltViewModel()
     // Results from the activity started by the secondary action are handed back to the view model.
@@ -260,7 +262,7 @@ fun WelcomeScreen(screenView: ScreenView) {
     // Keyed on isLoading, so the status bar colour is reapplied every time the loading flag
     // changes.
     LaunchedEffect(viewModel.state.isLoading) {
-        screenView.setStatusBarColor(AppColors.Brand)
+        (screenView as? Activity)?.window?.statusBarColor = AppColors.Brand.toArgb()
     }
     WelcomeScaffold(
         state = viewModel.state,

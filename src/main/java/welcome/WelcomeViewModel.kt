@@ -1,6 +1,7 @@
 package welcome
 
 import app.actions.PushNotificationHandler
+import app.architecture.ScreenEvent
 import app.architecture.StateViewModel
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
@@ -11,23 +12,32 @@ import app.resource.ErrorResource
 import app.resource.Loading
 import app.resource.Resource
 import app.resource.Success
+import app.dynamictext.toErrorResponse
 import app.screendata2.ScreenDataStore
 import account.AccountSession
 import analytics.EventTracker
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import androidx.lifecycle.LiveData
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import apple.signin.AppleUserInfo
-import appinfo.AppInfo
+import app.screendata.logWithDefaults
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.ApiException
 import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.data.source.network.response.AuthenticationResponse
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import faye.RegistrationRepository
 
@@ -43,67 +53,45 @@ class WelcomeViewModel(
     private val trackingService: EventTracker,
     val navigationHandler: AppNavigator,
     text: String,
-    context: xg.b_2,
+    context: CoroutineDispatcher,
     screenDelegate: ScreenViewModelDelegate,
     initDataViewModel: InitDataViewModel,
     internal val facebookLoginManager: LoginManager,
     internal val facebookCallbackManager: CallbackManager,
     val googleSignInClient: GoogleSignInClient,
-    private val appInfo: AppInfo,
     private val stateHolder: NetworkStatusDelegate,
     private val savedStateHandle: SavedStateHandle
-) : StateViewModel<RegistrationFormBuilder>(screenDelegate),
-    RecaptchaRunner {
+) : StateViewModel<WelcomeUiState>(screenDelegate, stateHolder),
+    RecaptchaRunner by stateHolder {
 
     companion object {
-        private val facebookPermissions = setOf("public_profile", "email")
+        val FACEBOOK_PERMISSIONS = listOf("public_profile", "email")
     }
 
     /**
      * Backed by Compose state: assign a new copy() so the UI recomposes. The initial flags are
      * read once from init data when the object is built.
      */
-    override var state: RegistrationFormBuilder by mutableStateOf(RegistrationFormBuilder(
-        isLoginEnabled = initDataViewModel.isLoginEnabled,
-        privacyPolicy = initDataViewModel.hasPrivacyPolicy,
-        newsLetter = initDataViewModel.isNewsletterEnabled))
+    override var state: WelcomeUiState by mutableStateOf(WelcomeUiState(
+        showPrimary = initDataViewModel.isAppleLoginEnabled,
+        showSecondary = initDataViewModel.isGoogleLoginEnabled,
+        showTertiary = initDataViewModel.isFacebookLoginEnabled))
 
     init {
         viewModelScope.launch {
-            SearchAddressViewModel(this@WelcomeViewModel)
+            screenDelegate.getData(fetch = { screenDelegate.screenRepository.getWelcome() })?.let {
+                state = state.copy(screen = it)
+            }
         }
     }
 
 
-    override fun getUiState() : LiveData<ResourceState> {
-        return stateHolder.errorLiveData
+    override fun WelcomeUiState.withEvents(events: ArrayList<ScreenEvent>): WelcomeUiState {
+        return copy(errors = events)
     }
 
-    override fun getLoading() : LiveData<Boolean> {
-        return stateHolder.isLoadingLiveData
-    }
-    override fun getResults() : StateFlow<Map<String,Any>> {
-        return stateHolder.loadingFlow
-    }
-
-    override fun getErrorState() : StateFlow<Map<ResourceErrorType,Any>> {
-        return stateHolder.errorFlow
-    }
-
-    /**
-     * Returns only the unwrapped payload. requestApi, below, returns the whole Resource so callers
-     * can branch on Success or ErrorResource.
-     */
-    override suspend fun <T> requestData(fetch: Boolean, function: suspend () -> Resource<ApiResponse<T>>): T {
-        return stateHolder.executeRequest(fetch, function)
-    }
-
-    override fun RegistrationFormBuilder.copyWithErrors(list: ArrayList<Item>): RegistrationFormBuilder {
-        return copy(errors = list)
-    }
-
-    override fun RegistrationFormBuilder.copyWithLoading(isLoading: Boolean): RegistrationFormBuilder {
-        return copy(isLoading = isLoading)
+    override fun WelcomeUiState.withLoading(loading: Boolean): WelcomeUiState {
+        return copy(isLoading = loading)
     }
 
     suspend fun <T> requestApi(fetch: Boolean, function: suspend () -> Resource<ApiResponse<T>>): Resource<ApiResponse<T>> {
@@ -152,5 +140,61 @@ class WelcomeViewModel(
         val resource = repository.googleLogin(googleToken)
         handleAuthResult(resource)
         return resource
+    }
+
+    suspend fun signInWithGoogle(account: GoogleSignInAccount?) {
+        googleSignedIn(account, this)
+    }
+
+    /**
+     * Signs in with the Apple credentials; success navigates to the server's next link, a failure
+     * adds its message to the screen.
+     */
+    suspend fun signInWithApple(credentials: AppleUserInfo) {
+        val resource = requestApi(true) { loadScreenData(credentials) }
+        when (resource) {
+            is Success -> {
+                navigationHandler.logWithDefaults(resource.data.data.nextLink)
+                state = state.copy(isLoading = false)
+            }
+            is ErrorResource -> {
+                val errorMessage = resource.error.toErrorResponse().error
+                state = state.copy(errors = state.errors + FormItem.Error(errorMessage), isLoading = false)
+            }
+            is Loading -> Unit
+        }
+    }
+
+    /**
+     * The Google account picker's answer: an account chosen there is signed in to the backend.
+     */
+    fun onActivityResult(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            val account = GoogleSignIn.getSignedInAccountFromIntent(result.data)
+                .getResult(ApiException::class.java)
+            viewModelScope.launch {
+                signInWithGoogle(account)
+            }
+        }
+    }
+
+    /**
+     * Opens the Google account picker; its result comes back through onActivityResult.
+     */
+    fun onSecondaryClick(launcher: ActivityResultLauncher<Intent>) {
+        launcher.launch(googleSignInClient.signInIntent)
+    }
+
+    /**
+     * Starts the Facebook login; the callback is registered before logIn so the result has a
+     * listener when it arrives.
+     */
+    fun onTertiaryClick(context: Context) {
+        facebookLoginManager.registerCallback(facebookCallbackManager, FacebookLoginCallback(this))
+        facebookLoginManager.logIn(
+            context as ActivityResultRegistryOwner,
+            facebookCallbackManager,
+            FACEBOOK_PERMISSIONS,
+        )
     }
 }

@@ -5,8 +5,6 @@ import android.widget.TextView;
 
 import it.rallenex.rallenex.feature.address.autocomplete.AutocompleteAddressFragment;
 
-import kotlin.reflect.KProperty;
-
 /**
  * Decides which IME actions on the address search field count as handled.
  */
@@ -19,7 +17,6 @@ public final class AddressEditorActionListener implements TextView.OnEditorActio
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        KProperty<Object>[] delegatedProperties = AutocompleteAddressFragment.delegatedProperties;
         this.fragment.getClass();
         // Consumes the Search (3) and Done (6) IME actions.
         return actionId == 3 || actionId == 6;

@@ -88,6 +88,11 @@ class AutocompleteAddressViewModel(
     }
 
     internal var addressScreen: AutocompleteAddressScreen? = null
+
+    /**
+     * The request runner of the address checks, which shows the loader and reports errors.
+     */
+    internal val dataSource: NetworkStatusDelegate get() = networkStatus
     private val liveData = MutableLiveData<Any>()
     init {
         viewModelScope.launch(ioDispatcher) {

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import app.model.address.MapsAutocompleteResult
 import app.screen.NavArgsFallbackFunction
 import app.ui.alert.AlertView
-import app.ui.theme.ThemeLocals
+import app.ui.theme.LocalDimensions
 
 /**
  * One class serves two roles chosen by constructor: mode 0 renders address items, mode 1 delivers
@@ -48,7 +48,7 @@ internal class AutocompleteCallback : (Any) -> Unit {
                 // Each item's key is derived from its result; a click passes that result to the
                 // callback.
                 receiver.items(body.size, { index ->
-                    itemKey.invoke(body[index])
+                    itemKey.invoke(body[index])!!
                 }, { null }, { adapterIndex ->
 
                     val innerObj = body[adapterIndex]
@@ -58,7 +58,7 @@ internal class AutocompleteCallback : (Any) -> Unit {
                                 onMessage?.invoke(innerObj)
                             }
                             .padding(
-                                horizontal = ThemeLocals.dimensionsLocal.current.elementSpacing.elevation
+                                horizontal = LocalDimensions.current.elementSpacing.medium
                             )
                     )
                 })

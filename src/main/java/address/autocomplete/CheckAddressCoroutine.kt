@@ -17,10 +17,10 @@ internal class CheckAddressCoroutine(
      * call.
      */
     suspend operator fun invoke() {
-        val response = viewModel.dataSource.fetch(
-            contentType = true,
-            cacheable = false,
-            apiCall = { CheckAddressResponseCoroutine(viewModel, address)() }
+        val response = viewModel.dataSource.fetchData(
+            showLoader = true,
+            showError = false,
+            block = { CheckAddressResponseCoroutine(viewModel, address)() }
         )
 
         when (response) {
@@ -32,10 +32,10 @@ internal class CheckAddressCoroutine(
 
                 // Success carries the checked address id, which is passed to the confirm screen
                 // along with the screen args and the Maps address.
-                viewModel.navigationHandler.navigate(
+                viewModel.navigationHandler.navigateToRoute(
                     route = AppRoute.ConfirmAddressRoute(
-                        id = data,
-                        args = viewModel.args.args,
+                        locationId = data,
+                        navArgs = viewModel.args.navArgs,
                         mapsAddress = address
                     )
                 )
@@ -46,10 +46,10 @@ internal class CheckAddressCoroutine(
                 // On error, an address with a postal code leads to the area-not-covered screen.
                 // Without one, the prediction-not-found label is shown instead.
                 address.postalCode?.let {
-                    viewModel.navigationHandler.navigate(
+                    viewModel.navigationHandler.navigateToRoute(
                         route = AppRoute.AreaNotCoveredRoute(
                             postalCode = it,
-                            id = "area-not-covered"
+                            link = "area-not-covered"
                         )
                     )
                 } ?: viewModel.addEvent(

@@ -61,7 +61,7 @@ public abstract class HiltAutocompleteAddressFragment extends BaseWidgetFragment
         // The flag is set before inject, so the second onAttach overload does not inject again.
         if (!this.injected) {
             this.injected = true;
-            ((AutocompleteFragmentInjector) generatedComponent()).inject((AutocompleteAddressFragment) this);
+            ((AutocompleteFragmentInjector) get()).inject((AutocompleteAddressFragment) this);
         }
     }
 

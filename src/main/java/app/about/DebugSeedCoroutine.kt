@@ -48,7 +48,7 @@ class DebugSeedCoroutine(
                     val listType = Types.newParameterizedType(List::class.java, Widget::class.java)
                     // fromJson returns null for a JSON null document. The elvis operator below
                     // then turns that into an empty catalogue.
-                    ConfigBuilder.buildConfig(OrderRouteLambda(2)).adapter<List<Widget>>(listType).fromJson(it)
+                    ConfigBuilder.buildConfig { OrderRouteLambda(2).invoke(it) }.adapter<List<Widget>>(listType).fromJson(it)
                 } ?: emptyList()
 
 
@@ -447,7 +447,7 @@ class DebugSeedCoroutine(
                 .toString(Charset.defaultCharset()).let {
                     // Builds its own config with the same OrderRouteLambda(2) argument as the
                     // catalogue parse.
-                    ConfigBuilder.buildConfig(OrderRouteLambda(2)).adapter<Widget>(Widget::class.java)
+                    ConfigBuilder.buildConfig { OrderRouteLambda(2).invoke(it) }.adapter<Widget>(Widget::class.java)
                         .fromJson(it)
                 }
 

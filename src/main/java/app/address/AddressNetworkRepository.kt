@@ -7,6 +7,8 @@ import it.rallenex.rallenex.data.model.address.MapsAddress
 import it.rallenex.rallenex.data.model.address.SaveAddress
 import it.rallenex.rallenex.data.source.network.SmApiService
 import it.rallenex.rallenex.data.source.network.UserApiService
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
+import it.rallenex.rallenex.data.source.network.response.IdResponse
 import javax.inject.Inject
 
 class AddressNetworkRepository @Inject constructor(
@@ -37,7 +39,7 @@ class AddressNetworkRepository @Inject constructor(
                     }
                 }
             }
-        } ?: Resource.error<Any>(RuntimeException())
+        } ?: Resource.error<ApiResponse<IdResponse>>(RuntimeException())
 
     suspend fun saveAddress(params: Map<String, Any?>, address: SaveAddress) =
         resourceApiCall { SaveAddressContinuation(this, params, address).invoke() }

@@ -120,9 +120,6 @@ public interface AddressFormView {
 
   // --- error display -------------------------------------------------------
   void setFirstNameError(String error);
-  /**
-   * Error setters take the message text, while the show*Error methods below take no message.
-   */
   void setLastNameError(String error);
   void setCompanyNameError(String error);
   void setPostalCodeError(String error);
@@ -137,74 +134,41 @@ public interface AddressFormView {
   void setPhoneNumberError(String error);
 
   /**
-   * Individual clear methods exist only for first name, last name, phone, address and city; use
-   * clearErrors for the other fields.
+   * Clears the error of every field.
    */
   void clearErrors();
 
-  void clearFirstNameError();
-
-  void clearLastNameError();
-
-  void clearPhoneError();
-
-  void clearAddressError();
-
-  void clearCityError();
-
-  void showToast(String message);
-
-  void showPostalCodeError();
-
-  void showCityError();
-
-  void showAddressNotesError();
-
-  void showStreetNumberError();
-
-  void showPhonePrefixError();
-
-  void showRecipientError();
-
-  void focusFirstError();
-
-  void hideKeyboard();
-
   void close();
 
-  void showMessage(String message);
-
-  void showLoading();
-
-  void hideLoading();
-
-  /**
-   * Save progress is shown and hidden separately from showLoading and hideLoading, so each pair
-   * must be balanced on its own.
-   */
-  void showSaveProgress();
-
-  void hideSaveProgress();
-
-  void showSaveError();
-
-  void showFloorPicker();
-
-  void hideFloorPicker();
-
-  void showElevatorPicker();
-
-  void hideElevatorPicker();
-
-  void showProvincePicker();
-
-  void hideProvincePicker();
-
-  void showVatFields();
-
-  void hideVatFields();
-
-  void showCompanyFields();
-
-  void hideCompanyFields();
+  // --- visibility and enabled state of the form fields ----------------------
+  void disableAddress();
+  void disableAddressNotes();
+  void disableCity();
+  void disableElevator();
+  void disableFirstName();
+  void disableFloor();
+  void disableLastName();
+  void disablePhoneNumber();
+  void disablePostalCode();
+  void disableProvince();
+  void disableStreetNumber();
+  void disableVat();
+  void hideAddress();
+  void hideAddressNotes();
+  void hideCity();
+  void hideElevator();
+  void hideFirstName();
+  void hideFloor();
+  void hideLastName();
+  void hidePhoneNumber();
+  void hidePostalCode();
+  void hideProvince();
+  void hideStreetNumber();
+  void hideVat();
+  void showCompanyName();
+  void showDisclaimer(String disclaimer);
+  void showElevator();
+  void showRecipientCode();
+  void showTitle(String title);
+  void showVat();
 }

@@ -21,6 +21,8 @@ import app.resource.Resource
 import it.rallenex.rallenex.data.model.screen.AddressPickerScreen
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import kotlinx.coroutines.launch
+import app.screendata.logWithDefaults
+import it.rallenex.rallenex.data.model.address.Address
 
 class AddressPickerViewModel(
     private val addressUseCase: ScreenViewModelDelegate,
@@ -88,6 +90,21 @@ class AddressPickerViewModel(
         set(value) {
             uiState.value = value
         }
+
+    /**
+     * Opens the add-address link of the screen; without one nothing happens.
+     */
+    fun onAddButtonClick() {
+        state.addButtonLink?.let { navigationHandler.logWithDefaults(it) }
+    }
+
+    /**
+     * Sends the address's trackings, when present, and then opens the address's store list.
+     */
+    fun onAddressSelect(address: Address) {
+        address.tracking?.let { trackingService.logTrackings(it) }
+        navigationHandler.logWithDefaults(address.storeListLink)
+    }
 
     override fun AddressPickerUiState.withEvents(events: ArrayList<ScreenEvent>): AddressPickerUiState =
         copy(events = events)

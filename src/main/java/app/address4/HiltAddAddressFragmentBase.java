@@ -65,7 +65,7 @@ public abstract class HiltAddAddressFragmentBase extends BaseWidgetFragment {
         if (!injected) {
             // The flag is set before the call, so an injection that throws is not tried again.
             injected = true;
-            ((AddAddressInjector)c()).injectAddAddressFragment((AddAddressFragment)this);
+            ((AddAddressInjector) get()).injectAddAddressFragment((AddAddressFragment)this);
         }
     }
 

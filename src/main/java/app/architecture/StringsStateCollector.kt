@@ -1,13 +1,13 @@
 package app.architecture
 
-class StringsStateCollector(private val viewModel: StringsScreenViewModel<ScreenUiState>) {
+class StringsStateCollector(private val viewModel: StateViewModel<*>) {
 
     /**
      * Suspends while errorState emits, posting a show event for true and a hide event for false.
      */
     suspend fun collect() {
-        viewModel.dependencies.errorState.collect { m ->
-            viewModel.postEvent(if (m) ScreenError.ShowScreenError else ScreenError.HideScreenError)
+        viewModel.dependencies.errors.collect { m ->
+            viewModel.sendEvent(if (m) ScreenError.ShowScreenError.INSTANCE else ScreenError.HideScreenError.INSTANCE)
         }
     }
 }

@@ -5,7 +5,7 @@ import app.compose.menu.MenuEvent
 import app.compose.menu.MenuEventHandler
 import app.navigation2.AppNavigator
 import app.product.compose.StoreUiAction
-import app.product.compose.StoreUiActionsResolver
+import app.product.compose.StoreUIActionsResolver
 import analytics.EventTracker
 import availability.ui.AvailabilityUIAction
 import availability.ui.AvailabilityUIActionsResolver
@@ -21,12 +21,12 @@ import kotlinx.coroutines.launch
  * Routes UI actions. register queues them on a shared flow. unregister handles navigation and
  * tracking itself, then hands feature actions to the matching resolver.
  */
-class WidgetScreenViewModelActionDelegate(
+class WidgetScreenViewModelActionDelegate internal constructor(
     private val delegateScope: CoroutineScopeHolder,
     private val navigationHandler: AppNavigator,
     private val trackingService: EventTracker,
     private val textRepository: AvailabilityUIActionsResolver,
-    private val storeDelegate: StoreUiActionsResolver,
+    private val storeDelegate: StoreUIActionsResolver,
     private val cartDelegate: ShowcaseUIActionsResolver,
     private val deliveryDelegate: MenuEventHandler,
     private val cardDelegate: CardUIActionsResolver,

@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import analytics.EventTracker
 import app.architecture.MutableStateViewModel
+import app.architecture.ScreenEvent
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
 import app.catalog.CatalogService
@@ -29,7 +30,7 @@ class AvailabilityViewModel(
     private val dispatcher: AvailabilityHolder,
     private val trackingService: EventTracker,
     savedStateHandle: SavedStateHandle,
-) : MutableStateViewModel<AvailabilityModalUIState>(delegate = delegate),
+) : MutableStateViewModel<AvailabilityModalUIState>(networkDelegate = delegate),
     RecaptchaRunner by delegate
 {
 
@@ -39,9 +40,9 @@ class AvailabilityViewModel(
 
     init {
         initNetworkDelegate()
-        val args = ArgsReader.readStoreArgs(
+        val args = requireNotNull(ArgsReader.readStoreArgs(
             savedStateHandle = savedStateHandle
-        )
+        )) { "storeArgs" }
         // Optional argument; when absent, null is passed through to the request unchanged.
         val df = savedStateHandle.get<String>("funnel")
         viewModelScope.launch {
@@ -60,27 +61,24 @@ class AvailabilityViewModel(
         }
 
     // The list is stored as the state's `events`, not as content items.
-    override fun withItems(state: AvailabilityModalUIState, list: ArrayList<*>): AvailabilityModalUIState {
-        return state.copy(events = list)
+    override fun AvailabilityModalUIState.withEvents(events: ArrayList<ScreenEvent>): AvailabilityModalUIState {
+        return copy(events = events)
     }
 
-    override fun withLoading(state: AvailabilityModalUIState, loading: Boolean): AvailabilityModalUIState {
-        return state.copy(loading = loading)
+    override fun AvailabilityModalUIState.withLoading(loading: Boolean): AvailabilityModalUIState {
+        return copy(loading = loading)
     }
 
     private suspend fun loadAvailability(
         storeId: String, locationId: String, funnel: String?) {
         val result = delegate.fetchData(
-            enableProgress = true,
-            discardOldData = false
+            showLoader = true,
+            showError = false
         ) {
             resourceApiCall {
-                AvailabilityWithDateLambda(
-                    repository = availabilityRepository,
-                    storeId = storeId,
-                    locationId = locationId,
-                    funnel = funnel
-                ).invoke()
+                // The lambda's parameters are the API's path and query in order: location, store,
+                // funnel.
+                AvailabilityWithDateLambda(availabilityRepository, locationId, storeId, funnel).invoke()
             }
 
         }
@@ -110,7 +108,7 @@ class AvailabilityViewModel(
                 val errorResponse = ErrorResponseParser.toErrorResponse(result.error)
                 uiState.value = uiState.value.copy(
                     content = AvailabilityModalUIState.Content.TextContent(
-                        text = errorResponse.message.toAnnotatedText()
+                        text = errorResponse.error.toAnnotatedText()
                     )
                 )
             }

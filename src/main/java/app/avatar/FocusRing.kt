@@ -2,7 +2,8 @@ package app.avatar
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.focusable
-import androidx.compose.foundation.layout.i_2
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -82,12 +83,12 @@ internal fun FocusRing(
         }
     }
     // The border is only drawn while the bubble has focus
-    val focusBorder: BorderStroke? = if (isFocused) z.u_2.a(secondaryColor, 1) else null
+    val focusBorder: BorderStroke? = if (isFocused) BorderStroke(1.dp, secondaryColor) else null
     // The same shape drives both the clip and the Surface, so the focus border follows the rounded
     // corners.
     Surface(
         modifier =
-        i_2.n(modifier, dimensionResource(2131100995), 0.0f, 0.0f, 14)
+        modifier.sizeIn(minWidth = dimensionResource(2131100995))
             .clip(customShape)
             .focusable(true)
             .onFocusChanged { state ->

@@ -4,7 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
-import app.navigation.logWithDefaults
+import app.screendata.logWithDefaults
 import app.navigation2.AppNavigator
 import dagger.hilt.android.lifecycle.HiltViewModel
 import it.rallenex.rallenex.data.model.Badge

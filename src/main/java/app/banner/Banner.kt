@@ -21,15 +21,14 @@ import app.dynamictext.buildAnnotatedString
 import app.dynamictext.buildAnnotatedStringWithFallback
 import app.ui.theme.LocalDimensions
 import app.ui.theme.ThemeContent
-import app.ui.image.rememberRemoteImagePainter
+import app.image.rememberUrlPainter as rememberRemoteImagePainter
 import app.ui.colors.AppColors
 import app.ui.theme.AppTypography
-import app.ui.kit.Color
-import app.ui.modifier.ifNotNull
+import app.ui.theme.Color2 as Color
+import app.ui.modifier.thenIfNotNull as ifNotNull
 import app.ui.modifier.thenIf
-import app.ui.text.RichText
+import app.search.StyledTextField as RichText
 import app.theme.AppTheme
-import app.util.takeIfNotNullOrBlankV
 import it.rallenex.rallenex.data.model.Banner
 
 @Composable
@@ -39,13 +38,13 @@ fun Banner(banner: Banner) {
     val viewModel = hiltViewModel<BannerViewModel>(key = banner.widgetId)
     // Holds the image URL. The details image comes first, then the slider image, skipping blank
     // ones; the thumbnail is used as is.
-    viewModel.title = banner.imageAppDetailsUrl?.takeIfNotNullOrBlankV() ?: banner.imageAppSliderUrl?.takeIfNotNullOrBlankV() ?: banner.thumbnailUrl
+    viewModel.title = banner.imageAppDetailsUrl?.takeIf { it.isNotBlank() } ?: banner.imageAppSliderUrl?.takeIf { it.isNotBlank() } ?: banner.thumbnailUrl
     // Width over height: 1.875 gives 375 by 200, while cashback banners are wider at 2.2.
     viewModel.aspectRatio = if (banner.isCashback == true) 2.2f else 1.875f
     viewModel.mainText = banner.description?.buildAnnotatedString()
     viewModel.secondaryText = banner.buttonShowMore?.buildAnnotatedStringWithFallback(Color.GREEN_110)
     viewModel.tertiaryText = banner.buttonShowLess?.buildAnnotatedStringWithFallback(Color.GREEN_110)
-    viewModel.footerText = banner.widgetType?.buildAnnotatedStringWithFallback(Color.GREEN_110)
+    viewModel.footerText = banner.linkText?.buildAnnotatedStringWithFallback(Color.GREEN_110)
     viewModel.url = banner.link
     viewModel.expandableText = banner.disclaimer?.buildAnnotatedString()
     // Long disclaimers start collapsed

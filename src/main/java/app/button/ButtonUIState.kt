@@ -1,10 +1,11 @@
 package app.button
 
-import app.buttonui.BaseButtonVariant
+import app.buttonui.VariantStyle as BaseButtonVariant
 import app.buttonui.ButtonShape
 import app.buttonui.ButtonSize
 import app.buttonui.ButtonVariant
-import app.color.Color
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
 import it.rallenex.rallenex.data.model.DynamicIcon
 
 /**
@@ -15,7 +16,7 @@ data class ButtonUIState(
     val variant: BaseButtonVariant = ButtonVariant.PRIMARY,
     val shape: ButtonShape = ButtonShape.NORMAL,
     val size: ButtonSize = ButtonSize.NORMAL,
-    val text: T0.b_2? = null,
+    val text: AnnotatedString? = null,
     val icon: DynamicIcon? = null,
     val iconRight: DynamicIcon? = null,
     val fillMaxWidth: Boolean = true,

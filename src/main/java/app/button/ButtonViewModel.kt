@@ -7,11 +7,11 @@ import cart.CartViewModel
 class ButtonViewModel(
     val delegate: ButtonActionsViewModelDelegate,
     val cartViewModel: CartViewModel,
-    val dispatcher: xg.b_2,
+    val dispatcher: kotlinx.coroutines.CoroutineDispatcher,
 ) : ViewModel() {
 
     @JvmField
-    val uiState = l7.b_2.S(ButtonUIState(), Y.o0_2.c)
+    val uiState = androidx.compose.runtime.mutableStateOf(ButtonUIState(), androidx.compose.runtime.structuralEqualityPolicy())
 
     /**
      * Hands this view model's scope to the delegate, so work launched there is cancelled when the

@@ -21,11 +21,10 @@ import androidx.compose.ui.unit.dp
 import app.ui.colors.AppColors
 import app.ui.theme.Color2 as ColorToken
 import app.search.StyledTextField
-import app.ui.components.spacerWidthH
-import app.ui.modifier.applyIfNotNull
-import app.ui.palette.colorOf
+import app.search.spacerWidthH
+import app.ui.modifier.thenIfNotNull as applyIfNotNull
 import app.ui.theme.ThemeLocals
-import app.ui.typography.typography
+import app.ui.theme.AppTypography
 
 @Composable
 fun Button(
@@ -63,7 +62,7 @@ fun Button(
     ) {
         StyledTextField(
             text = text,
-            textStyle = typography().button.style.copy(color = colorOf(ColorToken.BLACK_100)),
+            style = AppTypography.label.medium.copy(color = ColorToken.BLACK_100.toColor()),
         )
 
         // Without an icon, neither the spacer nor the icon box is emitted.

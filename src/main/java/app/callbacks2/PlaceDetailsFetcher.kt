@@ -20,7 +20,7 @@ class PlaceDetailsFetcher(
      */
     suspend fun fetchDetails(scope: ProducerScope<Resource<Place>>) {
         // Loading is sent before the request, so collectors see it before any success or failure.
-        scope.send(Resource.loading(Resource.NO_DATA))
+        scope.send(Resource.loading(null))
 
         val fetchRequest = FetchPlaceRequest.builder(placeId, PlacesNetworkRepository.placeFields)
             .setSessionToken(sessionToken)

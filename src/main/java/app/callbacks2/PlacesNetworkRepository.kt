@@ -14,9 +14,9 @@ class PlacesNetworkRepository(
          * on the Place.
          */
         val placeFields = listOf(
-            Place.Field.ADDRESS,
+            Place.Field.FORMATTED_ADDRESS,
             Place.Field.ADDRESS_COMPONENTS,
-            Place.Field.LAT_LNG
+            Place.Field.LOCATION
         )
     }
 }

@@ -7,6 +7,10 @@ import app.resource.Success
 import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.data.source.network.request.CartRequestItem
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
+import it.rallenex.rallenex.data.source.network.response.BrandPromo
+import kotlinx.coroutines.flow.Flow
+import store.promo.BrandPromoCampaignItem
+import store.promo.BrandPromoItem
 import it.rallenex.rallenex.data.source.network.response.CartResponse
 import it.rallenex.rallenex.data.source.network.response.DiscountExtraQuantity
 import it.rallenex.rallenex.data.source.network.response.Metadata
@@ -22,7 +26,7 @@ import util.threading.BackgroundDispatcher
  */
 class CartDatabaseRepository(private val dao: BulkDao, private val converter: Clock){
 
-    private val scope = BackgroundDispatcher
+    private val scope = BackgroundDispatcher.instance
 
     /**
      * Removes everything keyed by cartId through four separate DAO calls. storeId is not used, and
@@ -35,7 +39,7 @@ class CartDatabaseRepository(private val dao: BulkDao, private val converter: Cl
         dao.removeStorage(cartId)
         val success = ApiResponse(
             data = ScreenData(emptyList(), null, null, null, null, null, null),
-            metadata = Metadata(extraData = null)
+            metadata = Metadata(pagination = null)
         )
         return Success(success)
     }
@@ -47,7 +51,7 @@ class CartDatabaseRepository(private val dao: BulkDao, private val converter: Cl
             dao.observeStorage(brandId, cartId)
         }else{
             dao.observeStorageByNameAndLocale(brandId, cartId, locale)
-        }.let { BrandPromoFlow(cartId = cartId, brandId = brandId, flow = it) }
+        }.let { BrandPromoFlow(cartId = cartId, brandId = brandId, upstream = it) }
     }
 
     suspend fun updateDiscountButtons(
@@ -62,8 +66,8 @@ class CartDatabaseRepository(private val dao: BulkDao, private val converter: Cl
                     productId = productId,
                     storeId = storeId,
                     style = it.style,
-                    icon = it.iconRight,
-                    buttonTitle = it.button.toPlainString()
+                    iconRight = it.iconRight,
+                    button = it.button.toPlainString()
                 )
             }
         } ?: emptyList()
@@ -89,10 +93,10 @@ class CartDatabaseRepository(private val dao: BulkDao, private val converter: Cl
         val products = cartRequestItems.mapNotNull { item ->
             item.quantity?.let {
                 CartProduct(
-                    brandId = storeId,
+                    storeId = storeId,
                     productId = item.id,
                     quantity = it.toDouble(),
-                    insertedAt = insertedAt
+                    lastUpdate = insertedAt
                 )
             }
         }
@@ -110,17 +114,50 @@ class CartDatabaseRepository(private val dao: BulkDao, private val converter: Cl
         dao.updateStorageList(products)
 
         val cartResponse = CartResponse(
-            brands = emptyMap(),
-            total = null,
-            totalSavings = null,
-            totalItems = null,
-            nextCartUuid = null,
-            currentCartUuid = null,
-            cartId = null,
-            screen = null,
-            messages = null
+            cart = emptyMap(),
+            cartSummary = null,
+            brandPromo = null,
+            message = null,
+            modal = null,
+            modalWithContent = null,
+            discountExtraQuantity = null,
+            tracking = null,
+            link = null
         )
-        val metadata = Metadata(extraData = null)
+        val metadata = Metadata(pagination = null)
         return Success(ApiResponse(data = cartResponse, metadata = metadata))
+    }
+
+    /**
+     * The quantity of a product in the store's cart as it changes: one Success per change, with
+     * quantity 0 while the product is not in the cart.
+     */
+    fun observeProduct(cartId: String, productId: String): Flow<Resource<CartProduct>> =
+        ProductFlow(dao.observeStorageByKey(cartId, productId), cartId, productId, converter)
+
+    /**
+     * Replaces the store's brand promos (and their campaigns, the promo's groups) with those of
+     * the latest cart response; a response without promos leaves none. Blocking: run it off the
+     * main thread.
+     */
+    fun updateCartJson(storeId: String, brandPromo: Map<String, BrandPromo>?) {
+        dao.deleteStorage(storeId)
+        dao.deleteStorageByName(storeId)
+        if (brandPromo == null) return
+        dao.replaceStorages(brandPromo.map { (brandPromoId, promo) ->
+            BrandPromoItem(
+                storeId, brandPromoId, promo.progressPercentage, promo.progressDescription,
+                promo.progressCount, promo.completeColor, promo.icons, promo.isCompleted
+            )
+        })
+        dao.deleteStorages(brandPromo.flatMap { (brandPromoId, promo) ->
+            promo.groups.orEmpty().map { (campaignId, campaign) ->
+                BrandPromoCampaignItem(
+                    storeId, brandPromoId, campaign.progressPercentage, campaign.progressDescription,
+                    campaign.progressCount, campaignId, campaign.completeColor, campaign.icons,
+                    campaign.isCompleted
+                )
+            }
+        })
     }
 }

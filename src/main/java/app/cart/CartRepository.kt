@@ -13,6 +13,8 @@ import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.data.source.network.response.CartResponse
 import it.rallenex.rallenex.data.source.network.response.NextLinkResponse
 import util.threading.BackgroundDispatcher
+import kotlinx.coroutines.flow.Flow
+import store.promo.CartProduct
 
 /**
  * Every call casts apiProvider.source to SmApiService, so any other source type throws
@@ -135,7 +137,7 @@ class CartRepository(
             storeId = token,
             cartRequestItems = response.cart.map { CartRequestItem(it.key, it.value.toDouble()) }
         )
-        BackgroundDispatcher.instance {
+        BackgroundDispatcher.instance.dispatch(false) {
             cartDataSource.updateCartJson(token, response.brandPromo)
         }
         cartDataSource.updateDiscountButtons(
@@ -143,4 +145,8 @@ class CartRepository(
             discounts = response.discountExtraQuantity
         )
     }
+
+    /** The cart quantity of a product of the store's cart (cartId), as it changes locally. */
+    fun observeCartItem(cartId: String, productId: String): Flow<Resource<CartProduct>> =
+        cartDataSource.observeProduct(cartId, productId)
 }

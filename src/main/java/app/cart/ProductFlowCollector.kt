@@ -1,6 +1,7 @@
 package app.cart
 
-import app.liability.ExemptionOfLiability
+import org.threeten.bp.Clock
+import org.threeten.bp.OffsetDateTime
 import app.resource.Resource
 import app.resource.Success
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +11,7 @@ class ProductFlowCollector(
     private val collector: FlowCollector<Resource<CartProduct>>,
     private val cartId: String,
     private val productId: String,
-    private val fallback: ApplicationComponent
+    private val fallback: Clock
 ) : FlowCollector<Any?> {
     /**
      * Every upstream value, null included, yields exactly one Success emission.
@@ -25,10 +26,10 @@ class ProductFlowCollector(
             collector.emit(
                 Success(
                     CartProduct(
-                        cartId = cartId,
+                        storeId = cartId,
                         productId = productId,
                         quantity = 0.0,
-                        exemptionOfLiabilityText = ExemptionOfLiability.from(fallback.exemptionOfLiability)
+                        lastUpdate = OffsetDateTime.now(fallback)
                     )
                 )
             )

@@ -1,6 +1,6 @@
 package app.checkout2;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.ViewModel;
 
 import it.rallenex.rallenex.data.model.availabilities.Hour;
@@ -12,10 +12,10 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.text.AnnotatedString;
 
 public final class CheckoutHourViewModel extends ViewModel {
-    public final ParcelableSnapshotMutableState titleState;
-    public final ParcelableSnapshotMutableState badgeState;
-    public final ParcelableSnapshotMutableState subtitleState;
-    public final ParcelableSnapshotMutableState styleState;
+    public final MutableState titleState;
+    public final MutableState badgeState;
+    public final MutableState subtitleState;
+    public final MutableState styleState;
 
     /**
      * Every state starts with no badge, empty title and subtitle text, and DEFAULT style. Title

@@ -2,7 +2,7 @@ package app.components;
 
 import kotlin.enums.EnumEntries;
 
-import enumsupport.EnumEntriesKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ActionIcon {
     NONE,

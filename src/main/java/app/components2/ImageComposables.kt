@@ -15,10 +15,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.rememberAsyncImagePainter
 import app.ui.compose.AppIcon
 import app.ui.theme.ThemeLocals
-import colormapping.toColor
 import app.theme.ColorDefaults
 import app.ui.theme.Color2
-import links.ModifierUtils
 import app.ui.icons.DynamicIconFactory
 import app.ui.modifier.thenIf
 import it.rallenex.rallenex.data.model.DynamicIcon
@@ -31,11 +29,11 @@ fun ImageView(image: Image, size: Float = 1.875f, buttonStyle: PaddingValues? = 
     // Rebuilt from the image on every composition, so the image's fields always override the
     // previous state. A null icon becomes AppIcon.NONE.
     viewModel.uiState.value = viewModel.getUiStateValue().copy(
-        link = image.link,
-        accessibilityDescription = image.accessibilityDescription,
-        background = image.background,
-        url = image.url,
-        icon = image.icon ?: DynamicIconFactory.create(AppIcon.NONE),
+        link = image.externalUrl,
+        accessibilityDescription = image.accessibilityText,
+        background = image.backgroundColor,
+        url = image.mobileImageUrl,
+        icon = image.image ?: DynamicIconFactory.create(AppIcon.NONE),
         isRounded = image.style == Image.ImageStyle.ROUNDED
     )
 
@@ -48,11 +46,11 @@ fun ImageView(image: Image, size: Float = 1.875f, buttonStyle: PaddingValues? = 
                         buttonStyle = buttonStyle,
                         accessibilityDescription = it.accessibilityDescription,
                         imageUrl = it.url,
-                        color = it.background.toColor(ColorDefaults.fallback),
+                        color = it.background?.toColor() ?: ColorDefaults.fallback,
                         isRounded = it.isRounded,
                         size = size,
                         // Clickable only when the link resolves to a destination
-                        onClick = it.link?.let { link -> ModifierUtils.parseLink(link) }?.let { _ -> viewModel::onClick }
+                        onClick = it.link?.let { link -> runCatching { java.net.URI(link) }.getOrNull() }?.let { _ -> viewModel::onClick }
                     )
                 }
 
@@ -61,9 +59,9 @@ fun ImageView(image: Image, size: Float = 1.875f, buttonStyle: PaddingValues? = 
                         buttonStyle = buttonStyle,
                         accessibilityDescription = it.accessibilityDescription,
                         icon = it.icon,
-                        color = it.background.toColor(ColorDefaults.fallback),
+                        color = it.background?.toColor() ?: ColorDefaults.fallback,
                         isRounded = it.isRounded,
-                        onClick = it.link?.let { link -> ModifierUtils.parseLink(link) }?.let { _ -> viewModel::onClick }
+                        onClick = it.link?.let { link -> runCatching { java.net.URI(link) }.getOrNull() }?.let { _ -> viewModel::onClick }
                     )
                 }
             }

@@ -5,7 +5,6 @@ import androidx.compose.runtime.neverEqualPolicy
 import androidx.lifecycle.ViewModel
 import app.navigation2.AppNavigator
 import app.screendata.logWithDefaults
-import links.ModifierUtils
 
 class ImageViewModel(
     private val navigationHandler: AppNavigator
@@ -20,7 +19,7 @@ class ImageViewModel(
 
     fun onClick() {
         // Does nothing when the link is null or parseLink yields null.
-        getUiStateValue().link?.let { ModifierUtils.parseLink(it) }?.let {
+        getUiStateValue().link?.let { runCatching { java.net.URI(it) }.getOrNull()?.toString() }?.let {
             navigationHandler.logWithDefaults(it)
         }
     }

@@ -258,7 +258,7 @@ class ConversationRepository(
         // IllegalArgumentException before a request is made.
         val sendMessageDto = when (val content = msg.content) {
             is MessageContent.TextContent -> {
-                SendMessageDto.Text2(
+                SendMessageDto.Text(
                     text = content.text,
                     payload = msg.payload,
                     role = msg.author.type.value,
@@ -317,7 +317,7 @@ class ConversationRepository(
             token, conversationService.appId, conversationId,
             SendMessageRequestDto(
                 author = author,
-                payload = sendMessageDto
+                message = sendMessageDto
             )
         ).messages.first()
             .toSentMessage(
@@ -339,8 +339,8 @@ class ConversationRepository(
 
         // A null conversationStartType is passed on as null variables.
         val updateConversationRequestDto = UpdateConversationRequestDto(
-            requestContext = requestContext,
-            variables = conversationStartType
+            client = requestContext,
+            metadata = conversationStartType
         )
 
         return conversationService.api.updateConversation(
@@ -379,8 +379,8 @@ class ConversationRepository(
         val uploadMetadata = UploadMetadata()
 
         val uploadFile = Upload(
-            url = file.uri,
-            filename = file.name,
+            uri = file.uri,
+            name = file.name,
             size = file.size,
             mimeType = file.mimeType
         )

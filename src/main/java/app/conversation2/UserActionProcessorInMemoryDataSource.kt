@@ -46,6 +46,15 @@ class UserActionProcessorInMemoryDataSource {
         }
     }
 
+    /** Forgets the stored conversation with [conversationId]; null when none was stored. */
+    suspend fun removeConversation(conversationId: String): Conversation? =
+        mutex.withLock { conversations.remove(conversationId) }
+
+    /** Forgets every stored conversation; the user stays. */
+    suspend fun clearConversations() {
+        mutex.withLock { conversations.clear() }
+    }
+
     suspend fun shouldReAuthenticateUser(): Boolean = mutex.withLock { reAuthenticateUser }
 
     suspend fun updateReAuthenticateUser(shouldReAuthenticate: Boolean) {

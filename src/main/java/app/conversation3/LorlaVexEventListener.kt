@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.message.ConversationEventType
 import conversation.kit.impl.ConnectionStatus
 import conversation.kit.impl.LorlaVexEvent
-import conversation.kit.impl.LorlaVexListener
+import conversation.kit.impl.LorlaVexEventListener as LorlaVexListener
 import core.ProactiveEventCoroutine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import zendesk.core.ui.android.internal.model.ConversationEntry
 
 internal class ConversationsEntryLambda(
     val conversations: List<Conversation>,
-    val repository: ConversationsListRepository,
+    val repository: ConversationsListLoader,
     val state: ConversationsListScreenState,
 ) {
     /**
@@ -17,7 +17,7 @@ internal class ConversationsEntryLambda(
         return conversations.map { conversation ->
             this.repository.mapper.toConversationEntry(
                 conversation = conversation,
-                articleDetails = this.state.articleDetails,
+                articleDetails = this.state.messagingTheme,
             )
         }
     }

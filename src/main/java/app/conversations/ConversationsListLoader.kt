@@ -3,14 +3,14 @@ package app.conversations
 import it.rallenex.rallenex.R
 import cache.ConversationRepository
 import conversation.kit.impl.LorlaVex
-import lorlavex.LorlaVexResult
+import conversation.kit.impl.LorlaVexResult
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import logging.logV
-import message.Message
+import app.message.Message
 import zendesk.core.ui.android.internal.model.ConversationEntry
 import zendesk.core.ui.android.internal.model.ConversationEntry.ConversationItem
 import zendesk.core.ui.android.internal.model.ConversationEntry.LoadMoreEntry
@@ -26,9 +26,9 @@ import article.ArticleDetails
  * passed to each call.
  */
 internal class ConversationsListLoader(
-    private val lorlaVex: LorlaVex,
+    val lorlaVex: LorlaVex,
     private val defaultDispatcher: CoroutineDispatcher,
-    private val mapper: ConversationsListMapper,
+    val mapper: ConversationsListMapper,
     val conversationsListInMemoryCache: ConversationRepository
 ) {
 
@@ -59,7 +59,7 @@ internal class ConversationsListLoader(
         }.apply {
             // Zero or one entry is already in order.
             if (size > 1) {
-                sortWith(ConversationComparator())
+                sortWith(ConversationsEntryComparator)
             }
         }
         // Only the list changes; the cache is not updated here.
@@ -195,7 +195,7 @@ internal class ConversationsListLoader(
             // Values are read from a toMap() copy, and count is the number of cached entries after
             // merging, not the page size.
             val conversations = conversationsListInMemoryCache.conversationsMap.toMap().values
-                .sortedWith(ConversationsListComparator())
+                .sortedWith(ConversationsEntryComparator)
             withLoadedConversations(
                 state,
                 ConversationsListLoadingState.SUCCESS,
@@ -209,7 +209,7 @@ internal class ConversationsListLoader(
         }
     }
 
-    private fun replaceCachedConversations(conversations: List<ConversationEntry>) {
+    internal fun replaceCachedConversations(conversations: List<ConversationEntry>) {
         // Clearing first leaves only the given list in the map.
         conversationsListInMemoryCache.conversationsMap.clear()
         conversationsListInMemoryCache.replaceWith(conversations)
@@ -298,4 +298,8 @@ internal class ConversationsListLoader(
         return list.toImmutableList()
     }
 
+    companion object {
+        /** [entry] as the conversation row it is; throws ClassCastException for any other row. */
+        internal fun toConversationItem(entry: ConversationEntry): ConversationItem = entry as ConversationItem
+    }
 }

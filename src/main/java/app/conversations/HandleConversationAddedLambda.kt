@@ -8,20 +8,20 @@ import conversations.screen.ConversationsListScreenState
  * events merge against this list.
  */
 internal class HandleConversationAddedLambda(
-    val repository: ConversationsListRepository,
+    val repository: ConversationsListLoader,
     val conversation: Conversation,
     val state: ConversationsListScreenState,
 ) {
     suspend operator fun invoke(): ConversationsListScreenState {
-        val entry = this.repository.mapper.toConversationEntry(this.conversation, this.state.articleDetails)
+        val entry = this.repository.mapper.toConversationEntry(this.conversation, this.state.messagingTheme)
         // The merge uses the cached entries, not the state's list, as the current set.
         val updated = this.repository.upsertConversation(
             entry,
             this.state,
-            this.repository.conversationsCache.getConversationsById().values,
+            this.repository.conversationsListInMemoryCache.getConversationsById().values,
         )
         this.repository.replaceCachedConversations(
-            updated.conversationItems,
+            updated.conversationsList,
         )
         return updated
     }

@@ -6,7 +6,7 @@ import conversations.screen.ConversationsListScreenState
 import zendesk.core.ui.android.internal.model.ConversationEntry
 
 internal class HandleMessageChangedLambda(
-    val repository: ConversationsListRepository,
+    val repository: ConversationsListLoader,
     val conversationId: String,
     val state: ConversationsListScreenState,
     val messageUpdate: Message,
@@ -21,12 +21,12 @@ internal class HandleMessageChangedLambda(
         try {
             when (val result = this.repository.lorlaVex.findConversation(conversationId)) {
                 is ConversationKitResult.Found -> {
-                    val sourceEntry = this.repository.mapper.toConversationEntry(result.value, this.state.articleDetails)
+                    val sourceEntry = this.repository.mapper.toConversationEntry(result.value, this.state.messagingTheme)
                     // A conversation missing from the cache starts at 0 unread. A cached entry
                     // that is not a ConversationItem makes this cast throw, which the catch turns
                     // into the unchanged state.
                     val currentUnreadCount = (
-                        this.repository.conversationsCache.getConversationsById()[
+                        this.repository.conversationsListInMemoryCache.getConversationsById()[
                             conversationId,
                         ] as ConversationEntry.ConversationItem?
                         )?.unreadCount ?: 0
@@ -37,18 +37,18 @@ internal class HandleMessageChangedLambda(
                         myself = result.value.myself,
                         isResent = this.isResent,
                         currentUnreadCount = currentUnreadCount,
-                        articleDetails = this.state.articleDetails,
+                        articleDetails = this.state.messagingTheme,
                     )
                     val updatedState = this.repository.upsertConversation(
-                        conversationItem = if (this.groupItems) {
-                            ConversationsListRepository.toConversationItem(updatedEntry)
+                        upsertedConversation = if (this.groupItems) {
+                            ConversationsListLoader.toConversationItem(updatedEntry)
                         } else {
                             updatedEntry
                         },
                         state = this.state,
-                        currentEntries = this.repository.conversationsCache.getConversationsById().values,
+                        conversations = this.repository.conversationsListInMemoryCache.getConversationsById().values,
                     )
-                    this.repository.replaceCachedConversations(updatedState.conversationItems)
+                    this.repository.replaceCachedConversations(updatedState.conversationsList)
                     return updatedState
                 }
                 is ConversationKitResult.NotFound -> return this.state

@@ -62,6 +62,33 @@ public final class AppComponent extends BaseAppComponent {
         bind(pushNotificationRepository, single(() -> new app.actions.PushNotificationHandlerImplementation(
                 storageViewModelProvider.get(), pushNotificationApiServiceProvider.get(),
                 accountSessionProvider.get(), appContext, org.threeten.bp.Clock.systemDefaultZone())));
+        // The remote config (screens cache configuration and the cache reset value).
+        bind(remoteConfigProvider, single(() -> new app.remoteconfig.EverliRemoteConfig(
+                kotlinx.coroutines.Dispatchers.getIO(), appContext)));
+        // The screens' texts: the stored copy while it is valid for this locale, else the network.
+        bind(screenRepositoryProvider, single(() -> new app.screen.ScreenMediatorRepository(
+                new app.screen.ScreenDatabaseRepository(appDatabaseProvider.get().cartDao(),
+                        org.threeten.bp.Clock.systemDefaultZone(), java.util.Locale.getDefault(),
+                        kotlinx.coroutines.Dispatchers.getIO()),
+                new app.screen.ScreenNetworkRepository(smApiServiceProvider.get()),
+                kotlinx.coroutines.Dispatchers.getIO())));
+        // Braze, on the application context.
+        bind(brazeProvider, single(() -> new braze.BrazeManager(appContext)));
+        // Events and user properties go to the same tracker.
+        bind(eventTrackerProvider, () -> analyticsTrackerProvider.get());
+        bind(userTrackerProvider, () -> analyticsTrackerProvider.get());
+        // The consent service: OneTrust's categories applied to AppsFlyer, Facebook, Braze and Firebase.
+        bind(consentServiceProvider, single(() -> new app.consent.OneTrustConsentManager(
+                oneTrustProvider.get(), appsFlyerProvider.get(), new app.consent2.AnalyticsConsentHandler(),
+                brazeProvider.get(), analyticsCrashLoggerProvider.get())));
+        // The sign-in state and calls behind the root's login presenter.
+        bind(orderManagerProvider, single(() -> new AuthenticationViewModel(pushNotificationRepository.get(),
+                new faye.RegistrationRepository(userApiServiceProvider.get(), new app.bridge3.RecaptchaVerifier(
+                        analyticsCrashLoggerProvider.get(), application, com.google.android.recaptcha.Recaptcha.INSTANCE)),
+                accountSessionProvider.get(), screenDataStoreProvider.get(), storageViewModelProvider.get(),
+                eventTrackerProvider.get(), kotlinx.coroutines.Dispatchers.getIO())));
+        // The root activity keeps the OneTrust SDK manager it was given.
+        bind(consentManagerProvider, () -> oneTrustProvider.get());
     }
 
     public final Context getAppContext() {
@@ -149,10 +176,16 @@ public final class AppComponent extends BaseAppComponent {
                     this.appContext, it.rallenex.rallenex.data.source.database.AppDatabase.class,
                     "rallenex.db").build());
 
+    /**
+     * The app's key/value storage (Room table Storage).
+     */
+    public final Provider<app.store.events.StorageRepository> storageRepositoryProvider =
+            single(() -> new app.store.events.StorageRepository(appDatabaseProvider.get().storageDao(),
+                    org.threeten.bp.Clock.systemDefaultZone()));
+
     public final Provider<app.storage.StorageViewModel> storageViewModelProvider =
             single(() -> new app.storage.StorageViewModel(
-                    new app.store.events.StorageRepository(appDatabaseProvider.get().storageDao(),
-                            org.threeten.bp.Clock.systemDefaultZone()),
+                    storageRepositoryProvider.get(),
                     applicationScope,
                     kotlinx.coroutines.Dispatchers.getIO()));
 
@@ -163,12 +196,16 @@ public final class AppComponent extends BaseAppComponent {
             single(() -> new environment.EnvironmentStorage(storageViewModelProvider.get()));
 
     /**
-     * The app's Moshi: Kotlin classes without generated adapters are read by reflection.
+     * The app's Moshi: the widget configuration (OrderRouteLambda(2): the polymorphic widgets,
+     * enum fallbacks and the app's adapters), then Kotlin classes without generated adapters are
+     * read by reflection.
      */
     public final Provider<com.squareup.moshi.Moshi> moshiProvider =
-            single(() -> new com.squareup.moshi.Moshi.Builder()
-                    .add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
-                    .build());
+            single(() -> app.dsl.ConfigBuilder.buildConfig(builder -> {
+                new app.screen.OrderRouteLambda(2).invoke(builder);
+                builder.add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory());
+                return kotlin.Unit.INSTANCE;
+            }));
 
     /**
      * The HTTP client of the backend services, with the app's header and storage interceptors.
@@ -234,6 +271,72 @@ public final class AppComponent extends BaseAppComponent {
     public final DelegateFactory<app.screen.ScreenRepository> screenRepositoryProvider = new DelegateFactory<>();
     public final DelegateFactory<app.architecture.WidgetScreenViewModelActionDelegate> widgetActionDelegateProvider = new DelegateFactory<>();
     public final DelegateFactory<app.remoteconfig.RemoteConfigSource> remoteConfigProvider = new DelegateFactory<>();
+
+    /**
+     * Braze (user id, flush, consent); its implementation is chosen elsewhere and bound through
+     * bind(...).
+     */
+    public final DelegateFactory<braze.BrazeConfigProvider> brazeProvider = new DelegateFactory<>();
+
+    public final Provider<tracking2.AppsFlyerWrapper> appsFlyerProvider =
+            single(() -> new tracking2.AppsFlyerWrapper(application, kotlinx.coroutines.Dispatchers.getIO(),
+                    storageRepositoryProvider.get()));
+
+    /**
+     * Firebase Analytics and Crashlytics, as the consent service and the screens log to them.
+     */
+    public final Provider<app.logging.AnalyticsCrashLogger> analyticsCrashLoggerProvider =
+            single(() -> new app.logging.AnalyticsCrashLogger(
+                    com.google.firebase.analytics.FirebaseAnalytics.getInstance(appContext),
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()));
+
+    /**
+     * The OneTrust SDK the consent service drives. Its domain id is configuration that is not in
+     * the tree, so none is given.
+     */
+    public final Provider<app.consent3.OneTrustConsentManager> oneTrustProvider =
+            single(() -> new app.consent3.OneTrustConsentManager(
+                    new com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK(appContext),
+                    "", java.util.Locale.getDefault()));
+
+    /**
+     * One tracker for events and user properties (Segment, Braze, AppsFlyer and the super
+     * properties of the user).
+     */
+    public final Provider<analytics.AnalyticsTracker> analyticsTrackerProvider =
+            single(() -> new analytics.AnalyticsTracker(
+                    new analytics2.SegmentAnalyticsService(new com.segment.analytics.Analytics.Builder(
+                            appContext, appContext.getString(it.rallenex.rallenex.R.string.segment_write_key)).build()),
+                    brazeProvider.get(),
+                    appsFlyerProvider.get(),
+                    new analytics.SuperPropertiesAnalyticsService(
+                            new app.network.SmApiAdapter(smApiServiceProvider.get()), kotlinx.coroutines.Dispatchers.getIO()),
+                    storageRepositoryProvider.get(),
+                    consentServiceProvider.get()));
+
+    /**
+     * The widget screens' stored and cached screen data; its implementation is chosen elsewhere
+     * and bound through bind(...).
+     */
+    public final DelegateFactory<app.screendata2.ScreenDataStore> screenDataStoreProvider = new DelegateFactory<>();
+
+    /**
+     * The promises (deferred widget contents) of the widget screens, fetched in the background.
+     */
+    public final Provider<feature.promise.PromiseDebugStore> promiseHandlerProvider =
+            single(() -> new feature.promise.PromiseBackgroundHandler(smApiServiceProvider.get(),
+                    kotlinx.coroutines.Dispatchers.getIO()));
+
+    /**
+     * A new screen-data delegate for one widget screen's view model (its items, paging, cache and
+     * tracking).
+     */
+    public final app.screendata.ScreenDataViewModelDelegate newScreenDataViewModelDelegate() {
+        return new app.screendata.ScreenDataViewModelDelegate(eventTrackerProvider.get(),
+                promiseHandlerProvider.get(), analyticsCrashLoggerProvider.get(), screenDataStoreProvider.get(),
+                remoteConfigProvider.get(), initDataViewModelProvider.get(),
+                kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.Dispatchers.getMain());
+    }
 
     public final Provider<cart.CartUpdateHandler> cartUpdateHandlerProvider =
             single(() -> new cart.CartUpdateHandler());

@@ -13,5 +13,8 @@ public abstract class BaseActivityComponent implements dagger.hilt.internal.Gene
         app.feature.country.CountrySelectionInjector, loading.support.LoadingFragmentInjector,
         checkout.FragmentInjector, app.splash.SplashInjector, app.updaterequired.UpdateRequiredInjector,
         app.dialog.DialogFragmentInjector, app.architecture.ComponentInjector,
-        loading.support.InitFragmentInjector {
+        loading.support.InitFragmentInjector,
+        it.rallenex.rallenex.feature.profile.creditcard.add.AddCreditCardInjector,
+        brivarel.BraleZaConfig, plus.changepayment.PlusChangePaymentCallback,
+        it.rallenex.rallenex.feature.web.WebFragmentInjector {
 }

@@ -172,6 +172,14 @@ public final class FragmentComponent extends BaseActivityComponent {
         fragment.navigationHelper = new RouteClassifier();
     }
 
+    /**
+     * BrivaRelFragment's Hilt base asks for itself through brivarel.BraleZaConfig.
+     */
+    @Override
+    public void inject(BrivaRelFragment fragment) {
+        injectBrivaRelFragment(fragment);
+    }
+
     public void injectBrivaRelFragment(BrivaRelFragment fragment) {
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
@@ -240,6 +248,14 @@ public final class FragmentComponent extends BaseActivityComponent {
         fragment.widgetListViewHelper = screenEventBus;
         fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
+    }
+
+    /**
+     * PlusChangePaymentFragment's Hilt base asks for itself through PlusChangePaymentCallback.
+     */
+    @Override
+    public void injectFragment(PlusChangePaymentFragment fragment) {
+        injectPlusChangePaymentFragment(fragment);
     }
 
     public void injectPlusChangePaymentFragment(PlusChangePaymentFragment fragment) {

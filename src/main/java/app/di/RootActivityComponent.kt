@@ -111,6 +111,12 @@ class RootActivityComponent(
         // Every value is true, so the map acts as a set of class-name keys.
         builder.put(RootViewModelProvider.KEY, true)
         builder.put(SplashViewModelProvider.KEY, true)
+        builder.put(HubViewModelProvider.KEY, true)
+        builder.put(StoreListCategoryViewModelProvider.KEY, true)
+        builder.put(ProductViewModelProvider.KEY, true)
+        builder.put(EnvironmentsViewModelProvider.KEY, true)
+        builder.put(WelcomeViewModelProvider.KEY, true)
+        builder.put(GenericDialogViewModelProvider.KEY, true)
         builder.put("bd.a", true)
         builder.put("kc.f", true)
         builder.put("nc.d", true)

@@ -77,6 +77,14 @@ public final class ViewModelCFactory implements ViewModelComponentBuilder {
             this.viewModelLifecycle = viewModelLifecycle;
             providers.put(RootViewModelProvider.KEY, (Provider) new RootViewModelProvider(appComponent));
             providers.put(SplashViewModelProvider.KEY, (Provider) new SplashViewModelProvider(appComponent));
+            providers.put(HubViewModelProvider.KEY, (Provider) new HubViewModelProvider(appComponent, savedStateHandle));
+            providers.put(StoreListCategoryViewModelProvider.KEY,
+                    (Provider) new StoreListCategoryViewModelProvider(appComponent, savedStateHandle));
+            providers.put(ProductViewModelProvider.KEY, (Provider) new ProductViewModelProvider(appComponent, savedStateHandle));
+            providers.put(EnvironmentsViewModelProvider.KEY,
+                    (Provider) new EnvironmentsViewModelProvider(appComponent, savedStateHandle));
+            providers.put(WelcomeViewModelProvider.KEY, (Provider) new WelcomeViewModelProvider(appComponent, savedStateHandle));
+            providers.put(GenericDialogViewModelProvider.KEY, (Provider) new GenericDialogViewModelProvider(savedStateHandle));
         }
 
         @Override

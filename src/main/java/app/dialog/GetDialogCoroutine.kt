@@ -1,6 +1,8 @@
 package app.dialog
 
-import app.screendata.DataConverters
+import app.resource.Resource
+import it.rallenex.rallenex.data.model.ScreenData
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
 
 class GetDialogCoroutine(
     private val viewModel: WidgetDialogViewModel,
@@ -13,9 +15,9 @@ class GetDialogCoroutine(
 
         // The dialog fetch goes through the shared screen-data path, with GetDialogLambda as the
         // call it runs.
-        DataConverters.fetchScreenDataDefault(viewModel, false,
-            GetDialogLambda(viewModel, source, type, variant, arguments),
-            7
-        )
+        viewModel.refresh(false, false, 0) {
+            @Suppress("UNCHECKED_CAST")
+            GetDialogLambda(viewModel, source, type, variant, arguments).invoke() as Resource<ApiResponse<ScreenData>>
+        }
     }
 }

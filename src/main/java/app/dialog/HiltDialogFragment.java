@@ -7,16 +7,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ads.CommonUtils;
-import app.architecture.BaseRootFragment;
-import app.context.ContextChecker;
-import app.di.ValueHolder;
-import app.di.map.ViewModelFactoryMap;
-import app.di.viewmodel.HiltViewModelFactory;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.di.viewmodel.SubcomponentBuilder;
 import app.di.viewmodel.ViewModelComponentEntryPoint;
 import app.providers.ValueProvider;
-import app.util.Preconditions;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.Preconditions;
 
 import hilt.ContextUnwrapper;
 import hilt.FragmentContextWrapper;
@@ -29,7 +27,7 @@ import java.util.Objects;
  * Base dialog fragment that wraps its context for component lookup and injects itself, as a
  * WidgetDialogFragment, once on first attach.
  */
-public abstract class HiltDialogFragment extends BaseRootFragment implements ValueProvider {
+public abstract class HiltDialogFragment extends BottomSheetDialogFragment implements ValueProvider {
     public FragmentContextWrapper componentContext;
     public volatile ContextUnwrapper componentManager;
     public final Object componentLock = new Object();
@@ -43,7 +41,7 @@ public abstract class HiltDialogFragment extends BaseRootFragment implements Val
     public final void initContextWrapper() {
         if (componentContext == null) {
             componentContext = new FragmentContextWrapper(super.getContext(), this);
-            disableContextFix = ContextChecker.check(super.getContext());
+            disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -115,14 +113,12 @@ public abstract class HiltDialogFragment extends BaseRootFragment implements Val
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory delegate = super.getDefaultViewModelProviderFactory();
 
-        SubcomponentBuilder builder = ((ViewModelComponentEntryPoint) CommonUtils.castComponent(ViewModelComponentEntryPoint.class, this)).subcomponentBuilder();
+        SubcomponentBuilder builder = EntryPoints.get(this, ViewModelComponentEntryPoint.class).subcomponentBuilder();
         // Throws NullPointerException if the platform default factory is null, before the
         // builder's fields are read.
         Objects.requireNonNull(delegate);
-        ValueHolder valueHolder = builder.valueHolder;
-        ViewModelFactoryMap factoryMap = builder.factoryMap;
 
-        return new HiltViewModelFactory(factoryMap, delegate, valueHolder);
+        return new HiltViewModelFactory(builder.viewModelKeys, delegate, builder.componentBuilder);
     }
 
 

@@ -1,8 +1,8 @@
 package app.dynamictext
 
-import aj.a_2
 import android.content.Context
-import contexts.unwrapContext
+import android.content.ContextWrapper
+import timber.log.Timber
 import it.rallenex.rallenex.feature.root.RootActivity
 
 /**
@@ -10,5 +10,14 @@ import it.rallenex.rallenex.feature.root.RootActivity
  */
 fun Context.findRootActivity(): RootActivity? {
     val rootActivity = unwrapContext() as? RootActivity
-    return if (rootActivity != null) { rootActivity } else { a_2.a.c("Failed to find RootActivity for given Context"); null }
+    return if (rootActivity != null) { rootActivity } else { Timber.e("Failed to find RootActivity for given Context"); null }
+}
+
+/** The innermost context under any ContextWrapper layers (the activity for a view's context). */
+private fun Context.unwrapContext(): Context {
+    var context = this
+    while (context is ContextWrapper && context !is android.app.Activity) {
+        context = context.baseContext ?: break
+    }
+    return context
 }

@@ -1,7 +1,6 @@
 package app.dynamictext;
 
-import app.collections.CollectionSizesKt;
-import app.collections.ListHelpers;
+import kotlin.collections.CollectionsKt;
 
 import it.rallenex.rallenex.data.model.Filter;
 import it.rallenex.rallenex.data.model.FilterOption;
@@ -26,13 +25,13 @@ public final class FilterItemsBuilder {
 
         List<FilterOption> options = filter.getOptions();
         Iterable<FilterOption> iterable = options;
-        ArrayList filterTerms = new ArrayList(CollectionSizesKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList filterTerms = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         int i = 0;
         for (Object obj : iterable) {
             int itemIndex = i + 1;
             // Guards the int index against wrapping negative past Integer.MAX_VALUE options.
             if (i < 0) {
-                ListHelpers.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             FilterOption option = (FilterOption) obj;

@@ -6,5 +6,5 @@ import androidx.viewbinding.ViewBinding
 /**
  * viewLifecycleOwnerLiveData emits a new owner each time the fragment's view is created.
  */
-fun <T : ViewBinding?> Fragment.viewLifecycleLiveData() =
+fun <T : ViewBinding> Fragment.viewLifecycleLiveData() =
     FragmentViewBinding<T>(this, viewLifecycleOwnerLiveData)

@@ -17,7 +17,7 @@ class FragmentViewBinding<T : ViewBinding>(
     var binding: T? = null
 
     @JvmField
-    val internalBackgroundDispatcher = BackgroundDispatcher
+    val internalBackgroundDispatcher = BackgroundDispatcher.instance
 
     init {
         // The fragment owns this observation. Each non-null owner gets this observer, so that

@@ -5,23 +5,24 @@ import app.bridge3.RecaptchaStateSource
 import app.ui.alert.AlertView
 
 /**
- * Each load-state event is forwarded to the alert view as a message.
+ * Each load-state event is forwarded to the alert view: a failed load (true) offers a retry, any
+ * other load dismisses the alert.
  */
-internal fun RecaptchaStateSource.observeErrors(owner: LifecycleOwner, alertView: AlertView) {
-    loadState.observeEvent(owner) {
-        alertView.applyEvent(it)
+fun RecaptchaStateSource.observeErrors(owner: LifecycleOwner, alertView: AlertView) {
+    loadState.observeWith(owner) { failed ->
+        if (failed) alertView.showRetry() else alertView.dismissAlert()
     }
 }
 
-internal fun RecaptchaStateSource.observeLoading(
+fun RecaptchaStateSource.observeLoading(
     owner: LifecycleOwner,
     alertView: AlertView?
 ) {
     // A null alert view means nothing is observed.
     alertView?.let {
         // binds messageState changes to the showLoading and hideLoading of the alert view
-        val showLoading: () -> Unit = it::showLoading
-        val hideLoading: () -> Unit = it::hideLoading
+        val showLoading: () -> Unit = { it.setLoading(true) }
+        val hideLoading: () -> Unit = { it.setLoading(false) }
         // A null value counts as not loading and hides the indicator.
         val onLoadingChanged: (Boolean?) -> Unit = { isLoading ->
             if (isLoading == true) showLoading() else hideLoading()

@@ -2,7 +2,7 @@ package app.dynamictext
 
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.LifecycleOwner
-import app.state.LoadingStateHolder
+import app.bridge3.RecaptchaRunner as LoadingStateHolder
 import app.ui.alert.AlertView
 
 /**
@@ -13,13 +13,13 @@ inline fun LoadingStateHolder.observeMessage(
     viewLifecycleOwner: LifecycleOwner,
     noinline block: (String) -> Unit
 ) =
-    status.observeWith(viewLifecycleOwner) { block(it) }
+    status.observeWith(viewLifecycleOwner) { block(it.error) }
 
 /**
  * A null alert binds nothing.
  */
 fun LoadingStateHolder.bindLoading(viewLifecycleOwner: LifecycleOwner, alert: AlertView?) {
-    alert?.let { observeVisibility(viewLifecycleOwner, it::showLoading, it::hideLoading) }
+    alert?.let { observeVisibility(viewLifecycleOwner, { it.setLoading(true) }, { it.setLoading(false) }) }
 }
 
 /**
@@ -30,7 +30,7 @@ fun LoadingStateHolder.observeVisibility(
     show: () -> Unit,
     hide: () -> Unit
 ) =
-    message.observe(viewLifecycleOwner) { isLoading -> if (isLoading) show() else hide() }
+    message.observe(viewLifecycleOwner) { isLoading -> if (isLoading == true) show() else hide() }
 
 fun LoadingStateHolder.bindProgressBar(lifecycleOwner: LifecycleOwner, bar: ContentLoadingProgressBar) =
     observeVisibility(

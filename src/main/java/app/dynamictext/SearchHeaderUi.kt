@@ -1,20 +1,33 @@
 package app.dynamictext
 
-import E.o0_2
+import androidx.compose.foundation.layout.PaddingValues as o0_2
 import androidx.compose.foundation.layout.RowScope as w0_2
-import L0.N1_2
-import V.g3_2
+import androidx.compose.material3.TextFieldColors as g3_2
+import androidx.compose.ui.graphics.Color as B_2
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import color.AppColor
+import app.ui.theme.Color2 as AppColor
 import app.view.binding.AppBarComposeBinding
-import dynamicicon.createDynamicIcon
-import helpers.takeIfValid
+import app.ui.icons.DynamicIconFactory
 import app.ui.compose.AppIcon
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.DynamicIcon
@@ -22,10 +35,8 @@ import it.rallenex.rallenex.data.model.Header
 import it.rallenex.rallenex.data.model.Search
 import app.navigation2.AppNavigator
 import app.navigation2.BottomBarNavigation
-import q0.B_2
 import app.search.SearchBar
-import search.SearchIconBar
-import search.TitleBar
+import app.search.Title
 import app.helpers.EmptyValues
 import app.ui.theme.ThemeContent
 
@@ -53,21 +64,48 @@ fun showSearchHeader(
     val icon = navController?.resolveNavigationIcon(navigationHelper, header)
 
     // The hint falls back to an empty text when the header has no search or no placeholder.
-    SearchBar(
-        applyStyle = updateKey,
-        navigationIcon = icon?.name,
-        navigationColor = icon?.tint,
-        onNavClick = { navigationHandler.popBackStack() },
-        hint = search?.placeholder?.buildAnnotatedString() ?: EmptyValues.emptyText,
-        searchQuery = query,
-        socialButtonsStyle = style,
-        sortOption = sorter,
-        onQueryChange = onQueryChange,
-        onSearchClick = onSearchClick,
-        onFocusChange = onFocusChange,
-        headerContent = leadingContent,
-        trailingContent = trailingContent,
-        color = color
+    Row(
+        modifier = Modifier.fillMaxWidth().background(color ?: B_2.Transparent),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        icon?.let { NavigationIcon(it) { navigationHandler.popBackStack() } }
+        leadingContent()
+        SearchBar(
+            modifier = Modifier.weight(1f),
+            enabled = updateKey,
+            placeholder = search?.placeholder?.buildAnnotatedString() ?: EmptyValues.emptyText,
+            contentPadding = style ?: o0_2(8.dp),
+            query = query,
+            colors = sorter,
+            onQueryChange = onQueryChange,
+            onSearchClick = onSearchClick,
+            onFocusChange = onFocusChange,
+            trailingContent = trailingContent ?: {},
+        )
+    }
+}
+
+/** The navigation icon of a header bar; a tap runs [onClick]. */
+@Composable
+private fun NavigationIcon(icon: DynamicIcon, onClick: () -> Unit) {
+    DynamicIconFactory.Render(icon, Modifier.clickable(onClick = onClick).padding(12.dp))
+}
+
+/** A header bar: navigation icon, title and the [actions] slot on [backgroundColor]. */
+@Composable
+private fun HeaderBar(
+    title: AnnotatedString?,
+    icon: DynamicIcon?,
+    onNavClick: () -> Unit,
+    backgroundColor: B_2 = AppColor.WHITE.toColor(),
+    actions: @Composable w0_2.() -> Unit = {},
+) {
+    TopAppBar(
+        title = { title?.let { Title(it) } },
+        navigationIcon = icon?.let { { NavigationIcon(it, onNavClick) } },
+        actions = actions,
+        backgroundColor = backgroundColor,
+        elevation = 0.dp,
     )
 }
 
@@ -87,38 +125,43 @@ fun showHeaderContent(
     // takes the header color and the content slot.
     if (search != null) {
         // An invalid or absent link leaves the action icon or hint with no click handler.
-        val link = search.link?.takeIfValid()
+        val link = search.link?.takeIf { it.isNotBlank() }
         // Only clickable when the search carries a usable link
-        val onLinkClick: (() -> Unit)? = link?.let { { navigationHandler.openLink(it) } }
+        val onLinkClick: (() -> Unit)? = link?.let { { navigationHandler.navigateWithArgs(it) } }
 
         if (search.style == Search.Style.ICON) {
-            SearchIconBar(
+            HeaderBar(
                 title = header?.title?.buildAnnotatedString(),
-                navigationIcon = icon?.name,
-                navigationColor = icon?.tint,
+                icon = icon,
                 onNavClick = onNavClick,
-                actionIcon = AppIcon.ICO_SEARCH,
-                actionColor = AppColor.GREEN_100,
-                onActionClick = onLinkClick
-            )
+            ) {
+                NavigationIcon(DynamicIconFactory.create(AppIcon.ICO_SEARCH, AppColor.GREEN_100)) { onLinkClick?.invoke() }
+            }
         } else {
-            TitleBar(
-                title = header?.title?.buildAnnotatedString(),
-                navigationIcon = icon?.name,
-                navigationColor = icon?.tint,
-                onNavClick = onNavClick,
-                hint = search.placeholder?.buildAnnotatedString(),
-                onHintClick = onLinkClick
-            )
+            Column {
+                HeaderBar(
+                    title = header?.title?.buildAnnotatedString(),
+                    icon = icon,
+                    onNavClick = onNavClick,
+                )
+                search.placeholder?.buildAnnotatedString()?.let { hint ->
+                    Text(
+                        text = hint,
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .clickable(enabled = onLinkClick != null) { onLinkClick?.invoke() }
+                            .padding(horizontal = 16.dp, vertical = 8.dp),
+                    )
+                }
+            }
         }
     } else {
-        TitleBar(
+        HeaderBar(
             title = header?.title?.buildAnnotatedString(),
-            navigationIcon = icon?.name,
-            navigationColor = icon?.tint,
+            icon = icon,
             onNavClick = onNavClick,
-            backgroundColor = header?.color,
-            content = content
+            backgroundColor = (header?.color ?: AppColor.WHITE).toColor(),
+            actions = content,
         )
     }
 }
@@ -145,7 +188,7 @@ fun NavController.resolveNavigationIcon(
         else -> AppIcon.ICO_ARROW_LEFT
     }
     val tint = if (isColoredHeader) AppColor.WHITE else AppColor.GREEN_100
-    return createDynamicIcon(iconRes, tint)
+    return DynamicIconFactory.create(iconRes, tint)
 }
 
 fun setComposeHeader(
@@ -156,7 +199,7 @@ fun setComposeHeader(
     header: Header?
 ) {
     binding.composeView.apply {
-        setViewCompositionStrategy(N1_2.b_2)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             ThemeContent {
                 showHeaderContent(
@@ -235,3 +278,12 @@ object SearchHeaderUi {
     fun setupToolbar(toolbar: Toolbar, navController: NavController?, navigationHelper: BottomBarNavigation) =
         toolbar.setupToolbarNavigation(navController, navigationHelper)
 }
+
+// The bottom bar's three route sets, read as the header's navigation kinds: the tab roots show no
+// navigation icon, the form and product routes close with an X, the profile routes go back with
+// the bold arrow.
+private fun BottomBarNavigation.isRootDestination(destination: NavDestination) = isTabSelected(destination)
+
+private fun BottomBarNavigation.isCloseDestination(destination: NavDestination) = isTabVisible(destination)
+
+private fun BottomBarNavigation.isBoldBackDestination(destination: NavDestination) = isTabRestricted(destination)

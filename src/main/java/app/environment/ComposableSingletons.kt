@@ -3,11 +3,11 @@ package app.environment
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.R
+import it.rallenex.rallenex.R
 import app.theme.ColorDefaults
-import app.dynamictext.AnnotatedText
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 import app.search.StyledTextField
-import app.theme.AppTheme
+import app.ui.theme.AppTypography
 
 /**
  * Each lambda is built once and held here, so every caller gets the same instance for the button
@@ -17,7 +17,7 @@ internal object ComposableSingletons {
     val restartAppButton: @Composable (ColumnScope.() -> Unit) = {
         StyledTextField(
             text = AnnotatedText("Restart App"),
-            style = AppTheme.textStyles.primary.copy(
+            style = AppTypography.body.primary.copy(
                 color = ColorDefaults.restartColor
             )
         )
@@ -29,7 +29,7 @@ internal object ComposableSingletons {
     val environmentButton: @Composable (ColumnScope.() -> Unit) = {
         StyledTextField(
             text = AnnotatedText(stringResource(R.string.debug_environment_set)),
-            style = AppTheme.textStyles.secondary.copy(
+            style = AppTypography.body.secondary.copy(
                 color = ColorDefaults.environmentColor
             )
         )

@@ -4,12 +4,21 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.RadioButton as AppRadioButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -17,23 +26,22 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.hilt.navigation.compose.hiltViewModel
-import buttons.AppButton
+import androidx.navigation.NavController
+import app.buttonui.AppButton
 import app.buttonui.ButtonVariant
-import components.AppTextField
-import designsystem.AppRadioButton
-import designsystem.AppText
-import designsystem.SpacerHorizontal
-import designsystem.SpacerVertical
-import dialogs.AppDialog
-import extensions.ignoreSpaces
+import app.dynamictext.toAnnotatedText
+import app.navigation2.AppRoute
+import app.search.StyledTextField as AppText
 import environment.DynamicEnvironment
 import environment.Environment
-import helper.PredefinedEnvironment
-import navigation.NavigationEvent
+import environment.StaticEnvironment.MOCK as MockEnvironment
 import app.theme.ColorDefaults
-import theme.AppTheme
-import tokens.ThemeLocals
+import app.ui.theme.AppTypography
+import app.ui.theme.LocalDimensions
+import it.rallenex.rallenex.R
 
 @Composable
 fun environmentRow(
@@ -49,7 +57,7 @@ fun environmentRow(
         modifier = Modifier
             .background(ColorDefaults.background)
             .clickable(onClick = onClick)
-            .padding(ThemeLocals.dimensions.spacing.medium),
+            .padding(LocalDimensions.current.spacing.medium),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         AppRadioButton(
@@ -61,25 +69,25 @@ fun environmentRow(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            // Predefined names are string resources, while dynamic names are stored strings.
+            // Fixed environments show their path, while dynamic ones show their stored label.
             val name = when (environment) {
-                is PredefinedEnvironment -> stringResource(environment.nameRes)
-                is DynamicEnvironment -> environment.name
+                is DynamicEnvironment -> environment.smLabel
+                else -> environment.smPath
             }
             AppText(
-                modifier = androidx.compose.foundation.b_2.a(),
-                text = name.ignoreSpaces(),
-                style = AppTheme.typography.body.medium,
+                modifier = Modifier,
+                text = name.toAnnotatedText(),
+                style = AppTypography.body.medium,
             )
             if (environment is DynamicEnvironment) {
                 val dynamicEnv = environment as DynamicEnvironment
-                // The URL line appears only when both url and host are non-null and non-empty. A
-                // dynamic environment with a url but no host shows just its name.
-                if (!dynamicEnv.url.isNullOrEmpty() && !dynamicEnv.host.isNullOrEmpty()) {
+                // The MaceWindu line appears only when that label is non-null and non-empty. A
+                // dynamic environment without one shows just its name.
+                if (!dynamicEnv.mwLabel.isNullOrEmpty()) {
                     AppText(
-                        modifier = androidx.compose.foundation.b_2.a(),
-                        text = dynamicEnv.url.ignoreSpaces(),
-                        style = AppTheme.typography.body.medium,
+                        modifier = Modifier,
+                        text = dynamicEnv.mwLabel.toAnnotatedText(),
+                        style = AppTypography.body.medium,
                     )
                 }
             }
@@ -100,17 +108,17 @@ fun environmentSettings(
 
     Column(
         modifier = modifier.verticalScroll(rememberScrollState()),
-        verticalArrangement = Arrangement.spacedBy(ThemeLocals.dimensions.spacing.large),
+        verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.spacing.large),
     ) {
 
         // predefined environments
-        viewModel.state.predefinedEnvironments.forEach {
+        viewModel.state.staticEnvironments.forEach {
             environmentRow(
                 environment = it,
                 selectedEnv = uiSelectedEnv,
                 onSelect = remember(it, viewModel, context) {
                     EnvironmentSelectionHandler(
-                        environment = it,
+                        selectedEnvironment = it,
                         viewModel = viewModel,
                         context = context,
                     )
@@ -118,9 +126,9 @@ fun environmentSettings(
             )
         }
 
-        // The custom id and version fields appear only when showCustomEnvironment is set. They sit
-        // between the predefined and loaded lists.
-        if (viewModel.state.showCustomEnvironment) {
+        // The custom id and version fields appear only when showEnvironmentInput is set (Mock is
+        // selected). They sit between the fixed and loaded lists.
+        if (viewModel.state.showEnvironmentInput) {
 
             // Each edit copies the current state with one field replaced. State is read inside the
             // lambda because remember is keyed only on viewModel.
@@ -147,8 +155,8 @@ fun environmentSettings(
                     // Reads viewModel.state when clicked, not the environmentVersion parameter.
                     // Because remember is keyed only on viewModel, a captured value would go stale
                     // after edits.
-                    viewModel.navigationHandler.navigate(
-                        NavigationEvent.OpenPlayground(viewModel.state.environmentVersion)
+                    viewModel.navigationHandler.navigateToRoute(
+                        AppRoute.PlaygroundRoute(viewModel.state.environmentVersion)
                     )
                 }
             }
@@ -175,7 +183,7 @@ fun environmentSettings(
         }
 
         // loaded environments
-        viewModel.state.loadedEnvironments.forEach {
+        viewModel.state.dynamicEnvironments.forEach {
             environmentRow(
                 environment = it,
                 selectedEnv = uiSelectedEnv,
@@ -187,7 +195,7 @@ fun environmentSettings(
 }
 
 @Composable
-fun environmentDialog(navController: androidx.navigation.e_2) {
+fun environmentDialog(navController: NavController) {
 
     val viewModel: EnvironmentsViewModel = hiltViewModel()
     val state = viewModel.state
@@ -196,7 +204,7 @@ fun environmentDialog(navController: androidx.navigation.e_2) {
         navController = navController,
     ) { dismiss ->
         Column(
-            modifier = Modifier.padding(ThemeLocals.dimensions.padding.small),
+            modifier = Modifier.padding(LocalDimensions.current.padding.small),
             horizontalAlignment = Alignment.Start,
         ) {
 
@@ -205,7 +213,7 @@ fun environmentDialog(navController: androidx.navigation.e_2) {
             if (!state.title?.text.isNullOrEmpty()) {
                 AppText(
                     text = state.title,
-                    style = AppTheme.typography.body.large,
+                    style = AppTypography.body.large,
                     maxLines = Int.MAX_VALUE,
                 )
                 SpacerVertical()
@@ -214,7 +222,7 @@ fun environmentDialog(navController: androidx.navigation.e_2) {
             if (!state.message?.text.isNullOrEmpty()) {
                 AppText(
                     text = state.message,
-                    style = AppTheme.typography.body.medium,
+                    style = AppTypography.body.medium,
                     maxLines = Int.MAX_VALUE,
                 )
                 SpacerVertical()
@@ -225,7 +233,7 @@ fun environmentDialog(navController: androidx.navigation.e_2) {
             environmentSettings(
                 modifier = Modifier.weight(1f),
                 viewModel = viewModel,
-                uiSelectedEnv = state.selectedEnvironment,
+                uiSelectedEnv = state.uiSelectedEnv,
                 environmentId = state.environmentId,
                 environmentVersion = state.environmentVersion,
             )
@@ -244,7 +252,7 @@ fun environmentDialog(navController: androidx.navigation.e_2) {
                 modifier = Modifier.fillMaxWidth(1f),
                 variant = ButtonVariant.OUTLINE_RED,
             ) {
-                AppText(text = stringResource(R.string.done).ignoreSpaces())
+                AppText(text = stringResource(R.string.done).toAnnotatedText())
             }
 
             SpacerVertical()
@@ -267,18 +275,17 @@ fun environmentFields(
         modifier = Modifier
     ) {
 
-        AppTextField(
+        TextField(
             value = environmentId,
-            label = R.string.set_environment_id,
-            keyboardActions = onEnterEnvironmentId,
+            label = { Text(stringResource(R.string.set_environment_id)) },
+            keyboardActions = KeyboardActions(onGo = { onEnterEnvironmentId(environmentId) }),
             onValueChange = onEnvironmentIdValueChange,
-            imeAction = 4,
-            keyboardType = 5
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri, imeAction = ImeAction.Go),
         )
 
         Row(
             modifier = Modifier.padding(
-                ThemeLocals.dimensions.padding.small
+                LocalDimensions.current.padding.small
             ),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -286,18 +293,17 @@ fun environmentFields(
                 onClick = onOpenPlayground,
                 modifier = Modifier,
             ) {
-                AppText(text = stringResource(R.string.open_playground).ignoreSpaces())
+                AppText(text = stringResource(R.string.open_playground).toAnnotatedText())
             }
         }
 
         // For updating version number
-        AppTextField(
+        TextField(
             value = environmentVersionNumber,
-            label = R.string.set_environment_version,
+            label = { Text(stringResource(R.string.set_environment_version), color = ColorDefaults.accent) },
             onValueChange = onVersionNumberValueChange,
-            keyboardType = 3,
-            imeAction = 6,
-            shape = RoundedCornerShape(AppTheme.shapes.medium),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
+            shape = RoundedCornerShape(LocalDimensions.current.spacing.medium),
             colors = TextFieldDefaults.colors(
                 focusedContainerColor = ColorDefaults.surface,
                 unfocusedContainerColor = ColorDefaults.surface,
@@ -305,7 +311,28 @@ fun environmentFields(
                 focusedIndicatorColor = ColorDefaults.accent,
                 unfocusedIndicatorColor = ColorDefaults.accent,
             ),
-            labelColor = ColorDefaults.accent,
         )
+    }
+}
+
+@Composable
+private fun SpacerHorizontal() {
+    Spacer(Modifier.width(LocalDimensions.current.spacing.small))
+}
+
+@Composable
+private fun SpacerVertical() {
+    Spacer(Modifier.height(LocalDimensions.current.spacing.small))
+}
+
+/**
+ * The dialog's frame: the environment picker is shown as the route's bottom sheet, so dismissing
+ * it pops that destination.
+ */
+@Composable
+private fun AppDialog(navController: NavController, content: @Composable ColumnScope.(dismiss: () -> Unit) -> Unit) {
+    val dismiss: () -> Unit = remember(navController) { { navController.popBackStack() } }
+    Column(modifier = Modifier.background(ColorDefaults.background)) {
+        content(dismiss)
     }
 }

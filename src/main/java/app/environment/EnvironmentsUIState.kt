@@ -40,8 +40,7 @@ data class EnvironmentsUIState(
     /**
      * The screen's items are the pending events.
      */
-    override fun getItems(): List<ScreenEvent> {
-        return events
-    }
+    override val items: List<ScreenEvent>
+        get() = events
 
 }

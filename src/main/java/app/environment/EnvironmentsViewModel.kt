@@ -1,45 +1,47 @@
 package app.environment
 
+import android.content.Context
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.LiveData
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.architecture.MutableStateViewModel
+import app.architecture.ScreenEvent
 import app.bridge3.CoroutineScopeHolder
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
 import app.coroutine.IoDispatcher
+import app.dynamictext.resourceApiCall
+import app.dynamictext.toAnnotatedText
 import app.debug.DebugNetworkRepository
 import environment.DynamicEnvironment
 import environment.Environment as Environment2
 import environment.EnvironmentHandler
 import environment.StaticEnvironment.MOCK as MockEnvironment
 import app.navigation2.AppNavigator
-import app.resource.Resource
 import app.resource.Success
 import app.screendata2.ScreenDataStore
 import it.rallenex.rallenex.data.model.environments.EnvironmentsData
-import it.rallenex.rallenex.data.source.network.response.ApiResponse
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-internal class EnvironmentsViewModel(
+class EnvironmentsViewModel(
   delegateScope: CoroutineScopeHolder,
-  private val environmentHandler: EnvironmentHandler,
-  private val navigationHandler: AppNavigator,
-  private val settingsStore: DebugNetworkRepository,
-  private val screenDataRepository: ScreenDataStore,
+  val environmentHandler: EnvironmentHandler,
+  val navigationHandler: AppNavigator,
+  val settingsStore: DebugNetworkRepository,
+  val screenDataRepository: ScreenDataStore,
   private val delegate: NetworkStatusDelegate,
   savedStateHandle: SavedStateHandle,
-  private val savedStateWrapper: IoDispatcher,
+  val savedStateWrapper: IoDispatcher,
 ):
-  MutableStateViewModel<EnvironmentsUIState>(delegateScope, delegate), RecaptchaRunner {
+  MutableStateViewModel<EnvironmentsUIState>(delegateScope, delegate), RecaptchaRunner by delegate {
 
   /**
    * The title and message come from the saved-state keys "title" and "message" and are sanitized
    * first; a missing key leaves that field null.
    */
-  private val uiStateHolder = mutableStateOf(
+  override var state: EnvironmentsUIState by mutableStateOf(
     EnvironmentsUIState(
       title = savedStateHandle.get<String>("title")?.sanitize()?.toAnnotatedText(),
       message = savedStateHandle.get<String>("message")?.sanitize()?.toAnnotatedText(),
@@ -52,49 +54,16 @@ internal class EnvironmentsViewModel(
    */
   init {
     initNetworkDelegate()
-    viewModelScope.launch(block = InitialLoadCoroutine(this))
-    viewModelScope.launch(block = ObserveEnvironmentIdCoroutine(this))
+    viewModelScope.launch { InitialLoadCoroutine(this@EnvironmentsViewModel)() }
+    viewModelScope.launch { ObserveEnvironmentIdCoroutine(this@EnvironmentsViewModel)() }
   }
 
-  override val results: MutableStateFlow<Boolean>
-    get() = delegate.loadingFlow
-
-  override val status: LiveData<Boolean>
-    get() = delegate.errorLiveData
-
-  override val progress: MutableStateFlow<Boolean>
-    get() = delegate.errorFlow
-
-  override val message: LiveData<Boolean>
-    get() = delegate.isLoadingLiveData
-
-  override fun getState(): EnvironmentsUIState = uiStateHolder.value
-
-  override fun setState(state: EnvironmentsUIState) {
-    setUiState(state)
-  }
-
-  override fun combineLoadings(
-    state: EnvironmentsUIState,
-    events: ArrayList<Any>,
-  ): EnvironmentsUIState {
+  override fun EnvironmentsUIState.withEvents(events: ArrayList<ScreenEvent>): EnvironmentsUIState =
     // Returns a copy with only the events replaced; the state passed in is left unchanged.
-    return state.copy(events = events)
-  }
+    copy(events = events)
 
-  override fun withLoading(
-    state: EnvironmentsUIState,
-    loading: Boolean,
-  ): EnvironmentsUIState {
-    return state.copy(loading = loading)
-  }
-
-  override suspend fun <T> execute(
-    forceRefresh: Boolean,
-    function: suspend () -> Resource<ApiResponse<T>>,
-  ): T? {
-    return delegate.execute(forceRefresh, function)
-  }
+  override fun EnvironmentsUIState.withLoading(loading: Boolean): EnvironmentsUIState =
+    copy(loading = loading)
 
   /**
    * Loads the dynamic environments and stores them in the UI state.
@@ -103,17 +72,17 @@ internal class EnvironmentsViewModel(
     // Loading is shown, but errors are not. If the result is not a Success, the previous dynamic
     // environments stay as they were.
     val resource = delegate.fetchData(
-      showLoading = true,
+      showLoader = true,
       showError = false,
-      strategy = LoadDynamicEnvironmentsCoroutine(this)
+      block = LoadDynamicEnvironmentsCoroutine(this)::invoke
     )
 
     if (resource is Success) {
       val finalList = mutableListOf<DynamicEnvironment>()
-      val yodaEnvs = (resource.response as EnvironmentsData).yoda.environments
+      val yodaEnvs = (resource.data as EnvironmentsData).yoda.envs
       // MaceWindu environments are only looked up by the key that a Yoda environment points to,
       // never listed on their own.
-      val maceWindEnvs = resource.response.maceWindu.environments
+      val maceWindEnvs = resource.data.maceWindu.envs
 
       // Process Yoda environments as primary source
       yodaEnvs.entries.forEach { (deployEnvId, env) ->
@@ -138,14 +107,14 @@ internal class EnvironmentsViewModel(
         finalList.add(DynamicEnvironment(smEnvId, mwEnvId, yodaText, mwText))
       }
 
-      val currentState = getState()
+      val currentState = state
       // The whole list is replaced, in the iteration order of the Yoda map.
       setUiState(currentState.copy(dynamicEnvironments = finalList))
     }
   }
 
   fun setUiState(state: EnvironmentsUIState) {
-    uiStateHolder.value = state
+    this.state = state
   }
 
   /**
@@ -158,13 +127,13 @@ internal class EnvironmentsViewModel(
     // The selection and input visibility are stored before the check below, so they apply even
     // when this returns false.
     setUiState(
-      getState().copy(
+      state.copy(
         uiSelectedEnv = environment,
         showEnvironmentInput = (environment == MockEnvironment)
       )
     )
     // Be sure to have an id if we selected the mocked environment
-    if (environment == MockEnvironment && getState().environmentId.isEmpty()) {
+    if (environment == MockEnvironment && state.environmentId.isEmpty()) {
       // An empty id means neither the screen data is cleared nor the environment is selected.
       return false
     }
@@ -178,4 +147,28 @@ internal class EnvironmentsViewModel(
 
     return true
   }
+
+  /**
+   * The mock id typed in the dialog: it becomes the stored mock target and the mock environment is
+   * selected (EnvironmentSelectionHandler shows a toast while the id is empty).
+   */
+  fun onEnterEnvironmentId(id: String, context: Context) {
+    setUiState(state.copy(environmentId = id))
+    if (id.isNotEmpty()) {
+      environmentHandler.setMockEnvValue(id)
+    }
+    EnvironmentSelectionHandler(MockEnvironment, this, context).invoke(MockEnvironment)
+  }
+
+  /** Done: with the mock environment selected, the typed id is kept as its target. */
+  fun onConfirm() {
+    val current = state
+    if (current.uiSelectedEnv == MockEnvironment && current.environmentId.isNotEmpty()) {
+      environmentHandler.setMockEnvValue(current.environmentId)
+    }
+  }
+
 }
+
+/** The saved-state text trimmed; blank or "null" counts as missing. */
+private fun String.sanitize(): String? = trim().takeIf { it.isNotEmpty() && it != "null" }

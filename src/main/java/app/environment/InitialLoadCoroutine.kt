@@ -10,7 +10,7 @@ class InitialLoadCoroutine(private val viewModel: EnvironmentsViewModel) {
         // while Mock is current.
         viewModel.environmentHandler.getEnvironmentLiveData().asFlow().collectLatest { initialEnvironment ->
             viewModel.setUiState(
-                viewModel.getState().copy(
+                viewModel.state.copy(
                     uiSelectedEnv = initialEnvironment,
                     showEnvironmentInput = initialEnvironment == MockEnvironment
                 )

@@ -1,6 +1,6 @@
 package app.environment
 
-import app.debug.EnvironmentsFetch
+import app.debug.environmentsFetch
 import app.dynamictext.resourceApiCall
 
 class LoadDynamicEnvironmentsCoroutine(private val viewModel: EnvironmentsViewModel) {
@@ -9,6 +9,6 @@ class LoadDynamicEnvironmentsCoroutine(private val viewModel: EnvironmentsViewMo
      */
     suspend operator fun invoke() =
         resourceApiCall {
-            EnvironmentsFetch(viewModel.settingsStore)
+            environmentsFetch(viewModel.settingsStore)
         }
 }

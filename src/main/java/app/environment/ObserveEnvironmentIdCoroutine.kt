@@ -12,7 +12,7 @@ class ObserveEnvironmentIdCoroutine(private val viewModel: EnvironmentsViewModel
             viewModel.loadEnvironments()
 
             val environmentId = viewModel.environmentHandler.getMockEnvValue() ?: ""
-            viewModel.setUiState(viewModel.getState().copy(environmentId = environmentId))
+            viewModel.setUiState(viewModel.state.copy(environmentId = environmentId))
         }
     }
 }

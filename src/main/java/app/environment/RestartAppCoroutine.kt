@@ -6,6 +6,6 @@ class RestartAppCoroutine(private val viewModel: EnvironmentsViewModel) {
      * Restart is delegated entirely to the view model's screen data repository.
      */
     suspend operator fun invoke() {
-        viewModel.screenDataRepository.restartApp()
+        viewModel.screenDataRepository.clear()
     }
 }

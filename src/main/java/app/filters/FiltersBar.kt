@@ -18,18 +18,18 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.viewmodel.compose.viewModel
 import it.rallenex.rallenex.data.model.Filters
-import app.dynamictext.toAnnotatedString
+import app.dynamictext.buildAnnotatedString as toAnnotatedString
 import app.dynamictext.buildAnnotatedStringWithFallback
 import app.search.StyledTextField
 import app.ui.compose.AppIcon
-import app.ui.icons.iconPainter
+import search2.painterResource as iconPainter
 import app.ui.padding.paddingEnd
 import app.ui.padding.paddingHorizontal
 import app.ui.colors.AppColors
-import app.ui.colors.ColorToken
+import app.ui.theme.Color2 as ColorToken
 import app.theme.AppTheme
 import app.ui.theme.LocalDimensions
-import app.theme.ThemeLocals
+import app.theme.AppTheme as ThemeLocals
 
 @Composable
 fun ResultsFilterRow(
@@ -103,7 +103,7 @@ fun ResultsFilterRow(
                         .padding(start = dimensions.elementSpacing)
                         .background(
                             color = AppColors.badge,
-                            shape = RoundedCornerShape(ThemeLocals.shapes.cornerRadius)
+                            shape = RoundedCornerShape(LocalDimensions.current.cornerRadius)
                         )
                         .paddingHorizontal(dimensions.elementSpacing),
                     text = count,

@@ -21,7 +21,7 @@ class FlowRowChipsLayout(
         uiState.list.forEach { widget ->
             widget.renderItem(
                 modifier = Modifier,
-                onAction = onAction
+                onUIAction = onAction
             )
         }
     }

@@ -33,7 +33,7 @@ class FlowRowItemsLayout(
                 contentAlignment = Alignment.TopCenter
             ) {
                 widget.renderItem(
-                    onAction = onAction
+                    onUIAction = onAction
                 )
             }
         }

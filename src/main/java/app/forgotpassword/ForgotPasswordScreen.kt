@@ -15,18 +15,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.e_2
+import androidx.navigation.NavController
 import app.ui.colors.AppColors
-import app.design.appTypography
+import app.ui.theme.AppTypography
 import app.dynamictext.isValidEmail
-import app.dynamictext.toAnnotatedString
+import app.dynamictext.toAnnotatedText as toAnnotatedString
 import app.search.AppTextField
 import app.search.ConditionalOverlay
-import app.search.InputType
+import app.search.TextFieldOptions as InputType
 import app.search.StyledTextField
-import app.search.TitlePoint
+import app.search.IconAction as TitlePoint
 import app.ui.theme.LocalAppTheme
-import app.ui.button.AppPrimaryButton
+import app.buttonui.AppButton as AppPrimaryButton
 import app.ui.compose.AppIcon
 
 /**
@@ -34,17 +34,17 @@ import app.ui.compose.AppIcon
  * overlay while a request runs, and reports the result message of a failed request.
  */
 @Composable
-fun showForgotPasswordScreen(navController: e_2) {
+fun showForgotPasswordScreen(navController: NavController) {
 	val context = LocalContext.current
 	val viewModel = hiltViewModel<ForgotPasswordViewModel>()
-	val screen = viewModel.screen.collectAsState().value
-	val showMask = viewModel.repository.isLoading.observeAsState().value as Boolean
-	val result = viewModel.resultState.collectAsState().value
-	val email = viewModel.email.collectAsState().value
+	val screen = viewModel.screen.observeAsState().value
+	val showMask = viewModel.repo.message.observeAsState().value ?: false
+	val result = viewModel.result.observeAsState().value
+	val email = viewModel.email.observeAsState().value
 
 	// Nothing is drawn inside the overlay until the screen texts load, but progress can still show
 	// meanwhile.
-	ConditionalOverlay(showProgress = showMask) {
+	ConditionalOverlay(loading = showMask, content = {
 		if (screen != null) {
 			// The field shows only the view model's email value, so edits must go back through
 			// onEmailChange. A null email shows as empty text.
@@ -59,10 +59,10 @@ fun showForgotPasswordScreen(navController: e_2) {
 				onNavigateBack = { navController.popBackStack() },
 			)
 		}
-	}
+	})
 
 	if (result != null) {
-		result.consume({ message -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }, false)
+		result.handleContent({ message: String -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }, false)
 	}
 }
 
@@ -85,7 +85,7 @@ fun showForgotPasswordForm(
 		verticalArrangement = Arrangement.spacedBy(LocalAppTheme.current.spacing.sectionSpacing)
 	) {
 		// The back arrow in the header pops the navigation stack.
-		TitlePoint(title.toAnnotatedString(), AppIcon.ICO_ARROW_LEFT_BOLD, onNavigateBack = onNavigateBack)
+		TitlePoint(title.toAnnotatedString(), AppIcon.ICO_ARROW_LEFT_BOLD, onClick = onNavigateBack)
 		Column(
 			modifier = Modifier.padding(horizontal = LocalAppTheme.current.padding.containerSpacing),
 			verticalArrangement = Arrangement.spacedBy(LocalAppTheme.current.spacing.elementSpacing)
@@ -95,7 +95,7 @@ fun showForgotPasswordForm(
 			// text to onRecover.
 			AppPrimaryButton(
 				text = buttonText.toAnnotatedString(),
-				enabled = isValidEmail(email),
+				enabled = email.isValidEmail(),
 				modifier = Modifier.fillMaxWidth().height(48.dp),
 				onClick = { onRecover(email) }
 			)
@@ -103,7 +103,7 @@ fun showForgotPasswordForm(
 			// truncation.
 			StyledTextField(
 				text = message.toAnnotatedString(), maxLines = Int.MAX_VALUE,
-				style = appTypography().caption.regular.copy(color = AppColors.textSecondary)
+				style = AppTypography.caption.regular.copy(color = AppColors.textSecondary)
 			)
 		}
 	}

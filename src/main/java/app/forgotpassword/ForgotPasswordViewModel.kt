@@ -48,6 +48,24 @@ class ForgotPasswordViewModel(
 
     init {
         viewModelScope.launch {
+            viewCreatedContinuation(this@ForgotPasswordViewModel)
+        }
+    }
+
+    /**
+     * Stores what the user typed into the e-mail field.
+     */
+    fun onEmailValueChange(value: String) {
+        emailSource.value = value
+    }
+
+    /**
+     * Asks for the password reset of the e-mail; success follows the server's next link, a
+     * failure shows its message.
+     */
+    fun recoverPasswordClicked(email: String) {
+        viewModelScope.launch {
+            recoverPasswordContinuation(this@ForgotPasswordViewModel, email)
         }
     }
 }

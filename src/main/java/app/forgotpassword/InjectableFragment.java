@@ -57,7 +57,7 @@ public abstract class InjectableFragment extends BaseWidgetFragment {
         // overloads run.
         if (!injected) {
             injected = true;
-            ((ForgotPasswordInjector) generatedComponent()).inject((ForgotPasswordFragment) this);
+            ((ForgotPasswordInjector) get()).inject((ForgotPasswordFragment) this);
         }
     }
 

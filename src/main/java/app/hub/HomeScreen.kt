@@ -21,28 +21,24 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.navigation.NavController
-import components.AppImage
-import components.iconImage
-import designsystem.HorizontalSpacerMedium
-import designsystem.HorizontalSpacerSmall
-import extensions.verticalPadding
+import app.ui.icons.DynamicIconFactory.create as iconImage
+import app.ui.padding.paddingVertical as verticalPadding
 import app.ui.compose.AppIcon
 import it.rallenex.rallenex.data.model.TabItem
-import modifiers.clickableEvent
 import app.ui.colors.AppColors
-import palette.TintColor
-import screen.BaseScreen
+import app.ui.theme.Color2 as TintColor
 import app.navigation2.BottomBarNavigation
 import app.ui.theme.LocalDimensions
-import theme.dimensions
 import app.theme.AppTheme
-import ui.horizontalPadding
+import app.ui.padding.paddingHorizontal as horizontalPadding
+import app.dynamictext.buildAnnotatedString
 
 // === Composables ===
 
@@ -148,7 +144,7 @@ internal fun TopBar(
             // visible, while a short one only takes its own width.
             Text(
                 modifier = Modifier.weight(1f, fill = false),
-                text = header.selectedAddress,
+                text = header.selectedAddress ?: AnnotatedString(""),
                 style = AppTheme.typography.body.regular.copy(color = AppColors.content),
             )
             HorizontalSpacerSmall()
@@ -165,7 +161,7 @@ internal fun TabRow(
     backgroundColor: Color,
     selectedTabIndex: Int,
     cards: List<TabItem>,
-    onTabSelected: (Int, String, String) -> Unit,
+    onTabSelected: (Int, String?, String?) -> Unit,
 ) {
     // Early return on an empty list matters because the indicator reads
     // tabPositions[selectedTabIndex], which would throw with no tabs. With tabs present,
@@ -199,19 +195,19 @@ internal fun TabRow(
             Tab(
                 selected = index == selectedTabIndex,
                 onClick = {
-                    onTabSelected(index, card.title, card.value)
+                    onTabSelected(index, card.value, card.link)
                 },
                 modifier = Modifier.horizontalPadding(dimensions.spacing.medium),
                 text = {
                     Text(
-                        text = card.title,
+                        text = card.title.buildAnnotatedString(AppColors.content),
                     )
                 },
                 icon = {
                     if (index == selectedTabIndex) {
                         // Only the selected tab shows its icon, so tab heights can change when the
                         // selection moves.
-                        AppImage(image = card.icon)
+                        AppImage(image = card.selectedIcon)
                     }
                 },
                 selectedContentColor = AppColors.content,

@@ -20,14 +20,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.product.compose.showPlaceholder
-import app.ui.modifier.shimmer
-import app.ui.padding.paddingAll
+import app.product.compose.shimmer
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingStart
 import app.ui.padding.paddingVertical
 import app.theme.ColorDefaults
-import app.ui.theme.LocalThemeSpacers
-import app.ui.theme.spacerWidthD
+import app.ui.theme.LocalDimensions as LocalThemeSpacers
 
 /**
  * Stacks header, tabs and products top to bottom. Products comes last, so its fillMaxSize only
@@ -86,8 +84,8 @@ fun TabsPlaceholder() {
             .Companion
             .fillMaxWidth()
             .background(color = ColorDefaults.shimmerHighlight)
-            .paddingStart(LocalThemeSpacers.current.containerSpacing.all)
-            .paddingVertical(LocalThemeSpacers.current.containerSpacing.all),
+            .paddingStart(LocalThemeSpacers.current.containerSpacing.medium)
+            .paddingVertical(LocalThemeSpacers.current.containerSpacing.medium),
         horizontalArrangement = Arrangement.spacedBy(LocalThemeSpacers.current.elementSpacing.medium)
     ) {
         // The five equal weights share the width left after the start padding and the four medium

@@ -1,16 +1,13 @@
 package app.infobadge
 
-import app.colorconversion.convert
-import app.colorconversion.convertOr
 import app.dynamictext.buildAnnotatedString
-import app.palette.ColorName
+import app.ui.theme.Color2 as ColorName
 import app.search.StyledTextField
 import app.theme.LocalRadius
-import app.theme.LocalSizes
+import app.theme.LocalIcons
 import app.ui.theme.LocalTypography
-import app.ui.compose.asPainter
-import app.ui.compose.asPainterOrNull
-import app.ui.modifier.clickableWithLink
+import app.ui.compose.toPainter
+import app.ui.modifier.thenIfNotNull
 import app.ui.modifier.thenIf
 import app.ui.theme.LocalDimensions
 import app.ui.theme.ThemeContent
@@ -69,8 +66,7 @@ fun BadgeView(
         iconRight = iconRight,
         // Without an explicit tint, the left icon's own tint is used, else the right icon's
         iconTint = infoBadge.icon?.tint
-            ?: infoBadge.iconTint
-            ?: (if (iconLeft != null) iconLeft.tint else iconRight?.tint),
+            ?: infoBadge.iconTint,
         text = infoBadge.text?.buildAnnotatedString(),
         link = infoBadge.link,
     )
@@ -84,17 +80,17 @@ fun BadgeView(
                 top = LocalDimensions.current.containerSpacing.small,
                 bottom = LocalDimensions.current.containerSpacing.small
             ),
-            backgroundColor = uiState.backgroundColor.convert(),
+            backgroundColor = uiState.backgroundColor.toColor(),
             shape = getShape(uiState.backgroundStyle),
-            iconLeft = uiState.iconLeft?.asPainter(),
-            iconRight = uiState.iconRight?.asPainter(),
+            iconLeft = uiState.iconLeft?.toPainter(),
+            iconRight = uiState.iconRight?.toPainter(),
             iconsWidth = when (uiState.backgroundStyle) {
                 // Pill icons are fixed at 18dp; -1 tells Badge to skip the size modifier and keep
                 // the painter's own size.
                 InfoBadge.BackgroundStyle.PILL -> 18
                 else -> -1
             },
-            iconsTint = uiState.iconTint?.convert(),
+            iconsTint = uiState.iconTint?.toColor(),
             text = uiState.text,
             defaultTextStyle = when (uiState.backgroundStyle) {
                 InfoBadge.BackgroundStyle.PILL -> LocalTypography.current.label.small
@@ -133,7 +129,7 @@ fun Badge(
     navigateTo: ((String) -> Unit)? = null,
 ) {
     // Only the url is forwarded; with no navigateTo the click does nothing.
-    val modifierWithClick = modifier.clickableWithLink(link) { url, _ -> navigateTo?.invoke(url) }
+    val modifierWithClick = modifier.thenIfNotNull(link) { url -> then(BadgeClickModifier(url).invoke(Modifier) { navigateTo?.invoke(it) }) }
 
     Surface(
         modifier = modifierWithClick,
@@ -209,7 +205,7 @@ fun getShape(style: InfoBadge.BackgroundStyle?) =
 fun InfoBadgesView(
     modifier: Modifier = Modifier,
     badges: List<InfoBadge>,
-    spacerWidthDp: Float = LocalSizes.current.icons.small.value,
+    spacerWidthDp: Float = LocalIcons.current.size.small.value,
     textTint: Color,
     textStyle: TextStyle
 ) {
@@ -223,12 +219,12 @@ fun InfoBadgesView(
         maxItemsInEachRow = 2,
     ) {
         for (badge in displayedBadges) {
-            val backgroundAppColor = badge.backgroundColorName.convertOr(Color.Transparent)
+            val backgroundAppColor = badge.backgroundColorName?.toColor() ?: Color.Transparent
             val backgroundShape = getShape(badge.backgroundStyle)
             // If the nested icon name yields no painter, the flat iconName is tried.
-            val iconLeft = badge.icon?.name.asPainterOrNull() ?: badge.iconName.asPainterOrNull()
+            val iconLeft = badge.icon?.name?.toPainter() ?: badge.iconName?.toPainter()
             // Falls back to the surrounding text tint when neither tint is set.
-            val iconLeftColor = (badge.icon?.tint ?: badge.iconTint).convertOr(textTint)
+            val iconLeftColor = (badge.icon?.tint ?: badge.iconTint)?.toColor() ?: textTint
             val text = badge.text?.buildAnnotatedString()
             // The icon size is truncated to whole dp (16.5 becomes 16), and the 2dp tinySpacing is
             // taken from inside that size.

@@ -10,8 +10,13 @@ class InfoBadgeViewModel(
     val navigationHandler: AppNavigator
 ) : ViewModel() {
     /**
-     * Only this class can replace the state, and Compose readers recompose when it changes.
+     * The badge composable replaces the state from its widget; Compose readers recompose when it
+     * changes.
      */
     var uiState by mutableStateOf(InfoBadgeUIState())
-        private set
+
+    /** Opens the badge's link. */
+    fun navigateTo(url: String) {
+        navigationHandler.navigateWithArgs(url)
+    }
 }

@@ -3,8 +3,8 @@ package app.logging
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-internal class AnalyticsCrashLogger(
-    private val analytics: FirebaseAnalytics,
+class AnalyticsCrashLogger(
+    val analytics: FirebaseAnalytics,
     private val crashlytics: FirebaseCrashlytics,
 ) : AnalyticsStore {
     override fun log(message: String) {

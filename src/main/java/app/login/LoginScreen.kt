@@ -28,15 +28,15 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.buttonui.AppButton
 import app.dynamictext.isValidEmail
-import app.dynamictext.toAnnotatedString
+import app.dynamictext.toAnnotatedText as toAnnotatedString
 import app.ui.colors.AppColors
 import app.search.AppTextField
 import app.search.ConditionalOverlay
 import app.search.IconAction
 import app.search.StyledTextField
-import app.ui.compose.TextFieldType
+import app.search.TextFieldOptions as TextFieldType
 import app.ui.compose.AppIcon
-import app.ui.theme.LocalAppDimensions
+import app.ui.theme.LocalDimensions as LocalAppDimensions
 import app.theme.AppTheme
 import it.rallenex.rallenex.data.model.screen.LoginScreen
 
@@ -50,11 +50,11 @@ fun LoginScreen(navController: NavController) {
     // arrived.
     val loginScreen by viewModel.screen.observeAsState()
     // Collected only while the lifecycle is at least STARTED.
-    val isLoading by viewModel.screenDelegate.isLoading.collectAsStateWithLifecycle()
+    val isLoading by viewModel.screenDelegate.flow.collectAsStateWithLifecycle()
     val error by viewModel.fieldErrors.observeAsState()
 
     ConditionalOverlay(
-        isLoading = isLoading,
+        loading = isLoading,
         content = {
             loginScreen?.let { data: LoginScreen ->
                 val email = viewModel.email.value
@@ -94,7 +94,7 @@ fun LoginForm(
     emailLabel: String,
     password: String,
     passwordLabel: String,
-    onFieldChange: (LoginFormField, String) -> Unit,
+    onFieldChange: (CredentialField, String) -> Unit,
     loginLabel: String,
     forgotPasswordLabel: String,
     onLogin: (String, String) -> Unit,
@@ -113,7 +113,7 @@ fun LoginForm(
         verticalArrangement = Arrangement.spacedBy(dimensions.spacing.large)
     ) {
         IconAction(
-            title = title.toAnnotatedString(),
+            text = title.toAnnotatedString(),
             icon = AppIcon.ICO_ARROW_LEFT_BOLD,
             onClick = onBack
         )
@@ -133,8 +133,8 @@ fun LoginForm(
             // field follows.
             AppTextField(
                 value = email,
-                onValueChange = { onFieldChange(LoginFormField.EMAIL, it) },
-                keyboardType = TextFieldType.EMAIL,
+                onValueChange = { onFieldChange(CredentialField.EMAIL, it) },
+                type = TextFieldType.EMAIL,
                 label = emailLabel,
                 imeAction = ImeAction.Next,
                 singleLine = true
@@ -143,12 +143,12 @@ fun LoginForm(
             // and the trailing icon.
             AppTextField(
                 value = password,
-                onValueChange = { onFieldChange(LoginFormField.PASSWORD, it) },
-                keyboardType = TextFieldType.PASSWORD,
+                onValueChange = { onFieldChange(CredentialField.PWD, it) },
+                type = TextFieldType.PASSWORD,
                 label = passwordLabel,
-                passwordHidden = !passwordVisible,
+                maskPassword = !passwordVisible,
                 trailingIcon = if (passwordVisible) painterResource(2131165523) else painterResource(2131165524),
-                onToggleVisibility = { passwordVisible = !passwordVisible },
+                onTrailingClick = { passwordVisible = !passwordVisible },
                 singleLine = true
             )
             // Login is possible once the e-mail is valid and the password has at least six characters

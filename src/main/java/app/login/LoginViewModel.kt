@@ -68,6 +68,29 @@ class LoginViewModel @Inject constructor(
 
     var country: String? = null
 
+    /**
+     * Stores what the user typed into the named field.
+     */
+    fun updateFieldValue(field: CredentialField, value: String) {
+        CredentialInputHandler(this).invoke(field, value)
+    }
+
+    /**
+     * Signs in with e-mail and password; the result navigates on, or posts the field errors.
+     */
+    fun login(email: String, password: String) {
+        viewModelScope.launch {
+            EmailLoginCoroutine(this@LoginViewModel, email, password).run()
+        }
+    }
+
+    /**
+     * Opens the screen's forgot-password link with the e-mail typed so far.
+     */
+    fun onForgotPasswordClick() {
+        navigationHandler.navigateWithArgs(loginScreen.forgotPasswordLink, mapOf("email" to email.value))
+    }
+
     init {
         // The two launches run independently and neither waits for the other, so country may still
         // be null when the screen first shows.

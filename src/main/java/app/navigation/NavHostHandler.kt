@@ -338,7 +338,7 @@ class NavHostHandler(
                     navArgument("link") { type = NavType.StringType },
                 )
             ) { backStackEntry ->
-                SingleJourneyClaimIssuesScreen(backStackEntry)
+                SingleJourneyClaimIssuesScreen(backStackEntry, navController)
             }
             bottomSheet(
                 route = "order-claims-modal?commonArgs={commonArgs}&orderId={orderId}&orderDetailId={orderDetailId}&link={link}",

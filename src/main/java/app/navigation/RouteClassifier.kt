@@ -2,8 +2,8 @@ package app.navigation
 
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavDestination
-import app.layout.Color2
-import app.layout.ColorConverter
+import app.ui.theme.Color2
+import app.ui.colors.ColorConverter
 import app.navigation2.BottomBarNavigation
 import app.navigation2.BottomBarNavigation.Tab
 

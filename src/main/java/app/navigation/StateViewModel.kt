@@ -1,6 +1,6 @@
 package app.navigation
 
-import Ak.d_2
+import kotlinx.coroutines.flow.shareIn
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -10,7 +10,7 @@ import app.resource.Event
 
 import kotlinx.coroutines.CoroutineScope
 
-import tg.g0_2
+import kotlinx.coroutines.flow.SharingStarted
 
 class StateViewModel(
     val applicationScope: CoroutineScope
@@ -19,7 +19,7 @@ class StateViewModel(
     val state = MutableLiveData<Event<String>>()
 
     /**
-     * `d_2.F` is given `applicationScope`, not `viewModelScope`, built once at construction.
+     * `shareIn` is given `applicationScope`, not `viewModelScope`, built once at construction.
      */
-    val stateFlow = d_2.F(state.asFlow(), applicationScope, g0_2.a_2.a)
+    val stateFlow = state.asFlow().shareIn(applicationScope, SharingStarted.Eagerly)
 }

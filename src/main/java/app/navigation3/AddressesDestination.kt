@@ -14,6 +14,6 @@ class AddressesDestination(
 ) : @Composable (ColumnScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope, backStackEntry: NavBackStackEntry) {
-        app.address3.AddressesScreen(navController, null)
+        app.address3.AddressesScreen(navController)
     }
 }

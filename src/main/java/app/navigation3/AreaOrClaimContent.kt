@@ -14,7 +14,7 @@ class AreaOrClaimContent(
         // Two bottom sheets share this class; mainHost selects which one is shown.
         when (mainHost) {
             0 -> {
-                app.ui.content.AreaNotCoveredScreen(navController)
+                app.ui.content.AreaNotCoveredRoute(navController)
             }
 
             else -> {

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentContainerView
 import app.view.binding.SecondFragmentHostBinding
 import it.rallenex.rallenex.R
-import kotlin.jvm.functions.Function3
 
 // Function reference to the binding's inflate(LayoutInflater, ViewGroup, Boolean)
 object LoadingContainerInflater : Function3<LayoutInflater, ViewGroup, Boolean, SecondFragmentHostBinding> {

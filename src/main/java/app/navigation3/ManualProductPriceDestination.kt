@@ -14,6 +14,6 @@ class ManualProductPriceDestination(
 ) : @Composable (ColumnScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope, backStackEntry: NavBackStackEntry) {
-        manual.productprice.ManualProductPriceNavHost(navController)
+        manual.productprice.ManualProductPriceScreen(navController)
     }
 }

@@ -14,7 +14,7 @@ class ProductReplacementDestination(
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        app.cart.replacement.ReplacementScreen(
+        app.cart.replacement.ProductReplacementScreenHost(
             navController,
         )
     }

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentContainerView
 import app.view.binding.FirstFragmentHostBinding
 import it.rallenex.rallenex.R
-import kotlin.jvm.functions.Function3
 
 object SplashContainerInflater : Function3<LayoutInflater, ViewGroup, Boolean, FirstFragmentHostBinding> {
     override fun invoke(

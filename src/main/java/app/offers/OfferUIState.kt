@@ -20,7 +20,7 @@ data class OfferUIState(
         return link
     }
 
-    override fun getTrackings(): List<Tracking>? {
+    public override fun getTrackings(): List<Tracking>? {
         return tracking
     }
 }

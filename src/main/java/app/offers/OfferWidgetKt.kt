@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import app.architecture.SendEventsIfNotConsumed
 import app.architecture.UiAction
 import app.ui.colors.AppColors
-import app.ui.dimens.dimensions
+import app.ui.theme.LocalDimensions
 import app.ui.theme.LocalAppTheme
 import app.ui.theme.ThemeContent
 import it.rallenex.rallenex.data.model.PeldaRio
@@ -35,7 +35,7 @@ fun OfferWidget(
     LaunchedEffect(Unit) {
         val offerUIState = offerState.value
         // Tracking events are sent only when trackings exist and trackVisible passes isTrue.
-        if (offerUIState.getTrackings() != null && isTrue(offerUIState.trackVisible)) {
+        if (offerUIState.getTrackings() != null && offerUIState.trackVisible == true) {
             onUIAction(SendEventsIfNotConsumed(offerUIState.getTrackings()!!))
         }
     }
@@ -66,7 +66,7 @@ fun OfferContent(
         return
     }
 
-    val shape = RoundedCornerShape(dimensions().cornerRadius)
+    val shape = RoundedCornerShape(LocalDimensions.current.cornerRadius)
     val elevation = CardDefaults.cardElevation(defaultElevation = LocalAppTheme.current.elevations.card)
     val colors = CardDefaults.cardColors(containerColor = AppColors.cardContainer)
     // without a modifier from the caller the card gets the theme's default padding

@@ -19,11 +19,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.dynamictext.toAnnotatedString
-import app.search.AlertDialogs
+import app.dynamictext.buildAnnotatedString as toAnnotatedString
+import app.search.showGenericAlertDialog
 import app.search.StyledTextField
 import app.theme.ColorDefaults
-import app.sorting.TextStyles
+import app.ui.theme.AppTypography as TextStyles
 import app.ui.padding.paddingTop
 import app.ui.theme.ThemeContent
 import app.ui.theme.ThemeLocals
@@ -49,7 +49,7 @@ fun FeedbackContent(
         color = ColorDefaults.surface,
         border = BorderStroke(
             width = ColorDefaults.borderWidth,
-            color = ThemeLocals.dimensions.border.color,
+            color = ColorDefaults.border,
         ),
     ) {
         Column(
@@ -61,7 +61,7 @@ fun FeedbackContent(
                 modifier = Modifier
                     .testTag("title"),
                 text = title,
-                textStyle = TextStyles.Heading.large.copy(
+                style = TextStyles.Heading.large.copy(
                     textAlign = TextAlign.Center,
                 ),
             )
@@ -70,7 +70,7 @@ fun FeedbackContent(
                     .testTag("description")
                     .paddingTop(ThemeLocals.dimensions.elementSpacing.medium),
                 text = description,
-                textStyle = TextStyles.Body.medium.copy(
+                style = TextStyles.Body.medium.copy(
                     textAlign = TextAlign.Center,
                 ),
             )
@@ -110,7 +110,7 @@ fun FeedbackContent(
 fun OrderFeedbackScreen(orderFeedback: OrderFeedback) {
     // Keyed by the feedback id, so each feedback gets its own view model instance instead of
     // sharing one.
-    val viewModel = hiltViewModel<OrderFeedbackViewModel>(key = orderFeedback.id)
+    val viewModel = hiltViewModel<OrderFeedbackViewModel>(key = orderFeedback.widgetId)
     val title = orderFeedback.title?.toAnnotatedString()
     val description = orderFeedback.description?.toAnnotatedString()
     // Runs on every composition, so uiState always mirrors the current orderFeedback, overwriting
@@ -182,14 +182,14 @@ fun OrderFeedbackScreen(orderFeedback: OrderFeedback) {
 fun FeedbackPopupContent(popup: FeedbackPopup, dismiss: () -> Unit) {
     // Confirming runs the popup's action first and then dismisses, so the store link opens and the
     // popup state is cleared in the same tap.
-    AlertDialogs.showGenericAlertDialog(
+    showGenericAlertDialog(
         message = popup.description,
-        positiveButtonText = popup.positiveButton,
-        negativeButtonText = popup.negativeButton,
+        buttonPositive = popup.positiveButton,
+        buttonNegative = popup.negativeButton.orEmpty(),
         onConfirm = {
             popup.onConfirm?.invoke()
             dismiss()
         },
-        dismiss = dismiss,
+        onDismissRequest = dismiss,
     )
 }

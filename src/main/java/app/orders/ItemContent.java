@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.graphics.painter.Painter;
 
-import palette.Color2;
+import app.ui.theme.Color2;
 
 import androidx.compose.ui.text.AnnotatedString;
 

@@ -2,7 +2,8 @@ package app.product
 
 import app.model.Endpoint
 import app.resource.Resource
-import app.screendata.fetchScreenData
+import it.rallenex.rallenex.data.model.ScreenData
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
 
 /**
  * Carica i dati della schermata prodotto per l'endpoint indicato:
@@ -32,18 +33,18 @@ class ProductScreenDataLoader(
 
         // The loader is shown only for forced loads: true on first load, false on widget-change
         // reloads.
-        viewModel.fetchScreenData(
+        viewModel.getData(
             endpoint = source,
-            showLoader = forceRefresh,
-            extraParams = extraParams,
-            block = productDataFetcher,
+            processPreload = forceRefresh,
+            additionalStatInfo = extraParams,
+            getDynamicContent = productDataFetcher,
         )
     }
     class ProductDataFetcher(
         private val orderId: String?,
         private val viewModel: ProductViewModel
-    ): suspend () -> Resource<*> {
-        override suspend fun invoke(): Resource<*> {
+    ): suspend () -> Resource<ApiResponse<ScreenData>> {
+        override suspend fun invoke(): Resource<ApiResponse<ScreenData>> {
             val orderId = orderId
             // With an orderId, the product is read from that order. Otherwise it comes from the
             // store catalogue, with the tracking data.

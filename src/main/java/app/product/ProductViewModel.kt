@@ -3,7 +3,7 @@ package app.product
 import app.navigation2.AppNavigator
 import app.model.Endpoint
 import app.profile.ProfileServices
-import app.repository.ProductRepository
+import app.cache.CacheStore as ProductRepository
 import cart.CartUpdateHandler
 import app.screendata.ScreenDataViewModelDelegate
 import androidx.compose.runtime.mutableStateOf
@@ -13,15 +13,14 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import app.architecture.BaseWidgetScreenViewModel
 import app.architecture.ScreenEvent
-import app.widget.UiState
 import app.architecture.WidgetActionDelegate
 import app.bridge3.SettingsHolder
 import app.bridge3.CoroutineScopeHolder
 import it.rallenex.rallenex.data.model.ProductDetailTracking
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.ProductArgs
 import app.ui.composables.UiEvents
-import it.rallenex.rallenex.feature.widget.WidgetListView
-import it.rallenex.rallenex.feature.widget.WidgetListViewHelper
+import app.ui.composables.ScreenUpdateListener.UpdateType
+import app.ui.composables.ScreenEventBus as WidgetListViewHelper
 
 class ProductViewModel(
     delegateScope: CoroutineScopeHolder,
@@ -36,7 +35,7 @@ class ProductViewModel(
     widgetListViewHelper : WidgetListViewHelper,
     sharedMessage : UiEvents,
     dispatcher: CoroutineDispatcher
-) : BaseWidgetScreenViewModel(
+) : BaseWidgetScreenViewModel<ProductUIState>(
     delegateScope,
     delegateScreenData,
     null,
@@ -79,9 +78,9 @@ class ProductViewModel(
         }
     }
 
-    fun itemChanged(event: WidgetListView.Event) {
+    fun itemChanged(event: UpdateType) {
         // Gli aggiornamenti del carrello non richiedono di ricaricare il prodotto
-        if (event != WidgetListView.Event.ADD_TO_CART_UPDATE) {
+        if (event != UpdateType.ADD_TO_CART_UPDATE) {
             // Reloads use the update endpoint and do not show the loader.
             viewModelScope.launch {
                 ProductScreenDataLoader(this@ProductViewModel, source = Endpoint.PRODUCT_UPDATE, false).load()
@@ -90,17 +89,17 @@ class ProductViewModel(
     }
 
     /**
-     * The setter accepts only ProductUIState; any other UiState throws a ClassCastException.
+     * Each new state goes through the Compose state, so the screen recomposes.
      */
-    override var state: UiState
+    override var state: ProductUIState
         get() = _uiState.value
         set(value) {
-            _uiState.value = value as ProductUIState
+            _uiState.value = value
         }
 
-    override fun UiState.withEvents(events: ArrayList<ScreenEvent>): UiState =
-        (this as ProductUIState).copy(events = events)
+    override fun ProductUIState.withEvents(events: ArrayList<ScreenEvent>): ProductUIState =
+        copy(events = events)
 
-    override fun UiState.withLoading(show: Boolean): UiState =
-        (this as ProductUIState).copy(loading = show, events = this.events)
+    override fun ProductUIState.withLoading(loading: Boolean): ProductUIState =
+        copy(loading = loading, events = this.events)
 }

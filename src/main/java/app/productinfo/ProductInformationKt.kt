@@ -4,7 +4,7 @@ import androidx.compose.ui.text.AnnotatedString
 import accordion.Accordion
 import app.dynamictext.buildAnnotatedString
 import app.search.StyledTextField
-import app.ui.padding.CheckboxItem
+import search2.PaddedChip as CheckboxItem
 import app.ui.padding.paddingStart
 import app.ui.theme.LocalDimensions
 import app.ui.theme.ThemeContent
@@ -45,23 +45,23 @@ fun ProductInformationContent(
     // Only when callForDetails is present: its defaultValue is pushed to the cart for the current
     // id pair, skipped if either id is null.
     productInformation.callForDetails?.let { callForDetails ->
-        viewModel.callForDetailsComponents = callForDetails.components.buildAnnotatedString()
+        viewModel.callForDetailsComponents = callForDetails.label.buildAnnotatedString()
         val productId = viewModel.productId
         if (productId != null) {
             val variantId = viewModel.variantId
             if (variantId != null) {
-                viewModel.cartUpdate.updateCart(productId, variantId, callForDetails.defaultValue)
+                viewModel.cartUpdate.updateCart(productId, variantId, callForDetails.checked)
             }
         }
     }
     // No sections means no accordion is drawn. Otherwise the id is a new random UUID each time
     // this runs.
     viewModel.accordion = when {
-        productInformation.accordionSections.isEmpty() -> null
+        productInformation.list.isEmpty() -> null
         else -> Accordion(
-            id = UUID.randomUUID().toString(),
-            style = "accordion",
-            accordionSections = productInformation.accordionSections
+            widgetId = UUID.randomUUID().toString(),
+            widgetType = "accordion",
+            list = productInformation.list
         )
     }
 

@@ -38,7 +38,7 @@ internal class ConfirmReplacementAction(private val receiver: ReplacementProduct
                             originalProductId,
                             itemId,
                             replacementSource,
-                        ).execute()
+                        )()
                     }
                 }
 

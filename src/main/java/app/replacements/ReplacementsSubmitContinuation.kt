@@ -9,7 +9,7 @@ class ReplacementsSubmitContinuation(
     private val storeId: String,
     private val cartId: String,
     private val productId: String?,
-    private val replacementId: String
+    private val replacementId: String?
 ) {
     suspend operator fun invoke(): Any? {
         // A null product id is sent as an empty string, so the request can still be built when no

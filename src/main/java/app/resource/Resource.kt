@@ -35,6 +35,15 @@ sealed class Resource<out T>(
         return "Resource { status=$status, data=$data, error=$error }"
     }
 
+    /**
+     * The same outcome with its data passed through [transform]; an error keeps its error.
+     */
+    fun <R> map(transform: (T) -> R): Resource<R> = when (this) {
+        is Success -> Success(transform(data))
+        is ErrorResource -> ErrorResource(error)
+        is Loading -> Loading(data?.let(transform))
+    }
+
     enum class Status {
         SUCCESS,
         ERROR,
@@ -43,6 +52,7 @@ sealed class Resource<out T>(
 
     companion object {
         fun <T> loading(data: T? = null) = Loading(data)
+        fun <T> success(data: T) = Success(data)
         fun <T> error(error: Throwable) = ErrorResource<T>(error)
     }
 }

@@ -30,7 +30,7 @@ class NavGraphBuilderFunction(val caseIndex: Int) : Function1<Any?, Any?> {
         return true
       }
       4 -> {
-        obj as s3.h_2.a_2
+        obj as coil.request.ImageRequest.Builder
         return Unit
       }
       5 -> {

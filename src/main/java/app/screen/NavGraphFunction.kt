@@ -5,12 +5,12 @@ import app.layout.AppHelpers
 import payment.ButtonHelpers
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
-import environment.Environment2
-import environment.Environments.CanaryEnvironment
-import environment.Environments.MockEnvironment
-import environment.Environments.ParrotEnvironment
-import environment.Environments.PigeonEnvironment
-import environment.Environments.TurkeyEnvironment
+import environment.Environment as Environment2
+import environment.StaticEnvironment.CANARY as CanaryEnvironment
+import environment.StaticEnvironment.MOCK as MockEnvironment
+import environment.StaticEnvironment.PARROT as ParrotEnvironment
+import environment.StaticEnvironment.PIGEON as PigeonEnvironment
+import environment.StaticEnvironment.TURKEY as TurkeyEnvironment
 import it.rallenex.rallenex.data.model.address.AddressForm
 import it.rallenex.rallenex.data.model.address.AddressFormData
 import it.rallenex.rallenex.data.model.address.BillingAddressForm
@@ -30,14 +30,14 @@ import it.rallenex.rallenex.data.model.product.ProductListRecipeArgs
 import it.rallenex.rallenex.data.model.product.ProductListRecipesArgs
 import it.rallenex.rallenex.data.model.product.ProductListSearchArgs
 import it.rallenex.rallenex.data.model.product.ProductListVariantArgs
+import it.rallenex.rallenex.data.model.Widget
 import it.rallenex.rallenex.data.model.screen.Screens
 import it.rallenex.rallenex.data.source.network.adapter.NavigationArgsAdapter
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.ExtraPaymentMethodsArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.ProductArgs
-import jsonadapter.ProductListAdapterFactory
-import navigation.DefaultNavOptions
-import navigation.NavArgumentTypes
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as ProductListAdapterFactory
+import androidx.navigation.NavType
 
 // Shared lambda implementations; [kind] selects which one runs.
 class NavGraphFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
@@ -73,7 +73,7 @@ class NavGraphFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 // popUpTo matches this string against the route templates as registered. It must
                 // stay identical to the store destination's pattern, placeholders included, or no
                 // entry matches. StoreNavFunction kind 4 uses the same string.
-                builder.popUpTo("store?storeHomeArgs={storeHomeArgs}&store_splash={store_splash}&link={link}", DefaultNavOptions)
+                builder.popUpTo("store?storeHomeArgs={storeHomeArgs}&store_splash={store_splash}&link={link}")
                 return Unit
             }
             4 -> {
@@ -91,7 +91,7 @@ class NavGraphFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
             }
             6 -> {
                 val builder = p1 as androidx.navigation.NavArgumentBuilder
-                builder.type = NavArgumentTypes.stringType
+                builder.type = NavType.StringType
                 return Unit
             }
             7 -> {
@@ -101,12 +101,12 @@ class NavGraphFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
             }
             8 -> {
                 val builder = p1 as androidx.navigation.NavArgumentBuilder
-                builder.type = NavArgumentTypes.stringType
+                builder.type = NavType.StringType
                 return Unit
             }
             9 -> {
                 val builder = p1 as androidx.navigation.NavArgumentBuilder
-                builder.type = NavArgumentTypes.stringType
+                builder.type = NavType.StringType
                 return Unit
             }
             10 -> {
@@ -116,12 +116,12 @@ class NavGraphFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
             }
             11 -> {
                 val builder = p1 as androidx.navigation.NavArgumentBuilder
-                builder.type = NavArgumentTypes.stringType
+                builder.type = NavType.StringType
                 return Unit
             }
             12 -> {
                 val builder = p1 as androidx.navigation.NavArgumentBuilder
-                builder.type = NavArgumentTypes.stringType
+                builder.type = NavType.StringType
                 return Unit
             }
             13 -> {
@@ -159,7 +159,7 @@ class NavGraphFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
             }
             else -> {
                 // This is the same call as NavDispatchFunction kind 4.
-                return AppHelpers.flattenItems("full-width", p1 as List<*>)
+                return AppHelpers.flattenItems("full-width", p1 as List<Widget>)
             }
         }
     }

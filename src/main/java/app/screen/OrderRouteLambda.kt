@@ -28,7 +28,8 @@ import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
 import quabevel.json.SingleOrListJsonAdapterFactory
 import androidx.navigation.NavType
-import q9.I_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.EnumJsonAdapter
 
 // Holds several lambda bodies; the index picks the one that runs.
 @Suppress("LongMethod", "UNCHECKED_CAST")
@@ -42,78 +43,78 @@ class OrderRouteLambda(
     override fun invoke(p1: Any?): Any? { return when (index) {
         0 -> with (p1 as Screens) { searchAddressScreen }
         1 -> with (p1 as Screens) { productScreen }
-        // Every call below runs on the one I_2.a_2 receiver passed in. The branch returns Unit,
+        // Every call below runs on the one Moshi.Builder receiver passed in. The branch returns Unit,
         // not that receiver.
-        2 -> with (p1 as I_2.a_2) {
+        2 -> with (p1 as Moshi.Builder) {
             // Widgets
             registerVerticalList()
             registerSearchSuggestions()
 
             // Enum adapters falling back to a default value
-            a(
+            add(
                 CallToAction.CallToActionFormat::class.java,
-                r9.a_2.h(CallToAction.CallToActionFormat::class.java).i(CallToAction.CallToActionFormat.EXPANDED),
+                EnumJsonAdapter.create(CallToAction.CallToActionFormat::class.java).withUnknownFallback(CallToAction.CallToActionFormat.EXPANDED),
             )
-            a(
+            add(
                 CallToAction.CallToActionVariant::class.java,
-                r9.a_2.h(CallToAction.CallToActionVariant::class.java).i(CallToAction.CallToActionVariant.CARD),
+                EnumJsonAdapter.create(CallToAction.CallToActionVariant::class.java).withUnknownFallback(CallToAction.CallToActionVariant.CARD),
             )
-            a(
+            add(
                 Text.TextStyle::class.java,
-                r9.a_2.h(Text.TextStyle::class.java).i(Text.TextStyle.NORMAL),
+                EnumJsonAdapter.create(Text.TextStyle::class.java).withUnknownFallback(Text.TextStyle.NORMAL),
             )
-            a(
+            add(
                 Button.ButtonStyle::class.java,
-                r9.a_2.h(Button.ButtonStyle::class.java).i(Button.ButtonStyle.PRIMARY),
+                EnumJsonAdapter.create(Button.ButtonStyle::class.java).withUnknownFallback(Button.ButtonStyle.PRIMARY),
             )
-            // This chain and five others end in e(), while the CallToAction, Text, Button, Promise
-            // and Search ones stop at i(). Copying one chain as a template carries that
-            // difference.
-            a(
+            // This chain and five others end in nullSafe(), while the CallToAction, Text, Button,
+            // Promise and Search ones stop at withUnknownFallback(). Copying one chain as a template
+            // carries that difference.
+            add(
                 MenuItem.Action::class.java,
-                r9.a_2.h(MenuItem.Action::class.java).i(MenuItem.Action.NONE).e(),
+                EnumJsonAdapter.create(MenuItem.Action::class.java).withUnknownFallback(MenuItem.Action.NONE).nullSafe(),
             )
-            a(
+            add(
                 MenuItem.Style::class.java,
-                r9.a_2.h(MenuItem.Style::class.java).i(MenuItem.Style.NONE).e(),
+                EnumJsonAdapter.create(MenuItem.Style::class.java).withUnknownFallback(MenuItem.Style.NONE).nullSafe(),
             )
-            a(
+            add(
                 Button.ButtonAction::class.java,
-                r9.a_2.h(Button.ButtonAction::class.java).i(Button.ButtonAction.NONE),
+                EnumJsonAdapter.create(Button.ButtonAction::class.java).withUnknownFallback(Button.ButtonAction.NONE),
             )
-            a(
+            add(
                 AppIcon::class.java,
-                r9.a_2.h(AppIcon::class.java).i(AppIcon.NONE).e(),
+                EnumJsonAdapter.create(AppIcon::class.java).withUnknownFallback(AppIcon.NONE).nullSafe(),
             )
-            a(
+            add(
                 MenuHeader.Style::class.java,
-                r9.a_2.h(MenuHeader.Style::class.java).i(MenuHeader.Style.SECTION).e(),
+                EnumJsonAdapter.create(MenuHeader.Style::class.java).withUnknownFallback(MenuHeader.Style.SECTION).nullSafe(),
             )
-            a(
+            add(
                 FontStyle::class.java,
-                r9.a_2.h(FontStyle::class.java).i(FontStyle.UNKNOWN).e(),
+                EnumJsonAdapter.create(FontStyle::class.java).withUnknownFallback(FontStyle.UNKNOWN).nullSafe(),
             )
-            a(
+            add(
                 Card.ResourceType::class.java,
-                r9.a_2.h(Card.ResourceType::class.java).i(Card.ResourceType.UNKNOWN).e(),
+                EnumJsonAdapter.create(Card.ResourceType::class.java).withUnknownFallback(Card.ResourceType.UNKNOWN).nullSafe(),
             )
-            a(
+            add(
                 Promise.SkeletonType::class.java,
-                r9.a_2.h(Promise.SkeletonType::class.java).i(Promise.SkeletonType.UNKNOWN),
+                EnumJsonAdapter.create(Promise.SkeletonType::class.java).withUnknownFallback(Promise.SkeletonType.UNKNOWN),
             )
-            a(
+            add(
                 Search.Style::class.java,
-                r9.a_2.h(Search.Style::class.java).i(Search.Style.BAR),
+                EnumJsonAdapter.create(Search.Style::class.java).withUnknownFallback(Search.Style.BAR),
             )
-            // The adapter objects go through b and the two Factory objects through c.
+            // The adapter objects and the two Factory objects all go through add.
             // DynamicIconAdapter is passed after both factories.
-            b(DynamicStringAdapter)
-            b(AccessibleDynamicStringAdapter)
-            b(EverliColorAdapter)
-            b(EverliTextStyleAdapter)
-            c(SkippingListJsonAdapter.Factory)
-            c(SingleOrListJsonAdapterFactory)
-            b(DynamicIconAdapter)
+            add(DynamicStringAdapter)
+            add(AccessibleDynamicStringAdapter)
+            add(EverliColorAdapter)
+            add(EverliTextStyleAdapter)
+            add(SkippingListJsonAdapter.Factory)
+            add(SingleOrListJsonAdapterFactory)
+            add(DynamicIconAdapter)
             Unit
         }
         3 -> with (p1 as NavArgumentBuilder) { type = CommonArgs.navType }

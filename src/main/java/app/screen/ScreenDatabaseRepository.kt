@@ -4,9 +4,9 @@ import app.dao.CartRepository
 import app.logging.Logger as Logger2
 import app.resource.Resource
 import app.screen2.ScreenValue
-import app.time.Dispatchers
-import app.time.TimeRange
-import app.util.isWithin
+import org.threeten.bp.Clock
+import org.threeten.bp.Duration
+import org.threeten.bp.OffsetDateTime
 import it.rallenex.rallenex.data.model.screen.AddressPickerScreen
 import it.rallenex.rallenex.data.model.screen.AddressVerificationScreen
 import it.rallenex.rallenex.data.model.screen.AreaNotCoveredScreen
@@ -48,9 +48,9 @@ import java.util.NoSuchElementException
  * all pass isValidScreen; a row that fails is reported as not found.
  */
 class ScreenDatabaseRepository(
-    private val dataSource: CartRepository,
-    private val timeSource: Dispatchers.TimeSource,
-    private val locale: Locale,
+    val dataSource: CartRepository,
+    val timeSource: Clock,
+    val locale: Locale,
     private val ioDispatcher: CoroutineDispatcher,
 ) : ScreenRepository {
 
@@ -60,7 +60,7 @@ class ScreenDatabaseRepository(
      */
     override suspend fun clearScreens() {
         withContext(ioDispatcher) {
-            dataSource.clearCart()
+            dataSource.clear()
         }
     }
 
@@ -84,7 +84,7 @@ class ScreenDatabaseRepository(
                             countrySelectionScreen = getScreen("country_selection", screenMap),
                             updateRequiredScreen = getScreen("update_required", screenMap),
                             loginScreen = getScreen("login", screenMap),
-                            logoutModalScreen = getScreen("logout", screenMap),
+                            logoutScreen = getScreen("logout", screenMap),
                             forgotPasswordScreen = getScreen("forgot_password", screenMap),
                             passwordResetEmailConfirmationScreen = getScreen("password_reset_email_confirm", screenMap),
                             registrationScreen = getScreen("registration", screenMap),
@@ -118,7 +118,7 @@ class ScreenDatabaseRepository(
                             // Stripe error alert
                             stripeErrorAlert = getScreen("stripe_error_alert", screenMap),
                             // Recaptcha email confirmation
-                            recaptchaEmailConfirmScreen = getScreen("recaptcha_email_confirm", screenMap),
+                            recaptchaEmailConfirmationScreen = getScreen("recaptcha_email_confirm", screenMap),
                         ),
                     )
                 } catch (e: NoSuchElementException) {
@@ -210,10 +210,10 @@ class ScreenDatabaseRepository(
     private fun isValidScreen(result: ScreenValue?): Boolean {
         // Accepts a last update from 0 to 1,728,000 seconds (20 days) back, as judged by isWithin
         // against timeSource.
-        val ttl = TimeRange(0, EXPIRATION_SECONDS)
+        val ttl = 0..EXPIRATION_SECONDS
         return result?.version == DATABASE_VERSION &&
             result.locale == locale.toString() &&
-            result.lastUpdate.isWithin(ttl, timeSource)
+            Duration.between(result.lastUpdate, OffsetDateTime.now(timeSource)).seconds in ttl
     }
 
     /**

@@ -5,7 +5,7 @@ import app.resource.ErrorResource
 import app.resource.Loading
 import app.resource.Resource
 import app.resource.Success
-import app.time.TimeStamp
+import org.threeten.bp.OffsetDateTime
 import it.rallenex.rallenex.data.model.screen.AddressPickerScreen
 import it.rallenex.rallenex.data.model.screen.AddressVerificationScreen
 import it.rallenex.rallenex.data.model.screen.AreaNotCoveredScreen
@@ -57,19 +57,19 @@ class ScreenMediatorRepository(
      * screen. If the two ever refer to different screens, the local path and the network path
      * return different content.
      */
-    override suspend fun stripeErrorAlert(): Resource<StripeErrorAlert> {
-        return getScreen({ stripeErrorAlert }, { stripeErrorAlert() })
+    override suspend fun getStripeErrorAlert(): Resource<StripeErrorAlert> {
+        return getScreen({ stripeErrorAlert }, { getStripeErrorAlert() })
     }
 
-    override suspend fun registrationConsent(): Resource<RegistrationConsentScreen> {
-        return getScreen({ registrationConsentScreen }, { registrationConsent() })
+    override suspend fun getRegistrationConsent(): Resource<RegistrationConsentScreen> {
+        return getScreen({ registrationConsentScreen }, { getRegistrationConsent() })
     }
 
     override suspend fun clearScreens() {
         // Deletes every stored screen on ioDispatcher. After this, a read depends on the local
         // repository's behaviour when empty. Only an ErrorResource from it makes getScreen reload
         // from the network.
-        withContext(ioDispatcher) { analytics.removeAll() }
+        withContext(ioDispatcher) { analytics.clearScreens() }
     }
 
     /**
@@ -102,32 +102,32 @@ class ScreenMediatorRepository(
         }
     }
 
-    override suspend fun updateRequired(): Resource<UpdateRequiredScreen> {
-        return getScreen({ updateRequiredScreen }, { updateRequired() })
+    override suspend fun getUpdateRequiredScreen(): Resource<UpdateRequiredScreen> {
+        return getScreen({ updateRequiredScreen }, { getUpdateRequiredScreen() })
     }
 
-    override suspend fun recaptchaEmailConfirmation(): Resource<RecaptchaEmailConfirmationScreen> {
-        return getScreen({ recaptchaEmailConfirmationScreen }, { recaptchaEmailConfirmation() })
+    override suspend fun getRecaptchaEmailConfirmation(): Resource<RecaptchaEmailConfirmationScreen> {
+        return getScreen({ recaptchaEmailConfirmationScreen }, { getRecaptchaEmailConfirmation() })
     }
 
-    override suspend fun areaNotCovered(): Resource<AreaNotCoveredScreen> {
-        return getScreen({ areaNotCoveredScreen }, { areaNotCovered() })
+    override suspend fun getAreaNotCovered(): Resource<AreaNotCoveredScreen> {
+        return getScreen({ areaNotCoveredScreen }, { getAreaNotCovered() })
     }
 
-    override suspend fun searchAddress(): Resource<SearchAddressScreen> {
-        return getScreen({ searchAddressScreen }, { searchAddress() })
+    override suspend fun getSearchAddress(): Resource<SearchAddressScreen> {
+        return getScreen({ searchAddressScreen }, { getSearchAddress() })
     }
 
-    override suspend fun product(): Resource<ProductScreen> {
-        return getScreen({ productScreen }, { product() })
+    override suspend fun getProduct(): Resource<ProductScreen> {
+        return getScreen({ productScreen }, { getProduct() })
     }
 
-    override suspend fun login(): Resource<LoginScreen> {
-        return getScreen({ loginScreen }, { login() })
+    override suspend fun getLogin(): Resource<LoginScreen> {
+        return getScreen({ loginScreen }, { getLogin() })
     }
 
-    override suspend fun emptyCart(): Resource<EmptyCartScreen> {
-        return getScreen({ emptyCartScreen }, { emptyCart() })
+    override suspend fun getEmptyCart(): Resource<EmptyCartScreen> {
+        return getScreen({ emptyCartScreen }, { getEmptyCart() })
     }
 
     /** Loads all screens from the network and, on success, caches them locally. */
@@ -141,13 +141,13 @@ class ScreenMediatorRepository(
                 // Locale and timestamp are read once, so every row saved in this call carries the
                 // same locale and lastUpdate.
                 val locale = analytics.locale.toString()
-                val lastUpdate = TimeStamp.from(analytics.timeSource)
+                val lastUpdate = OffsetDateTime.now(analytics.timeSource)
                 // All 31 screens go to the store in a single save call, each under a fixed string
                 // key. Keys do not always follow the property name. "personal_area" holds
                 // profileScreen, and "store" holds storeScreen, which no override here reads. A
                 // screen added to Screens needs its own row here. Otherwise this method writes
                 // nothing for the local read to return.
-                analytics.dataSource.save(
+                analytics.dataSource.insert(
                     listOf(
                         ScreenValue("splash", data.splashScreen, 8000005, locale, lastUpdate),
                         ScreenValue("welcome_screen", data.welcomeScreen, 8000005, locale, lastUpdate),
@@ -189,87 +189,87 @@ class ScreenMediatorRepository(
         return result
     }
 
-    override suspend fun confirmAddress(): Resource<ConfirmAddressScreen> {
-        return getScreen({ confirmAddressScreen }, { confirmAddress() })
+    override suspend fun getConfirmAddress(): Resource<ConfirmAddressScreen> {
+        return getScreen({ confirmAddressScreen }, { getConfirmAddress() })
     }
 
-    override suspend fun passwordResetEmailConfirmation(): Resource<PasswordResetEmailConfirmationScreen> {
-        return getScreen({ passwordResetEmailConfirmationScreen }, { passwordResetEmailConfirmation() })
+    override suspend fun getPasswordResetEmailConfirmation(): Resource<PasswordResetEmailConfirmationScreen> {
+        return getScreen({ passwordResetEmailConfirmationScreen }, { getPasswordResetEmailConfirmation() })
     }
 
-    override suspend fun addressPicker(): Resource<AddressPickerScreen> {
-        return getScreen({ addressPickerScreen }, { addressPicker() })
+    override suspend fun getAddressPicker(): Resource<AddressPickerScreen> {
+        return getScreen({ addressPickerScreen }, { getAddressPicker() })
     }
 
-    override suspend fun profileUpdated(): Resource<ProfileUpdatedScreen> {
-        return getScreen({ profileUpdatedScreen }, { profileUpdated() })
+    override suspend fun getProfileUpdated(): Resource<ProfileUpdatedScreen> {
+        return getScreen({ profileUpdatedScreen }, { getProfileUpdated() })
     }
 
-    override suspend fun forgotPassword(): Resource<ForgotPasswordScreen> {
-        return getScreen({ forgotPasswordScreen }, { forgotPassword() })
+    override suspend fun getForgotPassword(): Resource<ForgotPasswordScreen> {
+        return getScreen({ forgotPasswordScreen }, { getForgotPassword() })
     }
 
     override suspend fun logout(): Resource<LogoutModalScreen> {
         return getScreen({ logoutScreen }, { logout() })
     }
 
-    override suspend fun addressVerification(): Resource<AddressVerificationScreen> {
-        return getScreen({ addressVerificationScreen }, { addressVerification() })
+    override suspend fun getAddressVerification(): Resource<AddressVerificationScreen> {
+        return getScreen({ addressVerificationScreen }, { getAddressVerification() })
     }
 
-    override suspend fun splash(): Resource<SplashScreen> {
-        return getScreen({ splashScreen }, { splash() })
+    override suspend fun getSplash(): Resource<SplashScreen> {
+        return getScreen({ splashScreen }, { getSplash() })
     }
 
-    override suspend fun saveCart(): Resource<SaveCartScreen> {
-        return getScreen({ saveCartScreen }, { saveCart() })
+    override suspend fun getSaveCart(): Resource<SaveCartScreen> {
+        return getScreen({ saveCartScreen }, { getSaveCart() })
     }
 
-    override suspend fun welcome(): Resource<WelcomeScreen> {
-        return getScreen({ welcomeScreen }, { welcome() })
+    override suspend fun getWelcome(): Resource<WelcomeScreen> {
+        return getScreen({ welcomeScreen }, { getWelcome() })
     }
 
-    override suspend fun zenviRen(): Resource<ZenviRenScreen> {
-        return getScreen({ zenviRenScreen }, { zenviRen() })
+    override suspend fun getZenviRen(): Resource<ZenviRenScreen> {
+        return getScreen({ zenviRenScreen }, { getZenviRen() })
     }
 
-    override suspend fun emailAuth(): Resource<EmailAuthScreen> {
-        return getScreen({ emailAuthScreen }, { emailAuth() })
+    override suspend fun getEmailAuth(): Resource<EmailAuthScreen> {
+        return getScreen({ emailAuthScreen }, { getEmailAuth() })
     }
 
-    override suspend fun registration(): Resource<RegistrationScreen> {
-        return getScreen({ registrationScreen }, { registration() })
+    override suspend fun getRegistration(): Resource<RegistrationScreen> {
+        return getScreen({ registrationScreen }, { getRegistration() })
     }
 
-    override suspend fun registrationEmailConfirmation(): Resource<RegistrationEmailConfirmationScreen> {
-        return getScreen({ registrationEmailConfirmationScreen }, { registrationEmailConfirmation() })
+    override suspend fun getRegistrationEmailConfirmation(): Resource<RegistrationEmailConfirmationScreen> {
+        return getScreen({ registrationEmailConfirmationScreen }, { getRegistrationEmailConfirmation() })
     }
 
-    override suspend fun autocompleteAddress(): Resource<AutocompleteAddressScreen> {
-        return getScreen({ autocompleteAddressScreen }, { autocompleteAddress() })
+    override suspend fun getAutocompleteAddress(): Resource<AutocompleteAddressScreen> {
+        return getScreen({ autocompleteAddressScreen }, { getAutocompleteAddress() })
     }
 
-    override suspend fun jallaVo(): Resource<JallaVoScreen> {
-        return getScreen({ jallaVoScreen }, { jallaVo() })
+    override suspend fun getJallaVo(): Resource<JallaVoScreen> {
+        return getScreen({ jallaVoScreen }, { getJallaVo() })
     }
 
-    override suspend fun countrySelection(): Resource<CountrySelectionScreen> {
-        return getScreen({ countrySelectionScreen }, { countrySelection() })
+    override suspend fun getCountrySelection(): Resource<CountrySelectionScreen> {
+        return getScreen({ countrySelectionScreen }, { getCountrySelection() })
     }
 
-    override suspend fun shoppingListRecover(): Resource<ShoppingListRecoverScreen> {
-        return getScreen({ shoppingListRecoverScreen }, { shoppingListRecover() })
+    override suspend fun getShoppingListRecover(): Resource<ShoppingListRecoverScreen> {
+        return getScreen({ shoppingListRecoverScreen }, { getShoppingListRecover() })
     }
 
-    override suspend fun registrationForm(): Resource<RegistrationFormScreen> {
-        return getScreen({ registrationFormScreen }, { registrationForm() })
+    override suspend fun getRegistrationForm(): Resource<RegistrationFormScreen> {
+        return getScreen({ registrationFormScreen }, { getRegistrationForm() })
     }
 
     /**
      * The method name ends in Cta while the property does not. Both still refer to the same
      * screen, stored under "claim_management_delete_cta".
      */
-    override suspend fun claimManagementDeleteCta(): Resource<ClaimManagementDeleteScreen> {
-        return getScreen({ claimManagementDeleteScreen }, { claimManagementDeleteCta() })
+    override suspend fun getClaimManagementDelete(): Resource<ClaimManagementDeleteScreen> {
+        return getScreen({ claimManagementDeleteScreen }, { getClaimManagementDelete() })
     }
 }

@@ -97,7 +97,7 @@ class ScreenNetworkRepository(
     /**
      * Only fetches the logout modal screen content; it performs no logout.
      */
-    override suspend fun logout(): Resource<LogoutModalScreen> = getScreen { it.logoutModalScreen }
+    override suspend fun logout(): Resource<LogoutModalScreen> = getScreen { it.logoutScreen }
 
     override suspend fun getAddressVerification(): Resource<AddressVerificationScreen> = getScreen { it.addressVerificationScreen }
 

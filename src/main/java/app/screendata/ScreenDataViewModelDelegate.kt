@@ -17,7 +17,6 @@ import app.resource.Loading
 import app.resource.Resource
 import app.resource.Success
 import app.screendata2.ScreenDataStore
-import app.ui.clickable.prepareTracking
 import feature.promise.PromiseDebugStore
 import it.rallenex.rallenex.data.model.CacheConfig
 import it.rallenex.rallenex.data.model.Header
@@ -26,6 +25,7 @@ import it.rallenex.rallenex.data.model.Offer
 import it.rallenex.rallenex.data.model.Product
 import it.rallenex.rallenex.data.model.Promise
 import it.rallenex.rallenex.data.model.ScreenData
+import it.rallenex.rallenex.data.model.Tracking
 import it.rallenex.rallenex.data.model.VelbeVia
 import it.rallenex.rallenex.data.model.Widget
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
@@ -49,35 +49,35 @@ class ScreenDataViewModelDelegate(
 
   override var offset = 0
     private set
-  override val pageSize = initDataViewModel.pageSize
+  override val pageSize = initDataViewModel.itemsPerPage
   private var status = LoadStatus.STATUS_IDLE
 
-  private val items = MutableLiveData<List<Widget>>()
+  @JvmField val items = MutableLiveData<List<Widget>>()
   override fun getItems(): LiveData<List<Widget>> = items
 
-  private val pinnedItem = MutableLiveData<Widget>()
+  @JvmField val pinnedItem = MutableLiveData<Widget>()
   override fun getPinnedItem(): LiveData<Widget> = pinnedItem
 
-  private val footerItem = MutableLiveData<Widget>()
+  @JvmField val footerItem = MutableLiveData<Widget>()
   override fun getFooterItem(): LiveData<Widget> = footerItem
 
-  private val header = MutableLiveData<Header>()
+  @JvmField val header = MutableLiveData<Header>()
   override fun getHeader(): LiveData<Header> = header
 
-  private val modalLink = MutableLiveData<ModalLink>()
+  @JvmField val modalLink = MutableLiveData<ModalLink>()
   override fun getModalLink(): LiveData<ModalLink> = modalLink
 
   private val messageEvent = MutableLiveData<Event<String>>()
   override fun getMessageEvent(): LiveData<Event<String>> = messageEvent
 
-  private val refreshing = MutableLiveData<Boolean>()
+  @JvmField val refreshing = MutableLiveData<Boolean>()
 
   private val hasMoreFlow = MutableStateFlow(false)
   override fun getHasMoreFlow(): SharedFlow<Boolean> = hasMoreFlow
 
-  private val errorEvent = MutableLiveData<Event<Throwable>>()
+  @JvmField val errorEvent = MutableLiveData<Event<Throwable>>()
 
-  private val errorState = MutableStateFlow<Throwable?>(null)
+  @JvmField val errorState = MutableStateFlow<Throwable?>(null)
   override fun getErrorState(): SharedFlow<Throwable?> = errorState
 
   override suspend fun refresh(
@@ -126,7 +126,7 @@ class ScreenDataViewModelDelegate(
    * Costruisce la cacheKey di pagina a partire dai queryParams di config endpoint e
    * dagli `skip`/`take` correnti.
    */
-  private fun buildQueryKey(keyParams: Map<String, String>): String {
+  fun buildQueryKey(keyParams: Map<String, String>): String {
     // Any caller "take" or "skip" entry is overwritten. Keys keep insertion order, so the same
     // params in a different order give a different key. Example: {cat=5}, pageSize 20, offset 40
     // gives "cat=5;take=20;skip=40".
@@ -235,10 +235,10 @@ class ScreenDataViewModelDelegate(
             val currentItems = items.value
             if (currentItems != null && resolvedItems.size == currentItems.size) {
               currentItems
-                .filter { AppHelpers.isCardType(it) }
-                .containsAll(resolvedItems.filter { AppHelpers.isCardType(it) })
+                .filter { with(AppHelpers) { it.isProductLikeWidget() } }
+                .containsAll(resolvedItems.filter { with(AppHelpers) { it.isProductLikeWidget() } })
             } else {
-              val cardCount = resolvedItems.filter { AppHelpers.isCardType(it) }.size
+              val cardCount = resolvedItems.filter { with(AppHelpers) { it.isProductLikeWidget() } }.size
               cardCount < pageSize || cardCount > pageSize
             }
           }
@@ -355,4 +355,12 @@ class ScreenDataViewModelDelegate(
     // params at that offset matches it.
     screenDataRepository.save(buildQueryKey(emptyMap()), data, status, CacheConfig.CacheLevel.PERSISTENT)
   }
+}
+
+/**
+ * The trackings of a widget served again from the cache: each becomes sendable again, as on a page
+ * freshly loaded (a null list does nothing).
+ */
+private fun List<Tracking>?.prepareTracking() {
+  this?.forEach { it.isConsumed = false }
 }

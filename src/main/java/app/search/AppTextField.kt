@@ -24,8 +24,9 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.ui.theme.LocalAppTheme
-import app.theme.OutlineColor
-import app.theme.PrimaryColor
+import app.theme.ColorDefaults
+import app.theme.ColorDefaults.border as OutlineColor
+import app.theme.ColorDefaults.primary as PrimaryColor
 
 /**
  * A text field with the given value and type.
@@ -72,13 +73,13 @@ fun AppTextField(
     // A null slot makes OutlinedTextField leave out the placeholder entirely instead of drawing
     // empty text.
     val placeholderContent: (@Composable () -> Unit)? = if (placeholder != null) {
-        { Text(text = placeholder, style = LocalAppTheme.current.typography.body) }
+        { Text(text = placeholder, style = LocalAppTheme.current.typography.body.regular) }
     } else {
         null
     }
 
     val labelContent: (@Composable () -> Unit)? = if (label != null) {
-        { Text(text = label, style = LocalAppTheme.current.typography.body) }
+        { Text(text = label, style = LocalAppTheme.current.typography.body.regular) }
     } else {
         null
     }
@@ -116,10 +117,10 @@ fun AppTextField(
         keyboardActions = keyboardActions,
         singleLine = singleLine,
         colors = OutlinedTextFieldDefaults.colors(
-            focusedTextColor = PrimaryColor,
-            unfocusedTextColor = PrimaryColor,
-            focusedContainerColor = PrimaryColor,
-            unfocusedContainerColor = PrimaryColor,
+            focusedTextColor = ColorDefaults.defaultColor,
+            unfocusedTextColor = ColorDefaults.defaultColor,
+            focusedContainerColor = ColorDefaults.background,
+            unfocusedContainerColor = ColorDefaults.background,
             disabledContainerColor = Color(0xFFE3DFE3),
             cursorColor = PrimaryColor,
             errorCursorColor = PrimaryColor,

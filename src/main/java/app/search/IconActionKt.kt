@@ -3,9 +3,10 @@ package app.search
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
-import graphics.rememberIconPainter
+import androidx.compose.material.TopAppBar
+import androidx.compose.ui.unit.dp
+import app.ui.compose.toPainter
 import app.ui.compose.AppIcon
-import palette.toColor
 import app.ui.theme.Color2
 import app.theme.ColorDefaults
 
@@ -19,15 +20,14 @@ fun IconAction(
     color: Color2 = Color2.BLACK,
     onClick: () -> Unit
 ) = TopAppBar(
-    {
+    title = {
         if (text != null) Title(text)
     },
-    null,
-    {
-        IconButton(rememberIconPainter(icon), color.toColor(), { onClick() })
+    navigationIcon = null,
+    actions = {
+        IconButton(icon.toPainter(), color.toColor(), { onClick() })
     },
-    null,
-    ColorDefaults.primary,
-    Color.Transparent,
-    0,
+    backgroundColor = ColorDefaults.primary,
+    contentColor = Color.Transparent,
+    elevation = 0.dp,
 )

@@ -8,9 +8,9 @@ public enum TabSection {
     /**
      * Built once from values(), so the entries follow declaration order: Tabs, Divider, Indicator.
      */
-    private static final Me.a_2 $ENTRIES = Ak.d_2.o(values());
+    private static final kotlin.enums.EnumEntries<TabSection> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static Me.a_2<TabSection> getEntries() {
+    public static kotlin.enums.EnumEntries<TabSection> getEntries() {
         return $ENTRIES;
     }
 }

@@ -24,7 +24,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
 import app.ui.theme.LocalDimensions as LocalDimens
-import modifiers.inset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import app.search.StyledTextField as LabelText
 import app.text.HexColorParser
 import app.theme.ColorDefaults
 
@@ -86,7 +88,7 @@ fun BasicTextField(
         if (!enabled) {
             // matchParentSize sizes the backdrop to the field without changing how the Box itself
             // is measured.
-            Box(Modifier.matchParentSize().inset(8).background(ColorDefaults.disabled, shape))
+            Box(Modifier.matchParentSize().padding(8.dp).background(ColorDefaults.disabled, shape))
         }
         // Null text is shown as "". Unless overridden, the label slot shows placeholder and the
         // label goes to the prefix. leadingIcon acts as error text: a non-empty one sets isError

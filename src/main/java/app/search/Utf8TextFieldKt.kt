@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.ui.theme.LocalTypography
 import app.ui.colors.AppColors
-import app.theme.ThemeLocals
+import app.ui.theme.ThemeLocals
 import app.ui.modifier.baseStyle
 import app.ui.modifier.thenIfNotNull
 

@@ -9,6 +9,8 @@ import app.resource.ErrorResource
 import app.resource.Loading
 import app.resource.Success
 import app.ui.composables.ScreenUpdateListener
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
+import it.rallenex.rallenex.data.source.network.response.TrackingResponse
 import timber.log.Timber
 
 /**
@@ -26,20 +28,22 @@ class OnConfirmDeleteContinuation(
                 val locationId = viewModel.getUiState().locationId
                 val storeId = viewModel.getUiState().storeId
                 val shoppingListId = viewModel.getUiState().shoppingListId
-                resourceApiCall(
+                // The list's item is sent with no product and no quantity, which removes it.
+                resourceApiCall {
+                    @Suppress("UNCHECKED_CAST")
                     UpdateShoppingListCall(
-                        shoppingListId = shoppingListId,
-                        productId = "",
-                        quantity = null,
-                        requestBuilder = viewModel.requestBuilder,
-                        locationId = locationId,
-                        storeId = storeId,
-                        itemId = itemId
-                    )
-                )
+                        shoppingListId,
+                        "",
+                        null,
+                        viewModel.requestBuilder,
+                        locationId,
+                        storeId,
+                        itemId
+                    )() as ApiResponse<TrackingResponse>
+                }
             }) {
             is Success -> {
-                val tracking = response.response.data.tracking
+                val tracking = response.data.data.tracking
                 // Impressions are logged only when the response carries tracking data.
                 if (tracking != null) viewModel.trackingService.logProductImpressions(
                     tracking

@@ -28,13 +28,13 @@ class ShoppingListItemViewModel(
      */
     private val _uiState = mutableStateOf(ShoppingListItemUIState())
 
-    override val loadingFlow get() = repository.loadingFlow
+    override val progress get() = repository.progress
 
     // Delegates the request to the repository, passing false as its second flag
     suspend fun <T> executeRequest(
         showError: Boolean,
         function: suspend () -> Resource<ApiResponse<T>>
-    ): Resource<ApiResponse<T>> = repository.executeRequest(showError, false, function)
+    ): Resource<ApiResponse<T>> = repository.fetchData(showError, false, function)
 
     /**
      * This returns the current snapshot. Continuations call it again for each id instead of
@@ -42,17 +42,17 @@ class ShoppingListItemViewModel(
      */
     fun getUiState() = _uiState.value
 
-    override val errorLiveData get() = repository.errorLiveData
+    override val status get() = repository.status
 
-    override val recaptchaFlow get() = repository.recaptchaFlow
+    override val exceptionFlow get() = repository.exceptionFlow
 
     /**
      * Unlike executeRequest, this unwraps to the data payload and passes no second flag.
      */
-    override suspend fun <T> executeDataRequest(
-        showError: Boolean,
-        function: suspend () -> Resource<ApiResponse<T>>
-    ): T = repository.executeDataRequest(showError, function)
+    override suspend fun <T> execute(
+        showLoader: Boolean,
+        block: suspend () -> Resource<ApiResponse<T>>
+    ): T? = repository.execute(showLoader, block)
 
-    override val messageLiveData get() = repository.messageLiveData
+    override val message get() = repository.message
 }

@@ -1,7 +1,6 @@
 package app.slider
 
-import H.T_2
-import H.b_2
+import androidx.compose.foundation.pager.PagerState as b_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -12,12 +11,12 @@ fun CoroutineScope.autoReset(ref: Ref.ObjectRef<Job?>, pagerState: b_2, resetTim
     // Cancelling first keeps at most one pending reset per ref.
     ref.element?.cancel()
     // On the last page, go back to the first one once the reset time has passed
-    if (pagerState.j() == pagerState.m() - 1) {
+    if (pagerState.currentPage == pagerState.pageCount - 1) {
         ref.element = launch {
             delay(resetTime)
             // Checked again after the delay, since the state may have changed while waiting.
-            if (!pagerState.j.b()) {
-                T_2.g(pagerState, 0)
+            if (!pagerState.isScrollInProgress) {
+                pagerState.animateScrollToPage(0)
             }
         }
     }

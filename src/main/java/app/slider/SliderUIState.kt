@@ -5,7 +5,7 @@ import app.architecture.BaseViewState
 import it.rallenex.rallenex.data.model.Button
 import it.rallenex.rallenex.data.model.InfoBadge
 import it.rallenex.rallenex.data.model.Widget
-import l4.a_2
+import app.ui.theme.Color2 as a_2
 
 /**
  * Only initialPage has a default (0); every other field, nullable ones included, must be passed

@@ -68,3 +68,7 @@ object AppTheme {
     val sizes: IconTheme
         @Composable get() = LocalIcons.current
 }
+
+/** The theme's corner radii (small, medium, large), as read by the shaped components. */
+@Composable
+fun cornerRadii(): DimensionScale = LocalRadius.current

@@ -2,30 +2,25 @@ package app.tls
 
 import android.view.View
 import android.widget.TextView
-import androidx.compose.runtime.ParcelableSnapshotMutableState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import app.plus.coroutines.DashboardContinuation
+import app.plus.coroutines.LandingContinuation
+import app.plus.coroutines.SubscribeContinuation
 import availability.AvailabilityUIState
-import connection.IdleConnectionPool
-import converter.JsonConverter
-import descriptors.ClassDescriptor
-import descriptors.ClassOrigin
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.availabilities.Day
 import it.rallenex.rallenex.data.model.availabilities.Hour
 import it.rallenex.rallenex.data.source.network.SmApiService
 import java.util.concurrent.TimeUnit
 import json.JsonConfigInit
-import jsoncodec.JsonCodec
-import jsoncodec.JsonFactory
-import lookup.LookupLocation
-import packages.PackageProvider
-import policy.SnapshotPolicy
-import resolution.ResolvedClass
-import serializer.Serializers
-import snapshot.SnapshotState
-import tasks.TaskScheduler
-import unnamed.toSelectedHour
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
+import okhttp3.ConnectionPool
 
-class AvailabilityHolder : JsonConverter {
+class AvailabilityHolder {
     // Holds whatever the chosen constructor supplies: a state, a view, a service, a codec,
     // a package provider or a connection pool
     @JvmField
@@ -47,20 +42,24 @@ class AvailabilityHolder : JsonConverter {
         // Kind 3 gives a snapshot state of AvailabilityUIState(0), kind 6 a JSON codec, and any
         // other value an idle connection pool timed in minutes.
         stateDelegate = when (kind) {
-            3 -> SnapshotState.stateOf(AvailabilityUIState(0), SnapshotPolicy.DEFAULT)
-            6 -> JsonFactory.create(JsonConfigInit.INSTANCE)
+            3 -> mutableStateOf(AvailabilityUIState(), structuralEqualityPolicy())
+            6 -> Json(builderAction = JsonConfigInit.instance)
             else -> {
                 val unit = TimeUnit.MINUTES
-                IdleConnectionPool(TaskScheduler.DEFAULT, unit)
+                ConnectionPool(5, 5L, unit)
             }
         }
     }
 
-    fun getState(): AvailabilityUIState {
-        // Works only when the holder was built with a snapshot state; any other delegate fails the
-        // cast.
-        return (stateDelegate as ParcelableSnapshotMutableState<*>).value as AvailabilityUIState
-    }
+    /** The snapshot state delegate (kind 3); any other delegate fails the cast. */
+    @Suppress("UNCHECKED_CAST")
+    val delegate: MutableState<AvailabilityUIState>
+        get() = stateDelegate as MutableState<AvailabilityUIState>
+
+    // Works only when the holder was built with a snapshot state; any other delegate fails the
+    // cast.
+    val state: AvailabilityUIState
+        get() = delegate.value
 
     @Suppress("UNCHECKED_CAST")
     fun setDays(days: List<Day>) {
@@ -68,72 +67,57 @@ class AvailabilityHolder : JsonConverter {
         // argument.
         val hours = days.firstOrNull()
         val availability = AvailabilityUIState(days, hours, null)
-        (stateDelegate as ParcelableSnapshotMutableState<AvailabilityUIState>).value = availability
+        delegate.value = availability
     }
 
     @Suppress("UNCHECKED_CAST")
     fun selectDay(day: Day) {
-        val currentState = getState()
+        val currentState = state
         // The day is looked up in the stored list by equality, so a day not in the list clears the
         // selection to null.
-        val selectedDay = getState().days.find { day == it }
+        val selectedDay = state.days.find { day == it }
         val updatedUiState = currentState.copy(selectedDay = selectedDay)
-        (stateDelegate as ParcelableSnapshotMutableState<AvailabilityUIState>).value = updatedUiState
+        delegate.value = updatedUiState
     }
 
     @Suppress("UNCHECKED_CAST")
     fun selectHour(hour: Hour) {
-        val currentState = getState()
+        val currentState = state
         // With no selected day, the hour selection becomes null.
-        val selectedHour = getState().selectedDay?.toSelectedHour(hour)
+        val selectedHour = state.selectedDay?.let { toSelectedHour(it, hour) }
         val updatedUiState = currentState.copy(selectedHour = selectedHour)
-        (stateDelegate as ParcelableSnapshotMutableState<AvailabilityUIState>).value = updatedUiState
+        delegate.value = updatedUiState
     }
 
-    // Finds the class through its outer class, or else in the packages of its parent name
-    fun resolveClass(classDescriptor: ClassDescriptor): ResolvedClass? {
-        val classId = classDescriptor.fqName
-        val origin: ClassOrigin? = ClassOrigin.SOURCE
-        if (origin == null) {
-            return null
-        }
-
-        val parentClassDescriptor = classDescriptor.companionObject
-        // A class with a companion descriptor resolves recursively through that descriptor's inner
-        // scope; a classifier that is not a ResolvedClass gives null.
-        if (parentClassDescriptor != null) {
-            // Resolve the parent class
-            val parentClass = resolveClass(parentClassDescriptor)
-            val containingClass = parentClass?.innerScope()
-            val classifier =
-                containingClass?.findClassifier(classDescriptor.name, LookupLocation.FROM_JAVA_LOADER)
-            return if (classifier is ResolvedClass) classifier else null
-        }
-        // Otherwise the first package under the parent name is used, which requires a
-        // PackageProvider delegate.
-        val facade =
-            (stateDelegate as PackageProvider).findPackages(classId.parent()).firstOrNull()
-        if (facade == null) {
-            return null
-        }
-        return facade.scope.javaScope.findClass(classDescriptor.name, classDescriptor)
-    }
-
-    override fun toJson(type: Class<*>, value: Any?): String {
+    fun toJson(type: Class<*>, value: Any?): String {
         // Unlike fromJson, a wrong delegate or an encoding failure propagates to the caller.
-        val codec = stateDelegate as JsonCodec
-        return codec.encode(Serializers.serializerFor(codec.module, type), value)
+        val codec = stateDelegate as Json
+        @Suppress("UNCHECKED_CAST")
+        return codec.encodeToString(codec.serializersModule.serializer(type) as KSerializer<Any?>, value)
     }
 
-    override fun fromJson(type: Class<*>, source: String): Any? {
+    fun fromJson(type: Class<*>, source: String): Any? {
         // Any exception, including a failed cast of the delegate, is swallowed and null is
         // returned.
         var result: Any? = null
         try {
-            val codec = stateDelegate as JsonCodec
-            result = codec.decode(Serializers.serializerFor(codec.module, type), source)
+            val codec = stateDelegate as Json
+            result = codec.decodeFromString(codec.serializersModule.serializer(type), source)
         } catch (e: Exception) {
         }
         return result
     }
+
+    /** The hour as listed in one of the day's sections, or null when the day does not offer it. */
+    private fun toSelectedHour(day: Day, hour: Hour): Hour? =
+        day.sections.asSequence().flatMap { it.hours.asSequence() }.firstOrNull { it == hour }
+
+    /** Subscribes to Plus (the holder built with the SmApiService). */
+    suspend fun subscribe(): Any? = SubscribeContinuation(this)
+
+    /** The Plus dashboard page; [updated] asks the server for the refreshed count. */
+    suspend fun loadTorveNor(updated: Boolean, args: Map<String, Any>): Any? = DashboardContinuation(updated, this, args)
+
+    /** The Plus landing page for the navigation arguments. */
+    suspend fun getLandingPlusScreen(args: Map<String, Any>): Any? = LandingContinuation(this, args)
 }

@@ -6,16 +6,15 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.architecture.BaseWidgetScreenViewModel
 import app.architecture.ScreenEvent
-import app.architecture.ScreenUiState
 import app.architecture.WidgetActionDelegate
 import app.bridge3.CoroutineScopeHolder
 import app.bridge3.SettingsHolder
 import app.dynamictext.ArgsReader
 import extensions.orFalse
 import app.navigation2.AppNavigator
-import app.plus.coroutines.loadTorveNor
+import app.plus.coroutines.DashboardContinuation
+import app.dynamictext.resourceApiCall
 import app.screendata.ScreenDataViewModelDelegate
-import app.screendata.fetchScreenDataDefault
 import app.tls.AvailabilityHolder
 import app.ui.composables.ScreenEventBus
 import app.ui.composables.UiEvents
@@ -34,7 +33,7 @@ class TorveNorViewModel @Inject constructor(
     screenEventBus: ScreenEventBus,
     savedStateHandle: SavedStateHandle,
     widgetActionDelegate: WidgetActionDelegate
-) : BaseWidgetScreenViewModel(
+) : BaseWidgetScreenViewModel<TorveNorUIState>(
     delegateScope,
     screenDataViewModelDelegate,
     null,
@@ -48,29 +47,28 @@ class TorveNorViewModel @Inject constructor(
      * A missing "updated" entry reads as false.
      */
     private val updated = savedStateHandle.get<Boolean>("updated").orFalse()
-    private val navigationArgs = ArgsReader.fromSavedStateHandle(savedStateHandle).navigationArgs
+    private val navigationArgs = ArgsReader.fromSavedStateHandle(savedStateHandle).navArgs
 
     /**
      * Backed by Compose state, so composables reading uiState recompose whenever a new state is
      * assigned.
      */
-    private val uiStateFlow: MutableState<ScreenUiState> = mutableStateOf(TorveNorUIState())
-    override var uiState: ScreenUiState
+    private val uiStateFlow: MutableState<TorveNorUIState> = mutableStateOf(TorveNorUIState())
+    override var state: TorveNorUIState
         get() = uiStateFlow.value
         set(value) {
             uiStateFlow.value = value
         }
 
     /**
-     * The cast assumes uiState is always a TorveNorUIState; any other ScreenUiState throws
-     * ClassCastException.
+     * The pending events are replaced as a whole.
      */
-    override fun withEvents(state: ScreenUiState, events: ArrayList<ScreenEvent>): TorveNorUIState {
-        return (state as TorveNorUIState).copy(events = events)
+    override fun TorveNorUIState.withEvents(events: ArrayList<ScreenEvent>): TorveNorUIState {
+        return copy(events = events)
     }
 
-    override fun withLoading(state: ScreenUiState, loading: Boolean): TorveNorUIState {
-        return (state as TorveNorUIState).copy(loading = loading)
+    override fun TorveNorUIState.withLoading(loading: Boolean): TorveNorUIState {
+        return copy(loading = loading)
     }
 
     init {
@@ -78,11 +76,11 @@ class TorveNorViewModel @Inject constructor(
         // The fetch runs once per view model instance and is cancelled with viewModelScope when
         // the view model is cleared.
         viewModelScope.launch {
-            this@TorveNorViewModel.fetchScreenDataDefault(
-                apiCall = {
-                    tracker.loadTorveNor(updated, navigationArgs.args)
+            refresh(useProgress = true, silent = false, offset = 0) {
+                resourceApiCall {
+                    DashboardContinuation(updated, tracker, navigationArgs.args)
                 }
-            )
+            }
         }
     }
 }

@@ -81,7 +81,7 @@ public abstract class HiltBaseFragment extends BaseWidgetFragment {
             injected = true;
             // The cast means only ZenviRenFragment may extend this class.
             ZenviRenFragment injectedFragment = (ZenviRenFragment) this;
-            ZenviRenFragmentInjector injector = (ZenviRenFragmentInjector) generatedComponent();
+            ZenviRenFragmentInjector injector = (ZenviRenFragmentInjector) get();
             injector.inject(injectedFragment);
         }
     }

@@ -21,8 +21,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.e_2
-import buttonui.AppButton
+import androidx.navigation.NavController
+import app.buttonui.AppButton
 import app.theme.ColorDefaults
 import app.dynamictext.isValidEmail
 import app.dynamictext.toAnnotatedText
@@ -30,13 +30,13 @@ import app.ui.compose.AppIcon
 import it.rallenex.rallenex.feature.root.RootActivity
 import app.search.AppTextField
 import app.search.IconAction
-import search.TextFieldType
-import theme.ThemeLocals
-import typography.appTypography
+import app.search.TextFieldOptions as TextFieldType
+import app.ui.theme.AppTypography
+import app.ui.theme.LocalDimensions
 
 @Composable
 fun ZenviRenScreen(
-    navController: e_2
+    navController: NavController
 ) {
 
     val context = LocalContext.current
@@ -56,7 +56,7 @@ fun ZenviRenScreen(
             emailField = dataZenviRen.emailField,
             confirmButton = dataZenviRen.confirmButton,
             onConfirm = remember(viewModel) { viewModel::confirmClicked },
-            onBack = remember(navController) { navController::navigateUp },
+            onBack = remember(navController) { { navController.navigateUp() } },
             )
     }
 
@@ -84,31 +84,31 @@ fun ZenviRenContent(
     var email by remember { mutableStateOf("") }
     // This is recomputed from the current text on each recomposition and decides whether confirm
     // is enabled.
-    val isValidEmail = isValidEmail(email)
+    val isValidEmail = email.isValidEmail()
 
     Column(
         modifier = Modifier
             .fillMaxSize()
             .background(ColorDefaults.backgroundColor, RectangleShape),
-        verticalArrangement = Arrangement.spacedBy(ThemeLocals.dimensionsLocal.current.spacing.elementSpacing),
+        verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.spacing.elementSpacing),
         horizontalAlignment = Alignment.Start
     ) {
         //toolbar
         IconAction(
-            text = toAnnotatedText(title),
+            text = title.toAnnotatedText(),
             icon = AppIcon.ICO_ARROW_LEFT_BOLD,
-            onTapCommand = onBack,
+            onClick = onBack,
         )
         //content
         Column(
-            modifier = Modifier.padding(horizontal = ThemeLocals.dimensionsLocal.current.padding.containerSpacing),
-            verticalArrangement = Arrangement.spacedBy(ThemeLocals.dimensionsLocal.current.spacing.contentSpacing),
+            modifier = Modifier.padding(horizontal = LocalDimensions.current.padding.containerSpacing),
+            verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.spacing.contentPadding),
             horizontalAlignment = Alignment.Start
         ) {
             Text(
                 text = message,
                 modifier = Modifier.fillMaxWidth(),
-                style = appTypography().body.regular.copy(textAlign = TextAlign.Center)
+                style = AppTypography.body.regular.copy(textAlign = TextAlign.Center)
             )
             AppTextField(
                 value = email,
@@ -118,12 +118,12 @@ fun ZenviRenContent(
                 },
                 type = TextFieldType.EMAIL,
                 label = emailField,
-                enabled = true
+                singleLine = true
             )
             // The click lambda reads email when tapped, so keying only on onConfirm still sends
             // the latest text.
             AppButton(
-                text = toAnnotatedText(confirmButton),
+                text = confirmButton.toAnnotatedText(),
                 enabled = isValidEmail,
                 modifier = Modifier
                     .fillMaxWidth()

@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import app.architecture.withThemedContext
+import it.rallenex.rallenex.helper.extension.withDefaultTheme as withThemedContext
 import app.dynamictext.viewLifecycleLiveData
-import app.sorting.AppleCallbacks
-import app.view.binding.FragmentAppleSignInBinding
+
+import it.rallenex.rallenex.databinding.FragmentAppleSignInBinding
 
 class AppleSignInFragment(
     private val configuration: AppleSignInConfiguration,

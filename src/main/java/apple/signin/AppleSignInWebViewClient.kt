@@ -6,7 +6,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.logging.Logger as Logger2
-import app.sorting.AppleCallbacks
+
 
 /**
  * Intercepts webview navigation to detect sign-in completion.

@@ -17,8 +17,10 @@ import app.resource.Loading
 import app.resource.Success
 import app.profile.ProfileServices
 import app.profile.UpdateShoppingListCall
-import snapshot.SnapshotPolicy
-import state.SnapshotState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
+import it.rallenex.rallenex.data.source.network.response.TrackingResponse
 import analytics.EventTracker
 
 class AddShoppingListViewModel(
@@ -33,7 +35,7 @@ class AddShoppingListViewModel(
      * observers.
      */
     val uiState =
-        SnapshotState.mutableStateOf(AddShoppingListUiState(), SnapshotPolicy.structuralEquality)
+        mutableStateOf(AddShoppingListUiState(), structuralEqualityPolicy())
 
 
     fun onSaveClicked(text: String) {
@@ -41,16 +43,20 @@ class AddShoppingListViewModel(
             val result = stateHolder.fetchData(true, false) {
                 // The list name is the typed text. Location, store and product are read from the
                 // UI state when the call runs.
-                UpdateShoppingListCall(
-                    listId = "",
-                    listName = text,
-                    productId = null,
-                    tracker = tracker,
-                    locationId = uiState.value.locationId,
-                    storeId = uiState.value.storeId,
-                    itemProductId = uiState.value.productId,
-                    itemStoreId = null
-                ).resourceApiCall()
+                // A new list: no list id yet, the typed name as its slug, then location, store and
+                // product (UpdateShoppingListCall's authToken, listId and name).
+                resourceApiCall {
+                    @Suppress("UNCHECKED_CAST")
+                    UpdateShoppingListCall(
+                        "",
+                        text,
+                        null,
+                        tracker,
+                        uiState.value.locationId,
+                        uiState.value.storeId,
+                        uiState.value.productId
+                    )() as ApiResponse<TrackingResponse>
+                }
             }
             when(result) {
                 is Success -> {

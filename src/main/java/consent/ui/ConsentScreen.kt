@@ -14,12 +14,12 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.dynamictext.buildAnnotatedStringWithFallback
-import controls.AppCheckbox
+import app.ui.common.AppCheckbox
 import app.ui.theme.Color2
 import app.theme.ColorDefaults
-import design.TextStyles
+import app.ui.theme.AppTypography as TextStyles
 import it.rallenex.rallenex.data.model.screen.RegistrationConsentScreen
-import text.SpannedText
+import app.search.StyledTextField as SpannedText
 import app.theme.AppTheme
 import app.ui.theme.LocalAppTheme
 
@@ -98,7 +98,7 @@ fun ConsentOptions(
                 color = ColorDefaults.textDefault,
                 textAlign = TextAlign.Center,
             ),
-            onLinkClick = onLinkClick,
+            onAnnotationClick = onLinkClick,
         )
     }
 }
@@ -117,10 +117,10 @@ internal fun ConsentScreen(consents: RegistrationConsentScreen) {
     // flags the user set.
     viewModel.uiState = uiState.copy(
         consentPhrase = consents.consentPhrase.buildAnnotatedStringWithFallback(textColor),
-        marketing = consents.marketing.buildAnnotatedStringWithFallback(textColor),
-        profiling = consents.profiling.buildAnnotatedStringWithFallback(textColor),
-        partner = consents.partner?.buildAnnotatedStringWithFallback(textColor),
-        termsAcknowledgement = consents.termsAcknowledgement.buildAnnotatedStringWithFallback(textColor),
+        marketing = consents.consentMarketing.buildAnnotatedStringWithFallback(textColor),
+        profiling = consents.consentProfiling.buildAnnotatedStringWithFallback(textColor),
+        partner = consents.consentPartner?.buildAnnotatedStringWithFallback(textColor),
+        termsAcknowledgement = consents.consentTerms.buildAnnotatedStringWithFallback(textColor),
     )
 
     AppTheme {

@@ -68,4 +68,13 @@ class ShoppingListsViewModel(
             )
         }
     }
+
+    /** A list action raised by the screen: posted to the action delegate, which resolves it. */
+    fun onAction(action: UiAction) = register(action)
+
+    /**
+     * The screen's own refresh (pull to refresh, retry): fetches the lists again for the same
+     * store, without the full-screen progress of the first load.
+     */
+    fun refresh() = getScreenData(force = false)
 }

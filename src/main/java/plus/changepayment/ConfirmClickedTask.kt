@@ -12,12 +12,12 @@ internal class ConfirmClickedTask(
 
     suspend operator fun invoke() {
         val response = viewModel.eventHolder.execute(true) {
-            resourceApiCall(
+            resourceApiCall {
                 UpdatePlusPaymentLambda(
                     repository = viewModel.paymentRepository.repository,
-                    body = PlusChangePaymentRequest(paymentId = paymentId)
-                )
-            )
+                    request = PlusChangePaymentRequest(stripeCardId = paymentId)
+                )()
+            }
         }
         // Tracking and navigation run only when execute returns a response; a null result skips
         // both.

@@ -8,12 +8,12 @@ internal class LoadDataTask(private val viewModel: PlusChangePaymentViewModel) {
 
     suspend operator fun invoke() {
         val response = viewModel.eventHolder.execute(true) {
-            resourceApiCall(
+            resourceApiCall {
                 ChangePaymentMethodContinuation(
-                    stateHolder = viewModel.stateHolder,
-                    args = viewModel.args.navArgs.getArgs(),
+                    serviceHolder = viewModel.stateHolder,
+                    requestBody = viewModel.args.navArgs.args,
                 )
-            )
+            }
         }
         // A null response, or one without payment data, returns early and leaves the current state
         // untouched.

@@ -14,6 +14,10 @@ import analytics.EventTracker
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import it.rallenex.rallenex.data.model.DynamicStringComponent
+import it.rallenex.rallenex.data.model.DeleteConfirmationData
 import kotlinx.coroutines.launch
 
 /**
@@ -38,16 +42,16 @@ class PlusChangePaymentViewModel(
     /**
      * This is read from UiEvents itself, not from the sharedMessage instance.
      */
-    val messageLiveData = UiEvents.messageLiveData
+    val messageLiveData = UiEvents.messages
 
     // UI state variables derived from the state flow
-    val amountFlow = state.primaryLabels()
-    val paymentMethodFlow = state.secondaryLabels()
-    val cardFlow = state.mapLabels()
-    val summaryFlow = state.labels()
-    val confirmFlow = state.plusData()
-    val errorFlow = state.plusState()
-    val addressFlow = state.flowData()
+    val amountFlow: Flow<List<DynamicStringComponent>?> = PrimaryComponentsFlow(state)
+    val paymentMethodFlow: Flow<List<DynamicStringComponent>?> = SecondaryComponentsFlow(state)
+    val cardFlow = flow<List<DynamicStringComponent>?> { state.collect(TertiaryComponentsCollector(this)) }
+    val summaryFlow: Flow<String?> = StringFlow(state)
+    val confirmFlow = PlusCardsFlow(state)
+    val errorFlow = PlusBooleanFlow(state)
+    val addressFlow = flow<DeleteConfirmationData?> { state.collect(DeleteConfirmationCollector<PlusChangePaymentUiState>(this)) }
 
     /* -------------------- INITIALIZATION -------------------- */
     init {

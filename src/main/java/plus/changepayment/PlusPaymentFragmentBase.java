@@ -43,7 +43,7 @@ public abstract class PlusPaymentFragmentBase extends BaseWidgetFragment {
     public final void onAttach(Context context) {
         super.onAttach(context);
         initComponentManager();
-        inject();
+        injectOnce();
     }
 
     @Override
@@ -55,11 +55,11 @@ public abstract class PlusPaymentFragmentBase extends BaseWidgetFragment {
     }
 
     @Override
-    public final void inject() {
+    public final void injectOnce() {
         // Called from both onAttach overloads. The flag makes the second call a no-op.
         if (!this.injected) {
             this.injected = true;
-            ((PlusChangePaymentCallback) getComponent()).injectFragment((PlusChangePaymentFragment) this);
+            ((PlusChangePaymentCallback) get()).injectFragment((PlusChangePaymentFragment) this);
         }
     }
 
@@ -72,6 +72,6 @@ public abstract class PlusPaymentFragmentBase extends BaseWidgetFragment {
         boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
         Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
-        inject();
+        injectOnce();
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.architecture.BaseWidgetScreenViewModel
-import app.architecture.ScreenUiState
+import app.architecture.ScreenEvent
 import app.architecture.WidgetActionDelegate
 import app.bridge3.CoroutineScopeHolder
 import app.bridge3.SettingsHolder
@@ -35,14 +35,15 @@ class PersonalAreaPageViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     widgetActionDelegate: WidgetActionDelegate,
     val repository: ProfileServices
-) : BaseWidgetScreenViewModel(
-    coroutineScopeHolder = delegateScope,
-    screenDataDelegate = screenDataViewModelDelegate,
+) : BaseWidgetScreenViewModel<PersonalAreaUiState>(
+    delegateScope = delegateScope,
+    screenDataViewModelDelegate = screenDataViewModelDelegate,
+    networkStatusDelegate = null,
     settingsHolder = settingsHolder,
     widgetActionDelegate = widgetActionDelegate,
     navigationHandler = navigationHandler,
-    screenEventBus = screenEventBus,
-    uiEvents = uiEvents
+    widgetListViewHelper = screenEventBus,
+    sharedMessage = uiEvents
 ) {
     /**
      * Read once at construction, so later changes to the saved state do not reach args.
@@ -51,7 +52,7 @@ class PersonalAreaPageViewModel @Inject constructor(
     /**
      * Structural equality means setting an equal copy of the state does not notify observers.
      */
-    private val state = mutableStateOf(PersonalAreaUiState(), structuralEqualityPolicy())
+    private val uiState = mutableStateOf(PersonalAreaUiState(), structuralEqualityPolicy())
 
     init {
         initNetworkDelegate()
@@ -63,27 +64,24 @@ class PersonalAreaPageViewModel @Inject constructor(
         }
     }
 
-    override fun getState(): ScreenUiState = state.value
+    override var state: PersonalAreaUiState
+        get() = uiState.value
+        set(newState) {
+            uiState.value = newState
+        }
 
-    override fun setState(newState: ScreenUiState) {
-        // Throws ClassCastException if given any other ScreenUiState subtype.
-        state.value = newState as PersonalAreaUiState
+    override fun PersonalAreaUiState.withEvents(
+        list: ArrayList<ScreenEvent>,
+    ): PersonalAreaUiState {
+        // Replaces the whole event list rather than merging into it.
+        return copy(events = list)
     }
 
-    override fun combineLoadings(
-        uiState: ScreenUiState,
-        list: ArrayList<Any>,
-    ): ScreenUiState {
-        // Replaces the whole loading list rather than merging into it.
-        return (uiState as PersonalAreaUiState).copy(loading = list)
-    }
-
-    override fun withLoading(
-        uiState: ScreenUiState,
+    override fun PersonalAreaUiState.withLoading(
         loading: Boolean,
-    ): ScreenUiState {
-        // The boolean flag maps onto isRefreshing; the loading list is left unchanged.
-        return (uiState as PersonalAreaUiState).copy(isRefreshing = loading)
+    ): PersonalAreaUiState {
+        // Only the loading flag changes; the pending events are left unchanged.
+        return copy(loading = loading)
     }
 
 
@@ -107,7 +105,7 @@ class PersonalAreaPageViewModel @Inject constructor(
             viewModelScope.launch {
                 // Each call launches a new coroutine on viewModelScope, cancelled when the
                 // ViewModel is cleared.
-                DataConverters.fetchScreenDataDefault(this@PersonalAreaPageViewModel, false, it)
+                refresh(useProgress = false, silent = false, offset = 0, block = it)
             }
         }
     }

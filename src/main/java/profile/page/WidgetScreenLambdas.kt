@@ -3,7 +3,7 @@ package profile.page
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.layout.LayoutScope
+import androidx.compose.foundation.layout.BoxScope as LayoutScope
 import app.search.LoadingIndicator
 
 object WidgetScreenLambdas {

@@ -47,13 +47,11 @@ class RegistrationConsentViewCreator(
     // These observers are tied to the fragment's view lifecycle and stop when its view is
     // destroyed. The loading value is passed to setEnabled as is, so true enables the proceed
     // button.
-    observeLoading(
-      viewModel,
+    viewModel.observeLoading(
       fragment.viewLifecycleOwner,
       fragment,
     )
-    observeErrors(
-      viewModel,
+    viewModel.observeErrors(
       fragment.viewLifecycleOwner,
       fragment,
     )

@@ -46,6 +46,6 @@ internal sealed class SendMessageDto {
         val metadata: Map<String, @Contextual Any>? = null,
         val payload: String? = null,
         val fields: List<FormField>,
-        val quotedMessageId: String,
+        val quotedMessageId: String? = null,
     ) : SendMessageDto()
 }

@@ -11,5 +11,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("zendesk.lorlavex.android.internal.rest.model.SendMessageResponseDto")
 internal data class SendMessageResponseDto(
-    val messages: List<Message>
+    val messages: List<MessageDto>
 )

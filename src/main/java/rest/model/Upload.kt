@@ -1,5 +1,8 @@
 package rest.model
 
+import kotlinx.serialization.Serializable
+
+@Serializable
 data class Upload (
     val uri: String,
     val name: String,

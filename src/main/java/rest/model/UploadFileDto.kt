@@ -1,7 +1,10 @@
 package rest.model
 
+import kotlinx.serialization.Serializable
+
+@Serializable
 data class UploadFileDto (
     val author: Author,
-    val metadata: ConversationStateAction,
+    val metadata: UploadMetadata,
     val upload: Upload
 )

@@ -7,7 +7,7 @@ class AvailabilityWithDateLambda(
     private val repository: CatalogService,
     private val storeId: String,
     private val date: String,
-    private val timeSlot: String
+    private val timeSlot: String?
 ) {
     /**
      * Casts apiService to SmApiService, so a CatalogService backed by any other service throws

@@ -2,7 +2,7 @@ package store.network
 
 import it.rallenex.rallenex.data.source.network.SmApiService
 import app.catalog.CatalogService
-import util.transform
+import util.ModifierUtils
 
 class StoreInfoLambda(
     private val repository: CatalogService,
@@ -19,7 +19,7 @@ class StoreInfoLambda(
         (repository.apiService as SmApiService).getStoreInfo(
             storeId,
             hubId,
-            fromDate?.transform(),
-            toDate?.transform()
+            fromDate?.let(ModifierUtils::transform),
+            toDate?.let(ModifierUtils::transform)
         )
 }

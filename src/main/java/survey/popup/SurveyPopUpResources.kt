@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.search.LoadingIndicator
 import app.ui.padding.paddingVertical
-import app.ui.theme.ThemeLocals
+import app.ui.theme.LocalDimensions
 
 object SurveyPopUpResources {
 
@@ -19,7 +19,7 @@ object SurveyPopUpResources {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .paddingVertical(ThemeLocals.dimensions.containerSpacing.medium)
+                .paddingVertical(LocalDimensions.current.containerSpacing.medium)
         ) {
             LoadingIndicator(
                 modifier = Modifier.align(Alignment.Center)

@@ -8,11 +8,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.colors.ColorConverter
 import it.rallenex.rallenex.data.model.Divider
-import it.rallenex.rallenex.data.model.DividerStyle
+import it.rallenex.rallenex.data.model.Divider.Style as DividerStyle
 import app.theme.ColorDefaults
 import app.text.HexColorParser
 import app.ui.theme.ThemeContent
-import app.ui.theme.LocalDimensions as dimensionsLocal
+import app.ui.theme.ThemeLocals.dimensionsLocal
 
 @Composable
 fun Divider(divider: Divider) {
@@ -21,28 +21,28 @@ fun Divider(divider: Divider) {
     // is null. When color is set, that hex string goes to the parser together with the color from
     // the first step.
     ThemeContent(
-        block = {
+        content = {
             val dp = when (divider.style) {
                 // This when is an expression over DividerStyle, so it must stay exhaustive. A new
                 // style will not compile until it gets a branch here.
                 DividerStyle.DOUBLE -> {
                     val dimensions = dimensionsLocal.current
-                    val dp = dimensions.dividers.double
+                    val dp = dimensions.divider.doubleLine
                     dp
                 }
                 DividerStyle.REGULAR -> {
                     val dimensions = dimensionsLocal.current
-                    val dp = dimensions.dividers.regular
+                    val dp = dimensions.divider.regular
                     dp
                 }
                 DividerStyle.LINE -> {
                     val dimensions = dimensionsLocal.current
-                    val dp = dimensions.dividers.line
+                    val dp = dimensions.divider.line
                     dp
                 }
                 DividerStyle.HALF -> {
                     val dimensions = dimensionsLocal.current
-                    val dp = dimensions.dividers.half
+                    val dp = dimensions.divider.half
                     dp
                 }
             }

@@ -8,12 +8,12 @@ import app.dynamictext.toAnnotatedText
 import app.search.AppTextField
 import app.search.ConditionalOverlay
 import app.search.IconAction
-import app.search.TextFieldType
+import app.search.TextFieldOptions as TextFieldType
 import app.ui.alert.AlertView
 import app.ui.colors.AppColors
 import app.ui.compose.AppIcon
-import app.ui.theme.ThemeLocals
-import app.ui.typography.appTypography
+import app.ui.theme.AppTypography
+import app.ui.theme.LocalDimensions
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -36,7 +36,7 @@ import it.rallenex.rallenex.data.model.screen.EmailAuthScreen
 fun emailAuthRoute(navController: NavController) {
     val context = LocalContext.current
     val viewModel = hiltViewModel<EmailAuthViewModel>()
-    ConditionalOverlay(loading = viewModel.state.loading) {
+    ConditionalOverlay(loading = viewModel.state.loading, content = {
         // Until the screen model loads, only the loading overlay is drawn.
         viewModel.state.screen?.let { screen ->
             val email = viewModel.email.value
@@ -48,11 +48,11 @@ fun emailAuthRoute(navController: NavController) {
                 onBack = { navController.navigateUp() }
             )
         }
-    }
+    })
     // Only Failure and ShowError events are handled here, and every other event is ignored.
-    when (val event = viewModel.consumeEvent(items = viewModel.state.events)) {
-        is ErrorResponseEvent.Failure -> {
-            applyBarTitle(event)
+    when (val event = viewModel.consumeEvent(events = viewModel.state.events)) {
+        is ErrorResponseEvent.ErrorResponseFailure -> {
+            event.applyBarTitle()
         }
         is EmailAuthResult.ShowError -> {
             // The message appears only when the error is non-null and the hosting context
@@ -76,7 +76,7 @@ fun emailAuthContent(
     onContinue: () -> Unit,
     onBack: () -> Unit,
 ) {
-    val dim = ThemeLocals.dimensionsLocal.current
+    val dim = LocalDimensions.current
     Column(
         verticalArrangement = Arrangement.spacedBy(dim.spacing.elementSpacing),
         horizontalAlignment = Alignment.Start,
@@ -89,20 +89,20 @@ fun emailAuthContent(
             onBack()
         }
         Column(
-            verticalArrangement = Arrangement.spacedBy(dim.spacing.contentSpacing),
+            verticalArrangement = Arrangement.spacedBy(dim.spacing.contentPadding),
             horizontalAlignment = Alignment.Start,
             modifier = Modifier.padding(horizontal = dim.padding.containerSpacing)
         ) {
             Text(
                 screen.title,
-                style = appTypography().heading.large.copy(textAlign = TextAlign.Center)
+                style = AppTypography.Heading.large.copy(textAlign = TextAlign.Center)
             )
 
             AppTextField(
-                text = email,
-                onTextChange = onEmailValueChange,
+                value = email,
+                onValueChange = onEmailValueChange,
                 type = TextFieldType.EMAIL,
-                label = screen.emailField.label,
+                label = screen.emailField.placeholder,
                 singleLine = true
             )
             // The button stays disabled until the text passes isValidEmail, so onContinue is

@@ -45,6 +45,13 @@ class EmailAuthViewModel @Inject constructor(
      */
     val email = mutableStateOf("")
 
+    /**
+     * Stores what the user typed into the e-mail field.
+     */
+    fun onEmailValueChange(value: String) {
+        email.value = value
+    }
+
     init {
         viewModelScope.launch {
             // Runs for the view model's lifetime. Each upstream emission overwrites any value set

@@ -2,7 +2,7 @@ package app.auth.email
 
 import androidx.lifecycle.viewModelScope
 import app.dynamictext.toErrorResponse
-import app.dynamictext.readStringArg
+import app.dynamictext.ArgsReader
 import app.resource.ErrorResource
 import app.resource.Loading
 import app.resource.Success
@@ -20,7 +20,7 @@ fun EmailAuthViewModel.verifyAccount() {
         val response = dependencies3.fetchData(true, false) {
             authenticationViewModel.verifyAccount(
                 email = email.value,
-                deviceId = savedStateHandle.readStringArg()
+                deviceId = ArgsReader.readStringArg(savedStateHandle)
             )
         }
 
@@ -30,7 +30,7 @@ fun EmailAuthViewModel.verifyAccount() {
 
 
                 // The raw error is turned into an ErrorResponse so its message can be shown.
-                val errorResponse: ErrorResponse =
+                val errorResponse: ErrorResponse<*> =
                     (response.error).toErrorResponse()
 
                 // The error is appended to the pending events so earlier unconsumed events are not

@@ -21,8 +21,9 @@ import androidx.compose.ui.unit.dp
 import app.text.toTextSpan
 import app.ui.theme.AppTypography
 import app.theme.ColorDefaults
-import app.theme.ThemeLocals
-import app.ui.components.Text
+import app.theme.LocalRadius
+import app.ui.theme.LocalDimensions
+import app.search.StyledTextField as Text
 import app.ui.modifier.thenIf
 import app.ui.padding.paddingBottom
 import app.ui.padding.paddingHorizontal
@@ -36,9 +37,9 @@ val daySlotSize = 90f
 
 @Composable
 fun daySlot(day: Day, selected: Boolean, onClick: (Day) -> Unit) {
-    val dimensions = ThemeLocals.dimensionsLocal.current
-    val borderWidth = dimensions.borderTheme.small
-    val radius = ThemeLocals.currentRadius
+    val dimensions = LocalDimensions.current
+    val borderWidth = dimensions.border.small
+    val radius = LocalRadius.current
     val shape = RoundedCornerShape(radius.medium)
     val borderColor = ColorDefaults.outline
     // Text colour is the reverse of the fill, which is onSurface when selected, so the text keeps
@@ -84,7 +85,7 @@ fun daySlot(day: Day, selected: Boolean, onClick: (Day) -> Unit) {
 fun AvailabilityDays(days: List<Day>, day: Day, onDayClicked: (Day) -> Unit) {
     val listState = rememberLazyListState()
 
-    val dimensions = ThemeLocals.dimensionsLocal.current
+    val dimensions = LocalDimensions.current
     val spacing = dimensions.containerSpacing
 
     val modifier = Modifier

@@ -12,7 +12,6 @@ import it.rallenex.rallenex.data.model.EmptyProductList
 import it.rallenex.rallenex.data.model.ReplacementProduct
 import it.rallenex.rallenex.data.model.Text
 import app.architecture.UiAction
-import app.designsystem.SheetContainer
 
 @Composable
 fun ReplacementSheetScaffold(

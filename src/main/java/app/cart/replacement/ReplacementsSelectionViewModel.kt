@@ -41,7 +41,7 @@ class ReplacementsSelectionViewModel(
     private val actionDelegate: WidgetActionDelegate
 ): MutableStateViewModel<ReplacementsSelectionUIState>(
     delegateScope, delegate
-), RecaptchaRunner by delegate, EventSource<UiAction> by actionDelegate {
+), RecaptchaRunner by delegate, EventSource by actionDelegate {
     override var state: ReplacementsSelectionUIState by mutableStateOf(ReplacementsSelectionUIState(), structuralEqualityPolicy())
     private val productId: String
     private val productName: String
@@ -54,7 +54,7 @@ class ReplacementsSelectionViewModel(
         // to null, so the fetch still runs.
         val arg = savedStateHandle.get<String>("replacementsSelectionArgs")
         val replacementsSelectionArgs = arg?.let {
-            ReplacementsSelectionArgs.navType.parse(it) as ReplacementsSelectionArgs
+            ReplacementsSelectionArgs.navType.parseValue(it)
         }
 
         // These fields are filled from locationId, storeId and productId in that order, which is
@@ -65,14 +65,14 @@ class ReplacementsSelectionViewModel(
         source = replacementsSelectionArgs?.funnel ?: "cart"
         navigationArgs = replacementsSelectionArgs?.navArgs?.args
 
-        initDelegate()
+        initNetworkDelegate()
         // The shared flow lives in applicationScope and starts only when it is first collected.
         viewModelScope.launch(ioDispatcher) {
             // Reload the replacements whenever the widget items change
             widgetListViewHelper.itemChangesLiveData.asFlow()
                 .shareIn(applicationScope, SharingStarted.Lazily)
                 .collectLatest {
-                    it.consume({ getReplacements() }, false)
+                    it.handleContent({ getReplacements() }, false)
                 }
         }
 
@@ -95,7 +95,7 @@ class ReplacementsSelectionViewModel(
                     title = it.title.orEmpty(),
                     subtitle = it.subtitle?.buildAnnotatedString(),
                     replacements = it.replacements ?: listOf(),
-                    skipButtonDescription = it.skipLabel?.buildAnnotatedString(),
+                    skipButtonDescription = it.skipButtonLabel?.buildAnnotatedString(),
                     skipButton = it.skipButton?.buildAnnotatedString(),
                     searchLink = it.searchLink,
                     noReplacements = it.noReplacements
@@ -117,7 +117,7 @@ class ReplacementsSelectionViewModel(
             }?.let {
                 // The screen closes only when the skip request yields a non-null result; otherwise
                 // it stays open.
-                sendEvent(CartEvent.Close)
+                sendEvent(CartEvent.Close.INSTANCE)
             }
         }
     }

@@ -5,7 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.architecture.ErrorResponseEvent
-import dynamictext.applyBarTitle
+import app.dynamictext.applyBarTitle
+import app.helpers.EmptyValues
 import app.search.TitleBar
 
 @Composable
@@ -53,9 +54,9 @@ internal fun ClaimScreen() {
     // are AnnotatedString, so a swap would still compile.
     ClaimScaffold(
         state.header,
-        state.title,
-        state.body,
-        state.buttonText,
+        state.title ?: EmptyValues.EMPTY,
+        state.body ?: EmptyValues.EMPTY,
+        state.buttonText ?: EmptyValues.EMPTY,
         viewModel::onButtonClicked
     )
 }

@@ -23,6 +23,7 @@ import app.resource.Resource
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import app.screendata.logWithDefaults
 
 class OrderClaimThankYouViewModel(
     private val dispatcher: GppStringHandler,
@@ -67,6 +68,13 @@ class OrderClaimThankYouViewModel(
             }
 
         }
+    }
+
+    /**
+     * The button opens the link the thank-you page came with; without one it does nothing.
+     */
+    fun onButtonClicked() {
+        deepLink?.let { navigationHandler.logWithDefaults(it) }
     }
 
     override fun OrderClaimThankYouUIState.withEvents(events: ArrayList<ScreenEvent>): OrderClaimThankYouUIState =

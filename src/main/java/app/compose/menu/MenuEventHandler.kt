@@ -11,11 +11,27 @@ import app.zendesk.ZendeskService
  * delegateScope is not stored. The other collaborators are public vals so ActionRunner can read
  * them.
  */
-internal class MenuEventHandler(
+class MenuEventHandler(
     delegateScope: CoroutineScopeHolder,
     val trackingService: EventTracker,
     val navigationHandler: AppNavigator,
     val consentService: ConsentManager,
     val session: AccountSession,
     val zendesk: ZendeskService,
-)
+) {
+    /**
+     * A menu click sends its tracking, then opens its link. The chat and cookie-policy entries
+     * send their tracking here; opening the chat or the consent preference centre needs the host
+     * activity, which stays with the screen.
+     */
+    fun handle(event: MenuEvent) {
+        when (event) {
+            is MenuEvent.OnClick -> {
+                event.tracking?.let { trackingService.logTrackings(it) }
+                navigationHandler.navigateWithArgs(event.link)
+            }
+            is MenuEvent.OnChatClicked -> event.tracking?.let { trackingService.logTrackings(it) }
+            MenuEvent.OnCookiesPolicyClicked -> Unit
+        }
+    }
+}

@@ -17,7 +17,7 @@ public final class ApiServiceHolder {
         OrderRouteLambda configBlock = new OrderRouteLambda(2);
         // The Widget interface is created from the built config and wrapped once; every later read
         // returns the same object.
-        BundleStringType bundleStringType = new BundleStringType<>(ConfigBuilder.buildConfig(configBlock).adapter(Widget.class));
+        BundleStringType bundleStringType = new BundleStringType<>(ConfigBuilder.buildConfig((kotlin.jvm.functions.Function1) configBlock).adapter(Widget.class));
         apiService = bundleStringType;
     }
 

@@ -3,7 +3,7 @@ package app.debug.language
 import androidx.compose.foundation.background
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import app.ui.colors.ColorDefaults
+import app.theme.ColorDefaults
 
 /**
  * Background for the selected locale row. RectangleShape keeps its corners square.

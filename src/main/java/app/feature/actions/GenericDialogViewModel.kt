@@ -19,7 +19,7 @@ class GenericDialogViewModel @Inject constructor(
      */
     val argsState = mutableStateOf(
         savedStateHandle.get<String?>("genericDialogArgs")?.let {
-            GenericDialogArgs.navType.fromJson(it)
+            GenericDialogArgs.navType.parseValue(it)
         }?.genericDialogData, neverEqualPolicy()
     )
 

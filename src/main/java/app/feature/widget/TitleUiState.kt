@@ -1,12 +1,13 @@
 package app.feature.widget
 
 import app.architecture.BaseViewState
-import s0.z_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
 
 class TitleUiState(
-    val title: T0.b_2?,
-    val subtitle: T0.b_2?,
-    val backgroundColor: Long
+    val title: AnnotatedString?,
+    val subtitle: AnnotatedString?,
+    val backgroundColor: Color
 ) : BaseViewState() {
 
     override fun equals(other: Any?): Boolean {
@@ -15,8 +16,8 @@ class TitleUiState(
 
         if (title != other.title) return false
         if (subtitle != other.subtitle) return false
-        // Colour equality goes through z_2.c rather than a raw Long comparison.
-        if (!z_2.c(backgroundColor, other.backgroundColor)) return false
+        // Colour equality compares the packed colour values.
+        if (backgroundColor != other.backgroundColor) return false
 
         return true
     }
@@ -34,6 +35,6 @@ class TitleUiState(
         return "TitleUIState(" +
                 "title=$title, " +
                 "subtitle=$subtitle, " +
-                "backgroundColor=${z_2.i(backgroundColor)})"
+                "backgroundColor=$backgroundColor)"
     }
 }

@@ -2,6 +2,7 @@ package app.navigation.productlist
 
 import app.data.api.BundleStringType
 import app.dsl.ConfigBuilder
+import app.screen.NavGraphFunction
 import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.model.product.ProductListArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
@@ -15,14 +16,14 @@ class ProductListNavArgs(
     locationId: String,
     storeId: String,
     link: String?,
-) : StoreArgs(navArgs, locationId, storeId, link) {
+) : StoreArgs(locationId, storeId, link, navArgs) {
 
     companion object {
         @JvmField
         val navType = BundleStringType<ProductListNavArgs>(
-            serialize = ConfigBuilder.buildConfig {
-                +ProductListNavArgs::class
-            }.serializer(ProductListNavArgs::class.java)
+            ConfigBuilder.buildConfig {
+                NavGraphFunction(14).invoke(it)
+            }.adapter(ProductListNavArgs::class.java)
         )
     }
 }

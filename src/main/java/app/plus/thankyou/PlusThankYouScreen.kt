@@ -22,5 +22,5 @@ fun PlusThankYouScreen(
         screenView = screenView,
         viewModel = hiltViewModel<PlusThankYouViewModel>(),
         navController = navController,
-        bottomBarNavigation = bottomBarNavigation,
+        navigationHelper = bottomBarNavigation,
     )

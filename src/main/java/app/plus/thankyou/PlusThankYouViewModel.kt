@@ -12,8 +12,7 @@ import app.dynamictext.read
 import app.dynamictext.resourceApiCall
 import app.navigation2.AppNavigator
 import app.screendata.ScreenDataViewModelDelegate
-import app.screendata.fetchScreenDataDefault
-import app.tls.AvailabilityHolder
+import it.rallenex.rallenex.data.source.network.SmApiService
 import app.ui.composables.ScreenEventBus
 import app.ui.composables.UiEvents
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -26,16 +25,17 @@ class PlusThankYouViewModel @Inject constructor(
     dataDelegate: ScreenDataViewModelDelegate,
     delegateScope: CoroutineScopeHolder,
     settings: SettingsHolder,
-    val repository: AvailabilityHolder,
+    val repository: SmApiService,
     navigationHandler: AppNavigator,
     sharedMessage: UiEvents,
     widgetListViewHelper: ScreenEventBus,
     savedStateHandle: SavedStateHandle,
     widgetActionDelegate: WidgetActionDelegate,
-) : BaseWidgetScreenViewModel(
+) : BaseWidgetScreenViewModel<PlusThankYouUIState>(
     delegateScope,
-    dataDelegate = dataDelegate,
-    settings = settings,
+    screenDataViewModelDelegate = dataDelegate,
+    networkStatusDelegate = null,
+    settingsHolder = settings,
     widgetActionDelegate = widgetActionDelegate,
     navigationHandler = navigationHandler,
     widgetListViewHelper = widgetListViewHelper,
@@ -52,41 +52,37 @@ class PlusThankYouViewModel @Inject constructor(
         // The page is fetched once per view model instance, not on every recomposition or screen
         // re-entry.
         viewModelScope.launch {
-            fetchScreenDataDefault {
+            refresh(useProgress = true, silent = false, offset = 0) {
                 // The nav args are resolved inside the fetch block, at the time the request runs.
-                val args = commonArgs.navArgs.getArgs()
+                val args = commonArgs.navArgs.args
                 resourceApiCall {
-                    repository.getThankYouPage(args)
+                    repository.getPlusThankYou(args)
                 }
             }
         }
     }
 
-    override fun combineLoadings(
-        state: PlusThankYouUIState,
+    override fun PlusThankYouUIState.withEvents(
         updatedEvents: ArrayList<ScreenEvent>,
     ): PlusThankYouUIState {
         // Replaces the event list wholesale. Events left out of updatedEvents are lost.
-        return state.copy(events = updatedEvents)
+        return copy(events = updatedEvents)
     }
 
     /**
      * Changes only the loading flag and keeps the pending events.
      */
-    override fun withLoading(
-        state: PlusThankYouUIState,
+    override fun PlusThankYouUIState.withLoading(
         loading: Boolean
-    ): PlusThankYouUIState = state.copy(loading = loading)
-
-    override fun getState(): PlusThankYouUIState {
-        return uiState.value
-    }
+    ): PlusThankYouUIState = copy(loading = loading)
 
     /**
-     * Overwrites the state entirely. Callers copy from getState() to keep the other fields.
+     * Overwrites the state entirely. Callers copy from state to keep the other fields.
      */
-    override fun setUiState(uiState: PlusThankYouUIState) {
-        this.uiState.value = uiState
-    }
+    override var state: PlusThankYouUIState
+        get() = uiState.value
+        set(uiState) {
+            this.uiState.value = uiState
+        }
 
 }

@@ -11,10 +11,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import designsystem.HorizontalSpacer
-import app.ui.lambdas.VerticalSpacer
-import effects.shimmer
-import shapes.currentRadius
 import app.ui.theme.LocalDimensions as dimensionsLocal
 
 // Loading placeholder for a store row: an image box followed by two text lines.

@@ -42,50 +42,49 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import app.architecture.UIAction
-import app.dynamictext.toAnnotatedString
-import app.product.androidutils.ProductAndroidUtils
+import app.architecture.UiAction
+import app.dynamictext.buildAnnotatedString as toAnnotatedString
 import app.ui.R
 import app.ui.compose.AppIcon
-import app.ui.compose.HorizontalSpace
-import app.ui.compose.Separator
-import app.ui.compose.VerticalSpace
-import app.ui.icons.AppIcons
-import app.ui.image.NetworkImage
-import app.ui.image.rememberNetworkPainter
-import app.ui.kit.shimmer
+import app.search.StyledTextField
+import app.theme.LocalRadius
+import app.ui.compose.AppIcon as AppIcons
+import coil.compose.AsyncImage as NetworkImage
+import app.image.rememberUrlPainter as rememberNetworkPainter
 import app.ui.modifier.thenIf
 import app.ui.padding.paddingBottom
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingTop
 import app.ui.padding.paddingVertical
 import app.ui.colors.AppColors
-import app.ui.theme.AppDesign
-import app.ui.theme.TextStyles
-import app.ui.theme.ThemeLocals
+import app.ui.theme.AppTypography
+import app.ui.theme.AppTypography as TextStyles
+import app.theme.AppTheme
+import app.ui.theme.LocalDimensions
 import app.ui.widget.TextWidget
+import ui.divider.DividerLine
 import it.rallenex.rallenex.data.model.InfoBox
 import it.rallenex.rallenex.data.model.Store
 import it.rallenex.rallenex.data.model.Text
 import kotlin.math.floor
 
 @Composable
-fun InfoTextSection(parentLoading: Boolean, message: Text?, onUIAction: (UIAction<*, *>) -> Unit) {
+fun InfoTextSection(parentLoading: Boolean, message: Text?, onUIAction: (UiAction) -> Unit) {
     // While loading, the shimmer replaces the message even if one is present.
     if (parentLoading) {
-        Spacer(Modifier.height(ThemeLocals.dimensionsLocal.current.elementSpacing.tiny))
+        Spacer(Modifier.height(LocalDimensions.current.elementSpacing.tiny))
         // Placeholder shown while the slot is loading
         Box(
             Modifier
-                .size(dimensionResource(2131099931), AppDesign.sizes.skeleton.lineHeight)
-                .clip(RoundedCornerShape(AppDesign.sizes.skeleton.lineHeight))
+                .size(dimensionResource(2131099931), LocalDimensions.current.spacing.smadium)
+                .clip(RoundedCornerShape(LocalDimensions.current.spacing.smadium))
                 .shimmer()
         )
     } else {
         // A null message renders nothing, not even the spacer.
         if (message != null) {
             Spacer(Modifier.height(2.dp))
-            TextWidget(Modifier, message, 14, ThemeLocals.dimensionsLocal.current.elementSpacing.tiny, onUIAction)
+            TextWidget(Modifier, message, 14.dp, LocalDimensions.current.elementSpacing.tiny, onUIAction)
         }
     }
 }
@@ -100,17 +99,17 @@ fun TagRow(name: AnnotatedString?, tags: List<String>?) {
     var containerWidthDp by remember { mutableStateOf(0.dp) }
     val density = LocalDensity.current
 
-    VerticalSpace()
-    Separator(color = AppColors.divider)
-    VerticalSpace()
-    AnnotatedString(text = name, maxLines = Int.MAX_VALUE, style = TextStyles.Body.regular)
-    VerticalSpace()
+    VerticalSpacer()
+    DividerLine(color = AppColors.divider)
+    VerticalSpacer()
+    StyledTextField(text = name, maxLines = Int.MAX_VALUE, style = TextStyles.Body.regular)
+    VerticalSpacer()
 
     Row(
         modifier = Modifier.fillMaxWidth().onGloballyPositioned { layoutCoordinates ->
             containerWidthDp = with(density) { layoutCoordinates.size.width.toDp() }
         },
-        horizontalArrangement = Arrangement.spacedBy(ThemeLocals.dimensionsLocal.current.elementSpacing.small)
+        horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.elementSpacing.small)
     ) {
         // Each image is elSpace wide and square. The fit count is floor((width + spacerWidth) /
         // (spacerWidth + elSpace)). For example, a 300dp row with a 1dp spacer and 40dp images
@@ -145,7 +144,7 @@ fun InfoBoxes(boxes: List<InfoBox>?) {
     if (boxes.isNullOrEmpty()) return
     FlowRow(
         modifier = Modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.spacedBy(ThemeLocals.dimensionsLocal.current.elementSpacing.tiny)
+        horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.elementSpacing.tiny)
     ) {
         for (box in boxes) {
             // Each border type needs its own branch here; a new enum value will not compile until
@@ -163,11 +162,11 @@ fun InfoBoxText(box: InfoBox) {
     val description = box.description.toAnnotatedString()
     // paddingTop comes before background so the gap stays uncoloured. The horizontal padding comes
     // after it, so the colour extends past the text.
-    AnnotatedString(
+    StyledTextField(
         modifier = Modifier
-            .paddingTop(ThemeLocals.dimensionsLocal.current.elementSpacing.tiny)
-            .background(ProductAndroidUtils.mapHexStringToColor(box.color), RectangleShape)
-            .paddingHorizontal(ThemeLocals.dimensionsLocal.current.elementSpacing.tiny),
+            .paddingTop(LocalDimensions.current.elementSpacing.tiny)
+            .background(box.backgroundColor.toColor(), RectangleShape)
+            .paddingHorizontal(LocalDimensions.current.elementSpacing.tiny),
         text = description,
         maxLines = 2,
         style = TextStyles.Caption.bold
@@ -179,18 +178,18 @@ fun InfoBoxChip(box: InfoBox) {
     val description = box.description.toAnnotatedString()
     // The order is background, then border, then padding, so the fill and outline share one shape
     // and the text sits inside both.
-    AnnotatedString(
+    StyledTextField(
         modifier = Modifier
-            .paddingTop(ThemeLocals.dimensionsLocal.current.elementSpacing.tiny)
-            .background(ProductAndroidUtils.mapHexStringToColor(box.color), RoundedCornerShape(AppDesign.corners.small))
+            .paddingTop(LocalDimensions.current.elementSpacing.tiny)
+            .background(box.backgroundColor.toColor(), RoundedCornerShape(LocalRadius.current.small))
             .border(
-                ThemeLocals.dimensionsLocal.current.border.width,
-                ProductAndroidUtils.mapHexStringToColor(box.borderColor),
-                RoundedCornerShape(AppDesign.corners.small)
+                LocalDimensions.current.border.width,
+                box.borderColor.toColor(),
+                RoundedCornerShape(LocalRadius.current.small)
             )
             .padding(
-                horizontal = ThemeLocals.dimensionsLocal.current.elementSpacing.small,
-                vertical = ThemeLocals.dimensionsLocal.current.elementSpacing.tiny
+                horizontal = LocalDimensions.current.elementSpacing.small,
+                vertical = LocalDimensions.current.elementSpacing.tiny
             ),
         text = description,
         maxLines = 2,
@@ -205,9 +204,9 @@ fun StoreLabel(
     shape: Shape = RoundedCornerShape(5.dp),
     labelText: String?,
     backgroundColor: Color,
-    padding: Dp = ThemeLocals.dimensionsLocal.current.elementSpacing.small
+    padding: Dp = LocalDimensions.current.elementSpacing.small
 ) {
-    val border = ThemeLocals.dimensionsLocal.current.border
+    val border = LocalDimensions.current.border
     // Flat labels without an image get an outline
     val showBorder = labelText.isNullOrEmpty() && style == Store.Style.FLAT
     val borderWidth = border.width
@@ -218,7 +217,7 @@ fun StoreLabel(
     ) {
         // An empty string is treated like null and falls back to the coloured circle.
         if (!labelText.isNullOrEmpty()) {
-            NetworkImage(labelText, null, Modifier.fillMaxSize(), ContentScale.Fit, null)
+            NetworkImage(model = labelText, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Fit)
         } else {
             // Padding comes before aspectRatio, so the circle is inset inside the label box and
             // sized to the space left.
@@ -235,34 +234,34 @@ fun StoreLabel(
 
 @Composable
 fun StoreWidgetContent(
-    uiState: StoreUiState,
+    uiState: StoreUIState,
     onClick: () -> Unit,
-    onUIAction: (UIAction<*, *>) -> Unit
+    onUIAction: (UiAction) -> Unit
 ) {
     // Only the CARD layout shows the cart preview row.
     when (uiState.style) {
         Store.Style.FLAT -> {
             FlatStoreLayout(
-                uiState.link,
+                uiState.image,
                 uiState.imageColor,
                 uiState.name,
-                uiState.slotLoading,
-                uiState.slotText,
-                uiState.infoBoxes,
+                uiState.isSlotLoading,
+                uiState.slot,
+                uiState.storeLabels,
                 onClick,
                 onUIAction
             )
         }
         Store.Style.CARD -> {
             StoreCard(
-                uiState.link,
+                uiState.image,
                 uiState.imageColor,
                 uiState.name,
-                uiState.slotLoading,
-                uiState.slotText,
-                uiState.infoBoxes,
+                uiState.isSlotLoading,
+                uiState.slot,
+                uiState.storeLabels,
                 uiState.cartPreviewTitle,
-                uiState.cartPreviewImages,
+                uiState.cartPreviewImages?.filterNotNull(),
                 onClick,
                 onUIAction
             )
@@ -271,12 +270,12 @@ fun StoreWidgetContent(
 }
 
 @Composable
-fun StoreWidget(store: Store, onUIAction: (UIAction<*, *>) -> Unit) {
+fun StoreWidget(store: Store, onUIAction: (UiAction) -> Unit) {
     // remember has no key and both effects use Unit, so a later different store argument does not
     // refresh this state.
-    val uiState = remember { mutableStateOf(StoreUiStateMapper.toStoreUiState(store)) }
+    val uiState = remember { mutableStateOf(store.toStoreUiState()) }
     LaunchedEffect(Unit) {
-        uiState.value = StoreUiStateMapper.toStoreUiState(store)
+        uiState.value = store.toStoreUiState()
     }
     // Passes the MutableState itself, not a snapshot, so whatever handles the action can write
     // availability back into this widget.
@@ -292,10 +291,13 @@ fun StoreWidget(store: Store, onUIAction: (UIAction<*, *>) -> Unit) {
         )
     }
 
-    ThemeLocals.AppTheme {
+    AppTheme {
         StoreWidgetContent(
             uiState = uiState.value,
-            onClick = { onUIAction.invoke(StoreUiAction.OpenStore(uiState.value)) },
+            onClick = {
+                val state = uiState.value
+                onUIAction.invoke(StoreUiAction.OnStoreClick(state.link, state.tracking, state.storeId, state.imageStore, state.imageColor))
+            },
             onUIAction = onUIAction
         )
     }
@@ -312,23 +314,23 @@ fun StoreCard(
     cartPreviewTitle: AnnotatedString?,
     cartPreviewImages: List<String>?,
     onClick: () -> Unit,
-    onUIAction: (UIAction<*, *>) -> Unit
+    onUIAction: (UiAction) -> Unit
 ) {
     Card(
         modifier = Modifier
-            .paddingVertical(ThemeLocals.dimensionsLocal.current.padding.medium)
-            .paddingHorizontal(ThemeLocals.dimensionsLocal.current.elementSpacing.small)
-            .paddingBottom(ThemeLocals.dimensionsLocal.current.elementSpacing.tiny),
-        shape = RoundedCornerShape(AppDesign.corners.medium),
+            .paddingVertical(LocalDimensions.current.padding.medium)
+            .paddingHorizontal(LocalDimensions.current.elementSpacing.small)
+            .paddingBottom(LocalDimensions.current.elementSpacing.tiny),
+        shape = RoundedCornerShape(LocalRadius.current.medium),
         colors = CardDefaults.cardColors(containerColor = AppColors.cardBackground),
-        elevation = CardDefaults.cardElevation(defaultElevation = ThemeLocals.dimensionsLocal.current.elevation.small)
+        elevation = CardDefaults.cardElevation(defaultElevation = LocalDimensions.current.elevation.small)
     ) {
         // clickable comes before padding, so the padded area also reacts to taps.
         Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .clickable { onClick() }
-                .padding(ThemeLocals.dimensionsLocal.current.padding.medium)
+                .padding(LocalDimensions.current.padding.medium)
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 StoreLabel(
@@ -337,15 +339,15 @@ fun StoreCard(
                     shape = RoundedCornerShape(100),
                     labelText = link,
                     backgroundColor = imageColor,
-                    padding = ThemeLocals.dimensionsLocal.current.elementSpacing.micro
+                    padding = LocalDimensions.current.elementSpacing.tiny
                 )
-                HorizontalSpace()
+                HorizontalSpacer()
                 // The weight keeps the arrow icon pinned to the end while the text column takes
                 // the remaining width.
                 Column(Modifier.weight(1f)) {
-                    AnnotatedString(
+                    StyledTextField(
                         text = name,
-                        style = AppDesign.typography.subtitle.style.copy(color = AppColors.textPrimary)
+                        style = AppTypography.subtitle.regular.copy(color = AppColors.textPrimary)
                     )
                     InfoTextSection(parentLoading = slotLoading, message = slotText, onUIAction = onUIAction)
                     InfoBoxes(infoBoxes)
@@ -366,15 +368,15 @@ fun FlatStoreLayout(
     slotText: Text?,
     infoBoxes: List<InfoBox>?,
     onClick: () -> Unit,
-    onUIAction: (UIAction<*, *>) -> Unit
+    onUIAction: (UiAction) -> Unit
 ) {
     // clickable comes before the paddings, so the whole padded row is tappable.
     Row(
         modifier = Modifier
             .fillMaxWidth()
             .clickable { onClick() }
-            .paddingHorizontal(ThemeLocals.dimensionsLocal.current.padding.small)
-            .paddingVertical(ThemeLocals.dimensionsLocal.current.padding.medium)
+            .paddingHorizontal(LocalDimensions.current.padding.small)
+            .paddingVertical(LocalDimensions.current.padding.medium)
     ) {
         StoreLabel(
             style = Store.Style.FLAT,
@@ -382,11 +384,11 @@ fun FlatStoreLayout(
             labelText = link,
             backgroundColor = imageColor
         )
-        HorizontalSpace()
+        HorizontalSpacer()
         Column {
-            AnnotatedString(
+            StyledTextField(
                 text = name,
-                style = AppDesign.typography.subtitle.style.copy(color = AppColors.textPrimary)
+                style = AppTypography.subtitle.regular.copy(color = AppColors.textPrimary)
             )
             InfoTextSection(parentLoading = slotLoading, message = slotText, onUIAction = onUIAction)
             InfoBoxes(infoBoxes)

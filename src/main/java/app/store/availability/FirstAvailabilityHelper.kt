@@ -2,7 +2,6 @@ package app.store.availability
 
 import analytics.EventTracker
 import android.net.Uri
-import app.support.AppUtils
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
 import app.catalog.CatalogService
@@ -10,8 +9,6 @@ import app.dynamictext.resourceApiCall
 import app.resource.Resource
 import store.network.FirstAvailableSlotLambda
 import app.navigation2.RoutePatterns
-import app.support.normalizeParam
-import app.transport.TransportKeys
 import it.rallenex.rallenex.data.model.Text
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 
@@ -75,12 +72,10 @@ class FirstAvailabilityHelper(
     suspend fun fetchForEndpoint(storeId: String?, endpoint: String): Text? {
         // The store id is group 1 of the route matched against the path after "/v3/". If there is
         // no match or no group, this returns null without fetching.
-        val resolvedId = storeId ?: AppUtils.getGroupValue(
-            RoutePatterns.routeStoreRoot.match(endpoint.substringAfter("/v3/"))
-                ?: return null, 1
-        ) ?: return null
+        val resolvedId = storeId ?: RoutePatterns.LEGACY_STORE_DETAILS_DIRECT
+            .find(endpoint.substringAfter("/v3/"))?.groupValues?.getOrNull(2) ?: return null
         val cacheKey = buildCacheKey(resolvedId, endpoint)
-        return fetchAvailability(cacheKey) { resourceApiCall(FirstAvailableSlotLambda(api, endpoint)) }
+        return fetchAvailability(cacheKey) { resourceApiCall { FirstAvailableSlotLambda(api, endpoint)() } }
     }
 
     fun getCachedText(storeId: String?, endpoint: String): Text? {
@@ -92,4 +87,12 @@ class FirstAvailabilityHelper(
 
     private fun isExpired(key: String) =
         fetchTimes[key]?.let { System.currentTimeMillis() - it > CACHE_TTL_MS } ?: true
+}
+
+/** A query value as part of a cache key: trimmed, and null when nothing is left. */
+private fun String.normalizeParam(): String? = trim().takeIf { it.isNotEmpty() }
+
+/** Cache keys of the first-availability texts: the parts that are present, joined in order. */
+private object TransportKeys {
+    fun buildKey(vararg parts: String?): String = parts.filterNotNull().joinToString("")
 }

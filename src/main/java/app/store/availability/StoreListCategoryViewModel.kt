@@ -1,6 +1,9 @@
 package app.store.availability
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.architecture.BaseWidgetScreenViewModel
@@ -11,9 +14,10 @@ import app.catalog.CatalogService
 import app.ui.composables.UiEvents
 import app.model.Endpoint
 import app.navigation2.AppNavigator
-import app.navigation2.toLocationArgs
+import app.dynamictext.ArgsReader
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.LocationArgs
 import app.screendata.ScreenDataViewModelDelegate
-import app.screendata.fetchScreenData
+import app.architecture.ScreenEvent
 import app.ui.composables.ScreenEventBus
 import app.architecture.WidgetActionDelegate
 import app.store.availability.StoreListCategoryUIState
@@ -36,7 +40,7 @@ class StoreListCategoryViewModel @Inject constructor(
     navigationHandler: AppNavigator,
     sharedMessage: UiEvents,
     private val cartUpdate: CartUpdateHandler,
-) : BaseWidgetScreenViewModel(
+) : BaseWidgetScreenViewModel<StoreListCategoryUIState>(
     delegateScope,
     screenDataViewModelDelegate,
     null,
@@ -46,13 +50,13 @@ class StoreListCategoryViewModel @Inject constructor(
     widgetListViewHelper,
     sharedMessage,
 ) {
-    private val uiState = mutableStateOf(StoreListCategoryUIState())
+    override var state: StoreListCategoryUIState by mutableStateOf(StoreListCategoryUIState(), structuralEqualityPolicy())
 
     /**
      * The location arguments are read from the saved state once, at construction, and feed both
      * the cache key and the request.
      */
-    private val locationArgs = savedStateHandle.toLocationArgs()
+    private val locationArgs = ArgsReader.readLocationArgs(savedStateHandle) ?: LocationArgs("")
 
     init {
         initNetworkDelegate()
@@ -61,46 +65,35 @@ class StoreListCategoryViewModel @Inject constructor(
             cartUpdate.update(null)
             // Link, location and the string form of the nav args make up the cache key. Two
             // navigations that differ in any of them get separate cache entries.
-            fetchScreenData(
+            getData(
                 endpoint = Endpoint.STORE_LIST_CATEGORIES,
-                loadinIndicator = true,
-                buildCacheKey = mapOf(
+                processPreload = true,
+                additionalStatInfo = mapOf(
                     "link" to this@StoreListCategoryViewModel.locationArgs.link,
                     "locationId" to this@StoreListCategoryViewModel.locationArgs.locationId,
                     "args" to this@StoreListCategoryViewModel.locationArgs.navArgs.args.toString()
                 ),
-                lambda = {
+                getDynamicContent = {
                     storeListRepository.getStoreListCategories(
                         this@StoreListCategoryViewModel.locationArgs.locationId,
+                        // Arguments without a value are not sent.
                         this@StoreListCategoryViewModel.locationArgs.navArgs.args
+                            .mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
                     )
                 }
             )
         }
     }
 
-    override fun getState(): ScreenUiState {
-        return uiState.value
+    /** The back arrow of the app bar: leaves the list. */
+    fun onBackClick() {
+        navigationHandler.popBackStack()
     }
 
-    override fun setState(v: ScreenUiState) {
-        // Only StoreListCategoryUIState is accepted. Any other ScreenUiState throws
-        // ClassCastException.
-        uiState.value = v as StoreListCategoryUIState
-    }
+    // Both return a copy, so the state passed in is left unchanged.
+    override fun StoreListCategoryUIState.withEvents(events: ArrayList<ScreenEvent>): StoreListCategoryUIState =
+        copy(events = events)
 
-    override fun withEvents(
-        v: ScreenUiState,
-        events: ArrayList<Any?>
-    ): ScreenUiState {
-        // Returns a copy, so the state passed in is left unchanged.
-        return (v as StoreListCategoryUIState).copy(events = events)
-    }
-
-    override fun withLoading(
-        v: ScreenUiState,
-        loadingSate: Boolean
-    ): ScreenUiState {
-        return (v as StoreListCategoryUIState).copy(loading = loadingSate)
-    }
+    override fun StoreListCategoryUIState.withLoading(loading: Boolean): StoreListCategoryUIState =
+        copy(loading = loading)
 }

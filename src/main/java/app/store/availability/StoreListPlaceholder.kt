@@ -19,11 +19,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.product.compose.showPlaceholder
-import app.support.placeholderEffect
-import app.ui.modifier.shimmer
-import it.rallenex.design.Colors
+import app.product.compose.shimmer
+import app.theme.ColorDefaults as Colors
 import app.ui.theme.LocalDimensions
-import app.ui.theme.LocalSizes
 
 @Composable
 internal fun StoreListPlaceholder() {
@@ -45,12 +43,12 @@ internal fun StoreListPlaceholder() {
             // RoundedCornerShape(100) is 100 percent, which makes it a circle. Clipping before the
             // shimmer keeps the shimmer inside the circle.
             Spacer(modifier = Modifier
-                .padding(top = dimens.spacing.itemSpacing)
+                .padding(top = dimens.spacing.itemGap)
                 .padding(horizontal = dimens.spacing.elementSpacing)
                 .width(28.dp)
                 .height(28.dp)
                 .clip(RoundedCornerShape(100))
-                .shimmer(color = Colors.placeholder, highlightColor = Colors.background)
+                .shimmer(colorFrom = Colors.shimmerBase, colorTo = Colors.background)
             )
 
             val sizes = LocalSizes.current
@@ -63,7 +61,7 @@ internal fun StoreListPlaceholder() {
                 .height(sizes.placeholder.titleHeight)
                 .clip(RoundedCornerShape(100))
                 .height(sizes.placeholder.subtitleHeight)
-                .shimmer(color = Colors.placeholder, highlightColor = Colors.background)
+                .shimmer(colorFrom = Colors.shimmerBase, colorTo = Colors.background)
             )
         }
 

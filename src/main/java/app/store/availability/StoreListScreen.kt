@@ -3,7 +3,7 @@ package app.store.availability
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -12,11 +12,10 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.architecture.WidgetScreen
-import app.dynamictext.buildDynamicString
+import app.dynamictext.buildAnnotatedString
 import app.navigation2.BottomBarNavigation
-import app.search.AppBar
 import app.ui.alert.AlertView
-import app.ui.color.parseColor
+import app.ui.colors.ColorConverter.parseColor
 import app.ui.compose.AppIcon
 
 @Composable
@@ -26,7 +25,7 @@ fun StoreListScreen(
     bottomBarNavigation: BottomBarNavigation,
 ) {
     val viewModel = hiltViewModel<StoreListCategoryViewModel>()
-    val header by viewModel.uiState.header.collectAsState()
+    val header by viewModel.getHeader().observeAsState()
     val maxScroll = 300.dp
     val listState = rememberLazyListState()
     // Title opacity grows with the scroll position of the list
@@ -56,7 +55,7 @@ fun StoreListScreen(
         placeholder = { StoreListPlaceholder() },
         topBar = {
             AppBar(
-                header?.title?.let { buildDynamicString(it, alpha = titleAlpha.value) },
+                header?.title?.let { it.buildAnnotatedString(contentAlpha = titleAlpha.value) },
                 parseColor(header?.color, Color.White),
                 { viewModel.onBackClick() },
                 { },

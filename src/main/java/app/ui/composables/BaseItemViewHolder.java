@@ -2,7 +2,7 @@ package app.ui.composables;
 
 import android.view.View;
 
-import app.ui.adapter.BaseViewHolder;
+import app.ui2.BaseViewHolder;
 
 import it.rallenex.rallenex.data.model.Widget;
 

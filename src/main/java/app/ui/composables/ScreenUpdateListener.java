@@ -23,9 +23,9 @@ public interface ScreenUpdateListener {
          * Built once from values() in declaration order. getEntries always returns this same
          * object.
          */
-        private static final Me.a_2 $ENTRIES = Ak.d_2.o(values());
+        private static final kotlin.enums.EnumEntries<app.ui.composables.ScreenUpdateListener.UpdateType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-        public static Me.a_2<app.ui.composables.ScreenUpdateListener.UpdateType> getEntries() {
+        public static kotlin.enums.EnumEntries<app.ui.composables.ScreenUpdateListener.UpdateType> getEntries() {
             return $ENTRIES;
         }
     }

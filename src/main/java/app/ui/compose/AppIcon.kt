@@ -92,7 +92,7 @@ fun AppIcon.toPainter(): Painter = painterResource(drawableRes)
  * colours (logos); NONE emits nothing.
  */
 @Composable
-fun AppIcon(modifier: Modifier = Modifier, icon: AppIcon, tint: Color = Color.Unspecified) {
+fun AppIcon(modifier: Modifier = Modifier, icon: AppIcon, tint: Color = Color.Unspecified, contentDescription: String? = null) {
     if (icon == AppIcon.NONE) return
-    Icon(painter = icon.toPainter(), contentDescription = null, modifier = modifier, tint = tint)
+    Icon(painter = icon.toPainter(), contentDescription = contentDescription, modifier = modifier, tint = tint)
 }

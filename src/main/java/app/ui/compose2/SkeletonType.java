@@ -7,9 +7,9 @@ public enum SkeletonType {
     /**
      * Built once from values(), so entries keep declaration order.
      */
-    private static final Me.a_2 $ENTRIES = Ak.d_2.o(values());
+    private static final kotlin.enums.EnumEntries<SkeletonType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static Me.a_2<SkeletonType> getEntries() {
+    public static kotlin.enums.EnumEntries<SkeletonType> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.extendedcampaigns
 
-import app.links.ModifierUtils
 import app.architecture.OnLinkClick
 import app.architecture.UiAction
 import it.rallenex.rallenex.feature.extendedcampaigns.ExtendedCampaignsFragment
@@ -17,7 +16,7 @@ fun ExtendedCampaignsFragment.listScrolledListener(): (Int, Int) -> Unit =
  * The second lambda argument is ignored, and links that normalize to null produce no action.
  */
 fun linkClickHandler(onUIAction: (UiAction) -> Unit): (String, String) -> Unit = { link, _ ->
-    val normalizedLink = ModifierUtils.normalizeLink(link)
+    val normalizedLink = runCatching { java.net.URI(link.trim()).toString() }.getOrNull()
     if (normalizedLink != null) {
         onUIAction(OnLinkClick(normalizedLink))
     }

@@ -42,8 +42,8 @@ object DynamicIconFactory {
 
     /** Draws [icon] in its tint. */
     @Composable
-    fun Render(icon: DynamicIcon, modifier: Modifier = Modifier) {
-        AppIcon(modifier = modifier, icon = icon.name, tint = tintOf(icon))
+    fun Render(icon: DynamicIcon, modifier: Modifier = Modifier, contentDescription: String? = null) {
+        AppIcon(modifier = modifier, icon = icon.name, tint = tintOf(icon), contentDescription = contentDescription)
     }
 
     @Composable

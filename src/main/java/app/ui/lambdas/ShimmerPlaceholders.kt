@@ -20,16 +20,16 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.layout.fillWidth
-import app.search.SpacerLarge
-import app.search.SpacerMedium
-import app.search.SpacerSmall
+import androidx.compose.foundation.layout.fillMaxWidth as fillWidth
+import app.search.spacerHeightG as SpacerLarge
+import app.search.spacerHeightF as SpacerMedium
+import app.search.spacerHeightD as SpacerSmall
 import app.ui.padding.paddingBottom
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingStart
 import app.ui.padding.paddingTop
 import app.ui.padding.paddingVertical
-import app.ui.shape.cornerRadii
+import app.theme.cornerRadii
 import app.ui.shimmer.shimmer
 import app.ui.theme.ThemeLocals
 
@@ -308,7 +308,7 @@ fun OptionalSection(enabled: Boolean) {
             modifier = Modifier
                 .fillMaxWidth()
                 .paddingHorizontal(spacing.elementSpacing.medium)
-                .shimmerWithColor(ThemeLocals.skeletonThemeLocal.current.shapes.placeholder)
+                .shimmerWithColor(ThemeLocals.skeletonThemeLocal.current.shapes.roundedButton)
         )
         // The row of three equal boxes appears only when enabled. Otherwise the column holds just
         // the header bar.
@@ -328,7 +328,7 @@ fun OptionalSection(enabled: Boolean) {
 
 // Clips to the skeleton placeholder shape and applies the shimmer effect
 fun Modifier.shimmerBackground(): Modifier = composed {
-    clip(ThemeLocals.skeletonThemeLocal.current.shapes.placeholder).shimmer()
+    clip(ThemeLocals.skeletonThemeLocal.current.shapes.roundedButton).shimmer()
 }
 
 /**
@@ -337,16 +337,16 @@ fun Modifier.shimmerBackground(): Modifier = composed {
  */
 fun Modifier.shimmerSizedHeight() = composed {
     val skeleton = ThemeLocals.skeletonThemeLocal.current
-    this.shimmerBackground().height(skeleton.dimensions.border)
+    this.shimmerBackground().height(skeleton.dimensions.normalText)
 }
 
 fun Modifier.shimmerSizedWidth() = composed {
     val skeleton = ThemeLocals.skeletonThemeLocal.current
-    this.shimmerBackground().height(skeleton.dimensions.divider)
+    this.shimmerBackground().height(skeleton.dimensions.largeText)
 }
 
 @Composable
-fun Modifier.shimmerWithColor(shape: RoundedCornerShape = ThemeLocals.skeletonThemeLocal.current.shapes.card): Modifier {
+fun Modifier.shimmerWithColor(shape: RoundedCornerShape = ThemeLocals.skeletonThemeLocal.current.shapes.roundedBackground): Modifier {
     return composed {
         clip(shape).shimmer()
     }

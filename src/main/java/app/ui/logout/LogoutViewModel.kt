@@ -4,7 +4,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthenticationViewModel
-import app.bridge3.FunctionAdapter
 import app.bridge3.RecaptchaStateSource
 import app.bridge3.ScreenViewModelDelegate
 import app.navigation2.AppNavigator
@@ -24,10 +23,9 @@ class LogoutViewModel(
      */
     init {
         viewModelScope.launch {
-            screenState.value = repository.loadScreen(
-                onSuperRequested = FunctionAdapter(repository.screenRepository),
-                pageId = null,
-            ) as LogoutModalScreen
+            screenState.value = repository.getData(
+                fetch = { repository.screenRepository.logout() },
+            )
         }
     }
 }

@@ -18,7 +18,7 @@ class MessageTextComposable(
 ) {
     @Composable
     operator fun invoke() {
-        TopBarComponents.NavBarIcon(
+        NavBarIcon(
             styledText,
             textColor,
             onClick,

@@ -195,6 +195,7 @@ class AppThemeValues(
     val dimensions: DimensionScale = DimensionScale(),
     val sizes: DimensionScale = iconScale,
     val borders: DimensionScale = borderScale,
+    val strokes: DimensionScale = borderScale,
     val elevations: DimensionScale = elevationScale,
     val iconSize: Dp = 24.dp,
     val typography: AppTypography = AppTypography,
@@ -210,5 +211,5 @@ val LocalTypography = staticCompositionLocalOf { AppTypography }
 /** Puts the app's material theme and its theme locals around [content]. */
 @Composable
 fun ThemeContent(content: @Composable () -> Unit) {
-    app.theme.AppTheme(content)
+    ThemeLocals.ThemeContent(content)
 }

@@ -6,11 +6,14 @@ import app.conversation.LorlaVexCore
 import app.conversation.LorlaVexUnauthenticated
 import app.message.ActivityData
 import app.message.Config
+import app.message.Conversation
+import app.message.ConversationsPagination
 import app.message.Message
 import app.message.Metadata
 import app.message.User
 import conversation.kit.impl.LorlaVexSettings
 import app.settings.LorlaVexSettingsImpl
+import conversations.kit.impl.ConversationKitResult
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -142,4 +145,18 @@ class LorlaVexImpl internal constructor(
 
     override suspend fun setTyping(id: Int, isTyping: Boolean) =
         core.dispatch(LorlaVexAction.SetTyping(id, isTyping))
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun conversations(page: Int, refresh: Boolean) =
+        core.dispatch(LorlaVexAction.GetConversations(page, refresh)) as LorlaVexResult<ConversationsPagination>
+
+    override suspend fun resume() {
+        core.dispatch(LorlaVexAction.Resume)
+    }
+
+    override suspend fun findConversation(conversationId: String): ConversationKitResult<Conversation> =
+        when (val result = core.dispatch(LorlaVexAction.GetConversation(conversationId))) {
+            is LorlaVexResult.Success -> ConversationKitResult.Found(result.result as Conversation)
+            is LorlaVexResult.Failure -> ConversationKitResult.NotFound
+        }
 }

@@ -1,28 +1,21 @@
 package analytics2
 
-import java.util.Date
-import l9.D_2
-import l9.H_2
-import l9.q_2
+import com.segment.analytics.Analytics
+import com.segment.analytics.Properties
+import com.segment.analytics.Traits
 
 /**
  * A segment backed implementation of [AttributionStore].
  */
-class SegmentAnalyticsService(private val segmentAnalytics: l9.a_2) : AttributionStore {
+class SegmentAnalyticsService(private val segmentAnalytics: Analytics) : AttributionStore {
 
     /**
      * Queues an identify call for [userId] with the given [traits] on the client's executor.
      */
-    override fun identify(userId: String, traits: H_2?) {
-        // The call is rejected only when both checks hold, so a user id or traits alone is enough.
-        if (p9.c_2.g(userId) && p9.c_2.h(traits)) {
-            throw IllegalArgumentException("Either userId or some traits must be provided.")
-        }
-        // The timestamp records when identify was called, not when the queued task later runs.
-        val timestamp = Date()
-        segmentAnalytics.u.submit(
-            l9.c_2(segmentAnalytics, userId, traits, timestamp)
-        )
+    override fun identify(userId: String, traits: Traits?) {
+        // Segment rejects the call only when both the user id and the traits are empty, and
+        // queues it on its own executor with the time of this call.
+        segmentAnalytics.identify(userId, traits, null)
     }
 
     /**
@@ -31,7 +24,7 @@ class SegmentAnalyticsService(private val segmentAnalytics: l9.a_2) : Attributio
     override fun track(event: String, properties: Map<String, Any?>?) {
         // The properties are copied into a new map; null properties track the event with an empty
         // map.
-        segmentAnalytics.h(event, D_2().apply {
+        segmentAnalytics.track(event, Properties().apply {
             properties?.forEach { (key, value) ->
                 put(key, value)
             }
@@ -42,17 +35,7 @@ class SegmentAnalyticsService(private val segmentAnalytics: l9.a_2) : Attributio
      * Removes the stored traits and resets the client's traits to empty ones.
      */
     override fun reset() {
-        // The persisted entry under "traits-" plus j_3 is removed first, then the traits store is
-        // cleared and refilled with empty traits.
-        p9.c_2.d(segmentAnalytics.a, segmentAnalytics.j_3)
-            .edit().apply {
-                remove("traits-" + segmentAnalytics.j_3)
-                apply()
-            }
-        val traitsStore = segmentAnalytics.g
-        traitsStore.a.edit().remove(traitsStore.b).apply()
-        traitsStore.c(H_2.k())
-        segmentAnalytics.h.q(traitsStore.b() as H_2)
-        segmentAnalytics.f(q_2.a)
+        // Segment removes the persisted traits and starts again with empty ones.
+        segmentAnalytics.reset()
     }
 }

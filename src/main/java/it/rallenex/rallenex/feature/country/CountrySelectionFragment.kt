@@ -8,12 +8,12 @@ import android.widget.LinearLayout
 import app.feature.country.CountrySelectionViewModel
 import app.feature.country.HiltFragmentBase
 import app.view.binding.AppBarBinding
-import databinding.CountrySelectionBinding
+import it.rallenex.rallenex.databinding.CountrySelectionBinding
 import it.rallenex.rallenex.R
 import app.navigation.RouteClassifier
 import app.dynamictext.setupToolbarNavigation
 import app.dynamictext.viewLifecycleLiveData
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows the country selection screen, with the shared app bar above the main content.
@@ -34,11 +34,11 @@ class CountrySelectionFragment : HiltFragmentBase() {
         // Holds the ID currently being looked up, so the exception names the first required view
         // that is missing.
         var i = R.id.app_bar
-        val viewFinder = ViewFinder.findViewOrNull<View>(R.id.app_bar, view)
+        val viewFinder = ViewBindings.findChildViewById<View>(view, R.id.app_bar)
         if (viewFinder != null) {
             val bindBinding = AppBarBinding.bind(viewFinder)
             i = R.id.main_content
-            val viewOrNull2 = ViewFinder.findViewOrNull<LinearLayout>(R.id.main_content, view)
+            val viewOrNull2 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.main_content)
             if (viewOrNull2 != null) {
                 // Assumes the layout root is a LinearLayout; any other root type throws
                 // ClassCastException.

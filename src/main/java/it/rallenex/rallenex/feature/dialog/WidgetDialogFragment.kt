@@ -25,7 +25,7 @@ import app.ui.composables.ScreenUpdateListener
 import app.ui.composables.WidgetListScreen
 import app.layout.AppHelpers
 import app.dynamictext.BottomSheetShowListener
-import util.viewLifecycleLiveData
+import app.dynamictext.viewLifecycleLiveData
 
 /**
  * Dialog fragment shown as a bottom sheet. Every ScreenBinder call is forwarded unchanged to
@@ -95,13 +95,13 @@ class WidgetDialogFragment : HiltDialogFragment(), ScreenBinder {
     }
 
     override fun bindScreen(
-        recyclerView: LifecycleRecyclerView?,
-        stickyFrame: FrameLayout?,
-        footerFrame: FrameLayout?,
-        owner: LifecycleOwner?,
+        recyclerView: LifecycleRecyclerView,
+        stickyFrame: FrameLayout,
+        footerFrame: FrameLayout,
+        owner: LifecycleOwner,
         viewModelStoreOwner: ViewModelStoreOwner?,
-        listener: Function1<*, *>?,
-        callback: Function1<*, *>?
+        listener: ((ScreenUpdateListener.UpdateType) -> Unit)?,
+        callback: ((ScreenUpdateListener.UpdateType) -> Unit)?
     ) {
         widgetListScreen.bindScreen(recyclerView, stickyFrame, footerFrame, owner, viewModelStoreOwner, listener, callback)
     }

@@ -31,7 +31,7 @@ import app.ui.composables.ScreenBinder
 import app.ui.composables.ScreenUpdateListener
 import app.ui.composables.WidgetListScreen
 import util.viewLifecycleLiveData
-import views.displayChild
+import views.showChild as displayChild
 
 /**
  * Campaign list screen. ScreenBinder calls go to widgetListScreen, and loading state is shown

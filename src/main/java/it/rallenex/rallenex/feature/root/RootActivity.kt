@@ -42,6 +42,8 @@ import app.checkout.state.GooglePayCanceled
 import app.checkout.state.GooglePayError
 import app.checkout.state.GooglePaySuccess
 import app.root.AuthCallbacks
+import app.snackbar.SnackbarMessage
+import app.ui.alert.AlertView
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.alert.InfoAlert
 import softupdate.ShowSoftUpdatePrompt
@@ -61,7 +63,7 @@ import androidx.compose.material3.SnackbarVisuals
 import app.theme.AppTheme
 
 @AndroidEntryPoint
-class RootActivity : HiltComponentActivity(), AuthCallbacks {
+class RootActivity : HiltComponentActivity(), AuthCallbacks, AlertView {
 
     /**
      * Builds the intent that opens this activity for account login. FLAG_ACTIVITY_CLEAR_TASK with
@@ -137,6 +139,8 @@ class RootActivity : HiltComponentActivity(), AuthCallbacks {
     public override fun showSnackbar(snackbarVisuals: SnackbarVisuals) {
         viewModel.showSnackbar(snackbarVisuals)
     }
+
+    override fun showSnackbar(snackbarMessage: SnackbarMessage) = showSnackbar(snackbarMessage as SnackbarVisuals)
 
     public override fun showInfoAlert(alert: InfoAlert) {
         navigationHandler.navigateToRoute(AppRoute.InfoAlertRoute(alert))
@@ -338,25 +342,25 @@ class RootActivity : HiltComponentActivity(), AuthCallbacks {
 
     // region Alerts of the hosted screens (BaseWidgetFragment forwards its AlertView calls here)
 
-    fun clearAlert() = dismissDialog()
+    override fun clearAlert() = dismissDialog()
 
-    fun dismissAlert() = dismissDialog()
+    override fun dismissAlert() = dismissDialog()
 
-    fun isAlertShown(): Boolean = dialog?.isShowing == true
+    override fun isAlertShown(): Boolean = dialog?.isShowing == true
 
-    fun showError(throwable: Throwable) = handleError(throwable)
+    override fun showError(throwable: Throwable) = handleError(throwable)
 
     /**
      * The root offers no retry button of its own: the generic error message is shown.
      */
-    fun showRetry() = showMessage(getString(R.string.generic_error_message))
+    override fun showRetry() = showMessage(getString(R.string.generic_error_message))
 
-    fun setLoading(isLoading: Boolean) = if (isLoading) showLoadingOverlay() else hideLoadingOverlay()
+    override fun setLoading(isLoading: Boolean) = if (isLoading) showLoadingOverlay() else hideLoadingOverlay()
 
     /**
      * Dismisses the snackbar being shown, if any.
      */
-    fun clearMessages() {
+    override fun clearMessages() {
         viewModel.snackbarJob?.cancel()
         viewModel.snackbarHostState.currentSnackbarData?.dismiss()
     }
@@ -364,12 +368,12 @@ class RootActivity : HiltComponentActivity(), AuthCallbacks {
     /**
      * Opens link as a modal over the current screen.
      */
-    fun showTitle(link: String) = showModal(link)
+    override fun showTitle(link: String) = showModal(link)
 
     /**
      * The root has no banner strip of its own; the banner is only logged.
      */
-    fun showBanner(banner: it.rallenex.rallenex.data.model.Banner) {
+    override fun showBanner(banner: it.rallenex.rallenex.data.model.Banner) {
         Logger.log("Banner ${banner.widgetId} not shown: the root has no banner strip")
     }
 

@@ -7,14 +7,12 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import databinding.FragmentWebBinding
-import dynamictext.setupToolbarNavigation
-import dynamictext.viewLifecycleLiveData
+import app.dynamictext.setupToolbarNavigation
+import app.dynamictext.viewLifecycleLiveData
 import extensions.orFalse
 import it.rallenex.rallenex.R
 import javax.inject.Inject
 import app.navigation.RouteClassifier
-import viewmodel.BaseWebFragment
-import viewmodel.WebKeyListener
 import web.viewmodel.WebViewModel
 
 class WebFragment : BaseWebFragment() {
@@ -71,7 +69,7 @@ class WebFragment : BaseWebFragment() {
         }
 
         webBinding.appBar.toolbar.setupToolbarNavigation(
-            rootActivity()?.navController,
+            rootActivity?.navController,
             navigationHelper
         )
         // This runs after setupToolbarNavigation, so the toolbar's navigation click always closes
@@ -134,7 +132,21 @@ class WebFragment : BaseWebFragment() {
         webBinding.webView.settings.apply {
             // Every request from this WebView uses the injected user agent instead of the default
             // one.
-            userAgentString = userAgent
+            userAgentString = this@WebFragment.userAgent
         }
+    }
+
+    /**
+     * The toolbar's navigation button closes the web page.
+     */
+    private fun onClose(view: View) {
+        navigationHandler.popBackStack()
+    }
+
+    /**
+     * A finished page removes the loading overlay.
+     */
+    private fun hideLoading() {
+        setLoading(false)
     }
 }

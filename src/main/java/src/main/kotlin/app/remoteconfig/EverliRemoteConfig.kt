@@ -4,11 +4,11 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.coroutine.IoDispatcher
 import app.coroutine.SharedStateFlow
-import app.di.ApplicationContext
+import android.content.Context
 import app.navigation.FetchErrorCallback
 import app.navigation.FetchSuccessCallback
 import app.dsl.ConfigBuilder
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import it.rallenex.rallenex.data.model.ScreensCacheConfig
@@ -22,14 +22,14 @@ import timber.log.Timber
 
 internal class EverliRemoteConfig(
     dispatcher: IoDispatcher,
-    context: ApplicationContext
+    context: Context
 ) : RemoteConfigSource {
 
     /**
      * SupervisorJob keeps one failing child from cancelling the DataStore and stateIn coroutines
      * that share this scope.
      */
-    private val scope = CoroutineScope(dispatcher + SupervisorJob())
+    internal val scope = CoroutineScope(dispatcher + SupervisorJob())
 
     internal val lastCacheResetKey = stringPreferencesKey("last_cache_reset")
 
@@ -88,9 +88,8 @@ internal class EverliRemoteConfig(
             try {
                 val config = ConfigBuilder
                     .buildConfig {
-                        addRegistry(ScreensCacheConfigRegistry)
-                    }.forClass<ScreensCacheConfig>()
-                    .parse(value)
+                    }.adapter(ScreensCacheConfig::class.java)
+                    .fromJson(value)
                 cachedConfig = config
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -2,6 +2,7 @@ package it.rallenex.rallenex.data.model.creditcard
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import payment.ButtonHelpers
 
 /**
  * Only setup_intent_id has a default, so JSON without it still parses.
@@ -10,4 +11,4 @@ import com.squareup.moshi.JsonClass
 data class CreditCardToken(
 	@param:Json(name = "token") val token: String,
 	@param:Json(name = "setup_intent_id") val setupIntentId: String? = null,
-)
+) : ButtonHelpers(0)

@@ -1,13 +1,9 @@
 package it.rallenex.rallenex.data.source.database
 
 import app.dao.BulkDao
-import app.dao.CartPromoDao
 import app.dao.CartRepository
 import app.dao.ScreenDataDao
-import app.dao.ScreenDataDaoImpl
-import app.dao.ScreenDaoImpl
 import app.dao.StorageDao
-import app.dao.StorageDaoImpl
 import androidx.sqlite.db.SupportSQLiteDatabase as FrameworkSQLiteDatabase
 import java.util.Collections
 import androidx.room.DatabaseConfiguration
@@ -26,19 +22,19 @@ class AppDatabase_Impl : AppDatabase() {
    * concurrent callers get the same instance.
    */
   private val _storageDao: Lazy<StorageDao> = lazy {
-    StorageDaoImpl(this)
+    StorageDao_Impl(this)
   }
 
   private val _cartDao: Lazy<CartRepository> = lazy {
-    ScreenDaoImpl(this)
+    CartRepository_Impl(this)
   }
 
   private val _discountButtonDao: Lazy<BulkDao> = lazy {
-    CartPromoDao(this)
+    BulkDao_Impl(this)
   }
 
   private val _screenDataDao: Lazy<ScreenDataDao> = lazy {
-    ScreenDataDaoImpl(this)
+    ScreenDataDao_Impl(this)
   }
 
   public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {

@@ -14,8 +14,8 @@ import address.autocomplete.AddressEditorActionListener
 import address.autocomplete.DeferredRunnable
 import address.autocomplete.HiltAutocompleteAddressFragment
 import dagger.hilt.android.AndroidEntryPoint
-import brivarel.CheckedChangeBinding
-import helpers.hideKeyboard
+import it.rallenex.rallenex.databinding.FragmentAutocompleteAddressBinding
+import app.helpers.hideKeyboard
 import it.rallenex.rallenex.feature.root.RootActivity
 import javax.inject.Inject
 import app.navigation.RouteClassifier
@@ -29,7 +29,7 @@ class AutocompleteAddressFragment : HiltAutocompleteAddressFragment() {
 
     private val viewModel: AddressSaveViewModel by activityViewModels()
 
-    private var binding by viewLifecycleLiveData<CheckedChangeBinding>()
+    var binding by viewLifecycleLiveData<FragmentAutocompleteAddressBinding>()
 
     /**
      * Using the main looper means the deferred runnable runs on the UI thread, where it may touch
@@ -48,7 +48,7 @@ class AutocompleteAddressFragment : HiltAutocompleteAddressFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CheckedChangeBinding.inflate(inflater, container, false)
+        binding = FragmentAutocompleteAddressBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -56,7 +56,7 @@ class AutocompleteAddressFragment : HiltAutocompleteAddressFragment() {
         // Cancel the pending post first, so it cannot fire after the fragment stops being active.
         // The keyboard is hidden while the binding is still valid.
         handler.removeCallbacks(autocompleteRunnable)
-        binding.searchEditText.hideKeyboard(rootActivity, 2)
+        binding.searchEditText.hideKeyboard(rootActivity)
         super.onPause()
     }
 

@@ -24,7 +24,7 @@ import app.dynamictext.toAnnotatedText
 import it.rallenex.design.compose.button.EverliButton
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.address.FloorValue
-import textdefaults.EmptyAnnotatedString
+import app.helpers.EmptyValues.EMPTY as EmptyAnnotatedString
 
 /**
  * Android view behind AddressFormView. Text fields are classic views, and the phone field is a
@@ -346,7 +346,7 @@ class AddressFormWidget(
 
   fun getRecipientCodeHint(): CharSequence = recipientCodeLayout.getHint() ?: ""
 
-  fun getSaveButtonLabel(): AnnotatedString = saveButton.getText()
+  fun getSaveButtonLabel(): AnnotatedString = saveButton.text ?: EmptyAnnotatedString
 
   override fun getStreetNumber(): CharSequence? = streetNumberField.getText()
 
@@ -660,7 +660,7 @@ class AddressFormWidget(
   }
 
   override fun setSaveButtonLabel(value: AnnotatedString?) {
-    saveButton.setText(value)
+    saveButton.text = value
   }
 
   override fun setStreetNumber(value: CharSequence?) {

@@ -39,7 +39,7 @@ class SearchAddressFragment : HiltFragmentBase() {
     private var mapPresenter: SearchAddressViewModel? = null
     private val viewModel: AddressSaveViewModel by activityViewModels()
 
-    private var signInClient: com.google.android.gms.auth.api.signin.internal.m_2? = null
+    var signInClient: com.google.android.gms.maps.GoogleMap? = null
 
     /**
      * Must be registered during fragment construction. The grant map is ignored because locateUser
@@ -165,13 +165,13 @@ class SearchAddressFragment : HiltFragmentBase() {
                 presenter.addEvent(AddressEvent.LocationSelected(savedLat, savedLng, 20f))
             }
             !fineLocationGranted -> {
-                presenter.addEvent(AddressEvent.Idle)
+                presenter.addEvent(AddressEvent.Idle.INSTANCE)
             }
             else -> {
                 // Reached only with fine location granted. The result arrives asynchronously
                 // through the success and failure listeners.
-                presenter.locationClient.lastLocation
-                    .addOnSuccessListener(LocationAndSlotCallback(presenter))
+                presenter.fusedLocationClient.lastLocation
+                    .addOnSuccessListener(LocationAndSlotCallback(presenter, 3)::invoke)
                     .addOnFailureListener(TaskCallbackAdapter(presenter))
             }
         }

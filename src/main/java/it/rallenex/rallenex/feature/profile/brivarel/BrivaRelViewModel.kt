@@ -17,8 +17,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import datetime.CalendarDate
-import datetime.InvalidDateException
+import org.threeten.bp.DateTimeException
+import org.threeten.bp.LocalDate
 import it.rallenex.rallenex.data.model.profile.BrivaRelForm
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
 import javax.inject.Inject
@@ -29,13 +29,13 @@ import kotlinx.coroutines.launch
  * delegation, so this class adds no Recaptcha logic of its own.
  */
 @HiltViewModel
-internal class BrivaRelViewModel
+class BrivaRelViewModel
 @Inject
 constructor(
         internal val sessionScope: ProfileServices,
         internal val trackingService: EventTracker,
-        private val navigationHandler: AppNavigator,
-        private val repository: NetworkStatusDelegate,
+        internal val navigationHandler: AppNavigator,
+        internal val repository: NetworkStatusDelegate,
         savedStateHandle: SavedStateHandle
 ) : ViewModel(), RecaptchaRunner by repository {
 
@@ -65,14 +65,35 @@ constructor(
 
     private val _fieldError = MutableLiveData<Event<DateField>>()
     val fieldError: LiveData<Event<DateField>> = _fieldError
-    private val _genderResult = MutableLiveData<Event<PickerData>>()
-    val genderResult: LiveData<Event<PickerData>> = _genderResult
+    private val _genderResult = MutableLiveData<Event<PickerData?>>()
+    val genderResult: LiveData<Event<PickerData?>> = _genderResult
     private val _formValid = MutableLiveData<Boolean>()
     val formValid: LiveData<Boolean> = _formValid
     private val _submitResult = MutableLiveData<Event<Boolean>>()
     val submitResult: LiveData<Event<Boolean>> = _submitResult
     private val _saveResult = MutableLiveData<Event<String>>()
     val saveResult: LiveData<Event<String>> = _saveResult
+
+    // The writable sides, for the coroutines and the views that fill the form.
+    internal val mutableForm get() = _form
+    internal val mutableDay get() = _day
+    internal val mutableMonth get() = _month
+    internal val mutableYear get() = _year
+    internal val mutableGender get() = _gender
+    internal val mutableFieldError get() = _fieldError
+    internal val mutableSubmitResult get() = _submitResult
+    internal val mutablePicker get() = _genderResult
+    val picker: LiveData<Event<PickerData?>> get() = genderResult
+
+    // The field that takes the focus: the same events as fieldError.
+    internal val mutableFocusBirth get() = _fieldError
+    val focusBirth: LiveData<Event<DateField>> get() = fieldError
+    val confirmEnabled: LiveData<Boolean> get() = formValid
+
+    internal val mutableBirthDateMissing = MutableLiveData<Event<Boolean>>()
+    val birthDateMissing: LiveData<Event<Boolean>> = mutableBirthDateMissing
+    internal val mutableNextLink = MutableLiveData<Event<String?>>()
+    val nextLink: LiveData<Event<String?>> = mutableNextLink
 
     // Empty until options are supplied, so a required multiple-choice question fails validation
     // until then.
@@ -81,13 +102,13 @@ constructor(
     init {
         // Launched in viewModelScope, so the coroutine is cancelled when this ViewModel is
         // cleared.
-        viewModelScope.launch(block = ViewCreatedCoroutine(this, null))
+        viewModelScope.launch(block = ViewCreatedCoroutine(this))
     }
 
     // Checks every field the form marks as required and publishes the result to formValid.
     fun validateForm(): Boolean {
         val formDelegate = form.value
-        val birthDayRequired = formDelegate?.validationFlags?.birthDateRequired
+        val birthDayRequired = formDelegate?.flags?.validateBirthday
         if (birthDayRequired == true) {
             val day = this.day.value?.toIntOrNull()
             val month = this.month.value?.toIntOrNull()
@@ -98,8 +119,8 @@ constructor(
                 try {
                     // The result is discarded; the call only serves as a check, and an impossible
                     // day and month combination fails through InvalidDateException.
-                    CalendarDate.of(year, month, day)
-                } catch (e: InvalidDateException) {
+                    LocalDate.of(year, month, day)
+                } catch (e: DateTimeException) {
                     _formValid.value = false
                     return false
                 }
@@ -108,11 +129,11 @@ constructor(
                 return false
             }
         }
-        val genderRequired = form.value?.validationFlags?.genderRequired
+        val genderRequired = form.value?.flags?.validateGender
         // Passes unless gender is required and none is chosen; a missing gender is fine when the
         // flag is false or absent.
         if ((genderRequired == true && gender.value == null).not()) {
-            val multipleChoiceQuestion = form.value?.validationFlags?.multipleChoiceRequired
+            val multipleChoiceQuestion = form.value?.flags?.validatePicker
             if (multipleChoiceQuestion == true) {
                 var atLeastOneSelected = false
                 // One selected option is enough; the scan stops at the first one.

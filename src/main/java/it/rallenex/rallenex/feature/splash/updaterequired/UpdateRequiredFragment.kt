@@ -5,10 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import databinding.FragmentUpdateRequiredBinding
-import dynamictext.viewLifecycleLiveData
+import app.dynamictext.viewLifecycleLiveData
 import it.rallenex.rallenex.R
 import javax.inject.Inject
 import app.updaterequired.BaseUpdateRequiredFragment
+import app.updaterequired.ScreenAction
 import app.updaterequired.UpdateRequiredViewModel
 
 class UpdateRequiredFragment : BaseUpdateRequiredFragment() {
@@ -30,7 +31,7 @@ class UpdateRequiredFragment : BaseUpdateRequiredFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Button clicks go to the base class's onClick.
-        binding.button.setOnClickAction { onClick(it) }
+        // A click opens the screen's update link (ScreenAction kind 0).
+        binding.button.setOnClickAction(ScreenAction(this, 0))
     }
 }

@@ -8,7 +8,11 @@ import app.auth.AuthenticationPresenter
 import app.dynamictext.setupToolbarNavigation
 import app.dynamictext.viewLifecycleLiveData
 import app.navigation.RouteClassifier
-import app.view.binding.FragmentRegistrationConsentBinding
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import app.dynamictext.toAnnotatedText
+import consent.ui.ConsentScreen
+import it.rallenex.rallenex.data.model.screen.RegistrationConsentScreen
+import it.rallenex.rallenex.databinding.FragmentRegistrationConsentBinding
 import consent.ui.ConsentViewModel
 import javax.inject.Inject
 import app.architecture.BaseWidgetFragment
@@ -28,7 +32,7 @@ class RegistrationConsentFragment : BaseWidgetFragment() {
     @Inject
     lateinit var consentViewModel: ConsentViewModel
 
-    private var binding by viewLifecycleLiveData<FragmentRegistrationConsentBinding>()
+    var binding by viewLifecycleLiveData<FragmentRegistrationConsentBinding>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToParent is false because the fragment manager adds the returned root to the
@@ -41,8 +45,33 @@ class RegistrationConsentFragment : BaseWidgetFragment() {
         super.onViewCreated(view, savedInstanceState)
         // rootActivity may return null, so the toolbar can receive a null navigation controller.
         // Binding is already set here because onCreateView runs first.
-        binding.appBar.toolbar.setupToolbarNavigation(rootActivity?.navController, navigationHelper)
-        binding.confirmButton.setOnClickAction {
+        binding.header.toolbar.setupToolbarNavigation(rootActivity?.navController, navigationHelper)
+        binding.proceedButton.setOnClickAction {
+        }
+    }
+
+    /**
+     * Fills the screen from the loaded consent screen: title, texts, the consent content and the
+     * proceed button.
+     */
+    fun setScreen(screen: RegistrationConsentScreen) {
+        binding.run {
+            header.toolbar.title = screen.title
+            message.text = screen.message
+            description.text = screen.description
+
+            composeView.apply {
+                // The composition strategy is installed before setContent, so the content created
+                // next is governed by it.
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+                setContent {
+                    ConsentScreen(consents = screen)
+                }
+            }
+
+            // The button text goes through toAnnotatedText, while the other texts are assigned
+            // directly.
+            proceedButton.text = screen.proceedButton.toAnnotatedText()
         }
     }
 }

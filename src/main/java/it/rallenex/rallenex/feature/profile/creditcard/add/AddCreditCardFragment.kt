@@ -5,9 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import callbacks.SetupResultCallback
 import nc.AddCreditCardViewModel
-import creditcard.HiltAddCreditCardFragmentBase
 import app.dynamictext.setupToolbarNavigation
 import app.dynamictext.viewLifecycleLiveData
 import it.rallenex.rallenex.databinding.FragmentAddCardBinding

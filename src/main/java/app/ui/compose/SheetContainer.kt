@@ -1,0 +1,56 @@
+package app.ui.compose
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import app.theme.ColorDefaults
+import app.ui.colors.AppColors
+import app.ui.icons.DynamicIconFactory
+
+/**
+ * The frame of a bottom-sheet destination: rounded top corners, the drag handle and a close icon
+ * that pops the sheet off [navController]'s back stack, then [content].
+ */
+@Composable
+fun SheetContainer(
+    navController: NavController,
+    modifier: Modifier = Modifier,
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .background(AppColors.surface, RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)),
+    ) {
+        Box(modifier = Modifier.fillMaxWidth()) {
+            Box(
+                modifier = Modifier
+                    .align(Alignment.TopCenter)
+                    .padding(top = 8.dp)
+                    .size(width = 32.dp, height = 4.dp)
+                    .clip(RoundedCornerShape(2.dp))
+                    .background(ColorDefaults.border),
+            )
+            DynamicIconFactory.Render(
+                icon = DynamicIconFactory.create(AppIcon.ICO_X),
+                modifier = Modifier
+                    .align(Alignment.TopEnd)
+                    .clickable { navController.popBackStack() }
+                    .padding(12.dp),
+            )
+        }
+        content()
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for com.google.firebase:firebase-config (Firebase Remote Config; not served by any registry
+// here): only the members the app calls. No remote values are ever fetched: fetchAndActivate fails,
+// activate changes nothing and every key reads as the empty string (the SDK's default).
+package com.google.firebase.remoteconfig
+
+fun interface ConfigUpdateListenerRegistration {
+    fun remove()
+}

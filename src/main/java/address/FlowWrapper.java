@@ -1,7 +1,7 @@
 package address;
 
 import kotlin.Unit;
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.coroutine.SuspendState;
 import plus.changepayment.DeleteConfirmationCollector;
 
@@ -24,7 +24,7 @@ public final class FlowWrapper implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector flowCollector, Continuation2 continuation2) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation2) {
         if (this.kind != 0) {
             DeleteConfirmationCollector deleteConfirmationCollector = new DeleteConfirmationCollector(flowCollector);
             // Throws ClassCastException if the source is only a SharedFlow.

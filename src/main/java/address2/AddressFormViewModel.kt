@@ -8,7 +8,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.address.AddressNetworkRepository
+import app.address2.AddressFormBinder
 import app.address2.AddressInput
+import it.rallenex.rallenex.data.model.address.FloorValue
 import app.architecture.MutableStateViewModel
 import app.architecture.ScreenEvent
 import app.bridge3.AppModelNetworkDelegate
@@ -124,6 +126,22 @@ abstract class AddressFormViewModel<T : AddressForm>(
             // With no form, data or ids, a save result is emitted at once and no request is made.
             mutableSaveResult.value = Event(true)
         }
+    }
+
+    /**
+     * Saves the address typed into the form. The binder builds it from the fields; when a required
+     * field is missing it only shows the field errors and nothing is saved.
+     */
+    fun confirmAddress(binder: AddressFormBinder) {
+        val form = getForm()
+        binder.buildSaveAddress(form, form is DeliveryAddressForm, addressId, country)?.let { saveAddressClicked(it) }
+    }
+
+    /**
+     * A floor picked in the form: the save button follows whether the floor is valid.
+     */
+    fun setFloor(floor: FloorValue) {
+        validateFloor(floor.value)
     }
 
     fun saveAddressClicked(data: SaveAddress) {

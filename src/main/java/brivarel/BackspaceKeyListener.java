@@ -6,7 +6,6 @@ import android.view.View;
 import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelFragment;
 import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelViewModel;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Backspace listener for the age and gender form. It reads the fragment's viewModel on key down
@@ -21,10 +20,9 @@ public final class BackspaceKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        KProperty<Object>[] delegatedProperties = BrivaRelFragment.propertyDelegates;
         // 67 is the delete (backspace) key, action 0 is key down
         if (keyCode == 67 && event.getAction() == 0) {
-            BrivaRelViewModel viewModel = this.fragment.viewModel;
+            BrivaRelViewModel viewModel = this.fragment.getViewModel();
         }
 
         return false;

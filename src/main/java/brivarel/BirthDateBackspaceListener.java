@@ -8,9 +8,7 @@ import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelViewModel;
 
 import app.resource.Event;
 
-import kotlin.reflect.KProperty;
 
-import strings.StringUtils;
 
 /**
  * Lets backspace on an empty year go back into the month value.
@@ -25,23 +23,22 @@ public final class BirthDateBackspaceListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        KProperty<Object>[] delegatedProperties = BrivaRelFragment.propertyDelegates;
         // 67 is the delete (backspace) key, action 0 is key down
         if (keyCode == 67 && event.getAction() == 0) {
-            BrivaRelViewModel viewModel = this.fragment.viewModel;
+            BrivaRelViewModel viewModel = this.fragment.getViewModel();
             // While the fragment has no viewModel, the key is ignored.
             if (viewModel != null) {
-                CharSequence value = viewModel.year.getValue();
+                CharSequence value = viewModel.getYear().getValue();
                 if (value == null || value.length() == 0) {
                     // Empty year: remove the last month character and move back to the month field
-                    String monthValue = viewModel.month.getValue();
+                    String monthValue = viewModel.getMonth().getValue();
                     // A null or empty month is left as is. Otherwise one character is dropped,
                     // e.g. "12" becomes "1".
                     if (monthValue != null && monthValue.length() != 0) {
-                        viewModel.mutableMonth.setValue(StringUtils.dropLast(1, monthValue));
+                        viewModel.getMutableMonth().setValue(kotlin.text.StringsKt.dropLast(monthValue, 1));
                     }
                     // The BIRTH_MONTH event is posted even when the month was already empty.
-                    viewModel.mutableFieldError.setValue(new Event<>(BrivaRelViewModel.InputField.BIRTH_MONTH));
+                    viewModel.getMutableFieldError().setValue(new Event<>(BrivaRelViewModel.DateField.BIRTH_MONTH));
                 }
             }
         }

@@ -7,7 +7,6 @@ import app.user.Gender;
 import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelFragment;
 import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelViewModel;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Turns the checked radio id into a Gender on the fragment's viewModel.
@@ -28,34 +27,33 @@ public final class GenderRadioListener implements RadioGroup.OnCheckedChangeList
         // ids and a null viewModel change nothing.
         switch(checkedId) {
             case 2131296991: {
-                BrivaRelViewModel viewModel = fragment.viewModel;
+                BrivaRelViewModel viewModel = fragment.getViewModel();
                 if (viewModel != null) {
                     value = Gender.FEMALE;
-                    viewModel.mutableGender.setValue(value);
+                    viewModel.getMutableGender().setValue(value);
                     viewModel.validateForm();
                 }
                 break;
             }
             case 2131296993: {
-                BrivaRelViewModel viewModel = fragment.viewModel;
+                BrivaRelViewModel viewModel = fragment.getViewModel();
                 if (viewModel != null) {
                     value = Gender.MALE;
-                    viewModel.mutableGender.setValue(value);
+                    viewModel.getMutableGender().setValue(value);
                     viewModel.validateForm();
                 }
                 break;
             }
             case 2131296994: {
-                BrivaRelViewModel viewModel = fragment.viewModel;
+                BrivaRelViewModel viewModel = fragment.getViewModel();
                 if (viewModel != null) {
                     value = Gender.NON_BINARY;
-                    viewModel.mutableGender.setValue(value);
+                    viewModel.getMutableGender().setValue(value);
                     viewModel.validateForm();
                 }
                 break;
             }
             default: {
-                KProperty<Object>[] delegatedProperties = BrivaRelFragment.propertyDelegates;
             }
         }
 

@@ -70,6 +70,17 @@ class CartUpdateHandler @Inject constructor() {
 
     fun productUpdateEvents(): SharedFlow<Event<String>> = productUpdates.asSharedFlow()
 
+    /** Product ids whose open product page must close; each event is handled once. */
+    private val productPageCloses = MutableSharedFlow<Event<String>>(extraBufferCapacity = 16)
+
+    /** What an open product page watches (ProductInitJob): it closes itself for its own id. */
+    fun handle(): SharedFlow<Event<String>> = productPageCloses.asSharedFlow()
+
+    /** Asks the open page of the product, if any, to close. */
+    fun closeProductPage(productId: String) {
+        productPageCloses.tryEmit(Event(productId))
+    }
+
     /** Whether the product may stay in the cart with quantity zero; null when not known. */
     fun observeAllowZero(storeId: String, productId: String): Flow<Boolean?> =
         allowZero.map { it[key(storeId, productId)] }

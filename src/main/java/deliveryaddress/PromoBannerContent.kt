@@ -13,9 +13,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.AnnotatedString
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
-import app.icons.DynamicIconImage
-import app.icons.dynamicIcon
-import app.layout.HorizontalSpacer
+import androidx.compose.foundation.layout.Spacer
+import app.ui.icons.DynamicIconFactory
 import app.search.StyledTextField
 import app.ui.colors.AppColors
 import app.ui.theme.AppTypography
@@ -53,7 +52,7 @@ internal fun PromoBannerContent(
                 // Sits under the description, which is pinned to the parent's top.
                 top.linkTo(descriptionRef.bottom)
             },
-        annotatedText = preTitle,
+        text = preTitle,
         style = AppTypography.Body.small
     )
 
@@ -64,7 +63,7 @@ internal fun PromoBannerContent(
             .constrainAs(titleRef) {
                 top.linkTo(preTitleRef.bottom)
             },
-        annotatedText = title,
+        text = title,
         maxLines = Int.MAX_VALUE,
         style = AppTypography.Heading.large
     )
@@ -75,7 +74,7 @@ internal fun PromoBannerContent(
             top.linkTo(parent.top)
             end.linkTo(parent.end)
         },
-        annotatedText = description,
+        text = description,
         style = AppTypography.Body.large.copy(color = AppColors.accent)
     )
 
@@ -110,15 +109,15 @@ internal fun PromoBannerContent(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val icon = dynamicIcon(AppIcon.LOGO_EVERLI_PLUS_HORIZONTAL)
+            val icon = DynamicIconFactory.dynamicIcon(AppIcon.LOGO_EVERLI_PLUS_HORIZONTAL)
             // The test tag lets UI tests find the plus icon.
-            DynamicIconImage(Modifier.testTag("plus_icon"), icon)
+            DynamicIconFactory.DynamicIconImage(icon, Modifier.testTag("plus_icon"))
 
             // Pushes the text to the end of the row
-            HorizontalSpacer(Modifier.weight(1f))
+            Spacer(Modifier.weight(1f))
 
             StyledTextField(
-                annotatedText = plusText,
+                text = plusText,
                 style = AppTypography.Caption.small.copy(color = AppColors.secondaryText),
             )
         }

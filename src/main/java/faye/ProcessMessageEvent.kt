@@ -1,8 +1,8 @@
 package faye
 
 import app.conversation.Actions
-import app.message.ErrorMapper
-import rest.model.Message2
+import app.message.toMessage
+import rest.model.MessageDto as Message2
 
 class ProcessMessageEvent(
     private val client: ApplicationComponent,
@@ -12,6 +12,6 @@ class ProcessMessageEvent(
     suspend fun process() {
         // The wire message goes through ErrorMapper.toMessage before dispatch and is tagged with
         // this conversation id.
-        client.actionDispatcher.execute(Actions.MessageReceivedAction(ErrorMapper.toMessage(event), conversationId))
+        client.actionDispatcher.execute(Actions.MessageReceivedAction(event.toMessage(), conversationId))
     }
 }

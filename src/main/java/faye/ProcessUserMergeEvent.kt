@@ -1,11 +1,11 @@
 package faye
 
 import app.conversation.Actions
-import app.message.NoOpFunctions
+import app.message.UserMerge
 
 class ProcessUserMergeEvent(
     private val client: ApplicationComponent,
-    private val event: NoOpFunctions
+    private val event: UserMerge
 ) {
     suspend fun process() {
         // The event is passed unchanged into UserMergeAction and run through the dispatcher.

@@ -3,7 +3,6 @@ package hilt
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import wallet.conversation.ConversationTimestampHolder
 import app.di.ComponentImpl
 import app.providers.ValueProvider
 import dagger.hilt.android.ActivityRetainedLifecycle
@@ -25,7 +24,7 @@ class ActivityViewModelManager(
   val activityOwner: ComponentActivity = activity
 
   interface ActivityEntryPoint {
-    fun getActivityHelper(): ConversationTimestampHolder
+    fun createRetainedComponent(): ComponentImpl
   }
 
   interface ViewModelEntryPoint {

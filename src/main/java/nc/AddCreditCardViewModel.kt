@@ -8,6 +8,7 @@ import app.bridge3.NetworkStatusDelegate as BaseNetworkViewModel
 import app.bridge3.RecaptchaRunner
 import app.navigation2.AppNavigator
 import app.payment.CreditCardCreator
+import app.dynamictext.resourceApiCall
 import app.stripe.StringStateViewModel
 import app.ui.composables.UiEvents
 import it.rallenex.rallenex.data.model.creditcard.CreditCardForm
@@ -70,8 +71,9 @@ class AddCreditCardViewModel(
         } else {
             viewModelScope.launch {
                 // A null result skips the let block, so the form and the key stay unset.
+                // The form comes from the payment-form endpoint of the card repository's API.
                 execute(true) {
-                    repository.getCreditCardForm()
+                    resourceApiCall { repository.repository.apiService.getPaymentForm() }
                 }?.let {
                     creditCardFormData.value = it.form
                     stripeDataViewModel.message.postValue(it.form.stripeConfig.publishableKey)

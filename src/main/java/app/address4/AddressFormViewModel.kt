@@ -4,7 +4,7 @@ import analytics.EventTracker
 import androidx.lifecycle.SavedStateHandle
 import app.address.AddressNetworkRepository
 import app.bridge3.NetworkStatusDelegate
-import app.form.FormViewModel
+import address2.AddressFormViewModel as FormViewModel
 import app.storage.StorageViewModel
 import app.ui.composables.UiEvents
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -36,7 +36,7 @@ constructor(
     val formArgs: FormAddressArgs? =
         savedStateHandle.get<String>("formAddressArgs")
             ?.let {
-                FormAddressArgs.ADAPTER.codec.decode(it)
+                FormAddressArgs.navType.parseValue(it)
             }
 
     // Starting the load in init runs it once per view model instance, so recompositions and

@@ -92,7 +92,7 @@ abstract class BaseWidgetFragment : HiltFragment(), ActivityCallbacks, AlertView
         rootActivity?.showBanner(banner)
     }
 
-    final override fun dismissAlert() {
+    override fun dismissAlert() {
         rootActivity?.dismissAlert()
     }
 

@@ -5,24 +5,23 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import app.calendar.AvailabilityContent
 import app.search.ConditionalPagerContent
-import app.search.SpannedTextField
-import app.ui.compose.NavigationHost
-import app.ui.kit.Divider
+import app.search.StyledTextField as SpannedTextField
+import androidx.compose.foundation.layout.Box
+import ui.divider.DividerLine as Divider
 import app.ui.padding.paddingBottom
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingTop
 import app.ui.padding.paddingVertical
 import app.theme.ColorDefaults
-import app.ui.style.TypographyDefaults
-import app.ui.theme.ThemeLocals
+import app.ui.theme.AppTypography
+import app.ui.theme.LocalDimensions
+import app.availability.AvailabilityComposables.availabilityComposableLambda
 import androidx.compose.ui.text.AnnotatedString
 
 @Composable
@@ -35,27 +34,27 @@ fun AvailabilityModalScreen(viewModel: AvailabilityViewModel) {
         // The bottom inset uses the small spacing, while the other sides use medium.
         Column(
             modifier = Modifier.padding(
-                top = ThemeLocals.dimensions.current.containerSpacing.medium,
-                start = ThemeLocals.dimensions.current.containerSpacing.medium,
-                end = ThemeLocals.dimensions.current.containerSpacing.medium,
-                bottom = ThemeLocals.dimensions.current.containerSpacing.small
+                top = LocalDimensions.current.containerSpacing.medium,
+                start = LocalDimensions.current.containerSpacing.medium,
+                end = LocalDimensions.current.containerSpacing.medium,
+                bottom = LocalDimensions.current.containerSpacing.small
             )
         ) {
-            SpannedTextField(Modifier.fillMaxWidth(), uiState.storeName, Int.MAX_VALUE, style = TypographyDefaults.Primary.textStyle)
-            SpannedTextField(Modifier.fillMaxWidth(), uiState.title, Int.MAX_VALUE, style = TypographyDefaults.Secondary.titleStyle)
+            SpannedTextField(Modifier.fillMaxWidth(), uiState.storeName, Int.MAX_VALUE, style = AppTypography.Title.regular)
+            SpannedTextField(Modifier.fillMaxWidth(), uiState.title, Int.MAX_VALUE, style = AppTypography.Body.regular)
         }
         // Day taps go back through viewModel::onDaySelected. The calendar state comes from
         // viewModel.calendar, not from uiState.
-        AvailabilityContent(viewModel.calendar.state(), null, false, viewModel::onDaySelected, null)
+        AvailabilityContent(viewModel.calendar.state, null, false, viewModel::onDaySelected, null)
         // The footer, including its divider, is drawn only when footerMessage is non-null.
         uiState.footerMessage?.let { message ->
             Column(
                 modifier = Modifier
-                    .paddingHorizontal(ThemeLocals.dimensions.current.containerSpacing.medium)
-                    .paddingVertical(ThemeLocals.dimensions.current.containerSpacing.medium)
+                    .paddingHorizontal(LocalDimensions.current.containerSpacing.medium)
+                    .paddingVertical(LocalDimensions.current.containerSpacing.medium)
             ) {
                 Divider(color = ColorDefaults.divider)
-                SpannedTextField(Modifier.fillMaxWidth().paddingBottom(ThemeLocals.dimensions.current.elementSpacing.extraSmall), message, Int.MAX_VALUE, style = TypographyDefaults.Secondary.titleStyle)
+                SpannedTextField(Modifier.fillMaxWidth().paddingBottom(LocalDimensions.current.elementSpacing.extraSmall), message, Int.MAX_VALUE, style = AppTypography.Body.regular)
             }
         }
     }
@@ -66,13 +65,17 @@ fun AvailabilityHost(navController: NavController){
     // hiltViewModel() returns a ViewModel that outlives recomposition, so state is not rebuilt on
     // each pass.
     val model: AvailabilityViewModel = hiltViewModel()
-    // With skipPartiallyExpanded = false, the sheet may rest in its partially expanded state.
-    NavigationHost(
-        navController = navController,
-        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = false)
-    ) {
-        // The header and the loading flag both read the same model instance.
-        ConditionalPagerContent(loading = model.state.loading, content = availabilityComposableLambda, header = {StateContentFunction(model)})
+    // The destination itself is the bottom sheet (the store-availability route), so the content
+    // goes straight into it: the loading indicator while loading, then the store's availability or
+    // the text that replaces it.
+    Box {
+        // The content and the loading flag both read the same model instance.
+        ConditionalPagerContent(loading = model.state.loading, loadingLambda = availabilityComposableLambda, content = {
+            when (val content = model.state.content) {
+                AvailabilityModalUIState.Content.AvailableContent -> AvailabilityModalScreen(model)
+                is AvailabilityModalUIState.Content.TextContent -> ModalTitle(content.text)
+            }
+        })
 
     }
 }
@@ -83,9 +86,9 @@ fun ModalTitle(title: AnnotatedString) {
     // function's default applies.
     SpannedTextField(
         modifier = Modifier.fillMaxWidth()
-            .paddingTop(ThemeLocals.dimensions.current.elementSpacing.extraLarge)
-            .paddingHorizontal(ThemeLocals.dimensions.current.elementSpacing.large),
+            .paddingTop(LocalDimensions.current.elementSpacing.extraLarge)
+            .paddingHorizontal(LocalDimensions.current.elementSpacing.large),
         text = title,
-        style = TypographyDefaults.Primary.headingStyle.copy(textAlign = TextAlign.Center)
+        style = AppTypography.Heading.regular.copy(textAlign = TextAlign.Center)
     )
 }

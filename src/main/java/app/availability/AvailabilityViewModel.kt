@@ -20,6 +20,7 @@ import app.resource.Loading
 import app.resource.Success
 import app.tls.AvailabilityHolder
 import it.rallenex.rallenex.data.model.AvailabilitiesData
+import it.rallenex.rallenex.data.model.availabilities.Day
 import kotlinx.coroutines.launch
 import store.network.AvailabilityWithDateLambda
 
@@ -52,6 +53,14 @@ class AvailabilityViewModel(
                 funnel = df
             )
         }
+    }
+
+    /** The store's calendar (days and hours) the modal draws. */
+    val calendar: AvailabilityHolder get() = dispatcher
+
+    /** A day of the calendar was chosen: its hours are shown. */
+    fun onDaySelected(day: Day) {
+        dispatcher.selectDay(day)
     }
 
     override var state: AvailabilityModalUIState

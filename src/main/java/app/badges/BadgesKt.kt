@@ -18,13 +18,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.dynamictext.buildAnnotatedString
-import app.ui.color.CardBackground
+import app.ui.colors.AppColors.cardBackground as CardBackground
 import app.search.StyledTextField
 import app.theme.AppTheme
 import app.ui.theme.LocalTypography
 import app.ui.theme.LocalDimensions
 import app.ui.theme.ThemeContent
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
 import it.rallenex.rallenex.data.model.Badge
 import it.rallenex.rallenex.data.model.Badges
 import kotlin.math.ceil
@@ -77,8 +77,8 @@ private fun badgeGrid(
 @Composable
 private fun badgeItem(
     text: AnnotatedString,
-    image: String,
-    link: String,
+    image: String?,
+    link: String?,
     modifier: Modifier,
     onClick: (link: String) -> Unit,
 ) {
@@ -91,9 +91,9 @@ private fun badgeItem(
     ) {
         Card(
             modifier = Modifier.clickable(onClick = {
-                onClick.invoke(link)
+                link?.let { onClick.invoke(it) }
             }),
-            shape = RoundedCornerShape(AppTheme.radii.card),
+            shape = RoundedCornerShape(AppTheme.radius.card),
             backgroundColor = CardBackground,
             elevation = dimensions.elevation.card
         ) {

@@ -1,7 +1,10 @@
 package app.card
 
+import androidx.compose.material3.Text
+
 import app.ui.theme.AppTypography
 import app.ui.theme.LocalDimensions
+import it.rallenex.rallenex.R
 import app.ui.padding.paddingStart
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
@@ -26,7 +29,7 @@ public fun DetailsRowContent(
     footer: AnnotatedString,
 ) {
     Row(
-        modifier = Modifier.padding(currentDimensions().padding.content),
+        modifier = Modifier.padding(LocalDimensions.current.padding.contentPadding),
     ) {
         // The resource width with aspectRatio 1 keeps the icon square. Top alignment keeps it
         // level with the title however tall the column grows.
@@ -41,7 +44,7 @@ public fun DetailsRowContent(
         Column {
             // Only the title has no top padding. Each later text adds medium spacing above it, so
             // the stack starts flush with the icon's top.
-            StyledSpannedText(
+            Text(
                 text = title,
                 style = AppTypography.Body.title,
                 maxLines = 2,
@@ -50,7 +53,7 @@ public fun DetailsRowContent(
             )
             // Int.MAX_VALUE removes the line cap, so the subtitle is never cut by a line limit.
             // Title and footer stop at 2 lines and body at 3.
-            StyledSpannedText(
+            Text(
                 text = subtitle,
                 style = AppTypography.Body.secondary,
                 maxLines = Int.MAX_VALUE,
@@ -59,7 +62,7 @@ public fun DetailsRowContent(
                     top = LocalDimensions.current.spacing.medium,
                 ),
             )
-            StyledSpannedText(
+            Text(
                 text = body,
                 style = AppTypography.Caption.secondary,
                 maxLines = 3,
@@ -68,7 +71,7 @@ public fun DetailsRowContent(
                     top = LocalDimensions.current.spacing.medium,
                 ),
             )
-            StyledSpannedText(
+            Text(
                 text = footer,
                 style = AppTypography.Body.secondary,
                 maxLines = 2,

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.card
+
+import androidx.compose.material3.Text
 
 import app.ui.theme.AppTypography
 import app.ui.theme.LocalDimensions
@@ -60,7 +64,7 @@ public fun ConstraintLayoutScope.ListItemContent(
     ) {
         // The weight gives the title whatever width the content leaves. alignByBaseline lines its
         // first baseline up with the content's.
-        StyledSpannedText(
+        Text(
             text = title,
             style = AppTypography.ListItem.title,
             maxLines = 2,
@@ -79,7 +83,7 @@ public fun ConstraintLayoutScope.ListItemContent(
         }
     }
 
-    StyledSpannedText(
+    Text(
         text = subtitle,
         style = AppTypography.Body.secondary,
         maxLines = 2,

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.card
+
+import androidx.compose.material3.Text
 
 import app.ui.theme.AppTypography
 import androidx.compose.foundation.layout.Row
@@ -39,7 +43,7 @@ public fun ConstraintLayoutScope.TwoLineContent(
         }
     }
 
-    StyledSpannedText(
+    Text(
         text = title,
         style = AppTypography.Card.title,
         maxLines = 2,
@@ -58,7 +62,7 @@ public fun ConstraintLayoutScope.TwoLineContent(
             ),
     )
 
-    StyledSpannedText(
+    Text(
         text = subtitle,
         style = AppTypography.Card.subtitle,
         maxLines = 3,

@@ -6,9 +6,14 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.architecture.UiAction
-import app.bridge.AppContextHolder
-import app.ui.kit.cardColors
-import app.ui.theme.ThemeLocals
+import androidx.compose.material3.CardDefaults
+import app.search.StyledTextField as TextComposable
+import app.theme.LocalRadius
+import app.ui.padding.paddingEnd
+import app.ui.padding.paddingStart
+import app.ui.padding.paddingTop
+import app.ui.theme.AppTypography
+import app.ui.theme.ThemeContent
 import it.rallenex.rallenex.data.model.Category
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -33,20 +38,20 @@ import coil.compose.AsyncImage
 fun CategoryWidget(category: Category, onUIAction: (UiAction) -> Unit) {
     // The state is built at once so the first frame already shows the card. remember without keys
     // would keep this first value forever.
-    val state = remember { mutableStateOf(AppContextHolder.toCategoryUiState(category)) }
+    val state = remember { mutableStateOf(category.toUiState()) }
 
     // This rebuilds the state whenever a different category is passed in, because the remember
     // above would not.
     LaunchedEffect(category) {
-        state.value = AppContextHolder.toCategoryUiState(category)
+        state.value = category.toUiState()
     }
 
-    ThemeLocals.ThemeContent {
+    ThemeContent {
         CategoryCard(
             state.value.name,
             state.value.cardColor,
             image = state.value.image,
-            onClick = { onUIAction.handleClickWithUpdate(state) },
+            onClick = { state.value.emitNavigation(onUIAction) },
         )
     }
 }
@@ -61,15 +66,15 @@ fun CategoryCard(
     Card(
         onClick = onClick,
         modifier = Modifier
-            .paddingStart(ThemeLocals.LocalDimensions.current.spacing.small)
-            .paddingEnd(ThemeLocals.LocalDimensions.current.margins.small)
+            .paddingStart(LocalDimensions.current.spacing.small)
+            .paddingEnd(LocalDimensions.current.margins.small)
             .size(94.dp, 134.dp),
         enabled = false,
-        shape = RoundedCornerShape(CornerShapes.current.widgetBorder),
-        colors = cardColors(cardColor)
+        shape = RoundedCornerShape(LocalRadius.current.medium),
+        colors = CardDefaults.cardColors(containerColor = cardColor)
     ) {
         Column(
-            modifier = Modifier.padding(ThemeLocals.dimensions.spacing.large),
+            modifier = Modifier.padding(LocalDimensions.current.spacing.large),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -87,12 +92,12 @@ fun CategoryCard(
             // and long names then leave the image in the same place on each fixed-size card.
             TextComposable(
                 text = name,
-                style = TextStatic.text3.copy(textAlign = TextAlign.Center),
+                style = AppTypography.Body.small.copy(textAlign = TextAlign.Center),
                 maxLines = 2,
                 minLines = 2,
                 modifier = Modifier
                     .fillMaxWidth(1f)
-                    .paddingTop(ThemeLocals.LocalDimensions.current.spacing.small)
+                    .paddingTop(LocalDimensions.current.spacing.small)
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.checkout
 
-import repository.CheckoutMediatorRepository
+import it.rallenex.rallenex.data.checkout.CheckoutMediatorRepository
 
 internal suspend fun confirmCheckoutMediatorContinuation(
     repository: CheckoutMediatorRepository,
@@ -8,5 +8,5 @@ internal suspend fun confirmCheckoutMediatorContinuation(
     checkoutId: String,
 ) {
     // Confirming only clears the cart for this order and checkout.
-    repository.cartRepository.clearCart(orderId = orderId, checkoutId = checkoutId)
+    repository.cartRepository.clearCart(orderId, checkoutId)
 }

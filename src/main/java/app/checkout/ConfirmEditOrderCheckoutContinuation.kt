@@ -1,6 +1,6 @@
 package app.checkout
 
-import repository.CheckoutMediatorRepository
+import it.rallenex.rallenex.data.checkout.CheckoutMediatorRepository
 
 internal suspend fun confirmEditOrderCheckoutContinuation(
     repository: CheckoutMediatorRepository,
@@ -8,5 +8,5 @@ internal suspend fun confirmEditOrderCheckoutContinuation(
     checkoutId: String,
 ) {
     // Same as the plain confirm: clears this order and checkout's cart.
-    repository.cartRepository.clearCart(orderId = orderId, checkoutId = checkoutId)
+    repository.cartRepository.clearCart(orderId, checkoutId)
 }

@@ -11,15 +11,13 @@ import app.checkout.CheckoutNetworkSource
 import app.checkout.RollbackOrderSuspend
 import app.dynamictext.resourceApiCall
 import app.navigation2.AppNavigator
-import app.repository.CheckoutMediatorRepository
+import it.rallenex.rallenex.data.checkout.CheckoutMediatorRepository
 import app.resource.Event
 import app.resource.Resource
-import app.support.resolvePathName
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.data.source.network.response.RollbackResponse
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CheckoutPaymentArgs
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class CheckoutPaymentWebViewModel(
@@ -29,8 +27,8 @@ class CheckoutPaymentWebViewModel(
     savedStateHandle: SavedStateHandle
 ) : ViewModel(), RecaptchaRunner {
     companion object {
-        val thankYouUrlPattern = ".*/orders/(\\d+)/thank-you".resolvePathName()
-        val checkoutUrlPattern = ".*/locations/(\\d+|current)/stores/(\\d+|current)/checkout".resolvePathName()
+        val thankYouUrlPattern = ".*/orders/(\\d+)/thank-you".toRegex(RegexOption.IGNORE_CASE)
+        val checkoutUrlPattern = ".*/locations/(\\d+|current)/stores/(\\d+|current)/checkout".toRegex(RegexOption.IGNORE_CASE)
     }
 
     private var rollbackJob: Job? = null
@@ -62,13 +60,13 @@ class CheckoutPaymentWebViewModel(
         this.rollbackJob = this.viewModelScope.launch {
             // True asks the delegate to show progress while the call runs. A null response is
             // handled like one without a message.
-            val response: RollbackResponse? = invoke(true) {
-                resourceApiCall(
+            val response: RollbackResponse? = execute(true) {
+                resourceApiCall {
                     RollbackOrderSuspend(
                         this@CheckoutPaymentWebViewModel.apiProvider.networkSource as CheckoutNetworkSource,
                         this@CheckoutPaymentWebViewModel.args.orderId
-                    )
-                )
+                    )()
+                }
             }
 
             // Without a message from the server the user is navigated away
@@ -80,15 +78,18 @@ class CheckoutPaymentWebViewModel(
      * The RecaptchaRunner members forward to base, so progress, status, message and results come
      * from the shared delegate.
      */
-    override suspend fun <T : Any> invoke(showProgress: Boolean, apiCall: suspend () -> Resource<ApiResponse<T>>): T? {
-        return this.base.invoke(showProgress, apiCall)
+    override suspend fun <T> execute(showLoader: Boolean, block: suspend () -> Resource<ApiResponse<T>>): T? {
+        return this.base.execute(showLoader, block)
     }
 
-    override fun getProgress(): StateFlow<Boolean> = this.base.progress
+    override val progress get() = this.base.progress
 
-    override fun getStatus(): MutableLiveData<String?> = this.base.status
+    override val status get() = this.base.status
 
-    override fun getMessage(): StateFlow<String> = this.base.message
+    override val message get() = this.base.message
 
-    override fun getResults(): MutableLiveData<Boolean> = this.base.results
+    override val exceptionFlow get() = this.base.exceptionFlow
+
+    /** Leaving the payment page (back) cancels the order it was paying, as a checkout redirect does. */
+    fun handleBack() = rollback()
 }

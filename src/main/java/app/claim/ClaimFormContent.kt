@@ -7,19 +7,19 @@ import it.rallenex.rallenex.data.model.claim.ClaimHeader
 
 @Composable
 fun ClaimFormContent() {
-    // Every argument is a fixed literal, and onUrlInputChange is null, so this shows a static form
-    // with no change handler for the quantity input.
+    // Every argument is a fixed literal, and there is no quantity stepper (addToCart null), so this
+    // shows a static form.
     ClaimContent(
             header = ClaimHeader(
                     title = "7 pieces - lemon".toStringComponents(null),
-                    subtitle = null,
-                    imageUrl = null
+                    urlThumbnail = null,
+                    backLink = null
             ),
-            urlInputLabel = "Quantity".toAnnotatedText(),
-            urlInputPlaceholder = "How many pieces you had issues?".toAnnotatedText(),
-            onUrlInputChange = null,
-            inputLabel = "Notes".toAnnotatedText(),
+            quantityTitle = "Quantity".toAnnotatedText(),
+            quantitySubtitle = "How many pieces you had issues?".toAnnotatedText(),
+            addToCart = null,
+            notesTitle = "Notes".toAnnotatedText(),
             placeholder = "Enter Text",
-            buttonLabel = "Submit".toAnnotatedText()
+            submitButton = "Submit".toAnnotatedText()
     )
 }

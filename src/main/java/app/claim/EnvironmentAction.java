@@ -2,7 +2,7 @@ package app.claim;
 
 import kotlin.Unit;
 
-import serialization.TypedProvider;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import kotlin.jvm.functions.Function0;
 
@@ -27,10 +27,10 @@ public final class EnvironmentAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                UiEvents.requestRefresh();
+                UiEvents.INSTANCE.requestRefresh();
                 return Unit.INSTANCE;
             default:
-                return new TypedProvider<>("it.rallenex.rallenex.helper.environment.StaticEnvironment.PIGEON", StaticEnvironment.PIGEON.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer<>("it.rallenex.rallenex.helper.environment.StaticEnvironment.PIGEON", StaticEnvironment.PIGEON.INSTANCE, new Annotation[0]);
         }
     }
 }

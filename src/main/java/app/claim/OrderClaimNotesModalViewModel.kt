@@ -12,9 +12,8 @@ import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
 import app.claim2.getOrderClaimNotes
 import app.claim2.saveOrderClaimNotes
-import app.common.buildLogParams
 import app.dynamictext.buildAnnotatedString
-import app.dynamictext.readArgs
+import app.dynamictext.read
 import app.dynamictext.resourceApiCall
 import app.dynamictext.toAnnotatedText
 import app.helpers.EmptyValues
@@ -38,7 +37,7 @@ class OrderClaimNotesModalViewModel(
 
     override var state: OrderClaimNotesModalUIState by mutableStateOf(OrderClaimNotesModalUIState())
 
-    private val args: CommonArgs = savedStateHandle.readArgs()
+    private val args: CommonArgs = savedStateHandle.read()
     /**
      * A missing orderId or orderDetailId falls back to an empty string, and the requests are still
      * sent with it.
@@ -60,18 +59,18 @@ class OrderClaimNotesModalViewModel(
         viewModelScope.launch {
             execute {
                 resourceApiCall {
-                    getOrderClaimNotes(gppHandler, orderId, orderDetailId, args.payload.args ?: emptyMap())
+                    getOrderClaimNotes(gppHandler, orderId, orderDetailId, args.navArgs.args)
                 }
             }?.also { response ->
                 updateState {
                     copy(
                         header = response.header,
-                        quantityTitle = response.quantity?.title?.let { buildAnnotatedString(it) },
-                        quantitySubtitle = response.quantity?.subtitle?.let { buildAnnotatedString(it) },
-                        notesTitle = response.notes?.box?.toAnnotatedText(),
-                        notes = response.notes?.text ?: "",
-                        placeholder = response.notes?.placeholder ?: "",
-                        submitButton = response.submitButton?.button?.toAnnotatedText() ?: EmptyValues.EMPTY,
+                        quantityTitle = response.quantity?.title?.toAnnotatedText(),
+                        quantitySubtitle = response.quantity?.subtitle?.toAnnotatedText(),
+                        notesTitle = response.note?.box?.buildAnnotatedString(),
+                        notes = response.note?.text ?: "",
+                        placeholder = response.note?.placeholder ?: "",
+                        submitButton = response.submitButton?.button?.buildAnnotatedString() ?: EmptyValues.EMPTY,
                         addToCart = response.quantity?.addToCart
                     )
                 }
@@ -100,7 +99,7 @@ class OrderClaimNotesModalViewModel(
         viewModelScope.launch {
             // The reason comes from the navigation payload. A missing payload map or missing
             // "reason" key yields an empty string.
-            val reason = (args.payload.args ?: emptyMap())["reason"] as String? ?: ""
+            val reason = (args.navArgs.args)["reason"] as String? ?: ""
             // Built from uiState.notes at the moment of the call, so later edits are not included.
             val request = SaveClaimNotesRequest(reason, cartQuantity, state.notes)
             execute {
@@ -117,7 +116,7 @@ class OrderClaimNotesModalViewModel(
                 firebaseLogger.log("CLAIM_BUG: Success submitting notes for product $orderDetailId")
                 // These steps run only when execute returns a response. On failure the modal stays
                 // open and nothing is tracked.
-                firebaseLogger.logEvent(buildLogParams(orderDetailId, "claim submit success"))
+                firebaseLogger.logParams(mapOf(orderDetailId to "claim submit success"))
                 response.tracking?.forEach { trackingService.logTracking(it) }
                 // Navigation runs before the refresh request, so the refresh happens after leaving
                 // this modal.

@@ -2,6 +2,7 @@ package app.conversation
 
 import app.message.Conversation
 import app.message.Message
+import app.message.UserMerge
 import conversation.kit.impl.ConnectionStatus
 import conversation.kit.impl.LorlaVexError
 
@@ -38,4 +39,7 @@ sealed class Actions {
     data class GetProactiveMessageAction(val proactiveMessageId: Int) : Actions()
 
     data class ConversationMetadataAction(val conversationId: String, val metadata: Map<String, Any>) : Actions()
+
+    /** The signed-in user was merged into another user on the server. */
+    data class UserMergeAction(val userMerge: UserMerge) : Actions()
 }

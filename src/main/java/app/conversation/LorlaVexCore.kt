@@ -219,7 +219,7 @@ internal class LorlaVexCore(
         setConnection(ConnectionStatus.CONNECTING_REALTIME)
         val user = remote.fetchAppUser(session.token, session.credential)
         session.repository.storage.updateUser(user)
-        session.repository.storage.saveConversations(user.conversations)
+        keepListed(session, user.conversations)
         connected()
         return user
     }
@@ -229,8 +229,30 @@ internal class LorlaVexCore(
         val limit = PAGE_SIZE * (page.coerceAtLeast(0) + 1)
         val pagination = session.repository.remote.fetchConversations(session.token, session.externalId, limit)
         connected()
-        session.repository.storage.saveConversations(pagination.conversations)
+        keepListed(session, pagination.conversations)
         return pagination
+    }
+
+    /**
+     * Stores conversations as the server lists them (with their newest message only) without
+     * losing the messages already loaded for them.
+     */
+    private suspend fun keepListed(session: LorlaVexSession, listed: List<Conversation>) {
+        val storage = session.repository.storage
+        listed.forEach { conversation ->
+            val stored = storage.getConversation(conversation.id)
+            if (stored == null) {
+                storage.saveConversation(conversation)
+            } else {
+                val known = stored.messages.map { it.id }.toSet()
+                storage.saveConversation(
+                    conversation.copy(
+                        messages = stored.messages + conversation.messages.filterNot { it.id in known },
+                        hasPrevious = stored.hasPrevious
+                    )
+                )
+            }
+        }
     }
 
     private suspend fun loadConversation(session: LorlaVexSession, conversationId: String): Conversation {

@@ -11,7 +11,7 @@ import app.ui2.LayoutConfig
 import avatar.AvatarMask
 import avatar.AvatarOptions
 import messagelayout.ImageSize
-import messagelayout.MessagePosition
+import app.message.MessageShape as MessagePosition
 import app.conversationmodels.Conversation
 
 @Suppress("DuplicatedCode")

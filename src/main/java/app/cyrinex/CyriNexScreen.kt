@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.buttonui.Button
+import app.buttonui.AppButton as Button
 import app.buttonui.ButtonSize
 import app.buttonui.ButtonVariant
 import app.search.StyledTextField
@@ -29,8 +29,8 @@ import app.dynamictext.toAnnotatedText
 import it.rallenex.rallenex.data.model.CyriNex
 import app.ui.padding.paddingHorizontal
 import app.theme.ColorDefaults
-import theme.ColorToken
-import theme.TextStyles
+import app.ui.theme.Color2 as ColorToken
+import app.ui.theme.AppTypography as TextStyles
 
 /**
  * Composable function to display the Edit Order Information widget.
@@ -61,7 +61,7 @@ fun CyriNexScreen(
     // GREEN_10 matches the ViewModel's initial labelColor, so the row color is the same whether or
     // not a color was ever supplied.
     val labelColor = cyriNex.backgroundColor.colorOrFallback(
-        fallback = ColorToken.GREEN_10
+        localFallback = ColorToken.GREEN_10
     )
     viewModel.labelColor.value = labelColor
 
@@ -114,8 +114,8 @@ fun CancelOrderRow(
     onButtonCancelClick: () -> Unit
 ) {
 
-    // Horizontal padding uses m and vertical padding uses s.
-    val dimensions = LocalDimensions.current.paddingContainerSpace
+    // Horizontal padding uses medium and vertical padding uses small element spacing.
+    val dimensions = LocalDimensions.current.elementSpacing
 
     /**
      * Main row container.
@@ -127,10 +127,10 @@ fun CancelOrderRow(
             .fillMaxWidth()
             .background(color = labelColor, shape = RectangleShape)
             .padding(
-                start = dimensions.m,
-                top = dimensions.s,
-                end = dimensions.m,
-                bottom = dimensions.s
+                start = dimensions.medium,
+                top = dimensions.small,
+                end = dimensions.medium,
+                bottom = dimensions.small
             )
     ) {
 
@@ -167,7 +167,7 @@ fun CancelOrderRow(
             size = ButtonSize.SMALL,
             variant = ButtonVariant.OUTLINE_BLACK_TEXT,
             text = buttonCancel.toAnnotatedText(),
-            textStyle = TextStyles.Action.medium
+            textStyle = TextStyles.Label.medium
         )
     }
 }
@@ -192,12 +192,12 @@ fun CyriNexFooter(viewModel: CyriNexViewModel, onDismissRequest: () -> Unit) {
     showGenericAlertDialog(
         title = title,
         message = message,
-        positiveButtonText = positive,
-        negativeButtonText = negative,
-        onPositiveClick = {
+        buttonPositive = positive,
+        buttonNegative = negative,
+        onConfirm = {
             viewModel.cancelConfirmClicked()
             onDismissRequest()
         },
-        onNegativeClick = onDismissRequest
+        onDismissRequest = onDismissRequest
     )
 }

@@ -87,6 +87,15 @@ public final class AppComponent extends BaseAppComponent {
                         analyticsCrashLoggerProvider.get(), application, com.google.android.recaptcha.Recaptcha.INSTANCE)),
                 accountSessionProvider.get(), screenDataStoreProvider.get(), storageViewModelProvider.get(),
                 eventTrackerProvider.get(), kotlinx.coroutines.Dispatchers.getIO())));
+        // The widget screens' data: the in-memory storage first, then the stored copy (Room), both
+        // cleared when the remote config resets the cache.
+        bind(screenDataStoreProvider, single(() -> new app.screendata2.ScreenDataMediatorRepository(
+                new app.screendata2.ScreenDataStorage(),
+                new app.screendata2.ScreenDataCacheRepository(appDatabaseProvider.get().screenDataDao(),
+                        org.threeten.bp.Clock.systemDefaultZone(), java.util.Locale.getDefault(), remoteConfigProvider.get()),
+                kotlinx.coroutines.Dispatchers.getIO(), remoteConfigProvider.get())));
+        // Each widget screen gets its own action delegate, with its own scope (see newWidgetActionDelegate).
+        bind(widgetActionDelegateProvider, this::newWidgetActionDelegate);
         // The root activity keeps the OneTrust SDK manager it was given.
         bind(consentManagerProvider, () -> oneTrustProvider.get());
     }
@@ -196,13 +205,13 @@ public final class AppComponent extends BaseAppComponent {
             single(() -> new environment.EnvironmentStorage(storageViewModelProvider.get()));
 
     /**
-     * The app's Moshi: the widget configuration (OrderRouteLambda(2): the polymorphic widgets,
+     * The app's Moshi: the widget configuration (registerAppAdapters: the polymorphic widgets,
      * enum fallbacks and the app's adapters), then Kotlin classes without generated adapters are
      * read by reflection.
      */
     public final Provider<com.squareup.moshi.Moshi> moshiProvider =
             single(() -> app.dsl.ConfigBuilder.buildConfig(builder -> {
-                new app.screen.OrderRouteLambda(2).invoke(builder);
+                it.rallenex.rallenex.data.source.network.adapter.AppAdaptersKt.registerAppAdapters(builder);
                 builder.add(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory());
                 return kotlin.Unit.INSTANCE;
             }));
@@ -315,8 +324,7 @@ public final class AppComponent extends BaseAppComponent {
                     consentServiceProvider.get()));
 
     /**
-     * The widget screens' stored and cached screen data; its implementation is chosen elsewhere
-     * and bound through bind(...).
+     * The widget screens' stored and cached screen data (bound in the constructor).
      */
     public final DelegateFactory<app.screendata2.ScreenDataStore> screenDataStoreProvider = new DelegateFactory<>();
 
@@ -336,6 +344,41 @@ public final class AppComponent extends BaseAppComponent {
                 promiseHandlerProvider.get(), analyticsCrashLoggerProvider.get(), screenDataStoreProvider.get(),
                 remoteConfigProvider.get(), initDataViewModelProvider.get(),
                 kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.Dispatchers.getMain());
+    }
+
+    /**
+     * The support chat behind the menu's chat item.
+     */
+    public final Provider<app.zendesk.ZendeskService> zendeskServiceProvider =
+            single(() -> new app.zendesk.ZendeskService(
+                    new conversation.kit.impl.LorlaVexFactory(appContext, okHttpClientProvider.get()),
+                    new app.settings.LorlaVexSettingsImpl(
+                            appContext.getString(it.rallenex.rallenex.R.string.chat_app_id),
+                            appContext.getString(it.rallenex.rallenex.R.string.chat_integration_id),
+                            appContext.getString(it.rallenex.rallenex.R.string.chat_base_url))));
+
+    /**
+     * A widget screen's action delegate: navigation and tracking of the widgets' actions, and the
+     * feature resolvers (availability, store, showcase, menu, card), all on one new scope.
+     */
+    public final app.architecture.WidgetScreenViewModelActionDelegate newWidgetActionDelegate() {
+        app.bridge3.CoroutineScopeHolder scope = new app.bridge3.CoroutineScopeHolder();
+        app.navigation2.AppNavigator navigator = navigationHandlerProvider.get();
+        analytics.EventTracker tracker = eventTrackerProvider.get();
+        kotlinx.coroutines.CoroutineDispatcher io = kotlinx.coroutines.Dispatchers.getIO();
+        app.store.availability.FirstAvailabilityHelper firstAvailability = new app.store.availability.FirstAvailabilityHelper(
+                new app.catalog.CatalogService(smApiServiceProvider.get()),
+                new app.bridge3.NetworkStatusDelegate(io, kotlinx.coroutines.Dispatchers.getMain()), tracker);
+        return new app.architecture.WidgetScreenViewModelActionDelegate(scope, navigator, tracker,
+                new availability.ui.AvailabilityUIActionsResolver(scope, firstAvailability, io),
+                new app.product.compose.StoreUIActionsResolver(scope, tracker, navigator, firstAvailability, io),
+                new image.gallery.ui.ShowcaseUIActionsResolver(scope,
+                        new app.cart.CartNetworkRepository(smApiServiceProvider.get()), tracker,
+                        new app.bridge3.NetworkStatusDelegate(io, kotlinx.coroutines.Dispatchers.getMain())),
+                new app.compose.menu.MenuEventHandler(scope, tracker, navigator, consentServiceProvider.get(),
+                        accountSessionProvider.get(), zendeskServiceProvider.get()),
+                new it.rallenex.rallenex.feature.widget.card.CardUIActionsResolver(scope, smApiServiceProvider.get(),
+                        app.ui.composables.UiEvents.INSTANCE));
     }
 
     public final Provider<cart.CartUpdateHandler> cartUpdateHandlerProvider =

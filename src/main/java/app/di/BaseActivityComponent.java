@@ -16,5 +16,5 @@ public abstract class BaseActivityComponent implements dagger.hilt.internal.Gene
         loading.support.InitFragmentInjector,
         it.rallenex.rallenex.feature.profile.creditcard.add.AddCreditCardInjector,
         brivarel.BraleZaConfig, plus.changepayment.PlusChangePaymentCallback,
-        it.rallenex.rallenex.feature.web.WebFragmentInjector {
+        it.rallenex.rallenex.feature.web.WebFragmentInjector, app.checkout5.CheckoutPaymentWebFragmentInjector {
 }

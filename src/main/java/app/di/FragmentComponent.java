@@ -392,9 +392,9 @@ public final class FragmentComponent extends BaseActivityComponent {
 
     @Override
     public void inject(WidgetDialogFragment fragment) {
-        // This dialog receives only the shopping list repository. None of the base fields are set
-        // by this method.
-        fragment.shoppingListRepository = appComponent.shoppingListRepository.get();
+        // This dialog receives only the cart update handler (its one injected field; its view model
+        // comes from the view-model factory). None of the base fields are set by this method.
+        fragment.cartUpdateHandler = appComponent.cartUpdateHandlerProvider.get();
     }
 
     @Override

@@ -78,6 +78,7 @@ public final class ViewModelCFactory implements ViewModelComponentBuilder {
             providers.put(RootViewModelProvider.KEY, (Provider) new RootViewModelProvider(appComponent));
             providers.put(SplashViewModelProvider.KEY, (Provider) new SplashViewModelProvider(appComponent));
             providers.put(HubViewModelProvider.KEY, (Provider) new HubViewModelProvider(appComponent, savedStateHandle));
+            providers.put(StoreViewModelProvider.KEY, (Provider) new StoreViewModelProvider(appComponent, savedStateHandle));
             providers.put(StoreListCategoryViewModelProvider.KEY,
                     (Provider) new StoreListCategoryViewModelProvider(appComponent, savedStateHandle));
             providers.put(ProductViewModelProvider.KEY, (Provider) new ProductViewModelProvider(appComponent, savedStateHandle));
@@ -85,6 +86,7 @@ public final class ViewModelCFactory implements ViewModelComponentBuilder {
                     (Provider) new EnvironmentsViewModelProvider(appComponent, savedStateHandle));
             providers.put(WelcomeViewModelProvider.KEY, (Provider) new WelcomeViewModelProvider(appComponent, savedStateHandle));
             providers.put(GenericDialogViewModelProvider.KEY, (Provider) new GenericDialogViewModelProvider(savedStateHandle));
+            providers.put(WidgetDialogViewModelProvider.KEY, (Provider) new WidgetDialogViewModelProvider(appComponent, savedStateHandle));
         }
 
         @Override

@@ -8,22 +8,23 @@ import app.architecture.WidgetActionDelegate
 import app.bridge3.CoroutineScopeHolder
 import app.bridge3.SettingsHolder
 import app.dynamictext.ArgsReader
-import app.repository.CacheStore
+import app.cache.CacheStore
 import app.screendata.ScreenDataDelegate
 import app.screendata.ScreenDataViewModelDelegate
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @HiltViewModel
 class WidgetDialogViewModel @Inject constructor(
     delegateScope: CoroutineScopeHolder,
     val dialogRepository: CacheStore,
-    override val delegate: ScreenDataViewModelDelegate,
-    override val scopeHandler: SettingsHolder,
-    override val eventHandler: WidgetActionDelegate,
+    val delegate: ScreenDataViewModelDelegate,
+    val scopeHandler: SettingsHolder,
+    val eventHandler: WidgetActionDelegate,
     savedStateHandle: SavedStateHandle
-) : ViewModel(delegateScope), ScreenDataDelegate, EventSource by eventHandler {
+) : ViewModel(delegateScope as CoroutineScope), ScreenDataDelegate by delegate, EventSource by eventHandler {
 
     /**
      * The fetch is launched once, at construction, in viewModelScope, so it is cancelled when the
@@ -33,13 +34,14 @@ class WidgetDialogViewModel @Inject constructor(
         val argsRaw = ArgsReader.readStoreArgs(savedStateHandle)
         // A missing "variant" entry falls back to an empty string instead of failing.
         val variant = savedStateHandle.get<String>("variant") ?: ""
-        viewModelScope.launch {
+        // Without store arguments there is no dialog to fetch.
+        if (argsRaw != null) viewModelScope.launch {
             // The storeId from the saved arguments is passed on as the dialog type.
             GetDialogCoroutine(this@WidgetDialogViewModel,
-                  source = argsRaw.source,
+                  source = argsRaw.link.orEmpty(),
                   type = argsRaw.storeId,
                   variant = variant,
-                  arguments = argsRaw.navArgs.getArgs()
+                  arguments = argsRaw.navArgs.args.filterValues { it != null }.mapValues { it.value!! }
 
             ).invoke()
         }
@@ -48,9 +50,8 @@ class WidgetDialogViewModel @Inject constructor(
     /**
      * This checks the screen-data repository under the key built from args, not dialogRepository.
      */
-    override fun hasDialogFor(args: Map<String, String>): Boolean {
-        val key =  delegate.buildQueryKey(args)
-        return delegate.screenDataRepository.isCached(key)
+    fun hasDialogFor(args: Map<String, String>): Boolean {
+        return delegate.isCached(args)
     }
 
 }

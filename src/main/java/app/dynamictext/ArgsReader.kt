@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.LocationArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreHomeArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.WebArgs
 
 /**
@@ -44,6 +45,10 @@ object ArgsReader {
 
     fun readArg(savedStateHandle: SavedStateHandle): String? = readStringArg(savedStateHandle)
 }
+
+/** The store home arguments ("storeHomeArgs"); the store route always passes them. */
+fun SavedStateHandle.storeHomeArgs(): StoreHomeArgs =
+    StoreHomeArgs.navType.parseValue(requireNotNull(get<String>("storeHomeArgs")) { "storeHomeArgs" })
 
 /** The common navigation arguments of this screen; see [ArgsReader.read]. */
 fun SavedStateHandle.read(): CommonArgs = ArgsReader.read(this)

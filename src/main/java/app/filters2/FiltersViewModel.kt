@@ -24,7 +24,7 @@ class FiltersViewModel : BaseViewModel<FiltersUiState>(MutableStateFlow(FiltersU
      * Filter name to its chosen values, each name's values kept in insertion order by
      * LinkedHashSet.
      */
-    private val selectedFilters = mutableMapOf<String, MutableSet<String>>()
+    val selectedFilters = mutableMapOf<String, MutableSet<String>>()
 
     val filterItemsState: Flow<List<FilterItem>> = FilterItemsFlow(state)
 

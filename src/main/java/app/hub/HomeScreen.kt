@@ -189,8 +189,8 @@ internal fun TabRow(
         },
         divider = {},
     ) {
-        // The index and the card's title and value all go to the view model, which receives the
-        // title and value too, not just the position.
+        // The index, the card's value (the hub tab to load) and its link (opened when the tab has
+        // no hub of its own) go to the view model.
         cards.forEachIndexed { index, card ->
             Tab(
                 selected = index == selectedTabIndex,

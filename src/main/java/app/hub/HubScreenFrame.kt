@@ -24,6 +24,12 @@ import app.architecture.BaseWidgetScreenViewModel
 import app.architecture.ErrorResponseEvent
 import app.architecture.FailureEvent
 import app.architecture.MutableStateViewModel
+import app.architecture.ObserveWidgetActions
+import app.layout.renderItem
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import app.architecture.ScreenLayout
 import app.navigation2.BottomBarNavigation
 import app.screendata.logWithDefaults
@@ -96,8 +102,8 @@ internal fun Modifier.clickableEvent(
 }
 
 /**
- * The hub's screen frame: the background colour, the top bar, the header content, the bottom bar
- * and an overlay. While the first load runs (full-screen layout) the hub placeholder replaces
+ * The hub's screen frame: the background colour, the top bar, the header content, the screen's
+ * widgets, the bottom bar and an overlay. While the first load runs (full-screen layout) the hub placeholder replaces
  * everything; a reload keeps the header and shows the products placeholder under it. Pending
  * screen events of the state are consumed one at a time through eventHandler and shown by
  * screenView, and messages of the shared channel likewise.
@@ -117,6 +123,8 @@ internal fun <T : ScreenLayout> BaseScreen(
     content: @Composable () -> Unit,
 ) {
     val state = viewModel.state
+    val widgets by viewModel.getItems().observeAsState(emptyList())
+    viewModel.ObserveWidgetActions()
     LaunchedEffect(state.items) {
         when (val event = eventHandler.consumeEvent(state.items)) {
             is FailureEvent.ThrowableFailure -> screenView.showError(event.error)
@@ -149,6 +157,14 @@ internal fun <T : ScreenLayout> BaseScreen(
             content()
             if (state.loading) {
                 ProductsPlaceholder()
+            } else {
+                // The screen's widgets, drawn by the app's widget renderer; their actions go to the
+                // view model, which resolves them (ObserveWidgetActions below).
+                LazyColumn(modifier = Modifier.weight(1f)) {
+                    items(widgets) { widget ->
+                        widget.renderItem(onUIAction = viewModel::register)
+                    }
+                }
             }
             bottomBar()
         }

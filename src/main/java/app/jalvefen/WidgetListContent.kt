@@ -3,7 +3,7 @@ package app.jalvefen
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import app.architecture.UiAction
-import app.widgets.renderItem
+import app.layout.renderItem
 import it.rallenex.rallenex.data.model.Widget
 
 @Composable

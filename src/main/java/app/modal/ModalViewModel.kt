@@ -6,11 +6,12 @@ import app.architecture.UiAction
 import app.architecture.WidgetActionDelegate
 import app.bridge3.CoroutineScopeHolder
 import app.ui.composables.UiEvents
-import tg.Z
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharedFlow as Z
 
 class ModalViewModel(delegateScope : CoroutineScopeHolder, sharedMessage : UiEvents,
     private val delegate: WidgetActionDelegate,
-) : ViewModel(delegateScope), EventSource {
+) : ViewModel(delegateScope as CoroutineScope), EventSource {
 
     /**
      * Both states come from the UiEvents type itself, not from the sharedMessage constructor
@@ -24,5 +25,5 @@ class ModalViewModel(delegateScope : CoroutineScopeHolder, sharedMessage : UiEve
      */
     override fun register(action: UiAction) = delegate.register(action)
     override fun unregister(action: UiAction) = delegate.unregister(action)
-    override fun events(): Z<UiAction> = delegate.actionFlow
+    override fun events(): Z<UiAction> = delegate.events()
 }

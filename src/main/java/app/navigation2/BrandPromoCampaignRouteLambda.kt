@@ -1,6 +1,5 @@
 package app.navigation2
 
-import app.support.AppUtils
 import it.rallenex.rallenex.data.model.product.ProductListBrandPromoCampaignArgs
 import java.net.URI
 

@@ -21,7 +21,6 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import listeners.AddressListener;
 
 /**
  * Dispatches on kind to an action on target. A target of the wrong type for its kind throws
@@ -68,7 +67,7 @@ public final class CallbackAction implements Function0 {
                 ((Y.n0_2) this.target).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                AddressListener addressListener = ((CheckoutDeliveryAddressSection) this.target).addressListener;
+                kotlin.jvm.functions.Function0<?> addressListener = ((CheckoutDeliveryAddressSection) this.target).getAddressListener();
                 // When no listener is set, the click is ignored.
                 if (addressListener != null) {
                     addressListener.invoke();

@@ -2,7 +2,6 @@ package app.navigation2
 
 import address2.AddressFormViewModel
 import app.checkout4.CheckoutDeliveryAddressViewModel
-import app.support.AppUtils
 import com.google.android.gms.internal.measurement.b2_2
 import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.model.authentication.User

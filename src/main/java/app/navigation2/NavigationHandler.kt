@@ -7,7 +7,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.dynamictext.getQueryParams
 import app.resource.Event
-import app.support.AppUtils
 import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.model.web.IxvoVia
 import it.rallenex.rallenex.feature.navigation.NavigationDestination
@@ -211,6 +210,12 @@ class NavigationHandler : AppNavigator {
         storeRoute(match(RoutePatterns.ABOUT_STORE)) { l, s ->
             AppRoute.StoreInfoRoute(l, s, args.args["funnel"] as? String, args.args["tab"] as? String, link)
         }?.let { return it }
+        // A location's own link opens the hub of its stores, on the "all" tab unless the link names
+        // one (as DeepLinkRouteLambda builds it).
+        val hubMatch = match(RoutePatterns.STORES_LIST)
+        if (hubMatch != null && hubMatch.group(0) != "current" && hubMatch.group(1).trim('/').isEmpty()) {
+            return AppRoute.HubRoute(args, hubMatch.group(0), args.args["tab"] as? String ?: "all", link)
+        }
         return null
     }
 

@@ -1,6 +1,5 @@
 package app.navigation2
 
-import app.support.AppUtils
 import it.rallenex.rallenex.data.model.ProductDetailTracking
 import java.net.URI
 

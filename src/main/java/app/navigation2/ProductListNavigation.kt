@@ -1,6 +1,5 @@
 package app.navigation2
 
-import app.support.AppUtils
 import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.model.authentication.User
 import java.net.URI

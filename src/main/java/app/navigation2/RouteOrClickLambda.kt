@@ -2,7 +2,6 @@ package app.navigation2
 
 import addtocart.performHapticTick
 import android.view.View
-import app.support.AppUtils
 import it.rallenex.rallenex.data.model.product.ProductListPremiumCategoryArgs
 
 /**

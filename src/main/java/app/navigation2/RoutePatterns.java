@@ -1,6 +1,5 @@
 package app.navigation2;
 
-import app.support.AppUtils;
 
 import kotlin.text.Regex;
 

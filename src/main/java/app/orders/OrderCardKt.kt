@@ -22,7 +22,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.dynamictext.toAnnotatedString
 import app.theme.AppTheme
 import app.ui.theme.Color2
-import app.ui.theme.SurfaceLight
+import app.ui.colors.AppColors
+import app.dynamictext.buildAnnotatedString
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import it.rallenex.rallenex.data.model.OrderCard
@@ -46,7 +47,7 @@ fun Layout(
     onComplaintClick: (url: String, text: String) -> Unit,
     claimLink: (@Composable () -> Unit)?,
 ) {
-    Surface(modifier = modifier.background(SurfaceLight, RectangleShape)) {
+    Surface(modifier = modifier.background(AppColors.surface, RectangleShape)) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -94,28 +95,28 @@ fun Item(
     orderCard: OrderCard,
 ) {
     // Keying by id keeps cards in the same owner from sharing one view model.
-    val viewModel: OrderCardViewModel = hiltViewModel(key = orderCard.id)
+    val viewModel: OrderCardViewModel = hiltViewModel(key = orderCard.widgetId)
 
     // The card's data is copied into the view model on every composition
-    viewModel.title.value = orderCard.title.toAnnotatedString()
+    viewModel.title.value = orderCard.title.buildAnnotatedString()
     val thumbnails = orderCard.thumbnails
     // URLs and scales both drop entries without a url, so their indices stay aligned. For example,
     // thumbnails (a, 1.0), (null, 2.0), (c, 3.0) give urls [a, c] and scales [1.0, 3.0].
     viewModel.thumbnailUrls.value = thumbnails?.mapNotNull { it.url } ?: emptyList()
-    viewModel.thumbnailScales.value = thumbnails?.filter { it.url != null }?.map { it.scale } ?: emptyList()
-    viewModel.detailUrl.value = orderCard.details
-    viewModel.store.value = orderCard.store.toAnnotatedString()
-    viewModel.total.value = orderCard.total.toAnnotatedString()
+    viewModel.thumbnailScales.value = thumbnails?.filter { it.url != null }?.map { it.opacity } ?: emptyList()
+    viewModel.detailUrl.value = orderCard.button
+    viewModel.store.value = orderCard.store.buildAnnotatedString()
+    viewModel.total.value = orderCard.total.buildAnnotatedString()
     val status = orderCard.status
-    viewModel.statusText.value = status.text.toAnnotatedString()
+    viewModel.statusText.value = status.text.buildAnnotatedString()
     viewModel.statusColor.value = status.color
-    viewModel.claimStatus.value = orderCard.claim?.toAnnotatedString()
+    viewModel.claimStatus.value = orderCard.complaint?.buildAnnotatedString()
     // Every composed card with a claim overwrites this key, so it holds the text of the last one
     // composed.
     viewModel.claimStatus.value?.let { claimStatus ->
-        viewModel.firebase.setCustomKeys(mapOf("claim_status" to claimStatus.text))
+        viewModel.firebase.logParams(mapOf("claim_status" to claimStatus.text))
     }
-    viewModel.trackings = orderCard.trackings
+    viewModel.trackings = orderCard.complaintTracking
     viewModel.pendingUrl = orderCard.link
 
     AppTheme {

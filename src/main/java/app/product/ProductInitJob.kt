@@ -26,8 +26,11 @@ class ProductInitJob(
         private val navigationHandler: AppNavigator
     ) {
         fun collect(event: Event<String>) {
-            // Kind 0 navigates only when the event content equals the shown productId.
-            event.handleContent(ProductCallbacks(0, viewModel, navigationHandler), true)
+            // Only an event for the shown product closes the page (the navigation back that
+            // ProductCallbacks' kind 0 performed).
+            event.handleContent({ productId ->
+                if (productId == viewModel.args.productId) navigationHandler.popBackStack()
+            }, true)
         }
     }
 }

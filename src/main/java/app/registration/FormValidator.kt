@@ -1,7 +1,6 @@
 package app.registration
 
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsTracker
 import kotlinx.coroutines.launch
 import app.resource.ErrorResource
 import app.resource.Event
@@ -9,9 +8,16 @@ import app.resource.Success
 import app.screendata.logWithDefaults
 import app.dynamictext.isValidEmail
 import app.dynamictext.toErrorResponse
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
+import it.rallenex.rallenex.data.source.network.response.AuthenticationResponse
 
-class FormValidator(private val viewModel: RegistrationFormViewModel) : AnalyticsTracker {
-    override fun validate(
+/**
+ * Checks the registration form and, when the e-mail and password pass, signs the user up.
+ * Nothing in the recovered sources calls it yet (the registration screen calls
+ * RegistrationViewModel.signUp directly).
+ */
+class FormValidator(private val viewModel: RegistrationFormViewModel) {
+    fun validate(
         firstName: String,
         lastName: String,
         email: String,
@@ -24,7 +30,7 @@ class FormValidator(private val viewModel: RegistrationFormViewModel) : Analytic
         // Both checks always run, so email and password errors can appear together.
         var hasError = false
 
-        if (!isValidEmail(email)) {
+        if (!email.isValidEmail()) {
             vm.mutableEmailError.value = vm.screen.value?.errorEmailNotValid
             hasError = true
         }
@@ -40,21 +46,24 @@ class FormValidator(private val viewModel: RegistrationFormViewModel) : Analytic
                 val result = vm.dataSource.fetchData(true, false) {
                     // The marketing box feeds the first terms flag, and the second terms flag is
                     // always sent as true.
+                    // signUp now takes the request's own flag names: promotional -> offers,
+                    // profiling -> activity tracking, marketing -> marketing; the terms flag is
+                    // always sent as true (a guess from the old names).
                     vm.authenticationViewModel.signUp(
-                        name = firstName,
-                        surname = lastName,
+                        firstName = firstName,
+                        lastName = lastName,
                         email = email,
                         password = password,
-                        isOptinMarketing = promotionalChecked,
-                        isTermsChecked = marketingChecked,
-                        isOptinProfiling = profilingChecked,
-                        isTermsSecondChecked = true,
-                        storeId = null
+                        isOfferEnabled = promotionalChecked,
+                        isActivityTrackingEnabled = profilingChecked,
+                        marketingActive = marketingChecked,
+                        termsOfServiceAccepted = true,
+                        nextLink = null
                     )
                 }
                 // Any other result type leaves navigation and errors untouched.
                 if (result is Success) {
-                    val nextLink = result.data.data.nextLink
+                    val nextLink = ((result.data as? ApiResponse<*>)?.data as? AuthenticationResponse)?.nextLink
                     vm.navigationHandler.logWithDefaults(nextLink)
                 } else if (result is ErrorResource) {
                     val errResponse = result.error.toErrorResponse()

@@ -3,7 +3,7 @@ package app.registration;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
-import Se.r_2;
+import kotlin.jvm.functions.Function7;
 
 import androidx.compose.runtime.MutableState;
 
@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState;
  * Passes the captured texts and the current values of the three states to the receiver.
  */
 public final class RegistrationAnalyticsEvent implements Function0 {
-    public final r_2 tracker;
+    public final Function7 tracker;
     public final String screen;
     public final String category;
     public final String action;
@@ -20,7 +20,7 @@ public final class RegistrationAnalyticsEvent implements Function0 {
     public final MutableState isNotificationsEnabled;
     public final MutableState isSmsEnabled;
 
-    public RegistrationAnalyticsEvent(r_2 tracker, String screen, String category, String action, String label,
+    public RegistrationAnalyticsEvent(Function7 tracker, String screen, String category, String action, String label,
             MutableState isMarketingEnabled, MutableState isNotificationsEnabled, MutableState isSmsEnabled) {
         this.tracker = tracker;
         this.screen = screen;
@@ -43,8 +43,8 @@ public final class RegistrationAnalyticsEvent implements Function0 {
         notifications.booleanValue();
         Boolean sms = (Boolean) isSmsEnabled.getValue();
         sms.booleanValue();
-        // The values reach tracker.d in the order marketing, notifications, sms.
-        tracker.d(screen, category, action, label, marketing, notifications, sms);
+        // The values reach tracker.invoke in the order marketing, notifications, sms.
+        tracker.invoke(screen, category, action, label, marketing, notifications, sms);
         return Unit.INSTANCE;
     }
 }

@@ -32,6 +32,7 @@ import it.rallenex.rallenex.data.model.product.ProductListSearchArgs
 import it.rallenex.rallenex.data.model.product.ProductListVariantArgs
 import it.rallenex.rallenex.data.model.Widget
 import it.rallenex.rallenex.data.model.screen.Screens
+import app.navigation.productlist.addProductListArgs
 import it.rallenex.rallenex.data.source.network.adapter.NavigationArgsAdapter
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.ExtraPaymentMethodsArgs
@@ -140,16 +141,8 @@ class NavGraphFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             14 -> {
-                val obj = p1 as Moshi.Builder
-                // The key "ProductListArgs" carries the label, and each of the thirteen subtypes
-                // is labelled with its own class name. A new ProductListArgs subtype has to be
-                // registered here, or it fails to serialize and deserialize.
-                val jsonAdapter_0: PolymorphicJsonAdapterFactory<ProductListArgs> = PolymorphicJsonAdapterFactory.of(ProductListArgs::class.java, "ProductListArgs").withSubtype(ProductListCategoryLevel1Args::class.java, "ProductListCategoryLevel1Args").withSubtype(ProductListCategoryLevel2Args::class.java, "ProductListCategoryLevel2Args").withSubtype(ProductListPremiumCategoryArgs::class.java, "ProductListPremiumCategoryArgs").withSubtype(ProductListBrandPromosArgs::class.java, "ProductListBrandPromosArgs").withSubtype(ProductListBrandPromoArgs::class.java, "ProductListBrandPromoArgs").withSubtype(ProductListBrandPromoCampaignArgs::class.java, "ProductListBrandPromoCampaignArgs").withSubtype(ProductListKitsArgs::class.java, "ProductListKitsArgs").withSubtype(ProductListKitArgs::class.java, "ProductListKitArgs").withSubtype(ProductListRecipesArgs::class.java, "ProductListRecipesArgs").withSubtype(ProductListRecipeArgs::class.java, "ProductListRecipeArgs").withSubtype(ProductListVariantArgs::class.java, "ProductListVariantArgs").withSubtype(ProductListSearchArgs::class.java, "ProductListSearchArgs")
-                obj.add(jsonAdapter_0)
-                // NavigationArgsAdapter and ProductListAdapterFactory come after the polymorphic
-                // factory, so that factory handles ProductListArgs first.
-                obj.add(NavigationArgsAdapter)
-                obj.add(ProductListAdapterFactory())
+                // The product list's navigation arguments (see addProductListArgs).
+                (p1 as Moshi.Builder).addProductListArgs()
                 return Unit
             }
             15 -> {

@@ -29,6 +29,7 @@ import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
 import quabevel.json.SingleOrListJsonAdapterFactory
 import androidx.navigation.NavType
 import com.squareup.moshi.Moshi
+import it.rallenex.rallenex.data.source.network.adapter.registerAppAdapters
 import com.squareup.moshi.adapters.EnumJsonAdapter
 
 // Holds several lambda bodies; the index picks the one that runs.
@@ -43,78 +44,10 @@ class OrderRouteLambda(
     override fun invoke(p1: Any?): Any? { return when (index) {
         0 -> with (p1 as Screens) { searchAddressScreen }
         1 -> with (p1 as Screens) { productScreen }
-        // Every call below runs on the one Moshi.Builder receiver passed in. The branch returns Unit,
-        // not that receiver.
-        2 -> with (p1 as Moshi.Builder) {
-            // Widgets
-            registerVerticalList()
-            registerSearchSuggestions()
-
-            // Enum adapters falling back to a default value
-            add(
-                CallToAction.CallToActionFormat::class.java,
-                EnumJsonAdapter.create(CallToAction.CallToActionFormat::class.java).withUnknownFallback(CallToAction.CallToActionFormat.EXPANDED),
-            )
-            add(
-                CallToAction.CallToActionVariant::class.java,
-                EnumJsonAdapter.create(CallToAction.CallToActionVariant::class.java).withUnknownFallback(CallToAction.CallToActionVariant.CARD),
-            )
-            add(
-                Text.TextStyle::class.java,
-                EnumJsonAdapter.create(Text.TextStyle::class.java).withUnknownFallback(Text.TextStyle.NORMAL),
-            )
-            add(
-                Button.ButtonStyle::class.java,
-                EnumJsonAdapter.create(Button.ButtonStyle::class.java).withUnknownFallback(Button.ButtonStyle.PRIMARY),
-            )
-            // This chain and five others end in nullSafe(), while the CallToAction, Text, Button,
-            // Promise and Search ones stop at withUnknownFallback(). Copying one chain as a template
-            // carries that difference.
-            add(
-                MenuItem.Action::class.java,
-                EnumJsonAdapter.create(MenuItem.Action::class.java).withUnknownFallback(MenuItem.Action.NONE).nullSafe(),
-            )
-            add(
-                MenuItem.Style::class.java,
-                EnumJsonAdapter.create(MenuItem.Style::class.java).withUnknownFallback(MenuItem.Style.NONE).nullSafe(),
-            )
-            add(
-                Button.ButtonAction::class.java,
-                EnumJsonAdapter.create(Button.ButtonAction::class.java).withUnknownFallback(Button.ButtonAction.NONE),
-            )
-            add(
-                AppIcon::class.java,
-                EnumJsonAdapter.create(AppIcon::class.java).withUnknownFallback(AppIcon.NONE).nullSafe(),
-            )
-            add(
-                MenuHeader.Style::class.java,
-                EnumJsonAdapter.create(MenuHeader.Style::class.java).withUnknownFallback(MenuHeader.Style.SECTION).nullSafe(),
-            )
-            add(
-                FontStyle::class.java,
-                EnumJsonAdapter.create(FontStyle::class.java).withUnknownFallback(FontStyle.UNKNOWN).nullSafe(),
-            )
-            add(
-                Card.ResourceType::class.java,
-                EnumJsonAdapter.create(Card.ResourceType::class.java).withUnknownFallback(Card.ResourceType.UNKNOWN).nullSafe(),
-            )
-            add(
-                Promise.SkeletonType::class.java,
-                EnumJsonAdapter.create(Promise.SkeletonType::class.java).withUnknownFallback(Promise.SkeletonType.UNKNOWN),
-            )
-            add(
-                Search.Style::class.java,
-                EnumJsonAdapter.create(Search.Style::class.java).withUnknownFallback(Search.Style.BAR),
-            )
-            // The adapter objects and the two Factory objects all go through add.
-            // DynamicIconAdapter is passed after both factories.
-            add(DynamicStringAdapter)
-            add(AccessibleDynamicStringAdapter)
-            add(EverliColorAdapter)
-            add(EverliTextStyleAdapter)
-            add(SkippingListJsonAdapter.Factory)
-            add(SingleOrListJsonAdapterFactory)
-            add(DynamicIconAdapter)
+        // The app's widget configuration (registerAppAdapters). The branch returns Unit, not the
+        // builder.
+        2 -> {
+            (p1 as Moshi.Builder).registerAppAdapters()
             Unit
         }
         3 -> with (p1 as NavArgumentBuilder) { type = CommonArgs.navType }

@@ -18,10 +18,13 @@ import app.resource.Resource
 import app.resource.Success
 import app.screendata2.ScreenDataStore
 import feature.promise.PromiseDebugStore
+import it.rallenex.rallenex.data.model.Banner
 import it.rallenex.rallenex.data.model.CacheConfig
 import it.rallenex.rallenex.data.model.Header
+import it.rallenex.rallenex.data.model.HorizontalList
 import it.rallenex.rallenex.data.model.ModalLink
 import it.rallenex.rallenex.data.model.Offer
+import it.rallenex.rallenex.data.model.OrderCard
 import it.rallenex.rallenex.data.model.Product
 import it.rallenex.rallenex.data.model.Promise
 import it.rallenex.rallenex.data.model.ScreenData
@@ -235,10 +238,10 @@ class ScreenDataViewModelDelegate(
             val currentItems = items.value
             if (currentItems != null && resolvedItems.size == currentItems.size) {
               currentItems
-                .filter { with(AppHelpers) { it.isProductLikeWidget() } }
-                .containsAll(resolvedItems.filter { with(AppHelpers) { it.isProductLikeWidget() } })
+                .filter { isCardType(it) }
+                .containsAll(resolvedItems.filter { isCardType(it) })
             } else {
-              val cardCount = resolvedItems.filter { with(AppHelpers) { it.isProductLikeWidget() } }.size
+              val cardCount = resolvedItems.filter { isCardType(it) }.size
               cardCount < pageSize || cardCount > pageSize
             }
           }
@@ -364,3 +367,10 @@ class ScreenDataViewModelDelegate(
 private fun List<Tracking>?.prepareTracking() {
   this?.forEach { it.isConsumed = false }
 }
+
+/**
+ * The widgets that count as cards of a page (products, order cards, banners, vertical banners and
+ * horizontal lists): a page with fewer or more cards than the page size is the last one.
+ */
+private fun isCardType(widget: Widget): Boolean =
+  widget is Product || widget is OrderCard || widget is Banner || widget is VelbeVia || widget is HorizontalList

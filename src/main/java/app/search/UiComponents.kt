@@ -10,8 +10,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import app.ui.colors.AppColors
-import app.theme.IconTint
-import app.toolbar.NavigationType
+import app.ui.theme.Color2 as IconTint
+import app.ui.compose.AppIcon as NavigationType
 import app.ui.theme.LocalTypography as LocalAppTypography
 
 @Composable
@@ -46,8 +46,8 @@ fun Section(title: AnnotatedString, navigationType: NavigationType, tint: IconTi
         title = { Title(title) },
         navigationIcon = {
             IconButton(
-                icon = painterResource(navigationType.iconRes),
-                color = tint.color,
+                icon = painterResource(navigationType.drawableRes),
+                color = tint.toColor(),
                 onClick = action,
             )
         },

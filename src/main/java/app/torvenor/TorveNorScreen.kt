@@ -19,10 +19,10 @@ fun TorveNorScreen(
     val viewModel = hiltViewModel<TorveNorViewModel>()
     WidgetScreen(
         viewModel = viewModel,
-        alertView = screenView,
+        screenView = screenView,
         // Remembered once so the callback instance stays stable across recompositions
-        navigationHandler = remember { {} },
+        onNavigate = remember { {} },
         navController = navController,
-        bottomBarNavigation = bottomBarNavigation
+        navigationHelper = bottomBarNavigation
     )
 }

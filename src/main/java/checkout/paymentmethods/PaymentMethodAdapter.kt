@@ -1,29 +1,27 @@
 package checkout.paymentmethods
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.callbacks.EventHandler
 import app.helpers.loadImage
-import app.screen.NavGraphBuilderFunction
-import com.google.android.gms.internal.measurement.h0_2
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.checkout.PaymentMethod
 
 /**
  * Shows one logo per entry of extraMethods. A tap on an entry's container hands that PaymentMethod
- * to onItemClick.
+ * to onItemClick (app.ui.callbacks.EventHandler kind 7: the screen's view model selectMethod).
  */
 class PaymentMethodAdapter(
     val extraMethods: List<PaymentMethod>,
-    val onItemClick: EventHandler
+    val onItemClick: (PaymentMethod) -> Any?
 ) : RecyclerView.Adapter<PaymentMethodAdapter.PaymentMethodViewHolder>() {
 
     class PaymentMethodViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val container: FrameLayout = view.findViewById(2131297384)
-        val logo: ImageView = view.findViewById(2131297388)
+        val container: FrameLayout = view.findViewById(R.id.payment_method_container)
+        val logo: ImageView = view.findViewById(R.id.payment_method_logo)
     }
 
     override fun getItemCount(): Int = extraMethods.size
@@ -37,7 +35,7 @@ class PaymentMethodAdapter(
         // When imageUrl is null nothing is loaded, and the view keeps whatever image it already
         // holds.
         paymentMethod.imageUrl?.let { url ->
-            holder.logo.loadImage(url, NavGraphBuilderFunction(4))
+            holder.logo.loadImage(url) {}
         }
 
         // The row shows only an image, so the label serves as its accessibility text.
@@ -45,10 +43,10 @@ class PaymentMethodAdapter(
         // setOnClickListener replaces the previous listener, so a recycled view reports only the
         // item it is bound to now.
         holder.container.setOnClickListener {
-            onClick.onEvent(paymentMethod)
+            onClick(paymentMethod)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PaymentMethodViewHolder =
-        PaymentMethodViewHolder(h0_2.s(parent, R.layout.item_payment_logo))
+        PaymentMethodViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_payment_logo, parent, false))
 }

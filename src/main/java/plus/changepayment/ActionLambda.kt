@@ -29,14 +29,14 @@ class ActionLambda(
                 callback(value as String)
             }
             1 -> {
-                val currentDialog = (receiver as ShoppingListItemViewModel).currentState.dialog
+                val currentDialog = (receiver as ShoppingListItemViewModel).getUiState().deleteConfirmationDialog
                 (value as MutableState<DeleteConfirmationDialog?>).value = currentDialog
             }
             2 -> {
                 val state = value as MutableState<ShowcaseUIState>
                 val current = state.value
                 val onUIAction = receiver as (Any) -> Unit
-                val trackings = current.trackings
+                val trackings = current.tracking
                 // Tracking events go out before navigation, and only when trackings is non-null.
                 if (trackings != null) {
                     onUIAction(SendEvents(trackings))

@@ -25,7 +25,7 @@ import app.navigation2.StringRoute
 import app.resource.Event
 import app.resource.Success
 import app.storage.StorageViewModel
-import app.support.AppUtils
+import app.navigation2.AppUtils
 import ixvovia.SetIxvoVia
 import java.net.URI
 

@@ -11,10 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import app.buttonui.ButtonSize
-import buttonui.UiButton
+import app.buttonui.AppButton
 import app.search.StyledTextField
 import app.search.ThemeSpacers
-import theme.ThemeLocals
+import app.ui.theme.ThemeLocals
 import app.ui.theme.AppTypography
 
 internal class ClaimScaffoldContent(
@@ -47,7 +47,7 @@ internal class ClaimScaffoldContent(
                 textAlign = TextAlign.Center
             ),
         )
-        ThemeSpacers.textSpacer()
+        ThemeSpacers.spacerHeightD()
         StyledTextField(
             text = bodyText,
             maxLines = Int.MAX_VALUE,
@@ -57,8 +57,8 @@ internal class ClaimScaffoldContent(
         )
         // The section spacer sets the button apart from the text block, while the text spacer
         // above only separates title from body.
-        ThemeSpacers.sectionSpacer()
-        UiButton(
+        ThemeSpacers.spacerHeightF()
+        AppButton(
             onClick = onButtonClick,
             modifier = Modifier.fillMaxWidth(1f),
             text = buttonText,

@@ -23,18 +23,18 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.architecture.UiAction
-import app.color.toColor
 import app.ui.icons.DynamicIconFactory
-import app.image.WebImage
-import app.infobadge.InfoBadgeComposables
-import app.jalvefen.ClickLambdaWithSection
-import app.search.AnnotatedTextWithMentions
-import app.search.spacerHeightText
-import app.search.spacerWidthIcon
-import app.search.spacerWidthItem
+import coil.compose.AsyncImage as WebImage
+import app.search.StyledTextField
+import app.search.spacerHeightB as spacerHeightText
+import app.search.spacerWidthD as spacerWidthIcon
+import app.search.spacerWidthF as spacerWidthItem
 import app.ui.theme.Color2
 import app.theme.ColorDefaults
-import app.ui.design.TextStyles
+import androidx.compose.ui.text.TextStyle
+import app.infobadge.Badge
+import app.infobadge.getShape
+import app.ui.theme.AppTypography
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingStart
 import app.ui.padding.paddingVertical
@@ -152,10 +152,10 @@ fun DefaultItem(
         // The badge depends only on badge text; a badge color without badge text draws nothing.
         if (badge != null) {
             // Without an explicit color the badge falls back to purple.
-            InfoBadgeComposables.BadgeView(
+            Badge(
                 Modifier.paddingHorizontal(LocalDimensions.current.elementSpacing.medium),
                 (badgeColor ?: Color2.PURPLE_100).toColor(),
-                InfoBadgeComposables.badgeShape(InfoBadge.BackgroundStyle.PILL),
+                getShape(InfoBadge.BackgroundStyle.PILL),
                 null,
                 null,
                 0,
@@ -201,7 +201,7 @@ fun BenefitsItem(
             AnnotatedTextWithMentions(
                 modifier = Modifier.paddingVertical(12.dp),
                 content = benefit,
-                style = TextStyles.Highlight.textStyle.copy(fontWeight = FontWeight.f)
+                style = TextStyles.Highlight.textStyle.copy(fontWeight = FontWeight.SemiBold)
             )
         }
         if (icon != null) {
@@ -320,9 +320,37 @@ fun MenuItemWidget(menuItem: MenuItem, onUIAction: (UiAction) -> Unit) {
                 {
                     // The lambda is remembered per context and onUIAction and captures the state
                     // holder item, not item.value, so it is not rebuilt when the state changes.
-                    app.jalvefen.ClickLambdaWithSection(onUIAction, item)
+                    onUIAction(item.value.toMenuEvent(context))
                 }
             }
         )
     }
+}
+
+/** The menu's text styles: item text, secondary lines, badge labels and highlighted benefits. */
+private object TextStyles {
+    class Style(val textStyle: TextStyle)
+
+    val Primary = Style(AppTypography.Body.regular)
+    val Secondary = Style(AppTypography.Caption.regular)
+    val Label = Style(AppTypography.Label.small)
+    val Highlight = Style(AppTypography.Body.bold)
+}
+
+/** A menu text; nothing is drawn for a null or empty text. */
+@Composable
+private fun AnnotatedTextWithMentions(
+    modifier: Modifier = Modifier,
+    content: AnnotatedString?,
+    maxLines: Int = Int.MAX_VALUE,
+    style: TextStyle,
+) {
+    StyledTextField(modifier = modifier, text = content, maxLines = maxLines, style = style)
+}
+
+/** The event a tap on this item sends: the chat, the cookie preferences, or its link. */
+private fun MenuItemUIState.toMenuEvent(context: android.content.Context): MenuEvent = when (action) {
+    MenuItem.Action.CHAT -> MenuEvent.OnChatClicked(context, tracking)
+    MenuItem.Action.COOKIE_PREFERENCES -> MenuEvent.OnCookiesPolicyClicked
+    else -> MenuEvent.OnClick(link, tracking)
 }

@@ -8,17 +8,15 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.architecture.BaseWidgetScreenViewModel
 import app.architecture.ScreenEvent
-import app.architecture.UiState
 import app.architecture.WidgetActionDelegate
 import app.bridge3.CoroutineScopeHolder
 import app.bridge3.SettingsHolder
-import app.data.CacheStore
-import app.dynamictext.readArgs
+import app.cache.CacheStore
+import app.dynamictext.ArgsReader
 import app.dynamictext.resourceApiCall
 import app.model.Endpoint
 import app.navigation2.AppNavigator
 import app.product.network.CategoriesCall
-import app.screendata.DataConverters
 import app.screendata.ScreenDataViewModelDelegate
 import app.ui.composables.ScreenEventBus
 import app.ui.composables.UiEvents
@@ -28,7 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
- * Screen state for categories. It loads once on creation through DataConverters.fetchScreenData,
+ * Screen state for categories. It loads once on creation through getData (the screen-data cache),
  * scoped to the store in the navigation arguments.
  */
 @HiltViewModel
@@ -43,18 +41,18 @@ class CategoriesViewModel @Inject constructor(
         uiEvents: UiEvents,
         savedStateHandle: SavedStateHandle
 ) :
-        BaseWidgetScreenViewModel(
+        BaseWidgetScreenViewModel<CategoriesUIState>(
                 delegateScope,
                 screenDataDelegate,
                 null,
-                settings = settings,
+                settingsHolder = settings,
                 widgetActionDelegate = widgetActionDelegate,
                 navigationHandler = navigationHandler,
-                screenEventBus = screenEventBus,
-                uiEvents = uiEvents
+                widgetListViewHelper = screenEventBus,
+                sharedMessage = uiEvents
         ) {
 
-    val storeArgs: StoreArgs = readArgs(savedStateHandle)
+    val storeArgs: StoreArgs = checkNotNull(ArgsReader.readStoreArgs(savedStateHandle))
 
     /**
      * neverEqualPolicy notifies Compose on every assignment, even when a copy equals the current
@@ -62,37 +60,33 @@ class CategoriesViewModel @Inject constructor(
      */
     private var uiState by mutableStateOf(CategoriesUIState(), neverEqualPolicy())
 
-    override fun getState() = uiState
-
-    /**
-     * Only CategoriesUIState is accepted. Any other UiState throws ClassCastException.
-     */
-    override fun setState(state: UiState) {
-        uiState = state as CategoriesUIState
-    }
+    override var state: CategoriesUIState
+        get() = uiState
+        set(value) {
+            uiState = value
+        }
 
     /**
      * copy keeps the current loading flag and replaces only the events.
      */
-    override fun updateEvents(state: UiState, events: ArrayList<ScreenEvent>): UiState {
-        return (state as CategoriesUIState).copy(events = events)
+    override fun CategoriesUIState.withEvents(events: ArrayList<ScreenEvent>): CategoriesUIState {
+        return copy(events = events)
     }
 
     /**
      * copy keeps the events and replaces only loading.
      */
-    override fun updateLoading(state: UiState, loading: Boolean): UiState {
-        return (state as CategoriesUIState).copy(loading = loading)
+    override fun CategoriesUIState.withLoading(loading: Boolean): CategoriesUIState {
+        return copy(loading = loading)
     }
 
     init {
         initNetworkDelegate()
         // The fetch runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
         viewModelScope.launch {
-            DataConverters.fetchScreenData(
-                viewModel = this@CategoriesViewModel,
+            getData(
                 endpoint = Endpoint.CATEGORIES,
-                analyticsData = storeArgs.run {
+                additionalStatInfo = storeArgs.run {
                     // link goes only to analytics. The categories call below uses just locationId
                     // and storeId.
                     mapOf(
@@ -103,7 +97,7 @@ class CategoriesViewModel @Inject constructor(
                 }
             ) {
                 with(storeArgs) {
-                    resourceApiCall(CategoriesCall(repository, locationId, storeId))
+                    resourceApiCall { CategoriesCall(repository, locationId, storeId).execute() }
                 }
             }
         }

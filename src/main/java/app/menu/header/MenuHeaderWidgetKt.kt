@@ -26,18 +26,18 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import it.rallenex.rallenex.data.model.MenuHeader
-import components.RemoteImage
-import components.SmallSpacer
-import app.search.SpannedTextField
-import converters.convertToColor
-import fonts.typography
+import coil.compose.SubcomposeAsyncImage
+import app.search.spacerHeightD as SmallSpacer
+import app.search.StyledTextField as SpannedTextField
+import app.ui.colors.ColorConverter.parseColor as convertToColor
+import app.ui.theme.AppTypography
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingTop
 import app.ui.padding.paddingVertical
 import app.theme.ColorDefaults
+import app.helpers.EmptyValues
 import app.ui.theme.LocalDimensions
-import theme.dimensions
-import theme.ThemeLocals as ThemeContentLocals
+import app.ui.theme.ThemeContent as ThemeContentLocals
 
 private val ItemMinHeight = 64.dp
 
@@ -56,14 +56,14 @@ fun HeaderTexts(
     SpannedTextField(
         modifier = Modifier.paddingHorizontal(LocalDimensions.current.spacing.medium),
         text = label,
-        style = typography().headline.medium,
+        style = AppTypography.Headline.medium,
     )
     SpannedTextField(
         modifier = Modifier
             .paddingVertical(LocalDimensions.current.spacing.medium)
             .paddingHorizontal(LocalDimensions.current.spacing.medium),
         text = value,
-        style = typography().body.regular,
+        style = AppTypography.body.regular,
     )
 }
 
@@ -105,21 +105,21 @@ fun MenuHeaderWidget(
 
         MenuHeaderContent(
             headerStyle = uiState.style,
-            borderStyle = uiState.border,
+            borderStyle = uiState.borderStyle ?: MenuHeader.BorderStyle.NONE,
             color = convertToColor(
                 uiState.backgroundColor,
                 ColorDefaults.Background
             ),
-            avatarUrl = uiState.avatarUrl,
-            title = uiState.title,
-            subtitle = uiState.subtitle,
+            avatarUrl = uiState.avatar,
+            title = uiState.title ?: EmptyValues.emptyText,
+            subtitle = uiState.subtitle ?: EmptyValues.emptyText,
             description = uiState.description
         ) {
             // Reads the state holder rather than uiState. This trailing content is rendered only
             // for PERSONAL_INFO_SECTION, where it sits after the weighted title.
             SpannedTextField(
                 text = headerUiState.value.subtitle,
-                style = typography().body.regular,
+                style = AppTypography.body.regular,
             )
         }
     }
@@ -205,10 +205,10 @@ fun PersonalInfoContent(
         // A null URL and an empty URL both fall back to the bundled image; RemoteImage shows the
         // same image as its placeholder.
         if (avatarUrl != null && avatarUrl.length != 0) {
-            RemoteImage(
-                url = avatarUrl,
+            SubcomposeAsyncImage(
+                model = avatarUrl,
                 contentDescription = null,
-                placeholder = {
+                loading = {
                     Image(
                         painter = painterResource(2131165562),
                         contentDescription = null
@@ -228,13 +228,13 @@ fun PersonalInfoContent(
         SpannedTextField(
             text = title,
             maxLines = 2,
-            style = typography().body.bold
+            style = AppTypography.body.bold
         )
         SmallSpacer()
         SpannedTextField(
             text = subtitle,
             maxLines = 1,
-            style = typography().caption.regular
+            style = AppTypography.caption.regular
         )
         // The description and its spacer appear only when the text is non-empty; Int.MAX_VALUE
         // lets the description wrap without a line limit.
@@ -243,7 +243,7 @@ fun PersonalInfoContent(
             SpannedTextField(
                 text = description,
                 maxLines = Int.MAX_VALUE,
-                style = typography().caption.regular
+                style = AppTypography.caption.regular
             )
         }
     }
@@ -257,7 +257,7 @@ fun ThemedSurface(
     Row(
         modifier = Modifier
             .background(ColorDefaults.Transparent)
-            .paddingHorizontal(dimensions().spacing.medium)
+            .paddingHorizontal(LocalDimensions.current.spacing.medium)
             .paddingVertical(LocalDimensions.current.spacing.medium)
     ) {
         // weight(1f) gives the title all remaining width, which pushes content to the end of the
@@ -265,7 +265,7 @@ fun ThemedSurface(
         SpannedTextField(
             modifier = Modifier.weight(1f),
             text = title,
-            style = typography().label.bold
+            style = AppTypography.label.bold
         )
         content()
     }
@@ -279,5 +279,5 @@ fun SectionTitle(
         .paddingTop(LocalDimensions.current.spacing.large)
         .paddingHorizontal(LocalDimensions.current.spacing.medium),
     text = title,
-    style = typography().body.bold
+    style = AppTypography.body.bold
 )

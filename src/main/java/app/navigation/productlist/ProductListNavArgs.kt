@@ -2,7 +2,6 @@ package app.navigation.productlist
 
 import app.data.api.BundleStringType
 import app.dsl.ConfigBuilder
-import app.screen.NavGraphFunction
 import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.model.product.ProductListArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
@@ -22,7 +21,7 @@ class ProductListNavArgs(
         @JvmField
         val navType = BundleStringType<ProductListNavArgs>(
             ConfigBuilder.buildConfig {
-                NavGraphFunction(14).invoke(it)
+                it.addProductListArgs()
             }.adapter(ProductListNavArgs::class.java)
         )
     }

@@ -4,7 +4,7 @@ import addtocart.AddToCartComposablesKt;
 
 import androidx.compose.runtime.Composer;
 
-import app.product.actions.LayeredItemFragment;
+import app.navigation.FormDispatchingCallback;
 
 import it.rallenex.rallenex.data.model.AddToCart;
 import it.rallenex.rallenex.feature.product.manual.ManualProductFragment;
@@ -43,10 +43,10 @@ public final class ManualProductScreenLambda implements Function2 {
             $composer.startReplaceableGroup(1584612845);
             boolean invalid = $composer.changed(manualProductFragment);
             Object rememberedLambda = $composer.rememberedValue();
-            // The stored callback is reused across recompositions. A new LayeredItemFragment is
+            // The stored callback is reused across recompositions. A new FormDispatchingCallback is
             // built only when the fragment changed or nothing is stored yet.
             if (invalid || rememberedLambda == Composer.Companion.getEmpty()) {
-                rememberedLambda = new LayeredItemFragment(manualProductFragment, 4);
+                rememberedLambda = new FormDispatchingCallback(manualProductFragment, 4);
                 $composer.updateRememberedValue(rememberedLambda);
             }
             Function1 onAction = (Function1) rememberedLambda;

@@ -34,12 +34,14 @@ class ManualProductViewModel(
     private val trackingService: EventTracker,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel(), RecaptchaRunner by sharedState {
-    private var product: ManualProduct? = null
+    /** The loaded product; null until the first fetch succeeds. */
+    var product: ManualProduct? = null
+        private set
     /**
      * Without the "manualProductArgs" argument the defaults apply: a null productId, empty
      * tracking, and empty store id and product code.
      */
-    private val args = savedStateHandle.get<String>("manualProductArgs")?.let { json ->
+    val args: ManualProductArgs = savedStateHandle.get<String>("manualProductArgs")?.let { json ->
         ManualProductArgs.navType.parseValue(json)
     } ?: ManualProductArgs(null, ProductDetailTracking(), "", "")
     private val productForm: MutableLiveData<ManualProductForm?> = MutableLiveData()
@@ -90,41 +92,96 @@ class ManualProductViewModel(
         }
     }
 
+    /**
+     * Submits the form as typed: a new manual cart entry without a productId, an update of the
+     * entry otherwise. The quantity is the add-to-cart widget's cart quantity, or its minimum when
+     * nothing is in the cart yet, or 1. Tracking values of another type than expected are sent as
+     * null.
+     */
+    fun onSubmitClick(name: String, notes: String, price: String) {
+        val addToCart = product?.addToCart
+        val request = manualProductRequest(
+            name,
+            notes,
+            price,
+            addToCart?.cartQuantity,
+            addToCart?.minimum,
+            addToCart?.productTracking,
+        )
+        cartQuantityUpdated(request, args.productId, args.locationId, args.storeId)
+    }
+
     fun cartQuantityUpdated(
         quantity: ManualProductRequest,
         productId: String?,
         cartId: String,
         storeId: String,
     ) {
-        viewModelScope.launch {
-            val response =
-                execute(true) {
-                    // A null productId creates a new manual cart entry, and otherwise the existing
-                    // entry with that id is updated.
-                    if (productId == null) {
-                        cartService.repository
-                            .createManualProduct(
-                                cartId,
-                                storeId,
-                                quantity,
-                            )
-                    } else {
-                        cartService.repository
-                            .updateManualProduct(
-                                cartId,
-                                storeId,
-                                productId,
-                                quantity,
-                            )
-                    }
-                } ?: return@launch
-
-            // Impressions are logged only when the response carries tracking data.
-            response.tracking?.let { trackingService.logProductImpressions(it) }
-            // The result event is emitted before navigating away, so observers receive it while
-            // this screen is still active.
-            quantityUpdateResult.value = Event(true)
-            navigationHandler.navigateToRoute(FlaggedRoute(null, null))
-        }
+        viewModelScope.launch { addManualProduct(quantity, productId, cartId, storeId) }
     }
+
+    /**
+     * Sends the manual product to the cart (created when productId is null, updated otherwise);
+     * on success logs its tracking, posts the result event and navigates back.
+     */
+    suspend fun addManualProduct(
+        quantity: ManualProductRequest,
+        productId: String?,
+        cartId: String,
+        storeId: String,
+    ) {
+        val response =
+            execute(true) {
+                // A null productId creates a new manual cart entry, and otherwise the existing
+                // entry with that id is updated.
+                if (productId == null) {
+                    cartService.repository
+                        .createManualProduct(
+                            cartId,
+                            storeId,
+                            quantity,
+                        )
+                } else {
+                    cartService.repository
+                        .updateManualProduct(
+                            cartId,
+                            storeId,
+                            productId,
+                            quantity,
+                        )
+                }
+            } ?: return
+
+        // Impressions are logged only when the response carries tracking data.
+        response.tracking?.let { trackingService.logProductImpressions(it) }
+        // The result event is emitted before navigating away, so observers receive it while
+        // this screen is still active.
+        quantityUpdateResult.value = Event(true)
+        navigationHandler.navigateToRoute(FlaggedRoute(null, null))
+    }
+}
+
+/**
+ * The request a submitted manual product form sends: the texts as typed, the cart quantity when
+ * positive, else the minimum when positive, else 1; screen/position/search from the tracking map
+ * when they have the expected type (String/Int/String), else null.
+ */
+fun manualProductRequest(
+    name: String,
+    notes: String,
+    price: String,
+    cartQuantity: Double?,
+    minimum: Double?,
+    tracking: Map<String, Any>?,
+): ManualProductRequest {
+    val quantity = cartQuantity?.takeIf { it > 0.0 } ?: minimum?.takeIf { it > 0.0 } ?: 1.0
+    return ManualProductRequest(
+        name,
+        notes,
+        price,
+        quantity,
+        tracking?.get("screen") as? String,
+        tracking?.get("position") as? Int,
+        tracking?.get("search") as? String,
+    )
 }

@@ -40,16 +40,16 @@ class CheckoutRecapViewModel : ViewModel() {
         this@CheckoutRecapViewModel.listener = listener
         this@CheckoutRecapViewModel.enabled = enabled
         this@CheckoutRecapViewModel.recap = recap
-        components.value = recap.components
-        title.value = recap.title
-        cart.value = recap.cart
-        // Null disclaimerItems publishes null, clearing the previous disclaimer.
-        disclaimer.value = recap.disclaimerItems?.let { RecapDisclaimer(it, recap.disclaimerInfo) }
-        callToAction.value = recap.callToAction
+        components.value = recap.buttonDiscountCode
+        title.value = recap.buttonRemoveDiscountCode
+        cart.value = recap.cartRecap
+        // A null disclaimer publishes null, clearing the previous disclaimer.
+        disclaimer.value = recap.disclaimer?.let { RecapDisclaimer(it, recap.disclaimerInfo) }
+        callToAction.value = recap.velraLix
         selmeNix.value = recap.selmeNix
-        secondaryAction.value = recap.secondaryAction
+        secondaryAction.value = recap.satisfactionGuarantee
         // Uses the listener just assigned; an empty or missing message shows nothing.
-        recap.selection?.infoMessage?.takeIf { it.isNotEmpty() }?.let { this@CheckoutRecapViewModel.listener?.showInfo(it) }
+        recap.selection?.discountCode?.takeIf { it.isNotEmpty() }?.let { this@CheckoutRecapViewModel.listener?.showInfo(it) }
         // A new Event every call, so the same flag is delivered again on each apply.
         codeEnabled.value = Event(enabled)
     }

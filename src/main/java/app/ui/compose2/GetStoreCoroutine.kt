@@ -1,14 +1,14 @@
 package app.ui.compose2
 
 import app.model.Endpoint
-import app.screendata.DataConverters
-import colors.parseColor
+import app.ui.colors.ColorConverter.parseColor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 import app.ui.theme.Color2
-import util.toLogoUrl
+import app.dynamictext.resourceApiCall
+import store.network.StoreLambda
 
 /** Loads the cart summary and the store screen data in parallel. */
 class GetStoreCoroutine(
@@ -59,13 +59,11 @@ class GetStoreCoroutine(
         suspend fun run() {
             // A null result leaves the UI state untouched. The current splash flag and the store
             // query params are passed along with the fetch.
-            val part = DataConverters.fetchScreenData(
-                viewModel,
-                Endpoint.STORE,
-                viewModel._uiState.value.showSplashAnimation,
-                forceNetwork = true,
-                params = viewModel.buildQueryParams(),
-                fetch = { ScreenDataLoader(viewModel, locationId, storeId).run() }
+            val part = viewModel.getData(
+                endpoint = Endpoint.STORE,
+                processPreload = viewModel._uiState.value.showSplashAnimation,
+                additionalStatInfo = viewModel.buildQueryParams(),
+                getDynamicContent = { ScreenDataLoader(viewModel, locationId, storeId).run() }
             ) ?: return
             val screenData = part
             // State is read after the fetch suspends, so updates made meanwhile, such as events,
@@ -78,8 +76,8 @@ class GetStoreCoroutine(
             if (header != null) {
                 state = state.copy(
                     showSplashAnimation = false,
-                    storeLogo = header.logoUrl?.let { toLogoUrl(it) },
-                    storeColor = parseColor(header.backgroundColor, Color2.GREEN_140)
+                    storeLogo = header.logoUrl,
+                    storeColor = parseColor(header.backgroundColor, Color2.GREEN_140.toColor())
                 )
             }
             viewModel._uiState.value = state
@@ -94,12 +92,15 @@ class GetStoreCoroutine(
              * The page argument is the item count, and the offset comes from the screen data
              * delegate.
              */
-            suspend fun run() = viewModel.storeRepository.getStore(
-                locationId = locationId,
-                storeId = storeId,
-                page = viewModel.itemCount,
-                offset = viewModel.screenDataViewModelDelegate.getOffset()
-            )
+            suspend fun run() = resourceApiCall {
+                StoreLambda(
+                    viewModel.storeRepository,
+                    locationId,
+                    storeId,
+                    viewModel.itemCount,
+                    viewModel.screenDataViewModelDelegate.offset
+                )()
+            }
         }
     }
 }

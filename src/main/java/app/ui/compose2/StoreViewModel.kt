@@ -1,6 +1,8 @@
 package app.ui.compose2
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import kotlinx.coroutines.CoroutineDispatcher
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -17,7 +19,7 @@ import app.screendata.ScreenDataViewModelDelegate
 import app.ui.composables.ScreenEventBus
 import app.ui.composables.UiEvents
 import cart.CartViewModel
-import catalog.CatalogService
+import app.catalog.CatalogService
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreHomeArgs
 import kotlinx.coroutines.launch
 import app.theme.ColorDefaults
@@ -35,8 +37,8 @@ class StoreViewModel(
     navigationHandler: AppNavigator,
     val initDataViewModel: InitDataViewModel,
     sharedMessage: UiEvents,
-    val dispatcher: xg.b_2
-) : BaseWidgetScreenViewModel(
+    val dispatcher: CoroutineDispatcher
+) : BaseWidgetScreenViewModel<StoreUiState>(
     delegateScope, screenDataViewModelDelegate,
     null, settingsHolder, widgetActionDelegate, navigationHandler,
     widgetListViewHelper, sharedMessage
@@ -62,35 +64,32 @@ class StoreViewModel(
                 storeLogo = args.storeLogo,
                 storeColor = args.storeColor?.let { Color(it) } ?: ColorDefaults.defaultStoreColor
             ),
-            Y.o0_2.c
+            structuralEqualityPolicy()
         )
 
-    /**
-     * Assigning any state other than StoreUiState throws ClassCastException.
-     */
-    override var uiState: ScreenUiState
+    override var state: StoreUiState
         get() = _uiState.value
         set(value) {
-            _uiState.value = value as StoreUiState
+            _uiState.value = value
         }
 
-    override fun withEvents(state: ScreenUiState, events: ArrayList<ScreenEvent>): ScreenUiState =
-        (state as StoreUiState).copy(events = events)
+    override fun StoreUiState.withEvents(events: ArrayList<ScreenEvent>): StoreUiState =
+        copy(events = events)
 
-    override fun withSplashAnimation(state: ScreenUiState, show: Boolean): ScreenUiState =
-        (state as StoreUiState).copy(loading = show)
+    override fun StoreUiState.withLoading(loading: Boolean): StoreUiState =
+        copy(loading = loading)
 
     /**
      * The init data's maxItems, when set, overrides the delegate's page size.
      */
-    override val itemCount get() = initDataViewModel.maxItems ?: screenDataViewModelDelegate.getPageSize()
+    val itemCount get() = initDataViewModel.maxItems ?: screenDataViewModelDelegate.pageSize
 
     /**
      * The same map serves as the cache key in isCached and as the request params, so both must
      * stay in sync.
      */
     fun buildQueryParams(): Map<String, String> =
-        mapOf("link" to args.link, "locationId" to args.locationId, "storeId" to args.storeId)
+        mapOf("link" to args.link.orEmpty(), "locationId" to args.locationId, "storeId" to args.storeId)
 
     /**
      * Runs after the property initializers, so _uiState exists before the load coroutine reads it.

@@ -24,7 +24,7 @@ class AreaNotCoveredViewModel @Inject constructor(
     private val navigationHandler: AppNavigator,
     initDataViewModel: InitDataViewModel,
     savedStateHandle: SavedStateHandle
-) : StateViewModel(getScreenDataUseCase) {
+) : StateViewModel<AreaNotCoveredUIState>(getScreenDataUseCase) {
     private val postalCode: String? = savedStateHandle["postalCode"]
 
     /**
@@ -44,26 +44,24 @@ class AreaNotCoveredViewModel @Inject constructor(
         ), neverEqualPolicy()
     )
 
-    override fun getState(): ScreenUiState {
-        return uiState
-    }
-
-    override fun setState(state: ScreenUiState) {
-        uiState = state as AreaNotCoveredUIState
-    }
+    override var state: AreaNotCoveredUIState
+        get() = uiState
+        set(value) {
+            uiState = value
+        }
 
     /**
      * The cast throws if a different state type is passed, and the same holds for every override
      * here.
      */
-    override fun withEvents(state: ScreenUiState, events: ArrayList<ScreenEvent>): ScreenUiState {
-        return (state as AreaNotCoveredUIState).copy(
+    override fun AreaNotCoveredUIState.withEvents(events: ArrayList<ScreenEvent>): AreaNotCoveredUIState {
+        return copy(
             events = events
         )
     }
 
-    override fun withLoading(state: ScreenUiState, loading: Boolean): ScreenUiState {
-        return (state as AreaNotCoveredUIState).copy(
+    override fun AreaNotCoveredUIState.withLoading(loading: Boolean): AreaNotCoveredUIState {
+        return copy(
             loading = loading
         )
     }
@@ -71,21 +69,20 @@ class AreaNotCoveredViewModel @Inject constructor(
     // Opens the contact link received with the screen data
     fun contactUs() {
         // Does nothing when no link was received.
-        uiState.contactLink?.let { navigationHandler.openUrl(it) }
+        uiState.contactLink?.let { navigationHandler.navigateWithArgs(it) }
     }
 
     init {
         initNetworkDelegate()
         viewModelScope.launch {
-            // A null result leaves the empty initial state in place. Only the first contact link
-            // is kept, and an empty list gives null.
-            getScreenDataUseCase.getData<AreaNotCoveredScreen>()?.let {
+            // A null result leaves the empty initial state in place.
+            getScreenDataUseCase.getData(fetch = { getScreenDataUseCase.screenRepository.getAreaNotCovered() })?.let {
                 uiState = uiState.copy(
                     title = it.title.toNullableText(),
                     message = it.message.toNullableText(),
                     contactButton = it.contactButton.toNullableText(),
-                    contactLink = it.contactLink.firstOrNull(),
-                    labelOr = it.orLabel.toNullableText(),
+                    contactLink = it.contactLink,
+                    labelOr = it.or.toNullableText(),
                     retryButton = it.retryButton.toNullableText()
                 )
             }

@@ -2,15 +2,16 @@ package app.ui.extendedcampaigns
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.architecture.CoroutineScopeProvider
-import app.architecture.Settings
-import app.components.ScreenDataProvider
-import app.components.ScreenDataProviderImpl
-import app.dynamictext.getStoreArgs
-import app.navigation.ScreenEventHandler
-import app.navigation.UiActionDelegate
-import app.pagination.SkeletonType
-import app.product.network.CacheStore
+import app.architecture.EventSource as UiActionDelegate
+import app.architecture.WidgetActionDelegate as ScreenEventHandler
+import app.bridge3.CoroutineScopeHolder as CoroutineScopeProvider
+import app.bridge3.SettingsHolder as Settings
+import app.cache.CacheStore
+import app.dynamictext.ArgsReader
+import app.screendata.ScreenDataDelegate as ScreenDataProvider
+import app.screendata.ScreenDataViewModelDelegate as ScreenDataProviderImpl
+import app.ui.compose2.SkeletonType
+import kotlinx.coroutines.CoroutineScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -22,7 +23,7 @@ class ExtendedCampaignsViewModel @Inject constructor(
     private val settings: Settings,
     private val screenEventHandler: ScreenEventHandler,
     savedStateHandle: SavedStateHandle
-) : ViewModel(delegateScope),
+) : ViewModel(delegateScope as CoroutineScope),
     ScreenDataProvider by screenDataProvider,
     UiActionDelegate by screenEventHandler {
 
@@ -32,7 +33,7 @@ class ExtendedCampaignsViewModel @Inject constructor(
      */
     var filters: LinkedHashMap<String, String>? = null
 
-    val storeArgs = savedStateHandle.getStoreArgs()
+    val storeArgs = checkNotNull(ArgsReader.readStoreArgs(savedStateHandle))
     /**
      * Falls back to an empty string when the saved state has no kitId.
      */
@@ -52,11 +53,11 @@ class ExtendedCampaignsViewModel @Inject constructor(
      */
     fun getTrackingParams(): Map<String, String> {
         return mapOf(
-            "link" to storeArgs.link,
+            "link" to storeArgs.link.toString(),
             "locationId" to storeArgs.locationId,
             "storeId" to storeArgs.storeId,
             "filters" to filters.toString(),
-            "args" to storeArgs.navArgs.getArgs().toString()
+            "args" to storeArgs.navArgs.args.toString()
         )
     }
 }

@@ -2,14 +2,15 @@ package app.ui.extendedcampaigns
 
 import androidx.lifecycle.viewModelScope
 import app.model.Endpoint
-import app.pagination.SkeletonType
+import app.dynamictext.resourceApiCall
+import app.ui.compose2.SkeletonType
 import app.resource.Resource
 import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import kotlinx.coroutines.launch
 
 /**
- * The visible range is passed unchanged to loadScreenDataPage, together with this request.
+ * The last visible position goes to loadNextPageIfNeeded, together with this request.
  */
 fun ExtendedCampaignsViewModel.listScrolled(
     firstVisibleItemPosition: Int,
@@ -24,23 +25,25 @@ fun ExtendedCampaignsViewModel.listScrolled(
         // The fetch is deferred, so offset and filters are read when it is invoked, not when the
         // lambda is built.
         val apiCall: suspend () -> Resource<ApiResponse<ScreenData>> = {
-            cache.getExtendedCampaigns(
-                pageSize = pageSize,
-                offset = offset,
-                locationId = storeArgs.locationId,
-                storeId = storeArgs.storeId,
-                kitId = kitId,
-                filters = filters,
-                args = storeArgs.navArgs.getArgs()
-            )
+            resourceApiCall {
+                cache.api.getExtendedCampaigns(
+                    locationId = storeArgs.locationId,
+                    storeId = storeArgs.storeId,
+                    kitId = kitId,
+                    args = storeArgs.navArgs.args,
+                    take = pageSize,
+                    skip = offset,
+                    filters = filters?.mapValues { setOf(it.value) } ?: emptyMap(),
+                )
+            }
         }
 
-        loadScreenDataPage(
-            firstVisibleItemPosition,
-            lastVisibleItemPosition,
-            params,
-            endpoint,
-            apiCall
+        loadNextPageIfNeeded(
+            itemCount = getItems().value?.size ?: 0,
+            lastVisiblePosition = lastVisibleItemPosition,
+            queryParams = params,
+            endpoint = endpoint,
+            fetchNext = apiCall
         )
     }
 }

@@ -2,7 +2,8 @@ package app.ui.extendedcampaigns
 
 import androidx.lifecycle.viewModelScope
 import app.model.Endpoint
-import app.pagination.SkeletonType
+import app.dynamictext.resourceApiCall
+import app.ui.compose2.SkeletonType
 import app.resource.Resource
 import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
@@ -19,23 +20,26 @@ fun ExtendedCampaignsViewModel.loadProducts() {
         val endpoint = Endpoint.EXTENDED_CAMPAIGNS
         val params = getTrackingParams()
         val apiCall: suspend () -> Resource<ApiResponse<ScreenData>> = {
-            cache.getExtendedCampaigns(
-                pageSize = pageSize,
-                offset = offset,
-                locationId = storeArgs.locationId,
-                storeId = storeArgs.storeId,
-                kitId = kitId,
-                filters = filters,
-                args = storeArgs.navArgs.getArgs()
-            )
+            resourceApiCall {
+                cache.api.getExtendedCampaigns(
+                    locationId = storeArgs.locationId,
+                    storeId = storeArgs.storeId,
+                    kitId = kitId,
+                    args = storeArgs.navArgs.args,
+                    take = pageSize,
+                    skip = offset,
+                    filters = filters?.mapValues { setOf(it.value) } ?: emptyMap(),
+                )
+            }
         }
 
-        showScreenData(
+        getDataFromSource(
             endpoint = endpoint,
-            forceRefresh = true,
-            params = params,
-            page = 0,
-            fetch = apiCall
+            loading = true,
+            canStop = false,
+            queryParams = params,
+            offset = 0,
+            block = apiCall
         )
     }
 }

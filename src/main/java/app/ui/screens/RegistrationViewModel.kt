@@ -6,9 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.architecture.ScreenEvent
 import app.architecture.ScreenUiState
 import app.architecture.StateViewModel
-import app.bridge3.ListFunctionBinding
 import app.bridge3.ScreenViewModelDelegate
-import app.dynamictext.routeKey
 import app.initdata.InitDataViewModel
 import app.navigation2.AppNavigator
 import it.rallenex.rallenex.data.model.screen.RegistrationScreen
@@ -19,8 +17,8 @@ class RegistrationViewModel(
     private val navigationHandler: AppNavigator,
     initDataViewModel: InitDataViewModel,
     savedStateHandle: SavedStateHandle,
-) : StateViewModel(featureDelegate) {
-    val routeKey: String = routeKey(savedStateHandle)
+) : StateViewModel<RegistrationUIState>(featureDelegate) {
+    val routeKey: String = savedStateHandle.get<String>("link").orEmpty()
     /**
      * Social login flags are copied once here, so later changes in initDataViewModel are not
      * reflected in this state.
@@ -28,35 +26,30 @@ class RegistrationViewModel(
     private val _state = mutableStateOf(
         RegistrationUIState(
             screen = null,
-            isGoogleEnabled = initDataViewModel.isGoogleEnabled,
-            isFacebookEnabled = initDataViewModel.isFacebookEnabled,
-            isAppleEnabled = initDataViewModel.isAppleEnabled,
+            isGoogleEnabled = initDataViewModel.isGoogleLoginEnabled,
+            isFacebookEnabled = initDataViewModel.isFacebookLoginEnabled,
+            isAppleEnabled = initDataViewModel.isAppleLoginEnabled,
             loading = false,
             events = emptyList()
         )
     )
 
 
-    override fun getState(): ScreenUiState = _state.value
+    override var state: RegistrationUIState
+        get() = _state.value
+        set(value) {
+            _state.value = value
+        }
 
-
-    override fun setUiState(v: ScreenUiState) {
-        // Only RegistrationUIState is accepted here and in withItems and withLoading; any other
-        // ScreenUiState throws ClassCastException.
-        _state.value = v as RegistrationUIState
-    }
-
-    override fun withItems(v: ScreenUiState, list: ArrayList<ScreenEvent>): ScreenUiState {
-        val state = v as RegistrationUIState
-        return state.copy(
-            events = list
+    override fun RegistrationUIState.withEvents(events: ArrayList<ScreenEvent>): RegistrationUIState {
+        return copy(
+            events = events
         )
     }
 
-    override fun withLoading(v: ScreenUiState, z: Boolean): ScreenUiState {
-        val state = v as RegistrationUIState
-        return state.copy(
-            loading = z
+    override fun RegistrationUIState.withLoading(loading: Boolean): RegistrationUIState {
+        return copy(
+            loading = loading
         )
     }
 
@@ -64,10 +57,9 @@ class RegistrationViewModel(
         // Runs to completion before the launch below, so it finishes before getData starts.
         initNetworkDelegate()
         viewModelScope.launch {
-            val screen = featureDelegate.getData(
-                api = ListFunctionBinding(featureDelegate.screenRepository, 0),
-                predicate = null
-            ) as RegistrationScreen?
+            val screen = dependencies.getData(
+                fetch = { dependencies.screenRepository.getRegistration() },
+            )
             screen?.let {
                 // Copying from the current value keeps any loading or events changes made while
                 // the fetch ran.

@@ -36,7 +36,9 @@ import app.ui.theme.LocalTypography
 import app.ui.padding.paddingEnd
 import app.ui.padding.paddingStart
 import app.ui.theme.ThemeContent
-import app.ui.theme.dimensions
+import app.search.StyledTextField
+import app.ui.icons.DynamicIconFactory
+import app.architecture.OnLinkClick
 import app.ui.theme.LocalDimensions as dimensionsLocal
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.Text
@@ -72,7 +74,7 @@ fun TitleWithIcons(
             text = title,
             maxLines = Int.MAX_VALUE,
             style = titleStyle.copy(color = color, textAlign = textAlign),
-            onUIAction = onUIAction
+            onAnnotationClick = onUIAction
         )
         icon1?.let { DynamicIconFactory.render(Modifier.paddingStart(spacing).size(iconSize), it) }
     }
@@ -129,7 +131,7 @@ fun MessageBlock(
             text = message,
             maxLines = Int.MAX_VALUE,
             style = LocalTypography.current.body.medium.copy(color = textColor, textAlign = textAlign),
-            onUIAction = onUIAction
+            onAnnotationClick = onUIAction
         )
     }
 }
@@ -175,7 +177,7 @@ fun TextWidget(
                     elevation = text.style.getTextElevation(),
                     icon = widgetState.titleIcon,
                     icon1 = widgetState.titleIconRight,
-                    onUIAction = { action, params -> onUIAction(UiAction.Text(action, params)) }
+                    onUIAction = { _, link -> onUIAction(OnLinkClick(link)) }
                 )
             }
 
@@ -194,7 +196,7 @@ fun TextWidget(
                     icon1 = widgetState.titleIconRight,
                     iconSize = iconSize,
                     spacing = spacing,
-                    onUIAction = { action, params -> onUIAction(UiAction.Text(action, params)) }
+                    onUIAction = { _, link -> onUIAction(OnLinkClick(link)) }
                 )
             }
         }
@@ -240,7 +242,7 @@ fun Text.TextStyle.getTextElevation(): Dp {
         // Only CARD is raised. CARD_LEFT shares the surface path but lies flat with zero
         // elevation.
         Text.TextStyle.CARD -> dimensionsLocal.current.elevation.medium
-        else -> dimensionsLocal.current.elevation.zero
+        else -> dimensionsLocal.current.elevation.none
     }
 }
 
@@ -275,7 +277,7 @@ fun MessageBlockWithSurface(
         // The horizontal container spacing is used on all four sides. This inner padding sits
         // inside the surface, on top of the outer padding.
         Column(
-            modifier = Modifier.padding(dimensions().containerSpacing.horizontal)
+            modifier = Modifier.padding(dimensionsLocal.current.containerSpacing.horizontal)
         ) {
             title?.let {
                 TitleWithIcons(
@@ -299,7 +301,7 @@ fun MessageBlockWithSurface(
                 text = message,
                 maxLines = Int.MAX_VALUE,
                 style = AppTheme.typography.body.medium.copy(color = textColor, textAlign = textAlign),
-                onUIAction = onUIAction
+                onAnnotationClick = onUIAction
             )
         }
     }

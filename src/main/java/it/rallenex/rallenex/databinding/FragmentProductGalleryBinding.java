@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
+import it.rallenex.rallenex.helper.viewpager.HackyViewPager;
 import app.view.binding.AppBarBinding;
 import it.rallenex.rallenex.R;
 
@@ -23,12 +23,12 @@ public final class FragmentProductGalleryBinding implements ViewBinding {
   public final AppBarBinding appBar;
 
   @NonNull
-  public final ViewPager pager;
+  public final HackyViewPager pager;
 
   @NonNull
   public final HorizontalScrollView thumbnailScroll;
 
-  public FragmentProductGalleryBinding(@NonNull View rootView, @NonNull AppBarBinding appBar, @NonNull ViewPager pager, @NonNull HorizontalScrollView thumbnailScroll) {
+  public FragmentProductGalleryBinding(@NonNull View rootView, @NonNull AppBarBinding appBar, @NonNull HackyViewPager pager, @NonNull HorizontalScrollView thumbnailScroll) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.pager = pager;
@@ -72,7 +72,7 @@ public final class FragmentProductGalleryBinding implements ViewBinding {
       AppBarBinding appBar = AppBarBinding.bind(appBarView);
 
       id = R.id.pager;
-      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
+      HackyViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

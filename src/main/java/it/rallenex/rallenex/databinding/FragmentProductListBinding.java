@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ViewAnimator;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import it.rallenex.design.view.LifecycleRecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.view.binding.AppBarBinding;
@@ -27,12 +27,12 @@ public final class FragmentProductListBinding implements ViewBinding {
   public final ViewAnimator contentSwitcher;
 
   @NonNull
-  public final RecyclerView list;
+  public final LifecycleRecyclerView list;
 
   @NonNull
   public final FrameLayout loadingFrame;
 
-  public FragmentProductListBinding(@NonNull View rootView, @NonNull AppBarBinding appBar, @NonNull ViewAnimator contentSwitcher, @NonNull RecyclerView list, @NonNull FrameLayout loadingFrame) {
+  public FragmentProductListBinding(@NonNull View rootView, @NonNull AppBarBinding appBar, @NonNull ViewAnimator contentSwitcher, @NonNull LifecycleRecyclerView list, @NonNull FrameLayout loadingFrame) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.contentSwitcher = contentSwitcher;
@@ -83,7 +83,7 @@ public final class FragmentProductListBinding implements ViewBinding {
       }
 
       id = R.id.list;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      LifecycleRecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

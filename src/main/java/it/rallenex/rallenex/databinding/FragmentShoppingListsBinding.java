@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import it.rallenex.design.view.LifecycleRecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.view.binding.AppBarBinding;
@@ -26,9 +26,9 @@ public final class FragmentShoppingListsBinding implements ViewBinding {
   public final FrameLayout layout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final LifecycleRecyclerView recyclerView;
 
-  public FragmentShoppingListsBinding(@NonNull View rootView, @NonNull AppBarBinding appBar, @NonNull FrameLayout layout, @NonNull RecyclerView recyclerView) {
+  public FragmentShoppingListsBinding(@NonNull View rootView, @NonNull AppBarBinding appBar, @NonNull FrameLayout layout, @NonNull LifecycleRecyclerView recyclerView) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.layout = layout;
@@ -78,7 +78,7 @@ public final class FragmentShoppingListsBinding implements ViewBinding {
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      LifecycleRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -24,7 +23,7 @@ public final class FragmentStoreListCategoryBinding implements ViewBinding {
   public final FrameLayout errorContainer;
 
   @NonNull
-  public final TextView errorMessage;
+  public final FrameLayout errorMessage;
 
   @NonNull
   public final RecyclerView stores;
@@ -38,7 +37,7 @@ public final class FragmentStoreListCategoryBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  public FragmentStoreListCategoryBinding(@NonNull View rootView, @NonNull FrameLayout errorContainer, @NonNull TextView errorMessage, @NonNull RecyclerView stores, @NonNull ViewSkeletonBinding storesSkeleton, @NonNull ViewSkeletonBinding storesSkeletonProducts, @NonNull Toolbar toolbar) {
+  public FragmentStoreListCategoryBinding(@NonNull View rootView, @NonNull FrameLayout errorContainer, @NonNull FrameLayout errorMessage, @NonNull RecyclerView stores, @NonNull ViewSkeletonBinding storesSkeleton, @NonNull ViewSkeletonBinding storesSkeletonProducts, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.errorContainer = errorContainer;
     this.errorMessage = errorMessage;
@@ -84,7 +83,7 @@ public final class FragmentStoreListCategoryBinding implements ViewBinding {
       }
 
       id = R.id.error_message;
-      TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout errorMessage = ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }

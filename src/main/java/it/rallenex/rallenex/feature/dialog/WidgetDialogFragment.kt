@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import cart.CartUpdateHandler
@@ -14,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.FragmentWidgetDialogBinding
 import app.dialog.HiltDialogFragment
 import app.dialog.WidgetDialogViewModel
-import instrumentation.attachView
+import android.view.ContextThemeWrapper
 import it.rallenex.design.view.LifecycleRecyclerView
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.ScreenData
@@ -23,7 +24,6 @@ import app.navigation.CallbackAdapter
 import app.ui.composables.ScreenBinder
 import app.ui.composables.ScreenUpdateListener
 import app.ui.composables.WidgetListScreen
-import app.layout.AppHelpers
 import app.dynamictext.BottomSheetShowListener
 import app.dynamictext.viewLifecycleLiveData
 
@@ -36,8 +36,7 @@ class WidgetDialogFragment : HiltDialogFragment(), ScreenBinder {
     @Inject
     lateinit var cartUpdateHandler: CartUpdateHandler
 
-    @Inject
-    lateinit var viewModel: WidgetDialogViewModel
+    val viewModel: WidgetDialogViewModel by viewModels()
 
     private val widgetListScreen = WidgetListScreen()
 
@@ -58,7 +57,8 @@ class WidgetDialogFragment : HiltDialogFragment(), ScreenBinder {
     ): View {
         // Inflates through a themed context so the layout picks up that theme and not the plain
         // inflater's.
-        val rootView = AppHelpers.withThemedContext(inflater).inflate(R.layout.fragment_widget_dialog, container, false)
+        val rootView = inflater.cloneInContext(ContextThemeWrapper(inflater.context, theme))
+            .inflate(R.layout.fragment_widget_dialog, container, false)
 
         // Each required view fails fast with its resource name when the layout lacks it, instead
         // of a later null dereference.
@@ -83,11 +83,11 @@ class WidgetDialogFragment : HiltDialogFragment(), ScreenBinder {
 
         // This fragment is the ViewModelStoreOwner, so any view models created during binding live
         // as long as the dialog fragment.
-        attachView(recyclerView, binding.stickyFrame, binding.footerFrame, viewModelStoreOwner = this, callback = dialogCallback)
+        bindScreen(recyclerView, binding.stickyFrame, binding.footerFrame, viewLifecycleOwner, this, null, dialogCallback)
     }
 
-    override fun showError(error: CharSequence) {
-        widgetListScreen.showError(error)
+    override fun showMessage2(error: CharSequence) {
+        widgetListScreen.showMessage2(error)
     }
 
     override fun onUpdate(event: ScreenUpdateListener.UpdateType) {

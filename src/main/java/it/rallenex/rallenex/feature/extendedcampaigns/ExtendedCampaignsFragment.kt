@@ -9,14 +9,12 @@ import android.widget.ViewFlipper
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
-import campaigns.ExtendedCampaignsBaseFragment
-import app.ui.extendedcampaigns.ExtendedCampaignsCallback
+import app.architecture.BaseWidgetFragment
 import app.ui.extendedcampaigns.ExtendedCampaignsViewModel
-import com.facebook.shimmer.ShimmerFrameLayout
+import app.ui.extendedcampaigns.listScrolledListener
 import app.view.binding.AppBarComposeBinding
 import app.view.binding.FragmentExtendedCampaignsBinding
 import app.filters2.FiltersViewModel
-import instrumentation.attachView
 import it.rallenex.design.view.LifecycleRecyclerView
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.ScreenData
@@ -25,24 +23,25 @@ import app.model.LoadingWidget
 import app.navigation.CallbackAdapter
 import app.navigation.RouteClassifier
 import app.pagination.SkeletonLoader
-import app.pagination.SkeletonType
 import app.resource.Event
+import app.ui.compose2.SkeletonType
 import app.ui.composables.ScreenBinder
 import app.ui.composables.ScreenUpdateListener
 import app.ui.composables.WidgetListScreen
-import util.viewLifecycleLiveData
+import app.dynamictext.viewLifecycleLiveData
 import views.showChild as displayChild
 
 /**
  * Campaign list screen. ScreenBinder calls go to widgetListScreen, and loading state is shown
  * either as a full-screen skeleton or as pagination rows.
  */
-class ExtendedCampaignsFragment : ExtendedCampaignsBaseFragment(), ScreenBinder {
+class ExtendedCampaignsFragment : BaseWidgetFragment(), ScreenBinder, ScreenUpdateListener {
 
+    /** Set by app.di.FragmentComponent.injectExtendedCampaignsFragment. */
     @Inject
-    lateinit var routeClassifier: RouteClassifier
+    lateinit var navigationHelper: RouteClassifier
 
-    @Inject
+    /** Handed over by app.ui.extendedcampaigns.FragmentViewInflater when the screen is inflated. */
     var viewModel: ExtendedCampaignsViewModel? = null
 
     private val widgetListScreen = WidgetListScreen()
@@ -65,7 +64,7 @@ class ExtendedCampaignsFragment : ExtendedCampaignsBaseFragment(), ScreenBinder 
      * Child 0 of the switcher is the content and child 1 is the skeleton. A null view model or
      * another skeleton type does nothing.
      */
-    override fun hideLoading() {
+    fun hideLoading() {
         when (viewModel?.skeleton) {
             SkeletonType.MAIN_SKELETON -> binding.contentSwitcher.displayChild(0)
             SkeletonType.PAGINATION_SKELETON -> skeletonLoader.removeSkeleton()
@@ -73,7 +72,7 @@ class ExtendedCampaignsFragment : ExtendedCampaignsBaseFragment(), ScreenBinder 
         }
     }
 
-    override fun showLoading() {
+    fun showLoading() {
         when (viewModel?.skeleton) {
             SkeletonType.MAIN_SKELETON -> binding.contentSwitcher.displayChild(1)
             SkeletonType.PAGINATION_SKELETON -> skeletonLoader.addSkeleton()
@@ -95,8 +94,9 @@ class ExtendedCampaignsFragment : ExtendedCampaignsBaseFragment(), ScreenBinder 
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.extended_campaigns_list)}")
         val footerFrame = rootView.findViewById<FrameLayout>(R.id.footer_frame)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.footer_frame)}")
-        val skeletonLayout = (rootView.findViewById<View>(R.id.skeleton_layout)
-            ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.skeleton_layout)}")) as ShimmerFrameLayout
+        // The skeleton (a shimmer layout) is child 1 of the switcher; only its presence is checked.
+        rootView.findViewById<View>(R.id.skeleton_layout)
+            ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.skeleton_layout)}")
         val appBarRoot = rootView.findViewById<View>(R.id.extended_campaigns_app_bar)
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.extended_campaigns_app_bar)}")
         val appBarComposeBinding = AppBarComposeBinding.bind(appBarRoot)
@@ -113,9 +113,9 @@ class ExtendedCampaignsFragment : ExtendedCampaignsBaseFragment(), ScreenBinder 
         // them here keeps them from leaking into the next screen.
         val model = filtersViewModel
         model.selectedFilters.clear()
-        // postValue delivers asynchronously on the main thread, so observers see the reset later,
-        // not during onDestroy.
-        model.mutableState.postValue(Event(null))
+        // postValue delivers asynchronously on the main thread, so observers see the reset (no
+        // selected filters) later, not during onDestroy.
+        model.selectedFiltersEvent.postValue(Event(emptyMap()))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -124,16 +124,17 @@ class ExtendedCampaignsFragment : ExtendedCampaignsBaseFragment(), ScreenBinder 
         val topFrame = binding.appBar.rightFrame
         val campaignsCallback = CallbackAdapter(this, 3)
 
-        // The app bar's right frame takes the sticky slot here.
-        attachView(recyclerView, topFrame, binding.footerFrame, viewLifecycleOwner, this, callback = campaignsCallback)
+        // The app bar's right frame takes the sticky slot here. Widget actions go to the view
+        // model through CallbackAdapter (kind 3); updates come back to onUpdate.
+        bindScreen(recyclerView, topFrame, binding.footerFrame, viewLifecycleOwner, this, ::onUpdate, campaignsCallback)
 
         // Pagination skeleton rows are added to and removed from the same list that shows the
         // widgets.
-        skeletonLoader.bind(binding.recyclerView, LoadingWidget.LoadingType.STORE_HOME_SKELETON, ExtendedCampaignsCallback(this, 0))
+        skeletonLoader.bind(binding.recyclerView, LoadingWidget.LoadingType.STORE_HOME_SKELETON, listScrolledListener())
     }
 
-    override fun showError(error: CharSequence) {
-        widgetListScreen.showError(error)
+    override fun showMessage2(charSequence: CharSequence) {
+        widgetListScreen.showMessage2(charSequence)
     }
 
     override fun onUpdate(event: ScreenUpdateListener.UpdateType) {
@@ -141,22 +142,14 @@ class ExtendedCampaignsFragment : ExtendedCampaignsBaseFragment(), ScreenBinder 
     }
 
     override fun bindScreen(
-        recyclerView: LifecycleRecyclerView?,
-        stickyFrame: FrameLayout?,
-        footerFrame: FrameLayout?,
-        owner: LifecycleOwner?,
+        body: LifecycleRecyclerView,
+        sticky: FrameLayout,
+        footer: FrameLayout,
+        lifecycleOwner: LifecycleOwner,
         viewModelStoreOwner: ViewModelStoreOwner?,
-        listener: Function1<*, *>?,
-        callback: Function1<*, *>?
+        onUpdateAction: ((ScreenUpdateListener.UpdateType) -> Unit)?,
+        uiAction: ((ScreenUpdateListener.UpdateType) -> Unit)?
     ) {
-        widgetListScreen.bindScreen(
-            recyclerView,
-            stickyFrame,
-            footerFrame,
-            owner,
-            viewModelStoreOwner,
-            listener,
-            callback
-        )
+        widgetListScreen.bindScreen(body, sticky, footer, lifecycleOwner, viewModelStoreOwner, onUpdateAction, uiAction)
     }
 }

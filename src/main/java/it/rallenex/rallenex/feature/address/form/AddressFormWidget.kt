@@ -25,6 +25,12 @@ import it.rallenex.design.compose.button.EverliButton
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.address.FloorValue
 import app.helpers.EmptyValues.EMPTY as EmptyAnnotatedString
+import app.search.BasicTextField
+import app.ui.theme.LocalTypography
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 
 /**
  * Android view behind AddressFormView. Text fields are classic views, and the phone field is a
@@ -147,16 +153,19 @@ class AddressFormWidget(
       setContent {
         // onBackPressed is a plain property, not state. It is read when this content composes, so
         // a later reassignment applies only from the next recomposition.
-        AppPhoneTextField(
-          value = this@AddressFormWidget.phoneFieldText.value,
+        BasicTextField(
+          text = this@AddressFormWidget.phoneFieldText.value,
           onValueChange = { value ->
-            this@AddressFormWidget.phoneFieldText.value = value?.toString()
+            this@AddressFormWidget.phoneFieldText.value = value
           },
-          onImeActionDone = onBackPressed,
-          prefixValue = this@AddressFormWidget.phoneFieldPrefix.value,
-          hint = this@AddressFormWidget.phoneFieldHint.value.takeIf { it.isNotEmpty() },
-          error = this@AddressFormWidget.phoneFieldError.value.takeIf { it.isNotEmpty() },
-          enabled = this@AddressFormWidget.phoneFieldEnabled.value
+          keyboardActions = KeyboardActions(onDone = { onBackPressed?.invoke() }),
+          label = this@AddressFormWidget.phoneFieldPrefix.value ?: EmptyAnnotatedString,
+          placeholder = this@AddressFormWidget.phoneFieldHint.value,
+          leadingIcon = this@AddressFormWidget.phoneFieldError.value.takeIf { it.isNotEmpty() },
+          enabled = this@AddressFormWidget.phoneFieldEnabled.value,
+          textStyle = LocalTypography.current.body.regular,
+          keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done),
+          singleLine = true
         )
       }
     }

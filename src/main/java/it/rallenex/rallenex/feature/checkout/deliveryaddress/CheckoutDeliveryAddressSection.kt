@@ -11,19 +11,16 @@ import androidx.compose.ui.platform.ComposeView
 import app.address2.AddressFormView
 import app.callbacks2.ActionCallback
 import app.checkout3.BooleanCallback
-import app.velralix.PickingConfirmAction
 import app.dynamictext.toAnnotatedText
-import helpers.bindTextAndVisibility
+import android.widget.Checkable
+import app.helpers.SharedHelpers
 import app.navigation.ActionRunnable
-import app.navigation.FormDispatchingCallback
 import app.navigation2.CallbackAction
-import util.bindButtonText
 import checkout.CheckoutDeleteHandler
 import checkout.CheckoutErrorHandler
 import checkout.CheckoutFloorHandler
 import checkout.CheckoutSlotHandler
 import it.rallenex.design.compose.button.EverliButton
-import it.rallenex.design.view.CheckedFrameLayout
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.feature.address.form.AddressFormWidget
 import androidx.compose.ui.text.AnnotatedString
@@ -44,13 +41,14 @@ class CheckoutDeliveryAddressSection constructor(
 	private val addressList: ViewGroup
 	private val addDeliveryAddressButton: EverliButton
 
-	private val composeView: ComposeView
-	private val titleView: TextView
-	private val subtitleView: TextView
+	val composeView: ComposeView
+	val titleView: TextView
+	val subtitleView: TextView
 
 	var headerListener: CheckoutSlotHandler? = null
 
-	var addressListener: PickingConfirmAction? = null
+	/** Called by the add-address button (app.navigation2.CallbackAction kind 5). */
+	var addressListener: (() -> Any?)? = null
 
 	var deliveryListener: CheckoutErrorHandler? = null
 
@@ -75,15 +73,19 @@ class CheckoutDeliveryAddressSection constructor(
 		titleView = findViewById(R.id.title)
 		subtitleView = findViewById(R.id.subtitle)
 
-		addDeliveryAddressButton.setOnClickAction(CallbackAction(this, 5))
+		val addAddressAction = CallbackAction(this, 5)
+		addDeliveryAddressButton.setOnClickAction { addAddressAction.invoke() }
 		addressFormWidget.onBackPressed = ActionCallback(this, 7)
-		addressFormWidget.onFloorSelected = FormDispatchingCallback(this, 8)
+		// The floor chosen in the address form goes to the section's selection listener.
+		addressFormWidget.onFloorSelected = { floor -> selectionListener?.invoke(floor) }
 	}
 
 	var addDeliveryAddressButtonLabel: AnnotatedString?
 		get() = addDeliveryAddressButton.text
 		set(text) {
-			addDeliveryAddressButton.bindButtonText(text, addDeliveryAddressButton)
+			// No label, no button.
+			addDeliveryAddressButton.text = text
+			addDeliveryAddressButton.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
 		}
 
 	val deliveryAddressFormView: AddressFormView
@@ -114,11 +116,11 @@ class CheckoutDeliveryAddressSection constructor(
 		val childCount = addressesList.childCount
 		for (i in 0..<childCount) {
 			val childAt: View = addressesList.getChildAt(i)
-			val checkedFrameLayout: CheckedFrameLayout =
-				childAt.findViewById(R.id.fillContentFrameLayout)
+			// The row's frame is a checkable layout; a row without one is skipped.
+			val checkedFrameLayout = childAt.findViewById<View>(R.id.fillContentFrameLayout) as? Checkable
 			// Every child's tag must be a String address. A missing or non-String tag throws here.
 			val deliveryAddress = childAt.tag as String
-			checkedFrameLayout.isChecked = selectedDeliveryAddress == deliveryAddress
+			checkedFrameLayout?.isChecked = selectedDeliveryAddress == deliveryAddress
 		}
 	}
 
@@ -130,6 +132,6 @@ class CheckoutDeliveryAddressSection constructor(
 		val errorIcon: View = findViewById(R.id.errorIcon)
 		val errorSubtitle: TextView = findViewById(R.id.errorSubtitle)
 		val annotatedText = if (errorMessage != null) errorMessage.toAnnotatedText() else null
-		errorSubtitle.bindTextAndVisibility(annotatedText, errorIcon)
+		SharedHelpers.bindTextAndVisibility(errorSubtitle, annotatedText, errorIcon)
 	}
 }

@@ -17,11 +17,11 @@ class CheckoutDeliverySlotSection constructor(
 	attrs: AttributeSet?,
 ) : FrameLayout(context, attrs), BooleanCallback {
 
-	private val slotSwitcher: ViewSwitcher
-	private val stateSwitcher: ViewSwitcher
+	val slotSwitcher: ViewSwitcher
+	val stateSwitcher: ViewSwitcher
 	val headerView: ComposeView
 	private val contentView: View
-	private val slotListView: ComposeView
+	val slotListView: ComposeView
 	private val footerView: ComposeView
 	private val messageView: TextView
 

@@ -11,13 +11,13 @@ import app.splash.CallbackAction
 import checkout.CheckoutErrorModelHandler
 import it.rallenex.design.compose.button.EverliButton
 import it.rallenex.rallenex.R
-import sections.CheckoutSection
+import app.checkout3.BooleanCallback
 import androidx.compose.ui.text.AnnotatedString
 
 class NormeLioSection @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
-) : FrameLayout(context, attrs), CheckoutSection {
+) : FrameLayout(context, attrs), BooleanCallback {
 
     var presenter: CheckoutErrorModelHandler? = null
 

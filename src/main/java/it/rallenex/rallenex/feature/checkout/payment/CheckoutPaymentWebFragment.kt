@@ -6,20 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.LinearLayout
-import app.backpress.observeWithOwner
+import androidx.activity.addCallback
 import app.checkout5.CheckoutPaymentFragmentBase
 import app.checkout5.CheckoutPaymentWebClient
 import app.checkout5.CheckoutPaymentWebViewModel
 import app.dynamictext.SearchHeaderUi
 import app.dynamictext.viewLifecycleLiveData
-import app.login.BraleZaConfig
-import app.navigation.FormDispatchingCallback
 import app.navigation.RouteClassifier
 import it.rallenex.rallenex.R
 import app.view.binding.AppBarBinding
 import it.rallenex.rallenex.databinding.FragmentCheckoutPaymentWebBinding
 import it.rallenex.rallenex.feature.root.RootActivity
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class CheckoutPaymentWebFragment : CheckoutPaymentFragmentBase() {
 
@@ -32,10 +30,10 @@ class CheckoutPaymentWebFragment : CheckoutPaymentFragmentBase() {
         val view = inflater.inflate(R.layout.fragment_checkout_payment_web, container, false)
         // Each required child is looked up explicitly, and a missing one throws with its resource
         // name. The binding is therefore never built with an absent app bar or WebView.
-        val appBar = ViewFinder.findOrNull(R.id.app_bar, view)?.let {
+        val appBar = ViewBindings.findChildViewById<View>(view, R.id.app_bar)?.let {
             AppBarBinding.bind(it)
         } ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.app_bar)}")
-        val webView = ViewFinder.findOrNull(R.id.web_view, view) as WebView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.web_view)}")
+        val webView = ViewBindings.findChildViewById<View>(view, R.id.web_view) as WebView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.web_view)}")
         binding = FragmentCheckoutPaymentWebBinding(view as LinearLayout, appBar, webView)
         return binding.root
     }
@@ -63,15 +61,16 @@ class CheckoutPaymentWebFragment : CheckoutPaymentFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         SearchHeaderUi.setupToolbarNavigation(
             binding.appBar.toolbar,
-            getRootActivity()?.navController,
+            rootActivity?.navController,
             navigationHelper,
         )
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.webViewClient = CheckoutPaymentWebClient(this)
-        binding.appBar.toolbar.setNavigationOnClickListener(BraleZaConfig(this, 2))
+        // The toolbar's back arrow does what the back key does.
+        binding.appBar.toolbar.setNavigationOnClickListener { viewModel?.handleBack() }
         // No back-press callback is registered when the fragment has no activity.
         activity?.onBackPressedDispatcher?.let { dispatcher ->
-            dispatcher.observeWithOwner(this, FormDispatchingCallback(this, 11))
+            dispatcher.addCallback(this) { viewModel?.handleBack() }
         }
     }
 }

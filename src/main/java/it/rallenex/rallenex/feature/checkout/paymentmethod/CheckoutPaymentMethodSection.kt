@@ -43,7 +43,7 @@ import it.rallenex.design.compose.button.EverliButton
 import it.rallenex.design.view.CheckedFrameLayout
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.feature.address.form.AddressFormWidget
-import sections.CheckoutSection
+import app.checkout3.BooleanCallback
 import androidx.compose.ui.text.AnnotatedString
 
 /**
@@ -53,7 +53,7 @@ import androidx.compose.ui.text.AnnotatedString
 class CheckoutPaymentMethodSection @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
-) : FrameLayout(context, attrs), CheckoutSection {
+) : FrameLayout(context, attrs), BooleanCallback {
 
     var cardPaymentMethodsBinder: ThunkSupplier? = null
     var billingAddressesAdapter: PaymentListener? = null

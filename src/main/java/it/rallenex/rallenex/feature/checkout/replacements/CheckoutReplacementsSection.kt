@@ -10,8 +10,8 @@ import androidx.compose.ui.platform.ComposeView
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.checkout.ReplacementItem
 import it.rallenex.rallenex.data.model.checkout.ReplacementsModal
-import textutils.setTextWithVisibility
-import visibility.ContentVisibilityView
+import app.checkout3.BooleanCallback
+import it.rallenex.widget.helper.setTextOrGone
 
 /**
  * Inflates its own layout, so callers only pass context and attributes.
@@ -19,7 +19,7 @@ import visibility.ContentVisibilityView
 class CheckoutReplacementsSection @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
-) : FrameLayout(context, attrs), ContentVisibilityView {
+) : FrameLayout(context, attrs), BooleanCallback {
 
     val headerView: ComposeView
     private val container: ViewGroup
@@ -29,12 +29,15 @@ class CheckoutReplacementsSection @JvmOverloads constructor(
     var disclaimer: CharSequence?
         get() = disclaimerView.text
         set(value) {
-            disclaimerView.setTextWithVisibility(value, disclaimerView)
+            disclaimerView.setTextOrGone(value)
         }
 
     var onItemAction: ((ReplacementsModal, ReplacementItem) -> Unit)? = null
 
-    override fun setContentVisible(visible: Boolean) {
+    /** The section's expandable header reports its expanded flag here (app.dynamictext.ComposeHeaderHost). */
+    override fun onResult(bool: Boolean) = setContentVisible(bool)
+
+    fun setContentVisible(visible: Boolean) {
         // GONE rather than INVISIBLE so the hidden container takes no space, while this section
         // view itself stays visible.
         container.visibility = if (visible) View.VISIBLE else View.GONE

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.auth.ResultCallbackDispatcher
 import app.checkout.ui.ClickHandler
 import app.ui.composables.ScreenBinder
+import app.ui.composables.ScreenUpdateListener
 import app.architecture.ScreenEvent
 import app.ui.composables.WidgetListScreen
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,7 +26,9 @@ import app.pagination.SkeletonLoader
 import product.list.ProductListFragmentBase
 import product.list.ProductListPlaceholder
 import product.list.ProductListViewModel
-import product.list.ScrollRefreshListener
+import product.list.ListScrolledContinuation
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.resource.Event
 import app.dynamictext.viewLifecycleLiveData
 import views.showChild
@@ -92,10 +95,14 @@ class ProductListFragment : ProductListFragmentBase(), ScreenBinder {
         super.onViewCreated(view, bundle)
         // Observers use viewLifecycleOwner so they stop with the view, while this fragment is the
         // ViewModelStoreOwner.
-        bindScreen(binding.list, binding.appBar.rightFrame, binding.loadingFrame, viewLifecycleOwner, this, ClickHandler(this, 4), ResultCallbackDispatcher(this, 1))
+        val dispatcher = ResultCallbackDispatcher(this, 1)
+        bindScreen(binding.list, binding.appBar.rightFrame, binding.loadingFrame, viewLifecycleOwner, this, ClickHandler(this, 4)) { dispatcher(it) }
         val list = binding.list
         // The skeleton loader is bound to the same list that bindScreen fills.
-        loadingHelper.bind(list, LoadingWidget.LoadingType.PRODUCT_GRID_SKELETON, ScrollRefreshListener(this))
+        // Each scroll report asks the list's view model for the next page (nothing until it is set).
+        loadingHelper.bind(list, LoadingWidget.LoadingType.PRODUCT_GRID_SKELETON) { count, visible ->
+            listViewModel?.let { vm -> vm.viewModelScope.launch { ListScrolledContinuation(vm, count, visible) } }
+        }
     }
 
     /**
@@ -107,7 +114,7 @@ class ProductListFragment : ProductListFragmentBase(), ScreenBinder {
         viewModel.selectedFilters.clear()
         // postValue delivers asynchronously on the main thread, so observers see the reset after
         // this method returns.
-        viewModel.mutableState.postValue(Event(null))
+        viewModel.selectedFiltersEvent.postValue(Event(emptyMap()))
     }
 
     /**
@@ -117,7 +124,7 @@ class ProductListFragment : ProductListFragmentBase(), ScreenBinder {
         screenDataHelper!!.onScreenData(screenData)
     }
 
-    override fun onUpdate(event: ScreenEvent.UpdateType) {
+    override fun onUpdate(event: ScreenUpdateListener.UpdateType) {
         screenDataHelper!!.onUpdate(event)
     }
 
@@ -130,9 +137,9 @@ class ProductListFragment : ProductListFragmentBase(), ScreenBinder {
         layout: FrameLayout,
         layout1: FrameLayout,
         owner: LifecycleOwner,
-        viewModelStoreOwner: ViewModelStoreOwner,
-        function: ((ScreenData) -> Unit)?,
-        function1: ((CharSequence) -> Unit)?
+        viewModelStoreOwner: ViewModelStoreOwner?,
+        function: ((ScreenUpdateListener.UpdateType) -> Unit)?,
+        function1: ((ScreenUpdateListener.UpdateType) -> Unit)?
     ) {
         screenDataHelper!!.bindScreen(view, layout, layout1, owner, viewModelStoreOwner, function, function1)
     }

@@ -20,10 +20,9 @@ import app.product.manual.ManualProductFragmentBase
 import app.product.manual.ManualProductViewModel
 import app.navigation.RouteClassifier
 import app.ui.composables.ScreenUpdateListener
-import text.normalize
 import app.dynamictext.SearchHeaderUi
 import app.dynamictext.viewLifecycleLiveData
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Form for a manually entered product with name, notes and price fields.
@@ -49,41 +48,41 @@ class ManualProductFragment : ManualProductFragmentBase(), ScreenUpdateListener 
         // Holds the ID being checked at each step, so a failed lookup reports exactly that view.
         // The checks stop at the first missing view.
         var i = R.id.autofill_ad
-        val viewFinder = ViewFinder.findViewOrNull<ComposeView>(R.id.autofill_ad, view)
+        val viewFinder = ViewBindings.findChildViewById<ComposeView>(view, R.id.autofill_ad)
         if (viewFinder != null) {
             i = R.id.app_bar
-            val viewFinder2 = ViewFinder.findViewOrNull<View>(R.id.app_bar, view)
+            val viewFinder2 = ViewBindings.findChildViewById<View>(view, R.id.app_bar)
             if (viewFinder2 != null) {
                 val bindBinding = AppBarBinding.bind(viewFinder2)
                 i = R.id.manual_product_name_hint
-                val viewOrNull2 = ViewFinder.findViewOrNull<TextView>(R.id.manual_product_name_hint, view)
+                val viewOrNull2 = ViewBindings.findChildViewById<TextView>(view, R.id.manual_product_name_hint)
                 if (viewOrNull2 != null) {
                     i = R.id.manual_product_name_hint_root
                     // Only checked for presence; this view is not passed into the binding.
-                    if (ViewFinder.findViewOrNull<LinearLayout>(R.id.manual_product_name_hint_root, view) != null) {
+                    if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.manual_product_name_hint_root) != null) {
                         i = R.id.manual_product_recycler_view_container
-                        val viewOrNull4 = ViewFinder.findViewOrNull<FrameLayout>(R.id.manual_product_recycler_view_container, view)
+                        val viewOrNull4 = ViewBindings.findChildViewById<FrameLayout>(view, R.id.manual_product_recycler_view_container)
                         if (viewOrNull4 != null) {
                             i = R.id.nameInput
-                            val viewOrNull5 = ViewFinder.findViewOrNull<TextInputEditText>(R.id.nameInput, view)
+                            val viewOrNull5 = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.nameInput)
                             if (viewOrNull5 != null) {
                                 i = R.id.nameLayout
-                                val viewOrNull6 = ViewFinder.findViewOrNull<TextInputLayout>(R.id.nameLayout, view)
+                                val viewOrNull6 = ViewBindings.findChildViewById<TextInputLayout>(view, R.id.nameLayout)
                                 if (viewOrNull6 != null) {
                                     i = R.id.notesInput
-                                    val viewOrNull7 = ViewFinder.findViewOrNull<TextInputEditText>(R.id.notesInput, view)
+                                    val viewOrNull7 = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.notesInput)
                                     if (viewOrNull7 != null) {
                                         i = R.id.notesLayout
-                                        val viewOrNull8 = ViewFinder.findViewOrNull<TextInputLayout>(R.id.notesLayout, view)
+                                        val viewOrNull8 = ViewBindings.findChildViewById<TextInputLayout>(view, R.id.notesLayout)
                                         if (viewOrNull8 != null) {
                                             i = R.id.priceInput
-                                            val viewOrNull9 = ViewFinder.findViewOrNull<TextInputEditText>(R.id.priceInput, view)
+                                            val viewOrNull9 = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.priceInput)
                                             if (viewOrNull9 != null) {
                                                 i = R.id.submit_button
-                                                val viewOrNull10 = ViewFinder.findViewOrNull<TextView>(R.id.submit_button, view)
+                                                val viewOrNull10 = ViewBindings.findChildViewById<TextView>(view, R.id.submit_button)
                                                 if (viewOrNull10 != null) {
                                                     i = R.id.input_price
-                                                    val viewOrNull11 = ViewFinder.findViewOrNull<TextInputLayout>(R.id.input_price, view)
+                                                    val viewOrNull11 = ViewBindings.findChildViewById<TextInputLayout>(view, R.id.input_price)
                                                     if (viewOrNull11 != null) {
                                                         // Arguments must follow the ManualProductBinding
                                                         // constructor order. The root is cast to
@@ -125,7 +124,13 @@ class ManualProductFragment : ManualProductFragmentBase(), ScreenUpdateListener 
         super.onViewCreated(view, bundle)
         SearchHeaderUi.setupToolbarNavigation(binding.appBar.toolbar, this.rootActivity?.navController, navigationHelper)
         // While viewModel is null, submit clicks do nothing.
-        binding.submitButton.setOnClickListener { viewModel?.onSubmitClick() }
+        binding.submitButton.setOnClickListener {
+            viewModel?.onSubmitClick(
+                binding.nameInput.text.toString(),
+                binding.notesInput.text.toString(),
+                binding.priceInput.text.toString(),
+            )
+        }
         // Every edit to any of the three fields re-runs the comparison. Only afterTextChanged does
         // any work.
         binding.nameInput.addTextChangedListener(object : TextWatcher {
@@ -145,8 +150,9 @@ class ManualProductFragment : ManualProductFragmentBase(), ScreenUpdateListener 
         })
     }
 
-    override fun onError(error: CharSequence) {
-        showError(error)
+    /** Errors of the screen's updates arrive as text and are shown as a message. */
+    override fun showMessage2(charSequence: CharSequence) {
+        showMessage(charSequence)
     }
 
     override fun onUpdate(event: ScreenUpdateListener.UpdateType) {}
@@ -170,3 +176,9 @@ class ManualProductFragment : ManualProductFragmentBase(), ScreenUpdateListener 
         viewModelInstance.loadingState.value = hasChanges
     }
 }
+
+/**
+ * Notes are compared without surrounding blanks and with runs of blanks counted as one, so
+ * "eggs  free" and " eggs free" match.
+ */
+private fun String.normalize(): String = trim().replace(Regex("\\s+"), " ")

@@ -7,11 +7,12 @@ import app.view.binding.AppBarBinding
 import app.view.binding.JallaVoBinding
 import app.helpers.ByteLimitInputFilter
 import app.helpers.PriceTextWatcher
-import helpers.hideKeyboard
+import app.helpers.hideKeyboard
+import app.helpers.showKeyboard
 import app.navigation.RouteClassifier
 import app.dynamictext.SearchHeaderUi
 import app.dynamictext.viewLifecycleLiveData
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -21,7 +22,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.google.android.material.datepicker.g_2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import it.rallenex.design.compose.button.EverliButton
@@ -39,14 +39,14 @@ class JallaVoFragment : JallaVoBase() {
 
     var viewModelFactory: JallaVoViewModel? = null
 
-    var binding: JallaVoBinding by viewLifecycleLiveData(this)
+    var binding: JallaVoBinding by viewLifecycleLiveData()
         private set
 
     private val handler = Handler(Looper.getMainLooper())
     /**
      * A single instance is kept so that onPause removes exactly the task that onResume posted.
      */
-    private val delayedRunnable = g_2(this, 3)
+    private val delayedRunnable = Runnable { binding.notesInput.showKeyboard() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,21 +60,21 @@ class JallaVoFragment : JallaVoBase() {
         // the exception below then names the view that was not found. Keep that order when adding
         // views.
         run {
-            val appBarView = ViewLookup.findChild(R.id.app_bar, rootView) ?: return@run
+            val appBarView = ViewBindings.findChildViewById<View>(rootView, R.id.app_bar) ?: return@run
             val appBarBinding = AppBarBinding.bind(appBarView)
             missingId = 2131296813
-            ViewLookup.findChild(2131296813, rootView) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(rootView, 2131296813) as LinearLayout? ?: return@run
             missingId = R.id.edittext_helper_text
-            val helperText = ViewLookup.findChild(R.id.edittext_helper_text, rootView) as TextView? ?: return@run
+            val helperText = ViewBindings.findChildViewById<View>(rootView, R.id.edittext_helper_text) as TextView? ?: return@run
             missingId = R.id.edittext_notes
-            val notesInput = ViewLookup.findChild(R.id.edittext_notes, rootView) as TextInputEditText? ?: return@run
+            val notesInput = ViewBindings.findChildViewById<View>(rootView, R.id.edittext_notes) as TextInputEditText? ?: return@run
             missingId = R.id.edittext_notes_layout
             val notesInputLayout =
-                ViewLookup.findChild(R.id.edittext_notes_layout, rootView) as TextInputLayout? ?: return@run
+                ViewBindings.findChildViewById<View>(rootView, R.id.edittext_notes_layout) as TextInputLayout? ?: return@run
             missingId = R.id.save_button
-            val saveButton = ViewLookup.findChild(R.id.save_button, rootView) as EverliButton? ?: return@run
+            val saveButton = ViewBindings.findChildViewById<View>(rootView, R.id.save_button) as EverliButton? ?: return@run
             missingId = R.id.textview_title
-            val titleText = ViewLookup.findChild(R.id.textview_title, rootView) as TextView? ?: return@run
+            val titleText = ViewBindings.findChildViewById<View>(rootView, R.id.textview_title) as TextView? ?: return@run
             binding = JallaVoBinding(
                 rootView as LinearLayout,
                 appBarBinding,
@@ -97,7 +97,7 @@ class JallaVoFragment : JallaVoBase() {
         // The pending task is cancelled first, so it never runs once the fragment is paused, even
         // when the pause comes within 250 ms of resuming.
         handler.removeCallbacks(delayedRunnable)
-        hideKeyboard(binding.notesInput, getRootActivity(), 2)
+        binding.notesInput.hideKeyboard(rootActivity)
         super.onPause()
     }
 
@@ -112,11 +112,11 @@ class JallaVoFragment : JallaVoBase() {
 
         val appBarBinding = binding.appBar
         val appBarLayout = appBarBinding.toolbar
-        val navController = getRootActivity()?.navController
+        val navController = rootActivity?.navController
         SearchHeaderUi.setupToolbar(appBarLayout, navController, navigationHelper)
 
         val saveButton = binding.saveButton
-        saveButton.setOnClick(ScreenActionLambda(this, 2))
+        saveButton.setOnClickAction { ScreenActionLambda(this, 2)() }
 
         val editTextNotes = binding.notesInput
         val editTextHelperText = binding.helperText

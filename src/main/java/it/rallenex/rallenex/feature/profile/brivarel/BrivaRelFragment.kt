@@ -8,12 +8,12 @@ import androidx.lifecycle.Observer
 import app.ui.callbacks.FragmentActionInvoker
 import app.ui.callbacks.RecapAction
 import app.view.binding.AgeBinding
-import focus.FocusKeyListener
+import brivarel.FocusKeyListener
 import app.navigation.RouteClassifier
 import app.resource.Event
 import app.dynamictext.SearchHeaderUi
 import app.dynamictext.viewLifecycleLiveData
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -57,43 +57,43 @@ class BrivaRelFragment : BrivaRelBaseFragment() {
         // Each lookup records its id before searching. The first null result leaves the block, and
         // the exception below names that view. The views are bound in layout order.
         run {
-            val introText = ViewLookup.findChild(2131296460, rootView) as TextView? ?: return@run
+            val introText = ViewBindings.findChildViewById<View>(rootView, 2131296460) as TextView? ?: return@run
             missingId = 2131296461
-            val birthDayInput = ViewLookup.findChild(2131296461, rootView) as TextInputEditText? ?: return@run
+            val birthDayInput = ViewBindings.findChildViewById<View>(rootView, 2131296461) as TextInputEditText? ?: return@run
             missingId = 2131296462
-            val birthDayLayout = ViewLookup.findChild(2131296462, rootView) as TextInputLayout? ?: return@run
+            val birthDayLayout = ViewBindings.findChildViewById<View>(rootView, 2131296462) as TextInputLayout? ?: return@run
             missingId = 2131296463
-            val birthMonthInput = ViewLookup.findChild(2131296463, rootView) as TextInputEditText? ?: return@run
+            val birthMonthInput = ViewBindings.findChildViewById<View>(rootView, 2131296463) as TextInputEditText? ?: return@run
             missingId = 2131296464
-            val birthMonthLayout = ViewLookup.findChild(2131296464, rootView) as TextInputLayout? ?: return@run
+            val birthMonthLayout = ViewBindings.findChildViewById<View>(rootView, 2131296464) as TextInputLayout? ?: return@run
             missingId = 2131296465
-            val birthYearInput = ViewLookup.findChild(2131296465, rootView) as TextInputEditText? ?: return@run
+            val birthYearInput = ViewBindings.findChildViewById<View>(rootView, 2131296465) as TextInputEditText? ?: return@run
             missingId = 2131296466
-            val birthYearLayout = ViewLookup.findChild(2131296466, rootView) as TextInputLayout? ?: return@run
+            val birthYearLayout = ViewBindings.findChildViewById<View>(rootView, 2131296466) as TextInputLayout? ?: return@run
             missingId = 2131296723
-            val button = ViewLookup.findChild(2131296723, rootView) as EverliButton? ?: return@run
+            val button = ViewBindings.findChildViewById<View>(rootView, 2131296723) as EverliButton? ?: return@run
             missingId = 2131296990
-            val genderGroup = ViewLookup.findChild(2131296990, rootView) as RadioGroup? ?: return@run
+            val genderGroup = ViewBindings.findChildViewById<View>(rootView, 2131296990) as RadioGroup? ?: return@run
             missingId = 2131296991
-            val firstGenderButton = ViewLookup.findChild(2131296991, rootView) as MaterialRadioButton? ?: return@run
+            val firstGenderButton = ViewBindings.findChildViewById<View>(rootView, 2131296991) as MaterialRadioButton? ?: return@run
             missingId = 2131296992
-            val genderText = ViewLookup.findChild(2131296992, rootView) as TextView? ?: return@run
+            val genderText = ViewBindings.findChildViewById<View>(rootView, 2131296992) as TextView? ?: return@run
             missingId = 2131296993
-            val secondGenderButton = ViewLookup.findChild(2131296993, rootView) as MaterialRadioButton? ?: return@run
+            val secondGenderButton = ViewBindings.findChildViewById<View>(rootView, 2131296993) as MaterialRadioButton? ?: return@run
             missingId = 2131296994
-            val thirdGenderButton = ViewLookup.findChild(2131296994, rootView) as MaterialRadioButton? ?: return@run
+            val thirdGenderButton = ViewBindings.findChildViewById<View>(rootView, 2131296994) as MaterialRadioButton? ?: return@run
             missingId = 2131297085
-            val dropdownLayout = ViewLookup.findChild(2131297085, rootView) as TextInputLayout? ?: return@run
+            val dropdownLayout = ViewBindings.findChildViewById<View>(rootView, 2131297085) as TextInputLayout? ?: return@run
             missingId = 2131297286
-            val dropdown = ViewLookup.findChild(2131297286, rootView) as AutoCompleteTextView? ?: return@run
+            val dropdown = ViewBindings.findChildViewById<View>(rootView, 2131297286) as AutoCompleteTextView? ?: return@run
             missingId = 2131297398
-            val infoText = ViewLookup.findChild(2131297398, rootView) as TextView? ?: return@run
+            val infoText = ViewBindings.findChildViewById<View>(rootView, 2131297398) as TextView? ?: return@run
             missingId = 2131297603
-            val secondaryButton = ViewLookup.findChild(2131297603, rootView) as EverliButton? ?: return@run
+            val secondaryButton = ViewBindings.findChildViewById<View>(rootView, 2131297603) as EverliButton? ?: return@run
             missingId = 2131297722
-            val titleText = ViewLookup.findChild(2131297722, rootView) as TextView? ?: return@run
+            val titleText = ViewBindings.findChildViewById<View>(rootView, 2131297722) as TextView? ?: return@run
             missingId = 2131297740
-            val toolbar = ViewLookup.findChild(2131297740, rootView) as Toolbar? ?: return@run
+            val toolbar = ViewBindings.findChildViewById<View>(rootView, 2131297740) as Toolbar? ?: return@run
             binding =
                 AgeBinding(
                     rootView as LinearLayout,
@@ -164,16 +164,16 @@ class BrivaRelFragment : BrivaRelBaseFragment() {
                 this
             )
         )
-        binding.button.setOnClick(
+        binding.button.setOnClickAction(
             RecapAction(
                 this, 3
             )
         )
-        binding.secondaryButton.setOnClick(
+        binding.secondaryButton.setOnClickAction {
             FragmentActionInvoker(
                 this, 1
-            )
-        )
+            ).invoke()
+        }
         // The day, month and year watchers share one rule. Text longer than the field allows is
         // cut, and the rest moves to the next field only when that field is empty.
         binding.birthDayInput.addTextChangedListener(object : TextWatcher {

@@ -75,24 +75,24 @@ constructor(
     val saveResult: LiveData<Event<String>> = _saveResult
 
     // The writable sides, for the coroutines and the views that fill the form.
-    internal val mutableForm get() = _form
-    internal val mutableDay get() = _day
-    internal val mutableMonth get() = _month
-    internal val mutableYear get() = _year
-    internal val mutableGender get() = _gender
-    internal val mutableFieldError get() = _fieldError
-    internal val mutableSubmitResult get() = _submitResult
-    internal val mutablePicker get() = _genderResult
+    val mutableForm get() = _form
+    val mutableDay get() = _day
+    val mutableMonth get() = _month
+    val mutableYear get() = _year
+    val mutableGender get() = _gender
+    val mutableFieldError get() = _fieldError
+    val mutableSubmitResult get() = _submitResult
+    val mutablePicker get() = _genderResult
     val picker: LiveData<Event<PickerData?>> get() = genderResult
 
     // The field that takes the focus: the same events as fieldError.
-    internal val mutableFocusBirth get() = _fieldError
+    val mutableFocusBirth get() = _fieldError
     val focusBirth: LiveData<Event<DateField>> get() = fieldError
     val confirmEnabled: LiveData<Boolean> get() = formValid
 
-    internal val mutableBirthDateMissing = MutableLiveData<Event<Boolean>>()
+    val mutableBirthDateMissing = MutableLiveData<Event<Boolean>>()
     val birthDateMissing: LiveData<Event<Boolean>> = mutableBirthDateMissing
-    internal val mutableNextLink = MutableLiveData<Event<String?>>()
+    val mutableNextLink = MutableLiveData<Event<String?>>()
     val nextLink: LiveData<Event<String?>> = mutableNextLink
 
     // Empty until options are supplied, so a required multiple-choice question fails validation
@@ -103,6 +103,13 @@ constructor(
         // Launched in viewModelScope, so the coroutine is cancelled when this ViewModel is
         // cleared.
         viewModelScope.launch(block = ViewCreatedCoroutine(this))
+    }
+
+    /**
+     * Checks the form again after a date field changed, so the confirm button follows the input.
+     */
+    fun resetForm() {
+        validateForm()
     }
 
     // Checks every field the form marks as required and publishes the result to formValid.

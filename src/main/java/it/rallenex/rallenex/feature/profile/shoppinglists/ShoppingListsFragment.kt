@@ -12,7 +12,6 @@ import app.ui.composables.WidgetListScreen
 import dagger.hilt.android.AndroidEntryPoint
 import feature.shoppinglists.ShoppingListsBaseFragment
 import feature.shoppinglists.ShoppingListsViewModel
-import instrumentation.FeatureSetupTask
 import it.rallenex.rallenex.databinding.FragmentShoppingListsBinding
 import javax.inject.Inject
 
@@ -50,15 +49,16 @@ class ShoppingListsFragment : ShoppingListsBaseFragment(), ScreenBinder by Widge
                 navigationHelper
         )
 
-        // Use attachView from FeatureSetupTask
-        FeatureSetupTask.attachView(
-                fragment = this,
-                recyclerView = binding.recyclerView,
-                rightFrame = binding.appBar.rightFrame,
-                screenFrame = binding.layout,
-                screenBinder = this,
-                onAction = { action -> adapter.onAction(action) },
-                onRefresh = { adapter.refresh() },
+        // Binds the widget list as the other widget-list fragments do (list, sticky frame,
+        // footer frame): updates ask for a refresh, list actions go to the view model.
+        bindScreen(
+                binding.recyclerView,
+                binding.appBar.rightFrame,
+                binding.layout,
+                viewLifecycleOwner,
+                this,
+                { adapter.refresh() },
+                { action -> adapter.onAction(action) },
         )
     }
 }

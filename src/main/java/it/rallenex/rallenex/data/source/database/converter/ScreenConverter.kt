@@ -2,21 +2,21 @@ package it.rallenex.rallenex.data.source.database.converter
 
 import androidx.room.TypeConverter
 import app.dsl.ConfigBuilder
-import app.screen.ScreenNavigationBuilder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import it.rallenex.rallenex.data.model.screen.Screen
+import it.rallenex.rallenex.data.model.screen.registerScreens
 
 /**
  * The Screen table's value column: a screen as JSON, its subtype named by the "screen" label
- * (the builder block ScreenNavigationBuilder(3) registers the labels and the widget adapters);
- * screens without a generated adapter are read by reflection, as in the app's Moshi.
+ * (registerScreens registers the labels and the widget adapters); screens without a generated
+ * adapter are read by reflection, as in the app's Moshi.
  */
 object ScreenConverter {
     @JvmField
     val moshi: Moshi = ConfigBuilder.buildConfig {
-        ScreenNavigationBuilder(3).invoke(it)
+        it.registerScreens()
         it.add(KotlinJsonAdapterFactory())
     }
 

@@ -2,21 +2,21 @@ package it.rallenex.rallenex.data.source.database.converter
 
 import androidx.room.TypeConverter
 import app.dsl.ConfigBuilder
-import app.screen.OrderRouteLambda
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import it.rallenex.rallenex.data.model.ScreenData
+import it.rallenex.rallenex.data.source.network.adapter.registerAppAdapters
 
 /**
  * The ScreenData table's value column: a page's screen data as JSON, read and written with the
- * app's widget configuration (the builder block OrderRouteLambda(2)); classes without a
- * generated adapter are read by reflection, as in the app's Moshi.
+ * app's widget configuration (registerAppAdapters); classes without a generated adapter are read
+ * by reflection, as in the app's Moshi.
  */
 object ScreenDataConverter {
     @JvmField
     val jsonParser: Moshi = ConfigBuilder.buildConfig {
-        OrderRouteLambda(2).invoke(it)
+        it.registerAppAdapters()
         it.add(KotlinJsonAdapterFactory())
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import address.AddressFormViewModel
+import app.address4.AddressFormViewModel
 import app.address4.AddressSaveViewModel
 import app.address4.HiltAddAddressFragmentBase
 import app.address2.AddressFormBinder
@@ -44,14 +44,21 @@ class AddAddressFragment : HiltAddAddressFragmentBase() {
         // Back on the form confirms the address instead of leaving; only onClose pops the
         // fragment.
         binding.addressForm.onBackPressed = {
-            viewModel.confirmAddress()
+            addressArgsHolder?.confirmAddress(formAdapter)
         }
         binding.addressForm.onClose = {
             popFragment()
         }
         binding.addressForm.onFloorSelected = {
-            viewModel.setFloor(it)
+            addressArgsHolder?.setFloor(it)
         }
+    }
+
+    /**
+     * Leaves the form, back to the screen that opened it.
+     */
+    private fun popFragment() {
+        navigationHandler.popBackStack()
     }
 
     // Sets up the toolbar navigation and, when form arguments carry one, the title.

@@ -1,7 +1,4 @@
-// Stand-in for the conversation screen's repository of the Zendesk messaging SDK (not served by any
-// registry here): only the members called. It reaches the conversation kit and keeps the user's
-// form input of [conversationId] in the messaging storage.
-package zendesk.messaging.android.internal.conversationscreen
+package app.conversation3
 
 import app.galois.MessagingStorage
 import app.messaging.storage.MessagingUIPersistence
@@ -10,11 +7,17 @@ import app.messaging.storage.updatePersistenceCoroutine
 import conversation.kit.impl.LorlaVex
 import zendesk.ui.android.conversation.form.DisplayedField
 
-internal class ConversationScreenRepository(
+/**
+ * What the conversation screen of [conversationId] works with: the conversation kit, the kit's
+ * connection and the user's form input kept in the messaging storage.
+ */
+internal class ConversationRepository(
     val lorlaVex: LorlaVex,
     private val storage: MessagingStorage,
-    private val conversationId: String
+    val conversationId: String
 ) {
+    val connection: KitConnection = KitConnection(lorlaVex)
+
     /** Set while the server refuses the signed-in user. */
     @Volatile
     var userAccessRevoked: Boolean = false

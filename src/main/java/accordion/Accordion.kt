@@ -1,6 +1,6 @@
 package accordion
 
-import belrarix.BelraRixComposables
+import belrarix.renderAccordion
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -8,18 +8,17 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import jalvefen.ClickableSection
-import designsystem.currentDesignTheme
-import divider.Divider
+import app.jalvefen.ClickableSection
+import androidx.compose.material3.HorizontalDivider
+import app.ui.theme.AppTypography
 import app.dynamictext.buildAnnotatedString
+import app.dynamictext.toNullableText
 import it.rallenex.rallenex.data.model.Accordion
 import it.rallenex.rallenex.data.model.AccordionSection
 import app.ui.padding.paddingHorizontal
 import app.search.StyledTextField
 import app.theme.AppTheme
-import theme.dimensions
 import app.ui.theme.LocalDimensions as dimensionsLocal
-import tokencolors.toColor
 import app.ui.theme.Color2 as ColorToken
 
 @Composable
@@ -66,18 +65,16 @@ fun AccordionSections(
             // state of its own.
             val expanded = isExpanded(section)
             ClickableSection(
-                null,
-                null,
-                title = title,
+                subtitle = title,
                 expanded = expanded,
-                expandable = section.expandable,
+                enabled = section.expandable,
                 onClick = { onClick(section) },
-                color = ColorToken.GREEN_100,
-                titleStyle = currentDesignTheme().textStyles.title
+                border = ColorToken.GREEN_100,
+                textStyle = AppTypography.Title.regular
             ) {
                 Column(
                     modifier = Modifier.padding(
-                        start = dimensions().elementSpacing.medium,
+                        start = dimensionsLocal.current.elementSpacing.medium,
                         end = dimensionsLocal.current.elementSpacing.medium,
                         bottom = dimensionsLocal.current.elementSpacing.medium
                     )
@@ -86,16 +83,16 @@ fun AccordionSections(
                     // the text comes first.
                     section.value?.let {
                         StyledTextField(
-                            text = buildAnnotatedString(it),
+                            text = it.toNullableText(),
                             maxLines = Int.MAX_VALUE,
-                            style = currentDesignTheme().textStyles.body,
-                            onLinkClick = onLinkClick
+                            style = AppTypography.Body.regular,
+                            onAnnotationClick = onLinkClick
                         )
                     }
 
                     section.table?.let { table ->
-                        BelraRixComposables.renderAccordion(
-                            header = table.columns.map { it.text },
+                        renderAccordion(
+                            columns = ArrayList(table.columns.map { it.text }),
                             rows = table.rows
                         )
                     }
@@ -104,7 +101,7 @@ fun AccordionSections(
             // Dividers go only between sections, so n sections get n-1 dividers. With three
             // sections they follow indices 0 and 1.
             if (idx != sections.lastIndex) {
-                Divider(
+                HorizontalDivider(
                     modifier = Modifier.paddingHorizontal(dimensionsLocal.current.elementSpacing.medium),
                     color = ColorToken.GRAY_15.toColor()
                 )

@@ -4,9 +4,9 @@ import it.rallenex.rallenex.data.model.address.AddressForm
 import app.resource.Event
 
 class AddressBindViewCoroutine(
-    private val viewModel: AddressViewModel<AddressForm>,
-    private val formId: String,
-    private val formType: String
+    private val viewModel: AddressFormViewModel<out AddressForm>,
+    private val formId: String?,
+    private val formType: String?
 ) {
     suspend operator fun invoke() {
         // When execute yields null, a save-result event is posted instead of showing the form.
@@ -14,7 +14,7 @@ class AddressBindViewCoroutine(
             ?.let {
                 // Stored on the view model before the form is shown.
                 viewModel.fromPersonalArea = it.fromPersonalArea
-                viewModel.showForm(it.toolbar, it.events, formId, formType)
+                viewModel.bindView(it.form, it.formData, formId, formType)
             } ?: viewModel.mutableSaveResult.setValue(Event(true))
     }
 }

@@ -13,12 +13,11 @@ import app.address2.AddressInput
 import it.rallenex.rallenex.data.model.address.FloorValue
 import app.architecture.MutableStateViewModel
 import app.architecture.ScreenEvent
-import app.bridge3.AppModelNetworkDelegate
+import app.bridge3.RecaptchaRunner
 import app.bridge3.NetworkStatusDelegate
-import app.helpers.SharedHelpers
+import formrules.matchesFloorValue
 import app.resource.Event
 import app.storage.StorageViewModel
-import app.text.toDisplayText
 import it.rallenex.rallenex.data.model.address.AddressForm
 import it.rallenex.rallenex.data.model.address.AddressFormData
 import it.rallenex.rallenex.data.model.address.BillingAddressForm
@@ -30,28 +29,28 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
 abstract class AddressFormViewModel<T : AddressForm>(
-    private val repository: AddressNetworkRepository,
+    internal val repository: AddressNetworkRepository,
     private val storageViewModel: StorageViewModel,
     private val trackingService: EventTracker,
     private val ioDispatcher: CoroutineDispatcher,
     networkStatusDelegate: NetworkStatusDelegate
 ): MutableStateViewModel<AddressUIState>(networkDelegate = networkStatusDelegate),
-    AppModelNetworkDelegate by networkStatusDelegate {
+    RecaptchaRunner by networkStatusDelegate {
     /**
      * Assigned only in bindView; getForm, validateFloor and saveAddressClicked throw if they run
      * before a form has been bound.
      */
     private lateinit var form: T
-    private var country: String? = null
+    internal var country: String? = null
     private var addressId: String? = null
-    private var locationId: String? = null
+    internal var locationId: String? = null
     var fromPersonalArea: Int? = null
 
     private val mutableFormState = MutableLiveData<Event<AddressInput?>>()
     val formState: LiveData<Event<AddressInput?>> = mutableFormState
     private val mutableSaveEnabled = MutableLiveData<Boolean>()
     val saveEnabled: LiveData<Boolean> = mutableSaveEnabled
-    private val mutableSaveResult = MutableLiveData<Event<Boolean>>()
+    internal val mutableSaveResult = MutableLiveData<Event<Boolean>>()
     val saveResult: LiveData<Event<Boolean>> = mutableSaveResult
 
     private val mutableDeliveryAddress = MutableLiveData<Event<SaveAddress>>()
@@ -82,7 +81,7 @@ abstract class AddressFormViewModel<T : AddressForm>(
         addressId = confirmId
         this.locationId = locationId
 
-        mutableTitle.value = form.getModalTitle()?.toDisplayText()
+        mutableTitle.value = form.modalTitle
         country = data.country
 
         if (form is DeliveryAddressForm) {
@@ -112,16 +111,16 @@ abstract class AddressFormViewModel<T : AddressForm>(
         // Any non-delivery form disables save here. Billing forms enable it directly in bindView
         // instead.
         mutableSaveEnabled.value = deliveryForm != null
-                && !SharedHelpers.matchesFloorValue(deliveryForm, floor)
+                && !deliveryForm.matchesFloorValue(floor)
     }
 
     fun initForm(form: AddressForm?, data: AddressFormData?, confirmId: String?, locationId: String?) {
         if (form != null && data != null) {
             bindView(form, data, confirmId, locationId)
         } else if (confirmId != null) {
-            viewModelScope.launch { AddressBindViewCoroutine(confirmId, null) }
+            viewModelScope.launch { AddressBindViewCoroutine(this@AddressFormViewModel, confirmId, null)() }
         } else if (locationId != null) {
-            viewModelScope.launch { AddressBindViewCoroutine(null, locationId) }
+            viewModelScope.launch { AddressBindViewCoroutine(this@AddressFormViewModel, null, locationId)() }
         } else {
             // With no form, data or ids, a save result is emitted at once and no request is made.
             mutableSaveResult.value = Event(true)
@@ -134,7 +133,7 @@ abstract class AddressFormViewModel<T : AddressForm>(
      */
     fun confirmAddress(binder: AddressFormBinder) {
         val form = getForm()
-        binder.buildSaveAddress(form, form is DeliveryAddressForm, addressId, country)?.let { saveAddressClicked(it) }
+        binder.buildSaveAddress(form, form is DeliveryAddressForm, locationId, country)?.let { saveAddressClicked(it) }
     }
 
     /**
@@ -154,12 +153,12 @@ abstract class AddressFormViewModel<T : AddressForm>(
         viewModelScope.launch {
             val response = when {
                 confirmId == null -> {
-                    executeApiCall(true) {
+                    execute(true) {
                         repository.saveAddress(param, data)
                     }
                 }
                 else -> {
-                    executeApiCall(true) {
+                    execute(true) {
                         repository.editAddress(confirmId, data, param)
                     }
                 }

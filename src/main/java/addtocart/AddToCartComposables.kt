@@ -17,22 +17,21 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
-import borders.borderStroke
-import buttonui.Button
+import androidx.compose.runtime.livedata.observeAsState
+import app.buttonui.AppButton as Button
 import app.buttonui.ButtonSize
 import app.buttonui.ButtonVariant
 import app.helpers.EmptyValues
 import it.rallenex.rallenex.data.model.AddToCart
 import it.rallenex.rallenex.data.model.AddToCartLabels
 import kotlinx.coroutines.launch
-import markup.toCompose
+import app.dynamictext.buildAnnotatedString as toCompose
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingVertical
-import textui.AnnotatedTextView
-import theme.LocalTheme
+import app.search.StyledTextField as AnnotatedTextView
+import app.ui.theme.LocalAppTheme as LocalTheme
 import app.ui.theme.ThemeContent
-import it.rallenex.design.Colors
-import tokens.Typography
+import app.ui.theme.AppTypography as Typography
 
 /**
  * Compact form that shows either the add button or the stepper, depending on compactState.
@@ -66,15 +65,8 @@ fun CompactAddOrQuantity(
             variant = ButtonVariant.OUTLINE,
             size = ButtonSize.SMALL,
             text = labels.add.toCompose(),
-            contentPadding = ButtonContentPadding,
             icon = painterResource(2131165485),
-            iconTint = Colors.OutlineContent,
-            iconSize = buttonIconSize(),
             textStyle = Typography.Label.small,
-            maxLines = 1,
-            border = borderStroke(Colors.Border, LocalTheme.current.strokes.thin),
-            contentDescription = labels.add.toString(),
-            selected = false
         )
         AddToCartUIState.ButtonMode.QUANTITY -> {
             QuantityButtons(
@@ -131,11 +123,9 @@ fun ExpandedQuantityRow(
             modifier = Modifier.weight(1f).testTag("action_button"),
             variant = ButtonVariant.PRIMARY,
             size = ButtonSize.SMALL,
-            loading = loading,
+            enabled = !loading,
             text = actionText,
             textStyle = Typography.Label.large,
-            contentPadding = ButtonContentPadding,
-            selected = false
         )
     }
 }
@@ -165,17 +155,7 @@ fun QuantityButtons(
             modifier = Modifier.testTag("decrease_button"),
             variant = quantityButtonsStyle.buttonVariant(),
             size = ButtonSize.SMALL,
-            contentPadding = quantityButtonPadding(),
             icon = painterResource(2131165567),
-            iconSize = buttonIconSize(),
-            iconTint = when (quantityButtonsStyle) {
-                // Same split as buttonVariant, so the icon colour matches the button fill.
-                AddToCart.QuantityButtonsStyle.OUTLINE -> Colors.OutlineContent
-                else -> Colors.FilledContent
-            },
-            border = borderStroke(Colors.Border, LocalTheme.current.strokes.thin),
-            contentDescription = labels.decrease.toString(),
-            selected = false
         )
 
         // A null quantity shows as empty text. The weight lets the label take all space between
@@ -194,16 +174,7 @@ fun QuantityButtons(
             modifier = Modifier.testTag("increase_button"),
             variant = quantityButtonsStyle.buttonVariant(),
             size = ButtonSize.SMALL,
-            contentPadding = quantityButtonPadding(),
             icon = painterResource(2131165466),
-            iconSize = buttonIconSize(),
-            iconTint = when (quantityButtonsStyle) {
-                AddToCart.QuantityButtonsStyle.OUTLINE -> Colors.OutlineContent
-                else -> Colors.FilledContent
-            },
-            border = borderStroke(Colors.Border, LocalTheme.current.strokes.thin),
-            contentDescription = labels.increase.toString(),
-            selected = false
         )
     }
 }
@@ -265,14 +236,14 @@ fun AddToCart(
     // do.
     val viewModel: AddToCartViewModel = hiltViewModel(key = addToCart.uniqueId())
     // The same AddToCart only picks up a new checked value; a different one rebinds the whole state
-    if (addToCart == viewModel.addToCart && checked != null) {
-        viewModel.checked = checked
-        viewModel.refresh()
-    } else if (addToCart != viewModel.addToCart) {
-        viewModel.addToCart = addToCart
+    if (addToCart == viewModel.cartItem && checked != null) {
+        viewModel.wasConfirmed = checked
+        viewModel.refreshButtonState()
+    } else if (addToCart != viewModel.cartItem) {
+        viewModel.cartItem = addToCart
         // A missing quantityButtonsStyle falls back to FILL, and a missing state counts as not
         // disabled.
-        viewModel.uiState = viewModel.uiState.copy(
+        viewModel.uiState.value = viewModel.getState().copy(
             style = addToCart.style,
             quantityButtonsStyle = addToCart.quantityButtonsStyle ?: AddToCart.QuantityButtonsStyle.FILL,
             labels = addToCart.labels,
@@ -293,31 +264,31 @@ fun AddToCart(
             redirectLink = addToCart.state?.redirectLink
         )
         // Copy of the freshly bound state, read again when the expanded view is disposed
-        viewModel.previousState = viewModel.uiState.copy()
+        viewModel.previousState = viewModel.getState().copy()
         // These are set only when a different AddToCart is bound. With the same AddToCart, later
         // enabled or onChange values are not passed on.
-        viewModel.enabled = enabled
+        viewModel.isQuantityEdit = enabled
         viewModel.onQuantityChanged = onChange
-        viewModel.checked = checked
+        viewModel.wasConfirmed = checked
         // Simulated items only refresh and start no observers. Real items refresh first and then
         // start the collectors.
         if (addToCart.simulate) {
-            viewModel.refresh()
+            viewModel.refreshButtonState()
         } else {
-            viewModel.refresh()
+            viewModel.refreshButtonState()
             // Each collector runs in viewModelScope, so it lives as long as the view model. A null
             // productId starts none of them.
-            viewModel.uiState.productId?.let { productId ->
-                viewModel.viewModelScope.launch { viewModel.observeQuantity(productId) }
+            viewModel.getState().productId?.let { productId ->
+                viewModel.viewModelScope.launch { ObserveCartUpdates(viewModel, productId)() }
             }
-            viewModel.uiState.productId?.let { productId ->
-                viewModel.viewModelScope.launch { viewModel.observeAvailability(productId) }
+            viewModel.getState().productId?.let { productId ->
+                viewModel.viewModelScope.launch { viewModel.observerProductInfo(productId) }
             }
-            viewModel.uiState.productId?.let { productId ->
-                viewModel.viewModelScope.launch { viewModel.observeCartUpdates(productId) }
+            viewModel.getState().productId?.let { productId ->
+                viewModel.viewModelScope.launch { viewModel.observeProductUpdates(productId) }
             }
-            viewModel.uiState.productId?.let { productId ->
-                viewModel.viewModelScope.launch { viewModel.observeErrors(productId) }
+            viewModel.getState().productId?.let { productId ->
+                viewModel.viewModelScope.launch { ObserveJallaVo(viewModel, productId)() }
             }
         }
     }
@@ -327,17 +298,18 @@ fun AddToCart(
     DisposableEffect(Unit) {
         ExpandedCartDisposableEffect(viewModel)
     }
+    val loading = viewModel.cartUpdate.loadingState().observeAsState(false).value
     ThemeContent {
         // The callbacks go straight to the view model, which owns all quantity changes.
         AddToCartLayout(
             modifier = modifier,
-            style = viewModel.uiState.style,
-            compactState = viewModel.uiState.compactState,
-            actionText = viewModel.uiState.actionText,
-            loading = viewModel.uiState.loading,
-            quantityText = viewModel.uiState.quantityText,
-            quantityButtonsStyle = viewModel.uiState.quantityButtonsStyle,
-            labels = viewModel.uiState.labels,
+            style = viewModel.getState().style,
+            compactState = viewModel.getState().compactState,
+            actionText = viewModel.getState().actionButtonText,
+            loading = loading,
+            quantityText = viewModel.getState().quantity,
+            quantityButtonsStyle = viewModel.getState().quantityButtonsStyle,
+            labels = viewModel.getState().labels,
             onDecrease = viewModel::decreaseClicked,
             onIncrease = viewModel::increaseClicked,
             onAction = viewModel::actionClicked,

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.screendata.logWithDefaults
 import app.navigation2.AppNavigator
 import app.ui.theme.Color2 as ColorToken
-import conversations.screen.ConversationsListEvent
+import app.ui.composables.ScreenUpdateListener
 import app.ui.composables.ScreenEventBus
 import app.ui.composables.EventTS
 import app.ui.composables.UiEvents
@@ -132,7 +132,7 @@ class AddToCartViewModel(
                     cartUpdate.addItemLocally(itemId)
                 } else refreshButtonState()
 
-                cartEvents.notifyItemChanged(ConversationsListEvent.ListItemEvent)
+                cartEvents.notifyItemChanged(ScreenUpdateListener.UpdateType.ADD_TO_CART_UPDATE)
                 UiEvents.timestampedLive.postValue(
                     EventTS(getState().productId ?: "")
                 )
@@ -181,6 +181,36 @@ class AddToCartViewModel(
     }
 
     var updateJob: Job? = null
+
+    /** The compact add button: the minimum quantity goes to the cart. */
+    fun addClicked() = CartExpandReference(this)()
+
+    /** The expanded action button: the chosen quantity is sent when it changed. */
+    fun actionClicked() = ToggleExpandReference(this)()
+
+    /**
+     * One step more. Below the minimum the quantity jumps to the minimum, as the compact add
+     * button does. Compact widgets send it at once; expanded ones wait for the action button.
+     */
+    fun increaseClicked() = checkLoginThen {
+        val state = getState()
+        val next = if (state.cartQuantity < state.minimum) state.minimum else state.cartQuantity + state.step
+        uiState.value = state.copy(cartQuantity = next)
+        refreshButtonState()
+        if (getState().isCompact) updateCart()
+    }
+
+    /**
+     * One step less; at or below the minimum the quantity drops to zero (minimum 2, step 1: 5
+     * goes to 4, 2.5 to 2, 2 to 0).
+     */
+    fun decreaseClicked() = checkLoginThen {
+        val state = getState()
+        val next = if (state.cartQuantity > state.minimum) maxOf(state.minimum, state.cartQuantity - state.step) else 0.0
+        uiState.value = state.copy(cartQuantity = next)
+        refreshButtonState()
+        if (getState().isCompact) updateCart()
+    }
 
     /**
      * Rebuilds the button and label from the current quantity compared with previousState.

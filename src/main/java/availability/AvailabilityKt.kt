@@ -9,22 +9,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.ui.colors.AppColors
-import common.EmptyAnnotatedString
-import components.DynamicText
-import components.fontWeight
-import components.lineHeight
-import components.textAlign
-import components.textStyle
-import days.DaysRow
+import app.ui.widget.TextWidget
+import app.availability.days.AvailabilityDays
+import app.theme.ColorDefaults
 import app.ui.modifier.thenIf
-import hours.TimeSlotItem
+import app.checkout2.TimeSlotItem
 import it.rallenex.rallenex.data.model.availabilities.Day
 import it.rallenex.rallenex.data.model.availabilities.Hour
-import mappers.toColor
 import app.ui.padding.paddingEnd
 import app.ui.padding.paddingStart
 import app.ui.theme.LocalDimensions
-import utils.toAnnotatedString
 
 @Composable
 fun AvailabilityContent(
@@ -37,29 +31,22 @@ fun AvailabilityContent(
     Column(modifier = modifier
         .background(AppColors.background)
     ) {
-        DaysRow(days = state.days, selectedDay = state.selectedDay, onClick = onClick)
+        // Until a day is chosen the row highlights the first one.
+        state.days.firstOrNull()?.let { AvailabilityDays(state.days, state.selectedDay ?: it, onClick) }
         // Nothing below the days row is drawn until a day is selected.
         state.selectedDay?.let { date ->
             Column(Modifier.thenIf(mainAvailability, Modifier.verticalScroll(rememberScrollState()))) {
                 date.sections.forEach { area ->
-                    area.title?.let {
-                        DynamicText(
-                            title = it.title?.toAnnotatedString(),
-                            text = it.body?.toAnnotatedString() ?: EmptyAnnotatedString,
-                            style = textStyle(it.style),
-                            color = it.textColor?.toColor() ?: Color.Unspecified,
-                            textAlign = textAlign(it.style),
-                            linkColor = it.linkColor?.toColor() ?: Color.Unspecified,
-                            fontWeight = fontWeight(it.style),
-                            lineHeight = lineHeight(it.style),
-                            maxLines = it.maxLines,
-                            overflow = it.overflow
-                        )
+                    // The section's info box is a text widget with its own style.
+                    area.infoBox?.let {
+                        TextWidget(text = it, onUIAction = {})
                     }
                     area.hours.forEach { hour ->
-                        TimeSlotItem(hour = hour,
-                            isSelected = state.selectedHour == hour,
-                            onClick = onHourClick
+                        TimeSlotItem(
+                            modifier = Modifier.thenIf(state.selectedHour == hour, Modifier.background(ColorDefaults.selectedBackground)),
+                            hourAvailability = hour,
+                            enabled = true,
+                            onHourSelected = onHourClick
                         )
                     }
                     // Divider sits between sections and is skipped after the one equal to the last

@@ -10,9 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.components.Separator
+import androidx.compose.material3.HorizontalDivider as Separator
 import app.ui.theme.ThemeContent
-import app.theme.ThemeLocals
+import app.ui.theme.ThemeLocals
 import app.ui.theme.AppTypography
 import it.rallenex.rallenex.data.model.BelraRixRow
 import it.rallenex.rallenex.data.model.Table

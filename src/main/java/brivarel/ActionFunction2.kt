@@ -1,12 +1,9 @@
 package brivarel
 
-import app.ui.DismissAction
-import checkout.CheckoutViewModel
 import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelFragment
 
 /**
- * kind 0 toggles a picker selection on an BrivaRelFragment target; any other kind expects a
- * CheckoutViewModel target and a DismissAction argument.
+ * kind 0 toggles a picker selection on an BrivaRelFragment target.
  */
 class ActionFunction2(
     val target: Any,
@@ -23,11 +20,6 @@ class ActionFunction2(
                     viewModel.selectedItems[index].selected = selected
                     viewModel.validateForm()
                 }
-            }
-            else -> {
-                val dismiss = p1 as DismissAction
-                dismiss.invoke()
-                (target as CheckoutViewModel).onDialogButtonClicked()
             }
         }
     }

@@ -12,7 +12,12 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import views.showChild
 import it.rallenex.design.view.LifecycleRecyclerView
 import it.rallenex.rallenex.data.model.ScreenData
-import app.view.binding.FragmentCartBinding
+import it.rallenex.rallenex.databinding.FragmentCartBinding
+import app.architecture.BaseWidgetFragment
+import app.architecture.UiAction
+import androidx.recyclerview.widget.RecyclerView
+import it.rallenex.rallenex.data.model.CartItem
+import it.rallenex.rallenex.data.source.network.request.CartRequestItem
 import javax.inject.Inject
 import app.navigation.RouteClassifier
 import app.ui.composables.ScreenBinder
@@ -20,9 +25,9 @@ import app.ui.composables.ScreenUpdateListener
 import app.ui.composables.WidgetListScreen
 import app.dynamictext.SearchHeaderUi
 import app.dynamictext.SwipeActionCallback
-import utils.viewBinding
+import app.dynamictext.viewLifecycleLiveData
 
-class CartFragment : BaseFragment(), ScreenBinder {
+class CartFragment : BaseWidgetFragment(), ScreenBinder {
 
   /**
    * Internal so that ReceiverFunctionReference can call showMessage on it.
@@ -30,24 +35,24 @@ class CartFragment : BaseFragment(), ScreenBinder {
   internal val presenter = WidgetListScreen()
   @Inject
   lateinit var navigationHelper: RouteClassifier
-  private var binding: FragmentCartBinding by viewBinding(this)
+  private var binding: FragmentCartBinding by viewLifecycleLiveData()
   var viewModel: CartFragmentViewModel? = null
 
   override fun onScreenData(screenData: ScreenData) = presenter.onScreenData(screenData)
 
-  override fun showContent() = with(binding) {
+  fun showContent() = with(binding) {
     // Child 0 is shown only when a view model exists and its cart items are non-empty. A null view
     // model leaves the current child unchanged.
-    if (viewModel?.let { !it.cart.cartItemsLiveData.value.isNullOrEmpty() } == true) {
-      contentSwitcher.showChild(0)
+    if (viewModel?.let { !it.cartItemsLiveData.value.isNullOrEmpty() } == true) {
+      flipper.showChild(0)
     }
   }
 
-  override fun showEmpty() = with(binding) {
+  fun showEmpty() = with(binding) {
     // Compared with false, so a null view model skips this. An empty or null item list shows child
     // 1.
-    if (viewModel?.let { !it.cart.cartItemsLiveData.value.isNullOrEmpty() } == false) {
-      contentSwitcher.showChild(1)
+    if (viewModel?.let { !it.cartItemsLiveData.value.isNullOrEmpty() } == false) {
+      flipper.showChild(1)
     }
   }
 
@@ -68,35 +73,56 @@ class CartFragment : BaseFragment(), ScreenBinder {
     // navController may be null when no activity is attached.
     SearchHeaderUi.setupToolbarNavigation(
       toolbar = binding.appBar.toolbar,
-      navController = activityOrNull()?.navController,
-      routeClassifier = navigationHelper)
+      navController = rootActivity?.navController,
+      navigationHelper = navigationHelper)
     // The fragment passes itself as the owner and hands its own handlers to the presenter. Every
     // ScreenBinder call is forwarded there.
-    bindScreen(binding.recyclerView,
-               binding.appBar.rightFrame,
-               binding.stickyFrame,
+    bindScreen(binding.cart,
+               binding.appBar.header,
+               binding.footer,
                viewLifecycleOwner,
                this,
-               this::handleDispatchedView,
-               this::onCartOrLocationStateChange)
-    val recyclerView = binding.recyclerView
+               this::onUpdate,
+               this::onUiAction)
+    val recyclerView = binding.cart
     // A new helper is attached to the new list each time the view is created. Swipes call onSwiped
     // and onTrash.
     ItemTouchHelper(SwipeActionCallback(recyclerView, ::onSwiped, ::onTrash)).attachToRecyclerView(recyclerView)
   }
 
-  override fun showError(error: CharSequence) = presenter.showError(error)
+  override fun showMessage2(error: CharSequence) = presenter.showMessage2(error)
+
+  /** Widget actions of the cart's rows go to the cart view model. */
+  private fun onUiAction(action: UiAction) {
+    viewModel?.onUiAction(action)
+  }
+
+  /** Only the cart's product rows can be swiped away. */
+  private fun onSwiped(holder: RecyclerView.ViewHolder): Boolean =
+    viewModel?.getItems()?.value?.getOrNull(holder.bindingAdapterPosition) is CartItem
+
+  /**
+   * A swiped product row is removed from the cart (quantity 0). position indexes the current
+   * widget list, so a stale position does nothing.
+   */
+  private fun onTrash(position: Int) {
+    val viewModel = viewModel ?: return
+    val cartItem = viewModel.getItems().value?.getOrNull(position) as? CartItem ?: return
+    val addToCart = cartItem.addToCart ?: return
+    val productId = addToCart.productId ?: return
+    viewModel.deleteItem(CartRequestItem(productId, 0.0, null, null, addToCart.productTracking, null))
+  }
 
   override fun onUpdate(event: ScreenUpdateListener.UpdateType) = presenter.onUpdate(event)
 
   override fun bindScreen(
     view: LifecycleRecyclerView,
     rightFrame: FrameLayout,
-    stickyFrame: FrameLayout,
+    stickyFrame: FrameLayout?,
     viewLifecycleOwner: LifecycleOwner,
     owner: ViewModelStoreOwner?,
-    dispatchedViewFunction: (@ParameterName(name = "element") Any?) -> Unit,
-    stateChangeObserver: (@ParameterName(name = "it") Any?) -> Unit
+    dispatchedViewFunction: ((ScreenUpdateListener.UpdateType) -> Unit)?,
+    stateChangeObserver: ((UiAction) -> Unit)?
   ) = presenter.bindScreen(view,
                            rightFrame,
                            stickyFrame,

@@ -2,14 +2,14 @@ package cart
 
 import it.rallenex.rallenex.feature.cart.CartFragmentViewModel
 import it.rallenex.rallenex.data.model.ScreenData
-import loading.fetchScreenData
+import app.screendata.fetchScreenDataDefault
 
 internal class ConfirmEmptyCartCoroutine(private val vm: CartFragmentViewModel) {
   suspend fun invoke(): Unit {
-    val i = fetchScreenData(vm, false, { vm.cartViewModel.fetchCart(vm.storeArgs.locationId, vm.storeArgs.storeId) }) as ScreenData?
+    val i = vm.fetchScreenDataDefault(false) { vm.cartViewModel.fetchCart(vm.storeArgs.locationId, vm.storeArgs.storeId) } as ScreenData?
     i?.let {
       vm.promises = i.body
-      i.tracking?.let { vm.trackingService.track(it) }
+      i.tracking?.forEach { vm.trackingService.track(it) }
     }
   }
 }

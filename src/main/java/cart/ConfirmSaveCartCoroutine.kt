@@ -3,8 +3,8 @@ package cart
 import it.rallenex.rallenex.feature.cart.CartFragmentViewModel
 import it.rallenex.rallenex.data.source.network.response.TrackingResponse
 import app.resource.Event
-import app.cart.SaveCartContinuation
-import utils.safeApiCall
+import app.cart.saveCart
+import app.dynamictext.resourceApiCall
 
 internal class ConfirmSaveCartCoroutine(private val vm: CartFragmentViewModel,
                                         private val name: String?) {
@@ -14,11 +14,11 @@ internal class ConfirmSaveCartCoroutine(private val vm: CartFragmentViewModel,
                        {
                          val repository = vm.saveCartRepository
                          val storeArgs = vm.storeArgs
-                         safeApiCall(SaveCartContinuation(repository.api, storeArgs.locationId, storeArgs.storeId, name, null))
+                         resourceApiCall { saveCart(repository, storeArgs.locationId, storeArgs.storeId, name.orEmpty()) }
                        }) as TrackingResponse?
     i?.let {
       i.title?.let { vm.sharedMessage.value = Event(it) }
-      i.tracking?.let { vm.trackingService.track(it) }
+      i.tracking?.forEach { vm.trackingService.track(it) }
     }
   }
 }

@@ -4,9 +4,6 @@ import it.rallenex.rallenex.feature.cart.CartFragmentViewModel
 import it.rallenex.rallenex.data.model.screen.EmptyCartScreen
 import it.rallenex.rallenex.data.model.screen.ProductScreen
 import it.rallenex.rallenex.data.model.screen.SaveCartScreen
-import remote.SaveCartScreenRequest
-import app.bridge3.ScreenActionFunction
-import app.bridge3.UiReferenceInvoker
 
 internal class LoadScreensCoroutine(private val vm: CartFragmentViewModel) {
   /**
@@ -15,10 +12,10 @@ internal class LoadScreensCoroutine(private val vm: CartFragmentViewModel) {
    */
   suspend fun invoke(): Unit {
     val i = vm.screenState
-    vm.emptyScreen = i.getData(UiReferenceInvoker(i.service, 0), null) as EmptyCartScreen?
+    vm.emptyScreen = i.getData({ i.screenRepository.getEmptyCart() }) as EmptyCartScreen?
     val j = vm.screenState
-    vm.saveScreen = j.getData(SaveCartScreenRequest(j.service, 0), null) as SaveCartScreen?
+    vm.saveScreen = j.getData({ j.screenRepository.getSaveCart() }) as SaveCartScreen?
     val k = vm.screenState
-    vm.productScreen = k.getData(ScreenActionFunction(k.service), null) as ProductScreen?
+    vm.productScreen = k.getData({ k.screenRepository.getProduct() }) as ProductScreen?
   }
 }

@@ -12,7 +12,7 @@ internal class ReceiverFunctionReference(
    */
   override fun invoke(p0: Any?): Any? {
     val message = p0 as String
-    (receiver as CartFragment).presenter.showMessage(message, true)
+    (receiver as CartFragment).presenter.showMessage2(message)
     return Unit
   }
 }

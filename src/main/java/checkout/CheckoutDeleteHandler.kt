@@ -1,8 +1,6 @@
 package checkout
 
 import androidx.appcompat.app.AlertDialog
-import app.checkout4.DeleteAddressListener
-import app.feature.country.DeferredAction
 import it.rallenex.rallenex.data.model.address.DeliveryAddress
 import it.rallenex.rallenex.feature.checkout.CheckoutFragment
 
@@ -35,12 +33,12 @@ class CheckoutDeleteHandler(
                 val message = route.message
                 // The deferred action is handed only to the positive button; cancel has no
                 // listener and just dismisses the dialog.
-                val onAction = DeferredAction(3, fragment, address)
+                val onAction = { fragment.checkoutViewModel.deleteAddress(address) }
                 AlertDialog.Builder(binding.addressSection.context)
                     .setMessage(message)
                     .setPositiveButton(
                         route.buttonConfirm,
-                        DeleteAddressListener(onAction),
+                        { _, _ -> onAction() },
                     )
                     .setNegativeButton(route.buttonCancel, null)
                     .show()

@@ -1,7 +1,7 @@
 package checkout
 
 import extensions.isTrue
-import app.repository.CheckoutMediatorRepository
+import it.rallenex.rallenex.data.checkout.CheckoutMediatorRepository
 import app.logging.Logger as Logger2
 import android.os.Handler
 import android.os.Looper
@@ -13,11 +13,12 @@ import analytics.EventTracker
 import app.architecture.WidgetActionDelegate
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.ScreenViewModelDelegate
-import app.checkout3.CheckoutBaseViewModel
+import app.checkout3.CheckoutBaseFragmentViewModel as CheckoutBaseViewModel
 import app.checkout3.SelmeNixViewModel
 import app.checkout.state.CheckoutInfo
 import app.checkout.state.CheckoutSectionData
-import app.dynamictext.readCheckoutArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
+import navargs.navArgs
 import app.navigation2.AppNavigator
 import app.payment.CreditCardCreator
 import app.resource.Event
@@ -114,10 +115,10 @@ class CheckoutFragmentViewModel(
      * the checkout id.
      */
     init {
-        val args = savedStateHandle.readCheckoutArgs()
-        storeId = args.storeId
-        storeCode = args.storeCode
-        navigationArgs = args.navigationArgs
+        val args = savedStateHandle.navArgs<StoreArgs>()
+        storeId = args.locationId
+        storeCode = args.storeId
+        navigationArgs = args.navArgs
     }
 
     private val deliverySlotMissingEvent = MutableLiveData<Event<Boolean>>()
@@ -186,9 +187,9 @@ class CheckoutFragmentViewModel(
     private val stripeReadyEvent = MutableLiveData<Event<Boolean>>()
     val stripeReadyLiveData: LiveData<Event<Boolean>> get() = stripeReadyEvent
 
-    override fun getCheckoutLiveData(): LiveData<Event<Boolean>> = googlePayEventLiveData
+    override val checkoutLiveData: LiveData<Event<Boolean>> get() = googlePayEventLiveData
 
-    override fun getCheckoutId(): String = storeCode
+    override val checkoutId: String get() = storeCode
 
     /**
      * Stores the code as pending and reloads only the recap. The response's applyCheckout logs it
@@ -197,7 +198,7 @@ class CheckoutFragmentViewModel(
     override fun showError(discountCode: String) {
         this.discountCode = discountCode
         discountCodePending = true
-        fetchCheckout(setOf("recap"))
+        getCheckout(setOf("recap"))
     }
 
     override fun applyCheckout(data: CheckoutInfo) {
@@ -269,7 +270,7 @@ class CheckoutFragmentViewModel(
         }, 50)
     }
 
-    override fun getCurrentCheckout(): CheckoutInfo? = checkoutData
+    override val currentCheckout: CheckoutInfo? get() = checkoutData
 
     /**
      * True whenever the list offers google_pay, whether or not it is selected. Returns false for
@@ -350,7 +351,7 @@ class CheckoutFragmentViewModel(
             // readiness is known. Confirming then, or without the payment secret, returns an error
             // instead.
             if (paymentMethodId == "google_pay" && (readyToPayChecked != true || billingAddressId == null)) {
-                return Resource.factory.error(Throwable())
+                return Resource.error(Throwable())
             }
 
             return checkoutRepository
@@ -380,7 +381,7 @@ class CheckoutFragmentViewModel(
         // Any missing value ends here as an error Resource with an empty Throwable. No request is
         // sent.
         Logger2.log("getConfirmCheckoutLiveData - something was null, aborting")
-        return Resource.factory.error(Throwable())
+        return Resource.error(Throwable())
     }
 
     /**
@@ -389,7 +390,7 @@ class CheckoutFragmentViewModel(
      * cause one fetch. Nothing is fetched when no flag is set, and the base handler runs last in
      * every case.
      */
-    override fun handleCheckoutError(error: Throwable, response: ErrorResponse<Map<String, Any?>>) {
+    override fun handleCheckoutError(error: Throwable, response: ErrorResponse<Map<String, Any>?>) {
         val sections = mutableSetOf<String>()
         val information = response.information
         if (information?.get("reset_availability") as? Boolean == true) {
@@ -434,7 +435,7 @@ class CheckoutFragmentViewModel(
             sections.add("recap")
         }
         if (sections.isNotEmpty()) {
-            fetchCheckout(sections)
+            getCheckout(sections)
         }
         super.handleCheckoutError(error, response)
     }
@@ -447,7 +448,7 @@ class CheckoutFragmentViewModel(
     override fun onRetry() {
         discountCode = null
         discountCodePending = false
-        fetchCheckout(setOf("recap"))
+        getCheckout(setOf("recap"))
     }
 
     /**
@@ -477,7 +478,7 @@ class CheckoutFragmentViewModel(
         if (!force && deliveryAddressId == deliveryAddress) return
         deliveryAddressId = deliveryAddress
         showStep(null)
-        fetchCheckout(setOf("delivery_address", "meal_vouchers", "notes", "recap"))
+        getCheckout(setOf("delivery_address", "meal_vouchers", "notes", "recap"))
     }
 
     /**
@@ -527,7 +528,7 @@ class CheckoutFragmentViewModel(
      */
     fun subscribe() {
         viewModelScope.launch {
-            if (execute(showProgress = true) { sessionManager.subscribe() } != null) {
+            if (execute(showLoader = true) { sessionManager.subscribe() } != null) {
                 stripeSetupDone = true
                 stripeReadyEvent.value = Event(true)
             }

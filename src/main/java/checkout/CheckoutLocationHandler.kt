@@ -2,9 +2,10 @@ package checkout
 
 import androidx.lifecycle.viewModelScope
 import app.voucher.CheckoutMealVouchersSectionViewModel
-import app.voucher.SignedInState
+import app.voucher.SignedIn as SignedInState
+import app.logging.Logger
 import app.voucher.UpdateVouchersCoroutine
-import app.voucher.VoucherCounter
+import app.voucher.Voucher as VoucherCounter
 import app.voucher.VoucherStep
 import kotlinx.coroutines.launch
 
@@ -16,10 +17,10 @@ class CheckoutLocationHandler(
         val storeId = receiver.cartId
         // Both ids are needed for the update; a missing one is logged and the call ends.
         if (locationId == null || storeId == null) {
-            Logger.instance.log("LocationId: $locationId or StoreId: $storeId is/are null, cannot execute code.")
+            Logger.log("LocationId: $locationId or StoreId: $storeId is/are null, cannot execute code.")
             return
         }
-        val signedIn = receiver.state.accountState as? SignedInState
+        val signedIn = receiver.getState().content as? SignedInState
         // A signed-out account or a zero quantity stops here, so no decrease is requested from
         // zero.
         if (signedIn == null || voucherCounter.quantity == 0) {
@@ -30,11 +31,11 @@ class CheckoutLocationHandler(
         receiver.updateJob =
             receiver.viewModelScope.launch {
                 UpdateVouchersCoroutine(
-                    checkoutVoucherViewModel = receiver,
+                    viewModel = receiver,
                     vouchers = adjustedCounters,
-                    locationId = locationId,
-                    storeId = storeId,
-                )
+                    storeId = locationId,
+                    cartId = storeId,
+                ).run()
             }
     }
 }

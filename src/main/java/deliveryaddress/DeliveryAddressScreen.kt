@@ -18,20 +18,17 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.compose.AppIcon
-import components.dynamicIcon
-import components.tintedIcon
-import design.ColorToken
-import design.TextStyles
-import design.WHITE
-import dimens.currentDimens
-import app.dynamictext.toAnnotatedString
-import dynamictext.toAnnotatedStringWithFallback
+import app.ui.theme.Color2 as ColorToken
+import app.ui.theme.AppTypography as TextStyles
+import app.ui.colors.AppColors
+import app.theme.cornerRadii
+import app.dynamictext.buildAnnotatedString as toAnnotatedString
+import app.dynamictext.buildAnnotatedStringWithFallback as toAnnotatedStringWithFallback
 import app.ui.compose.AppIcon as IconName
-import modifiers.applyDimension
-import app.search.SpannedTextField
+import androidx.compose.foundation.layout.size as applyDimension
+import app.search.StyledTextField as SpannedTextField
 import app.ui.theme.LocalAppTheme
 import app.ui.theme.ThemeContent
-import theme.currentTheme
 import it.rallenex.rallenex.data.model.DeliveryAddress
 
 @Composable
@@ -48,10 +45,10 @@ fun DeliveryAddress(deliveryAddress: DeliveryAddress) {
         content = deliveryAddress.content.toAnnotatedString(),
         changeAddressLabel = deliveryAddress.buttons?.firstOrNull()?.button?.toAnnotatedString(),
         subscriptionMessage = deliveryAddress.subscriptionMessage?.toAnnotatedStringWithFallback(
-            defaultColor = ColorToken.GRAY_100
+            fallbackColor = ColorToken.GRAY_100
         ),
-        changeAddressDeeplink = deliveryAddress.linkProfile,
-        changeAddressLink = deliveryAddress.buttons?.lastOrNull()?.link,
+        linkProfile = deliveryAddress.linkProfile,
+        linkChangeAddress = deliveryAddress.buttons?.lastOrNull()?.link,
     )
 
     ThemeContent {
@@ -59,8 +56,8 @@ fun DeliveryAddress(deliveryAddress: DeliveryAddress) {
 
         AddressState(
             uiState = uiState,
-            onChangeAddress = viewModel::onChangeDeliveryAddress,
-            onProfile = viewModel::goToProfile
+            onChangeAddress = OpenChangeAddressAction(viewModel),
+            onProfile = OpenProfileAction(viewModel)
         )
     }
 }
@@ -101,7 +98,7 @@ fun AddressContent(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(WHITE)
+            .background(AppColors.White)
             .padding(vertical = LocalAppTheme.current.spacing.small)
     ) {
         // Here clickable comes before padding, so the padded margin is clickable too. AddressBar
@@ -111,14 +108,14 @@ fun AddressContent(
                 .clickable { onChangeAddress() }
                 .fillMaxWidth()
                 .padding(horizontal = LocalAppTheme.current.spacing.medium),
-            shape = RoundedCornerShape(currentDimens().cornerRadius),
-            color = WHITE,
+            shape = RoundedCornerShape(cornerRadii().small),
+            color = AppColors.White,
             elevation = LocalAppTheme.current.elevations.medium
         ) {
             ConstraintLayout(
                 modifier = Modifier.padding(
                     start = LocalAppTheme.current.spacing.medium,
-                    top = currentTheme().spacing.small,
+                    top = LocalAppTheme.current.spacing.small,
                     end = LocalAppTheme.current.spacing.medium
                 )
             ) {
@@ -165,7 +162,7 @@ fun AddressBar(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(WHITE)
+            .background(AppColors.White)
             .padding(vertical = LocalAppTheme.current.spacing.small),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -176,19 +173,19 @@ fun AddressBar(
                 .weight(0.8f)
                 .padding(horizontal = LocalAppTheme.current.spacing.medium)
                 .clickable { onChangeAddress() },
-            shape = RoundedCornerShape(currentDimens().cornerRadius),
-            color = WHITE,
+            shape = RoundedCornerShape(cornerRadii().small),
+            color = AppColors.White,
             elevation = LocalAppTheme.current.elevations.medium
         ) {
             Row(
                 modifier = Modifier
                     .heightIn(max = 62.dp)
-                    .padding(currentTheme().sizes.small),
+                    .padding(LocalAppTheme.current.sizes.small),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 AppIcon(
                     modifier = Modifier.applyDimension(LocalAppTheme.current.sizes.small),
-                    icon = tintedIcon(IconName.ICO_POSITION_MARK_FILLED, ColorToken.GREEN_110),
+                    icon = IconName.ICO_POSITION_MARK_FILLED, tint = ColorToken.GREEN_110.toColor(),
                 )
                 // weight(1f) makes the text take the width between the two icons, so long
                 // addresses stay within two lines instead of pushing the chevron out.
@@ -201,14 +198,14 @@ fun AddressBar(
                     style = TextStyles.Body.medium
                 )
                 AppIcon(
-                    icon = dynamicIcon(IconName.ICO_CHEVRON_DOWN),
+                    icon = IconName.ICO_CHEVRON_DOWN,
                 )
             }
         }
         // Tests find the profile icon by this tag. clickable is applied after sizing, so the touch
         // area matches the icon size.
         AppIcon(
-            icon = dynamicIcon(IconName.ICO_USER),
+            icon = IconName.ICO_USER,
             modifier = Modifier
                 .testTag("profile_icon")
                 .applyDimension(LocalAppTheme.current.sizes.large)

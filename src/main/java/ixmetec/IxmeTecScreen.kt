@@ -15,13 +15,18 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.architecture.observeActions
+import app.architecture.ObserveWidgetActions
+import app.architecture.UiAction as UIAction
+import it.rallenex.rallenex.data.model.availabilities.Day as DayClickState
+import it.rallenex.rallenex.data.model.availabilities.Hour as HourClickState
+import app.buttonui.AppButton
+import androidx.compose.foundation.layout.padding
 import app.dynamictext.buildAnnotatedString
 import app.emptylist.EmptyProductContent
-import app.ui.modifier.insetsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import app.ui.padding.paddingTop
 import app.theme.ColorDefaults
-import app.ui.theme.ConditionalPagerContent
+import app.search.ConditionalPagerContent
 import app.search.ThemeSpacers
 import app.ui.theme.LocalDimensions as dimensionsLocal
 import availability.AvailabilityContent
@@ -31,7 +36,7 @@ import it.rallenex.rallenex.data.model.EmptyProductList
 import it.rallenex.rallenex.data.model.Text
 import androidx.compose.ui.text.AnnotatedString
 import app.ui.widget.TextWidget
-import app.ui.widget.CardSurface
+import androidx.compose.material.Card as CardSurface
 
 /**
  * This is also the fixed height of the screen's top image.
@@ -56,9 +61,9 @@ fun TimeslotContent(
             header?.let { TextWidget(text = it, onUIAction = onUIAction) }
             AvailabilityContent(
                 availabilityUIState,
-                null,
-                sheet = true,
-                onDayClick = onDayClick,
+                Modifier,
+                mainAvailability = false,
+                onClick = onDayClick,
                 onHourClick = onHourClick
             )
         }
@@ -74,13 +79,27 @@ fun TimeslotContent(
     }
 }
 
+/**
+ * The submit card's content: the full-width submit button with its label, enabled as the state
+ * says.
+ */
+@Composable
+fun TimeslotContentBody(onSubmitClick: () -> Unit, submitButtonEnabled: Boolean, submitButton: AnnotatedString) {
+    AppButton(
+        onClick = onSubmitClick,
+        modifier = Modifier.fillMaxWidth().padding(dimensionsLocal.current.containerSpacing.medium),
+        text = submitButton,
+        enabled = submitButtonEnabled,
+    )
+}
+
 @Composable
 fun EmptyProductView(list: EmptyProductList, onEvent: (String, String) -> Unit) {
     // Title and description are rebuilt as annotated strings on every composition.
     EmptyProductContent(
         title = list.title.buildAnnotatedString(),
         description = list.description.buildAnnotatedString(),
-        onEvent = onEvent
+        onLinkClick = onEvent
     )
 }
 
@@ -101,7 +120,7 @@ fun IxmeTecLayout(
   Column(
       modifier = modifier
           .fillMaxSize()
-          .insetsPadding()
+          .statusBarsPadding()
           .paddingTop(dimensionsLocal.current.elementSpacing.large)
   ) {
     Image(
@@ -157,11 +176,11 @@ fun IxmeTecScreen(
 
 @Composable
 fun IxmeTecWithViewModel(viewModel: IxmeTecViewModel = viewModel()) {
-    observeActions(viewModel)
+    viewModel.ObserveWidgetActions()
   Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
     // The state is read here, so the loading gate wraps both the picker and the empty-product
     // branch.
-    viewModel.getState().let { state ->
+    viewModel.state.let { state ->
       ConditionalPagerContent(loading = state.loading) {
         IxmeTecScreen(state = state,
             onDayClick = viewModel::onDayClick,

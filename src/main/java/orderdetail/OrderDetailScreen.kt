@@ -7,11 +7,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.architecture.WidgetScreen
 import app.dynamictext.toAnnotatedText
-import app.flow.collectAsComposeState
+import androidx.compose.runtime.livedata.observeAsState as collectAsComposeState
 import app.navigation2.BottomBarNavigation
-import app.search.BottomSpacer
+import app.search.spacerHeightG as BottomSpacer
 import app.search.StyledTextField
-import app.theme.AppTheme
+import app.ui.theme.AppTypography
 import app.theme.ColorDefaults
 import app.ui.alert.AlertView
 
@@ -26,19 +26,18 @@ fun OrderDetailScreen(
     val viewModel = hiltViewModel<OrderDetailViewModel>()
     // header is null until screen data arrives, so the safe calls leave the title null rather than
     // failing.
-    val header = viewModel.screenDataViewModelDelegate.header.collectAsComposeState()
+    val header = viewModel.tracker.header.collectAsComposeState()
     // The same view model instance fills both view model roles.
     WidgetScreen(
         screenView = screenView,
         viewModel = viewModel,
-        widgetScreenViewModel = viewModel,
         navController = navController,
-        navigator = topBarNavigation,
-        content = {
+        navigationHelper = topBarNavigation,
+        bottomContent = {
                 StyledTextField(
                     modifier = Modifier.clickable(onClick = viewModel::onHeaderBarClicked),
-                    title = header.value?.help?.text?.toAnnotatedText(),
-                    style = AppTheme.current.typography.body.copy(color = ColorDefaults.accent)
+                    text = header.value?.help?.text?.toAnnotatedText(),
+                    style = AppTypography.body.regular.copy(color = ColorDefaults.accent)
                 )
                 BottomSpacer()
         }

@@ -20,6 +20,7 @@ import app.ui.composables.ScreenEventBus
 import app.ui.composables.UiEvents
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import app.navigation2.AppRoute
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -84,4 +85,9 @@ class OrderDetailViewModel @Inject constructor(
         copy(events = events)
 
     override fun OrderDetailUIState.withLoading(loading: Boolean) = copy(loading = loading)
+
+    /** The header's help button opens the help page. */
+    fun onHeaderBarClicked() {
+        navigationHandler.navigateToRoute(AppRoute.ProfileHelpRoute("profile/help"))
+    }
 }

@@ -17,7 +17,8 @@ import app.dynamictext.buildAnnotatedString
 import app.ui.compose.AppIcon
 import app.ui.padding.paddingTop
 import app.ui.theme.ThemeLocals
-import app.ui.text.StyledTextField
+import app.search.StyledTextField
+import app.ui.compose.toPainter
 import it.rallenex.rallenex.data.model.OrderStatus
 
 @Composable
@@ -34,7 +35,7 @@ fun OrderStatusContent(
     // Three rows of label/value pairs and then the progress image. In each row the left cell holds
     // status or courier text and the right cell holds schedule text.
     Column(
-        modifier = modifier.padding(dimensionsLocal.current.containerSpacing.c),
+        modifier = modifier.padding(dimensionsLocal.current.containerSpacing.medium),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -46,39 +47,39 @@ fun OrderStatusContent(
             // Both cells use weight(1f), so each takes half of the row width.
             StyledTextField(
                 modifier = Modifier.weight(1f),
-                content = statusLabel,
-                textStyle = colors.g.c,
+                text = statusLabel,
+                style = typography.caption.regular,
             )
 
             // End alignment lines the schedule column up on the right edge while the status column
             // stays on the left.
             StyledTextField(
                 modifier = Modifier.weight(1f),
-                content = scheduleLabel,
-                textStyle = colors.g.c.copy(textAlign = TextAlign.End),
+                text = scheduleLabel,
+                style = typography.caption.regular.copy(textAlign = TextAlign.End),
             )
         }
 
         Row(
-            modifier = Modifier.paddingTop(dimensionsLocal.current.run { elementSpacing.b }),
+            modifier = Modifier.paddingTop(dimensionsLocal.current.run { elementSpacing.tiny }),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
             StyledTextField(
                 modifier = Modifier.weight(1f),
-                content = statusValue,
-                textStyle = colors.f.b,
+                text = statusValue,
+                style = typography.body.bold,
             )
 
             StyledTextField(
                 modifier = Modifier.weight(1f),
-                content = scheduleDate,
-                textStyle = colors.f.b.copy(textAlign = TextAlign.End),
+                text = scheduleDate,
+                style = typography.body.bold.copy(textAlign = TextAlign.End),
             )
         }
 
         Row(
-            modifier = Modifier.paddingTop(dimensionsLocal.current.run { elementSpacing.b }),
+            modifier = Modifier.paddingTop(dimensionsLocal.current.run { elementSpacing.tiny }),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
@@ -86,14 +87,14 @@ fun OrderStatusContent(
             // the row either way.
             StyledTextField(
                 modifier = Modifier.weight(1f),
-                content = courierName,
-                textStyle = colors.f.b,
+                text = courierName,
+                style = typography.body.bold,
             )
 
             StyledTextField(
                 modifier = Modifier.weight(1f),
-                content = scheduleTime,
-                textStyle = colors.f.b.copy(textAlign = TextAlign.End)
+                text = scheduleTime,
+                style = typography.body.bold.copy(textAlign = TextAlign.End)
             )
         }
 
@@ -103,7 +104,7 @@ fun OrderStatusContent(
             painter = progressBar.toPainter(),
             contentDescription = null,
             modifier = Modifier.fillMaxWidth()
-                .paddingTop(dimensionsLocal.current.run { elementSpacing.f }),
+                .paddingTop(dimensionsLocal.current.run { elementSpacing.medium }),
             contentScale = ContentScale.Crop,
         )
     }
@@ -127,7 +128,7 @@ fun OrderStatusScreen(widget: OrderStatus) {
     viewModel.scheduleDate.value = widget.schedule.date.buildAnnotatedString()
     viewModel.scheduleTime.value = widget.schedule.time.buildAnnotatedString()
 
-    viewModel.progressBar.value = widget.progressBar.icon
+    viewModel.progressBar.value = widget.progressBar.image
 
     ThemeLocals.ThemeContent {
 

@@ -20,11 +20,12 @@ internal suspend fun PeldaRioViewModel.observeBrandPromoCoroutine(
     promoId: String,
 ) {
     val data = uiState.let {
-        cartViewModel.repository.brandPromoDataSource.observeBrandPromo(
-            locationId = it.locationId,
-            brandPromoId = promoId,
-            storeId = it.storeId,
-            campaignId = it.campaignId
+        // The stored promo of the store, narrowed to the campaign when there is one.
+        cartViewModel.repository.cartDataSource.addProduct(
+            it.locationId,
+            it.storeId,
+            promoId,
+            it.campaignId
         )
     }
     data.flowOn(dispatcher).collect { result ->

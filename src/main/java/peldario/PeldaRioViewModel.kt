@@ -10,6 +10,7 @@ import it.rallenex.rallenex.data.model.PeldaRio
 import kotlinx.coroutines.launch
 import app.navigation2.AppNavigator
 import app.theme.ColorDefaults
+import app.screendata.logWithDefaults
 
 /**
  * Holds one promo card's state and refreshes it when the cart changes.
@@ -69,6 +70,11 @@ internal class PeldaRioViewModel(
     companion object {
         /** The view model that reacts to the cart events. */
         var activeViewModel: PeldaRioViewModel? = null
+    }
+
+    /** The promo's header opens its cashback link. */
+    fun onCashbackLinkClicked() {
+        uiState.cashbackLink?.let { navigationHandler.logWithDefaults(it) }
     }
 
     fun updateState(item: PeldaRio) {

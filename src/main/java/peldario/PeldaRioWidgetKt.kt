@@ -27,29 +27,27 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import badges.InfoBadgeChip
-import cards.cardStyle
-import colors.colorOrDefault
-import components.StyledText
+import app.infobadge.Badge as InfoBadgeChip
+import app.ui.colors.ColorConverter.parseColor as colorOrDefault
+import app.search.StyledTextField as StyledText
 import app.ui.theme.LocalDimensions
-import extensions.conditional
 import app.ui.modifier.thenIf
-import icons.DynamicIconView
+import app.ui.icons.DynamicIconFactory
+import app.ui.compose.toPainter
 import it.rallenex.rallenex.data.model.PeldaRio
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.InfoBadge
-import modifiers.NoPadding
 import app.ui.padding.paddingBottom
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingStart
 import app.ui.padding.paddingTop
 import app.ui.padding.paddingVertical
-import resources.iconPainter
-import text.toAnnotatedString
+import app.dynamictext.buildAnnotatedString as toAnnotatedString
 import app.theme.AppTheme
 import app.ui.theme.LocalAppTheme
 import app.ui.colors.AppColors
 import app.ui.theme.AppTypography
+import app.helpers.EmptyValues
 
 private val ContentPadding = 10.dp
 private val SpacingSmall = 5.dp
@@ -67,35 +65,34 @@ internal fun PeldaRioWidget(
     modifier: Modifier = Modifier,
     expanded: Boolean = false,
     viewModel: PeldaRioViewModel = hiltViewModel(
-        key = PeldaRioViewModel.key(peldaRio)
+        key = PeldaRioViewModel.BrandPromoKeyBuilder.buildKey(peldaRio)
     )
 ) {
     // This runs on every recomposition, not only on first composition, so init receives the
     // current promo each time.
-    viewModel.init(peldaRio)
+    viewModel.updateState(peldaRio)
     // Marks this view model as the one currently shown
     LaunchedEffect(Unit) {
-        PeldaRioViewModel.active = viewModel
+        viewModel.observePromoEvents()
     }
     AppTheme {
-        val state = viewModel.state
+        val state = viewModel.uiState
         PeldaRioContent(
             modifier = modifier,
             expanded = expanded,
             style = state.style,
             variant = state.variant,
             badges = state.badges,
-            title = state.title,
-            text = state.text,
-            subtitle = state.subtitle,
-            trailingText = state.trailingText,
+            title = state.timeSpan,
+            text = state.description ?: EmptyValues.EMPTY,
+            subtitle = state.progressCount ?: EmptyValues.EMPTY,
+            trailingText = state.progressCount,
             icons = state.icons,
-            backgroundColor = state.backgroundColor,
-            borderColor = state.borderColor,
+            borderColor = state.legacyProgressColor,
             progress = state.progress,
             progressColor = state.progressColor,
             progressBackgroundColor = state.progressBackgroundColor,
-            header = state.header,
+            header = state.cashbackButton,
             onClick = viewModel::onCashbackLinkClicked
         )
     }
@@ -192,7 +189,7 @@ private fun StyleContent(
     Column(
         modifier = modifier
             .background(backgroundColor)
-            .conditional(header != null) { it.clickable { onClick?.invoke() } }
+            .thenIf(header != null) { clickable { onClick?.invoke() } }
             .thenIf(
                 !expanded,
                 Modifier
@@ -250,8 +247,8 @@ private fun LegacyContent(
 ) {
     Column(
         modifier = modifier
-            .cardStyle()
-            .conditional(header != null) { it.clickable { onClick?.invoke() } }
+            .background(AppColors.defaultBackground, RoundedCornerShape(LocalDimensions.current.cornerRadius))
+            .thenIf(header != null) { clickable { onClick?.invoke() } }
             .thenIf(
                 !expanded,
                 Modifier
@@ -325,7 +322,7 @@ private fun OfferContent(
     Column(
         modifier = modifier
             .background(backgroundColor)
-            .conditional(header != null) { it.clickable { onClick?.invoke() } }
+            .thenIf(header != null) { clickable { onClick?.invoke() } }
             .thenIf(
                 !expanded,
                 Modifier.padding(LocalAppTheme.current.contentPadding.horizontal)
@@ -416,16 +413,16 @@ internal fun InfoBadgeRow(
             InfoBadgeChip(
                 backgroundColor = backgroundColor,
                 shape = shape,
-                startIcon = iconPainter(badge.iconName),
-                endIcon = iconPainter(badge.iconNameRight),
-                iconSize = 18.dp,
-                iconTint = colorOrDefault(badge.iconTint, AppColors.defaultIconTint),
+                iconLeft = badge.iconName?.toPainter(),
+                iconRight = badge.iconNameRight?.toPainter(),
+                iconsWidth = 18,
+                iconsTint = colorOrDefault(badge.iconTint, AppColors.defaultIconTint),
                 text = badge.text?.toAnnotatedString(),
-                textStyle = AppTypography.Body.small,
-                contentPadding = if (badge.iconNameRight != null) {
+                defaultTextStyle = AppTypography.Body.small,
+                textPadding = if (badge.iconNameRight != null) {
                     PaddingValues(start = 0.dp, end = LocalAppTheme.current.spacing.small)
                 } else {
-                    NoPadding
+                    PaddingValues(0.dp)
                 }
             )
         }
@@ -502,10 +499,40 @@ internal fun DynamicIconRow(
                 PeldaRio.Style.OFFER -> OfferIconSize
                 else -> IconSize
             }
-            DynamicIconView(
+            DynamicIconFactory.Icon(
                 modifier = Modifier.size(size),
                 icon = icon
             )
         }
     }
+}
+
+/**
+ * The progress card of a multi-campaign brand promo (productui.brandPromoContent): the same card
+ * as a single promo, with its badges, icons or bar, description and progress count, but without
+ * header or click. Inside the multi-promo card (isMultiPromo) it takes no padding of its own.
+ */
+@Composable
+internal fun peldaRioWidget(
+    isMultiPromo: Boolean,
+    type: PeldaRio.Style,
+    badges: List<InfoBadge>,
+    description: AnnotatedString?,
+    progressCount: AnnotatedString?,
+    icons: List<DynamicIcon>,
+    progressColor: Color,
+    progress: Float,
+) {
+    PeldaRioContent(
+        expanded = isMultiPromo,
+        style = type,
+        badges = badges,
+        text = description ?: EmptyValues.EMPTY,
+        subtitle = progressCount ?: EmptyValues.EMPTY,
+        trailingText = progressCount,
+        icons = icons,
+        borderColor = progressColor,
+        progress = progress,
+        progressColor = progressColor,
+    )
 }

@@ -1,6 +1,5 @@
 package productdetails
 
-import conversations.screen.ConversationsListEvent
 
 import app.dynamictext.ErrorResponseParser
 import app.dynamictext.resourceApiCall
@@ -53,7 +52,7 @@ class FavouriteClickCoroutine(
                     viewModel.trackingService.logProductImpressions(trackingArguments)
                 }
                 // The widget list is refreshed on every success, with or without tracking.
-                viewModel.widgetListViewHelper.notifyItemChanged(ConversationsListEvent.ListItemEvent)
+                viewModel.widgetListViewHelper.notifyItemChanged(ScreenUpdateListener.UpdateType.GENERAL_UPDATE)
             }
             is Loading -> { /* do nothing */ }
             is ErrorResource -> {

@@ -32,7 +32,21 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.hilt.navigation.compose.hiltViewModel
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
+import androidx.compose.runtime.collectAsState
+import app.ui.theme.ThemeContent
+import app.ui.theme.Color2
+import app.ui.theme.AppTypography
+import app.ui.theme.LocalAppTheme
+import app.ui.theme.LocalDimensions
+import app.ui.colors.AppColors
+import app.ui.colors.ColorConverter
+import app.ui.compose.AppIcon as IconName
+import app.ui.icons.DynamicIconFactory
+import app.ui.modifier.thenIf
+import app.search.StyledTextField
+import app.infobadge.InfoBadgesView
+import com.google.accompanist.pager.HorizontalPagerIndicator
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.InfoBadge
 import it.rallenex.rallenex.data.model.ProductDetails
@@ -49,43 +63,43 @@ fun ProductDetailsScreen(productDetails: ProductDetails) {
     // This is read in the composable body, so it is read again on every recomposition and must not
     // be moved inside a remembered block.
     val event =
-        viewModel.cartUpdate.productEvent(productDetails.sku, productDetails.storeId).value
+        viewModel.cartUpdate.observeProductNote(productDetails.storeId, productDetails.productId).collectAsState(null).value
     // Either path refreshes the view model: with the consumed cart event when one is pending,
     // otherwise with null.
     if (event != null) {
-        event.consume({ viewModel.updateProductDetails(productDetails, it) }, true)
+        event.handleContent({ viewModel.updateProductDetails(productDetails, it) }, true)
     } else {
         viewModel.updateProductDetails(productDetails, null)
     }
     ThemeContent {
-        val pageUiState = viewModel.uiState
+        val pageUiState = viewModel.getUiState()
         ProductDetailsContent(
-            infoBannerTitle = pageUiState.infoBannerTitle,
-            infoBannerTextAlign = pageUiState.infoBannerTextAlign,
-            infoBannerSubtitle = pageUiState.infoBannerSubtitle,
-            infoBannerLink = pageUiState.infoBannerLink,
-            infoBannerColor = parseColor(pageUiState.infoBannerColor, Color2.WHITE),
+            infoBannerTitle = pageUiState.infoBannerText,
+            infoBannerTextAlign = pageUiState.infoBannerTextGravity,
+            infoBannerSubtitle = pageUiState.infoBannerButton,
+            infoBannerLink = pageUiState.linkMore,
+            infoBannerColor = ColorConverter.parseColor(pageUiState.infoBannerBackground, Color2.WHITE.toColor()),
             infoBannerClickBlock = { viewModel.onInfoBannerClick() },
-            infoBadges = pageUiState.infoBadges,
-            icon = pageUiState.icon,
+            infoBadges = pageUiState.productBadges,
+            icon = pageUiState.brandPromoIcon,
             images = pageUiState.images,
             onZoomClick = viewModel::onZoomClick,
-            promoLabel = pageUiState.promoLabel,
+            promoLabel = pageUiState.discount,
             price = pageUiState.price,
-            priceOld = pageUiState.priceOld,
+            priceOld = pageUiState.fullPrice,
             name = pageUiState.name,
             description = pageUiState.description,
-            weight = pageUiState.weight,
+            weight = pageUiState.pricePerType,
             isFavourite = pageUiState.isFavourite,
-            favouriteLabel = pageUiState.favouriteLabel,
+            favouriteLabel = pageUiState.favoriteLabel,
             onFavouriteClick = viewModel::onFavouriteClick,
-            availability = pageUiState.availability,
+            availability = pageUiState.dorbeRixLabel,
             onAddToShoppingClick = { viewModel.onAddToShoppingClick() },
-            notes = pageUiState.notes,
+            notes = pageUiState.notesLabel,
             onNotesClick = viewModel::onNotesClick,
-            notesText = pageUiState.notesText,
-            tags = pageUiState.tags,
-            tagsList = pageUiState.tagsList,
+            notesText = pageUiState.jallaVo,
+            tags = pageUiState.badgeIcons,
+            tagsList = pageUiState.badgeImages,
         )
     }
 }
@@ -128,7 +142,7 @@ fun ProductDetailsContent(
         modifier = Modifier
             .fillMaxWidth()
             .background(AppColors.primary)
-            .padding(vertical = theme.paddings.medium)
+            .padding(vertical = theme.padding.medium)
     ) {
         if (infoBannerTitle != null) {
             // The banner is clickable only when there is a subtitle and a non-empty link. A title
@@ -142,15 +156,15 @@ fun ProductDetailsContent(
                         infoBannerClickBlock()
                     })
                     .padding(
-                        start = theme.paddings.medium,
-                        end = theme.paddings.medium,
-                        bottom = theme.paddings.medium,
+                        start = theme.padding.medium,
+                        end = theme.padding.medium,
+                        bottom = theme.padding.medium,
                     ),
-                shape = RoundedCornerShape(appDimens().cornerRadius),
+                shape = RoundedCornerShape(LocalDimensions.current.cornerRadius),
                 color = infoBannerColor,
                 elevation = theme.elevations.small,
             ) {
-                Column(modifier = Modifier.padding(theme.paddings.small)) {
+                Column(modifier = Modifier.padding(theme.padding.small)) {
                     StyledTextField(
                         modifier = Modifier.fillMaxWidth(),
                         text = infoBannerTitle,
@@ -171,18 +185,18 @@ fun ProductDetailsContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = theme.paddings.medium,
-                    top = theme.paddings.small,
-                    end = theme.paddings.medium,
+                    start = theme.padding.medium,
+                    top = theme.padding.small,
+                    end = theme.padding.medium,
                 )
         ) {
             // The badge row takes all remaining width, which pushes the icon to the end of the
             // row.
             if (infoBadges != null) {
-                BadgeRow(
+                InfoBadgesView(
                     modifier = Modifier.weight(1f),
-                    infoBadges = infoBadges,
-                    backgroundColor = Color2.GRAY_100.toComposeColor(),
+                    badges = infoBadges,
+                    textTint = Color2.GRAY_100.toColor(),
                     textStyle = AppTypography.caption.regular,
                 )
             }
@@ -248,7 +262,7 @@ fun ProductDetailsContent(
                 )
             }
         }
-        Column(modifier = Modifier.padding(horizontal = theme.paddings.medium)) {
+        Column(modifier = Modifier.padding(horizontal = theme.padding.medium)) {
             // The minimum height is one line of the small body style, converted from sp to dp.
             // This keeps the row the same height when the promo label is null and only the
             // indicator shows.
@@ -263,7 +277,7 @@ fun ProductDetailsContent(
             ) {
                 StyledTextField(
                     modifier = Modifier
-                        .background(AppColors.accent, RoundedCornerShape(appDimens().cornerRadius))
+                        .background(AppColors.accent, RoundedCornerShape(LocalDimensions.current.cornerRadius))
                         .padding(horizontal = theme.spacings.xSmall),
                     text = promoLabel,
                     style = AppTypography.body.small.copy(color = AppColors.primary),
@@ -292,7 +306,6 @@ fun ProductDetailsContent(
                 StyledTextField(
                     text = price,
                     style = AppTypography.title.regular,
-                    selectable = true,
                 )
                 StyledTextField(
                     modifier = Modifier.padding(start = theme.spacings.small),
@@ -307,7 +320,6 @@ fun ProductDetailsContent(
                 text = name,
                 maxLines = Int.MAX_VALUE,
                 style = AppTypography.title.small,
-                selectable = true,
             )
             Row(
                 modifier = Modifier
@@ -323,7 +335,6 @@ fun ProductDetailsContent(
                     text = description,
                     maxLines = Int.MAX_VALUE,
                     style = AppTypography.label.regular.copy(color = AppColors.primary),
-                    selectable = true,
                 )
                 StyledTextField(
                     text = weight,

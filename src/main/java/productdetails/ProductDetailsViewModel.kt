@@ -18,6 +18,9 @@ import app.helpers.EmptyValues
 import app.ui.theme.Color2
 import it.rallenex.rallenex.data.model.ProductDetails
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import app.navigation2.AppRoute
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -105,7 +108,7 @@ class ProductDetailsViewModel(
             },
             linkMore = items.infoBanner?.linkMore,
             infoBannerBackground = items.infoBanner?.color,
-            productBadges = items.badges?.infoBadges,
+            productBadges = items.badges?.productBadges,
             brandPromoIcon = items.badges?.brandPromoIcon,
             discount = items.badges?.discount?.let {
                 buildAnnotatedStringWithFallback(
@@ -128,7 +131,7 @@ class ProductDetailsViewModel(
                 // Unlike the editable notes, only null falls back here. An empty updatedNotes
                 // still replaces the displayed notes.
                 updatedNotes == null -> items.jallaVo?.let { buildAnnotatedString(it) }
-                else -> toAnnotatedText(updatedNotes)
+                else -> updatedNotes.toAnnotatedText()
             },
             editableJallaVo = jallaVo,
             badgeIcons = items.badges?.icons?.map { it.icon },
@@ -153,20 +156,51 @@ class ProductDetailsViewModel(
      * uiState.
      */
     fun getUiState() = uiState.value
-    override fun getResults(): MutableStateFlow<*> {
-        return repository.loadingFlow
+
+    /** The info banner's "more" button opens its link. */
+    fun onInfoBannerClick() {
+        getUiState().linkMore?.let { navigationHandler.navigateWithArgs(it) }
     }
 
-    override fun getStatus(): MutableLiveData<*> {
-        return repository.errorLiveData
+    /** A tap on a picture opens the product's gallery at that picture. */
+    fun onZoomClick(page: Int) {
+        navigationHandler.navigateToRoute(AppRoute.ProductGalleryRoute(getUiState().images.toTypedArray(), page))
     }
 
-    override fun getProgress(): MutableStateFlow<*> {
-        return repository.errorFlow
+    /**
+     * Toggles the bookmark: the heart changes at once and FavouriteClickCoroutine saves or
+     * deletes it, putting the old flag back when the request fails.
+     */
+    fun onFavouriteClick() {
+        val wasFavourite = getUiState().isFavourite == true
+        uiState.value = getUiState().copy(isFavourite = !wasFavourite)
+        job = viewModelScope.launch {
+            FavouriteClickCoroutine(this@ProductDetailsViewModel, wasFavourite, getUiState().productId).run()
+        }
     }
 
-    override fun getMessage(): MutableLiveData<*> {
-        return repository.isLoadingLiveData
+    /** "Add to a shopping list" opens the shopping-list link of the product. */
+    fun onAddToShoppingClick() {
+        getUiState().shoppingListLink?.let { navigationHandler.navigateWithArgs(it) }
     }
+
+    /** The notes action opens the product-notes screen with the notes written so far. */
+    fun onNotesClick() {
+        val state = getUiState()
+        navigationHandler.navigateToRoute(
+            AppRoute.JallaVoRoute(state.locationId, state.storeId, state.productId, state.quantity, state.editableJallaVo)
+        )
+    }
+    override val progress: MutableStateFlow<Boolean>
+        get() = repository.progress
+
+    override val status
+        get() = repository.status
+
+    override val exceptionFlow
+        get() = repository.exceptionFlow
+
+    override val message: MutableLiveData<Boolean>
+        get() = repository.message
 
 }

@@ -1,8 +1,8 @@
 package productui
 
-import conversations.screen.ConversationsListEvent
 
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import androidx.lifecycle.ViewModel
@@ -35,7 +35,7 @@ class BrandPromoMultiViewModel(
      * neverEqualPolicy counts every write as a change, so readers are notified even when the new
      * state equals the old one.
      */
-    val uiState by mutableStateOf(
+    var uiState by mutableStateOf(
         BrandPromoMultiUIState(
             title = null,
             leaveButton = null,
@@ -67,17 +67,18 @@ class BrandPromoMultiViewModel(
         viewModelScope.launch {
             // flowOn moves only the upstream loading onto dispatcher. The collect block still runs
             // in viewModelScope's context.
-            cartViewModel.dataSource.repository.loadBrandPromo(
-                locationId = uiState.locationId,
-                storeId = uiState.storeId,
-                brandPromoId = uiState.brandPromoId,
-                cause = null,
+            // The stored brand promo of this store (no campaign narrowing).
+            cartViewModel.repository.cartDataSource.addProduct(
+                uiState.locationId,
+                uiState.storeId,
+                uiState.brandPromoId,
+                null,
             ).flowOn(dispatcher).collect { value ->
                 // Only a successful load notifies the screen; other states are ignored
                 if (value is Success<*>) {
                     // The event carries only the update type, so listeners must fetch the new data
                     // themselves.
-                    updateEvents.notifyItemChanged(ConversationsListEvent.ListItemEvent)
+                    updateEvents.notifyItemChanged(ScreenUpdateListener.UpdateType.MULTI_BRAND_PROMO_UPDATE)
                 }
             }
         }
@@ -89,7 +90,7 @@ class BrandPromoMultiViewModel(
     fun onLeaveClick() {
         uiState.leaveLink?.let {
             navigationHandler
-                .handleLink(
+                .navigateWithArgs(
                     link = it,
                 )
         }
@@ -98,7 +99,7 @@ class BrandPromoMultiViewModel(
     fun onNextClick() {
         uiState.nextLink?.let {
             navigationHandler
-                .handleLink(
+                .navigateWithArgs(
                     link = it,
                 )
         }
@@ -107,7 +108,7 @@ class BrandPromoMultiViewModel(
     fun onCampaignClick(campaign: BrandPromoCampaignUIState) {
         campaign.link?.let {
             navigationHandler
-                .handleLink(
+                .navigateWithArgs(
                     link = it,
                 )
         }

@@ -16,13 +16,14 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import peldario.peldaRioWidget
-import components.Text
+import app.search.StyledTextField as Text
+import androidx.compose.foundation.background
 import app.ui.colors.AppColors
 import app.ui.theme.AppTypography
 import app.ui.theme.Color2 as ColorToken
-import dividers.AppDivider
-import app.dynamictext.toAnnotatedString
-import dynamictext.toColoredAnnotatedString
+import ui.divider.DividerLine as AppDivider
+import app.dynamictext.buildAnnotatedString as toAnnotatedString
+import app.dynamictext.buildAnnotatedStringWithFallback as toColoredAnnotatedString
 import extensions.orFalse
 import it.rallenex.rallenex.data.model.BrandPromoMulti
 import it.rallenex.rallenex.data.model.PeldaRio
@@ -35,7 +36,6 @@ import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingStart
 import app.ui.padding.paddingTop
 import app.ui.padding.paddingVertical
-import surfaces.widgetSurface
 import app.theme.AppTheme
 import app.ui.theme.LocalDimensions
 
@@ -77,24 +77,24 @@ fun promoLabels(
 fun brandPromoMultiScreen(brandPromoMulti: BrandPromoMulti) {
     // Keying by the promo id gives each promo its own ViewModel, so two promos shown under the
     // same owner never share state.
-    val viewModel = hiltViewModel<BrandPromoMultiViewModel>(key = brandPromoMulti.id)
+    val viewModel = hiltViewModel<BrandPromoMultiViewModel>(key = brandPromoMulti.widgetId)
     val uiState = viewModel.uiState
 
     // Only exactly 100 counts as completed. 99 stays incomplete, and the code never clamps values
     // above 100.
-    val isCompleted = brandPromoMulti.progress == 100
+    val isCompleted = brandPromoMulti.progressPercentage == 100
 
     val title = brandPromoMulti.title?.toAnnotatedString()
-    val leaveButton = brandPromoMulti.leaveButton?.toAnnotatedString()
-    val nextButton = brandPromoMulti.nextButton?.toAnnotatedString()
+    val leaveButton = brandPromoMulti.buttonLeave?.toAnnotatedString()
+    val nextButton = brandPromoMulti.buttonNext?.toAnnotatedString()
     // Null lists from the model become empty lists, so the content below never has to null-check
     // them.
     val badges = brandPromoMulti.badges ?: listOf()
-    val description = brandPromoMulti.description?.toAnnotatedString()
+    val description = brandPromoMulti.progressDescription?.toAnnotatedString()
     val icons = brandPromoMulti.icons ?: listOf()
-    val campaigns = brandPromoMulti.campaigns?.map { campaign ->
+    val campaigns = brandPromoMulti.list?.map { campaign ->
         BrandPromoCampaignUIState(
-            isCompleted = campaign.isCompleted.orFalse(),
+            isCompleted = campaign.complete.orFalse(),
             description = campaign.description?.toAnnotatedString(),
             name = campaign.name?.toAnnotatedString(),
             disclaimer = campaign.disclaimer?.toColoredAnnotatedString(ColorToken.GRAY_100),
@@ -108,7 +108,7 @@ fun brandPromoMultiScreen(brandPromoMulti: BrandPromoMulti) {
     val statusDescription = brandPromoMulti.statusDescription?.toColoredAnnotatedString(if (isCompleted) ColorToken.BLACK_100 else ColorToken.GRAY_100)
     // This scales the 0–100 percentage to the 0–1 fraction the progress widget takes. For example,
     // 45 becomes 0.45f.
-    val progress = brandPromoMulti.progress / 100f
+    val progress = brandPromoMulti.progressPercentage / 100f
     val progressCount = brandPromoMulti.progressCount?.toAnnotatedString()
     val progressColor = if (isCompleted) AppColors.completedPromo else AppColors.incomplete
     val locationId = brandPromoMulti.locationId
@@ -117,7 +117,7 @@ fun brandPromoMultiScreen(brandPromoMulti: BrandPromoMulti) {
 
     // Fields not listed here keep whatever value uiState already holds. Everything listed is
     // overwritten from the model on each composition.
-    viewModel.state.value = uiState.copy(
+    viewModel.uiState = uiState.copy(
         title = title,
         leaveButton = leaveButton,
         nextButton = nextButton,
@@ -128,8 +128,8 @@ fun brandPromoMultiScreen(brandPromoMulti: BrandPromoMulti) {
         status = status,
         statusDescription = statusDescription,
         isCompleted = isCompleted,
-        leaveLink = brandPromoMulti.leaveLink,
-        nextLink = brandPromoMulti.nextLink,
+        leaveLink = brandPromoMulti.linkLeave,
+        nextLink = brandPromoMulti.linkNext,
         locationId = locationId,
         storeId = storeId,
         brandPromoId = brandPromoId,
@@ -139,7 +139,7 @@ fun brandPromoMultiScreen(brandPromoMulti: BrandPromoMulti) {
     )
 
     viewModel.viewModelScope.launch {
-        viewModel.load()
+        viewModel.observeBrandPromo()
     }
 
     // UI rendering
@@ -161,9 +161,9 @@ fun brandPromoMultiScreen(brandPromoMulti: BrandPromoMulti) {
             progress = currentState.progress,
             progressCount = currentState.progressCount,
             progressColor = currentState.progressColor,
-            onLeave = viewModel::leaveClicked,
-            onNext = viewModel::nextClicked,
-            onCampaign = viewModel::campaignClicked
+            onLeave = viewModel::onLeaveClick,
+            onNext = viewModel::onNextClick,
+            onCampaign = viewModel::onCampaignClick
         )
     }
 }
@@ -187,7 +187,7 @@ fun brandPromoContent(
     onNext: () -> Unit,
     onCampaign: (BrandPromoCampaignUIState) -> Unit
 ) {
-    Column(Modifier.widgetSurface()) {
+    Column(Modifier.background(AppColors.defaultBackground)) {
         // The header row and its divider appear only when at least one of the buttons is present.
         // With neither button, the widget starts directly with the title.
         if(leaveButton != null || nextButton != null)
@@ -250,7 +250,7 @@ fun brandPromoContent(
             // isMultiPromo is always true here, whatever the campaign count.
             peldaRioWidget(
                 isMultiPromo = true,
-                type = if (icons.isNotEmpty()) PeldaRio.Type.DEFAULT else PeldaRio.Type.LEGACY,
+                type = if (icons.isNotEmpty()) PeldaRio.Style.DEFAULT else PeldaRio.Style.LEGACY,
                 badges = badges,
                 description = description,
                 progressCount = progressCount,

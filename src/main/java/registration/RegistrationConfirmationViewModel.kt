@@ -37,18 +37,18 @@ class RegistrationConfirmationViewModel(
     private val sharedState: NetworkStatusDelegate,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel(), RecaptchaStateSource by uiStore, RecaptchaRunner by sharedState {
-    private val screenKey: String = ArgsReader.screenKey(savedStateHandle)
+    private val screenKey: String = ArgsReader.commonArgs(savedStateHandle).link.orEmpty().replace('-', '_')
     /**
      * A missing "token" argument leaves this null, and then no request is made at all.
      */
-    private val token: String? = savedStateHandle.get<String>("token")?.let(ModifierUtils::normalize)
+    private val token: String? = savedStateHandle.get<String>("token")?.let(ModifierUtils::transform)
     private val commonArgs: CommonArgs = ArgsReader.commonArgs(savedStateHandle)
     private val screenMutable = MutableLiveData<Screen>()
     val screen: LiveData<Screen> = screenMutable
 
     init {
         viewModelScope.launch {
-            ViewCreated.handleNoArgs(this@RegistrationConfirmationViewModel)
+            loadScreen()
         }
 
         if (token != null) {
@@ -66,9 +66,9 @@ class RegistrationConfirmationViewModel(
                 // On success it follows the server-provided nextLink, and on error it falls back
                 // to login. Loading needs no handling here.
                 when (response) {
-                    is Success -> navigationHandler.logWithDefaults(response.data.data.nextLink)
-                    is ErrorResource -> navigationHandler.navigateToRoute(AppRoute.LoginRoute())
-                    is Loading -> Unit
+                    is Success<*> -> navigationHandler.logWithDefaults(response.data?.data?.nextLink)
+                    is ErrorResource<*> -> navigationHandler.navigateToRoute(AppRoute.LoginRoute())
+                    is Loading<*> -> Unit
                 }
             }
         }
@@ -81,5 +81,19 @@ class RegistrationConfirmationViewModel(
     suspend fun <T> runRequest(
         showLoading: Boolean,
         function: suspend () -> Resource<ApiResponse<T>>,
-    ): Resource<ApiResponse<T>> = sharedState.request(showLoading, false, function)
+    ): Resource<ApiResponse<T>> = sharedState.fetchData(showLoading, false, function)
+
+    /**
+     * The texts of the confirmation screen the link names (its screen key: recaptcha, password
+     * reset or, by default, registration e-mail confirmation).
+     */
+    private suspend fun loadScreen() {
+        val screens = uiStore.screenRepository
+        val screen: Screen? = when (screenKey) {
+            "recaptcha_email_confirm" -> uiStore.getData(fetch = { screens.getRecaptchaEmailConfirmation() })
+            "password_reset_email_confirm" -> uiStore.getData(fetch = { screens.getPasswordResetEmailConfirmation() })
+            else -> uiStore.getData(fetch = { screens.getRegistrationEmailConfirmation() })
+        }
+        screen?.let { screenMutable.value = it }
+    }
 }

@@ -2,7 +2,6 @@ package search
 
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.widget.SearchView
 import androidx.collection.MutableScatterMap
 import androidx.collection.MutableScatterSet
 import androidx.collection.mutableScatterMapOf
@@ -11,8 +10,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.ClipOp
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawContext
-import com.onetrust.otpublishers.headless.UI.fragment.l0_2
-import common.Disposable
+import kotlinx.coroutines.DisposableHandle as Disposable
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.source.network.SmApiService
 import kotlinx.coroutines.Deferred
@@ -23,7 +21,7 @@ import kotlinx.coroutines.Job
  * a draw context, a running job, a text view or the search API service.
  */
 class SearchQueryWrapper(private var target: Any?, private val kind: Int) :
-    SearchView.OnQueryTextListener, Disposable {
+    Disposable {
 
     /**
      * Kind 8 holds the query text view inside the given layout, so a missing id fails here.
@@ -47,35 +45,6 @@ class SearchQueryWrapper(private var target: Any?, private val kind: Int) :
                 target = mutableScatterMapOf<Any?, Any?>()
             }
         }
-    }
-
-    /**
-     * Both branches write the text and refresh. An empty query is stored as the empty string, and
-     * the event is always reported handled.
-     */
-    override fun onQueryTextChange(newText: String): Boolean {
-        val fragment = target as l0_2
-        if (newText.length == 0) {
-            val viewModel = fragment.M()
-            viewModel.c = ""
-            viewModel.M()
-        } else {
-            val viewModel = fragment.M()
-            viewModel.c = newText
-            viewModel.M()
-        }
-        return true
-    }
-
-    /**
-     * Submit sets the same field as a text change and refreshes. Returning true tells the
-     * SearchView the submit is handled.
-     */
-    override fun onQueryTextSubmit(query: String): Boolean {
-        val viewModel = (target as l0_2).M()
-        viewModel.c = query
-        viewModel.M()
-        return true
     }
 
     /**

@@ -1,39 +1,38 @@
 package selmenix
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.architecture.WidgetScreen
 import app.navigation2.BottomBarNavigation
 import app.ui.alert.AlertView
+import app.ui.colors.ColorConverter
 
 @Composable
 fun ProfileMenuScreen(
     screenView: AlertView,
     navController: NavController,
-    bottomBarNavigation: BottomBarNavigation?
+    bottomBarNavigation: BottomBarNavigation
 ) {
     // Scoped to the current ViewModelStoreOwner, so recomposition reuses the same instance.
     val vm: ProfileMenuViewModel = hiltViewModel()
     // Null when there is no header or no header color. Recomposes whenever the header changes.
-    val colorHeader = vm.screenDataViewModelDelegate.header.collectAsState().value?.color?.let {
+    val colorHeader = vm.getHeader().observeAsState().value?.color?.let {
         ColorConverter.toComposeColor(it)
     }
 
     // The same view model is passed as both viewModel and mainViewModel.
     WidgetScreen(
-        alert = screenView,
+        screenView = screenView,
         viewModel = vm,
-        mainViewModel = vm,
-        bottomBarNavigation = bottomBarNavigation,
-        navHostController = navController,
+        dataSource = vm,
+        navigationHelper = bottomBarNavigation,
+        navController = navController,
         topBar = {},
-        contentPadding = 0.dp,
-        colorHeader = colorHeader,
-        content = {
-
-        }
+        contentListPadding = PaddingValues(0.dp),
+        statusBarColor = colorHeader,
     )
 }

@@ -1,6 +1,6 @@
 package selmenix
 
-import flows.shareFlowIn
+import kotlinx.coroutines.flow.shareIn
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import app.dynamictext.resourceApiCall
@@ -8,6 +8,9 @@ import app.profile.ProfileServices
 import app.profile.UpdateSelmeNixCall
 import app.profile.VerifySelmeNix
 import app.resource.Event
+import app.resource.Resource
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
+import it.rallenex.rallenex.data.source.network.response.TrackingResponse
 import it.rallenex.rallenex.data.model.SelmeNixInput
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +19,7 @@ import kotlinx.coroutines.flow.SharingStarted
 
 class SelmeNixRepository @Inject constructor(
     private val service: ProfileServices,
-    @param:ApplicationScope private val applicationScope: CoroutineScope
+    private val applicationScope: CoroutineScope
 ) : SelmeNixStore {
     /**
      * Held in memory only; stays null until setCardInput is called, and is lost with this
@@ -36,12 +39,12 @@ class SelmeNixRepository @Inject constructor(
         }
     }
 
-    override suspend fun updateCard(cardNumber: String, cardCode: String): ResourceResponse<SelmeNix, Event<Throwable>> =
+    override suspend fun updateCard(cardNumber: String, cardCode: String): Resource<ApiResponse<TrackingResponse>> =
         resourceApiCall(
             VerifySelmeNix(service, cardNumber, cardCode)
         )
 
-    override suspend fun registerCard(cardNumber: String, cardCode: String): ResourceResponse<SelmeNix, Event<Throwable>> {
+    override suspend fun registerCard(cardNumber: String, cardCode: String): Resource<ApiResponse<TrackingResponse>> {
         return resourceApiCall(
             UpdateSelmeNixCall(service, cardNumber, cardCode)
         )
@@ -53,7 +56,7 @@ class SelmeNixRepository @Inject constructor(
      * for the life of applicationScope.
      */
     override fun observeState(): SharedFlow<Event<Throwable>> {
-        return errors.asFlow().shareFlowIn(
+        return errors.asFlow().shareIn(
             applicationScope, SharingStarted.Lazily
         )
     }

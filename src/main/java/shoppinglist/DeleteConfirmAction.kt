@@ -1,11 +1,10 @@
 package shoppinglist
 
-import conversations.screen.ConversationsListEvent
 
 import app.logging.Logger as Logger2
 import app.dynamictext.ErrorResponseParser
 import app.dynamictext.resourceApiCall
-import profile.DeleteShoppingListCall
+import app.profile.DeleteShoppingListCall
 import app.resource.ErrorResource
 import app.resource.Loading
 import app.resource.Success
@@ -25,7 +24,7 @@ internal suspend fun ShoppingListViewModel.onDeleteConfirm() {
     }) {
         is Success -> {
             // The success payload is not used. Only a general update is signalled.
-            screenEventBus.notifyItemChanged(ConversationsListEvent.ListItemEvent)
+            screenEventBus.notifyItemChanged(ScreenUpdateListener.UpdateType.GENERAL_UPDATE)
         }
 
         is ErrorResource -> {

@@ -17,27 +17,27 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.architecture.ScreenEvent
-import buttons.ActionButton
+import app.buttonui.AppButton as ActionButton
 import app.buttonui.ButtonVariant
-import components.AnnotatedTextView
-import components.EditDialogState
+import app.search.StyledTextField as AnnotatedTextView
+import app.search.EditAlertDialogData as EditDialogState
 import app.search.GenericAlertDialogData
-import components.showDialogFromState
-import components.showEditDialog
+import app.search.showDialogFromState
+import app.search.showEditDialog
 import app.ui.colors.AppColors
 import app.ui.theme.AppTypography
 import app.ui.theme.Color2 as ColorConstants
 import app.ui.compose.AppIcon
-import icons.dynamicIcon
+import app.ui.icons.DynamicIconFactory
+import androidx.compose.foundation.layout.size
 import app.ui.compose.AppIcon as AppIconType
 import it.rallenex.rallenex.data.model.Button
 import it.rallenex.rallenex.data.model.ShoppingList
-import kotlin.jvm.internal.L_2
-import palette.fromStyle
+import app.ui.padding.paddingTop
 import app.button.ProductButton
-import textformat.buildAnnotatedString
-import textformat.toAnnotatedText
-import textformat.toStyledText
+import app.dynamictext.buildAnnotatedString as toAnnotatedText
+import app.dynamictext.buildAnnotatedStringWithFallback as buildAnnotatedString
+import app.dynamictext.toAnnotatedText as toStyledText
 import app.ui.theme.LocalAppTheme
 import app.ui.theme.ThemeContent
 
@@ -65,9 +65,9 @@ fun ShoppingListContent(
         is ShoppingListEvent.ChangeStoreDialog -> changeStoreDialogState.value = event.data
         is ShoppingListEvent.RenameDialog -> renameDialogState.value = event.data
     }
-    val backgroundColor = uiState.backgroundColor.fromStyle()
+    val backgroundColor = uiState.backgroundColor.toColor()
     // The chevron appears only for the LIST style.
-    val showActionIcon = uiState.listStyle == ShoppingList.ShoppingListStyle.LIST
+    val showActionIcon = uiState.style == ShoppingList.ShoppingListStyle.LIST
     ShoppingListItemInfo(
         backgroundColor,
         uiState.title,
@@ -86,21 +86,23 @@ fun ShoppingListContent(
     // A dialog is shown only while its state is non-null. Confirm runs the callback first and then
     // clears the state, so the dialog closes after the action has been sent.
     deleteDialogState.value?.let {
-        it.showDialogFromState(
-            confirmAction = {
+        showDialogFromState(
+            it,
+            onConfirm = {
                 onDeleteConfirm()
                 deleteDialogState.value = null
             },
-            dismissAction = { deleteDialogState.value = null }
+            onDismissRequest = { deleteDialogState.value = null }
         )
     }
     changeStoreDialogState.value?.let {
-        it.showDialogFromState(
-            confirmAction = {
+        showDialogFromState(
+            it,
+            onConfirm = {
                 onChangeStoreConfirm()
                 changeStoreDialogState.value = null
             },
-            dismissAction = { changeStoreDialogState.value = null }
+            onDismissRequest = { changeStoreDialogState.value = null }
         )
     }
     renameDialogState.value?.let {
@@ -120,7 +122,7 @@ fun ShoppingListDetails(shoppingList: ShoppingList) {
     // Keying by widgetId gives each list widget its own view model, so several lists on one screen
     // do not share state.
     val viewModel = hiltViewModel<ShoppingListViewModel>(key = shoppingList.widgetId)
-    val uiState = viewModel.uiState
+    val uiState = viewModel.state
     // New lists get the green background and all others get white.
     val backgroundColor = if (shoppingList.isNew)
         ColorConstants.GREEN_100 else ColorConstants.WHITE
@@ -136,16 +138,16 @@ fun ShoppingListDetails(shoppingList: ShoppingList) {
         GenericAlertDialogData(
             title = it.title,
             message = it.message,
-            confirmButton = it.confirmButton,
-            dismissButton = it.cancelButton
+            buttonPositive = it.confirmButton,
+            buttonNegative = it.cancelButton
         )
     }
     val changeStoreConfirmation = shoppingList.changeStoreConfirmation?.let {
         GenericAlertDialogData(
             title = it.title,
             message = it.message,
-            confirmButton = it.confirmButton,
-            dismissButton = it.cancelButton
+            buttonPositive = it.confirmButton,
+            buttonNegative = it.cancelButton
         )
     }
     val renameListConfirmation = shoppingList.renameListConfirmation?.let {
@@ -153,18 +155,18 @@ fun ShoppingListDetails(shoppingList: ShoppingList) {
             title = it.title,
             message = it.message,
             hint = it.hint,
-            confirmButton = it.confirmButton,
-            dismissButton = it.cancelButton
+            buttonPositive = it.confirmButton,
+            buttonNegative = it.cancelButton
         )
     }
     // This runs on every recomposition, so the view model state is rebuilt from the latest list
     // each time. Because it copies the current state, any field not named here, such as
     // pendingDialog, keeps its value.
-    viewModel.state.value = uiState.copy(
-        id = shoppingList.shoppingListId,
-        location = shoppingList.locationId,
-        store = shoppingList.storeId,
-        listStyle = shoppingList.style,
+    viewModel.state = uiState.copy(
+        shoppingListId = shoppingList.shoppingListId,
+        locationId = shoppingList.locationId,
+        storeId = shoppingList.storeId,
+        style = shoppingList.style,
         backgroundColor = backgroundColor,
         title = title,
         createdOn = createdOn,
@@ -174,16 +176,16 @@ fun ShoppingListDetails(shoppingList: ShoppingList) {
         deleteButton = deleteButton,
         actionButton = actionButton,
         recoverLink = shoppingList.recoverLink,
-        item = shoppingList.productId,
-        deleteDialog = deleteListConfirmation,
+        productId = shoppingList.productId,
+        deleteListDialog = deleteListConfirmation,
         changeStoreDialog = changeStoreConfirmation,
-        renameDialog = renameListConfirmation
+        renameListDialog = renameListConfirmation
     )
 
     ThemeContent {
         ShoppingListContent(
-            uiState = viewModel.uiState,
-            event = viewModel.dialogEvent(viewModel.uiState.pendingDialog),
+            uiState = viewModel.state,
+            event = viewModel.consumeEvent(viewModel.state.events),
             onShoppingListClick = viewModel::onShoppingListClick,
             onActionClick = viewModel::actionClicked,
             onDeleteClick = viewModel::showDeleteDialog,
@@ -256,12 +258,12 @@ fun ShoppingListItemInfo(
                 ProductButton(it, Modifier.weight(2f), onClick = onButtonClicked)
             }
             if (showActionIcon) {
-                val icon = dynamicIcon(AppIconType.ICO_CHEVRON_RIGHT, ColorConstants.GREEN_100)
-                AppIcon(L_2.g(Modifier, LocalAppTheme.current.sizes.icon), icon)
+                val icon = DynamicIconFactory.create(AppIconType.ICO_CHEVRON_RIGHT, ColorConstants.GREEN_100)
+                DynamicIconFactory.Icon(Modifier.size(LocalAppTheme.current.sizes.icon), icon)
             }
         }
         Row(
-            modifier = L_2.h(Modifier, LocalAppTheme.current.spacings.medium)
+            modifier = Modifier.paddingTop(LocalAppTheme.current.spacings.medium)
         ) {
             renameButton?.let {
                 ActionButton(onClick = onRenameClicked, variant = ButtonVariant.TEXT, text = it)

@@ -15,11 +15,11 @@ internal suspend fun ShoppingListViewModel.updateShoppingList(body: Map<String, 
         resourceApiCall(
             UpdateShoppingListCall(
                 shoppingListId = currentState().shoppingListId,
-                clientId = "",
-                body = body,
-                profileServices = profileServices,
-                latitude = currentState().locationId,
-                longitude = currentState().storeId,
+                slug = "",
+                extraFields = body,
+                repository = profileServices,
+                authToken = currentState().locationId,
+                listId = currentState().storeId,
                 name = currentState().productId ?: ""
             )
         )

@@ -8,15 +8,15 @@ import app.architecture.WidgetScreen
 import app.navigation2.BottomBarNavigation
 
 @Composable
-fun ThankYouScreen(screenView: AlertView, navController: NavController, navigation: BottomBarNavigation?,
+fun ThankYouScreen(screenView: AlertView, navController: NavController, navigation: BottomBarNavigation,
 ) {
     // Hilt scopes the view model to this navigation entry, so its page load starts once per entry,
     // not on each recomposition.
     val vm: ThankYouViewModel = hiltViewModel()
     WidgetScreen(
         viewModel = vm,
-        alertView = screenView,
-        mainNavController = navController,
-        navigation = navigation,
+        screenView = screenView,
+        navController = navController,
+        navigationHelper = navigation,
     )
 }

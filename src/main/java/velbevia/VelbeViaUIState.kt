@@ -1,6 +1,8 @@
 package velbevia
 
 import app.architecture.BaseViewState
+import app.architecture.OnLinkClick
+import app.architecture.UiAction
 import it.rallenex.rallenex.data.model.InfoBadge
 import it.rallenex.rallenex.data.model.Tracking
 import it.rallenex.rallenex.data.model.VelbeVia.BannerWidth
@@ -20,7 +22,12 @@ data class VelbeViaUIState(
         return link
     }
 
-    override fun getTrackings(): List<Tracking>? {
+    public override fun getTrackings(): List<Tracking>? {
         return this.tracking
     }
+
+    /**
+     * The banner's tap: its link opened as a link click, or nothing when it has no link.
+     */
+    fun getUiLinkAction(): UiAction? = link?.let { OnLinkClick(it) }
 }

@@ -1,12 +1,11 @@
 package velbevia
 
-import images.getImageWithSize
 import it.rallenex.rallenex.data.model.VelbeVia
 import it.rallenex.rallenex.data.model.VelbeVia.BannerWidth
 
 fun VelbeVia.toUiState(): VelbeViaUIState {
-    // A sized imageAppDetailsUrl wins; thumbnailUrl is used only when imageAppDetailsUrl is null.
-    val thumbnailUrl = this.imageAppDetailsUrl?.let { getImageWithSize(it) } ?: this.thumbnailUrl
+    // imageAppDetailsUrl wins; thumbnailUrl is used only when imageAppDetailsUrl is null.
+    val thumbnailUrl = this.imageAppDetailsUrl ?: this.thumbnailUrl
     // A missing width falls back to NORMAL.
     return VelbeViaUIState(
         link = this.link,

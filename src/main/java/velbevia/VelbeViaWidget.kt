@@ -24,17 +24,18 @@ import it.rallenex.rallenex.data.model.VelbeVia.BannerWidth
 import app.architecture.SendEventsIfNotConsumed
 import app.architecture.UiAction
 import app.ui.theme.ThemeContent
-import theme.ThemeLocals
+import app.ui.theme.ThemeLocals
+import app.ui.theme.LocalDimensions
 import app.ui.padding.paddingHorizontal
-import badges.BadgeContent
-import badges.badgeShape
-import icons.iconPainter
-import image.AsyncImage
+import app.infobadge.Badge
+import app.infobadge.getShape
+import coil.compose.AsyncImage
+import app.ui.compose.toPainter
 import app.ui.colors.AppColors
 import app.ui.theme.AppTypography
 import app.theme.AppTheme
-import modifiers.conditional
-import dynamicstring.buildAnnotatedString
+import app.ui.modifier.thenIf
+import app.dynamictext.buildAnnotatedString
 
 @Composable
 fun VelbeViaContent(
@@ -53,22 +54,22 @@ fun VelbeViaContent(
         modifier = modifier
             .width(horizontalSpanWidth)
             .fillMaxHeight()
-            .paddingHorizontal(ThemeLocals.dimensionsLocal.current.containerSpacing.elementSpacing),
+            .paddingHorizontal(LocalDimensions.current.containerSpacing.elementSpacing),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         // The badge row sits above the image and appears only for a non-null badge; its text may
         // be null.
         badge?.let { badge ->
-            BadgeContent(
+            Badge(
                 backgroundColor = Color.Transparent,
-                badgeShape = InfoBadge.BackgroundStyle.ROUNDED.badgeShape(),
-                badgeIcon = iconPainter(badge.iconName),
-                badgeBackgroundColor = null,
-                badgeSize = AppTheme.currentIcons().sizes.badge.toInt(),
-                textColor = AppColors.badgeText,
+                shape = getShape(InfoBadge.BackgroundStyle.ROUNDED),
+                iconLeft = badge.iconName?.toPainter(),
+                iconRight = null,
+                iconsWidth = AppTheme.sizes.sizes.small.value.toInt(),
+                iconsTint = null,
                 text = badge.text?.buildAnnotatedString(),
-                textStyle = AppTypography.Label.small
+                defaultTextStyle = AppTypography.Label.small.copy(color = AppColors.badgeText)
             )
         }
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
@@ -82,9 +83,9 @@ fun VelbeViaContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     // only normal-width banners get the extra sizing
-                    .conditional(width == BannerWidth.NORMAL) { fillMaxHeight() }
-                    .clip(RoundedCornerShape(AppTheme.currentShapes().cornerRadius))
-                    .background(AppColors.bannerBackground, RoundedCornerShape(AppTheme.currentShapes().cornerRadius))
+                    .thenIf(width == BannerWidth.NORMAL) { fillMaxHeight() }
+                    .clip(RoundedCornerShape(AppTheme.radius.medium))
+                    .background(AppColors.bannerBackground, RoundedCornerShape(AppTheme.radius.medium))
                     .clickable(onClick = {
                         onBannerClicked()
                     })

@@ -46,11 +46,11 @@ import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import app.ui.colors.AppColors
-import components.HtmlText
-import components.LargeSpacer
-import components.MediumSpacer
+import app.search.StyledTextField as HtmlText
+import app.search.spacerHeightG as LargeSpacer
+import app.search.spacerHeightF as MediumSpacer
 import app.ui.theme.LocalDimensions
-import html.toHtmlAnnotatedString
+import app.dynamictext.buildAnnotatedString
 import it.rallenex.rallenex.data.model.screen.WelcomeScreen
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.first
@@ -84,7 +84,7 @@ fun WelcomeHeader(
         Text(
             text = screen.mainCopy,
             modifier = Modifier.fillMaxWidth(0.6f),
-            style = LocalTypography.current.heading.medium.copy(
+            style = LocalTypography.current.Heading.medium.copy(
                 color = AppColors.White,
                 textAlign = TextAlign.Center
             )
@@ -126,7 +126,7 @@ fun WelcomeButton(
             Text(
                 text = text,
                 modifier = Modifier.align(Alignment.Center),
-                style = LocalTypography.current.button.medium
+                style = LocalTypography.current.Label.medium
             )
         }
     }
@@ -212,7 +212,7 @@ fun WelcomeButtons(
         ) {
             if (showFooter) {
                 WelcomeButton(
-                    text = screen.loginButtons.primary,
+                    text = screen.loginButtons.apple,
                     icon = {},
                     colors = ButtonDefaults.buttonColors(
                         containerColor = AppColors.Accent,
@@ -223,30 +223,30 @@ fun WelcomeButtons(
             }
             if (showSecondary) {
                 WelcomeButton(
-                    text = screen.loginButtons.secondary,
+                    text = screen.loginButtons.google,
                     icon = {},
                     onClick = onSecondary
                 )
             }
             if (showTertiary) {
                 WelcomeButton(
-                    text = screen.loginButtons.tertiary,
+                    text = screen.loginButtons.facebook,
                     icon = {},
                     onClick = onTertiary
                 )
             }
             // The quaternary button has no visibility flag and is always shown.
             WelcomeButton(
-                text = screen.loginButtons.quaternary,
+                text = screen.loginButtons.email,
                 onClick = onQuaternary
             )
         }
         // Int.MAX_VALUE lets the disclaimer wrap to any length without being cut off.
         HtmlText(
-            text = screen.disclaimer.toHtmlAnnotatedString(),
+            text = screen.termsAndPrivacy.buildAnnotatedString(),
             maxLines = Int.MAX_VALUE,
             style = TextStyle(textAlign = TextAlign.Center),
-            onLinkClick = onLinkClick
+            onAnnotationClick = onLinkClick
         )
     }
 }
@@ -331,14 +331,14 @@ fun WelcomeScaffold(
             title = {},
             modifier = Modifier.onGloballyPositioned { topBarHeight.floatValue = it.size.height.toFloat() },
             actions = {
-                val skip = state.screen?.skip
+                val skip = state.screen?.skipLogin
                 if (skip != null) {
                     Text(
                         text = skip,
                         modifier = Modifier
                             .padding(end = 16.dp)
                             .clickable { onSkip() },
-                        style = LocalTypography.current.link.small.copy(
+                        style = LocalTypography.current.Body.small.copy(
                             color = AppColors.White.copy(alpha = 0.5f)
                         )
                     )

@@ -8,6 +8,7 @@ import app.bridge3.RecaptchaRunner
 import app.bridge3.ScreenViewModelDelegate
 import app.initdata.InitDataViewModel
 import app.navigation2.AppNavigator
+import app.navigation2.AppRoute
 import app.resource.ErrorResource
 import app.resource.Loading
 import app.resource.Resource
@@ -21,6 +22,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import android.app.Activity
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import apple.signin.AppleCallbacks
+import apple.signin.AppleSignInConfiguration
+import apple.signin.AppleSignInFragment
+import apple.signin.REDIRECT_URI
+import java.util.UUID
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
@@ -196,5 +203,43 @@ class WelcomeViewModel(
             facebookCallbackManager,
             FACEBOOK_PERMISSIONS,
         )
+    }
+
+    /** Where to go once signed in (or when the sign-in is skipped): the welcome route's nextLink. */
+    private val nextLink: String? get() = savedStateHandle.get<String>("nextLink")
+
+    /**
+     * Skipping the sign-in goes on to the next link the welcome screen was opened with, or back
+     * to the screen that opened it.
+     */
+    fun onSkipClick() {
+        val link = nextLink
+        if (link.isNullOrEmpty()) navigationHandler.popBackStack() else navigationHandler.logWithDefaults(link)
+    }
+
+    /** The e-mail button opens the e-mail sign-in, which goes on to the same next link. */
+    fun onQuaternaryClick() {
+        navigationHandler.navigateToRoute(AppRoute.EmailAuthRoute(nextLink))
+    }
+
+    /** A link in the terms and privacy text opens that link. */
+    fun onLinkClick(link: String, campaignId: String) {
+        navigationHandler.logWithDefaults(link)
+    }
+
+    /**
+     * The Apple button opens Sign in with Apple in a web dialog (a fresh state per attempt); the
+     * answer signs in to the backend, a failure is shown on the screen.
+     */
+    fun onPrimaryClick(context: Context) {
+        val activity = context as? FragmentActivity ?: return
+        val configuration = AppleSignInConfiguration(REDIRECT_URI, REDIRECT_URI, UUID.randomUUID().toString())
+        AppleSignInFragment(
+            configuration,
+            AppleCallbacks(
+                onSuccess = { viewModelScope.launch { signInWithApple(it) } },
+                onFailure = { state = state.copy(errors = state.errors + FormItem.Error(it.message.orEmpty())) },
+            ),
+        ).show(activity.supportFragmentManager, "apple_sign_in")
     }
 }

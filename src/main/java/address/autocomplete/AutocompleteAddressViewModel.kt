@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class AutocompleteAddressViewModel(
-    private val placesRepository: PlacesNetworkRepository,
+    internal val placesRepository: PlacesNetworkRepository,
     val addressRepository: AddressNetworkRepository,
     internal val screenDelegate: ScreenViewModelDelegate,
     val navigationHandler: AppNavigator,

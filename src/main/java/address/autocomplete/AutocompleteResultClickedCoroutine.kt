@@ -21,7 +21,7 @@ internal class AutocompleteResultClickedCoroutine(
                 // Reuses the current Places session token or starts a new one
                 sessionToken = viewModel.sessionToken
                     ?: AutocompleteSessionToken.newInstance().also { viewModel.sessionToken = it },
-                preferences = viewModel.preferences
+                repository = viewModel.placesRepository
             )
         )
             .collect(MapsAddressCollector(viewModel, selectedResult))

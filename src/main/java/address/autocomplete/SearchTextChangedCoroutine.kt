@@ -25,7 +25,7 @@ internal class SearchTextChangedCoroutine(
                 // Reuses the current Places session token or starts a new one
                 sessionToken = viewModel.sessionToken
                     ?: AutocompleteSessionToken.newInstance().also { viewModel.sessionToken = it },
-                preferences = viewModel.preferences,
+                repository = viewModel.placesRepository,
                 allowedCountries = viewModel.addressScreen?.allowedCountries
             )
         )

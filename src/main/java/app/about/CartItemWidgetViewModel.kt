@@ -9,7 +9,6 @@ import app.architecture.BaseWidgetScreenViewModel
 import app.architecture.WidgetActionDelegate
 import app.bridge3.CoroutineScopeHolder
 import app.bridge3.SettingsHolder
-import app.duration.DurationUtils
 import app.navigation2.AppNavigator
 import app.screendata.ScreenDataViewModelDelegate
 import app.storage.StorageViewModel
@@ -25,7 +24,6 @@ import kotlinx.coroutines.launch
 class CartItemWidgetViewModel(
     delegateScope: CoroutineScopeHolder,
     val environmentHandler: EnvironmentHandler,
-    val storageHandler: DurationUtils,
     val storageViewModel: StorageViewModel,
     navigationHandler: AppNavigator,
     conversationStateAction: ConversationStateAction,

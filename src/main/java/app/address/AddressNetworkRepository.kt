@@ -47,6 +47,13 @@ class AddressNetworkRepository @Inject constructor(
     suspend fun editAddress(id: String, address: SaveAddress, fields: Map<String, Any>) =
         resourceApiCall { EditAddressContinuation(this, id, address, LinkedHashMap(fields)).invoke() }
 
+    /**
+     * The address form: for an address id the saved address to edit, for a location id a new
+     * address there.
+     */
+    suspend fun getAddressContinuation(addressId: String?, locationId: String?) =
+        resourceApiCall { GetAddressContinuation(this, addressId, locationId).invoke() }
+
     suspend fun getVerificationCode(email: String) = GetVerificationCodeContinuation(this, email).invoke()
 
     suspend fun verifyDeliveryAddress(addressId: String, code: String) =

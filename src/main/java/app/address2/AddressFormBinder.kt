@@ -12,29 +12,32 @@ import it.rallenex.rallenex.data.model.address.SaveAddress
 class AddressFormBinder(
     private val addressFormView: AddressFormView
 ) {
+    /** The form view this binder fills and reads. */
+    val view: AddressFormView get() = addressFormView
+
     /**
      * Copies values and hints into the view, then hides every field named in fieldsToHide. Unknown
      * names are ignored.
      */
     fun bindForm(form: AddressForm, data: AddressFormData) {
         addressFormView.address = data.address
-        addressFormView.addressHint = form.fieldAddress
+        addressFormView.setAddressHint(form.fieldAddress)
         addressFormView.streetNumber = data.streetNumber
-        addressFormView.streetNumberHint = form.fieldStreetNumber
+        addressFormView.setStreetNumberHint(form.fieldStreetNumber)
         addressFormView.postalCode = data.postalCode
-        addressFormView.postalCodeHint = form.fieldPostalCode
+        addressFormView.setPostalCodeHint(form.fieldPostalCode)
         addressFormView.city = data.city
-        addressFormView.cityHint = form.fieldCity
+        addressFormView.setCityHint(form.fieldCity)
         addressFormView.province = data.province
-        addressFormView.provinceHint = form.fieldProvince
-        addressFormView.saveButtonLabel = form.buttonSave.toAnnotatedText()
+        addressFormView.setProvinceHint(form.fieldProvince)
+        addressFormView.setSaveButtonLabel(form.buttonSave.toAnnotatedText())
 
         form.fieldsToHide.forEach {
             when (it) {
                 "field_address" -> addressFormView.hideAddress()
                 "field_last_name" -> addressFormView.hideLastName()
                 "field_floor" -> addressFormView.hideFloor()
-                "field_fiscal_code" -> addressFormView.hideFiscalCode()
+                "field_fiscal_code" -> addressFormView.hideVat()
                 "field_street_number" -> addressFormView.hideStreetNumber()
                 "field_address_notes" -> addressFormView.hideAddressNotes()
                 "field_province" -> addressFormView.hideProvince()
@@ -53,16 +56,16 @@ class AddressFormBinder(
      */
     fun showFieldError(fieldError: Map.Entry<String, String>) {
         when (fieldError.key) {
-            "first_name" -> addressFormView.firstNameError = fieldError.value
-            "last_name" -> addressFormView.lastNameError = fieldError.value
-            "phone" -> addressFormView.phoneNumberError = fieldError.value
-            "vat" -> addressFormView.vatError = fieldError.value
-            "city" -> addressFormView.cityError = fieldError.value
-            "address" -> addressFormView.addressError = fieldError.value
-            "street_number" -> addressFormView.streetNumberError = fieldError.value
-            "province" -> addressFormView.provinceError = fieldError.value
-            "postal_code" -> addressFormView.postalCodeError = fieldError.value
-            "elevator" -> addressFormView.elevatorError = fieldError.value
+            "first_name" -> addressFormView.setFirstNameError(fieldError.value)
+            "last_name" -> addressFormView.setLastNameError(fieldError.value)
+            "phone" -> addressFormView.setPhoneNumberError(fieldError.value)
+            "vat" -> addressFormView.setVatError(fieldError.value)
+            "city" -> addressFormView.setCityError(fieldError.value)
+            "address" -> addressFormView.setAddressError(fieldError.value)
+            "street_number" -> addressFormView.setStreetNumberError(fieldError.value)
+            "province" -> addressFormView.setProvinceError(fieldError.value)
+            "postal_code" -> addressFormView.setPostalCodeError(fieldError.value)
+            "elevator" -> addressFormView.setElevatorError(fieldError.value)
         }
     }
 
@@ -82,7 +85,7 @@ class AddressFormBinder(
             }
         }
 
-        addressFormView.hideLoading()
+        addressFormView.clearErrors()
 
         // The cast must match isDelivery. A billing form passed with isDelivery true throws
         // ClassCastException.
@@ -111,20 +114,20 @@ class AddressFormBinder(
         // The floor is required only for delivery forms that do not hide it
         val isFloorValid = deliveryForm?.fieldsToHide?.contains("field_floor") == false
 
-        validateFieldNotEmpty(isDelivery, errorMsg, firstName) { addressFormView.firstNameError = it }
-        validateFieldNotEmpty(isDelivery, errorMsg, lastName) { addressFormView.lastNameError = it }
-        validateFieldNotEmpty(!isDelivery, errorMsg, company) { addressFormView.companyNameError = it }
-        validateFieldNotEmpty(!isDelivery, errorMsg, vat) { addressFormView.vatError = it }
-        validateFieldNotEmpty(true, errorMsg, address) { addressFormView.addressError = it }
-        validateFieldNotEmpty(true, errorMsg, streetNumber) { addressFormView.streetNumberError = it }
-        validateFieldNotEmpty(true, errorMsg, postalCode) { addressFormView.postalCodeError = it }
-        validateFieldNotEmpty(true, errorMsg, city) { addressFormView.cityError = it }
-        validateFieldNotEmpty(true, errorMsg, province) { addressFormView.provinceError = it }
+        validateFieldNotEmpty(isDelivery, errorMsg, firstName) { addressFormView.setFirstNameError(it) }
+        validateFieldNotEmpty(isDelivery, errorMsg, lastName) { addressFormView.setLastNameError(it) }
+        validateFieldNotEmpty(!isDelivery, errorMsg, company) { addressFormView.setCompanyNameError(it) }
+        validateFieldNotEmpty(!isDelivery, errorMsg, vat) { addressFormView.setVatError(it) }
+        validateFieldNotEmpty(true, errorMsg, address) { addressFormView.setAddressError(it) }
+        validateFieldNotEmpty(true, errorMsg, streetNumber) { addressFormView.setStreetNumberError(it) }
+        validateFieldNotEmpty(true, errorMsg, postalCode) { addressFormView.setPostalCodeError(it) }
+        validateFieldNotEmpty(true, errorMsg, city) { addressFormView.setCityError(it) }
+        validateFieldNotEmpty(true, errorMsg, province) { addressFormView.setProvinceError(it) }
 
         // Delivery forms need a floor unless they hide it. Billing forms never do, because
         // isFloorValid is false without a delivery form.
         if (floor == null && isDelivery && isFloorValid) {
-            addressFormView.floorError = errorMsg
+            addressFormView.setFloorError(errorMsg)
             isValid = false
         }
 
@@ -132,14 +135,14 @@ class AddressFormBinder(
         // value. No floor means no elevator error.
         val elevatorRequired = deliveryForm?.matchesFloorValue(addressFormView.floor?.value)
         if (elevatorRequired == true && elevator == null && floor != null && isDelivery) {
-            addressFormView.elevatorError = errorMsg
+            addressFormView.setElevatorError(errorMsg)
             isValid = false
         }
 
         // This check runs after the others, so every field error is already shown when the missing
         // phone returns null.
         if (phoneNumber.isNullOrEmpty() && isDelivery) {
-            addressFormView.phoneNumberError = errorMsg
+            addressFormView.setPhoneNumberError(errorMsg)
             return null
         }
 
@@ -150,7 +153,7 @@ class AddressFormBinder(
                     firstName = firstName.toString(),
                     lastName = lastName.toString(),
                     phoneNumber = "$phonePrefix$phoneNumber",
-                    customerId = customerId,
+                    country = customerId,
                     city = city.toString(),
                     address = address.toString(),
                     streetNumber = streetNumber.toString(),
@@ -166,7 +169,7 @@ class AddressFormBinder(
                 // through as it is.
                 SaveAddress(
                     locationId = locationId,
-                    customerId = customerId,
+                    country = customerId,
                     city = city.toString(),
                     company = company.toString(),
                     address = address.toString(),

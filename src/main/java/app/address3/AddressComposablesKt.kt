@@ -20,18 +20,16 @@ import androidx.navigation.NavController
 import app.dynamictext.applyBarTitle
 import app.dynamictext.toAnnotatedText
 import app.architecture.ErrorResponseEvent
-import app.scroll.contentScroll
-import app.scroll.rememberContentScrollState
+import androidx.compose.foundation.verticalScroll as contentScroll
+import androidx.compose.foundation.rememberScrollState as rememberContentScrollState
 import app.search.ConditionalPagerContent
-import app.search.ItemSpacer
-import app.search.LineSpacer
-import app.search.SectionSpacer
+import app.search.spacerHeightD as ItemSpacer
+import app.search.spacerHeightB as LineSpacer
+import app.search.spacerHeightF as SectionSpacer
 import app.search.StyledTextField
-import app.search.toggleBox
+import androidx.compose.material3.RadioButton
 import app.ui.compose.AppIcon
-import app.search.ScaffoldContent
-import app.ui.icons.IconImage
-import app.ui.icons.withTint
+import app.ui.compose.SheetContainer as ScaffoldContent
 import app.ui.theme.AppTypography
 import app.ui.theme.Color2
 import app.theme.ColorDefaults
@@ -48,7 +46,7 @@ fun AddressItem(
     selectedAddressId: String?,
     onAddressSelect: (address: Address) -> Unit,
 ) {
-    val topLineText = "${address.streetAddress}, ${address.streetNumber}"
+    val topLineText = "${address.address}, ${address.streetNumber}"
     val bottomLineText = "${address.city}, ${address.postalCode}"
     val dims = ThemeLocals.dimensionsLocal.current
 
@@ -68,7 +66,7 @@ fun AddressItem(
         ) {
             // The toggle shows as checked only when this address's id equals selectedAddressId.
             // Tapping it calls the same callback as tapping the row.
-            toggleBox(address.addressId == selectedAddressId, null, false) { onAddressSelect(address) }
+            RadioButton(selected = address.id == selectedAddressId, onClick = { onAddressSelect(address) })
             Spacer(Modifier.width(dims.elementSpacing.medium))
             Column(horizontalAlignment = Alignment.Start) {
                 StyledTextField(
@@ -158,7 +156,7 @@ fun AddressSection(
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
-                        IconImage(icon = AppIcon.ICO_ADD.withTint(Color2.BLACK_100))
+                        AppIcon(icon = AppIcon.ICO_ADD, tint = Color2.BLACK_100.toColor())
                         Spacer(Modifier.width(dims.elementSpacing.small))
                         StyledTextField(
                             modifier = Modifier.fillMaxHeight(),

@@ -44,4 +44,12 @@ constructor(
     init {
         loadForm()
     }
+
+    /**
+     * Shows the form and data the navigation arguments carry. Without them (and with no address or
+     * location id to load one for) the form reports itself done at once.
+     */
+    fun loadForm() {
+        initForm(formArgs?.addressForm, formArgs?.addressData, null, null)
+    }
 }

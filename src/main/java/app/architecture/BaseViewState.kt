@@ -33,3 +33,8 @@ abstract class BaseViewState : ScreenUiState {
     protected open fun getTrackings(): List<Tracking>? = null
 
 }
+
+/**
+ * The action URL as the link a widget opens: trimmed, and none for a blank URL.
+ */
+private fun String.asDeepLink(): String? = trim().takeIf { it.isNotEmpty() }

@@ -114,7 +114,7 @@ abstract class BaseWidgetFragment : HiltFragment(), ActivityCallbacks, AlertView
         widgetListViewHelper.widgetErrorsLiveData.observeWith(this, ::onWidgetError)
     }
 
-    open fun onItemChanged(event: conversations.screen.ConversationsListEvent.ListItemEvent) {}
+    open fun onItemChanged(event: app.ui.composables.ScreenUpdateListener.UpdateType) {}
 
     open fun onScreenDataUpdated(screenData: it.rallenex.rallenex.data.model.ScreenData) {}
 

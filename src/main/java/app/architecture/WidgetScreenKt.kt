@@ -26,15 +26,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavHostController
-import app.data.WidgetScreenDataSource
-import app.navigation.NavigationHandler
-import app.navigation.NavigationHelper
-import app.architecture.ScreenLayout
-import app.ui.color.AppColors
-import app.ui.grid.rememberGridLayout
-import app.ui.skeleton.Skeleton
+import app.screendata.ScreenDataDelegate as WidgetScreenDataSource
+import app.navigation2.AppNavigator as NavigationHandler
+import app.navigation2.BottomBarNavigation as NavigationHelper
+import app.ui.alert.AlertView
+import app.ui.colors.AppColors
+import app.model.LoadingWidget
 import app.ui.theme.LocalAppTheme
-import app.widget.WidgetEvent
+import app.ui.composables.ScreenEventBus.ScreenEvent as WidgetEvent
 import it.rallenex.rallenex.data.model.Header
 import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.data.model.Widget
@@ -42,19 +41,19 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 @Composable
-internal fun <T : ScreenState> ObserveNavigationEffects(
+internal fun <T : ScreenUiState> ObserveNavigationEffects(
     viewModel: BaseWidgetScreenViewModel<T>,
-    screenView: ScreenLayout,
+    screenView: AlertView,
     onNavigate: (() -> Unit)?,
 ) {
-    CollectSideEffects(viewModel.modalLinkFlow) { screenView.onModalLink(it, onNavigate) }
+    CollectSideEffects(viewModel.sharedMessageFlow) { screenView.onModalLink(it, viewModel.navigationHandler, onNavigate) }
 }
 
 @Composable
 internal fun ScrollToWidgetEffects(
     viewModel: BaseWidgetScreenViewModel<*>,
-    screenView: ScreenLayout,
-    onAction: ((WidgetEvent.Action) -> Unit)?,
+    screenView: AlertView,
+    onAction: ((WidgetEvent) -> Unit)?,
     onScreenData: ((ScreenData) -> Unit)?,
     onText: ((CharSequence) -> Unit)?,
     scrollToWidget: (Int, Boolean, String) -> Unit,
@@ -77,9 +76,9 @@ internal fun ScreenWidgetContent(
     body: List<Widget>,
     footer: Widget?,
     bodyListState: LazyGridState,
-    navController: NavHostController,
+    navController: androidx.navigation.NavController,
     navigationHandler: NavigationHandler,
-    navigationHelper: NavigationHelper,
+    navigationHelper: NavigationHelper?,
     highlightedWidget: String?,
     highlightAnimationEnded: () -> Unit,
     isNextPageLoading: Boolean,
@@ -90,8 +89,8 @@ internal fun ScreenWidgetContent(
     floatingActionButton: (@Composable () -> Unit)? = null,
     loadingContent: (@Composable () -> Unit)? = null,
     overlayContent: @Composable BoxScope.() -> Unit,
-    nextPageLoading: Skeleton.Type,
-    onWidgetScreenAction: (Any) -> Unit,
+    nextPageLoading: LoadingWidget.LoadingType,
+    onWidgetScreenAction: (UiAction) -> Unit,
 ) {
     Scaffold(
         topBar = {
@@ -134,12 +133,12 @@ internal fun ScreenWidgetContent(
 @Composable
 fun HandleModalLinks(
     dataSource: WidgetScreenDataSource,
-    screenView: ScreenLayout,
+    screenView: AlertView,
     viewModel: BaseWidgetScreenViewModel<*>,
     onMessage: ((CharSequence) -> Unit)?,
 ) {
-    val message by dataSource.message.observeAsState()
-    val modalLink by dataSource.modalLink.observeAsState()
+    val message by dataSource.getMessageEvent().observeAsState()
+    val modalLink by dataSource.getModalLink().observeAsState()
     // An onMessage callback takes precedence over screenView.showMessage. The handler is rebuilt
     // only when either of them changes.
     message?.let { event ->
@@ -148,9 +147,9 @@ fun HandleModalLinks(
                 if (onMessage != null) onMessage(text) else screenView.showMessage(text)
             }
         }
-        event.show(handler, false)
+        event.handleContent(handler, false)
     }
-    modalLink?.let { viewModel.modalLinkHandler.open(it) }
+    modalLink?.link?.let { link -> LaunchedEffect(modalLink) { viewModel.navigationHandler.navigateWithArgs(link) } }
 }
 
 @Composable
@@ -178,7 +177,7 @@ fun <T> CollectSideEffects(
  * body-and-footer, overlay or next-page loading UI.
  */
 @Composable
-fun <T : WidgetScreenState> WidgetScreen(
+fun <T : ScreenUiState> WidgetScreen(
     body: LiveData<List<Widget>>? = null,
     enabled: Boolean = true,
     bodyListState: LazyGridState = rememberLazyGridState(),
@@ -188,13 +187,13 @@ fun <T : WidgetScreenState> WidgetScreen(
     viewModel: BaseWidgetScreenViewModel<T>,
     dataSource: WidgetScreenDataSource = viewModel,
     navController: androidx.navigation.NavController,
-    navigationHelper: app.navigation2.BottomBarNavigation,
+    navigationHelper: app.navigation2.BottomBarNavigation?,
     fullScreenLoading: (@Composable () -> Unit)? = null,
     bodyAndFooterLoading: (@Composable () -> Unit)? = null,
     overlayLoading: (@Composable BoxScope.() -> Unit)? = null,
     onMessage: ((CharSequence) -> Unit)? = null,
     onError: ((Throwable) -> Unit)? = null,
-    onAction: ((WidgetEvent.Action) -> Unit)? = null,
+    onAction: ((WidgetEvent) -> Unit)? = null,
     onScreenData: ((ScreenData) -> Unit)? = null,
     onText: ((CharSequence) -> Unit)? = null,
     onLoadMore: ((Int, Int) -> Unit)? = null,
@@ -204,20 +203,21 @@ fun <T : WidgetScreenState> WidgetScreen(
     toolbarHeight: Dp = LocalAppTheme.current.dimensions.toolbarHeight,
     toolbarActions: @Composable RowScope.() -> Unit = {},
     floatingActionButton: (@Composable () -> Unit)? = null,
-    nextPageLoading: Skeleton.Type = Skeleton.Type.PRODUCT_GRID_SKELETON,
-    statusBarColor: Color? = navigationHelper.statusBarColorFor(navController.currentDestination),
+    nextPageLoading: LoadingWidget.LoadingType = LoadingWidget.LoadingType.PRODUCT_GRID_SKELETON,
+    statusBarColor: Color? = navigationHelper?.getTabState(navController.currentDestination),
+    onItemChanged: ((app.ui.composables.ScreenUpdateListener.UpdateType) -> Unit)? = null,
 ) {
     val (columns, gridSpacing) = rememberGridLayout()
     val scope = rememberCoroutineScope()
     val scrolledToolbarHeight by remember { derivedStateOf { collapsingToolbarHeight(bodyListState) } }
     var highlightedWidget by remember { mutableStateOf<String?>(null) }
-    val state = viewModel.currentState
-    val header by dataSource.header.observeAsState()
-    val toolbar by dataSource.toolbar.observeAsState()
+    val state = viewModel.state
+    val header by dataSource.getHeader().observeAsState()
+    val toolbar by dataSource.getPinnedItem().observeAsState()
     // A null body list becomes empty, and the grid starts empty until the first value arrives. A
     // body passed in replaces dataSource.body.
-    val widgets by (body ?: dataSource.body).map { it.orEmpty() }.observeAsState(emptyList())
-    val footer by dataSource.footer.observeAsState()
+    val widgets by (body ?: dataSource.getItems()).map { it.orEmpty() }.observeAsState(emptyList())
+    val footer by dataSource.getFooterItem().observeAsState()
 
     HandleModalLinks(dataSource, screenView, viewModel, onMessage)
     ObserveNavigationEffects(viewModel, screenView, onNavigate)
@@ -236,18 +236,16 @@ fun <T : WidgetScreenState> WidgetScreen(
             }
         }
     }
-    ScrollToWidgetEffects(viewModel, screenView, onAction, onScreenData, onText, scrollToWidget)
-    ObserveWidgetUpdates(viewModel)
+    ScrollToWidgetEffects(viewModel, screenView, onAction.withItemChanges(onItemChanged), onScreenData, onText, scrollToWidget)
+    viewModel.ObserveWidgetActions()
 
-    // This check runs during composition, so onError or showError is called again on every
-    // recomposition while the result stays an Error.
-    val result = viewModel.resultOf(viewModel.currentState.requestKey)
-    if (result is LoadResult.Error) {
-        val error = result.throwable
-        if (onError != null) {
-            onError(error)
-        } else {
-            screenView.showError(error)
+    // The state's pending events are consumed one at a time: a failure goes to onError (else
+    // showError), an error answer's message to onMessage (else showMessage).
+    LaunchedEffect(state.items) {
+        when (val event = viewModel.consumeEvent(state.items)) {
+            is FailureEvent.ThrowableFailure -> onError?.invoke(event.error) ?: screenView.showError(event.error)
+            is ErrorResponseEvent.ErrorResponseFailure -> event.errorModel.error.orEmpty().let { onMessage?.invoke(it) ?: screenView.showMessage(it) }
+            else -> Unit
         }
     }
 
@@ -266,26 +264,26 @@ fun <T : WidgetScreenState> WidgetScreen(
         }
     }
 
-    // header?.theme is a key although this block never reads it, so the colour is set again
+    // header?.color is a key although this block never reads it, so the colour is set again
     // whenever the header's theme changes.
-    LaunchedEffect(state.loading, header?.theme, statusBarColor) {
+    LaunchedEffect(state.loading, header?.color, statusBarColor) {
         // Full-screen loading always uses the loading colour and ignores the destination's colour,
         // which may be null.
-        val color = if (state.loading && state.loadingType == WidgetScreenState.LoadingType.FULL_SCREEN) {
+        val color = if (state.loading && state.screenLoadingType == ScreenLayout.LayoutMode.FULL_SCREEN) {
             AppColors.LoadingStatusBar
         } else {
             statusBarColor
         }
-        screenView.setStatusBarColor(color)
+        (screenView as? app.root.AuthCallbacks)?.updateStatusBarColor(color)
     }
 
-    if (state.loading && state.loadingType == WidgetScreenState.LoadingType.FULL_SCREEN) {
-        // invoke() on a non-null lambda yields Unit, so showLoading() runs only when
+    if (state.loading && state.screenLoadingType == ScreenLayout.LayoutMode.FULL_SCREEN) {
+        // invoke() on a non-null lambda yields Unit, so setLoading(true) runs only when
         // fullScreenLoading is null. In this branch the whole Scaffold is replaced.
-        fullScreenLoading?.invoke() ?: screenView.showLoading()
+        fullScreenLoading?.invoke() ?: screenView.setLoading(true)
     } else {
         val loadingContent: (@Composable () -> Unit)? =
-            if (state.loading && state.loadingType == WidgetScreenState.LoadingType.BODY_AND_FOOTER) {
+            if (state.loading && state.screenLoadingType == ScreenLayout.LayoutMode.BODY_AND_FOOTER) {
                 // Without a custom bodyAndFooterLoading, the default WidgetSkeleton is shown.
                 bodyAndFooterLoading ?: { WidgetSkeleton() }
             } else {
@@ -293,7 +291,7 @@ fun <T : WidgetScreenState> WidgetScreen(
             }
         ScreenWidgetContent(
             enabled = enabled,
-            hasToolbar = screenView.hasToolbar(),
+            hasToolbar = toolbar != null,
             verticalGridModifier = verticalGridModifier,
             contentListPadding = contentListPadding,
             columns = columns,
@@ -308,7 +306,7 @@ fun <T : WidgetScreenState> WidgetScreen(
             navigationHelper = navigationHelper,
             highlightedWidget = highlightedWidget,
             highlightAnimationEnded = { highlightedWidget = null },
-            isNextPageLoading = state.loading && state.loadingType == WidgetScreenState.LoadingType.NEXT_PAGE,
+            isNextPageLoading = state.loading && state.screenLoadingType == ScreenLayout.LayoutMode.NEXT_PAGE,
             topBar = topBar,
             bottomContent = bottomContent,
             toolbarHeight = if (toolbarHeight == 0.dp) scrolledToolbarHeight else toolbarHeight,
@@ -316,18 +314,18 @@ fun <T : WidgetScreenState> WidgetScreen(
             floatingActionButton = floatingActionButton,
             loadingContent = loadingContent,
             overlayContent = {
-                if (state.loading && state.loadingType == WidgetScreenState.LoadingType.OVERLAY) {
-                    // As with full-screen loading, screenView.showLoading() is the fallback only
+                if (state.loading && state.screenLoadingType == ScreenLayout.LayoutMode.OVERLAY) {
+                    // As with full-screen loading, screenView.setLoading(true) is the fallback only
                     // when overlayLoading is null.
-                    overlayLoading?.invoke(this) ?: screenView.showLoading()
+                    overlayLoading?.invoke(this) ?: screenView.setLoading(true)
                 } else {
                     // This runs on every composition of the overlay outside overlay loading, so
                     // the screen view's loader is hidden again each time.
-                    screenView.hideLoading()
+                    screenView.setLoading(false)
                 }
             },
             nextPageLoading = nextPageLoading,
-            onWidgetScreenAction = { viewModel.onWidgetScreenAction(it) },
+            onWidgetScreenAction = viewModel::register,
         )
     }
 }

@@ -155,7 +155,7 @@ class AuthenticationViewModel(
 
     suspend fun recoverPassword(
         token: String?
-    ) : Resource<*> {
+    ) : Resource<ApiResponse<AuthenticationResponse>> {
         // There is no recaptcha step here, and a null token is passed straight to the
         // continuation.
         return resourceApiCall { authenticationRepository.verifyAuthenticationToken(token!!) }.apply { handleResult(this) }
@@ -163,7 +163,7 @@ class AuthenticationViewModel(
 
     suspend fun resendVerificationEmail(
         userId: String?
-    ) : Resource<*> {
+    ) : Resource<ApiResponse<AuthenticationResponse>> {
         return resourceApiCall { VerifyRecaptchaLambda(authenticationRepository, userId!!).invoke() }.apply { handleResult(this) }
     }
 

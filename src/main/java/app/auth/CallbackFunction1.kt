@@ -3,13 +3,9 @@ package app.auth
 import android.content.Context
 import android.view.ViewGroup
 import android.webkit.WebView
-import app.checkout3.CheckoutBaseViewModel
 import app.dynamictext.toAnnotatedText
-import app.observers.ObserverEvent
 import app.checkout.edenred.CheckoutWebViewClient
 import app.checkout.edenred.EdenredAuthViewModel
-import app.resource.Event
-import app.walletcheckout.WalletCheckoutFragment
 import it.rallenex.rallenex.data.source.network.response.AuthenticationResponse
 import it.rallenex.rallenex.feature.checkout.paymentmethod.CheckoutPaymentMethodSection
 import it.rallenex.rallenex.feature.profile.shoppinglists.dorberix.DorbeRixFragment
@@ -31,9 +27,9 @@ class CallbackFunction1(private val target: Any, private val functionIndex: Int)
               val fragment = target as DorbeRixFragment
               // p1 must be a non-null Boolean: true shows loading, false hides it.
               if (p1 as Boolean) {
-                fragment.showLoading()
+                fragment.setLoading(true)
               } else {
-                fragment.hideLoading()
+                fragment.setLoading(false)
               }
             } else {
               return (target as EdenredAuthViewModel).let {
@@ -52,18 +48,16 @@ class CallbackFunction1(private val target: Any, private val functionIndex: Int)
               }
             }
           } else {
-            (p1 as Event).handle(
-              ObserverEvent(target as CheckoutBaseViewModel, 2),
-              false
-            )
+            // Kind 3 (a checkout event handed to an ObserverEvent of CheckoutBaseViewModel) is
+            // dropped: both exist nowhere, and nothing builds this kind.
           }
         } else {
-          (target as CheckoutPaymentMethodSection).setAddCardButtonLabel(
+          (target as CheckoutPaymentMethodSection).addCardButtonLabel =
             (p1 as String?)?.toAnnotatedText()
-          )
         }
       } else {
-        (target as WalletCheckoutFragment).viewModel?.loadCartContent()
+        // Kind 1 (reloading the cart of WalletCheckoutFragment) is dropped: that fragment exists
+        // nowhere, and nothing builds this kind.
       }
     } else {
       (target as AuthenticationViewModel).applyAuthenticationResponse(

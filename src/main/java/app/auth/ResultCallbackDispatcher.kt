@@ -1,20 +1,10 @@
 package app.auth
 
-import androidx.compose.ui.Modifier
 import app.architecture.UiAction
 import app.dynamictext.toErrorResponse
-import app.dynamictext.toSpannableWithDefaults
-import app.helpers.SharedHelpers
-import app.search.TapAction
-import callbacks.Callback
-import app.ui.composables.UiEvents
-import it.rallenex.rallenex.data.model.checkout.NormeLioSelection
 import it.rallenex.rallenex.data.model.search.FilterItem
 import it.rallenex.rallenex.data.model.search.SortByValues
 import it.rallenex.rallenex.data.model.search.SortTerm
-import it.rallenex.rallenex.data.source.network.response.ErrorResponse
-import it.rallenex.rallenex.feature.checkout.CheckoutFragment
-import it.rallenex.rallenex.feature.checkout.editorder.EditOrderCheckoutFragment
 import it.rallenex.rallenex.feature.product.list.ProductListFragment
 import it.rallenex.rallenex.feature.profile.shoppinglists.recover.RecoverShoppingListFragment
 import app.logging.Logger as Logger2
@@ -58,9 +48,9 @@ class ResultCallbackDispatcher(
                             if (option == candidate) {
                                 // Options are copied rather than mutated, so the original sortTerm
                                 // keeps its state.
-                                option.copy(selected = true)
+                                option.copy(checked = true)
                             } else {
-                                option.copy(selected = false)
+                                option.copy(checked = false)
                             }
                         }
                     sortTerm.copy(values = mapped) as FilterItem
@@ -70,41 +60,6 @@ class ResultCallbackDispatcher(
             } else {
                 payload
             }
-        }
-        3 -> {
-            val modifier = payload as Modifier
-            val action = consumer as Callback
-            androidx.compose.foundation.e_2.b(modifier, false, null, TapAction(action, 3), 7)
-        }
-        4 -> {
-            val response = payload as ErrorResponse
-            val owner = consumer as CheckoutFragment
-            // Progress is hidden before the message is posted. Each entry of a non-null errors map
-            // is shown on the delivery address form, and a null map skips this step.
-            owner.hideProgress()
-            UiEvents.postMessage(response.error)
-            response.errors?.entries?.forEach { error ->
-                owner.deliveryAddressForm?.showFieldError(error)
-            }
-            Unit
-        }
-        5 -> {
-            val notes = payload as NormeLioSelection?
-            val notesTitle = notes?.title
-            val notesSubtitle = notes?.subtitle
-            val owner = consumer as EditOrderCheckoutFragment
-            val adapter = owner.getBinding().notesSection
-            // The frame is activated only when the notes title is non-empty.
-            adapter.frame.isActivated = !notesTitle.isNullOrEmpty()
-            SharedHelpers.bindTextAndVisibility(adapter.subtitleText, notesTitle, owner.getBinding().notesTitleContainer)
-            val subtitleText =
-                notesSubtitle?.let {
-                    toSpannableWithDefaults(owner.context, 2, it)
-                }
-            owner.getBinding().notesSection.titleText.let {
-                SharedHelpers.bindTextAndVisibility(it, subtitleText, it)
-            }
-            Unit
         }
         else -> {
             // true dismisses the alert, false clears it.

@@ -13,11 +13,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import app.cart2.drawCartItem
-import app.designsystem.appTheme
-import app.ui.composables.TextComposable
+import app.theme.AppTheme
+import app.search.StyledTextField as TextComposable
 import app.ui.theme.LocalDimensions
-import app.ui.layout.contentPadding
-import app.ui.modifiers.edgePadding
+import androidx.compose.foundation.layout.padding
 import it.rallenex.rallenex.data.model.CartItem
 
 /**
@@ -30,7 +29,7 @@ fun CartItemRow(
     closeClick: () -> Unit = {},
 ) {
     Column(
-        modifier = Modifier.fillMaxWidth().contentPadding(),
+        modifier = Modifier.fillMaxWidth().padding(LocalDimensions.current.containerSpacing.medium),
     ) {
         Row(
             verticalAlignment = Alignment.CenterVertically,
@@ -40,10 +39,10 @@ fun CartItemRow(
             // row's end. Its text is centred within that space.
             TextComposable(
                 modifier = Modifier
-                    .edgePadding(LocalDimensions.current.spacing.medium)
+                    .padding(horizontal = LocalDimensions.current.spacing.medium)
                     .weight(1f, fill = true),
                 text = title,
-                textStyle = appTheme().typography.title.copy(textAlign = TextAlign.Center),
+                style = AppTheme.typography.titleStyle.copy(textAlign = TextAlign.Center),
             )
             IconButton(onClick = closeClick) {
                 Icon(imageVector = Icons.Default.Close, contentDescription = null)

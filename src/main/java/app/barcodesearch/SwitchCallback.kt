@@ -5,12 +5,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import app.architecture.UiAction
 import app.auth.AuthenticationPresenter
-import app.about.CartItemWidgetViewModel
+import app.architecture.EventSource
 import app.dynamictext.toAnnotatedText
 import app.screendata.logWithDefaults
-import app.navigation.CallbackAdapter
 import app.registration.RegistrationFormViewModel
-import app.scanner.ScannedBarcode
+import com.google.mlkit.vision.barcode.common.Barcode as ScannedBarcode
 import it.rallenex.rallenex.data.source.network.response.AuthenticationResponse
 import it.rallenex.rallenex.data.source.network.response.ErrorResponse
 import it.rallenex.rallenex.feature.checkout.CheckoutFragment
@@ -32,7 +31,7 @@ class SwitchCallback(
                 // The nullable cast lets null through, but the `!!` below then throws, so the
                 // adapter never receives null.
                 val barcode = o as ScannedBarcode?
-                (target as CallbackAdapter).invoke(barcode!!)
+                (target as (ScannedBarcode) -> Any?).invoke(barcode!!)
             }
             1 -> {
                 val text = o as String
@@ -42,7 +41,7 @@ class SwitchCallback(
                 // The cast only checks the argument type. No alert is dismissed when getView()
                 // returns null.
                 o as AuthenticationResponse
-                (target as AuthenticationPresenter).getView()?.dismissAlert()
+                (target as AuthenticationPresenter).view?.dismissDialog()
             }
             3 -> {
                 val isLoading = o as Boolean
@@ -55,7 +54,7 @@ class SwitchCallback(
             }
             4 -> {
                 val text = o as String
-                logWithDefaults((target as RegistrationFormViewModel).navigationHandler, text)
+                (target as RegistrationFormViewModel).navigationHandler.logWithDefaults(text)
             }
             5 -> {
                 val modifier = o as Modifier
@@ -68,8 +67,8 @@ class SwitchCallback(
                 // A null label clears the button label to null instead of converting an empty
                 // text.
                 val label = o as String?
-                val text = if (label != null) toAnnotatedText(label) else null
-                (target as CheckoutDeliveryAddressSection).setAddDeliveryAddressButtonLabel(text)
+                val text = label?.toAnnotatedText()
+                (target as CheckoutDeliveryAddressSection).addDeliveryAddressButtonLabel = text
             }
             7 -> {
                 // Only true refreshes the slot label; false leaves the state untouched. With no
@@ -77,18 +76,18 @@ class SwitchCallback(
                 if (o as Boolean) {
                     val viewModel = (target as CheckoutFragment).getDeliverySlotViewModel()
                     val state = viewModel.currentState()
-                    val slotLabel = viewModel.selectedDeliverySlot?.label?.let { toAnnotatedText(it) }
+                    val slotLabel = viewModel.selectedDeliverySlot?.label?.toAnnotatedText()
                     viewModel.uiState.value = state.copy(deliverySlotLabel = slotLabel)
                 }
             }
-            8 -> (target as CartItemWidgetViewModel).onAction(o as UiAction)
-            9 -> (target as (ErrorResponse) -> Unit).invoke(o as ErrorResponse)
+            8 -> (target as EventSource).register(o as UiAction)
+            9 -> (target as (ErrorResponse<*>) -> Unit).invoke(o as ErrorResponse<*>)
             else -> {
                 // This branch takes every other kind, including negative values and values above
                 // 9. A null title throws at `!!`.
                 val title = o as String?
                 val binding = (target as RecoverShoppingListFragment).getBinding()
-                binding.recoverShoppingListTitle.setText(toAnnotatedText(title!!))
+                binding.recoverShoppingListTitle.setText(title!!.toAnnotatedText())
             }
         }
         return Unit

@@ -1,17 +1,17 @@
 package app.button
 
-import app.checkout.CheckoutMediatorRepository
-import app.checkout.editOrderNetwork
-import app.checkout.submitClaimNetwork
+import it.rallenex.rallenex.data.checkout.CheckoutMediatorRepository
+import app.checkout.editOrderNetworkContinuation as editOrderNetwork
+import app.claim2.submitClaim as submitClaimNetwork
 import app.coroutine.IoDispatcher
 import app.dynamictext.resourceApiCall
-import app.navigation.logWithDefaults
+import app.screendata.logWithDefaults
 import app.navigation2.AppNavigator
 import app.navigation2.AppRoute
 import app.resource.ErrorResource
 import app.resource.Loading
 import app.resource.Success
-import app.resource.toErrorResponse
+import app.dynamictext.toErrorResponse
 import app.privacy.gpp.GppStringHandler
 import analytics.EventTracker
 import app.ui.composables.ScreenEventBus
@@ -40,6 +40,16 @@ class ButtonActionsViewModelDelegate(
     var onDeleteCallback: (() -> Unit)? = null
     var editOrderScope: CoroutineScope? = null
     private var submitClaimJob: Job? = null
+
+    /** Opens a link tapped inside a widget's text. */
+    fun openLink(link: String) {
+        navigationHandler.logWithDefaults(link)
+    }
+
+    /** Sends the trackings of the widget that was tapped. */
+    fun logTrackings(trackings: List<it.rallenex.rallenex.data.model.Tracking>) {
+        trackingService.logTrackings(trackings)
+    }
 
     fun handleClick(link: String?) {
         card?.tracking?.let { trackingService.logProductImpressions(it) }

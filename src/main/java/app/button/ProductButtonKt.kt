@@ -1,6 +1,14 @@
 package app.button
 
-import E.o0_2
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ButtonElevation
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -10,26 +18,29 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.material3.Icon
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.buttonui.AppButton
-import app.buttonui.ButtonArrangement
 import app.buttonui.ButtonShape
+import app.buttonui.ButtonSize
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.text.style.TextAlign
 import app.buttonui.ButtonVariant
-import app.buttonui.RoundedWrapButton
-import app.theme.compose.toColor
-import app.theme.states.StateColors
-import app.ui.compose.applyIf
-import app.ui.modifier.thenIf
-import app.ui.icon.iconPainter
-import app.ui.modifier.applyHeight
-import app.ui.modifier.applyWidth
+import app.buttonui.IconSide
+import app.buttonui.colorsOf
+import app.buttonui.paddingOf
+import app.dynamictext.buildAnnotatedString
 import app.theme.AppTheme
-import app.ui.theme.LocalAppTheme
-import app.ui.style.h_2
-import app.ui.style.i_2
-import density.e_2
+import app.ui.icons.DynamicIconFactory
+import app.ui.modifier.thenIf
+import app.ui.theme.AppTypography
 import it.rallenex.rallenex.data.model.Button
-import z.t_2
 
 /**
  * Creates a composable button for the given [Button] widget and delete button action.
@@ -44,23 +55,34 @@ fun ProductButton(
     modifier: Modifier = Modifier,
     selected: Boolean? = null,
     textStyle: TextStyle? = null,
-    fontStyle: h_2? = null,
-    fontWeight: i_2? = null,
+    fontStyle: FontStyle? = null,
+    fontWeight: FontWeight? = null,
     maxLines: Int? = null,
-    contentPadding: t_2? = null,
+    contentPadding: PaddingValues? = null,
     onDeleteClick: () -> Unit = {},
     onClick: (() -> Unit)? = null,
     iconStart: Painter? = null,
     iconEnd: Painter? = null,
     tintColor: Color? = null,
-    minWidth: e_2? = null,
-    minHeight: e_2? = null,
-    layout: ButtonArrangement? = null,
-    elevation: o0_2? = null,
+    minWidth: Dp? = null,
+    minHeight: Dp? = null,
+    layout: IconSide? = null,
+    elevation: ButtonElevation? = null,
     semanticsEnabled: Boolean = true,
     actionStates: String? = null,
     widgetId: String? = null,
-    loading: Boolean = false
+    loading: Boolean = false,
+    isDisabled: Boolean = false,
+    isLoading: Boolean = false,
+    textDecoration: TextDecoration? = null,
+    leadingIcon: Painter? = null,
+    trailingIcon: Painter? = null,
+    iconTint: Color? = null,
+    iconSize: Dp? = null,
+    iconSpacing: Dp? = null,
+    buttonSize: ButtonSize? = null,
+    textAlign: TextAlign? = null,
+    isCompact: Boolean = false,
 ) {
 
     // Both actionStates and widgetId must be non-null to build a composite key, e.g. "cart" and
@@ -69,77 +91,88 @@ fun ProductButton(
     val selectedVariableForViewModelKey =
         if (actionStates != null && widgetId != null) "$actionStates-$widgetId" else button.widgetId
     val viewModel: ButtonViewModel = hiltViewModel(key = selectedVariableForViewModelKey)
-    // Runs on every recomposition, before uiState is read below.
-    viewModel.SyncButtonRegistrationWithState(button, onDeleteClick)
+    // The click delegate acts on this button (its link, modal or action) and calls onDeleteClick
+    // for a delete action; the state starts from the button each time another button arrives.
+    viewModel.delegate.card = button
+    viewModel.delegate.onDeleteCallback = onDeleteClick
+    remember(viewModel, button) { viewModel.uiState.value = button.toButtonUIState() }
+    val state = viewModel.getUiState()
 
     AppTheme {
-        // Any other button type renders nothing.
-        when (val buttonType = viewModel.uiState.type) {
-            is ButtonShape -> {
-                // A caller-supplied onClick replaces viewModel.onClicked entirely.
-                val onButtonClick = onClick ?: viewModel::onClicked
-                val text = viewModel.uiState.text
-                val primaryColor = viewModel.uiState.primaryColor?.toColor()
-                val secondaryColor = viewModel.uiState.secondaryColor?.toColor()
-                // The painter is created only when the icon name is non-null.
-                val endIcon = iconEnd ?: viewModel.uiState.iconRight?.name?.let { iconPainter(it) }
-                val tint = tintColor ?: viewModel.uiState.icon?.tint?.toColor()
-                // Of the caller's overrides, only onClick, iconEnd and tintColor reach this
-                // button.
-                RoundedWrapButton(null, onButtonClick, text, primaryColor, secondaryColor, endIcon, tint)
-            }
-
-            is ButtonVariant -> {
-                val arrangement = layout ?: viewModel.uiState.arrangement
-                val size = viewModel.uiState.size
-                val text = viewModel.uiState.text
-                // Unlike the shape branch, a null icon name is passed straight to iconPainter.
-                val startIcon = iconStart ?: iconPainter(viewModel.uiState.icon?.name)
-                val endIcon = iconEnd ?: iconPainter(viewModel.uiState.iconRight?.name)
-                val tint = tintColor ?: viewModel.uiState.icon?.tint?.toColor()
-                // Colors are null when uiState has none; pair order is kept into StateColors.
-                val containerColors = viewModel.uiState.containerColors?.let { (first, second) ->
-                    StateColors(first.toColor(), second.toColor())
+        val variant = state.variant as? ButtonVariant ?: ButtonVariant.PRIMARY
+        val colors = colorsOf(variant)
+        // A caller-supplied onClick replaces the delegate's handling entirely.
+        val onButtonClick = onClick ?: { viewModel.delegate.handleClick(null) }
+        val style = (textStyle ?: AppTypography.Body.medium).merge(
+            TextStyle(fontStyle = fontStyle, fontWeight = fontWeight, textDecoration = textDecoration, textAlign = textAlign ?: TextAlign.Unspecified)
+        )
+        // Rounded-wrap buttons keep their own width; the others take what the caller gives them.
+        val buttonModifier = modifier
+            .thenIf(state.shape == ButtonShape.ROUNDED, Modifier.wrapContentWidth())
+            .thenIf(!isCompact, Modifier.defaultMinSize(minWidth = minWidth ?: Dp.Unspecified, minHeight = minHeight ?: Dp.Unspecified))
+            .thenIf(semanticsEnabled, Modifier.semantics { role = Role.Button })
+        val startIcon = iconStart ?: leadingIcon
+        val endIcon = iconEnd ?: trailingIcon
+        val size = iconSize ?: 20.dp
+        val iconsSwapped = layout == IconSide.RIGHT
+        OutlinedButton(
+            onClick = onButtonClick,
+            modifier = buttonModifier,
+            enabled = !isDisabled && (selected ?: true),
+            colors = ButtonDefaults.outlinedButtonColors(
+                containerColor = state.primaryBackgroundColor ?: colors.container,
+                contentColor = colors.content,
+            ),
+            border = colors.border?.let { BorderStroke(1.dp, it) },
+            elevation = elevation,
+            contentPadding = contentPadding ?: paddingOf(buttonSize ?: state.size),
+        ) {
+            if (loading || isLoading) {
+                CircularProgressIndicator(modifier = Modifier.size(20.dp), color = colors.content, strokeWidth = 2.dp)
+            } else {
+                val tint = tintColor ?: iconTint ?: colors.content
+                val leading = if (iconsSwapped) null else (startIcon to state.icon)
+                val trailing = if (iconsSwapped) (startIcon to state.icon) else (endIcon to state.iconRight)
+                leading?.let { (painter, icon) ->
+                    painter?.let { Icon(painter = it, contentDescription = null, modifier = Modifier.size(size), tint = tint) }
+                        ?: icon?.let { DynamicIconFactory.Render(it, Modifier.size(size)) }
                 }
-                val contentColors = viewModel.uiState.contentColors?.let { (first, second) ->
-                    StateColors(first.toColor(), second.toColor())
+                if (leading?.let { it.first != null || it.second != null } == true && iconSpacing != null) Spacer(Modifier.width(iconSpacing))
+                state.text?.let { Text(text = it, style = style, color = colors.content, maxLines = maxLines ?: Int.MAX_VALUE) }
+                trailing.let { (painter, icon) ->
+                    painter?.let { Icon(painter = it, contentDescription = null, modifier = Modifier.size(size), tint = tint) }
+                        ?: icon?.let { DynamicIconFactory.Render(it, Modifier.size(size)) }
                 }
-                val onButtonClick = onClick ?: viewModel::onClicked
-                // Theme size constraints apply only while the button is selected/enabled
-                val sizeModifier = Modifier.thenIf(
-                    selected ?: viewModel.uiState.enabled,
-                    Modifier.applyHeight(LocalAppTheme.current.dimensions.buttonHeight)
-                        .applyWidth(LocalAppTheme.current.dimensions.buttonWidth)
-                )
-                // Role semantics need both the caller flag and uiState.clickableSemantics.
-                val withSemantics = semanticsEnabled && viewModel.uiState.clickableSemantics
-                // Remembered so the same decorator lambda is reused across recompositions.
-                val decorate = remember { { base: Modifier -> base.semantics { role = Role.Button } } }
-                // The caller's modifier is placed before the size and semantics modifiers.
-                val buttonModifier = sizeModifier.applyIf(withSemantics, decorate)
-                AppButton(
-                    onButtonClick,
-                    modifier.then(buttonModifier),
-                    buttonType,
-                    arrangement,
-                    size,
-                    text = text,
-                    startIcon = startIcon,
-                    endIcon = endIcon,
-                    iconTint = tint,
-                    minWidth = minWidth,
-                    minHeight = minHeight,
-                    textStyle = textStyle,
-                    maxLines = maxLines,
-                    fontWeight = fontWeight,
-                    fontStyle = fontStyle,
-                    contentPadding = contentPadding,
-                    containerColors = containerColors,
-                    contentColors = contentColors,
-                    elevation = elevation,
-                    loading = loading
-                )
             }
         }
     }
 }
+
+/**
+ * The button's look as the server sends it: the variant of its style (rounded-wrap buttons are
+ * primary and rounded; green styles are the brand's primary and outline looks, text styles the
+ * text look), its text, icons and primary colour.
+ */
+fun Button.toButtonUIState(): ButtonUIState = ButtonUIState(
+    variant = when (style) {
+        Button.ButtonStyle.PRIMARY, Button.ButtonStyle.DEFAULT, Button.ButtonStyle.GREEN_100,
+        Button.ButtonStyle.ROUNDED_WRAP -> ButtonVariant.PRIMARY
+        Button.ButtonStyle.OUTLINE, Button.ButtonStyle.GREEN_100_OUTLINE -> ButtonVariant.OUTLINE
+        Button.ButtonStyle.RED_100_OUTLINE -> ButtonVariant.RED_100_OUTLINE
+        Button.ButtonStyle.RED_100 -> ButtonVariant.RED_100
+        Button.ButtonStyle.TEXT, Button.ButtonStyle.TEXT_GREEN_100, Button.ButtonStyle.ICON_ONLY -> ButtonVariant.TEXT
+        Button.ButtonStyle.TEXT_GREEN_110 -> ButtonVariant.TEXT_GREEN_110
+        Button.ButtonStyle.TEXT_VIOLET -> ButtonVariant.TEXT_VIOLET
+        Button.ButtonStyle.TEXT_BLACK_100 -> ButtonVariant.TEXT_BLACK_100
+        Button.ButtonStyle.TEXT_NAVY_100 -> ButtonVariant.TEXT_NAVY_100
+        Button.ButtonStyle.BLUE_100 -> ButtonVariant.BLUE_100
+        Button.ButtonStyle.SECONDARY_FILLED -> ButtonVariant.SECONDARY_FILLED
+        Button.ButtonStyle.SECONDARY_OUTLINE -> ButtonVariant.SECONDARY_OUTLINE
+    },
+    shape = if (style == Button.ButtonStyle.ROUNDED_WRAP) ButtonShape.ROUNDED else ButtonShape.NORMAL,
+    text = button.buildAnnotatedString(),
+    icon = icon,
+    iconRight = iconRight,
+    primaryBackgroundColor = primaryColor?.toColor(),
+    secondaryBackgroundColor = secondaryColor?.toColor(),
+)

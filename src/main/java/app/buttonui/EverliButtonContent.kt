@@ -24,7 +24,7 @@ import app.ui.theme.AppTypography
 
 /** The colour a StateColor gives for an enabled or a disabled button. */
 private fun StateColor.forState(enabled: Boolean): Color =
-    Color((if (enabled) this.enabled else this.disabled).toULong())
+    if (enabled) this.enabled else this.disabled
 
 /**
  * The content of the XML-declared EverliButton: the variant's colours unless [backgroundColor] or

@@ -40,17 +40,18 @@ import app.architecture.NavigateToDestination
 import app.architecture.UiAction
 import app.button.ProductButton
 import app.search.GenericAlertDialogData
-import app.components.TextComposable
+import app.search.StyledTextField as TextComposable
 import app.ui.compose.toPainter
 import app.image.rememberUrlPainter
 import app.navigation2.AppRoute
-import app.theme.ThemeLocals
-import app.theme.radius.currentRadius
+import app.ui.theme.ThemeLocals
+import app.theme.cornerRadii as currentRadius
 import app.ui.compose.AppIcon
 import app.ui.padding.paddingStart
 import app.ui.padding.paddingVertical
 import app.ui.theme.AppTypography
-import app.ui.theme.BorderTheme
+import app.theme.AppTheme
+import app.ui.colors.AppColors
 
 import app.ui.padding.paddingEnd
 
@@ -116,7 +117,7 @@ fun CardWidget(
         )
     }
 
-    ThemeLocals.AppTheme {
+    AppTheme {
         // The icon is either missing, a remote image URL or the name of a bundled icon
         val iconUrl = state.value.icon
         // Every branch yields a painter: a null icon gives AppIcon.NONE, and so does any name the
@@ -142,12 +143,12 @@ fun CardWidget(
                 e.printStackTrace()
                 AppIcon.NONE
             }
-            appIcon.toPainter()
+            (appIcon ?: AppIcon.NONE).toPainter()
         }
 
         // Any type not listed here, including a null type, uses the default IconTitleBlock layout.
         when (state.value.resourceType) {
-            Card.Type.CREDIT_CARD -> IconColumn(
+            Card.ResourceType.CREDIT_CARD -> IconColumn(
                 icon = icon,
                 title = state.value.title,
                 subtitle = state.value.subtitle,
@@ -155,7 +156,7 @@ fun CardWidget(
             )
             // This inline ButtonList behaves the same as the shared buttons lambda. Both read
             // state.value, so they always act on the current state.
-            Card.Type.ADDRESS -> SectionWithTitle(
+            Card.ResourceType.ADDRESS -> SectionWithTitle(
                 title = state.value.title,
                 subtitle = state.value.subtitle,
                 content = {
@@ -165,12 +166,12 @@ fun CardWidget(
                     )
                 }
             )
-            Card.Type.SELECTED_STORE -> TitleRow(
+            Card.ResourceType.SELECTED_STORE -> TitleRow(
                 icon = icon,
                 title = state.value.title,
                 subtitle = state.value.subtitle
             )
-            Card.Type.ORDER_INFO -> IconTitleDetailBlock(
+            Card.ResourceType.ORDER_INFO -> IconTitleDetailBlock(
                 icon = icon,
                 title = state.value.title,
                 subtitle = state.value.subtitle,
@@ -178,7 +179,7 @@ fun CardWidget(
                 footer = state.value.footer,
                 content = buttons
             )
-            Card.Type.FLAT_CENTERED -> IconTextRow(
+            Card.ResourceType.FLAT_CENTERED -> IconTextRow(
                 icon = icon,
                 title = state.value.title
             )
@@ -204,7 +205,7 @@ fun SectionWithTitle(
     ConstraintLayout(
         modifier = modifier
             .fillMaxWidth()
-            .paddingVertical(ThemeLocals.dimensionsLocal.current.elementSpacing.extraSmall)
+            .paddingVertical(ThemeLocals.dimensionsLocal.current.elementSpacing.tiny)
             .paddingStart(ThemeLocals.dimensionsLocal.current.containerSpacing.small)
             .paddingEnd(ThemeLocals.dimensionsLocal.current.containerSpacing.extraSmall)
     ) {
@@ -248,7 +249,7 @@ fun IconColumn(
     subtitle: AnnotatedString?,
     content: @Composable () -> Unit
 ) {
-    Box(modifier = modifier.background(BorderTheme.background, RectangleShape)) {
+    Box(modifier = modifier.background(AppColors.background, RectangleShape)) {
         val elevation = ThemeLocals.dimensionsLocal.current.elevation
         val shape = RoundedCornerShape(currentRadius().small)
         Card(
@@ -306,8 +307,7 @@ fun IconTextRow(
                 .align(Alignment.CenterVertically),
             text = title,
             maxLines = Int.MAX_VALUE,
-            style = AppTypography.Body.regular,
-            softWrap = true
+            style = AppTypography.Body.regular
         )
     }
 }
@@ -361,7 +361,7 @@ fun TitleRow(
     val shape = RoundedCornerShape(currentRadius().small)
     // This card is set apart by its border instead of a shadow, which is why its elevation below
     // is none.
-    val border = BorderStroke(BorderTheme.small, ThemeLocals.dimensionsLocal.current.colors.surface)
+    val border = BorderStroke(ThemeLocals.dimensionsLocal.current.border.small, AppColors.surface)
 
     Card(
         modifier = modifier
@@ -374,7 +374,7 @@ fun TitleRow(
             ),
         shape = shape,
         border = border,
-        elevation = ThemeLocals.dimensionsLocal.current.elevation.none
+        elevation = ThemeLocals.dimensionsLocal.current.elevation.zero
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Image(painter = icon, contentDescription = null)
@@ -413,15 +413,16 @@ fun showDeleteDialog(state: CardUIState, onUIAction: (UiAction) -> Unit) {
     // Without a deleteForm there is nothing to confirm, so the click does nothing.
     state.deleteForm?.let { delete ->
         val modalBox = GenericAlertDialogData(
+            title = null,
             message = delete.message,
-            firstButtonText = delete.buttonConfirm,
-            secondButtonText = delete.buttonCancel
+            buttonPositive = delete.buttonConfirm,
+            buttonNegative = delete.buttonCancel
         )
         // The dialog action carries the type, resource, form and origin, so confirming can act on
         // this card after the dialog has taken over.
         val modalData = GenericDialogData(
-            alertData = modalBox,
-            dialogAction = CardUIAction.OnDeleteClick(state.resourceType, state.resource, state.deleteForm, state.origin)
+            genericAlertDialog = modalBox,
+            onConfirm = CardUIAction.OnDeleteClick(state.resourceType, state.resource, state.deleteForm, state.origin)
         )
         onUIAction(NavigateToDestination(AppRoute.GenericDialogRoute(modalData)))
     }

@@ -31,30 +31,32 @@ import it.rallenex.rallenex.data.model.CartItemBadge
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.InfoBadge
 import app.ui.theme.LocalTypography
-import app.theme.ThemeLocals
-import app.theme.colors.AppColor
+import app.ui.theme.ThemeLocals
+import app.ui.theme.Color2 as AppColor
 import app.theme.ColorDefaults
-import app.ui.badge.BadgeContent
-import app.ui.badge.BadgeRow
-import app.ui.badge.badgeShape
-import app.ui.button.ActionButton
+import app.infobadge.Badge as BadgeContent
+import app.infobadge.InfoBadgesView as BadgeRow
+import app.infobadge.getShape as badgeShape
+import app.button.ProductButton as ActionButton
 import app.ui.common.AppCheckbox
 import app.ui.padding.paddingEnd
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingStart
 import app.ui.padding.paddingTop
-import app.ui.components.HorizontalSpacer
-import app.ui.components.TextComposable
+import app.search.spacerWidthD as HorizontalSpacer
+import app.search.StyledTextField as TextComposable
 import app.ui.lambdas.VerticalSpacer
 import app.cta.CallToActionContent
 import app.ui.icons.DynamicIconFactory
-import app.ui.image.loadVectorIcon
-import app.dynamictext.toAnnotatedString
-import app.ui.text.toAnnotatedStringWithColor
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import it.rallenex.rallenex.R
+import app.theme.LocalRadius
+import app.dynamictext.buildAnnotatedString as toAnnotatedString
+import app.dynamictext.buildAnnotatedStringWithFallback as toAnnotatedStringWithColor
 import app.ui.theme.ThemeContent
 import app.ui.theme.LocalDimensions as dimensionsLocal
-import app.util.color.ColorConverter
-import app.util.image.toImageUrl
+import app.ui.colors.ColorConverter
 
 val DEFAULT_SIZE_LARGE: Dp = 80.dp
 
@@ -93,7 +95,7 @@ fun drawActionButton(modifier: Modifier = Modifier, action: CallToAction?) {
     if (action != null) {
         Column(modifier = modifier) {
             Spacer(modifier = modifier.height(dimensionsLocal.current.elementSpacing.large))
-            CallToActionContent(modifier.background(ColorConverter.convert(action.backgroundColor, ColorDefaults.ActionBackground), RoundedCornerShape(ThemeLocals.cornerRadius.small)).padding(dimensionsLocal.current.elementSpacing.large), action, Int.MAX_VALUE)
+            CallToActionContent(modifier.background(ColorConverter.parseColor(action.backgroundColor, ColorDefaults.ActionBackground), RoundedCornerShape(LocalRadius.current.small)).padding(dimensionsLocal.current.elementSpacing.large), action, Int.MAX_VALUE)
         }
     }
 }
@@ -102,7 +104,7 @@ fun drawActionButton(modifier: Modifier = Modifier, action: CallToAction?) {
 fun drawThumbnail(modifier: Modifier = Modifier, size: Dp = DEFAULT_SIZE_LARGE, contentScale: ContentScale = ContentScale.Inside, imageUrl: String?) {
     // The same vector icon serves as placeholder and fallback, so a null imageUrl shows that icon
     // instead of an empty box.
-    AsyncImage(model = imageUrl, contentDescription = null, modifier = modifier.size(size), placeholder = loadVectorIcon(), fallback = loadVectorIcon(), contentScale = contentScale)
+    AsyncImage(model = imageUrl, contentDescription = null, modifier = modifier.size(size), placeholder = painterResource(R.drawable.img_product_placeholder), fallback = painterResource(R.drawable.img_product_placeholder), contentScale = contentScale)
 }
 
 @Composable
@@ -110,7 +112,7 @@ fun drawBadge(modifier: Modifier = Modifier, badge: CartItemBadge) {
     Row(modifier = modifier.fillMaxWidth().paddingEnd(dimensionsLocal.current.elementSpacing.large), horizontalArrangement = Arrangement.End) {
         // No icons are passed, so iconSize is 0. The parent Row's End arrangement pushes the pill
         // to the trailing edge.
-        BadgeContent(backgroundColor = ColorConverter.parse(badge.background), shape = badgeShape(InfoBadge.BackgroundStyle.PILL), startIcon = null, endIcon = null, iconSize = 0, textColor = ColorDefaults.OnBadge, text = badge.label.toAnnotatedString(), textStyle = ThemeLocals.typography.label.medium)
+        BadgeContent(backgroundColor = ColorConverter.parse(badge.background, Color.Transparent), shape = badgeShape(InfoBadge.BackgroundStyle.PILL), iconLeft = null, iconRight = null, iconsWidth = 0, iconsTint = null, text = badge.label.toAnnotatedString(), defaultTextStyle = ThemeLocals.typography.label.medium.copy(color = ColorDefaults.OnBadge))
     }
 }
 
@@ -118,7 +120,7 @@ fun drawBadge(modifier: Modifier = Modifier, badge: CartItemBadge) {
 fun drawInfoBadges(modifier: Modifier = Modifier, badges: List<InfoBadge>?) {
     // A null list draws nothing. An empty list still reaches BadgeRow.
     if (badges != null) {
-        BadgeRow(modifier = modifier.paddingStart(dimensionsLocal.current.elementSpacing.medium), badges = badges, textColor = ColorDefaults.OnBadge, textStyle = ThemeLocals.typography.label.bold)
+        BadgeRow(modifier = modifier.paddingStart(dimensionsLocal.current.elementSpacing.medium), badges = badges, textTint = ColorDefaults.OnBadge, textStyle = ThemeLocals.typography.label.bold)
     }
 }
 
@@ -126,7 +128,7 @@ fun drawInfoBadges(modifier: Modifier = Modifier, badges: List<InfoBadge>?) {
 fun drawPriceRow(modifier: Modifier, price: AnnotatedString?, oldPrice: AnnotatedString?, unitPrice: AnnotatedString?) {
     Column(modifier = modifier, horizontalAlignment = Alignment.End) {
         TextComposable(text = price, style = LocalTypography.current.body.regular)
-        TextComposable(text = oldPrice, style = LocalTypography.current.heading.bold)
+        TextComposable(text = oldPrice, style = LocalTypography.current.Heading.bold)
         // The third value is drawn with a strikethrough, so whatever is passed as unitPrice
         // renders as a crossed-out price.
         TextComposable(text = unitPrice, style = LocalTypography.current.body.regular.copy(textDecoration = TextDecoration.LineThrough))
@@ -154,7 +156,7 @@ fun drawCartItem(modifier: Modifier = Modifier, cartItem: CartItem, onClick: (()
             CartItemLocation.DEFAULT
         }
     }
-    val image = cartItem.thumbnail?.let { toImageUrl(it) }
+    val image = cartItem.thumbnail
     // Both amount and price come from cartItem.amount; only their colours differ. For
     // isNotReplaceable, a value already held in the view model state takes precedence, and
     // cartItem.notReplaceable only fills it while the state value is null, so a later
@@ -171,14 +173,14 @@ fun drawCartItem(modifier: Modifier = Modifier, cartItem: CartItem, onClick: (()
 
 @Composable
 fun drawCartItemContent(modifier: Modifier, name: AnnotatedString, subtitle: AnnotatedString?, price: AnnotatedString?, oldPrice: AnnotatedString?, unitPrice: AnnotatedString?, imageUrl: String?, badges: List<InfoBadge>?, label: AnnotatedString?, icon: DynamicIcon?, isAvailable: Boolean?, callToAction: CallToAction?, onChange: ((Boolean) -> Unit)?, caption: AnnotatedString?, button: Button?, note: AnnotatedString?, onClick: (() -> Unit)?, onButtonClick: (() -> Unit)?, content: (@Composable () -> Unit)?) {
-    Column(modifier = modifier.background(ColorDefaults.Background).clickable { onClick?.invoke() }.padding(dimensionsLocal.current.contentPadding.medium)) {
+    Column(modifier = modifier.background(ColorDefaults.Background).clickable { onClick?.invoke() }.padding(dimensionsLocal.current.padding.medium)) {
         Row {
             drawThumbnail(imageUrl = imageUrl)
             Column(modifier = Modifier.weight(1f)) {
                 drawInfoBadges(badges = badges)
                 Row {
                     drawTextColumn(modifier = Modifier.weight(1f).paddingStart(dimensionsLocal.current.elementSpacing.medium), name = name, description = subtitle)
-                    drawPriceRow(modifier = Modifier.paddingStart(dimensionsLocal.current.contentPadding.small), price = price, oldPrice = oldPrice, unitPrice = unitPrice)
+                    drawPriceRow(modifier = Modifier.paddingStart(dimensionsLocal.current.padding.small), price = price, oldPrice = oldPrice, unitPrice = unitPrice)
                 }
             }
         }
@@ -188,7 +190,7 @@ fun drawCartItemContent(modifier: Modifier, name: AnnotatedString, subtitle: Ann
                 // onButtonClick rather than onClick.
                 Row(modifier = Modifier.weight(5f).clickable { onButtonClick?.invoke() }) {
                     if (icon != null) {
-                        DynamicIconFactory.create(modifier = Modifier.paddingEnd(dimensionsLocal.current.elementSpacing.large), icon = icon)
+                        DynamicIconFactory.render(modifier = Modifier.paddingEnd(dimensionsLocal.current.elementSpacing.large), icon = icon)
                     }
                     if (label != null) {
                         TextComposable(text = label, style = ThemeLocals.typography.body.regular)
@@ -213,7 +215,7 @@ fun drawCartItemContent(modifier: Modifier, name: AnnotatedString, subtitle: Ann
                 // the row below, and it never appears in both places.
                 if (button != null && note == null) {
                     HorizontalSpacer()
-                    ActionButton(button, Modifier.weight(0.6f), false, isFullWidth = false)
+                    ActionButton(button, Modifier.weight(0.6f), false)
                 }
             }
         }
@@ -224,7 +226,7 @@ fun drawCartItemContent(modifier: Modifier, name: AnnotatedString, subtitle: Ann
             Row(verticalAlignment = Alignment.Top) {
                 TextComposable(modifier = Modifier.weight(0.4f), text = note, maxLines = Int.MAX_VALUE, style = ThemeLocals.typography.body.regular)
                 HorizontalSpacer()
-                ActionButton(button, Modifier.weight(0.6f), false, isFullWidth = false)
+                ActionButton(button, Modifier.weight(0.6f), false)
             }
         }
         drawActionButton(action = callToAction)
@@ -250,7 +252,7 @@ fun drawOrderDetailsItem(modifier: Modifier, name: AnnotatedString, subtitle: An
                     drawTextColumn(modifier = Modifier.weight(1f).paddingStart(dimensionsLocal.current.elementSpacing.medium), name = name, description = subtitle)
                     // Values shift by position here: label becomes price, price becomes oldPrice,
                     // and oldPrice becomes the struck-through unitPrice.
-                    drawPriceRow(Modifier.paddingStart(dimensionsLocal.current.contentPadding.medium), label, price, oldPrice)
+                    drawPriceRow(Modifier.paddingStart(dimensionsLocal.current.padding.medium), label, price, oldPrice)
                 }
             }
         }
@@ -267,7 +269,7 @@ fun drawReplacementItem(modifier: Modifier, name: AnnotatedString, subtitle: Ann
         drawThumbnail(size = DEFAULT_SIZE_MEDIUM, contentScale = ContentScale.Fit, imageUrl = imageUrl)
         Column {
             drawInfoBadges(badges = badges)
-            TextComposable(modifier = Modifier.paddingHorizontal(dimensionsLocal.current.elementSpacing.medium), text = label, style = ThemeLocals.typography.heading.bold)
+            TextComposable(modifier = Modifier.paddingHorizontal(dimensionsLocal.current.elementSpacing.medium), text = label, style = ThemeLocals.typography.Heading.bold)
             drawTextColumn(modifier = Modifier.paddingHorizontal(dimensionsLocal.current.elementSpacing.medium), name = name, description = subtitle)
         }
     }
@@ -276,7 +278,7 @@ fun drawReplacementItem(modifier: Modifier, name: AnnotatedString, subtitle: Ann
 @Composable
 fun drawSearchItem(modifier: Modifier, name: AnnotatedString, subtitle: AnnotatedString?, imageUrl: String?, price: AnnotatedString?, unitPrice: AnnotatedString?, badges: List<InfoBadge>?, callToAction: CallToAction?, onClick: (() -> Unit)?, content: (@Composable () -> Unit)?) {
     Column(modifier = modifier.background(ColorDefaults.Background).clickable { onClick?.invoke() }) {
-        Row(modifier = Modifier.padding(dimensionsLocal.current.contentPadding.medium), verticalAlignment = Alignment.CenterVertically) {
+        Row(modifier = Modifier.padding(dimensionsLocal.current.padding.medium), verticalAlignment = Alignment.CenterVertically) {
             // The item details take two thirds of the width and the content slot takes the
             // remaining third.
             Row(modifier = Modifier.weight(2f / 3f)) {
@@ -288,7 +290,7 @@ fun drawSearchItem(modifier: Modifier, name: AnnotatedString, subtitle: Annotate
                     // avoids an empty padded row under the text.
                     if (!price.isNullOrEmpty() || !unitPrice.isNullOrEmpty()) {
                         Row(modifier = Modifier.paddingStart(dimensionsLocal.current.elementSpacing.medium), verticalAlignment = Alignment.CenterVertically) {
-                            TextComposable(text = price, style = ThemeLocals.typography.heading.bold)
+                            TextComposable(text = price, style = ThemeLocals.typography.Heading.bold)
                             Spacer(modifier = Modifier.width(dimensionsLocal.current.elementSpacing.medium))
                             TextComposable(text = unitPrice, style = ThemeLocals.typography.body.regular)
                         }

@@ -5,6 +5,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.navigation2.AppNavigator
 import app.ui.composables.UiEvents
 import cart.CartViewModel
@@ -18,8 +20,26 @@ class CartItemViewModel(
     val dispatcher: CoroutineDispatcher
 ) : ViewModel() {
     /**
-     * Only this class can replace the state, and Compose observes every replacement.
+     * drawCartItem replaces the state on every composition, and Compose observes every
+     * replacement.
      */
     var state by mutableStateOf(CartItemUIState())
-        private set
+
+    /** A tap on the item opens its link; an item without one does nothing. */
+    fun onItemClick() {
+        state.link?.let { navigationHandler.navigateWithArgs(it) }
+    }
+
+    /** The "not replaceable" checkbox sends the new flag for this cart item. */
+    fun onCheckedChange(checked: Boolean) {
+        viewModelScope.launch { onNotReplaceableChanged(checked) }
+    }
+
+    /**
+     * A tap on the notes label opens the item's link too: the product page the item links to is
+     * where its notes are written (guess: no other notes destination is named in the tree).
+     */
+    fun onNotesClick() {
+        state.link?.let { navigationHandler.navigateWithArgs(it) }
+    }
 }

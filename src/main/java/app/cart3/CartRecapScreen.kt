@@ -18,9 +18,8 @@ import app.ui.padding.paddingStart
 import app.ui.padding.paddingTop
 import app.ui.theme.LocalDimensions
 import app.ui.theme.ThemeContent
-import app.ui.theme.dimensions
-import app.ui.tokens.Color
-import app.ui.theme.TextStyles
+import app.ui.theme.Color2 as Color
+import app.ui.theme.AppTypography as TextStyles
 import app.search.StyledTextField
 import app.recap.RecapContent
 import app.dynamictext.buildAnnotatedString
@@ -33,7 +32,7 @@ fun CartRecapContent(
 ) {
     // Keyed by the recap id, so each distinct recap gets its own ViewModel and expansion state,
     // even when several share the same owner.
-    val viewModel: CartRecapViewModel = hiltViewModel(key = cartRecap.id)
+    val viewModel: CartRecapViewModel = hiltViewModel(key = cartRecap.widgetId)
     // Reassigned on every recomposition so the ViewModel always sees the latest recap passed in.
     viewModel.cartRecap = cartRecap
     val cartRecapUiState = viewModel.uiState
@@ -43,7 +42,7 @@ fun CartRecapContent(
     var newUiState = cartRecapUiState.copy(
         title = cartRecap.title?.buildAnnotatedString(),
         details = cartRecap.details ?: emptyList(),
-        button = cartRecap.serviceFees?.button?.buildAnnotatedString(),
+        feesButton = cartRecap.serviceFees?.button?.buildAnnotatedString(),
         total = cartRecap.total,
         disclaimer = cartRecap.disclaimer?.buildAnnotatedString(),
         disclaimerBackgroundColor = cartRecap.disclaimerBackgroundColor,
@@ -52,15 +51,15 @@ fun CartRecapContent(
 
     // Only the first pre-authorization section is shown. When there is none, the pre-authorization
     // fields keep whatever the previous state held.
-    val firstPreAuth = cartRecap.preAuthorization?.sections?.firstOrNull()
+    val firstPreAuth = cartRecap.preAuthorizationTotal?.list?.firstOrNull()
     if (firstPreAuth != null) {
         newUiState = newUiState.copy(
             preAuthorizationTitle = firstPreAuth.title.buildAnnotatedStringWithFallback(
-                color = Color.GRAY_100
+                fallbackColor = Color.GRAY_100
             ),
             preAuthorizationTotal = firstPreAuth.value?.toAnnotatedText(),
-            preAuthorizationContent = firstPreAuth.content?.buildAnnotatedStringWithFallback(
-                color = Color.GRAY_100
+            preAuthorizationContent = firstPreAuth.subtitle?.buildAnnotatedStringWithFallback(
+                fallbackColor = Color.GRAY_100
             ),
             preAuthorizationExpanded = cartRecapUiState.preAuthorizationExpanded
         )
@@ -68,15 +67,15 @@ fun CartRecapContent(
 
     // Same rule as pre-authorization: the first fidelity card section only, and earlier values
     // stay when it is absent.
-    val firstSelmeNix = cartRecap.selmeNix?.sections?.firstOrNull()
+    val firstSelmeNix = cartRecap.selmeNixAccordion?.list?.firstOrNull()
     if (firstSelmeNix != null) {
         newUiState = newUiState.copy(
             selmeNixTitle = firstSelmeNix.title.buildAnnotatedStringWithFallback(
-                color = Color.GRAY_100
+                fallbackColor = Color.GRAY_100
             ),
             selmeNixTotal = firstSelmeNix.value?.toAnnotatedText(),
-            selmeNixContent = firstSelmeNix.content?.buildAnnotatedStringWithFallback(
-                color = Color.GRAY_100
+            selmeNixContent = firstSelmeNix.subtitle?.buildAnnotatedStringWithFallback(
+                fallbackColor = Color.GRAY_100
             ),
             selmeNixExpanded = cartRecapUiState.selmeNixExpanded
         )
@@ -114,7 +113,7 @@ fun CartRecapDetails(
     CartItemsSection(
         title = uiState.title,
         details = uiState.details,
-        button = uiState.button,
+        button = uiState.feesButton,
         total = uiState.total,
         preAuthorizationTitle = uiState.preAuthorizationTitle,
         preAuthorizationTotal = uiState.preAuthorizationTotal,
@@ -160,8 +159,8 @@ fun CartItemsSection(
         title = title,
         details = details,
         total = total,
-        button = button,
-        onButtonClick = onFeesClick,
+        link = button,
+        onTotalClick = onFeesClick,
         content = {
             CartItemsSectionContent(
                 preAuthorizationTitle = preAuthorizationTitle,
@@ -200,7 +199,7 @@ fun FeesRow(
 ) {
 
     ClickableSection(
-        content1 = {
+        content = {
             Row(
                 modifier = modifier,
                 verticalAlignment = Alignment.CenterVertically
@@ -213,7 +212,7 @@ fun FeesRow(
                 ChevronIcon(
                     modifier = Modifier.paddingStart(LocalDimensions.current.elementSpacing.small),
                     expanded = expanded,
-                    color = Color.GRAY_100
+                    tint = Color.GRAY_100
                 )
                 // weight(1f) takes the width left after the title and chevron, and End alignment
                 // pins the value to the right edge.
@@ -224,17 +223,17 @@ fun FeesRow(
                 )
             }
         },
-        content2 = {
+        expandedContent = {
             StyledTextField(
-                modifier = Modifier.paddingTop(dimensions.elementSpacing.small),
+                modifier = Modifier.paddingTop(LocalDimensions.current.elementSpacing.small),
                 text = description,
                 style = TextStyles.Body.regular,
                 maxLines = Int.MAX_VALUE,
-                handleLink = handleLink
+                onAnnotationClick = handleLink
             )
         },
         onClick = { onClick() },
-        isExpanded = expanded
+        expanded = expanded
     )
 }
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.AnnotatedString
  * Every field has a default, so CartRecapUIState() is an empty recap with both expandable sections
  * collapsed.
  */
-internal data class CartRecapUIState(
+data class CartRecapUIState(
   val title: AnnotatedString? = null,
   val details: List<ItemRow> = emptyList(),
   val feesButton: AnnotatedString? = null,

@@ -2,7 +2,9 @@ package app.catalog
 
 import app.dynamictext.resourceApiCall
 import app.resource.Resource
+import it.rallenex.rallenex.data.model.AvailabilitiesData
 import it.rallenex.rallenex.data.model.ScreenData
+import it.rallenex.rallenex.data.source.network.SmApiService
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import store.network.HubLambda
 import store.network.StoresCategoryLambda
@@ -33,4 +35,14 @@ class CatalogService(val apiService: Any) {
         args: Map<String, Any>,
     ): Resource<ApiResponse<ScreenData>> =
         resourceApiCall { StoresCategoryLambda(this@CatalogService, locationId, args)() }
+
+    /**
+     * The delivery days and hours a store offers for the checkout, for the slot's funnel.
+     */
+    suspend fun getAvailability(
+        locationId: String,
+        storeId: String,
+        funnel: String?,
+    ): Resource<ApiResponse<AvailabilitiesData>> =
+        resourceApiCall { (apiService as SmApiService).getAvailability(locationId, storeId, funnel) }
 }

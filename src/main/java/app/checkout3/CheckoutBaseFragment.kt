@@ -21,9 +21,16 @@ import it.rallenex.design.compose.button.EverliButton
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.checkout.CheckoutRecap
 import kotlinx.coroutines.launch
-import state.PaymentState
-import stripe.StripeFormState
-import stripe.StripeFormStateImpl
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import app.checkout.state.ShowLabels as PaymentState
+import app.dynamictext.toSpannable
+import app.helpers.SharedHelpers
+import app.stripe.StripeProvider
+import com.google.android.gms.wallet.AutoResolveHelper
+import com.google.android.gms.wallet.PaymentDataRequest
+import com.google.android.gms.wallet.PaymentsClient
+import it.rallenex.rallenex.data.model.DynamicStringComponent
 import app.theme.StateColor
 import app.ui.composables.ScreenUpdateListener
 
@@ -33,14 +40,14 @@ import app.ui.composables.ScreenUpdateListener
  */
 abstract class CheckoutBaseFragment : BaseWidgetFragment(), ScreenUpdateListener {
 
-    abstract val termsCheckBox: AppCompatCheckBox
-    abstract val labelsLayout: LinearLayout
-    abstract val checkoutButton: EverliButton
-    abstract val totalText: TextView
-    abstract val loadingView: View
-    abstract val googlePayButton: EverliButton
-    abstract val formState: StripeFormState
-    abstract val paymentDataClient: com.google.android.gms.wallet.c_2
+    abstract val termsCheckBox: AppCompatCheckBox?
+    abstract val labelsLayout: LinearLayout?
+    abstract val checkoutButton: EverliButton?
+    abstract val totalText: TextView?
+    abstract val loadingView: View?
+    abstract val googlePayButton: EverliButton?
+    abstract val formState: StripeProvider
+    abstract val paymentDataClient: PaymentsClient
     abstract val checkoutViewModel: CheckoutBaseFragmentViewModel?
 
     abstract fun bindRecapData(recapData: CheckoutRecap)
@@ -61,21 +68,76 @@ abstract class CheckoutBaseFragment : BaseWidgetFragment(), ScreenUpdateListener
      * Each observer is bound to viewLifecycleOwner, so it is removed when the view is destroyed.
      */
     fun CheckoutBaseFragmentViewModel.observeViewModel() {
-        checkoutState.observe(viewLifecycleOwner, ::showLabels)
-        checkoutRecap.observe(viewLifecycleOwner, ::bindRecapData)
-        warnings.observe(viewLifecycleOwner) { onWarnings(it) }
+        showLabels.observe(viewLifecycleOwner) { it?.let(::handlePaymentState) }
+        checkoutRecap.observe(viewLifecycleOwner) { it?.let(::bindRecapData) }
         headerText.observe(viewLifecycleOwner) { showText(it) }
         dynamicStrings.observe(viewLifecycleOwner) { setDynamicTexts(it) }
-        summaryText.observe(viewLifecycleOwner, ::showOverageInfo)
-        pickupEnabled.observe(viewLifecycleOwner) { onPickupEnabled(it) }
-        errorEvents.observeWith(viewLifecycleOwner, ::showError)
+        pickupEnabled.observe(viewLifecycleOwner) { onPickupEnabled(it == true) }
+        errorEvents.observeWith(viewLifecycleOwner, ::showMessageDialog)
         paymentIntentEvents.observeWith(viewLifecycleOwner, ::handleNextActionForPayment)
         paymentRequestEvents.observeWith(viewLifecycleOwner, ::initializeGooglePayPayment)
         // This empty observer keeps googlePayCheckoutState active while the view exists.
         googlePayCheckoutState.observe(viewLifecycleOwner) { }
-        bindLoading(viewLifecycleOwner, binder = this@CheckoutBaseFragment)
-        observeMessage(viewLifecycleOwner, ::showError)
-        checkoutLiveData.observeWith(viewLifecycleOwner) { applyCheckout(it) }
+        bindLoading(viewLifecycleOwner, this@CheckoutBaseFragment)
+        observeMessage(viewLifecycleOwner, ::showMessageDialog)
+        // The event carries whether Google Pay can pay this checkout.
+        checkoutLiveData.observeWith(viewLifecycleOwner) { available -> googlePayButton?.visibility = if (available) VISIBLE else GONE }
+    }
+
+    /** The pay buttons the checkout enables together. */
+    fun primaryPayButton(): EverliButton? = checkoutButton
+    fun secondaryPayButton(): EverliButton? = googlePayButton
+
+    /**
+     * Null and "" both count as no label, which hides the loader and clears the checkbox text.
+     */
+    fun showText(label: String?) {
+        if (label.isNullOrEmpty()) {
+            loadingView?.visibility = GONE
+            termsCheckBox?.text = null
+        } else {
+            termsCheckBox?.text = label
+            loadingView?.visibility = VISIBLE
+        }
+    }
+
+    /**
+     * A null list and an empty list both hide the total and clear its text. Links in the total
+     * open through the checkout view model's navigator.
+     */
+    fun setDynamicTexts(totals: List<DynamicStringComponent?>?) {
+        if (!totals.isNullOrEmpty()) {
+            totalText?.let { textView ->
+                val spannable = totals.filterNotNull().toSpannable(context) { link, _ ->
+                    link?.let { checkoutViewModel?.navigationHandler?.navigateWithArgs(it) }
+                }
+                SharedHelpers.setTextWithClickableLinks(textView, spannable)
+            }
+            totalText?.visibility = VISIBLE
+        } else {
+            totalText?.visibility = GONE
+            totalText?.text = null
+        }
+    }
+
+    /** Both pay buttons always end up with the same enabled state. */
+    fun onPickupEnabled(enabled: Boolean) {
+        primaryPayButton()?.isEnabled = enabled
+        secondaryPayButton()?.isEnabled = enabled
+    }
+
+    /** Lets Stripe run the extra step (e.g. 3-D Secure) that the payment intent asks for. */
+    fun handleNextActionForPayment(clientSecret: String) {
+        formState.createStripe().handleNextActionForPayment(this, clientSecret)
+    }
+
+    /**
+     * With no attached activity, the payment data is never loaded and the call does nothing.
+     */
+    fun initializeGooglePayPayment(request: PaymentDataRequest) {
+        activity?.let { activity ->
+            AutoResolveHelper.resolveTask(paymentDataClient.loadPaymentData(request), activity, 666)
+        }
     }
 
     /**
@@ -93,12 +155,10 @@ abstract class CheckoutBaseFragment : BaseWidgetFragment(), ScreenUpdateListener
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // This cast requires formState to be a StripeFormStateImpl, and any other implementation
-        // throws ClassCastException.
-        val existingPaymentMethodId = (formState as StripeFormStateImpl).dataViewModel.text.value
-        // Without an existing payment method id, the Stripe result is ignored and Google Pay
+        // Without a Stripe key, the Stripe result cannot be read: it is ignored and Google Pay
         // starts instead.
-        if (existingPaymentMethodId.isNullOrEmpty()) {
+        val stripeKey = runCatching { formState.getStripeKey() }.getOrNull()
+        if (stripeKey.isNullOrEmpty()) {
             checkoutViewModel?.let {
                 it.viewModelScope.launch {
                     it.startGooglePay()
@@ -106,7 +166,7 @@ abstract class CheckoutBaseFragment : BaseWidgetFragment(), ScreenUpdateListener
             }
             return
         }
-        (formState as StripeFormStateImpl).createStripe().onPaymentResult(
+        formState.createStripe().onPaymentResult(
             requestCode,
             data,
             object : ApiResultCallback<PaymentIntentResult> {

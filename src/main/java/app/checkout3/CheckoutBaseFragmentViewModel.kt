@@ -16,7 +16,6 @@ import app.checkout.state.ShowLabels
 import app.dynamictext.toErrorResponse
 import app.dynamictext.toPlainString
 import app.logging.Logger as Logger2
-import app.navigation.navigateTo3
 import app.navigation2.AppNavigator
 import app.payment.CreditCardCreator
 import app.resource.ErrorResource
@@ -38,7 +37,8 @@ import it.rallenex.rallenex.data.model.SelmeNixInput
 import it.rallenex.rallenex.data.model.checkout.CheckoutRecap
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.data.source.network.response.ErrorResponse
-import org.json.JSONObject
+import app.checkout.state.GooglePayError
+import it.rallenex.rallenex.data.source.network.response.TrackingResponse
 
 /**
  * Shared checkout flow: loads checkout data, applies it to LiveData, starts Google Pay or confirms
@@ -58,23 +58,23 @@ abstract class CheckoutBaseFragmentViewModel(
     val networkStatusDelegate: NetworkStatusDelegate,
     val widgetActionDelegate: WidgetActionDelegate,
 ) : ViewModel(),
-    ErrorCallback by networkStatusDelegate, RecaptchaRunner by networkStatusDelegate,
+    ErrorCallback, RecaptchaRunner by networkStatusDelegate,
     EventSource by widgetActionDelegate {
 
     abstract val currentCheckout: CheckoutInfo?
-    abstract val checkoutLiveData: MutableLiveData<CheckoutInfo>
+    abstract val checkoutLiveData: LiveData<Event<Boolean>>
     abstract val checkoutId: String
 
     abstract suspend fun fetchCheckoutData(ids: Set<String>): Resource<ApiResponse<CheckoutInfo>>?
     abstract fun isCheckoutReady(): Boolean
     abstract fun isGooglePayAvailable(): Boolean
     abstract fun needsPaymentSetup(checkout: CheckoutInfo): Boolean
-    abstract suspend fun submitPayment(token: String): Any?
+    abstract suspend fun submitPayment(token: String?): Any?
 
     val showLabels: MutableLiveData<ShowLabels?> = MutableLiveData()
     val summaryText: MutableLiveData<String?> = MutableLiveData()
     val checkoutRecap: MutableLiveData<CheckoutRecap?> = MutableLiveData()
-    val dynamicStrings: MutableLiveData<List<DynamicStringComponent>> = MutableLiveData()
+    val dynamicStrings: MutableLiveData<List<DynamicStringComponent?>?> = MutableLiveData()
     val headerText: MutableLiveData<String?> = MutableLiveData()
     val pickupEnabled: MutableLiveData<Boolean?> = MutableLiveData()
     val warnings: MutableLiveData<List<String?>> = MutableLiveData()
@@ -93,7 +93,7 @@ abstract class CheckoutBaseFragmentViewModel(
      * checked, and null otherwise. With a job, the result passes only once the fidelity card was
      * checked. Without one, only an ErrorResource passes.
      */
-    val googlePayCheckoutState: LiveData<Resource<JSONObject?>> =
+    val googlePayCheckoutState: LiveData<Unit?> =
         googlePayCheckoutViewModel.fidelityResult.map { input ->
             when {
                 checkoutJob != null -> FetchCheckoutSideEffect(
@@ -102,7 +102,7 @@ abstract class CheckoutBaseFragmentViewModel(
                 )
                 selmeNixChecked != null -> FetchCheckoutSideEffect(
                     this,
-                    if (input is ErrorResource) input else null
+                    if (input?.data is GooglePayError) input else null
                 )
                 else -> null
             }
@@ -113,16 +113,16 @@ abstract class CheckoutBaseFragmentViewModel(
      * number counts as nothing to submit and returns true.
      */
     suspend fun handleSelmeNix(): Boolean {
-        val card = selmeNixHelper.cardInput ?: return true
+        val card = selmeNixHelper.getCardInput() ?: return true
         val cardNumber = card.value ?: return true
         if (cardNumber.length == 0) return true
 
-        return when (val result = fetchApi(true) {
+        return when (val result = fetchApi<TrackingResponse>(true) {
             // A VALID card is added. Any other status updates the card already on this checkout.
             if (card.status == SelmeNixInput.Status.VALID) {
-                selmeNixHelper.addSelmeNix(checkoutId, cardNumber)
+                selmeNixHelper.updateCard(checkoutId, cardNumber)
             } else {
-                selmeNixHelper.updateSelmeNix(checkoutId, cardNumber)
+                selmeNixHelper.registerCard(checkoutId, cardNumber)
             }
         }) {
             is Success -> {
@@ -143,8 +143,8 @@ abstract class CheckoutBaseFragmentViewModel(
     open fun applyCheckout(data: CheckoutInfo) {
         // A header with no components becomes an empty string, never null.
         showLabels.value = ShowLabels(
-            header = data.header.components?.let { toPlainString(it) } ?: "",
-            subtitle = data.title
+            title = data.header.title?.toPlainString() ?: "",
+            confirmButton = data.title.orEmpty()
         )
         checkoutRecap.value = data.recap
         dynamicStrings.value = data.components
@@ -197,7 +197,8 @@ abstract class CheckoutBaseFragmentViewModel(
                 }
                 is ErrorResource -> {
                     val error = result.error
-                    handleCheckoutError(error, toErrorResponse(error))
+                    @Suppress("UNCHECKED_CAST")
+                    handleCheckoutError(error, error.toErrorResponse() as ErrorResponse<Map<String, Any>?>)
                 }
                 else -> {}
             }
@@ -210,10 +211,10 @@ abstract class CheckoutBaseFragmentViewModel(
     suspend fun <T> fetchApi(
         showLoading: Boolean,
         block: suspend () -> Resource<ApiResponse<T>>
-    ): Resource<ApiResponse<T>> = networkStatusDelegate.callApi(showLoading, false, block)
+    ): Resource<ApiResponse<T>> = networkStatusDelegate.fetchData(showLoading, false, block)
 
     open fun handleCheckoutError(error: Throwable, response: ErrorResponse<Map<String, Any>?>) {
-        if (!isTrue(response.information?.get("reset_payment_intent")?.takeIf { it is Boolean } as? Boolean)) {
+        if (!(response.information?.get("reset_payment_intent")?.takeIf { it is Boolean } as? Boolean).isTrue()) {
             paymentIntentSecret = null
         }
 
@@ -223,7 +224,7 @@ abstract class CheckoutBaseFragmentViewModel(
 
         // Address verification takes precedence over a new payment intent, which takes precedence over the error message.
         when {
-            nextLink != null -> navigateTo3(navigationHandler, nextLink)
+            nextLink != null -> navigationHandler.navigateWithArgs(nextLink)
             clientSecret != null -> {
                 // The stored secret is dropped before the new client secret is emitted.
                 paymentIntentSecret = null
@@ -244,8 +245,8 @@ abstract class CheckoutBaseFragmentViewModel(
     override fun onError(exception: Exception) {
         // Any stored payment intent secret is dropped before the error is shown.
         paymentIntentSecret = null
-        Logger2.logException(exception)
-        val error = toErrorResponse(exception).error
+        Logger2.logError(exception)
+        val error = exception.toErrorResponse().error
         errorEvents.value = Event(error)
     }
 }

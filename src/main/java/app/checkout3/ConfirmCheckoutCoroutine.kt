@@ -1,24 +1,29 @@
 package app.checkout3
 
-import common.navigateTo
-import dynamictext.ErrorMapper
+import androidx.lifecycle.viewModelScope
+import app.dynamictext.toErrorResponse
+import app.navigation2.AppRoute
+import app.storage.RemoveCjEventAction
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.data.source.network.response.CheckoutResponse
-import navigation.Destination
+import it.rallenex.rallenex.data.source.network.response.ErrorResponse
 import app.resource.ErrorResource
 import app.resource.Loading
-import resource.RequestState
+import app.resource.Resource
 import app.resource.Success
+import kotlinx.coroutines.launch
 
 suspend fun CheckoutBaseFragmentViewModel.confirmCheckout(paymentToken: String?) {
     // Confirmation stops here when fidelity-card tracking returns false, and no request is sent.
-    if (!trackSelmeNixPurchase()) {
+    if (!handleSelmeNix()) {
         return
     }
     when (
-        val confirmResult: RequestState<ApiResponse<CheckoutResponse>> =
-            executeRequest(removeCartAfterRequest = true) {
-                postConfirmCheckout(paymentToken)
+        val confirmResult: Resource<ApiResponse<CheckoutResponse>> =
+            fetchApi(true) {
+                // The repository empties the local cart itself once the order is placed.
+                @Suppress("UNCHECKED_CAST")
+                submitPayment(paymentToken) as Resource<ApiResponse<CheckoutResponse>>
             }
     ) {
         is Loading -> Unit
@@ -27,20 +32,16 @@ suspend fun CheckoutBaseFragmentViewModel.confirmCheckout(paymentToken: String?)
             // error is handled.
             paymentIntentSecret = null
             val error = confirmResult.error
-            handleCheckoutError(error, ErrorMapper.toErrorResponse(error))
+            @Suppress("UNCHECKED_CAST")
+            handleCheckoutError(error, error.toErrorResponse() as ErrorResponse<Map<String, Any>?>)
         }
         is Success -> {
             val data = confirmResult.data.data
-            data.tracking?.forEach { trackingService.track(it) }
-            storageViewModel.removeCjEventAction()
+            data.tracking?.forEach { trackingService.logTracking(it) }
+            viewModelScope.launch { with(RemoveCjEventAction(storageViewModel)) { invoke() } }
             val nextLink = data.nextLink
-            // The navigator opens links it can handle directly, and anything else opens the order
-            // screen with the link attached.
-            if (navigator.canHandle(nextLink)) {
-                navigator.navigateTo(nextLink)
-            } else {
-                navigator.navigate(Destination.Order(data.order.orderId, nextLink))
-            }
+            // The order screen opens with the link attached.
+            navigationHandler.navigateToRoute(AppRoute.OrderDetailsRoute(data.order.id, nextLink))
         }
     }
 }

@@ -1,31 +1,27 @@
 package app.composer
 
-import androidx.compose.runtime.Composer
+import it.rallenex.rallenex.R
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
 
 /** Icon content passed as a composable slot. */
-class AttachIconContent(
+internal class AttachIconContent(
     val text: String,
-    val color: Long,
-) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as Composer
-        val changed = (p2 as Number).toInt()
-        // This skips only when bit 0 is clear and the first slot reads 2 (unchanged). 11 masks
-        // bits 0, 1 and 3.
-        if ((changed and 11) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-            return Unit
-        }
-        val resId = 2131165986
-        val painter = P0.d_2.a(resId, composer, 0)
-        val iconModifier = androidx.compose.foundation.a_2.b(
-            androidx.compose.foundation.layout.i_2.i(Modifier, A.m_2.n(composer, 2131101010)),
-            s0.z_2.h,
-            s0.X_2.a,
-        )
-        V.t0_2.a(painter, text, iconModifier, color, composer, 8, 0)
-        return Unit
+    val color: Color,
+) {
+    @Composable
+    operator fun invoke() {
+        val painter = painterResource(R.drawable.zma_composer_attach_icon)
+        val iconModifier = Modifier
+            .size(dimensionResource(R.dimen.zma_composer_icon_size))
+            .background(Color.Transparent, RectangleShape)
+        Icon(painter, text, iconModifier, color)
     }
 }

@@ -1,6 +1,6 @@
 package app.composer
 
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -22,18 +22,18 @@ internal class BannerContent(
     private val onTextChange: (String) -> Unit,
     private val onToggle: (Boolean) -> Unit,
     private val checked: Boolean,
-    private val titleColor: Long,
-    private val messageColor: Long,
+    private val titleColor: Color,
+    private val messageColor: Color,
     private val buttonColor: Color,
-    private val iconColor: Long,
-    private val dividerColor: Long,
+    private val iconColor: Color,
+    private val dividerColor: Color,
     private val onSubmit: (String) -> Unit,
     private val hint: String,
-    private val hintColor: Long,
+    private val hintColor: Color,
     private val errorText: String
 ) {
     @Composable
-    fun ColumnScope.Content() {
+    fun RowScope.Content() {
         // Bottom padding reuses topPadding, so vertical padding is always symmetric.
         Row(
             modifier = Modifier
@@ -49,23 +49,23 @@ internal class BannerContent(
             // The attach button exists only while expanded. It merges its descendants so title is
             // announced as one label.
             if (expanded) {
-                ComposerUi.AttachButton(
-                    onClick = onClick,
+                AttachButton(
+                    onAttachClick = onClick,
                     modifier = Modifier.semantics(mergeDescendants = true) {
                         this.contentDescription = title
                     },
                     content = {
                         AttachButtonContent(
-                            title = title,
-                            dividerColor = dividerColor
-                        )
+                            text = title,
+                            color = dividerColor
+                        ).invoke(this)
                     }
                 )
             }
 
             // Arguments here are positional, so their order must match the callee's parameters.
             // The Long colors share a type, and swapping two of them would still compile.
-            ComposerUi.ComposerTextField(
+            ComposerTextField(
                 message,
                 onTextChange,
                 onToggle,
@@ -74,25 +74,25 @@ internal class BannerContent(
                 messageColor,
                 buttonColor,
                 {
-                    // The inner field's expanded state follows checked, not expanded. Its icon
-                    // uses hintColor rather than iconColor.
-                    TextFieldContent(
-                        onSubmit = onSubmit,
-                        text = message,
-                        isExpanded = checked,
-                        actionLabel = hint,
-                        iconColor = hintColor
-                    ).invoke()
-                },
-                Modifier,
-                iconColor,
-                {
                     // errorText becomes the accessibility label, and buttonColor fills the
                     // background only when checked.
                     LabeledTextContent(
                         label = errorText,
                         activeColor = buttonColor,
                         selected = checked
+                    ).invoke()
+                },
+                Modifier,
+                iconColor,
+                {
+                    // The inner field's expanded state follows checked, not expanded. Its icon
+                    // uses hintColor rather than iconColor.
+                    TextFieldContent(
+                        onTextChange = onSubmit,
+                        text = message,
+                        enabled = checked,
+                        tag = hint,
+                        color = hintColor
                     ).invoke()
                 }
             )

@@ -111,28 +111,26 @@ internal fun ComposerBar(
             .background(color = backgroundColor, shape = RectangleShape),
         content = {
             BannerContent(
-                padding = padding,
-                top = top,
-                bottom = bottom,
-                composerEnabled = composerEnabled,
-                composerFocused = isFocused,
-                onAttachButtonClicked = onAttachButtonClicked,
-                attachmentContentDescription = label,
-                value = composerText,
-                onValueChange = onTextChanged,
-                sendMessage = onSendButtonClicked,
-                isSendButtonVisible = composerEnabled,
-                buttonsColor = buttonsColor,
-                cursorColor = cursorColor,
-                hintTextColor = hintTextColor,
-                onFocusChange = onFocusChange,
+                startPadding = padding,
+                topPadding = top,
+                endPadding = bottom,
+                expanded = composerEnabled,
+                checked = composerEnabled,
+                onClick = onAttachButtonClicked,
                 title = title,
-                titleTextColor = titleTextColor,
-                progressIndicatorColor = borderSurfaceColor,
-                labelTextColor = buttonsColor,
-                hint = hint,
-                backgroundColor = backgroundColor
-            )
+                message = composerText,
+                onTextChange = onTextChanged,
+                onSubmit = onSendButtonClicked,
+                dividerColor = buttonsColor,
+                titleColor = cursorColor,
+                hintColor = hintTextColor,
+                onToggle = onFocusChange,
+                errorText = hint,
+                iconColor = titleTextColor,
+                messageColor = borderSurfaceColor,
+                buttonColor = backgroundColor,
+                hint = label,
+            ).run { Content() }
         }
     )
 }

@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import app.bridge2.AppUtils
-import s0.X_2
+import androidx.compose.ui.graphics.RectangleShape
 
 internal class LabeledTextContent(
     private val label: String,
@@ -18,12 +18,12 @@ internal class LabeledTextContent(
 ) {
     @Composable
     operator fun invoke() {
-        val hint = AppUtils.stringResource(R.string.composer_hint)
+        val hint = stringResource(R.string.composer_hint)
         // The visible text is always the fixed hint resource, while label is exposed only as the
         // content description, so screen readers announce label instead.
-        ComposerUi.ComposerHint(
-            text = hint,
-            textColor = colorResource(R.color.sys_neutral_light),
+        ComposerHint(
+            hint = hint,
+            hintTextColor = colorResource(R.color.sys_neutral_light),
             modifier = Modifier
                 .semantics { this.contentDescription = label }
                 .background(
@@ -33,7 +33,7 @@ internal class LabeledTextContent(
                     } else {
                         colorResource(R.color.comp_cell_color)
                     },
-                    shape = X_2.a
+                    shape = RectangleShape
                 ),
         )
     }

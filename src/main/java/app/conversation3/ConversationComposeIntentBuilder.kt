@@ -20,7 +20,7 @@ internal class ConversationComposeIntentBuilder constructor(
     init {
         // The stored credential is the string "channelKey=" followed by the key, not the bare key.
         val channelKey = "channelKey=${channelCredentials.channelKey}"
-        intent.credentialsKey = channelKey
+        intent.credentials = channelKey
 
         // With a null id the CONVERSATION_ID extra is left out entirely.
         conversationId?.let {

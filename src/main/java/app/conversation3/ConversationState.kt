@@ -1,10 +1,25 @@
 package app.conversation3
 
 import app.message.Conversation
+import app.message.Message
+import zendesk.messaging.android.internal.conversationscreen.ConversationScreenColors
 
 /**
- * State of the conversation screen: the conversation shown, null while none is loaded.
+ * State of the conversation screen: the conversation shown (null while none is loaded), its top
+ * bar ([title], [subtitle], [footer]: the business's avatar url), the screen colors
+ * ([articleDetails]), the composer ([isReadOnly] hides it, [hint] is the text put into it,
+ * [isSendBlocked] while the kit is not connected, [isTyping] while the user types) and [logs],
+ * the messages oldest first.
  */
 data class ConversationState(
-    val conversation: Conversation? = null
+    val conversation: Conversation? = null,
+    val title: String = "",
+    val subtitle: String = "",
+    val footer: String = "",
+    val articleDetails: ConversationScreenColors = ConversationScreenColors(),
+    val isReadOnly: Boolean = false,
+    val hint: String = "",
+    val isSendBlocked: Boolean = true,
+    val isTyping: Boolean = false,
+    val logs: List<Message> = emptyList()
 )

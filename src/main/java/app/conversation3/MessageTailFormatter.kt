@@ -8,7 +8,7 @@ import app.message.MessageStatus
 import app.message.MessageType
 import app.resources.ResourceProvider
 import messagelayout.Direction
-import app.support.AppUtils
+import app.support.DateTimeUtils
 import java.time.LocalDateTime
 
 internal class MessageTailFormatter(
@@ -23,7 +23,7 @@ internal class MessageTailFormatter(
      */
     fun buildTail(message: Message, direction: Direction): MessageReceipt {
         // A message counts as recent for one minute after it was created
-        val isMessageRecent = AppUtils.run { currentTimeProvider().toEpochMillis() - message.created.toEpochMillis() } <= 60000L
+        val isMessageRecent = DateTimeUtils.run { currentTimeProvider().toEpochMillis() - message.created.toEpochMillis() } <= 60000L
         val text = when (direction) {
             Direction.OUTBOUND -> {
                 when (val status = message.status) {

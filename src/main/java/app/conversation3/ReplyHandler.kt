@@ -1,21 +1,21 @@
 package app.conversation3
 
-import Y.n0_2
+import androidx.compose.runtime.MutableState
 import app.message.MessageAction
 import zendesk.messaging.android.internal.conversationscreen.ConversationComposeActivity
 import zendesk.messaging.android.internal.conversationscreen.d_2
 
 class ReplyHandler internal constructor(
     val activity: ConversationComposeActivity,
-    val state: n0_2<ConversationState>,
-) : (MessageAction.ComposeReply) -> Unit {
+    val state: MutableState<ConversationState>,
+) : (MessageAction.Reply) -> Unit {
 
     /**
      * Called when user sends a reply
      *
      * @param reply the user reply
      */
-    override fun invoke(reply: MessageAction.ComposeReply) {
+    override fun invoke(reply: MessageAction.Reply) {
         // A reply is dropped without notice while no conversation is loaded, because the send
         // action needs the conversation id.
         state.value.conversation?.id

@@ -1,7 +1,7 @@
 package app.conversations
 
 import android.content.Context
-import app.support.AppUtils
+import app.support.DateTimeUtils
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
@@ -30,13 +30,13 @@ class DateHeaderFormatter(
                 // Day changed
                 DateTimeFormatter.ofPattern("MMM dd", locale).format(localDateTimeFromMessage)
             }
-            AppUtils.run { time.toEpochMillis() - localDateTimeFromMessage.toEpochMillis() } < 1.minutes.inWholeMilliseconds -> {
+            DateTimeUtils.run { time.toEpochMillis() - localDateTimeFromMessage.toEpochMillis() } < 1.minutes.inWholeMilliseconds -> {
                 // Time is less than 1 minute ago
                 context.getString(2131886804)
             }
             else -> {
                 // Same day and at least a minute old: time of day only.
-                AppUtils.formatTime(localDateTimeFromMessage, locale, includeTime)
+                DateTimeUtils.formatTime(localDateTimeFromMessage, locale, includeTime)
             }
         }
     }

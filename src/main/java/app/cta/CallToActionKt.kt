@@ -31,17 +31,15 @@ import app.buttonui.ButtonSize
 import app.buttonui.IconSide
 import app.cta.ExpandableDescriptionViewModel.ExpandState
 import app.ui.colors.AppColors
-import app.design.AppTextStyles
+import app.ui.theme.AppTypography as AppTextStyles
 import app.ui.theme.Color2 as ColorToken
-import app.design.color.toColor
-import app.design.color.toColorOr
-import app.designsystem.DesignTheme
-import app.designsystem.LocalDesignTypography
-import app.dynamictext.toAnnotatedString
+import app.ui.theme.toColorOr
+import app.ui.theme.LocalAppTheme
+import app.dynamictext.buildAnnotatedString
 import app.ui.compose.AppIcon as IconName
-import app.listener.CallToActionClickListener
-import app.search.SpannedTextField
+import app.search.StyledTextField
 import app.ui.compose.AppIcon
+import app.ui.icons.DynamicIconFactory
 import app.ui.icons.iconPainter
 import app.ui.modifier.thenIf
 import app.ui.padding.paddingBottom
@@ -74,7 +72,7 @@ private fun LabelWithButton(
         modifier = modifier
             .background(backgroundColor)
     ) {
-        SpannedTextField(
+        StyledTextField(
             text = text,
             maxLines = iconColor,
             style = AppTextStyles.Body.regular
@@ -106,8 +104,8 @@ private fun CardContainer(
     onClick: (() -> Unit)?
 ) {
     val dimensions = LocalDimensions.current
-    val elevation = dimensions.elevations.card
-    val shape = RoundedCornerShape(DesignTheme.shapes.cornerRadius)
+    val elevation = dimensions.elevation.card
+    val shape = RoundedCornerShape(dimensions.cornerRadius)
     Surface(
         modifier = modifier.padding(dimensions.spacing.xSmall),
         shape = shape,
@@ -145,20 +143,20 @@ fun CallToActionContent(
     else
         ExpandState.EXPANDED
 
-    viewModel.titleState.value = callToAction.title?.toAnnotatedString()
+    viewModel.titleState.value = callToAction.title?.buildAnnotatedString()
 
     // loading is true when any message part carries a link. It decides whether link clicks inside
     // the message are wired at all.
     viewModel.loading = callToAction.message.mapNotNull { it.link }.isNotEmpty()
 
-    viewModel.textStyleState.value = callToAction.message.toAnnotatedString()
+    viewModel.textStyleState.value = callToAction.message.buildAnnotatedString()
 
-    viewModel.collapsedStyle = callToAction.readMore?.toAnnotatedString()
+    viewModel.collapsedStyle = callToAction.readMore?.buildAnnotatedString()
 
-    viewModel.expandedStyle = callToAction.readLess?.toAnnotatedString()
+    viewModel.expandedStyle = callToAction.readLess?.buildAnnotatedString()
 
     // Only the first button is used; any further buttons are ignored by every layout.
-    viewModel.dataSource.button = callToAction.buttons?.firstOrNull()
+    viewModel.dataSource.card = callToAction.buttons?.firstOrNull()
 
     // The first button's icon is kept apart from the call-to-action icon; the FLAT button layout
     // prefers it for both painter and tint.
@@ -233,7 +231,7 @@ fun CallToActionContent(
                             icon = painter,
                             iconTint = tint,
                             backgroundColor = viewModel.background.toColorOr(AppColors.backgroundFallback),
-                            button = viewModel.dataSource.button,
+                            button = viewModel.dataSource.card,
                             onClick = cardClick,
                             onLongClick = buttonClick,
                             buttonIconPosition = callToAction.buttonIconPosition(),
@@ -250,7 +248,7 @@ fun CallToActionContent(
                             enabled = centered,
                             icon = painter,
                             backgroundColor = viewModel.background.toColorOr(AppColors.backgroundFallback),
-                            button = viewModel.dataSource.button,
+                            button = viewModel.dataSource.card,
                             onClick = cardClick,
                             onLongClick = buttonClick,
                             buttonIconPosition = callToAction.buttonIconPosition(),
@@ -271,7 +269,7 @@ fun CallToActionContent(
                         messageState = viewModel.messageState,
                         toggleText = viewModel.toggleText,
                         backgroundColor = viewModel.background.toColorOr(AppColors.backgroundFallback),
-                        button = viewModel.dataSource.button,
+                        button = viewModel.dataSource.card,
                         onLinkClick = onLinkClick,
                         changeMessageState = viewModel::changeMessageState,
                         onClick = cardClick,
@@ -286,7 +284,7 @@ fun CallToActionContent(
                         messageState = viewModel.messageState,
                         toggleText = viewModel.toggleText,
                         backgroundColor = viewModel.background.toColorOr(AppColors.backgroundFallback),
-                        button = viewModel.dataSource.button,
+                        button = viewModel.dataSource.card,
                         onLinkClick = onLinkClick,
                         changeMessageState = viewModel::changeMessageState,
                         onClick = cardClick,
@@ -305,7 +303,7 @@ fun CallToActionContent(
                         messageState = viewModel.messageState,
                         toggleText = viewModel.toggleText,
                         backgroundColor = viewModel.background.toColorOr(AppColors.backgroundFallback),
-                        button = viewModel.dataSource.button,
+                        button = viewModel.dataSource.card,
                         onLinkClick = onLinkClick,
                         changeMessageState = viewModel::changeMessageState,
                         onClick = cardClick,
@@ -320,7 +318,7 @@ fun CallToActionContent(
                         messageState = viewModel.messageState,
                         toggleText = viewModel.toggleText,
                         backgroundColor = viewModel.background.toColorOr(AppColors.backgroundFallback),
-                        button = viewModel.dataSource.button,
+                        button = viewModel.dataSource.card,
                         onLinkClick = onLinkClick,
                         changeMessageState = viewModel::changeMessageState,
                         onClick = cardClick,
@@ -335,7 +333,7 @@ fun CallToActionContent(
                     CallToActionVariant.FLAT -> LabelWithButton(
                         modifier = modifier,
                         text = viewModel.message,
-                        button = viewModel.dataSource.button,
+                        button = viewModel.dataSource.card,
                         backgroundColor = viewModel.background.toColorOr(AppColors.backgroundFallback),
                         iconColor = index,
                         onClick = buttonClick
@@ -344,7 +342,7 @@ fun CallToActionContent(
                     CallToActionVariant.CARD -> CardContainer(
                         modifier = modifier,
                         text = viewModel.message,
-                        button = viewModel.dataSource.button,
+                        button = viewModel.dataSource.card,
                         backgroundColor = viewModel.background.toColorOr(AppColors.backgroundFallback),
                         iconColor = index,
                         onClick = buttonClick
@@ -398,26 +396,26 @@ fun MessageRow(
             if (icon.name == IconName.LOGO_EDENRED) {
                 iconModifier = iconModifier.width(90.dp)
             }
-            AppIcon(modifier = iconModifier, icon = icon)
+            DynamicIconFactory.Render(modifier = iconModifier, icon = icon)
         }
         Column {
-            SpannedTextField(
+            StyledTextField(
                 modifier = Modifier.paddingBottom(dimensions.spacing.medium),
                 text = title,
                 maxLines = Int.MAX_VALUE,
                 style = AppTextStyles.Heading.small
             )
-            SpannedTextField(
+            StyledTextField(
                 modifier = Modifier.paddingBottom(dimensions.spacing.medium),
                 text = message,
                 maxLines = messageState.maxLines,
                 style = AppTextStyles.Body.regular,
-                onLinkClick = onLinkClick
+                onAnnotationClick = onLinkClick
             )
             // The toggle appears only when toggleText exists. Tapping it flips the state through
             // changeMessageState.
             if (toggleText != null) {
-                SpannedTextField(
+                StyledTextField(
                     modifier = Modifier
                         .paddingTop(dimensions.spacing.xSmall)
                         .clickable(onClick = remember(changeMessageState) { { changeMessageState() } }),
@@ -456,8 +454,8 @@ fun MessageSurface(
     onButtonClick: (() -> Unit)?,
 ) {
     val dimensions = LocalDimensions.current
-    val elevation = dimensions.elevations.card
-    val shape = RoundedCornerShape(DesignTheme.shapes.cornerRadius)
+    val elevation = dimensions.elevation.card
+    val shape = RoundedCornerShape(dimensions.cornerRadius)
     // The surface carries the click, so the inner row gets onClick = null and a tap fires the
     // handler once.
     Surface(
@@ -550,14 +548,14 @@ private fun MessageColumn(
             )
     ) {
         if (icon != null) {
-            AppIcon(
+            DynamicIconFactory.Render(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(top = iconTopPadding(icon.name), bottom = dimensions.spacing.medium),
                 icon = icon
             )
         }
-        SpannedTextField(
+        StyledTextField(
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .paddingBottom(dimensions.spacing.medium),
@@ -565,17 +563,17 @@ private fun MessageColumn(
             maxLines = Int.MAX_VALUE,
             style = AppTextStyles.Heading.small.copy(textAlign = TextAlign.Center)
         )
-        SpannedTextField(
+        StyledTextField(
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .paddingBottom(dimensions.spacing.medium),
             text = message,
             maxLines = messageState.maxLines,
             style = AppTextStyles.Body.regular.copy(textAlign = TextAlign.Center),
-            onLinkClick = onLinkClick
+            onAnnotationClick = onLinkClick
         )
         if (toggleText != null) {
-            SpannedTextField(
+            StyledTextField(
                 modifier = Modifier
                     .paddingTop(dimensions.spacing.xSmall)
                     .align(Alignment.CenterHorizontally)
@@ -614,8 +612,8 @@ fun MessageWithIcon(
     onButtonClick: (() -> Unit)?,
 ) {
     val dimensions = LocalDimensions.current
-    val elevation = dimensions.elevations.card
-    val shape = RoundedCornerShape(DesignTheme.shapes.cornerRadius)
+    val elevation = dimensions.elevation.card
+    val shape = RoundedCornerShape(dimensions.cornerRadius)
     // As in MessageSurface, the click sits on the surface and the inner column receives none.
     Surface(
         modifier = modifier
@@ -703,8 +701,8 @@ fun ButtonWithIcon(
             )
     ) {
         val dimensions = LocalDimensions.current
-        val elevation = dimensions.elevations.card
-        val shape = RoundedCornerShape(DesignTheme.shapes.cornerRadius)
+        val elevation = dimensions.elevation.card
+        val shape = RoundedCornerShape(dimensions.cornerRadius)
         Surface(
             modifier = Modifier
                 .fillMaxWidth()
@@ -784,7 +782,7 @@ fun ButtonWithIconPosition(
             leadingIcon = if (buttonIconPosition == IconSide.LEFT) icon else null,
             trailingIcon = if (buttonIconPosition == IconSide.RIGHT) icon else null,
             iconTint = iconTint,
-            iconSize = DesignTheme.sizes.icon.small,
+            iconSize = LocalAppTheme.current.sizes.small,
             iconSpacing = dimensions.spacing.xSmall,
             buttonSize = ButtonSize.TINY,
             contentPadding = contentPadding,
@@ -821,7 +819,7 @@ fun CallToAction.textDecorationForFormat(): TextDecoration? =
 fun CallToAction.textStyleForFormat(): TextStyle? =
     when (format) {
         CallToActionFormat.TEXT_ICON,
-        CallToActionFormat.TEXT_ICON_CENTERED -> LocalDesignTypography.current.button.small
+        CallToActionFormat.TEXT_ICON_CENTERED -> AppTextStyles.Label.small
 
         else -> null
     }
@@ -844,7 +842,7 @@ fun Button.withIconPosition(iconPosition: IconSide): Button =
     when (iconPosition) {
         IconSide.RIGHT -> copy(
             icon = null,
-            trailingIcon = icon
+            iconRight = icon
         )
 
         else -> this

@@ -9,7 +9,7 @@ import cart.CartViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.coroutine.IoDispatcher
 import app.ui.composables.ScreenEventBus
-import conversations.screen.ConversationsListEvent
+import app.ui.composables.ScreenUpdateListener
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.resource.Resource
@@ -86,7 +86,7 @@ class CyriNexViewModel @Inject constructor(
             // Only a Success result notifies the screen. Any other result is dropped silently and
             // nothing is shown to the user.
             if (syncResult is Success) {
-                eventDispatcher.notifyItemChanged(ConversationsListEvent.ListItemEvent)
+                eventDispatcher.notifyItemChanged(ScreenUpdateListener.UpdateType.GENERAL_UPDATE)
             }
         }
     }

@@ -355,7 +355,18 @@ public final class AppComponent extends BaseAppComponent {
                     new app.settings.LorlaVexSettingsImpl(
                             appContext.getString(it.rallenex.rallenex.R.string.chat_app_id),
                             appContext.getString(it.rallenex.rallenex.R.string.chat_integration_id),
-                            appContext.getString(it.rallenex.rallenex.R.string.chat_base_url))));
+                            chatBaseUrl())));
+
+    /**
+     * The chat server's root: with the local (mock) environment selected it is the same server as
+     * the app's backend, otherwise the configured chat_base_url.
+     */
+    private String chatBaseUrl() {
+        if (environmentHandlerProvider.get().getEnvironment() == environment.StaticEnvironment.MOCK.INSTANCE) {
+            return apiServiceProvider.get().host();
+        }
+        return appContext.getString(it.rallenex.rallenex.R.string.chat_base_url);
+    }
 
     /**
      * A widget screen's action delegate: navigation and tracking of the widgets' actions, and the
@@ -383,6 +394,20 @@ public final class AppComponent extends BaseAppComponent {
 
     public final Provider<cart.CartUpdateHandler> cartUpdateHandlerProvider =
             single(() -> new cart.CartUpdateHandler());
+
+    /**
+     * The local cart (Room) and the app's one cart view model, which every cart widget (add to cart,
+     * cart items, brand promos, replaceability) reads and changes; the cart calls go to the backend.
+     */
+    public final Provider<app.cart.CartDatabaseRepository> cartDatabaseRepositoryProvider =
+            single(() -> new app.cart.CartDatabaseRepository(appDatabaseProvider.get().discountButtonDao(),
+                    org.threeten.bp.Clock.systemDefaultZone()));
+
+    public final Provider<cart.CartViewModel> cartViewModelProvider =
+            single(() -> new cart.CartViewModel(
+                    new app.cart.CartRepository(cartDatabaseRepositoryProvider.get(),
+                            new app.cart.CartNetworkRepository(smApiServiceProvider.get())),
+                    cartUpdateHandlerProvider.get(), app.ui.composables.UiEvents.INSTANCE));
 
     /**
      * Raised by the unauthorized interceptor; the root view model observes it.

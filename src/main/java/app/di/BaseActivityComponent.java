@@ -16,5 +16,6 @@ public abstract class BaseActivityComponent implements dagger.hilt.internal.Gene
         loading.support.InitFragmentInjector,
         it.rallenex.rallenex.feature.profile.creditcard.add.AddCreditCardInjector,
         brivarel.BraleZaConfig, plus.changepayment.PlusChangePaymentCallback,
-        it.rallenex.rallenex.feature.web.WebFragmentInjector, app.checkout5.CheckoutPaymentWebFragmentInjector {
+        it.rallenex.rallenex.feature.web.WebFragmentInjector, app.checkout5.CheckoutPaymentWebFragmentInjector,
+        app.product.manual.ManualProductHost {
 }

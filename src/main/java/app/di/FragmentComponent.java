@@ -399,6 +399,16 @@ public final class FragmentComponent extends BaseActivityComponent {
 
     @Override
     public void inject(BaseWidgetFragment fragment) {
+        // HiltFragment.injectOnce reaches every widget fragment through this method: the ones with
+        // fields of their own (navigationHelper) get their own injection.
+        if (fragment instanceof ExtendedCampaignsFragment) {
+            injectExtendedCampaignsFragment((ExtendedCampaignsFragment) fragment);
+            return;
+        }
+        if (fragment instanceof CartFragment) {
+            injectFragment((CartFragment) fragment);
+            return;
+        }
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.sharedMessage = uiEvents;
@@ -420,6 +430,11 @@ public final class FragmentComponent extends BaseActivityComponent {
         // buildUserAgent is static on AppComponent, so the value does not depend on which
         // component instance injects the fragment.
         fragment.userAgent = AppComponent.buildUserAgent();
+    }
+
+    @Override
+    public void inject(ManualProductFragment fragment) {
+        injectManualProductFragment(fragment);
     }
 
     public void injectManualProductFragment(ManualProductFragment fragment) {

@@ -1,15 +1,12 @@
 package app.di;
 
 import app.actions.PushMessagingInjector;
-import app.auth.AuthenticationInjector;
 import app.auth.SuperAccountAuthenticator;
-import app.providers.PushInjector;
 
 import it.rallenex.rallenex.feature.authentication.AuthenticationService;
 import it.rallenex.rallenex.feature.push.PushMessagingService;
 
-public final class ServiceComponent implements PushInjector, AuthenticationInjector,
-                                               PushMessagingInjector {
+public final class ServiceComponent implements PushMessagingInjector {
 
     public final AppComponent appComponent;
 
@@ -18,12 +15,15 @@ public final class ServiceComponent implements PushInjector, AuthenticationInjec
     }
 
     @Override
+    public void inject(PushMessagingService service) {
+        injectPushMessagingService(service);
+    }
+
     public void injectPushMessagingService(PushMessagingService service) {
         // The handler is read from pushNotificationRepository's provider at injection time.
         service.pushNotificationHandler = appComponent.pushNotificationRepository.get();
     }
 
-    @Override
     public void injectAuthenticationService(AuthenticationService service) {
         // A new authenticator is built on every injection, from the app context and the account
         // manager provider's current value.

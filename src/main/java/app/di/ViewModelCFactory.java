@@ -87,6 +87,32 @@ public final class ViewModelCFactory implements ViewModelComponentBuilder {
             providers.put(WelcomeViewModelProvider.KEY, (Provider) new WelcomeViewModelProvider(appComponent, savedStateHandle));
             providers.put(GenericDialogViewModelProvider.KEY, (Provider) new GenericDialogViewModelProvider(savedStateHandle));
             providers.put(WidgetDialogViewModelProvider.KEY, (Provider) new WidgetDialogViewModelProvider(appComponent, savedStateHandle));
+            providers.put(DebugLanguageViewModelProvider.KEY, (Provider) new DebugLanguageViewModelProvider(appComponent));
+            providers.put(PromiseViewModelProvider.KEY, (Provider) new PromiseViewModelProvider(appComponent));
+            providers.put(SeeMoreViewModelProvider.KEY, (Provider) new SeeMoreViewModelProvider(appComponent));
+            providers.put(EmptyListViewModelProvider.KEY, (Provider) new EmptyListViewModelProvider(appComponent));
+            providers.put(RecapViewModelProvider.KEY, (Provider) new RecapViewModelProvider(appComponent));
+            providers.put(CartRecapViewModelProvider.KEY, (Provider) new CartRecapViewModelProvider(appComponent));
+            providers.put(ReplacementProductViewModelProvider.KEY, (Provider) new ReplacementProductViewModelProvider(appComponent));
+            providers.put(CheckoutMealVouchersSectionViewModelProvider.KEY, (Provider) new CheckoutMealVouchersSectionViewModelProvider(appComponent));
+            providers.put(ShoppingListViewModelProvider.KEY, (Provider) new ShoppingListViewModelProvider(appComponent));
+            providers.put(CartReplaceabilityViewModelProvider.KEY, (Provider) new CartReplaceabilityViewModelProvider(appComponent));
+            providers.put(OrderCartItemViewModelProvider.KEY, (Provider) new OrderCartItemViewModelProvider(appComponent));
+            providers.put(ShoppingListItemViewModelProvider.KEY, (Provider) new ShoppingListItemViewModelProvider(appComponent));
+            providers.put(CartItemViewModelProvider.KEY, (Provider) new CartItemViewModelProvider(appComponent));
+            providers.put(AddToCartViewModelProvider.KEY, (Provider) new AddToCartViewModelProvider(appComponent));
+            providers.put(ProductDetailsViewModelProvider.KEY, (Provider) new ProductDetailsViewModelProvider(appComponent));
+            providers.put(BrandPromoMultiViewModelProvider.KEY, (Provider) new BrandPromoMultiViewModelProvider(appComponent));
+            providers.put(PeldaRioViewModelProvider.KEY, (Provider) new PeldaRioViewModelProvider(appComponent));
+            providers.put(LandingPlusViewModelProvider.KEY, (Provider) new LandingPlusViewModelProvider(appComponent, savedStateHandle));
+            providers.put(PlusThankYouViewModelProvider.KEY, (Provider) new PlusThankYouViewModelProvider(appComponent, savedStateHandle));
+            providers.put(SavingsViewModelProvider.KEY, (Provider) new SavingsViewModelProvider(appComponent, savedStateHandle));
+            providers.put(OrdersViewModelProvider.KEY, (Provider) new OrdersViewModelProvider(appComponent, savedStateHandle));
+            providers.put(ProfileMenuViewModelProvider.KEY, (Provider) new ProfileMenuViewModelProvider(appComponent, savedStateHandle));
+            providers.put(PlaygroundViewModelProvider.KEY, (Provider) new PlaygroundViewModelProvider(appComponent, savedStateHandle));
+            providers.put(StoreListViewModelProvider.KEY, (Provider) new StoreListViewModelProvider(appComponent, savedStateHandle));
+            providers.put(PlusPaymentHistoryViewModelProvider.KEY,
+                    (Provider) new PlusPaymentHistoryViewModelProvider(appComponent, savedStateHandle));
         }
 
         @Override

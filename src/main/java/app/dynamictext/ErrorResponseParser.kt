@@ -2,6 +2,7 @@ package app.dynamictext
 
 import app.dsl.ConfigBuilder.buildConfig
 import app.logging.Logger
+import app.resource.Resource
 import com.squareup.moshi.Types
 import it.rallenex.rallenex.data.source.network.response.ErrorResponse
 import java.io.IOException
@@ -31,6 +32,28 @@ internal fun Throwable.toErrorResponse(): ErrorResponse<Map<*, *>> {
         // Gives an empty string when the throwable has no message.
         return ErrorResponse(this.localizedMessage ?: this.message ?: "")
     }
+}
+
+/**
+ * A failed resource's error as an ErrorResponse whose information is a [T]: the parsed error body
+ * of an HTTP error, else the error's message alone.
+ */
+inline fun <reified T> Resource<*>.toErrorResponse(): ErrorResponse<T> = errorResponseOf(error, T::class.java)
+
+/** See [toErrorResponse]: the error body read with [type] as the information's type. */
+fun <T> errorResponseOf(error: Throwable?, type: Class<T>): ErrorResponse<T> {
+    if (error is HttpException) {
+        val adapter = buildConfig { }
+            .adapter<ErrorResponse<T>>(Types.newParameterizedType(ErrorResponse::class.java, type))
+        val responseBody = error.response()?.errorBody()?.string()
+        return try {
+            responseBody?.let { adapter.fromJson(it) } ?: throw IOException("null errorBody $error")
+        } catch (e: IOException) {
+            Logger.d(e)
+            ErrorResponse(error.message())
+        }
+    }
+    return ErrorResponse(error?.localizedMessage ?: error?.message ?: "")
 }
 
 /**

@@ -3,9 +3,8 @@ package app.dynamictext
 import androidx.lifecycle.LifecycleOwner
 import app.address2.AddressFormBinder
 import address2.AddressFormViewModel
-import app.hilt.fragment.ClaimEventHandler
-import app.navigation.FormDispatchingCallback
-import app.ui.callbacks.ActionHandler
+import app.navigation.AddressFormFiller
+import app.navigation.ElevatorQuestionToggle
 import it.rallenex.rallenex.data.model.address.AddressForm
 
 object FormObserverBinder {
@@ -21,8 +20,10 @@ object FormObserverBinder {
 
         // All three observers use the view lifecycle owner, so they stop once the fragment's view
         // is destroyed.
-        viewModel.formState.observeWith(viewLifecycleOwner, FormDispatchingCallback(binder, 10))
-        viewModel.saveEnabled.observe(viewLifecycleOwner, ClaimEventHandler(binder, 8))
-        viewModel.saveResult.observeWith(viewLifecycleOwner, ActionHandler(binder, 10))
+        val formFiller = AddressFormFiller(binder)
+        viewModel.formState.observe(viewLifecycleOwner) { event -> event.handleContent({ input -> input?.let(formFiller) }) }
+        viewModel.saveEnabled.observe(viewLifecycleOwner, ElevatorQuestionToggle(binder))
+        // A saved form closes; a false result leaves it open.
+        viewModel.saveResult.observeWith(viewLifecycleOwner) { shouldClose -> if (shouldClose) binder.view.close() }
     }
 }

@@ -2,7 +2,7 @@ package app.dynamictext;
 
 import android.content.Context;
 
-public final class NonScrollingLayoutManager extends androidx.recyclerview.widget.q_2 {
+public final class NonScrollingLayoutManager extends androidx.recyclerview.widget.LinearSmoothScroller {
 
     public NonScrollingLayoutManager(Context context) {
         super(context);
@@ -12,12 +12,12 @@ public final class NonScrollingLayoutManager extends androidx.recyclerview.widge
      * Both overrides here return -1 regardless of any state.
      */
     @Override
-    public final int l() {
+    public final int getHorizontalSnapPreference() {
         return -1;
     }
 
     @Override
-    public final int m() {
+    public final int getVerticalSnapPreference() {
         return -1;
     }
 }

@@ -4,9 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import app.architecture.BaseViewModel
 import app.architecture.ScreenUiState
 import app.architecture.UiAction
-import app.enums.toStateFlow
+import androidx.lifecycle.viewModelScope
+import app.architecture.ScreenEvent
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import app.resource.Event
-import app.state.dispatch
 import it.rallenex.rallenex.data.model.search.FilterItem
 import it.rallenex.rallenex.data.model.search.FilterTerm
 import kotlinx.coroutines.flow.Flow
@@ -28,17 +30,16 @@ class FiltersViewModel : BaseViewModel<FiltersUiState>(MutableStateFlow(FiltersU
 
     val filterItemsState: Flow<List<FilterItem>> = FilterItemsFlow(state)
 
-    val itemsFlow = CompactStateFlow(state).toStateFlow()
+    val itemsFlow = CompactStateFlow(state).stateIn(viewModelScope, SharingStarted.Eagerly, state.value.labels)
 
-    override fun withLoading(
-        state: ScreenUiState,
+    override fun FiltersUiState.withLoading(
         loading: Boolean
-    ): ScreenUiState = (state as FiltersUiState).copy(loading = loading)
+    ): FiltersUiState = copy(loading = loading)
 
     override fun reduce(
-        state: ScreenUiState,
-        events: List<UiAction>
-    ): ScreenUiState = (state as FiltersUiState).copy(events = events)
+        current: FiltersUiState,
+        pending: ArrayList<ScreenEvent>
+    ): FiltersUiState = current.copy(items = pending)
 
     /**
      * Maps every emitted state to its filterList. Like the MutableStateFlow it reads, collection
@@ -58,7 +59,7 @@ class FiltersViewModel : BaseViewModel<FiltersUiState>(MutableStateFlow(FiltersU
         ) = key.emit(value.filterList)
     }
 
-    val actionEnabledFlow = ActionEnabledFlow(state).toStateFlow()
+    val actionEnabledFlow = ActionEnabledFlow(state).stateIn(viewModelScope, SharingStarted.Eagerly, state.value.showCloseButton)
 
 
     class ActionEnabledFlow(
@@ -114,7 +115,7 @@ class FiltersViewModel : BaseViewModel<FiltersUiState>(MutableStateFlow(FiltersU
     fun addFilter(term: FilterTerm) {
 
         // The UI state is updated first, then the local selection map is updated.
-        state.dispatch(FilterTermCheckUpdater(term, true))
+        state.update(FilterTermCheckUpdater(term, true))
 
         // The value set for a name is created on its first value. Adding the same value again
         // leaves a single entry.
@@ -135,7 +136,7 @@ class FiltersViewModel : BaseViewModel<FiltersUiState>(MutableStateFlow(FiltersU
 
     fun removeFilter(term: FilterTerm) {
 
-        state.dispatch(FilterTermCheckUpdater(term, false))
+        state.update(FilterTermCheckUpdater(term, false))
 
         // Removing a name or value that was never added changes nothing here.
         selectedFilters.get(term.name)?.remove(term.value)

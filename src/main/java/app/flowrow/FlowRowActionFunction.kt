@@ -1,7 +1,7 @@
 package app.flowrow
 
-import app.navigation2.Route
-import app.store.StoreAction
+import app.navigation2.AppRoute
+import app.ui.composables.ScreenUpdateListener
 import app.voucher.CheckoutMealVouchersSectionViewModel
 
 /**
@@ -21,13 +21,13 @@ class FlowRowActionFunction(
         when (method) {
             0 -> {
                 val vm = receiver as ScreenViewModel
-                vm.store.dispatch(StoreAction.Type.CLEAR_SEARCH_SUGGESTIONS)
+                vm.store.notifyItemChanged(ScreenUpdateListener.UpdateType.CLEAR_SEARCH_SUGGESTIONS)
             }
             else -> {
                 val vm = receiver as CheckoutMealVouchersSectionViewModel
                 // If any step to the login link is null, the click does nothing.
                 vm.mealVouchers?.edenred?.loginButton?.link?.let { link ->
-                    vm.navigationHandler.navigate(Route.EdenredAuthRoute(link))
+                    vm.navigationHandler.navigateToRoute(AppRoute.EdenredAuthRoute(link))
                 }
             }
         }

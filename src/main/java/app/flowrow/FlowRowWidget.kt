@@ -3,6 +3,8 @@ package app.flowrow
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
@@ -11,18 +13,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.layout.FlowRowLayout
 import app.search.StyledTextField
 import app.search.ThemeSpacers
-import app.text.toAnnotatedText
-import app.text.toColoredAnnotatedText
+import app.dynamictext.buildAnnotatedString
 import app.theme.AppTheme
 import app.ui.theme.Color2 as ColorToken
-import app.theme.LocalAppDimensions
-import app.theme.Palette
+import app.ui.theme.LocalAppTheme
+import app.ui.theme.Palette
 import app.ui.theme.AppTypography
 import app.architecture.UiAction
-import app.ui.modifier.applyIfNotNull
+import app.ui.modifier.thenIfNotNull
 import app.ui.padding.paddingHorizontal
 import it.rallenex.rallenex.data.model.FlowRow
 
@@ -32,6 +32,7 @@ import it.rallenex.rallenex.data.model.FlowRow
  */
 object FlowRowWidget {
 
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     fun Content(
         modifier: Modifier?,
@@ -44,8 +45,8 @@ object FlowRowWidget {
         // horizontal padding apply only when it is null.
         Column(
             modifier = modifier ?: Modifier
-                .background(color = Palette.white, shape = RectangleShape)
-                .paddingHorizontal(LocalAppDimensions.current.containerSpacing.horizontal),
+                .background(color = Palette.White, shape = RectangleShape)
+                .paddingHorizontal(LocalAppTheme.current.spacing.medium),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -56,13 +57,13 @@ object FlowRowWidget {
                 StyledTextField(
                     modifier = Modifier.weight(1f),
                     text = uiState.title,
-                    style = AppTypography.current().titles.widgetTitle
+                    style = AppTypography.Title.regular
                 )
 
                 StyledTextField(
-                    modifier = Modifier.applyIfNotNull(onClick, remember { ModifierBlockApplier() }),
+                    modifier = Modifier.thenIfNotNull(onClick) { ModifierBlockApplier()(this, it) },
                     text = uiState.actionLabel,
-                    style = AppTypography.current().labels.actionLabel
+                    style = AppTypography.Label.regular
                 )
             }
             
@@ -70,7 +71,7 @@ object FlowRowWidget {
 
             // A positive column count lays the items out in fixed columns, otherwise they wrap freely
             (uiState.columns ?: 0).takeIf { it > 0 }?.let { columns ->
-                FlowRowLayout(
+                FlowRow(
                     horizontalArrangement = Arrangement.Start,
                     verticalArrangement = Arrangement.Top,
                     maxItemsInEachRow = columns
@@ -78,9 +79,9 @@ object FlowRowWidget {
                     // No spacing is set here, so items in fixed columns sit edge to edge.
                     with(FlowRowItemsLayout(uiState = uiState, onAction = onUIAction)) { Content() }
                 }
-            } ?: FlowRowLayout(
-                verticalArrangement = Arrangement.spacedBy(LocalAppDimensions.current.spacing.verticalGap),
-                horizontalArrangement = Arrangement.spacedBy(LocalAppDimensions.current.spacing.horizontalGap),
+            } ?: FlowRow(
+                verticalArrangement = Arrangement.spacedBy(LocalAppTheme.current.spacing.gap),
+                horizontalArrangement = Arrangement.spacedBy(LocalAppTheme.current.spacing.gap),
                 maxItemsInEachRow = Int.MAX_VALUE
             ) {
                 with(FlowRowChipsLayout(uiState = uiState, onAction = onUIAction)) { Content() }
@@ -92,15 +93,15 @@ object FlowRowWidget {
     fun Screen(
         modifier: Modifier? = null,
         flowRow: FlowRow,
-        viewModel: ScreenViewModel = hiltViewModel(key = flowRow.id),
+        viewModel: ScreenViewModel = hiltViewModel(key = flowRow.widgetId),
         onUIAction: (UiAction) -> Unit
     ) {
 
         // The state is rewritten from flowRow on every composition, so these fields always follow
         // the model.
         viewModel.uiState.value = viewModel.uiState.value.copy(
-            title = flowRow.title?.toAnnotatedText(),
-            actionLabel = flowRow.actionLabel?.toColoredAnnotatedText(ColorToken.NAVY_100),
+            title = flowRow.title?.buildAnnotatedString(),
+            actionLabel = flowRow.actionLabel?.buildAnnotatedString(fallbackColor = ColorToken.NAVY_100.toColor()),
             list = flowRow.list,
             columns = flowRow.columns
         )

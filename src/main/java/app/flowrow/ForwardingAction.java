@@ -1,7 +1,7 @@
 package app.flowrow;
 
 import kotlin.jvm.functions.Function0;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Runs the wrapped Function0 and returns Unit. kind only decides whether a null action is

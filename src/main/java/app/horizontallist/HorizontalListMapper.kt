@@ -3,10 +3,10 @@ package app.horizontallist
 import it.rallenex.rallenex.data.model.Button
 import it.rallenex.rallenex.data.model.HorizontalList
 import app.blocks.mapBlocks
-import app.extensions.buildAnnotatedString
-import app.extensions.toAnnotatedText
-import app.extensions.toPlainString
-import app.ui.color.ColorResolver
+import app.dynamictext.buildAnnotatedString
+import app.dynamictext.toAnnotatedText
+import app.dynamictext.toPlainString
+import app.ui.colors.ColorConverter
 import app.ui.theme.Color2 as PaletteColor
 
 /**
@@ -28,7 +28,7 @@ fun HorizontalList.toUIState(): HorizontalListUIState {
         peldaRio = peldaRio,
         avatarImage = image,
         avatarColor = imageColor?.let {
-            ColorResolver.parse(it, PaletteColor.BLACK_100)
+            ColorConverter.parse(it, PaletteColor.BLACK_100.toColor())
         },
         list = mapBlocks("full-width", list),
         isActionContainerClickable = !button?.link.isNullOrBlank(),

@@ -1,15 +1,14 @@
 package app.horizontallist
 
 import androidx.compose.ui.Modifier
-import app.action.OpenLinkAction
-import app.action.UIAction
+import app.architecture.OnLinkClick
+import app.architecture.UiAction
 import app.link.LinkTarget
 import app.modifier.clickableAction
-import app.util.takeIfNotBlank
 
 // kind selects which of the shared lambda bodies runs
 class LinkActionLambda(
-    val onAction: (UIAction) -> Unit,
+    val onAction: (UiAction) -> Unit,
     val kind: Int
 ) : (Any?, Any?) -> Any? {
 
@@ -23,8 +22,8 @@ class LinkActionLambda(
                 val link = p1 as String
                 p2 as String
                 // A blank link sends no action.
-                val parsedLink = link.takeIfNotBlank()
-                if (parsedLink != null) onAction(OpenLinkAction(parsedLink))
+                val parsedLink = link.takeIf { it.isNotBlank() }
+                if (parsedLink != null) onAction(OnLinkClick(parsedLink))
                 Unit
             }
             else -> {

@@ -1,15 +1,14 @@
 package app.horizontallist
 
 import androidx.compose.runtime.MutableState
-import app.action.OpenLinkAction
-import app.action.TrackingAction
-import app.action.UIAction
-import app.util.takeIfNotBlank
-import app.widget.WidgetUIState
+import app.architecture.BaseViewState
+import app.architecture.OnLinkClick
+import app.architecture.SendEvents
+import app.architecture.UiAction
 
 // kind selects which of the shared lambda bodies runs
 class UiStateAction(
-    val onUIAction: (UIAction) -> Unit,
+    val onUIAction: (UiAction) -> Unit,
     val state: MutableState<*>,
     val kind: Int
 ) : () -> Any? {
@@ -22,14 +21,14 @@ class UiStateAction(
                 val promoUIState = state.value as HorizontalListUIState
                 // Trackings, when present, are sent before the link opens. A null or blank
                 // actionUrl opens nothing.
-                promoUIState.trackings?.let { onUIAction(TrackingAction(it)) }
-                val parsedLink = (state.value as HorizontalListUIState).actionUrl?.takeIfNotBlank()
-                if (parsedLink != null) onUIAction(OpenLinkAction(parsedLink))
+                promoUIState.tracking?.let { onUIAction(SendEvents(it)) }
+                val parsedLink = (state.value as HorizontalListUIState).actionLink?.takeIf { it.isNotBlank() }
+                if (parsedLink != null) onUIAction(OnLinkClick(parsedLink))
                 Unit
             }
             else -> {
-                (state.value as WidgetUIState).sendTrackings(onUIAction)
-                (state.value as WidgetUIState).openLink(onUIAction)
+                (state.value as BaseViewState).emitBannerClick(onUIAction)
+                (state.value as BaseViewState).emitNavigation(onUIAction)
                 Unit
             }
         }

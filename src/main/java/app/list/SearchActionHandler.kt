@@ -9,6 +9,7 @@ import app.barcodesearch.ComponentFactory
 import app.barcodesearch.DelegatingListener
 import app.barcodesearch.ListenerRegistry
 import app.barcodesearch.SwitchCallback
+import app.architecture.UiAction
 import app.category.CategoryUIState
 import welcome.WelcomeViewModel
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -64,7 +65,7 @@ class SearchActionHandler(
                 launcher.launch(googleAuthViewModel.googleSignInClient.signInIntent)
             }
             3 -> {
-                ((this.second as State<CategoryUIState>).value).handle(this.first as Function1<Any?, Unit>)
+                ((this.second as State<CategoryUIState>).value).emitNavigation(this.first as (UiAction) -> Unit)
             }
 
             else -> {

@@ -19,7 +19,10 @@ import app.ui.composables.ScreenEventBus
 import app.ui.composables.UiEvents
 import analytics.EventTracker
 import dagger.hilt.android.lifecycle.HiltViewModel
-import search.SearchQueryWrapper
+import app.architecture.ScreenEvent
+import app.resource.Resource
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
+import search.SearchRepository
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -32,7 +35,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class SearchViewModel @Inject constructor(
     delegateScope: CoroutineScopeHolder,
-    val searchRepository: SearchQueryWrapper,
+    val searchRepository: SearchRepository,
     val trackingService: EventTracker,
     screenDataViewModelDelegate: ScreenDataViewModelDelegate,
     networkStatusDelegate: NetworkStatusDelegate,
@@ -64,9 +67,9 @@ class SearchViewModel @Inject constructor(
         neverEqualPolicy()
     )
 
-    override fun SearchUIState.withItems(list: ArrayList<Any>): SearchUIState {
+    override fun SearchUIState.withEvents(events: ArrayList<ScreenEvent>): SearchUIState {
 
-        return copy(events = list)
+        return copy(events = events)
 
     }
 
@@ -91,6 +94,21 @@ class SearchViewModel @Inject constructor(
 
     private var suggestionsJob: Job? = null
 
+    /** Runs the screen's requests: the loader while one runs, a failure as an error event. */
+    internal val scope: NetworkStatusDelegate? = networkStatusDelegate
+
+    /**
+     * Runs [block] through this runner, with the loader when [forced], and hands back the
+     * response's data: null when the request failed.
+     */
+    internal suspend fun <T> NetworkStatusDelegate.baseRequest(
+        forced: Boolean,
+        block: suspend () -> Resource<ApiResponse<T>>
+    ): T? = execute(forced, block)
+
+    private suspend fun <T> baseRequest(forced: Boolean, block: suspend () -> Resource<ApiResponse<T>>): T? =
+        scope?.baseRequest(forced, block)
+
     fun getSearchSuggestions(query: String?, forced: Boolean) {
         // Without both ids no request is made, and loadingFlow2 is left as it was.
         if (storeArgs.locationId.isEmpty() || storeArgs.storeId.isEmpty()) return
@@ -103,24 +121,40 @@ class SearchViewModel @Inject constructor(
                     locationId = storeArgs.locationId,
                     storeId = storeArgs.storeId,
                     otherParams = storeArgs.navArgs.args,
-                    term = query
+                    term = query.orEmpty()
                 )
             }?.let {
                 // Reached only when baseRequest returns non-null, so a null result keeps the
                 // current loading value and query.
                 loadingFlow2.update { false }
                 // The stored query is what removeSuggestionsCoroutine sends again when it reloads.
-                state = state.copy(query = query)
+                state = state.copy(query = query.orEmpty())
             }
         }
     }
 
 
     /**
+     * The typed text becomes the query, and the suggestions for it replace a request still
+     * waiting for the previous text.
+     */
+    fun searchTextChanged(text: String) {
+        state = state.copy(query = text)
+        suggestionsJob?.cancel()
+        getSearchSuggestions(text, false)
+    }
+
+    /** Searching asks the same widgets for the current query again, showing the loader. */
+    fun searchButtonClicked() {
+        suggestionsJob?.cancel()
+        getSearchSuggestions(state.query, true)
+    }
+
+    /**
      * Kotlin runs initializers and init blocks in declaration order, so this must stay above init
      * or storeArgs is still unset when the first request reads it.
      */
-    val storeArgs: StoreArgs = ArgsReader.readStoreArgs(savedStateHandle)
+    val storeArgs: StoreArgs = ArgsReader.readStoreArgs(savedStateHandle) ?: StoreArgs("", "")
 
 
     init {

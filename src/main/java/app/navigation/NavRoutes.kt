@@ -171,7 +171,7 @@ fun NavControllerContent(navController: NavController) {
 /** The generic dialog, acting through the root view model. */
 @Composable
 fun RootFeatureContent(sharedViewModel: it.rallenex.rallenex.feature.root.RootViewModel, navController: NavController) {
-    app.ads.CommonUtils.WidgetDialog(sharedViewModel, navController)
+    app.ads.WidgetDialogScreen.WidgetDialog(sharedViewModel, navController)
 }
 
 // endregion

@@ -24,7 +24,7 @@ class PushNotificationViewModel(
 ) : ViewModel() {
 
     /**
-     * The cast is needed because TaskCallback listens for `Task<Any?>`.
+     * Registers PushTokenCallback, which saves the fetched token.
      */
     @Suppress("UNCHECKED_CAST")
     suspend fun syncPushToken(): Resource<*> {
@@ -32,7 +32,7 @@ class PushNotificationViewModel(
         val result = initRepository.initialize()
         if (result is Success<*>) {
             // This only registers the listener. The token may be saved after this method returns.
-            firebaseMessaging.token.addOnCompleteListener(TaskCallback(this, 0) as OnCompleteListener<String>)
+            firebaseMessaging.token.addOnCompleteListener(PushTokenCallback(this))
             checkNotificationsEnabled()
         }
         return result

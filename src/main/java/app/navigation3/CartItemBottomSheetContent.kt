@@ -8,7 +8,10 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.barcodesearch.BarcodeSearchResultViewModel
 import app.barcodesearch.CartItemContent
-import app.fixtures.ComponentFixtures
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.architecture.ScreenEvent
 import androidx.compose.foundation.layout.ColumnScope
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.WidgetArgs
 import app.ui.compose.SheetContainer
@@ -27,18 +30,18 @@ fun cartItemBottomSheetContent(
             // every recomposition, reapplying the passed item each time.
             val viewModel: BarcodeSearchResultViewModel = hiltViewModel()
             // Puts the passed item, marked as selected, into the view model state
-            viewModel.uiStateFlow.update { state ->
-                state.copy(cartItem = widget.copy(isSelected = true))
+            viewModel.state.update { state ->
+                state.copy(cartItem = widget.copy(isSearchSuggestion = true))
             }
-            // ComponentFixtures.cartItem is only the initial value, shown until cartItemFlow
-            // emits.
-            val cartItem by viewModel.cartItemFlow.collectAsStateWithLifecycle(ComponentFixtures.cartItem)
-            // Events start as an empty list until eventsFlow emits.
-            val events by viewModel.eventsFlow.collectAsStateWithLifecycle(emptyList())
+            // The passed item is shown until cartItemFlow emits; events start empty.
+            val cartItem = remember { mutableStateOf<CartItem?>(widget) }
+            val events = remember { mutableStateOf<List<ScreenEvent>>(emptyList()) }
+            LaunchedEffect(viewModel) { viewModel.cartItemFlow.collect { cartItem.value = it } }
+            LaunchedEffect(viewModel) { viewModel.events.collect { events.value = it } }
             SheetContainer(navController = navController) {
-                CartItemContent(viewModel, events, cartItem)
+                // The sheet's close event dismisses it.
+                CartItemContent(viewModel, events, { navController.popBackStack() }, cartItem)
             }
-            BarcodeSearchResultViewModel()
         } else {
             navController.popBackStack()
         }

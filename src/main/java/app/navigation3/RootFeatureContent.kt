@@ -13,6 +13,6 @@ class RootFeatureContent(
 ) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(backStackEntry: NavBackStackEntry) {
-        app.ads.CommonUtils.WidgetDialog(rootState, navController)
+        app.ads.WidgetDialogScreen.WidgetDialog(rootState, navController)
     }
 }

@@ -15,6 +15,6 @@ class ThankYouDestination(
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        thankyou.ThankYouScreen(state, navController, route)
+        thankyou.ThankYouScreen(state, navController, route ?: app.navigation.RouteClassifier())
     }
 }

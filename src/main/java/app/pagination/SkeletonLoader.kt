@@ -2,9 +2,9 @@ package app.pagination
 
 import androidx.recyclerview.widget.RecyclerView
 import app.model.LoadingWidget
-import app.ui.composables.ScreenState
+import app.ui.composables.WidgetListAdapter
 import it.rallenex.design.view.LifecycleRecyclerView
-import unnamed.ViewProperty
+import app.pagination.ViewProperty
 
 class SkeletonLoader {
 
@@ -20,27 +20,27 @@ class SkeletonLoader {
     }
 
     fun addSkeleton() {
-        // Without a ScreenState adapter, both methods do nothing.
-        val adapter = items?.adapter as? ScreenState
+        // Without a widget list adapter, both methods do nothing.
+        val adapter = items?.adapter as? WidgetListAdapter
         adapter?.let {
             val currentList = it.currentList.toMutableList()
 
             // This keeps at most one trailing skeleton.
             if (currentList.isEmpty() || currentList.last() !is LoadingWidget) {
                 currentList.add(LoadingWidget(loadingType))
-                it.updateItems(currentList)
+                it.submitList(currentList)
             }
         }
     }
 
     fun removeSkeleton() {
-        val adapter = items?.adapter as? ScreenState
+        val adapter = items?.adapter as? WidgetListAdapter
         adapter?.let {
             val currentList = it.currentList.toMutableList()
             // This removes every LoadingWidget in the list, not just the last one, and updates
             // only when something was removed.
             if (currentList.removeAll { item -> item is LoadingWidget }) {
-                it.updateItems(currentList)
+                it.submitList(currentList)
             }
         }
     }

@@ -19,8 +19,7 @@ fun PlaygroundScreen(
     WidgetScreen(
         screenView = screenView,
         navController = navController,
-        bottomBar = bottomBar,
-        globalEvents = viewModel,
-        screenEventHandler = viewModel
+        navigationHelper = bottomBar,
+        viewModel = viewModel,
     )
 }

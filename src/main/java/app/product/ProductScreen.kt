@@ -8,15 +8,15 @@ import app.ui.alert.AlertView
 import app.architecture.WidgetScreen
 
 @Composable
-fun ProductScreen(screenView: AlertView, navController: NavController, screenEvents: BottomBarNavigation?) {
+fun ProductScreen(screenView: AlertView, navController: NavController, screenEvents: BottomBarNavigation) {
     // hiltViewModel scopes the view model to the current navigation entry, so it survives
     // recomposition.
     val viewModel: ProductViewModel = hiltViewModel()
     WidgetScreen(
-        args = screenView,
+        screenView = screenView,
         viewModel = viewModel,
         navController = navController,
-        routeProvider = screenEvents,
+        navigationHelper = screenEvents,
         onItemChanged = viewModel::itemChanged,
     )
 }

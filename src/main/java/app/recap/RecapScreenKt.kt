@@ -14,22 +14,21 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.AnnotatedString
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.theme.Color2 as ColorToken
-import it.rallenex.design.Colors
-import design.Typography6
-import ui.divider.DividerComposables
+import app.ui.colors.AppColors as Colors
+import androidx.compose.material3.MaterialTheme
+import ui.divider.DividerLine
 import app.dynamictext.buildAnnotatedString
 import app.dynamictext.buildAnnotatedStringWithFallback
 import it.rallenex.rallenex.data.model.ItemRow
 import it.rallenex.rallenex.data.model.Recap
-import ui.compose.ItemRowComposables
+import ui.compose.ItemRowBody
 import ui.compose.ItemRowUIState
-import modifier.applyIf
 import app.ui.modifier.thenIf
 import app.ui.padding.paddingBottom
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingTop
 import app.ui.padding.paddingVertical
-import screen.screenContent
+import androidx.compose.foundation.layout.fillMaxWidth
 import app.search.StyledTextField
 import app.ui.theme.LocalDimensions
 import app.ui.theme.ThemeContent
@@ -46,11 +45,11 @@ fun RecapContent(
 ) {
     val view = LocalView.current
     val dimensions = LocalDimensions.current
-    Column(modifier = Modifier.screenContent()) {
+    Column(modifier = Modifier.fillMaxWidth()) {
         Column(modifier = Modifier.paddingVertical(dimensions.elementSpacing.medium)) {
             StyledTextField(
                 text = title,
-                style = Typography6.HeadlineSmall,
+                style = MaterialTheme.typography.headlineSmall,
                 modifier = Modifier
                     .paddingHorizontal(dimensions.elementSpacing.medium)
                     .paddingBottom(dimensions.elementSpacing.small),
@@ -60,8 +59,8 @@ fun RecapContent(
                     // Rows with a background get extra outer spacing and a larger inner padding
                     val colored = item.backgroundColor != null
                     val verticalPadding = if (colored) dimensions.elementSpacing.small else dimensions.elementSpacing.tiny
-                    ItemRowComposables.ItemRowBody(
-                        state = ItemRowUIState.fromItemRow(item),
+                    ItemRowBody(
+                        item = ItemRowUIState().fromItemRow(item),
                         modifier = Modifier
                             .thenIf(colored, Modifier.paddingVertical(dimensions.elementSpacing.smadium)),
                         padding = PaddingValues(
@@ -76,7 +75,7 @@ fun RecapContent(
                 // handled by both the link text and the box.
                 Box(
                     modifier = Modifier
-                        .applyIf(onLink == null) { clickable { onTotalClick?.invoke() } }
+                        .thenIf(onLink == null) { clickable { onTotalClick?.invoke() } }
                         .paddingTop(dimensions.elementSpacing.small)
                         .paddingBottom(dimensions.elementSpacing.medium)
                 ) {
@@ -84,8 +83,8 @@ fun RecapContent(
                     // before the tag and url are forwarded.
                     StyledTextField(
                         text = link,
-                        style = Typography6.BodyMedium,
-                        onClick = onLink?.let {
+                        style = MaterialTheme.typography.bodyMedium,
+                        onAnnotationClick = onLink?.let {
                             { tag: String, url: String ->
                                 view.playSoundEffect(SoundEffectConstants.CLICK)
                                 onLink(tag, url)
@@ -93,7 +92,7 @@ fun RecapContent(
                         },
                     )
                 }
-                DividerComposables.drawDivider(color = Colors.divider)
+                DividerLine(color = Colors.divider)
                 // A null total skips the total row, but the divider above is still drawn.
                 total?.let {
                     Row(
@@ -101,7 +100,7 @@ fun RecapContent(
                         horizontalArrangement = Arrangement.Start,
                         modifier = Modifier.paddingTop(dimensions.elementSpacing.small)
                     ) {
-                        val style = Typography6.HeadlineSmall
+                        val style = MaterialTheme.typography.headlineSmall
                         // Weight 1 lets the left text take all the remaining width, pushing the
                         // right text to the end of the row.
                         StyledTextField(
@@ -141,7 +140,7 @@ fun RecapScreen(recap: Recap) {
     // recap passed in. A null item list becomes empty, which renders no detail rows.
     viewModel.uiState.value = RecapUIState(
         title = recap.title?.buildAnnotatedString(),
-        details = recap.items ?: emptyList(),
+        details = recap.details ?: emptyList(),
         total = recap.total,
         link = recap.link?.buildAnnotatedStringWithFallback(ColorToken.NAVY_100),
     )

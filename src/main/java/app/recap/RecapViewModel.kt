@@ -16,4 +16,11 @@ class RecapViewModel @Inject constructor(
      * readers.
      */
     val uiState: MutableState<RecapUIState> = mutableStateOf(RecapUIState())
+
+    /**
+     * A tap on the recap's link text: the url of the tapped annotation is opened as a link.
+     */
+    fun handleLink(tag: String, url: String) {
+        navigationHandler.navigateWithArgs(url, null, false)
+    }
 }

@@ -1,6 +1,5 @@
 package app.replacement
 
-import conversations.screen.ConversationsListEvent
 
 import androidx.lifecycle.viewModelScope
 import app.dynamictext.ErrorResponseParser
@@ -54,7 +53,7 @@ internal class ConfirmReplacementAction(private val receiver: ReplacementProduct
 
                     }
                     is Success -> {
-                        receiver.widgetListViewHelper.notifyItemChanged(ConversationsListEvent.ListItemEvent)
+                        receiver.widgetListViewHelper.notifyItemChanged(ScreenUpdateListener.UpdateType.REPLACEMENT_PRODUCT_UPDATE)
                         // Impressions are logged only after success, and only when tracking is
                         // set.
                         receiver.uiState.value.tracking?.let { trackingList ->

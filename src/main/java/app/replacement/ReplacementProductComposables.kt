@@ -16,20 +16,20 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.hilt.navigation.compose.hiltViewModel
-import coil3.compose.AsyncImage
-import components.DynamicText
-import app.search.Toggle
+import coil.compose.AsyncImage
+import app.search.StyledTextField as DynamicText
+import androidx.compose.material3.Switch
 import app.theme.AppTheme
 import app.ui.theme.LocalDimensions
 import extensions.orFalse
-import formatting.buildAnnotatedText
-import formatting.buildComponentsText
+import app.dynamictext.buildAnnotatedString as buildAnnotatedText
+import app.dynamictext.buildAnnotatedStringWithFallback as buildComponentsText
 import it.rallenex.rallenex.data.model.ReplacementProduct
 import app.ui.theme.AppTypography
 import app.theme.ColorDefaults
-import theme.TextColor
+import app.ui.theme.Color2 as TextColor
 import app.ui.modifier.thenIf
-import widgets.Divider
+import ui.divider.DividerLine
 
 /**
  * Holds no state of its own and only forwards uiState fields and callbacks to the card.
@@ -79,7 +79,7 @@ fun ReplacementProductItem(
         id = replacementProduct.id,
         itemId = replacementProduct.itemId,
         originalProductId = originalProductId,
-        replacementSource = replacementProduct.replacementSource,
+        source = replacementProduct.replacementSource,
     )
     AppTheme {
         // Reads the state that was just assigned above, so the card always shows the current
@@ -161,14 +161,14 @@ fun ReplacementProductCard(
             Spacer(Modifier.width(LocalDimensions.current.spacing.medium))
             // The callback receives no new checked value, so the toggle shows the change only
             // after isSelected comes back from the updated state.
-            Toggle(
+            Switch(
                 checked = isSelected,
                 modifier = Modifier.alignByBaseline(),
-                onCheckedChange = onSelectReplacementProduct
+                onCheckedChange = { onSelectReplacementProduct() }
             )
         }
 
-        Divider(
+        DividerLine(
             color = ColorDefaults.divider
         )
     }

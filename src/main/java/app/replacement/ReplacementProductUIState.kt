@@ -8,7 +8,7 @@ import androidx.compose.ui.text.AnnotatedString
  * Defaults describe an unselected product with no ids. ConfirmReplacementAction submits only once
  * the four ids it needs are set.
  */
-internal data class ReplacementProductUIState(
+data class ReplacementProductUIState(
     val isSelected: Boolean = false,
     val image: String? = null,
     val name: AnnotatedString = EmptyValues.EMPTY,

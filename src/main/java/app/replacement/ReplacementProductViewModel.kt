@@ -29,4 +29,10 @@ internal class ReplacementProductViewModel(
     internal fun getUiState(): ReplacementProductUIState {
         return uiState.value
     }
+
+    /** A tap on the card opens the product's link. */
+    internal fun onReplacementProductClick() = OpenProductLinkAction(this)()
+
+    /** The toggle selects this product as the replacement and submits it. */
+    internal fun onSelectReplacementProduct() = ConfirmReplacementAction(this)()
 }

@@ -1,6 +1,7 @@
 package app.savings
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.architecture.WidgetScreen
@@ -18,11 +19,11 @@ fun SavingsScreen(screenView: AlertView, navController: NavController, bottomBar
     WidgetScreen(
         screenView = screenView,
         viewModel = viewModel,
-        widgetActions = viewModel,
+        dataSource = viewModel,
         navController = navController,
-        bottomBarNavigation = bottomBarNavigation,
-        skeleton = { viewModel.state.skeletonType.content() },
-        onListScrolled = { firstIndex, lastIndex -> viewModel.listScrolled(firstIndex, lastIndex) },
+        navigationHelper = bottomBarNavigation,
+        fullScreenLoading = { viewModel.state.skeletonType.content(currentComposer, 0) },
+        onLoadMore = { firstIndex, lastIndex -> viewModel.listScrolled(firstIndex, lastIndex) },
         nextPageLoading = uiState.skeletonType.nextPageLoading,
     )
 }

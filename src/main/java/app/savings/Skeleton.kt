@@ -10,10 +10,10 @@ import app.search.spacerHeightB
 import app.search.spacerHeightF
 import app.ui.colors.AppColors
 import app.ui.lambdas.AspectRatioPlaceholder
-import app.ui.lambdas.ListItemPlaceholder
+import app.ui.lambdas.SkeletonList as ListItemPlaceholder
 import app.ui.lambdas.OptionalSection
 import app.ui.lambdas.PosterPlaceholder
-import app.ui.lambdas.shimmer
+import app.ui.shimmer.shimmer
 import app.ui.modifiers.headerSize
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingTop
@@ -37,8 +37,8 @@ fun SkeletonFullScreen() {
         Spacer(Modifier.paddingHorizontal(dimensionsLocal.current.spacing.elementSpacing).fillMaxWidth(0.1f).shimmer())
 
         spacerHeightF()
-        PosterPlaceholder(null)
-        PosterPlaceholder(null)
+        PosterPlaceholder()
+        PosterPlaceholder()
     }
 }
 
@@ -49,9 +49,9 @@ fun SkeletonFullScreen() {
 fun SkeletonList() {
     Column(Modifier.background(AppColors.Background)) {
         OptionalSection(true)
-        ListItemPlaceholder(null)
-        ListItemPlaceholder(null)
-        ListItemPlaceholder(null)
+        ListItemPlaceholder()
+        ListItemPlaceholder()
+        ListItemPlaceholder()
     }
 }
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.PopUpToBuilder
-import app.layout.AppHelpers
+import app.layout.WidgetItems
 import androidx.compose.foundation.layout.ColumnScope
 import app.dynamictext.toPlainString
 import it.rallenex.rallenex.data.model.Header
@@ -59,7 +59,7 @@ class NavDispatchFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             4 -> {
-                return AppHelpers.flattenItems("full-width", p1 as List<*>)
+                return WidgetItems.flattenItems("full-width", p1 as List<*>)
             }
             5 -> {
                 val builder = p1 as PopUpToBuilder

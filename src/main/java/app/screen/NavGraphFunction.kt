@@ -1,7 +1,7 @@
 package app.screen
 
 import androidx.navigation.PopUpToBuilder
-import app.layout.AppHelpers
+import app.layout.WidgetItems
 import payment.ButtonHelpers
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
@@ -152,7 +152,7 @@ class NavGraphFunction(@JvmField val kind: Int) : Function1<Any?, Any?> {
             }
             else -> {
                 // This is the same call as NavDispatchFunction kind 4.
-                return AppHelpers.flattenItems("full-width", p1 as List<Widget>)
+                return WidgetItems.flattenItems("full-width", p1 as List<Widget>)
             }
         }
     }

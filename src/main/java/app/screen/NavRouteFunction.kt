@@ -36,7 +36,7 @@ class NavRouteFunction(val caseIndex: Int) : Function1<Any?, Any?> {
       }
       5 -> {
         val navOptionsBuilder = obj as NavOptionsBuilder
-        navOptionsBuilder.popUpTo("search?storeArgs={storeArgs}&link={link}", NavGraphRootFunction(4) as PopUpToBuilder.() -> Unit)
+        navOptionsBuilder.popUpTo("search?storeArgs={storeArgs}&link={link}", { inclusive = true })
         return Unit
       }
       6 -> {

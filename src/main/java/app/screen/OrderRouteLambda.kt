@@ -52,8 +52,8 @@ class OrderRouteLambda(
         }
         3 -> with (p1 as NavArgumentBuilder) { type = CommonArgs.navType }
         // The route must equal the order-details destination's declared pattern, placeholders
-        // included. The pop options come from NavGraphLambda(5).
-        4 -> with (p1 as NavOptionsBuilder) { popUpTo("order-details?commonArgs={commonArgs}&orderId={orderId}&link={link}", NavGraphLambda(5) as PopUpToBuilder.() -> Unit) }
+        // included. The popped destination is included.
+        4 -> with (p1 as NavOptionsBuilder) { popUpTo("order-details?commonArgs={commonArgs}&orderId={orderId}&link={link}", { inclusive = true }) }
         5 -> with (p1 as NavArgumentBuilder) { type = StoreArgs.navType }
         6 -> with (p1 as NavArgumentBuilder) { type = NavType.StringType }
         7 -> with (p1 as NavArgumentBuilder) { type = StoreArgs.navType }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.coroutine.IoDispatcher
 import app.dynamictext.CacheConfigResolver
-import app.layout.AppHelpers
+import app.layout.WidgetItems
 import app.initdata.InitDataViewModel
 import app.logging.AnalyticsStore
 import app.logging.Logger
@@ -53,7 +53,8 @@ class ScreenDataViewModelDelegate(
   override var offset = 0
     private set
   override val pageSize = initDataViewModel.itemsPerPage
-  private var status = LoadStatus.STATUS_IDLE
+  var status = LoadStatus.STATUS_IDLE
+    private set
 
   @JvmField val items = MutableLiveData<List<Widget>>()
   override fun getItems(): LiveData<List<Widget>> = items
@@ -193,7 +194,7 @@ class ScreenDataViewModelDelegate(
 
     if (cached != null) {
       val (cachedData, cachedStatus) = cached
-      val items = AppHelpers.flattenItems("full-width", cachedData.body)
+      val items = WidgetItems.flattenItems("full-width", cachedData.body)
       items.filterIsInstance<Product>().forEach { it.tracking.prepareTracking() }
       items.filterIsInstance<VelbeVia>().forEach { it.tracking.prepareTracking() }
       items.filterIsInstance<Offer>().forEach { it.tracking.prepareTracking() }
@@ -234,7 +235,7 @@ class ScreenDataViewModelDelegate(
         // `isLastPage` da `screenInformation`, altrimenti dedotto dal numero di card ricevute.
         val isLastPage = if (canStop) {
           resolved.information?.isLastPage ?: run {
-            val resolvedItems = AppHelpers.flattenItems("full-width", resolved.body)
+            val resolvedItems = WidgetItems.flattenItems("full-width", resolved.body)
             val currentItems = items.value
             if (currentItems != null && resolvedItems.size == currentItems.size) {
               currentItems
@@ -319,7 +320,7 @@ class ScreenDataViewModelDelegate(
   }
 
   private fun saveScreenDataAction(isPagination: Boolean, data: ScreenData): List<Widget> {
-    val newItems = AppHelpers.flattenItems("full-width", data.body)
+    val newItems = WidgetItems.flattenItems("full-width", data.body)
     // Pagination appends to the list currently shown. Example: 20 items shown plus 20 new gives
     // 40.
     return if (isPagination) items.value.orEmpty() + newItems else newItems

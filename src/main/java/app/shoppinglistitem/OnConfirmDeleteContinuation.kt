@@ -1,6 +1,5 @@
 package app.shoppinglistitem
 
-import conversations.screen.ConversationsListEvent
 
 import app.dynamictext.ErrorResponseParser
 import app.dynamictext.resourceApiCall
@@ -50,7 +49,7 @@ class OnConfirmDeleteContinuation(
                 )
                 // On success the whole screen is notified to refresh rather than patching this
                 // item locally.
-                viewModel.widgetListViewHelper.notifyItemChanged(ConversationsListEvent.ListItemEvent)
+                viewModel.widgetListViewHelper.notifyItemChanged(ScreenUpdateListener.UpdateType.GENERAL_UPDATE)
             }
 
             is ErrorResource -> {

@@ -1,6 +1,5 @@
 package app.shoppinglistitem
 
-import conversations.screen.ConversationsListEvent
 
 import app.dynamictext.ErrorResponseParser
 import app.dynamictext.resourceApiCall
@@ -40,7 +39,7 @@ class OnSelectedChangedContinuation(
         }) {
             is Success -> {
                 // Success only triggers a general refresh. The response body is not inspected.
-                viewModel.widgetListViewHelper.notifyItemChanged(ConversationsListEvent.ListItemEvent)
+                viewModel.widgetListViewHelper.notifyItemChanged(ScreenUpdateListener.UpdateType.GENERAL_UPDATE)
             }
             is ErrorResource -> {
                 // A failure is logged and its parsed error is posted to the widget list. The

@@ -1,6 +1,5 @@
 package app.shoppinglistitem
 
-import conversations.screen.ConversationsListEvent
 
 import app.dynamictext.ErrorResponseParser
 import app.dynamictext.resourceApiCall
@@ -39,7 +38,7 @@ class OnUpdateCartContinuation(
             )
         }) {
             is Success -> {
-                viewModel.widgetListViewHelper.notifyItemChanged(ConversationsListEvent.ListItemEvent)
+                viewModel.widgetListViewHelper.notifyItemChanged(ScreenUpdateListener.UpdateType.GENERAL_UPDATE)
             }
             is ErrorResource -> {
                 // A failure posts the parsed error to the widget list. No refresh is issued, so

@@ -25,23 +25,24 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.rememberAsyncImagePainter
 import app.ui.modifier.thenIf
-import app.search.AlertDialogs
+import app.search.showGenericAlertDialog
+import app.search.StyledTextField
 import it.rallenex.rallenex.data.model.DynamicIcon
-import app.ui.icon.createDynamicIcon
+import app.ui.icons.DynamicIconFactory
 import app.ui.compose.AppIcon
-import app.ui.compose.Checkbox
+import app.ui.common.AppCheckbox
 import app.ui.padding.paddingBottom
 import app.ui.padding.paddingStart
 import app.ui.padding.paddingTop
 import app.ui.theme.ThemeContent
 import app.ui.theme.ThemeLocals
-import app.ui.style.AppTextStyles
+import app.ui.theme.AppTypography
 import app.theme.ColorDefaults
 import app.ui.theme.Color2
-import app.dynamictext.toAnnotatedString
-import app.ui.text.toColoredAnnotatedString
+import app.dynamictext.buildAnnotatedString as toAnnotatedString
+import app.dynamictext.buildAnnotatedStringWithFallback as toColoredAnnotatedString
 import app.button.ProductButton
-import addtocart.AddToCartView
+import addtocart.AddToCart as AddToCartView
 import app.data.libraries.resources.R
 import it.rallenex.rallenex.data.model.AddToCart
 import it.rallenex.rallenex.data.model.Button
@@ -96,9 +97,9 @@ fun ShoppingListItemScreen(shoppingListItem: ShoppingListItem) {
     val confirmation = shoppingListItem.deletePermanentlyConfirmation
     val deleteConfirmationDialog = DeleteConfirmationDialog(
         title = confirmation.title,
-        body = confirmation.body,
-        cancelButtonLabel = confirmation.cancelButtonLabel,
-        confirmButtonLabel = confirmation.confirmButtonLabel
+        message = confirmation.message,
+        cancelButton = confirmation.cancelButton,
+        confirmButton = confirmation.confirmButton
     )
 
     val uiState = ShoppingListItemUIState(
@@ -118,7 +119,7 @@ fun ShoppingListItemScreen(shoppingListItem: ShoppingListItem) {
         addToCart = shoppingListItem.addToCart,
         buttonSearchSimilar = shoppingListItem.buttonSearchSimilar,
         link = shoppingListItem.link,
-        deletePermanentlyDialog = deleteConfirmationDialog
+        deleteConfirmationDialog = deleteConfirmationDialog
     )
     // Runs on every recomposition, so the state rebuilt from the incoming item always overwrites
     // whatever the ViewModel held in uiState; the content below reads it back from there.
@@ -186,11 +187,11 @@ fun ShoppingListRow(
             color = ColorDefaults.background,
             shape = RectangleShape,
         )
-        .padding(local.containerSpacing.border),
+        .padding(local.containerSpacing.small),
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                val deleteIcon = createDynamicIcon(AppIcon.ICO_DELETE, Color2.GREEN_100)
-                DynamicIcon(
+                val deleteIcon = DynamicIconFactory.create(AppIcon.ICO_DELETE, Color2.GREEN_100)
+                DynamicIconFactory.Icon(
                     modifier = Modifier
                         .testTag("delete_button")
                         .clickable { onDeletePermanently() }
@@ -222,32 +223,32 @@ fun ShoppingListRow(
                         .paddingStart(local.elementSpacing.large)
                         .weight(1f, true)
                 ) {
-                    AnnotatedString(
+                    StyledTextField(
                         modifier = Modifier.fillMaxWidth(),
                         text = name,
                         maxLines = 2,
-                        style = AppTextStyles.Bold.medium
+                        style = AppTypography.Body.bold
                     )
-                    AnnotatedString(
+                    StyledTextField(
                         modifier = Modifier.fillMaxWidth(),
                         text = description,
                         maxLines = 1,
-                        style = AppTextStyles.Bold.medium.copy(color = ColorDefaults.secondaryText)
+                        style = AppTypography.Body.bold.copy(color = ColorDefaults.secondaryText)
                     )
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        AnnotatedString(
+                        StyledTextField(
                             modifier = Modifier.paddingBottom(local.elementSpacing.small),
                             text = price,
-                            style = AppTextStyles.Bold.small
+                            style = AppTypography.Caption.bold
                         )
-                        AnnotatedString(
+                        StyledTextField(
                             modifier = Modifier.paddingBottom(local.elementSpacing.small),
                             text = fullPrice,
-                            style = AppTextStyles.Regular.medium.copy(textDecoration = TextDecoration.LineThrough)
+                            style = AppTypography.Body.regular.copy(textDecoration = TextDecoration.LineThrough)
                         )
-                        AnnotatedString(
+                        StyledTextField(
                             text = pricePerType,
-                            style = AppTextStyles.Regular.medium.copy(color = ColorDefaults.secondaryText)
+                            style = AppTypography.Body.regular.copy(color = ColorDefaults.secondaryText)
                         )
                     }
                 }
@@ -263,12 +264,12 @@ fun ShoppingListRow(
                     // together, leaving the weighted space blank.
                     if (doNotAddLabel != null && doNotAddLabel.text.isNotEmpty()) {
                         // A null doNotAdd shows as unchecked.
-                        Checkbox(checked = doNotAdd ?: false, onCheckedChange = onDoNotAdd)
+                        AppCheckbox(checked = doNotAdd ?: false, onCheckedChange = onDoNotAdd)
                         Spacer(modifier = Modifier.width(local.elementSpacing.large))
-                        AnnotatedString(
+                        StyledTextField(
                             modifier = Modifier.clickable { onDoNotAdd(!(doNotAdd ?: false)) },
                             text = doNotAddLabel,
-                            style = AppTextStyles.Regular.medium.copy(color = ColorDefaults.accent)
+                            style = AppTypography.Body.regular.copy(color = ColorDefaults.accent)
                         )
                     }
                 }
@@ -279,8 +280,7 @@ fun ShoppingListRow(
                         modifier = Modifier
                             .weight(2f, true)
                             .paddingStart(local.elementSpacing.medium),
-                        isFromShoppingList = true,
-                        updateCart = onUpdateCart
+                        onChange = onUpdateCart
                     )
                 }
             }
@@ -301,12 +301,12 @@ fun ConfirmDialog(
     onConfirm: () -> Unit,
     onCancel: () -> Unit
 ) {
-    AlertDialogs.showGenericAlertDialog(
+    showGenericAlertDialog(
         title = dialog.title,
-        text = dialog.body,
-        positiveButtonLabel = dialog.confirmButtonLabel,
-        negativeButtonLabel = dialog.cancelButtonLabel,
-        onPositiveResponse = onConfirm,
-        onNegativeResponse = onCancel
+        message = dialog.message,
+        buttonPositive = dialog.confirmButton.orEmpty(),
+        buttonNegative = dialog.cancelButton.orEmpty(),
+        onConfirm = onConfirm,
+        onDismissRequest = onCancel
     )
 }

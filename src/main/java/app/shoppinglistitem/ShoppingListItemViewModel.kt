@@ -1,7 +1,10 @@
 package app.shoppinglistitem
 
 import analytics.EventTracker
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
@@ -55,4 +58,40 @@ class ShoppingListItemViewModel(
     ): T? = repository.execute(showLoader, block)
 
     override val message get() = repository.message
+
+    /** The item's state; the screen rebuilds it from the widget on every composition. */
+    @get:JvmName("currentUiState")
+    var uiState: ShoppingListItemUIState
+        get() = _uiState.value
+        set(value) { _uiState.value = value }
+
+    /** A tap on the row opens the item's link. */
+    fun onShoppingListItemClick() = OpenLinkFunction(this)()
+
+    /** The delete icon asks for confirmation first: the screen shows the held dialog. */
+    fun onDeletePermanently(dialog: MutableState<DeleteConfirmationDialog?>) {
+        dialog.value = getUiState().deleteConfirmationDialog
+    }
+
+    /** Confirmed: the dialog closes and the item is removed from the list. */
+    fun onConfirmDeletePermanently(dialog: MutableState<DeleteConfirmationDialog?>) {
+        dialog.value = null
+        getUiState().itemId?.let { itemId ->
+            viewModelScope.launch { OnConfirmDeleteContinuation(this@ShoppingListItemViewModel, itemId)() }
+        }
+    }
+
+    /** The "do not add" checkbox: a checked box keeps the item out of the cart. */
+    fun onSelectedChanged(doNotAdd: Boolean) {
+        getUiState().itemId?.let { itemId ->
+            viewModelScope.launch { OnSelectedChangedContinuation(this@ShoppingListItemViewModel, itemId, !doNotAdd)() }
+        }
+    }
+
+    /** A new quantity chosen in the item's add-to-cart control. */
+    fun onUpdateCart(quantity: Double) {
+        getUiState().itemId?.let { itemId ->
+            viewModelScope.launch { OnUpdateCartContinuation(this@ShoppingListItemViewModel, itemId, quantity)() }
+        }
+    }
 }

@@ -30,31 +30,30 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.color.ColorUtils
+import app.ui.colors.ColorConverter as ColorUtils
 import app.dynamictext.buildAnnotatedString
 import app.dynamictext.toAnnotatedText
 import app.image.rememberUrlPainter
 import app.ui.theme.Color2
 import app.theme.ColorDefaults
-import app.ui.theme.TextStyles
+import app.ui.theme.AppTypography as TextStyles
 import app.theme.LocalRadius
-import app.theme.compose.themeDimens
+import app.theme.LocalIcons
 import app.ui.compose.AppIcon
-import app.ui.compose.RemoteImage
-import app.ui.compose.Text
+import coil.compose.SubcomposeAsyncImage
+import app.search.StyledTextField as Text
 import app.search.showMessageDialog
-import app.ui.compose.spacerHeightB
-import app.ui.icons.IconType
+import app.search.spacerHeightB
+import app.ui.compose.AppIcon as IconType
 import app.ui.theme.ThemeContent
 import app.ui.theme.ThemeLocals
-import app.util.resolveString
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.StoreHeader
 import it.rallenex.rallenex.data.model.StoreHeader.HeaderStyle
 
 @Composable
 fun HeaderContent(
-    uiState: StoreHeaderUiState,
+    uiState: StoreHeaderUIState,
     showDialog: () -> Unit,
 ) {
     // INLINE maps to DefaultHeader, the only layout that shows the name; every other style uses
@@ -86,38 +85,35 @@ fun StoreHeader(storeHeader: StoreHeader) {
     // Keyed by widgetId, so each header widget gets its own view model, and two headers with the
     // same id share one state.
     val listener =
-        hiltViewModel<GenderRadioListener>(
+        hiltViewModel<StoreHeaderViewModel>(
             key = storeHeader.widgetId,
         )
 
     val background =
-        ColorUtils.parseOrDefault(
+        ColorUtils.parseColor(
             storeHeader.backgroundColor,
-            Color2.WHITE,
+            Color2.WHITE.toColor(),
         )
     val image =
         storeHeader.image
-            ?.let {
-                resolveString(it)
-            }
     val foreground = storeHeader.foregroundColor
 
     // Name and label share the foreground color with a black fallback, while the icon tint below
     // reads the same color but falls back to green.
     val name =
         storeHeader.name?.buildAnnotatedString(
-            color = ColorUtils.parseOrDefault(foreground, Color2.BLACK_100),
+            fallbackColor = ColorUtils.parseColor(foreground, Color2.BLACK_100.toColor()),
         )
     val label =
         storeHeader.label?.buildAnnotatedString(
-            color = ColorUtils.parseOrDefault(foreground, Color2.BLACK_100),
+            fallbackColor = ColorUtils.parseColor(foreground, Color2.BLACK_100.toColor()),
         )
     val labelDescription =
         storeHeader.labelDescription?.buildAnnotatedString()
     val iconTint =
-        ColorUtils.parseOrDefault(
+        ColorUtils.parseColor(
             foreground,
-            Color2.GREEN_100,
+            Color2.GREEN_100.toColor(),
         )
 
     // This runs on every composition and overwrites all these fields from storeHeader, so the view
@@ -250,11 +246,11 @@ fun DefaultHeader(
             // The placeholder is the same rounded box used when there is no image, so the row
             // keeps one size while loading and without an image.
             if (image != null) {
-                RemoteImage(
+                SubcomposeAsyncImage(
                     modifier = Modifier.size(dimensionResource(R.dimen.theme2x_space)),
-                    url = image,
+                    model = image,
                     contentDescription = null,
-                    placeholder = { HeaderDivider() },
+                    loading = { HeaderDivider() },
                 )
             } else {
                 HeaderDivider()
@@ -286,7 +282,7 @@ fun DefaultHeader(
                         Spacer(Modifier.width(ThemeLocals.dimensionsLocal.current.elementSpacing.small))
 
                         AppIcon(
-                            modifier = Modifier.size(themeDimens.icon.small),
+                            modifier = Modifier.size(LocalIcons.current.sizes.small),
                             icon = IconType.ICO_INFO_CIRCLE_OUTLINE,
                             tint = iconTint,
                         )

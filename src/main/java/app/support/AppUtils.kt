@@ -309,16 +309,6 @@ class AppUtils(@JvmField val kind: Int) : InstanceFactory, ValueSupplier {
             }
         }
 
-        @JvmStatic
-        fun formatTime(time: LocalDateTime, locale: Locale, force24HourFormat: Boolean): String {
-            // "H:mm" has no leading zero on the hour, so 9:05 prints as "9:05" or, in 12-hour
-            // form, "9:05 AM", with the AM/PM text taken from locale.
-            val formatter = DateTimeFormatter.ofPattern(
-                if (force24HourFormat) "H:mm" else "h:mm a", locale
-            )
-            return formatter.format(time)
-        }
-
         @Composable
         @JvmStatic
         fun ViewModelContent() {
@@ -417,26 +407,6 @@ class AppUtils(@JvmField val kind: Int) : InstanceFactory, ValueSupplier {
             // Signed comparison: true for 0x00..0x7F and 0xC0..0xFF, false only for 0x80..0xBF,
             // which are -128..-65 as signed bytes.
             return b > -65
-        }
-
-        @JvmStatic
-        fun Double?.toLocalDateTime(): LocalDateTime? {
-            return this?.let {
-                // Null stays null; fractional seconds are truncated, and the system default zone
-                // is used.
-                Instant.ofEpochSecond(this.toLong())
-                    .atZone(ZoneId.systemDefault())
-                    .toLocalDateTime()
-            }
-        }
-
-        @JvmStatic
-        fun LocalDateTime.toEpochMillis(): Long {
-            // Uses the system default zone; an ambiguous local time during a clock change takes
-            // the earlier offset.
-            return this.atZone(ZoneId.systemDefault())
-                .toInstant()
-                .toEpochMilli()
         }
 
         @JvmStatic

@@ -4,14 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.bridge3.OverlayMessage
 import app.bridge3.RecaptchaStateSource
 import app.bridge3.ScreenViewModelDelegate
-import app.bridge3.SectionError
 import app.navigation2.AppNavigator
-import app.resource.Event
 import it.rallenex.rallenex.data.model.screen.UpdateRequiredScreen
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -35,19 +31,12 @@ class UpdateRequiredViewModel(
         }
     }
 
-    override fun getMessageState(): LiveData<OverlayMessage?> {
-        return repository.getMessageState()
-    }
+    // The loading, progress and error states are the repository delegate's.
+    override val messageState get() = repository.messageState
 
-    override fun getLoadState(): LiveData<SectionError?> {
-        return repository.getLoadState()
-    }
+    override val flow get() = repository.flow
 
-    override fun getFlow(): StateFlow<Boolean> {
-        return repository.getFlow()
-    }
+    override val loadState get() = repository.loadState
 
-    override fun getErrors(): StateFlow<Event<OverlayMessage?>> {
-        return repository.getErrors()
-    }
+    override val errors get() = repository.errors
 }

@@ -368,14 +368,7 @@ open class AppUtils(@JvmField val kind: Int) : N3_2, l_2, TextResolver, TextSour
         }
 
         @JvmStatic
-        fun FragmentActivity.getScreenSize(): Pair<Int, Int> {
-            val point = Point()
-            // The result is (width, height) in pixels.
-            windowManager.defaultDisplay.getSize(point)
-            val x = point.x
-            val y = point.y
-            return x to y
-        }
+        fun FragmentActivity.getScreenSize(): Pair<Int, Int> = screenSize()
 
         @JvmStatic
         @Composable

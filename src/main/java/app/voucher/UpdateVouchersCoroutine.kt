@@ -10,7 +10,8 @@ import it.rallenex.rallenex.data.model.checkout.EdenredVoucher
 import it.rallenex.rallenex.data.model.checkout.EdenredVouchersPayload
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import theme.Color
+import app.ui.theme.Color2 as Color
+import app.voucher.Voucher as VoucherCounter
 import java.util.concurrent.CancellationException
 
 /**
@@ -90,7 +91,7 @@ class UpdateVouchersCoroutine(
                 viewModel.setState(
                     if (currentContent is SignedIn) {
                         currentState.copy(
-                            error = response.error.toErrorResponse().message.toStringComponents(null)
+                            error = response.error.toErrorResponse().error.toStringComponents(null)
                                 .buildAnnotatedStringWithFallback(Color.RED_100),
                             content = currentContent.copy(vouchers = viewModel.vouchers)
                         )

@@ -5,6 +5,12 @@ package apple.signin
  */
 internal const val CLIENT_ID = "YOUR_APPLE_CLIENT_ID"
 
+/**
+ * The redirect registered with that client id, where Apple posts the sign-in answer (and the URL
+ * the web view intercepts); like the client id, it is not part of the sources.
+ */
+internal const val REDIRECT_URI = "YOUR_APPLE_REDIRECT_URI"
+
 data class AppleSignInConfiguration(
     val redirectUri: String,
     val interceptUrl: String,

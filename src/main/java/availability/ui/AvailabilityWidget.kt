@@ -1,6 +1,7 @@
 package availability.ui
 
-import E.P_2
+import app.ui.widget.TextWidget
+import app.architecture.OnLinkClick
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -13,6 +14,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import app.zenviren.ZenviRenFieldLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -21,23 +24,22 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.search.HorizontalSpacer
+import app.search.spacerWidthD as HorizontalSpacer
 import app.search.StyledTextField
-import app.ui.action.UIAction
+import app.architecture.UiAction as UIAction
 import app.ui.icons.DynamicIconFactory
 import app.ui.lambdas.SkeletonList
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingVertical
 import app.ui.theme.AppTypography
-import app.ui.style.backgroundColor
-import app.ui.style.dividerColor
-import app.ui.style.linkColor
+import app.theme.ColorDefaults.background as backgroundColor
+import app.theme.ColorDefaults.divider as dividerColor
+import app.theme.ColorDefaults.linkText as linkColor
 import app.ui.theme.LocalDimensions
 import app.ui.theme.ThemeContent
 import it.rallenex.rallenex.data.model.Availability
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.Text
-import kotlin.jvm.internal.L_2
 
 @Composable
 fun AvailabilityLayout(
@@ -81,7 +83,7 @@ fun AvailabilityLayout(
                 StyledTextField(text = viewMap, style = AppTypography.Body.medium.copy(color = linkColor))
             }
             Spacer(
-                modifier = paddingHorizontal(Modifier, horizontal = dimensions.divider.extraSmall)
+                modifier = Modifier.paddingHorizontal(dimensions.spacing.extraSmall)
                     .height(dimensions.elementSpacing.large)
                     .fillMaxWidth()
                     .background(dividerColor, RectangleShape)
@@ -108,7 +110,7 @@ fun AvailabilityLayout(
         }
 
         Spacer(
-            modifier = paddingHorizontal(Modifier, horizontal = dimensions.divider.extraSmall)
+            modifier = Modifier.paddingHorizontal(dimensions.spacing.extraSmall)
                 .fillMaxWidth()
                 .height(dimensions.elementSpacing.large)
                 .background(dividerColor, RectangleShape)
@@ -140,7 +142,8 @@ fun AvailabilityWidget(
                     AvailabilityUIAction.GetFirstAvailability(
                         state.value.storeId,
                         it,
-                        { slotToShowText -> state.value = state.value.copy(slotToShowText = slotToShowText) }
+                        // Stores the fetched Text and its message in the state (index 1).
+                        @Suppress("UNCHECKED_CAST") ZenviRenFieldLambda(state as MutableState<Any?>, 1)
                     )
                 )
             }
@@ -169,7 +172,7 @@ fun AvailabilityWidget(
                     footerLabel = state.value.footerLabel,
                     footerIcon = state.value.footerIcon,
                     onAvailabilityClick = {
-                        onUIAction(AvailabilityUIAction.ShowAvailabilityInfo)
+                        onUIAction(AvailabilityUIAction.SwitchToAvailabilityTab)
                     },
                     onUIAction = onUIAction
                 )
@@ -183,10 +186,12 @@ fun AvailabilityWidget(
                 pickup = state.value.pickup,
                 viewMap = state.value.viewMap,
                 availabilityClickBlock = {
-                    onUIAction(AvailabilityUIAction.OpenAvailabilitySheet(state.value, ::resetSlotAvailability))
+                    // The box opens the widget's link (the store's availability sheet).
+                    state.value.emitNavigation(onUIAction)
                 },
                 viewMapClickBlock = {
-                    onUIAction(AvailabilityUIAction.ViewMapAction(state.value, ::resetSlotAvailability))
+                    // The pickup point opens on the map.
+                    mapsLink(state.value)?.let { onUIAction(OnLinkClick(it)) }
                 },
             )
         }
@@ -204,9 +209,9 @@ fun AvailabilityTextRow(
     onUIAction: (UIAction) -> Unit,
 ) {
     val dimensions = LocalDimensions.current
-    Column(modifier = paddingVertical(Modifier, vertical = dimensions.containerSpacing.medium)) {
+    Column(modifier = Modifier.paddingVertical(dimensions.containerSpacing.medium)) {
         StyledTextField(
-            modifier = L_2.f(Modifier, dimensions.containerSpacing.medium),
+            modifier = Modifier.paddingHorizontal(dimensions.containerSpacing.medium),
             text = title,
             style = AppTypography.Body.small
         )
@@ -214,25 +219,21 @@ fun AvailabilityTextRow(
         // Same rule as the status view: enabled without text shows a loading skeleton, and
         // disabled drops the middle row entirely.
         if (enabled) {
-            text?.let { P_2.c(it, onUIAction = onUIAction) }
+            text?.let { TextWidget(text = it, onUIAction = onUIAction) }
                 ?: Box(
-                    modifier = paddingVertical(
-                        L_2.f(Modifier, dimensions.containerSpacing.medium),
-                        vertical = dimensions.containerSpacing.small
-                    )
+                    modifier = Modifier.paddingHorizontal(dimensions.containerSpacing.medium)
+                        .paddingVertical(dimensions.containerSpacing.small)
                 ) { SkeletonList() }
         }
 
         Row(
-            modifier = L_2.f(
-                Modifier.clickable { onAvailabilityClick() },
-                dimensions.containerSpacing.medium
-            ),
+            modifier = Modifier.clickable { onAvailabilityClick() }
+                .paddingHorizontal(dimensions.containerSpacing.medium),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             StyledTextField(text = footerLabel, style = AppTypography.Caption.medium)
             HorizontalSpacer()
-            footerIcon?.let { DynamicIconFactory(modifier = Modifier.size(22.dp), icon = footerIcon) }
+            footerIcon?.let { DynamicIconFactory.Icon(modifier = Modifier.size(22.dp), icon = footerIcon) }
         }
     }
 }
@@ -246,17 +247,24 @@ fun AvailabilityStatus(
     // The elvis belongs to the if branch. When disabled, nothing is drawn. When enabled with no
     // text yet, the skeleton stands in until the fetch fills it.
     if (enabled) text?.let {
-        P_2.c(it, onUIAction = onUIAction)
+        TextWidget(text = it, onUIAction = onUIAction)
     }
         ?: run {
             val dimensions = LocalDimensions.current
             Box(
-                modifier = paddingVertical(
-                    L_2.f(Modifier, dimensions.containerSpacing.medium),
-                    vertical = dimensions.containerSpacing.small
-                )
+                modifier = Modifier.paddingHorizontal(dimensions.containerSpacing.medium)
+                    .paddingVertical(dimensions.containerSpacing.small)
             ) {
                 SkeletonList()
             }
         }
+}
+
+/**
+ * The map search link of the pickup point, or null without coordinates.
+ */
+private fun mapsLink(state: AvailabilityUIState): String? {
+    val latitude = state.latitude ?: return null
+    val longitude = state.longitude ?: return null
+    return "https://www.google.com/maps/search/?api=1&query=$latitude,$longitude"
 }

@@ -10,13 +10,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.dynamictext.buildResource
-import app.dynamictext.toResource
+import app.dynamictext.buildAnnotatedString as buildResource
+import app.dynamictext.toAnnotatedText as toResource
 import app.ui.theme.AppTypography
 import app.theme.ColorDefaults
-import app.search.LabeledTextField
+import app.search.showLabeledTextField
 import app.search.StyledTextField
-import app.ui.theme.LocalDimensionsProvider
+import app.ui.theme.LocalDimensions
 import app.ui.theme.ThemeContent
 import it.rallenex.rallenex.data.model.AddShoppingList
 
@@ -33,12 +33,12 @@ fun AddShoppingListForm(
 	cancel:      AnnotatedString,
 	onSaveClick: (String) -> Unit
 ) {
-	val dimensions = LocalDimensionsProvider.current
+	val dimensions = LocalDimensions.current
 	Column(
 		Modifier
 			.fillMaxWidth()
 			.background(color = ColorDefaults.background)
-			.padding(all = dimensions.containerSpacing.formPadding),
+			.padding(all = dimensions.containerSpacing.padding),
 		verticalArrangement = Arrangement.Top,
 		horizontalAlignment = Alignment.Start,
 	) {
@@ -46,7 +46,7 @@ fun AddShoppingListForm(
 		StyledTextField(
 			modifier = Modifier
 				.align(alignment = Alignment.CenterHorizontally)
-				.padding(all = dimensions.elementSpacing.titlePadding),
+				.padding(all = dimensions.elementSpacing.titleSpacing),
 			text = title,
 			style = AppTypography.titleStyle
 		)
@@ -54,14 +54,18 @@ fun AddShoppingListForm(
 			text = description,
 			style = AppTypography.bodyStyle
 		)
-		// The confirm text goes to labelText and the cancel text to buttonText. Of the three
-		// values onActionClick receives, only the first is forwarded.
-		LabeledTextField(
+		// The confirm text is the field's label and the cancel text its action's text. On submit
+		// the field is emptied and loses focus, then the typed name is forwarded.
+		showLabeledTextField(
 			placeholder = hint,
-			labelText = confirm,
-			onActionClick = { name, _, _ -> onSaveClick(name) },
-			buttonText = cancel,
-			onValueChange = { _, _ -> }
+			text = confirm,
+			content = { focusManager, field, name ->
+				field.value = ""
+				focusManager.clearFocus(false)
+				onSaveClick(name)
+			},
+			suffix = cancel,
+			onValueChange = { _ -> }
 		)
 	}
 }

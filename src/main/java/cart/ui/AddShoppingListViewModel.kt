@@ -1,6 +1,5 @@
 package cart.ui
 
-import conversations.screen.ConversationsListEvent
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -65,7 +64,7 @@ class AddShoppingListViewModel(
                         trackingService.logProductImpressions(it)
                     }
                     // Posts ADD_TO_CART_UPDATE on the bus so its listeners can react to the save.
-                    navigator.notifyItemChanged(ConversationsListEvent.ListItemEvent)
+                    navigator.notifyItemChanged(ADD_TO_CART_UPDATE)
                 }
                 is ErrorResource -> {
                     Logger.d(result.error)

@@ -8,11 +8,11 @@ import app.checkout.state.DeliverySlotSelected
 import it.rallenex.rallenex.data.model.availabilities.Hour
 import it.rallenex.rallenex.data.model.checkout.CheckoutDeliverySlot
 import app.bridge3.NetworkStatusDelegate
-import repository.CatalogService
+import app.catalog.CatalogService
 import analytics.EventTracker
 import app.resource.Event
-import util.buildAnnotatedString
-import util.toAnnotatedText
+import app.dynamictext.buildAnnotatedString
+import app.dynamictext.toAnnotatedText
 
 class CheckoutDeliverySlotViewModel(
     val checkoutRepository: CatalogService,
@@ -100,15 +100,15 @@ class CheckoutDeliverySlotViewModel(
             _selection.value =
                 Event(
                     DeliverySlotSelected(
-                        day = day,
-                        time = timeStart,
-                        timeEnd = timeEnd,
-                        latitude = latitude,
-                        longitude = longitude,
-                        description = description,
-                        discount = discount,
-                        deliveryTimeframe = deliveryTimeframe,
-                        style = hour.style,
+                        selectedDate = day,
+                        selectedTime = timeStart,
+                        selectedTimeEnd = timeEnd,
+                        selectedTimeDeliveryCost = latitude,
+                        selectedTimeDeliveryCostVariation = longitude,
+                        selectedTimeDeliveryCostVariationBadge = description,
+                        deliveryCostVariationOriginal = discount,
+                        selectedTimeframe = deliveryTimeframe,
+                        selectedTimeSlotType = hour.style,
                     ),
                 )
         }

@@ -1,6 +1,5 @@
 package checkout.deliveryslot
 
-import findHour
 import app.resource.Event
 
 class LoadAvailabilityCoroutine(
@@ -12,7 +11,7 @@ class LoadAvailabilityCoroutine(
         // If execute yields null, the coroutine returns early: the state is left as it was and no
         // loading event is sent.
         val availabilities = viewModel.execute(true) {
-            viewModel.checkoutRepository.getAvailabilities(locationId, storeId, viewModel.selectedSlot?.funnel)
+            viewModel.checkoutRepository.getAvailability(locationId, storeId, viewModel.selectedSlot?.funnel)
         } ?: return
 
         availabilities.tracking?.let(viewModel.trackingService::logProductImpressions)

@@ -2,7 +2,8 @@ package checkout.payment;
 
 import android.widget.CompoundButton;
 
-import app.actions.MultiActionHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import it.rallenex.rallenex.feature.checkout.paymentmethod.CheckoutPaymentMethodSection;
 
 public final class AutoSaveSwitchListener implements CompoundButton.OnCheckedChangeListener {
@@ -16,7 +17,7 @@ public final class AutoSaveSwitchListener implements CompoundButton.OnCheckedCha
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       // With no selector the toggle is ignored; otherwise the checked state passes through
       // unchanged.
-      MultiActionHandler selector = this.section.paymentMethodSelector;
+      Function1<Boolean, Unit> selector = this.section.getPaymentMethodSelector();
       if (selector != null) {
          selector.invoke(isChecked);
       }

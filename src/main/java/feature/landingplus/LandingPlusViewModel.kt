@@ -11,7 +11,6 @@ import app.bridge3.SettingsHolder
 import app.dynamictext.ArgsReader
 import app.dynamictext.resourceApiCall
 import app.navigation2.AppNavigator
-import app.screendata.DataConverters
 import app.screendata.ScreenDataViewModelDelegate
 import it.rallenex.rallenex.data.source.network.SmApiService
 import app.ui.composables.ScreenEventBus

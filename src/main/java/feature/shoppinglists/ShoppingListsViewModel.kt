@@ -21,7 +21,6 @@ import kotlinx.coroutines.launch
 import app.model.Endpoint
 import app.resource.Event
 import app.resource.Resource
-import app.screendata.DataConverters
 import app.screendata.ScreenDataDelegate
 import app.screendata.ScreenDataViewModelDelegate
 import app.profile.ProfileServices

@@ -47,6 +47,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 
 @HiltViewModel
 class ProductListViewModel @Inject constructor(
@@ -57,7 +58,7 @@ class ProductListViewModel @Inject constructor(
     private val actions: WidgetActionDelegate,
     savedStateHandle: SavedStateHandle,
     val dispatcher: CoroutineDispatcher,
-) : ViewModel(delegateScope),
+) : ViewModel(delegateScope as CoroutineScope),
     ScreenDataDelegate by repository,
     EventSource {
 
@@ -114,8 +115,8 @@ class ProductListViewModel @Inject constructor(
     /**
      * Events are served by the shared WidgetActionDelegate, not by this class.
      */
-    override val events: SharedFlow<UiAction>
-        get() = actions.actionFlow
+    override fun events(): SharedFlow<UiAction> =
+        actions.events()
 
     override fun register(action: UiAction) {
         actions.register(action)
@@ -137,7 +138,7 @@ class ProductListViewModel @Inject constructor(
         viewModelScope.launch {
             // page and pageSize come from the ScreenDataDelegate. loadScreen receives an empty map
             // when filters is null, but loadProducts passes filters as-is, including null.
-            loadScreen(page, pageSize, filters.orEmpty(), screenName) { loadProducts() }
+            getDataFromSource(screenName, true, false, filters.orEmpty(), offset) { loadProducts() }
         }
     }
 
@@ -158,7 +159,7 @@ class ProductListViewModel @Inject constructor(
                     // Only level-1 categories forward the raw navArgs as queryArgs. The other
                     // branches pass the args' own productListQueryArgs, or nothing at all.
                     apiClient.getCategoryLevel1Products(
-                        page = page,
+                        page = offset,
                         pageSize = pageSize,
                         locationId = locationId,
                         storeId = storeId,
@@ -174,7 +175,7 @@ class ProductListViewModel @Inject constructor(
                         storeId = storeId,
                         categoryLevel1Id = productArgs.categoryLevel1Id,
                         categoryLevel2Id = productArgs.categoryLevel2Id,
-                        page = page,
+                        page = offset,
                         pageSize = pageSize,
                         filters = filters,
                     )
@@ -185,7 +186,7 @@ class ProductListViewModel @Inject constructor(
                         locationId = locationId,
                         storeId = storeId,
                         premiumCategoryId = productArgs.premiumCategoryId,
-                        page = page,
+                        page = offset,
                         pageSize = pageSize,
                         filters = filters,
                     )
@@ -203,7 +204,7 @@ class ProductListViewModel @Inject constructor(
 
                 is ProductListBrandPromoArgs -> {
                     apiClient.getBrandPromoProducts(
-                        page = page,
+                        page = offset,
                         pageSize = pageSize,
                         locationId = locationId,
                         storeId = storeId,
@@ -220,7 +221,7 @@ class ProductListViewModel @Inject constructor(
                         brandPromoId = productArgs.brandPromoId,
                         campaignId = productArgs.campaignId,
                         queryArgs = productArgs.productListQueryArgs,
-                        page = page,
+                        page = offset,
                         pageSize = pageSize,
                         filters = filters,
                     )
@@ -236,7 +237,7 @@ class ProductListViewModel @Inject constructor(
 
                 is ProductListKitArgs -> {
                     apiClient.getKitProducts(
-                        page = page,
+                        page = offset,
                         pageSize = pageSize,
                         locationId = locationId,
                         storeId = storeId,
@@ -259,7 +260,7 @@ class ProductListViewModel @Inject constructor(
                         locationId = locationId,
                         storeId = storeId,
                         recipeId = productArgs.recipeId,
-                        page = page,
+                        page = offset,
                         pageSize = pageSize,
                         filters = filters
                     )
@@ -270,7 +271,7 @@ class ProductListViewModel @Inject constructor(
                         locationId = locationId,
                         storeId = storeId,
                         variant = productArgs.variant,
-                        page = page,
+                        page = offset,
                         pageSize = pageSize,
                         filters = filters
                     )
@@ -278,7 +279,7 @@ class ProductListViewModel @Inject constructor(
 
                 is ProductListSearchArgs -> {
                     apiClient.searchProducts(
-                        page = page,
+                        page = offset,
                         pageSize = pageSize,
                         locationId = locationId,
                         storeId = storeId,
@@ -315,7 +316,7 @@ class ProductListViewModel @Inject constructor(
             loading && !isCategoryOrSearch() -> ProductListPlaceholder.LOADING_VIEW
             // productItemsLiveData comes from the delegated ScreenDataDelegate. A null or empty
             // list skips this branch.
-            productItemsLiveData.value
+            getItems().value
                 ?.isNotEmpty() == true -> ProductListPlaceholder.LOADING_WIDGET
 
             isCategoryOrSearch() -> ProductListPlaceholder.SKELETON

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.EventTracker
 import app.architecture.EventSource
 import app.architecture.WidgetActionDelegate
-import app.bridge3.BaseViewModel
+import app.bridge3.RecaptchaStateSource as BaseViewModel
 import app.bridge3.CoroutineScopeHolder
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
@@ -24,7 +24,9 @@ import app.user.ShowDialog
 import cart.CartUpdateHandler
 import it.rallenex.rallenex.data.model.screen.ShoppingListRecoverScreen
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import navargs.navArgs
 
 class RecoverShoppingListViewModel(
     delegateScope: CoroutineScopeHolder,
@@ -32,15 +34,15 @@ class RecoverShoppingListViewModel(
     private val cartUpdate: CartUpdateHandler,
     private val sharedMessage: UiEvents,
     private val trackingService: EventTracker,
-    private val dataRepository: ScreenDataViewModelDelegate,
+    val dataRepository: ScreenDataViewModelDelegate,
     private val api: ScreenViewModelDelegate,
     private val store: NetworkStatusDelegate,
     private val actionHandler: WidgetActionDelegate,
     savedStateHandle: SavedStateHandle
-) : ViewModel(delegateScope), ScreenDataDelegate by dataRepository, BaseViewModel by api,
+) : ViewModel(delegateScope as CoroutineScope), ScreenDataDelegate by dataRepository, BaseViewModel by api,
     RecaptchaRunner by store, EventSource by actionHandler {
 
-    val storeArgs: StoreArgs = ArgsReader.readArgs(savedStateHandle)
+    val storeArgs: StoreArgs = savedStateHandle.navArgs()
 
     /**
      * A missing "shoppingListId" argument becomes an empty string, which is still passed to every
@@ -60,7 +62,7 @@ class RecoverShoppingListViewModel(
         viewModelScope.launch {
             // The nullable cast lets a null result leave the title unset; a non-null result of
             // another type throws.
-            val static = api.getData(screenRepository = api.screenRepository) as ShoppingListRecoverScreen?
+            val static = api.getData(fetch = { api.screenRepository.getShoppingListRecover() }) as ShoppingListRecoverScreen?
             if (static != null) {
                 mutableTitle.value = static.buttonAddToCart
             }
@@ -111,8 +113,8 @@ class RecoverShoppingListViewModel(
                 errorDialog?.let { dialog ->
                     val dialogParams = ShowDialog(
                         message = dialog.message,
-                        action1 = dialog.buttonCancel,
-                        action2 = null
+                        buttonText = dialog.buttonCancel,
+                        buttonLink = null
                     )
                     mutableDialog.value = Event(dialogParams)
                 }
@@ -120,8 +122,8 @@ class RecoverShoppingListViewModel(
                 successDialog?.let { dialog ->
                     val dialogParams = ShowDialog(
                         message = dialog.message,
-                        action1 = dialog.buttonText,
-                        action2 = dialog.buttonLink
+                        buttonText = dialog.buttonText,
+                        buttonLink = dialog.buttonLink
                     )
                     // If a response carries both dialogs, the success dialog is set last and stays
                     // as the held value.

@@ -1,8 +1,6 @@
 package app.address.confirm
 
 import it.rallenex.rallenex.data.model.address.DeliveryAddressForm
-import it.rallenex.rallenex.feature.address.confirm.ConfirmAddressFragment
-import it.rallenex.rallenex.feature.authentication.registration.RegistrationFragment
 import it.rallenex.rallenex.feature.checkout.paymentmethod.CheckoutPaymentMethodSection
 import it.rallenex.rallenex.feature.profile.address.add.AddAddressFragment
 import app.navigation2.AppNavigator
@@ -18,8 +16,6 @@ class ConfirmAddressAction(
 ) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            0 -> (target as ConfirmAddressFragment).binding
-            1 -> (target as RegistrationFragment).authenticationPresenter
             2 -> {
                 // Builds an address from the current form and saves it
                 val f = target as AddAddressFragment
@@ -27,7 +23,7 @@ class ConfirmAddressAction(
                 val vm = f.addressArgsHolder ?: return
                 val ad = f.formAdapter ?: return
                 // saveAddressClicked runs only when buildSaveAddress returns non-null.
-                ad.buildSaveAddress(vm.form, vm.form is DeliveryAddressForm, vm.locationId, vm.country)
+                ad.buildSaveAddress(vm.getForm(), vm.getForm() is DeliveryAddressForm, vm.locationId, vm.country)
                     ?.let { vm.saveAddressClicked(it) }
             }
             // Any kind other than 0–3 falls through here; a null listener makes this a no-op.

@@ -27,9 +27,10 @@ import coil.compose.AsyncImage
 import app.search.IconAction
 import app.ui.compose.AppIcon
 import app.ui.theme.LocalDimensions
-import app.ui.style.StyleProvider
+import app.theme.cornerRadii
+import app.ui.theme.AppTypography
 import app.theme.ColorDefaults
-import app.buttonui.ActionButton
+import app.buttonui.AppButton as ActionButton
 import app.navigation.ActionRunnable
 import ui.labels.ClickActionCallback
 import app.model.address.SelectedAddress
@@ -47,8 +48,8 @@ fun AddressLabel(title: String?, modifier: Modifier = Modifier, enabled: Boolean
         true -> ColorDefaults.ColorPrimary
         else -> Color(0xFFF8F7F8)
     }
-    val shape = RoundedCornerShape(StyleProvider.shapes.cornerRadius)
-    val style = StyleProvider.typography.body.regular.copy(color = background)
+    val shape = RoundedCornerShape(cornerRadii().small)
+    val style = AppTypography.body.regular.copy(color = background)
     // A null title renders as an empty label rather than being skipped, so the row layout stays
     // the same.
     Text(
@@ -81,7 +82,7 @@ fun ConfirmAddressRoute(navController: NavController) {
             address = address,
             onEditAddress = remember(navController) { ActionRunnable(navController, 1) },
             action = screen.saveButton,
-            onConfirm = remember(viewModel, address) { ClickActionCallback(1, viewModel, address) }
+            onConfirm = remember<() -> Unit>(viewModel, address) { val confirm = ClickActionCallback(1, viewModel, address); { confirm.invoke() } }
         )
     }
 }
@@ -97,7 +98,7 @@ fun ConfirmAddressContent(
     val spacing = LocalDimensions.current.spacing
     Column(
         modifier = Modifier.fillMaxSize().background(ColorDefaults.Black95),
-        verticalArrangement = Arrangement.spacedBy(spacing.unitX)
+        verticalArrangement = Arrangement.spacedBy(spacing.small)
     ) {
         IconAction(
             text = title.toAnnotatedText(),
@@ -108,17 +109,17 @@ fun ConfirmAddressContent(
             modifier = Modifier
                 .padding(horizontal = spacing.mediumSpacingSafe)
                 .padding(bottom = spacing.smallSpacingSafe),
-            verticalArrangement = Arrangement.spacedBy(spacing.unitX)
+            verticalArrangement = Arrangement.spacedBy(spacing.small)
         ) {
             // The weight lets this column take the height left after the button, which keeps the
             // button at the bottom.
             Column(
                 modifier = Modifier.weight(1f),
-                verticalArrangement = Arrangement.spacedBy(spacing.unitX)
+                verticalArrangement = Arrangement.spacedBy(spacing.small)
             ) {
                 // The image is shown only when country is non-null; otherwise the labels start at
                 // the top.
-                address.country?.let { imageUrl ->
+                address.mapImage?.let { imageUrl ->
                     AsyncImage(
                         model = imageUrl,
                         contentDescription = "",
@@ -130,7 +131,7 @@ fun ConfirmAddressContent(
                         contentScale = ContentScale.Crop
                     )
                 }
-                Row(horizontalArrangement = Arrangement.spacedBy(spacing.unitX)) {
+                Row(horizontalArrangement = Arrangement.spacedBy(spacing.small)) {
                     // The street field takes the remaining row width and the number label wraps
                     // its text. Tapping either one opens the edit action, the same as the close
                     // icon.
@@ -146,21 +147,21 @@ fun ConfirmAddressContent(
                     )
                 }
                 Row(
-                    horizontalArrangement = Arrangement.spacedBy(spacing.unitX),
+                    horizontalArrangement = Arrangement.spacedBy(spacing.small),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // The postal code is display-only, unlike the street labels above.
                     AddressLabel(address.postalCode, enabled = false)
                     Text(
                         address.city ?: "",
-                        style = StyleProvider.typography.body.regular.copy(color = Color(0xFF302030))
+                        style = AppTypography.body.regular.copy(color = Color(0xFF302030))
                     )
                 }
             }
             ActionButton(
                 onClick = onConfirm,
                 modifier = Modifier.fillMaxWidth().height(48.dp),
-                title = action.toAnnotatedText()
+                text = action.toAnnotatedText()
             )
         }
     }

@@ -20,23 +20,21 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.compose.util.AppIconView
-import app.compose.util.dynamicIconOf
-import app.compose.util.tintedDynamicIconOf
+import app.ui.icons.DynamicIconFactory
 import app.ui.theme.AppTypography
-import app.design.ColorToken
+import app.ui.theme.Color2 as ColorToken
+import app.theme.ColorDefaults
 import app.ui.theme.Palette
-import app.design.designSystem
-import app.dynamictext.toAnnotatedString
-import app.dynamictext.toAnnotatedStringWithFallback
+import app.ui.theme.LocalDimensions
+import app.dynamictext.buildAnnotatedString as toAnnotatedString
+import app.dynamictext.buildAnnotatedStringWithFallback as toAnnotatedStringWithFallback
 import app.theme.AppTheme
 import app.ui.theme.LocalAppTheme
-import app.theme.appTheme
 import app.ui.compose.AppIcon
-import app.ui.kit.AnnotatedTextView
-import app.ui.kit.AppRadioButton
-import app.ui.kit.SelectableCard
-import app.ui.modifier.screenSection
+import app.search.StyledTextField as AnnotatedTextView
+import androidx.compose.material3.RadioButton as AppRadioButton
+import androidx.compose.material3.OutlinedCard
+import androidx.compose.material3.CardDefaults
 import app.ui.padding.paddingTop
 import it.rallenex.rallenex.data.model.CartReplaceability
 
@@ -49,7 +47,7 @@ fun ReplaceabilityPanel(
     onInfoClick: () -> Unit,
     alertTitle: AnnotatedString?,
     alertIcon: AppIcon?,
-    options: List<OptionItem>,
+    options: List<Option>,
     onLinkClicked: (String, String) -> Unit,
     selectedOption: Int?,
     onOptionSelected: (Int) -> Unit
@@ -57,7 +55,7 @@ fun ReplaceabilityPanel(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .screenSection()
+            .background(ColorDefaults.background)
             .padding(LocalAppTheme.current.margins.large)
     ) {
         // The info box is shown only when both its title and message have text
@@ -68,15 +66,15 @@ fun ReplaceabilityPanel(
             // state.
             Surface(
                 modifier = Modifier.clickable { onInfoClick() },
-                shape = RoundedCornerShape(designSystem().cornerRadius),
-                border = BorderStroke(1.dp, Palette.outline),
+                shape = RoundedCornerShape(LocalDimensions.current.cornerRadius),
+                border = BorderStroke(1.dp, ColorDefaults.outline),
                 elevation = LocalAppTheme.current.elevations.card
             ) {
                 Column {
                     Row(
                         verticalAlignment = Alignment.CenterVertically,
                         modifier = Modifier
-                            .background(Palette.headerBackground)
+                            .background(Palette.Gray10)
                             .padding(
                                 horizontal = LocalAppTheme.current.spacing.small,
                                 vertical = LocalAppTheme.current.spacing.medium
@@ -90,9 +88,9 @@ fun ReplaceabilityPanel(
                         // The chevron animates to 180 degrees while expanded and back to 0 when
                         // collapsed.
                         val rotation by animateFloatAsState(if (expanded == true) 180f else 0f)
-                        AppIconView(
+                        DynamicIconFactory.Icon(
                             modifier = Modifier.rotate(rotation),
-                            icon = dynamicIconOf(AppIcon.ICO_CHEVRON_DOWN)
+                            icon = DynamicIconFactory.dynamicIcon(AppIcon.ICO_CHEVRON_DOWN)
                         )
                     }
                     // expanded is smart-cast to non-null here because the enclosing check excludes
@@ -124,14 +122,14 @@ fun ReplaceabilityPanel(
             ) {
                 // The icon is drawn only when both the alert title and alertIcon are present.
                 alertIcon?.let { icon ->
-                    AppIconView(
+                    DynamicIconFactory.Icon(
                         modifier = Modifier.padding(end = LocalAppTheme.current.spacing.medium),
-                        icon = tintedDynamicIconOf(icon, ColorToken.RED_100)
+                        icon = DynamicIconFactory.tinted(icon, ColorToken.RED_100)
                     )
                 }
                 AnnotatedTextView(
                     text = it,
-                    style = AppTypography.Body.regular.copy(color = Palette.alertText)
+                    style = AppTypography.Body.regular.copy(color = ColorDefaults.error)
                 )
             }
         }
@@ -154,27 +152,27 @@ fun ReplaceabilityPanel(
 @Composable
 fun CartReplaceabilityScreen(cartReplaceability: CartReplaceability) {
     // Keying by id gives each replaceability its own view model instance.
-    val viewModel: CartReplaceabilityViewModel = hiltViewModel(key = cartReplaceability.id)
+    val viewModel: CartReplaceabilityViewModel = hiltViewModel(key = cartReplaceability.widgetId)
 
     // These assignments run on every recomposition, so the view model fields are overwritten from
     // cartReplaceability each time the screen recomposes.
-    viewModel.cartId = cartReplaceability.cartId
-    viewModel.customerId = cartReplaceability.customerId
-    viewModel.title = cartReplaceability.title.toAnnotatedString()
+    viewModel.cartId = cartReplaceability.storeId
+    viewModel.customerId = cartReplaceability.locationId
+    viewModel.titleText = cartReplaceability.title.toAnnotatedString()
 
     // When alert is null, alertTitle and alertIcon keep whatever values the view model already
     // held.
     cartReplaceability.alert?.let {
-        viewModel.alertTitle = it.message.toAnnotatedStringWithFallback(ColorToken.RED_100)
-        viewModel.alertIcon  = it.icon.toDynamicIcon()
+        viewModel.errorText = it.title.toAnnotatedStringWithFallback(ColorToken.RED_100)
+        viewModel.icon  = it.icon.toDynamicIcon()
     }
 
     // When info is null, toggleState, infoTitle and infoMessage keep whatever values the view
     // model already held.
     cartReplaceability.info?.let {
-        viewModel.toggleState.value = it.isExpanded
-        viewModel.infoTitle   = it.title.toAnnotatedString()
-        viewModel.infoMessage = it.message.toAnnotatedString()
+        viewModel.toggleState.value = it.expand
+        viewModel.hintText   = it.title.toAnnotatedString()
+        viewModel.informerText = it.message.toAnnotatedString()
     }
 
     val rawOptions = cartReplaceability.options
@@ -182,12 +180,12 @@ fun CartReplaceabilityScreen(cartReplaceability: CartReplaceability) {
     // An option's own selected flag wins over selectedOptionIndex, which is used only when no
     // option has selected == true. For options flagged [false, true, false] the result is 1; for
     // all false or null it is cartReplaceability.selectedOptionIndex.
-    val selectedIndexFinal   = if (selectedIndex == -1) cartReplaceability.selectedOptionIndex else selectedIndex
+    val selectedIndexFinal   = if (selectedIndex == -1) cartReplaceability.selectedOption else selectedIndex
     viewModel.selectedOption.value = selectedIndexFinal
 
     // A null selected flag becomes false in OptionItem.
     viewModel.options = rawOptions.map {
-        OptionItem(
+        Option(
             title       = it.title.toAnnotatedString(),
             description = it.description.toAnnotatedString(),
             informer    = it.informer?.toAnnotatedString(),
@@ -198,15 +196,16 @@ fun CartReplaceabilityScreen(cartReplaceability: CartReplaceability) {
 
     AppTheme {
         ReplaceabilityPanel(
-            title           = viewModel.title,
+            title           = viewModel.titleText,
             expanded        = viewModel.toggleState.value,
-            infoTitle       = viewModel.infoTitle,
-            infoMessage     = viewModel.infoMessage,
-            onInfoClick     = viewModel::onInfoClicked,
-            alertTitle      = viewModel.alertTitle,
-            alertIcon       = viewModel.alertIcon,      // se null, non disegna nulla
+            infoTitle       = viewModel.hintText,
+            infoMessage     = viewModel.informerText,
+            onInfoClick     = viewModel::onToggleReplaceability,
+            alertTitle      = viewModel.errorText,
+            alertIcon       = viewModel.icon,      // se null, non disegna nulla
             options         = viewModel.options,
-            onLinkClicked   = viewModel::onLinkClicked,
+            // Text links report (tag, url): the url is the route to open.
+            onLinkClicked   = { tag, url -> viewModel.onLabelDisplayed(url, tag) },
             selectedOption  = viewModel.selectedOption.value,
             onOptionSelected = viewModel::onOptionSelected
         )
@@ -215,21 +214,22 @@ fun CartReplaceabilityScreen(cartReplaceability: CartReplaceability) {
 
 @Composable
 fun ReplaceabilityOptionRow(
-    option: OptionItem,
+    option: Option,
     selected: Boolean,
     onOptionSelected: () -> Unit,
     onLinkClicked: (String, String) -> Unit
 ) {
     // clickable comes before padding, so the top padding area also responds to taps.
-    SelectableCard(
+    OutlinedCard(
         modifier = Modifier
             .fillMaxWidth()
             .clickable { onOptionSelected() }
             .padding(top = LocalAppTheme.current.spacing.medium),
-        selected = selected
+        border = BorderStroke(1.dp, if (selected) ColorDefaults.selected else ColorDefaults.outline),
+        colors = CardDefaults.outlinedCardColors(containerColor = if (selected) ColorDefaults.selectedBackground else ColorDefaults.background)
     ) {
         Row(
-            modifier = Modifier.padding(appTheme().spacing.small)
+            modifier = Modifier.padding(LocalAppTheme.current.spacing.small)
         ) {
             // Tapping the radio button and tapping the card both report the same selection.
             AppRadioButton(
@@ -248,16 +248,16 @@ fun ReplaceabilityOptionRow(
                 AnnotatedTextView(
                     text = option.description,
                     maxLines = Int.MAX_VALUE,
-                    style = AppTypography.Body.regular.copy(color = Palette.secondaryText),
-                    onLinkClicked = onLinkClicked
+                    style = AppTypography.Body.regular.copy(color = ColorDefaults.secondaryText),
+                    onAnnotationClick = onLinkClicked
                 )
                 // option.informer may be null and is passed through unchanged.
                 AnnotatedTextView(
                     modifier = Modifier.paddingTop(LocalAppTheme.current.spacing.medium),
                     text = option.informer,
                     maxLines = Int.MAX_VALUE,
-                    style = AppTypography.Caption.regular.copy(color = Palette.secondaryText),
-                    onLinkClicked = onLinkClicked
+                    style = AppTypography.Caption.regular.copy(color = ColorDefaults.secondaryText),
+                    onAnnotationClick = onLinkClicked
                 )
             }
         }

@@ -1,6 +1,5 @@
 package app.cart.replaceability
 
-import conversations.screen.ConversationsListEvent
 
 import androidx.compose.ui.text.AnnotatedString
 import analytics.EventTracker
@@ -35,16 +34,11 @@ class CartReplaceabilityViewModel(
     var cartId: String? = null
     var customerId: String? = null
     var hintText: AnnotatedString? = null
-        private set
     var icon: AppIcon? = null
-        private set
     var errorText: AnnotatedString? = null
-        private set
     var informerText: AnnotatedString? = null
-        private set
     var titleText: AnnotatedString = EmptyValues.EMPTY
-        private set
-    private var options: List<Option> = emptyList()
+    var options: List<Option> = emptyList()
 
     val toggleState = mutableStateOf<Boolean?>(null)
 
@@ -86,7 +80,7 @@ class CartReplaceabilityViewModel(
                 }
                 when (updateResponse) {
                     is Success -> {
-                        analytics.notifyItemChanged(ConversationsListEvent.ListItemEvent)
+                        analytics.notifyItemChanged(ScreenUpdateListener.UpdateType.GENERAL_UPDATE)
                         updateResponse.data.data.tracking?.let { tracking ->
                             trackingService.logProductImpressions(tracking)
                         }

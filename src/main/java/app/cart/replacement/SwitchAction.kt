@@ -2,12 +2,6 @@ package app.cart.replacement
 
 import androidx.navigation.NavController
 import androidx.compose.runtime.MutableState
-import app.actions.PushUiCallback
-import app.screen.NavRouteFunction
-import app.screendata.logWithDefaults
-import app.ui.kit.ResultListener
-import it.rallenex.rallenex.feature.authentication.registration.RegistrationFragment
-import productdetails.ProductDetailsViewModel
 
 // Shared no-argument callback; [branch] selects what is done with [target].
 class SwitchAction(
@@ -16,27 +10,14 @@ class SwitchAction(
 ) : () -> Unit {
     /**
      * target must have the type its branch casts to, or the cast throws ClassCastException. Any
-     * branch value other than 0, 1 or 2 takes the last path.
+     * branch value other than 0 takes the last path. (R8 also merged here a product-details deep
+     * link (a state field the product details view model does not have) and an Apple sign-in
+     * callback of a RegistrationFragment that exists nowhere in this version; nothing builds them.)
      */
     override fun invoke() {
         when (branch) {
             0    -> (target as NavController).popBackStack()
-            1      -> {
-                val vm = (target as ProductDetailsViewModel)
-                // Nothing is logged when deepLink is null.
-                vm.currentState.deepLink?.let { nav -> vm.navigationHandler.logWithDefaults(nav) }
-            }
-            2    -> (target as MutableState<Any?>).value = null
-            else -> {
-                val p = (target as RegistrationFragment)
-                p.appleSignInHandler.signIn(
-                    p.parentFragmentManager,
-                    ResultListener(
-                        onSuccess = PushUiCallback(p, 6),
-                        onError   = NavRouteFunction(15)
-                    )
-                )
-            }
+            else -> (target as MutableState<Any?>).value = null
         }
     }
 }

@@ -18,7 +18,8 @@ import app.search.StyledTextField
 import app.search.showGenericAlertDialog
 import app.theme.AppTheme
 import app.ui.theme.ThemeLocals
-import designsystem.currentDesignTheme
+import app.ui.theme.AppTypography
+import app.ui.theme.LocalDimensions
 import it.rallenex.rallenex.data.model.CartItem
 import it.rallenex.rallenex.data.model.OrderCartItem
 
@@ -30,8 +31,8 @@ fun CartItemWithReplacement(
   // widgetId would share state.
   val viewModel = hiltViewModel<OrderCartItemViewModel>(key = orderCartItem.widgetId)
   // This runs on every recomposition, copying the latest item fields into state.
-  viewModel.setState {
-    it.copy(
+  viewModel.updateState {
+    copy(
       originalItem = orderCartItem.originalItem,
       replacementLabel = orderCartItem.replacementLabel?.let { label -> buildAnnotatedString(label) },
       replacementItem = orderCartItem.replacementItem,
@@ -40,7 +41,7 @@ fun CartItemWithReplacement(
   // Remembered across recompositions; null means no delete dialog is shown.
   val deleteModalAlert = remember { mutableStateOf<DeleteClaimDialog?>(null) }
   // A pending dialog event opens the delete confirmation
-  val event = viewModel.consumeEvent(viewModel.state.event)
+  val event = viewModel.consumeEvent(viewModel.state.events)
   // Only ShowDialog events open the dialog; any other consumed event is ignored here.
   if (event is OrderCartItemEvent.ShowDialog) deleteModalAlert.value = event.dialog
   AppTheme {
@@ -48,7 +49,7 @@ fun CartItemWithReplacement(
       viewModel.state.originalItem,
       viewModel.state.replacementLabel,
       viewModel.state.replacementItem,
-      viewModel::cartItemClicked,
+      viewModel::onCheckedItemClicked,
     )
     // Both dialog callbacks reset this to null, which removes the dialog on the next
     // recomposition.
@@ -56,8 +57,11 @@ fun CartItemWithReplacement(
       ReplacementActions(
         it,
         {
-          // The claim is deleted with the dialog that was shown, then the dialog is closed.
-          viewModel.deleteClaim(it, orderCartItem)
+          // The claim of the dialog's order line is deleted (when the order and line ids are
+          // known), then the dialog is closed.
+          val orderId = orderCartItem.orderId
+          val orderDetailId = it.orderDetailId
+          if (orderId != null && orderDetailId != null) viewModel.deleteClaim(orderId, orderDetailId)
           deleteModalAlert.value = null
         },
         { deleteModalAlert.value = null },
@@ -79,7 +83,7 @@ fun CartItemWithReplacement(
   Column(
     modifier = Modifier
       .fillMaxWidth()
-      .padding(ThemeLocals.dimensionsLocal.current.containerSpacing.horizontal),
+      .padding(LocalDimensions.current.containerSpacing.horizontal),
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.Start,
   ) {
@@ -91,9 +95,9 @@ fun CartItemWithReplacement(
       Modifier
         .testTag("replacement_label")
         .fillMaxWidth()
-        .padding(vertical = ThemeLocals.dimensionsLocal.current.contentSpacing.vertical),
+        .padding(vertical = LocalDimensions.current.spacing.vertical),
       replacementLabel,
-      style = currentDesignTheme().typography.body,
+      style = AppTypography.Body.regular,
     )
     replacementCartItem?.let {
       drawCartItem(
@@ -111,9 +115,9 @@ fun CartItemWithReplacement(
 private fun ReplacementActions(deleteDialog: DeleteClaimDialog, positiveCallback: () -> Unit, negativeCallback: () -> Unit) {
   showGenericAlertDialog(
     message = deleteDialog.message,
-    positiveText = deleteDialog.buttonPositive,
-    negativeText = deleteDialog.buttonNegative,
-    negativeCallback = negativeCallback,
-    positiveCallback = positiveCallback,
+    buttonPositive = deleteDialog.buttonPositive,
+    buttonNegative = deleteDialog.buttonNegative,
+    onDismissRequest = negativeCallback,
+    onConfirm = positiveCallback,
   )
 }

@@ -9,11 +9,13 @@ import app.architecture.ScreenEvent
 import app.bridge3.ScreenViewModelDelegate
 import app.logging.AnalyticsStore
 import app.navigation2.AppNavigator
-import app.privacy.gpp.GppStringHandler
+import it.rallenex.rallenex.data.source.network.SmApiService
+import kotlinx.coroutines.CoroutineDispatcher
+import app.dynamictext.resourceApiCall
 import app.resource.ErrorResource
+import app.resource.Loading
 import app.resource.Success
 import app.ui.composables.UiEvents
-import app.claim2.DeleteOrderClaimContinuation
 import it.rallenex.rallenex.data.model.CartItem
 import it.rallenex.rallenex.data.model.screen.ClaimManagementDeleteScreen
 import kotlinx.coroutines.launch
@@ -21,20 +23,20 @@ import kotlinx.coroutines.withContext
 
 class OrderCartItemViewModel(
   private val navigationHandler: AppNavigator,
-  private val claimRepository: GppStringHandler,
+  private val claimRepository: SmApiService,
   private val screenRepository: ScreenViewModelDelegate,
   private val trackingService: EventTracker,
   private val uiEvents: UiEvents,
   private val firebase: AnalyticsStore,
-  private val ioDispatcher: xg.b_2
+  private val ioDispatcher: CoroutineDispatcher
 ): MutableStateViewModel<OrderCartItemUIState>() {
-  private val state = mutableStateOf(value = OrderCartItemUIState())
+  private val uiStateHolder = mutableStateOf(value = OrderCartItemUIState())
 
-  override var uiState: OrderCartItemUIState
-    get() = state.value
-    set(value) { state.value = value }
+  override var state: OrderCartItemUIState
+    get() = uiStateHolder.value
+    set(value) { uiStateHolder.value = value }
 
-  override fun OrderCartItemUIState.withEvents(events: List<ScreenEvent>) =
+  override fun OrderCartItemUIState.withEvents(events: ArrayList<ScreenEvent>) =
     copy(events = events)
 
   override fun OrderCartItemUIState.withLoading(loading: Boolean) =
@@ -47,17 +49,14 @@ class OrderCartItemViewModel(
   fun deleteClaim(orderDetailId: String, claimId: String) = viewModelScope.launch {
     // The delete call runs on ioDispatcher, and the result is handled back in viewModelScope.
     when (val response = withContext(ioDispatcher) {
-      resourceApiCall(DeleteOrderClaimContinuation(
-        repository = claimRepository,
-        claimId = claimId,
-        orderId = orderDetailId))
+      resourceApiCall { claimRepository.deleteClaim(orderDetailId, claimId) }
     }) {
       is Success -> {
         firebase.log("CLAIM_BUG: Deleted claim for: $orderDetailId")
         firebase.logParams(
           mapOf(orderDetailId to "claim delete success"))
         response.data.data.tracking?.forEach {
-          trackingService.logTracking(tracking = it)
+          trackingService.logTracking(it)
         }
         // The refresh is requested only after a successful delete; on error the user sees the
         // message instead.
@@ -68,6 +67,8 @@ class OrderCartItemViewModel(
         firebase.logException(response.error)
         uiEvents.postMessage(message = response.error.message)
       }
+      // resourceApiCall returns only Success or an error.
+      is Loading -> Unit
     }
   }
 
@@ -77,18 +78,16 @@ class OrderCartItemViewModel(
       // Falls back to the original item's id when the clicked item has none
       val orderDetailId = if (p0.orderDetailId.isNullOrEmpty()) {
         // This is null when originalItem is unset too, and the dialog then carries no id.
-        state.value.originalItem?.orderDetailId
+        state.originalItem?.orderDetailId
       } else p0.orderDetailId
       viewModelScope.launch {
         val data = withContext(ioDispatcher) {
-          screenRepository.getData(
-            dao = AppDaoImpl(screenRepository.screenRepository, 0),
-            url = null)
-        } as ClaimManagementDeleteScreen?
+          screenRepository.getData({ screenRepository.screenRepository.getClaimManagementDelete() })
+        }
         if (data != null) {
           // The dialog is sent only when screen data loads; a null result shows nothing.
-          sendEvent(BraleZaConfig.DialogEvent(
-            data = DeleteClaimDialog(
+          sendEvent(OrderCartItemEvent.ShowDialog(
+            dialog = DeleteClaimDialog(
               message = data.title,
               buttonNegative = data.notRemove,
               buttonPositive = data.remove,

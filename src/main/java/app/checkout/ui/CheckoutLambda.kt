@@ -1,6 +1,8 @@
 package app.checkout.ui
 
-import app.actions.ActionThunk
+import androidx.lifecycle.viewModelScope
+import checkoutpayment.BillingAddressTask
+import kotlinx.coroutines.launch
 import app.alerts.AlertInfo
 import composition.ComposableBlock
 import it.rallenex.rallenex.data.model.address.BillingAddress
@@ -46,11 +48,10 @@ class CheckoutLambda(
                         confirmation.title,
                         confirmation.message,
                         confirmation.confirmText,
-                        ActionThunk(
-                            5,
-                            checkoutFragment,
-                            billingAddress
-                        )
+                        {
+                            val viewModel = checkoutFragment.paymentMethodViewModel
+                            viewModel.viewModelScope.launch(block = BillingAddressTask(viewModel, billingAddress, null))
+                        }
                     )
                     onClick.showConfirmationAlert(alertInfo)
                 }

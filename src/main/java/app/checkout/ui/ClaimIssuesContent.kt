@@ -28,14 +28,13 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import coil3.compose.AsyncImage
+import coil.compose.AsyncImage
 import app.search.ConditionalPagerContent
-import components.SelectionCheckbox
-import components.SpannedText
-import dimens.ThemeLocals
+import androidx.compose.material.Checkbox as SelectionCheckbox
+import app.search.SpannedTextField as SpannedText
+import app.ui.theme.ThemeLocals
 import extensions.orFalse
 import it.rallenex.rallenex.data.model.claim.ClaimIssue
-import modifiers.insetPadding
 import app.theme.ColorDefaults
 import app.theme.AppTheme
 
@@ -57,18 +56,19 @@ fun claimIssuesScreen(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .insetPadding(ThemeLocals.LocalDimensions.current.layout.inset)
+            .padding(ThemeLocals.LocalDimensions.current.layout.inset)
             .background(ColorDefaults.backgroundColor, RectangleShape),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The top bar stays outside the loading gate, so back stays reachable while loading.
         claimIssuesTopBar(imageUrl = imageUrl, title = title, onBackClicked = onBackClicked)
-        ConditionalPagerContent(isLoading = isLoading) {
+        ConditionalPagerContent(loading = isLoading) {
             SpannedText(
-                modifier = Modifier.padding(ThemeLocals.getDimensions().spacing.small),
-                text = message,
-                textAppearance = 2131952110,
-                textAlignment = 2,
+                modifier = Modifier.padding(ThemeLocals.LocalDimensions.current.spacing.small),
+                spannedHtml = message,
+                textAppearanceResId = 2131952110,
+                maxLines = Int.MAX_VALUE,
+                mode = 2,
             )
             LazyColumn(
                 modifier = Modifier
@@ -101,7 +101,7 @@ fun claimIssueItem(issue: ClaimIssue, onItemClicked: (ClaimIssue) -> Unit) {
             .border(
                 ThemeLocals.LocalDimensions.current.border.small,
                 borderColor,
-                RoundedCornerShape(AppTheme.shapes.small),
+                RoundedCornerShape(AppTheme.radius.small),
             )
             .fillMaxWidth()
             .clickable { onItemClicked(issue) }
@@ -111,7 +111,7 @@ fun claimIssueItem(issue: ClaimIssue, onItemClicked: (ClaimIssue) -> Unit) {
     ) {
         // A null title shows as empty text. The row keeps its height through the padding.
         Text(
-            text = issue.title ?: "",
+            text = issue.name ?: "",
             modifier = Modifier.padding(ThemeLocals.LocalDimensions.current.spacing.small),
             color = textColor,
             textAlign = TextAlign.Start,
@@ -119,6 +119,7 @@ fun claimIssueItem(issue: ClaimIssue, onItemClicked: (ClaimIssue) -> Unit) {
         )
         SelectionCheckbox(
             checked = checked.orFalse(),
+            onCheckedChange = null,
             modifier = Modifier.padding(ThemeLocals.LocalDimensions.current.spacing.small),
         )
     }
@@ -148,7 +149,7 @@ fun claimIssuesTopBar(imageUrl: String?, title: CharSequence?, onBackClicked: ()
                 placeholder = painterResource(2131165643),
                 contentScale = ContentScale.Crop,
             )
-            SpannedText(text = title, textAppearance = 2131952113, textAlignment = 2)
+            SpannedText(spannedHtml = title, textAppearanceResId = 2131952113, maxLines = Int.MAX_VALUE, mode = 2)
         }
         Divider(color = ColorDefaults.uncheckedColor)
     }

@@ -1,8 +1,8 @@
 package app.checkout.ui
 
-import address.AddressFormViewModel
+import address2.AddressFormViewModel
 import androidx.lifecycle.viewModelScope
-import events.EventBus
+import app.ui.composables.ScreenUpdateListener.UpdateType
 import it.rallenex.rallenex.data.model.address.FloorValue
 import it.rallenex.rallenex.data.model.claim.ClaimIssue
 import it.rallenex.rallenex.data.source.network.response.AuthenticationResponse
@@ -10,9 +10,9 @@ import it.rallenex.rallenex.feature.checkout.CheckoutFragment
 import it.rallenex.rallenex.feature.product.list.ProductListFragment
 import it.rallenex.rallenex.feature.web.WebFragment
 import kotlinx.coroutines.launch
-import login.LoginPresenter
-import navigation.navigateTo
-import screens.ScreenName
+import app.auth.AuthenticationPresenter as LoginPresenter
+import app.list.removeSuggestionsCoroutine
+import app.model.Endpoint as ScreenName
 import app.list.SearchViewModel
 
 // Shared callback whose behaviour and target type depend on [type].
@@ -29,21 +29,21 @@ class ClickHandler(private val target: Any, private val type: Int) : (Any?) -> U
                 val link = item.link
                 // Issues without a link do nothing when clicked.
                 if (link != null) {
-                    val navigator = viewModel.navigator
-                    // The navigator result is cleared before navigating to the link.
-                    navigator.setResult(null, null)
-                    navigator.navigateTo(link)
+                    val navigator = viewModel.navigationHandler
+                    // The modal is closed before navigating to the link.
+                    navigator.navigate(null, null)
+                    navigator.navigateWithArgs(link)
                 }
             }
             1 -> {
-                val event = value as EventBus.Event
+                val event = value as UpdateType
                 when (event) {
-                    EventBus.Event.CLEAR_SEARCH_SUGGESTIONS -> {
+                    UpdateType.CLEAR_SEARCH_SUGGESTIONS -> {
                         val viewModel = target as SearchViewModel
                         // Launched in viewModelScope, so the work stops when the view model is
                         // cleared.
                         viewModel.viewModelScope.launch {
-                            viewModel.clearSearchSuggestions()
+                            viewModel.removeSuggestionsCoroutine()
                         }
                     }
                     else -> {}
@@ -54,28 +54,28 @@ class ClickHandler(private val target: Any, private val type: Int) : (Any?) -> U
                 val presenter = target as LoginPresenter
                 // With no attached view the alert is not cleared, but the response is still
                 // handled.
-                presenter.view?.clearAlert()
-                presenter.onAuthenticationResponse(response)
+                presenter.view?.dismissDialog()
+                presenter.showResponseMessage(response)
             }
             3 -> {
-                (target as WebFragment).binding.webView.goBack()
+                (target as WebFragment).webBinding.webView.goBack()
             }
             4 -> {
-                val event = value as EventBus.Event
+                val event = value as UpdateType
                 val fragment = target as ProductListFragment
                 when (event) {
-                    EventBus.Event.MULTI_BRAND_PROMO_UPDATE -> {
-                        fragment.listViewModel?.updateMultiBrandPromo(ScreenName.PRODUCT_LIST_UPDATE)
+                    UpdateType.MULTI_BRAND_PROMO_UPDATE -> {
+                        fragment.listViewModel?.loadData(ScreenName.PRODUCT_LIST_UPDATE)
                     }
-                    EventBus.Event.REPLACEMENT_PRODUCT_UPDATE -> {
-                        fragment.navigationHandler.jumpTo("checkout?storeArgs={storeArgs}&link={link}", false)
+                    UpdateType.REPLACEMENT_PRODUCT_UPDATE -> {
+                        fragment.navigationHandler.navigate("checkout?storeArgs={storeArgs}&link={link}", false)
                     }
                     else -> {}
                 }
             }
             5 -> {
                 val floorValue = value as FloorValue
-                (target as AddressFormViewModel).validateFloor(floorValue.value)
+                (target as AddressFormViewModel<*>).validateFloor(floorValue.value)
             }
             else -> {
                 val isExpanded = value as Boolean

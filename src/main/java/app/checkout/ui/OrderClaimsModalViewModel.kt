@@ -26,7 +26,7 @@ class OrderClaimsModalViewModel(
     private val apiService: SmApiService,
     savedStateHandle: SavedStateHandle,
     private val delegate: NetworkStatusDelegate,
-    private val navigationHandler: AppNavigator,
+    val navigationHandler: AppNavigator,
 ) : MutableStateViewModel<OrderClaimsModalUIState>(networkDelegate = delegate), RecaptchaRunner by delegate {
 
     private val orderId: String = savedStateHandle["orderId"] ?: ""

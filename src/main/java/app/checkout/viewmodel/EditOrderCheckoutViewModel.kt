@@ -7,10 +7,11 @@ import app.architecture.WidgetActionDelegate
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.ScreenViewModelDelegate
 import checkout.GooglePayRequestFactory
-import checkoutbase.CartSelectionItem
 import app.checkout3.CheckoutBaseFragmentViewModel
-import checkoutbase.CheckoutStatus
-import checkoutbase.GooglePayCheckoutViewModel
+import app.checkout3.SelmeNixViewModel as GooglePayCheckoutViewModel
+import it.rallenex.rallenex.data.source.network.response.CheckoutResponse as CheckoutStatus
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
+import navargs.navArgs
 import com.google.android.gms.wallet.PaymentsClient
 import app.dynamictext.ArgsReader
 import app.dynamictext.resourceApiCall
@@ -24,7 +25,7 @@ import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import app.navigation2.AppNavigator
 import app.checkout.CheckoutNetworkSource
 import app.payment.CreditCardCreator
-import repository.CheckoutMediatorRepository
+import it.rallenex.rallenex.data.checkout.CheckoutMediatorRepository
 import app.resource.Event
 import app.resource.Resource
 import app.checkout.state.CheckoutInfo
@@ -73,15 +74,15 @@ class EditOrderCheckoutViewModel(
     /**
      * Reported ready with no check.
      */
-    override val isCheckoutReady: Boolean get() = true
+    override fun isCheckoutReady(): Boolean = true
     override val currentCheckout: CheckoutInfo? get() = orderData
 
     private val storeId: String
     private val storeSlug: String
 
     init {
-        val argReader = ArgsReader.read(savedStateHandle)
-        storeId = argReader.storeCode
+        val argReader = savedStateHandle.navArgs<StoreArgs>()
+        storeId = argReader.locationId
         storeSlug = argReader.storeId
     }
 
@@ -142,15 +143,15 @@ class EditOrderCheckoutViewModel(
         notesData.value = data.notes?.selection
     }
 
-    override suspend fun fetchCheckoutData(shoppingItems: Set<CartSelectionItem>?): Resource<ApiResponse<out BaseCheckoutData>> {
+    override suspend fun fetchCheckoutData(shoppingItems: Set<String>): Resource<ApiResponse<BaseCheckoutData>> {
         // Throws ClassCastException if the repository source is not a CheckoutNetworkSource.
         val networkSource = checkoutRepository.source as CheckoutNetworkSource
         return resourceApiCall {
-            networkSource.getEditOrderCheckout(storeId, storeSlug)
+            networkSource.smApiService.getEditOrderCheckout(storeId, storeSlug)
         } as Resource<ApiResponse<BaseCheckoutData>>
     }
 
-    override suspend fun submitPayment(tab: String?): Resource<ApiResponse<out CheckoutStatus>> {
+    override suspend fun submitPayment(tab: String?): Resource<ApiResponse<CheckoutStatus>> {
         // The payment intent secret and fidelity-card flag are read from base-class state at
         // submit time.
         return checkoutRepository.submitPayment(

@@ -19,13 +19,9 @@ fun CategoriesRoute(
     WidgetScreen(
         screenView = screenView,
         navController = navController,
-        bottomBar = bottomBar,
-        widgetViewModel = viewModel,
-        screenViewModel = viewModel,
-        content = composable@{ vm ->
-            RootComposables.RootContent(
-                viewModel = vm
-            )
-        }
+        navigationHelper = bottomBar,
+        viewModel = viewModel,
+        // The categories placeholder stands in for the screen while it first loads.
+        fullScreenLoading = { CategoriesPlaceholder() }
     )
 }

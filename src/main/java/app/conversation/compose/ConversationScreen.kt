@@ -34,26 +34,26 @@ fun ConversationScreen(
         topBar = {
             TitleBar(
                 title = conversationScreenState.title,
-                primaryColor = Color(articleDetails.b),
-                secondaryColor = Color(articleDetails.a),
-                activityCallback = activityCallback,
+                color = Color(articleDetails.a),
+                backgroundColor = Color(articleDetails.b),
+                onNavClick = { activityCallback?.onBack() },
                 modifier = Modifier.testTag("NavigationBarTestTag"),
                 subtitle = conversationScreenState.subtitle,
-                footer = conversationScreenState.footer
+                avatarUrl = conversationScreenState.footer
             )
         },
         bottomBar = {
             MessageComposer(
-                enabled = !conversationScreenState.isReadOnly,
-                hint = conversationScreenState.hint,
-                sendCallback = sendCallback,
-                sendEnabled = !conversationScreenState.isSendBlocked,
-                isTyping = conversationScreenState.isTyping,
+                visible = !conversationScreenState.isReadOnly,
+                initialText = conversationScreenState.hint,
+                state = sendCallback,
+                isConnected = !conversationScreenState.isSendBlocked,
+                isFileAttachEnabled = conversationScreenState.isTyping,
                 textColor = Color(articleDetails.j),
                 hintColor = Color(articleDetails.i),
-                backgroundColor = Color(articleDetails.e),
-                onAttachClick = NoOpAction,
-                messageListener = messageListener,
+                disabledTextColor = Color(articleDetails.e),
+                onAttachButtonClicked = NoOpAction,
+                actions = messageListener,
                 modifier = Modifier,
             )
         },

@@ -11,23 +11,23 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import app.composer.ComposerUi
+import app.composer.ComposerBar
 import kotlinx.coroutines.delay
-import zendesk.messaging.android.internal.conversationscreen.b_2
-import zendesk.messaging.android.internal.conversationscreen.c_2
+import zendesk.messaging.android.internal.conversationscreen.ConversationScreenState
+import zendesk.messaging.android.internal.conversationscreen.ConversationScreenActions
 
 @Composable
 internal fun MessageComposer(
     visible: Boolean,
     initialText: String,
-    state: b_2,
+    state: ConversationScreenState,
     isConnected: Boolean,
     isFileAttachEnabled: Boolean,
     textColor: Color,
     disabledTextColor: Color,
     hintColor: Color,
     onAttachButtonClicked: AttachButtonClickListener,
-    actions: c_2,
+    actions: ConversationScreenActions,
     modifier: Modifier,
 ) {
     // State here lives only while visible; hiding the composer discards the typed text, the
@@ -49,7 +49,7 @@ internal fun MessageComposer(
 
         // The send callback passes text before clearing it; clearing first would send an empty
         // string.
-        ComposerUi.ComposerBar(
+        ComposerBar(
             text,
             { text = it },
             isConnected,
@@ -95,7 +95,7 @@ fun DelayedUpdate(
 @Composable
 fun ScrollLatest(
     text: String,
-    state: b_2,
+    state: ConversationScreenState,
     delayMillis: Long = 20L
 ) {
     val onTypingState = rememberUpdatedState(newValue = state)

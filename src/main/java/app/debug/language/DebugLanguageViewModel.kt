@@ -5,7 +5,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.architecture.MutableStateViewModel
 import app.architecture.ScreenEvent
-import app.architecture.ScreenUiState
 import app.bridge3.CoroutineScopeHolder
 import app.navigation2.AppNavigator
 import app.storage.LocaleFlow
@@ -20,7 +19,7 @@ class DebugLanguageViewModel(
     delegateScope: CoroutineScopeHolder,
     internal val navigationHandler: AppNavigator,
     internal val storageViewModel: StorageViewModel
-) : MutableStateViewModel<ScreenUiState>(
+) : MutableStateViewModel<DebugLanguageUIState>(
     delegateScope
 ) {
 
@@ -38,17 +37,17 @@ class DebugLanguageViewModel(
     )
 
     init {
-        setupNetworkDelegate()
+        initNetworkDelegate()
 
         // Keeps the selected language in sync with the stored locale
         viewModelScope.launch {
-            // Shared eagerly in the application scope, so the upstream keeps running beyond this
-            // view model; collectLatest lets a newer locale replace a pending update.
+            // Shared eagerly in the view model's scope (the storage's application scope is its own);
+            // collectLatest lets a newer locale replace a pending update.
             LocaleFlow(
-                storageViewModel.storageFlow(key = "locale_key"),
+                storageViewModel.storageFlow("locale_key"),
                 storageViewModel
             ).shareIn(
-                scope = storageViewModel.applicationScope,
+                scope = viewModelScope,
                 started = SharingStarted.Eagerly
             ).collectLatest { value ->
                 uiState.value = uiState.value.copy(
@@ -58,26 +57,15 @@ class DebugLanguageViewModel(
         }
     }
 
-    override fun getState(): ScreenUiState = uiState.value
+    override var state: DebugLanguageUIState
+        get() = uiState.value
+        set(value) {
+            uiState.value = value
+        }
 
-    override fun newStateWithEventList(
-        currentUIState: ScreenUiState,
-        eventsList: ArrayList<ScreenEvent>
-    ): ScreenUiState {
-        // The casts assume only states built by this view model come back; any other ScreenUiState
-        // throws ClassCastException.
-        return (currentUIState as DebugLanguageUIState).copy(events = eventsList)
-    }
+    override fun DebugLanguageUIState.withEvents(events: ArrayList<ScreenEvent>): DebugLanguageUIState =
+        copy(events = events)
 
-    override fun setState(newState: ScreenUiState) {
-        uiState.value = newState as DebugLanguageUIState
-    }
-
-    override fun setLoadingState(
-        currentUIState: ScreenUiState,
-        isLoading: Boolean
-    ): ScreenUiState {
-        return (currentUIState as DebugLanguageUIState).copy(loading = isLoading)
-    }
-
+    override fun DebugLanguageUIState.withLoading(loading: Boolean): DebugLanguageUIState =
+        copy(loading = loading)
 }

@@ -12,11 +12,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import java.util.Locale
-import app.ui.colors.ColorDefaults
-import app.ui.extensions.applyIf
-import app.ui.text.AppText
-import app.ui.theme.LocalTheme
-import app.ui.typography.appTypography
+import app.theme.ColorDefaults
+import androidx.compose.material.Text
+import app.ui.theme.LocalDimensions
+import app.ui.theme.AppTypography
 import androidx.compose.foundation.lazy.LazyItemScope
 
 class LocaleItemComposable(
@@ -40,21 +39,21 @@ class LocaleItemComposable(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .applyIf(isSelected, BackgroundModifierFunction)
-                    .padding(LocalTheme.current.dimensions.containerSpacing)
+                    .let { if (isSelected) it.then(BackgroundModifierFunction(Modifier)) else it }
+                    .padding(LocalDimensions.current.containerSpacing.medium)
                     .clickable(
                         onClick = SaveLocaleAction(onLocaleChanged, settings, locale)
                     ),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            AppText(
+            Text(
                 modifier = Modifier.weight(1f, true),
                 text =
                     AnnotatedString(
                         "${locale.displayName.replaceFirstChar { it.uppercase(Locale.ROOT) }} ${toFlagEmoji(locale.country)}"
                     ),
                 maxLines = Int.MAX_VALUE,
-                style = appTypography().body.regular
+                style = AppTypography.Body.regular
             )
 
             if (isSelected) {

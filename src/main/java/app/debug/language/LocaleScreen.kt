@@ -1,23 +1,26 @@
 package app.debug.language
 
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import java.util.Locale
-import app.navigation2.NavigateSwitchedWebApp
-import app.screen.BarcodeModuleLambda
-import app.ui.scaffold.ScreenContent
+import app.ui.compose.SheetContainer
 
 @Composable
 fun LocaleScreen(navController: NavController) {
     val viewModel = hiltViewModel<DebugLanguageViewModel>()
-    val selection: DebugLanguageUIState = viewModel.getState()
+    val selection: DebugLanguageUIState = viewModel.state
 
-    ScreenContent(navController = navController) { dismiss ->
-        LazyColumn(
-            content = NavigateSwitchedWebApp(selection, dismiss, viewModel, 1)
-        )
+    // The language sheet: one row per offered language; choosing one closes the sheet first.
+    SheetContainer(navController = navController) {
+        val dismiss: () -> Unit = { navController.popBackStack() }
+        LazyColumn {
+            itemsIndexed(selection.languages) { index, _ ->
+                LocaleItemComposable(selection.languages, selection, dismiss, viewModel)(this, index)
+            }
+        }
     }
 }
 
@@ -40,6 +43,6 @@ fun toFlagEmoji(s: String): String {
     @Suppress("UNCHECKED_CAST")
     return destination.joinToString(
         "",
-        transform = BarcodeModuleLambda(15) as (Int) -> CharSequence
+        transform = { codePoint -> String(Character.toChars(codePoint)) }
     )
 }

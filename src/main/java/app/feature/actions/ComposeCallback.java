@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.navigation.NavController;
 
-import app.ads.CommonUtils;
+import app.ads.WidgetDialogScreen;
 import app.cart2.CartItemComposablesKt;
 
 import it.rallenex.rallenex.data.model.CallToAction;
@@ -42,7 +42,7 @@ public final class ComposeCallback implements Function2 {
             case 0: {
                 // Bit 0 is set before conversion, so a stored 4 is passed as 5.
                 int flags = ComposerUtils.updateChangedFlags(this.changed | 1);
-                CommonUtils.WidgetDialog((RootViewModel) this.target, (NavController) this.viewModel, composer, flags);
+                WidgetDialogScreen.WidgetDialog((RootViewModel) this.target, (NavController) this.viewModel, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {

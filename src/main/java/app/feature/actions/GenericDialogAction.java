@@ -1,7 +1,7 @@
 package app.feature.actions;
 
-import lang.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import androidx.navigation.NavController;
 
@@ -30,7 +30,7 @@ public final class GenericDialogAction implements Function0 {
      */
     @Override
     public final Object invoke() {
-        UiAction confirmation = this.dialogData.onConfirm;
+        UiAction confirmation = this.dialogData.getOnConfirm();
         rootFeature.register(confirmation);
         navController.popBackStack();
         return Unit.INSTANCE;

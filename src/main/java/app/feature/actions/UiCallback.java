@@ -1,15 +1,11 @@
 package app.feature.actions;
 
-import lang.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import androidx.navigation.NavController;
 
-import app.address3.AddressPickerUiState;
 import app.address3.AddressPickerViewModel;
-import app.barcodesearch.ListenerRegistry;
-import app.screendata.DataConverters;
-import app.ui.content.AreaNotCoveredUIState;
 import app.ui.content.AreaNotCoveredViewModel;
 
 import checkout.PaymentListener;
@@ -17,7 +13,7 @@ import checkout.PaymentListener;
 import it.rallenex.rallenex.feature.address.form.AddressFormWidget;
 import it.rallenex.rallenex.feature.checkout.paymentmethod.CheckoutPaymentMethodSection;
 
-import state.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One callback class serves several screens. Kind decides how target is cast, so a mismatched pair
@@ -39,15 +35,12 @@ public final class UiCallback implements Function0 {
         Object obj = this.target;
         switch (i) {
             case 0: {
-                ((NavController) obj).q();
+                ((NavController) obj).popBackStack();
                 return Unit.INSTANCE;
             }
             case 1: {
-                AreaNotCoveredViewModel areaNotCoveredViewModel = (AreaNotCoveredViewModel) obj;
-                // The link is contactLink, then "/", then postalCode; for example "c" and "20100"
-                // give "c/20100".
-                String uri = ListenerRegistry.concat(((AreaNotCoveredUIState) areaNotCoveredViewModel.uiState.getValue()).contactLink, "/").append(areaNotCoveredViewModel.postalCode).toString();
-                DataConverters.logWithDefaults(areaNotCoveredViewModel.navigationHandler, uri, null, false, 6);
+                // Opens the screen's contact link (the view model's contactUs).
+                ((AreaNotCoveredViewModel) obj).contactUs();
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -55,7 +48,7 @@ public final class UiCallback implements Function0 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                Function0<Unit> function0 = ((AddressFormWidget) obj).onBackPressed;
+                Function0<Unit> function0 = ((AddressFormWidget) obj).getOnBackPressed();
                 // Does nothing when the form has no back handler set.
                 if (function0 != null) {
                     function0.invoke();
@@ -63,22 +56,18 @@ public final class UiCallback implements Function0 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                AddressPickerViewModel addressPickerViewModel = (AddressPickerViewModel) obj;
-                String str = ((AddressPickerUiState) addressPickerViewModel.getState()).addButtonLink;
-                // Without an add-button link nothing happens.
-                if (str != null) {
-                    DataConverters.logWithDefaults(addressPickerViewModel.navigationHandler, str, null, false, 6);
-                }
+                // Opens the add-address link; without one nothing happens (onAddButtonClick).
+                ((AddressPickerViewModel) obj).onAddButtonClick();
                 return Unit.INSTANCE;
             }
             // Any kind other than 0 to 4 lands here, so target must be a
             // CheckoutPaymentMethodSection.
             default: {
                 CheckoutPaymentMethodSection checkoutPaymentMethodSection = (CheckoutPaymentMethodSection) obj;
-                PaymentListener paymentListener = checkoutPaymentMethodSection.billingAddressesAdapter;
+                PaymentListener paymentListener = checkoutPaymentMethodSection.getBillingAddressesAdapter();
                 // Card params are read only when a listener is set.
                 if (paymentListener != null) {
-                    paymentListener.invoke(checkoutPaymentMethodSection.cardInputWidget.getCardParams());
+                    paymentListener.invoke(checkoutPaymentMethodSection.getCardInputWidget().getCardParams());
                 }
                 return Unit.INSTANCE;
             }

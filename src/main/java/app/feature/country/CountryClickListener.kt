@@ -1,7 +1,6 @@
 package app.feature.country
 
 import android.view.View
-import app.alert.AlertInfo
 import app.logging.Logger
 import app.resource.Event
 import it.rallenex.rallenex.data.model.screen.Country
@@ -28,10 +27,10 @@ internal class CountryClickListener(
         }
 
         val alertInfo = AlertInfo(
+            title = null,
             message = message,
-            positiveText = screen.confirmationContinue,
-            negativeText = screen.confirmationCancel,
-            onPositive = DeferredAction(0, adapter, country),
+            buttonLabel = screen.confirmationContinue,
+            action = CountryChangeAction(adapter, country),
         )
         countryEvent.value = Event(alertInfo)
     }

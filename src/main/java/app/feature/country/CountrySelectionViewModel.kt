@@ -4,8 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.alert.AlertInfo
-import app.bridge3.CampaignCallbacks
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
 import app.bridge3.RecaptchaStateSource
@@ -37,13 +35,13 @@ class CountrySelectionViewModel(
     val countryEvent = MutableLiveData<Event<AlertInfo>>()
     val countryEventState = countryEvent
 
-    val countryCode = ArgsReader.readArgument(savedStateHandle)
+    val countryCode = savedStateHandle.get<String>("nextLink")
 
     init {
         // Loads the screen once per view model and is cancelled when the view model is cleared. A
         // null result leaves screen unset, so click listeners return early.
         viewModelScope.launch {
-            socketBridge.getData(CampaignCallbacks(socketBridge.screenRepository), null)?.let { screenData ->
+            socketBridge.getData({ socketBridge.screenRepository.getCountrySelection() })?.let { screenData ->
                 screen.value = screenData
             }
         }

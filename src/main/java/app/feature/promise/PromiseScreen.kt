@@ -9,10 +9,13 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.L_2
+import androidx.lifecycle.LiveData as L_2
 import androidx.lifecycle.viewModelScope
 import app.architecture.UiAction
-import app.layout.AppHelpers
+import app.layout.renderItem
+import app.ui.shimmer.shimmer
+import feature.promise.PromiseDataState
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.ui.lambdas.DetailContent
 import app.ui.lambdas.ShimmerContent
 import app.ui.lambdas.SkeletonList
@@ -38,7 +41,7 @@ fun PromiseContent(
     // further registration or collection starts.
     if (viewModel.uiState.value.content.isEmpty()) {
         viewModel.promiseHandler.add(promise)
-        viewModel.promiseHandler.getItems()[promise.widgetId]?.let { promiseStateFlow ->
+        (viewModel.promiseHandler.getItems()[promise.widgetId] as? MutableStateFlow<PromiseDataState>)?.let { promiseStateFlow ->
             viewModel.viewModelScope.launch {
                 promiseStateFlow.collect { incomingPromise ->
                     Timber.d("Promise ${promise.widgetId} got new data in VM")
@@ -73,12 +76,10 @@ fun PromiseContent(
                 else -> {
                     ShimmerContent(
                         modifier =
-                            AppHelpers.shimmer(
-                                modifier =
                                     Modifier
                                         .fillMaxWidth()
-                                        .height(112.dp),
-                            ),
+                                        .height(112.dp)
+                                        .shimmer(),
                     )
                 }
             }
@@ -86,12 +87,9 @@ fun PromiseContent(
             Column {
                 // Widgets render in list order, with no params or click listener.
                 viewModel.uiState.value.content.forEach { item ->
-                    AppHelpers.renderItem(
-                        widget = item,
-                        params = null,
-                        consent = consumer,
+                    item.renderItem(
+                        cartOwner = consumer,
                         onUIAction = onUIAction,
-                        clickListener = null,
                     )
                 }
             }

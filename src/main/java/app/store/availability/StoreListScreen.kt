@@ -1,7 +1,7 @@
 package app.store.availability
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.derivedStateOf
@@ -27,7 +27,7 @@ fun StoreListScreen(
     val viewModel = hiltViewModel<StoreListCategoryViewModel>()
     val header by viewModel.getHeader().observeAsState()
     val maxScroll = 300.dp
-    val listState = rememberLazyListState()
+    val listState = rememberLazyGridState()
     // Title opacity grows with the scroll position of the list
     val titleAlpha = remember {
         // derivedStateOf recomposes readers only when the computed alpha changes, not on every
@@ -46,13 +46,13 @@ fun StoreListScreen(
 
     // The same view model instance fills both the baseViewModel and viewModel slots.
     WidgetScreen(
-        listState = listState,
+        bodyListState = listState,
         screenView = screenView,
-        baseViewModel = viewModel,
+        dataSource = viewModel,
         viewModel = viewModel,
         navController = navController,
-        bottomBarNavigation = bottomBarNavigation,
-        placeholder = { StoreListPlaceholder() },
+        navigationHelper = bottomBarNavigation,
+        fullScreenLoading = { StoreListPlaceholder() },
         topBar = {
             AppBar(
                 header?.title?.let { it.buildAnnotatedString(contentAlpha = titleAlpha.value) },
@@ -63,7 +63,6 @@ fun StoreListScreen(
                 PaddingValues(6.dp),
             )
         },
-        statusBarHeight = statusBarHeight,
-        bgColor = bgColor,
+        statusBarColor = bgColor,
     )
 }

@@ -1,7 +1,7 @@
 package app.store.screen
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.architecture.WidgetScreen
@@ -19,16 +19,14 @@ fun DallaVelScreen(
     bottomBarNavigation: BottomBarNavigation,
 ) {
     val viewModel: StoreListViewModel = hiltViewModel()
-    // The listener is remembered against the view model and is rebuilt only when the view model
-    // instance changes.
     WidgetScreen(
         screenView = screenView,
-        interactionSource = viewModel,
-        retryInteractionSource = viewModel,
+        viewModel = viewModel,
+        dataSource = viewModel,
         navController = navController,
-        dynamic = remember(viewModel) { BirthDateBackspaceListener(viewModel) },
-        bottomBarNavigation = bottomBarNavigation,
-        nextPage = (viewModel.state as DallaVelUiState).skeletonType.nextPageLoading,
-        emptyScreen = { (viewModel.state as DallaVelUiState).skeletonType.content() }
+        onLoadMore = { itemCount, lastVisiblePosition -> viewModel.onListScrolled(itemCount, lastVisiblePosition) },
+        navigationHelper = bottomBarNavigation,
+        nextPageLoading = (viewModel.state as DallaVelUiState).skeletonType.nextPageLoading,
+        fullScreenLoading = { (viewModel.state as DallaVelUiState).skeletonType.content(currentComposer, 0) }
     )
 }

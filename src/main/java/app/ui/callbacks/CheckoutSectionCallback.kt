@@ -9,14 +9,14 @@ import app.components.SelmeNixUi
 import app.dynamictext.toSpannableWithDefaults
 import app.model.address.MapsAutocompleteResult
 import cart.CartFragment
-import coroutines.CoroutineBuilders
-import focus.FocusState
+import androidx.compose.ui.focus.FocusState
+import androidx.fragment.app.Fragment
+import kotlinx.coroutines.launch
 import it.rallenex.rallenex.data.model.DynamicStringComponent
 import it.rallenex.rallenex.data.model.SelmeNix
 import it.rallenex.rallenex.data.model.availabilities.Hour
 import it.rallenex.rallenex.feature.checkout.deliveryslot.CheckoutDeliverySlotSection
 import it.rallenex.rallenex.feature.checkout.recap.CheckoutRecapSection
-import it.rallenex.rallenex.feature.velralix.verification.VerificationCodeFragment
 import it.rallenex.rallenex.feature.root.RootActivity
 import androidx.compose.runtime.MutableState
 
@@ -53,20 +53,16 @@ class CheckoutSectionCallback(
         }
         3 -> {
             val content = result as List<DynamicStringComponent>
-            toSpannableWithDefaults((target as VerificationCodeFragment).context, 2, content)
+            toSpannableWithDefaults((target as Fragment).context, 2, content)
         }
         4 -> {
             val autocompleteResult = result as MapsAutocompleteResult
             val viewModel = target as AutocompleteAddressViewModel
             // Unlike the text search, this job is neither stored nor cancelled, so repeated clicks
             // each launch their own coroutine.
-            CoroutineBuilders.launch(
-                viewModel.viewModelScope,
-                viewModel.dispatcher,
-                null,
-                AutocompleteResultClickedCoroutine(viewModel, autocompleteResult, null),
-                2
-            )
+            viewModel.viewModelScope.launch(viewModel.coroutineDispatcher) {
+                AutocompleteResultClickedCoroutine(viewModel, autocompleteResult).invoke()
+            }
             Unit
         }
         5 -> {

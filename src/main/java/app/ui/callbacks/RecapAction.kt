@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import app.logging.Logger2
+import timber.log.Timber
 import app.navigation2.EmptyRoute
 import app.store.availability.StoreListCategoryViewModel
 import it.rallenex.rallenex.data.model.address.DeliveryAddressForm
@@ -25,7 +25,7 @@ class RecapAction(val target: Any, val kind: Int) : () -> Unit {
         when (kind) {
             0 -> (target as CheckoutRecapSection).onApplyDiscountClick?.invoke()
             1 -> (target as (String) -> Unit).invoke("")
-            2 -> (target as StoreListCategoryViewModel).navigationHandler.navigate(
+            2 -> (target as StoreListCategoryViewModel).navigationHandler.navigateToRoute(
                 EmptyRoute()
             )
 
@@ -35,18 +35,18 @@ class RecapAction(val target: Any, val kind: Int) : () -> Unit {
                                     if (viewModel.validateForm()) {
                                         val form = viewModel.form.value
                                         val date =
-                                            if (form?.flags?.birthDateRequired == true) {
+                                            if (form?.flags?.validateBirthday == true) {
                                                 val day = viewModel.day.value?.toIntOrNull() ?: return
                                                 val month = viewModel.month.value?.toIntOrNull() ?: return
                                                 val year = viewModel.year.value?.toIntOrNull() ?: return
-                                                (try { LocalDate.of(year, month, day) } catch (e: Exception) { Logger2.d(e); return }).toString()
+                                                (try { LocalDate.of(year, month, day) } catch (e: Exception) { Timber.d(e); return }).toString()
                                             } else null
                                         val gender =
-                                            if (form?.flags?.genderRequired == true) {
+                                            if (form?.flags?.validateGender == true) {
                                                 viewModel.gender.value ?: return
                                             } else null
                                         val interests =
-                                            if (form?.flags?.interestsRequired == true) {
+                                            if (form?.flags?.validatePicker == true) {
                                                 // At least one selected item is required; none
                                                 // selected aborts.
                                                 viewModel.selectedItems.filter { it.selected }.ifEmpty { return }.map { it.title }

@@ -16,7 +16,7 @@ import app.dynamictext.ViewDetachAnimatorCanceler;
 /**
  * Plays the item animation at position on the screen's list, but only when animate is true.
  */
-public final class ItemAnimationAction implements kotlin.jvm.functions.Function0 {
+public final class ItemAnimationAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final boolean animate;
     public final WidgetListScreen screen;
     public final int position;
@@ -28,14 +28,14 @@ public final class ItemAnimationAction implements kotlin.jvm.functions.Function0
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Does nothing unless the RecyclerView exists, a view holder exists at position, and its
         // itemView is a LifecycleFrameLayout.
         if (this.animate) {
             WidgetListScreen widgetListScreen = this.screen;
-            RecyclerView recyclerView = (RecyclerView) widgetListScreen.bodyViewDelegate.getValue(WidgetListScreen.delegates[0]);
+            RecyclerView recyclerView = widgetListScreen.getRecyclerView();
             if (recyclerView != null) {
-                RecyclerView.E_2 viewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(this.position);
+                RecyclerView.ViewHolder viewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(this.position);
                 View view = viewHolderForAdapterPosition != null ? viewHolderForAdapterPosition.itemView : null;
                 if (view instanceof LifecycleFrameLayout) {
                     LifecycleFrameLayout lifecycleFrameLayout = (LifecycleFrameLayout) view;

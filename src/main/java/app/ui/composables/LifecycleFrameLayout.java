@@ -4,11 +4,10 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import app.base.ActivityCallbacks;
 
-@Fe.d_2
 public abstract class LifecycleFrameLayout extends FrameLayout implements ActivityCallbacks {
 
   public LifecycleOwner lifecycleOwner;
@@ -21,7 +20,7 @@ public abstract class LifecycleFrameLayout extends FrameLayout implements Activi
   public final void onAttachedToWindow() {
     super.onAttachedToWindow();
     // Refreshed on every attach. Detaching does not clear it, so it keeps the last owner.
-    lifecycleOwner = v0_2.a(this);
+    lifecycleOwner = ViewTreeLifecycleOwner.get(this);
   }
 
   @Override

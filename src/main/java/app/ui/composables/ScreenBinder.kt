@@ -3,6 +3,7 @@ package app.ui.composables
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
+import app.architecture.UiAction
 import it.rallenex.design.view.LifecycleRecyclerView
 
 /**
@@ -13,10 +14,10 @@ interface ScreenBinder : ScreenUpdateListener {
     fun bindScreen(
         body: LifecycleRecyclerView,
         sticky: FrameLayout,
-        footer: FrameLayout,
+        footer: FrameLayout?,
         lifecycleOwner: LifecycleOwner,
         viewModelStoreOwner: ViewModelStoreOwner?,
         onUpdateAction: ((ScreenUpdateListener.UpdateType) -> Unit)?,
-        uiAction: ((ScreenUpdateListener.UpdateType) -> Unit)?,
+        uiAction: ((UiAction) -> Unit)?,
     )
 }

@@ -3,7 +3,6 @@ package app.ui.composables
 import androidx.lifecycle.MutableLiveData as P_2
 import kotlinx.coroutines.channels.Channel
 import app.resource.Event
-import conversations.screen.ConversationsListEvent
 import it.rallenex.rallenex.data.model.ScreenData
 
 /**
@@ -21,7 +20,7 @@ object ScreenEventBus {
 
     sealed interface ScreenEvent {
         data class ScreenDataUpdated(val screenData: ScreenData) : ScreenEvent
-        data class ItemChanged(val event: ConversationsListEvent.ListItemEvent) : ScreenEvent
+        data class ItemChanged(val event: ScreenUpdateListener.UpdateType) : ScreenEvent
         data class WidgetError(val error: CharSequence) : ScreenEvent
         data class WidgetUpdated(val widgetId: String, val index: Int, val refreshEnabled: Boolean) : ScreenEvent
         data class ScrollToWidget(
@@ -35,8 +34,8 @@ object ScreenEventBus {
      * Each ...LiveData property refers to the same object as the field above it, so observing
      * either name sees the same posts.
      */
-    val itemChanges = P_2<Event<ConversationsListEvent.ListItemEvent>>()
-    val itemChangesLiveData: P_2<Event<ConversationsListEvent.ListItemEvent>> = itemChanges
+    val itemChanges = P_2<Event<ScreenUpdateListener.UpdateType>>()
+    val itemChangesLiveData: P_2<Event<ScreenUpdateListener.UpdateType>> = itemChanges
 
     val screenDataUpdates = P_2<Event<ScreenData>>()
     val screenDataUpdatesLiveData: P_2<Event<ScreenData>> = screenDataUpdates
@@ -51,7 +50,7 @@ object ScreenEventBus {
      * Notify an item change event.
      * Posts to the LiveData if it has observers, otherwise queues it in [events].
      */
-    fun notifyItemChanged(event: ConversationsListEvent.ListItemEvent) {
+    fun notifyItemChanged(event: ScreenUpdateListener.UpdateType) {
         if (itemChanges.hasObservers()) {
             itemChanges.postValue(Event(event))
         } else {

@@ -12,19 +12,20 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import app.architecture.UiAction
 import app.dynamictext.NonScrollingLayoutManager
 import app.dynamictext.PageScrollListener
 import app.dynamictext.ScrollIdleListener
 import app.dynamictext.findRootActivity
 import app.layout.createCardView
-import app.res.ResourceUtils
+import androidx.core.content.res.ResourcesCompat
 import app.util.getScreenSize
 import it.rallenex.design.view.LifecycleRecyclerView
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.data.model.Widget
 import it.rallenex.rallenex.feature.widget.WidgetLayoutManager
-import unnamed.ViewProperty
+import app.pagination.ViewProperty
 
 /**
  * Binds a widget screen to three containers: a RecyclerView body, a sticky area and a footer.
@@ -39,18 +40,18 @@ class WidgetListScreen : ScreenBinder {
     private var lifecycleOwner: LifecycleOwner? by ViewProperty.create(null)
     private var bodyAdapter: WidgetListAdapter? by ViewProperty.create(null)
     private var viewModelStoreOwner: ViewModelStoreOwner? by ViewProperty.create(null)
-    private var onUIAction: ((ScreenUpdateListener.UpdateType) -> Unit)? by ViewProperty.create(null)
+    private var onUIAction: ((UiAction) -> Unit)? by ViewProperty.create(null)
     // endregion
 
     // region ScreenBinder Interface Methods
     override fun bindScreen(
         body: LifecycleRecyclerView,
         sticky: FrameLayout,
-        footer: FrameLayout,
+        footer: FrameLayout?,
         lifecycleOwner: LifecycleOwner,
         viewModelStoreOwner: ViewModelStoreOwner?,
         onUpdateAction: ((ScreenUpdateListener.UpdateType) -> Unit)?,
-        uiAction: ((ScreenUpdateListener.UpdateType) -> Unit)?
+        uiAction: ((UiAction) -> Unit)?
     ) {
         this.bodyView = body
         this.stickyView = sticky
@@ -123,6 +124,9 @@ class WidgetListScreen : ScreenBinder {
         bodyView?.context?.findRootActivity()?.showMessage(error)
     }
 
+    /** The body list, once bound (ItemAnimationAction plays its item animation there). */
+    val recyclerView: RecyclerView? get() = bodyView
+
     /**
      * Does nothing before bindScreen. A null or empty id, or an id not in the current list,
      * scrolls to position 0.
@@ -180,7 +184,7 @@ class WidgetListScreen : ScreenBinder {
                         Gravity.TOP
                     )
                     setBackgroundColor(
-                        ResourceUtils.getColor(context.resources, R.color.core_platform_separator, context.theme)
+                        ResourcesCompat.getColor(context.resources, R.color.core_platform_separator, context.theme)
                     )
                 }
                 // The divider is added after the card, so FrameLayout draws it on top of the card.

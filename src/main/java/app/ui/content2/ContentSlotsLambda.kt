@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.wrapContentWidth
-import androidx.compose.material.Divider
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -16,13 +16,11 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import colors.ContentDividerColor
-import colors.FooterBackgroundColor
+import app.theme.ColorDefaults
 import app.search.StyledTextField
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingVertical
 import app.ui.theme.LocalDimensions
-import theme.currentDimensions
 
 /**
  * Stacks the optional slots top to bottom in a fixed order: title, divider, subtitle, footer, icon
@@ -35,16 +33,16 @@ class ContentSlotsLambda(
     private val footerText: AnnotatedString?,
     private val iconContent: (@Composable () -> Unit)?,
     private val actionText: AnnotatedString?,
-    private val labelText: String,
+    private val labelText: String?,
     private val onLinkClick: ((String, String) -> Unit)?,
-    private val linkText: String,
-    private val linkLabel: String,
+    private val linkText: String?,
+    private val linkLabel: String?,
 ) {
     @Composable
     operator fun invoke() {
         // This vertical padding surrounds the whole stack. Each child adds its own horizontal
         // padding, so the footer background can still span the full width.
-        val innerModifier = Modifier.paddingVertical(currentDimensions().elementSpacing.contentPadding)
+        val innerModifier = Modifier.paddingVertical(LocalDimensions.current.elementSpacing.contentPadding)
         Column(
             modifier = innerModifier,
             verticalArrangement = Arrangement.Top,
@@ -54,11 +52,11 @@ class ContentSlotsLambda(
                 // Each text slot passes a different icon label: labelText here, linkText for the
                 // subtitle and linkLabel for the footer. All of them share onLinkClick.
                 StyledTextField(
-                    annotatedText = it,
+                    text = it,
                     maxLines = Int.MAX_VALUE,
                     style = TextStyle(textAlign = TextAlign.Start),
-                    iconLabel = labelText,
-                    onIconClick = onLinkClick,
+                    description = labelText,
+                    onAnnotationClick = onLinkClick,
                     modifier = Modifier.paddingHorizontal(LocalDimensions.current.elementSpacing.contentPadding)
                         .wrapContentWidth()
                         .align(Alignment.Start),
@@ -72,9 +70,9 @@ class ContentSlotsLambda(
                     modifier = Modifier.paddingHorizontal(LocalDimensions.current.elementSpacing.contentPadding),
                 ) {
                     Spacer(Modifier.height(LocalDimensions.current.elementSpacing.dividerSpacing))
-                    Divider(
-                        color = ContentDividerColor,
+                    HorizontalDivider(
                         thickness = 1.dp,
+                        color = ColorDefaults.divider,
                     )
                     Spacer(Modifier.height(LocalDimensions.current.elementSpacing.dividerSpacing))
                 }
@@ -84,22 +82,22 @@ class ContentSlotsLambda(
                 // null.
                 Spacer(Modifier.height(LocalDimensions.current.elementSpacing.sectionSpacing))
                 StyledTextField(
-                    annotatedText = it,
+                    text = it,
                     maxLines = Int.MAX_VALUE,
-                    iconLabel = linkText,
-                    onIconClick = onLinkClick,
+                    description = linkText,
+                    onAnnotationClick = onLinkClick,
                     modifier = Modifier.paddingHorizontal(LocalDimensions.current.elementSpacing.contentPadding),
                 )
             }
             footerText?.let {
                 // The footer has no leading spacer, so it sits directly under the previous slot.
                 StyledTextField(
-                    annotatedText = it,
+                    text = it,
                     maxLines = Int.MAX_VALUE,
-                    iconLabel = linkLabel,
-                    onIconClick = onLinkClick,
+                    description = linkLabel,
+                    onAnnotationClick = onLinkClick,
                     modifier = Modifier.fillMaxWidth()
-                        .background(FooterBackgroundColor, RectangleShape)
+                        .background(ColorDefaults.DividerColor, RectangleShape)
                         .paddingVertical(LocalDimensions.current.elementSpacing.dividerSpacing)
                         .paddingHorizontal(LocalDimensions.current.elementSpacing.contentPadding),
                 )
@@ -118,10 +116,10 @@ class ContentSlotsLambda(
                 Spacer(Modifier.height(LocalDimensions.current.elementSpacing.sectionSpacing))
                 // The action text is centred and gets no icon label.
                 StyledTextField(
-                    annotatedText = it,
+                    text = it,
                     maxLines = Int.MAX_VALUE,
                     style = TextStyle(textAlign = TextAlign.Center),
-                    onIconClick = onLinkClick,
+                    onAnnotationClick = onLinkClick,
                     modifier = Modifier.paddingHorizontal(LocalDimensions.current.elementSpacing.contentPadding)
                         .wrapContentWidth()
                         .align(Alignment.CenterHorizontally),

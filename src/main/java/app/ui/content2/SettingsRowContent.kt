@@ -4,23 +4,25 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.Card
-import androidx.compose.material.Divider
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import colors.CardDividerColor
+import app.theme.ColorDefaults
 import app.search.StyledTextField
 import app.ui.padding.paddingHorizontal
 import app.ui.theme.LocalDimensions
 
 class SettingsRowContent(
     private val scope: ConstraintLayoutScope,
-    private val onDismiss: () -> Unit,
     private val colorArgb: Color,
     private val backgroundColor: Color,
     private val titleSlot: AnnotatedString?,
@@ -29,24 +31,20 @@ class SettingsRowContent(
     private val iconSlot: AnnotatedString?,
     private val contentSlot: (@Composable () -> Unit)?,
     private val actionSlot: AnnotatedString?,
-    private val labelText: String,
+    private val labelText: String?,
     private val onLinkClick: ((String, String) -> Unit)?,
-    private val linkText: String,
-    private val linkLabel: String,
+    private val linkText: String?,
+    private val linkLabel: String?,
 ) {
     @Composable
     operator fun invoke() {
-        // The hash is saved before reset so the check after the constraints are rebuilt can tell
-        // whether this pass changed them.
-        val helpersHashCode = scope.helpersHashCode
-        scope.reset()
         val (textRef, cardRef, dividerRef) = scope.createRefs()
         with(scope) {
-            Divider(
+            HorizontalDivider(
                 modifier = Modifier.paddingHorizontal(LocalDimensions.current.elementSpacing.sectionSpacing)
                     .constrainAs(dividerRef, remember(textRef) { DividerConstraints(textRef) }),
-                color = CardDividerColor,
                 thickness = 0.dp,
+                color = ColorDefaults.divider,
             )
             val innerModifier = Modifier.paddingHorizontal(LocalDimensions.current.elementSpacing.sectionSpacing)
                 .fillMaxWidth()
@@ -69,23 +67,41 @@ class SettingsRowContent(
             Card(
                 modifier = innerModifier,
                 shape = RoundedCornerShape(16),
-                backgroundColor = backgroundColor,
+                colors = CardDefaults.cardColors(containerColor = backgroundColor),
                 border = BorderStroke(2.dp, colorArgb),
                 content = { contentSlots() },
             )
             // When the title is null, textRef is still created but nothing is constrained to it.
             if (titleSlot != null) {
                 StyledTextField(
-                    annotatedText = titleSlot,
-                    onIconClick = onLinkClick,
-                    modifier = Modifier.wrapContentWidth().constrainAs(textRef, ConstraintBlock),
+                    text = titleSlot,
+                    onAnnotationClick = onLinkClick,
+                    modifier = Modifier.wrapContentWidth().constrainAs(textRef, BadgeConstraints),
                 )
             }
         }
-        // Report when the helper constraints changed during this pass
-        if (scope.helpersHashCode != helpersHashCode) {
-            // This runs during composition, so it fires on every pass in which the hash moved.
-            onDismiss()
-        }
+    }
+}
+
+/** The badge: at the top start of the box, drawn over the card's border. */
+private object BadgeConstraints : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(scope.parent.top)
+        scope.start.linkTo(scope.parent.start)
+    }
+}
+
+/** The zero-height divider runs through the middle of the badge, so the card starts there. */
+private class DividerConstraints(private val badge: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(badge.top)
+        scope.bottom.linkTo(badge.bottom)
+    }
+}
+
+/** The card starts at the divider, under the middle of the badge. */
+private class CardConstraints(private val divider: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(divider.bottom)
     }
 }

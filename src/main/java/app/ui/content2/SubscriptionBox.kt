@@ -8,9 +8,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.colors.compose.toColor
+import androidx.compose.foundation.layout.fillMaxWidth
+import app.button.ProductButton
 import app.dynamictext.buildAnnotatedString
 import app.dynamictext.toAnnotatedString
+import app.ui.theme.Color2
 import app.ui.theme.ThemeLocals
 import it.rallenex.rallenex.data.model.SubscriptionBox
 
@@ -40,13 +42,13 @@ fun SubscriptionBoxScreen(subscriptionBox: SubscriptionBox) {
     // unchanged box writes an equal value and causes no further recomposition.
     viewModel.uiState = uiState
 
-    ThemeLocals {
+    ThemeLocals.ThemeContent {
         // Reads back the state just stored, which equals the copy built above.
         val uiState = viewModel.uiState
         SubscriptionBoxContent(
             state = uiState,
             content = {
-                ListItemButtonContent(widget = viewModel.uiState.button)
+                viewModel.uiState.button?.let { ProductButton(it, Modifier.fillMaxWidth()) }
             },
             onDynamicStringClick = viewModel::onDynamicStringClick
         )
@@ -100,19 +102,22 @@ fun SubscriptionBoxSurface(
         .wrapContentHeight()
 
     ConstraintLayout(modifier = outerModifier) {
+        // The badge sits above the card; inside it come the plan, the additional info, the
+        // highlight, the button and the footer.
         SettingsRowContent(
-            borderColor = borderColor,
-            boxBackgroundColor = boxBackgroundColor,
-            badgeText = badgeText,
-            planText = planText,
-            planTextDescription = planTextDescription,
-            additionalInfoText = additionalInfoText,
-            additionalInfoTextDescription = additionalInfoTextDescription,
-            highlightDescription = highlightDescription,
-            highlight = highlight,
-            footerText = footerText,
-            onDynamicStringClick = onDynamicStringClick,
-            content = content
-        )
+            scope = this,
+            colorArgb = borderColor,
+            backgroundColor = boxBackgroundColor,
+            titleSlot = badgeText,
+            subtitleSlot = planText,
+            footerSlot = additionalInfoText,
+            iconSlot = highlight,
+            contentSlot = content,
+            actionSlot = footerText,
+            labelText = planTextDescription,
+            onLinkClick = onDynamicStringClick,
+            linkText = additionalInfoTextDescription,
+            linkLabel = highlightDescription,
+        )()
     }
 }

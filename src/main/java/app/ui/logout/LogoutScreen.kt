@@ -13,7 +13,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.buttonui.AppButton
 import app.buttonui.ButtonVariant
-import app.modal.ModalSheet
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.NavController
+import app.text.toTextSpan
+import app.ui.compose.SheetContainer
 import app.search.ConditionalPagerContent
 import app.search.StyledTextField
 import app.ui.theme.AppTypography
@@ -21,16 +24,16 @@ import app.ui.theme.ThemeLocals
 
 @Composable
 fun LogoutContent(
-    title: T0.b_2,
-    description: T0.b_2,
-    cancel: T0.b_2,
-    logout: T0.b_2,
+    title: AnnotatedString,
+    description: AnnotatedString,
+    cancel: AnnotatedString,
+    logout: AnnotatedString,
     onLogout: () -> Unit,
     onClose: () -> Unit,
 ) {
     val dimensions = ThemeLocals.dimensionsLocal.current
     Column(
-        modifier = Modifier.padding(dimensions.elementSpacing.widgetGrid),
+        modifier = Modifier.padding(dimensions.containerSpacing.medium),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -38,12 +41,12 @@ fun LogoutContent(
             text = title,
             style = AppTypography.Heading.primary,
         )
-        Spacer(Modifier.height(dimensions.elementSpacing.elevation))
+        Spacer(Modifier.height(dimensions.elementSpacing.small))
         StyledTextField(
             text = description,
             style = AppTypography.Body.regular,
         )
-        Spacer(Modifier.height(dimensions.elementSpacing.widgetGrid))
+        Spacer(Modifier.height(dimensions.containerSpacing.medium))
         // Cancel only closes the sheet; it never calls onLogout.
         AppButton(
             onClose,
@@ -52,7 +55,7 @@ fun LogoutContent(
             text = cancel,
             textStyle = AppTypography.Body.regular,
         )
-        Spacer(Modifier.height(dimensions.elementSpacing.elevation))
+        Spacer(Modifier.height(dimensions.elementSpacing.small))
         // Logout runs onLogout first, then closes. remember keys on both lambdas, so the combined
         // callback is rebuilt only when either one changes.
         AppButton(
@@ -67,30 +70,31 @@ fun LogoutContent(
             text = logout,
             textStyle = AppTypography.Body.strong,
         )
-        Spacer(Modifier.height(dimensions.elementSpacing.radioButtonSize))
+        Spacer(Modifier.height(dimensions.radioButtonSize))
     }
 }
 
 @Composable
 fun LogoutNavigation(
-    navController: androidx.navigation.e_2,
+    navController: NavController,
     viewModel: LogoutViewModel = hiltViewModel(),
 ) {
     // Reading the state here makes this composable recompose once loading finishes. Null means the
     // screen is still loading, so the loader shows instead of the content.
     val innerState = viewModel.screenState.value
-    ModalSheet(
-        navController = navController,
-        content = { dismiss ->
-            ConditionalPagerContent(
-                showLoading = innerState == null,
-            ) {
-                LogoutModalContent(
-                    screenData = innerState,
-                    viewModel = viewModel,
-                    dismiss = dismiss,
+    // The sheet closes by leaving its destination.
+    SheetContainer(navController = navController) {
+        ConditionalPagerContent(loading = innerState == null) {
+            innerState?.let { screen ->
+                LogoutContent(
+                    title = screen.title.toTextSpan(),
+                    description = screen.description.toTextSpan(),
+                    cancel = screen.cancel.toTextSpan(),
+                    logout = screen.logout.toTextSpan(),
+                    onLogout = viewModel::logout,
+                    onClose = { navController.popBackStack() },
                 )
             }
-        },
-    )
+        }
+    }
 }

@@ -4,6 +4,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthenticationViewModel
+import app.auth.LogoutCoroutine
+import app.screendata.logWithDefaults
 import app.bridge3.RecaptchaStateSource
 import app.bridge3.ScreenViewModelDelegate
 import app.navigation2.AppNavigator
@@ -26,6 +28,13 @@ class LogoutViewModel(
             screenState.value = repository.getData(
                 fetch = { repository.screenRepository.logout() },
             )
+        }
+    }
+
+    /** Signs the user out; once the backend has answered, its next link is opened. */
+    fun logout() {
+        authenticationViewModel.coroutineScope.launch {
+            LogoutCoroutine(authenticationViewModel) { response -> navigationHandler.logWithDefaults(response.nextLink) }.run()
         }
     }
 }

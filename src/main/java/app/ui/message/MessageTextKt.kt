@@ -6,7 +6,7 @@ import app.ui.model.MessageDirection
 import app.ui.model.MessageShape
 import app.avatar.FocusRing
 import app.compose.util.dimenToDp
-import app.ui.style.resolveTextStyle
+import app.text.resolveTextStyle
 
 import android.util.Patterns
 

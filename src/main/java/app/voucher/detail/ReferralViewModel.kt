@@ -9,7 +9,9 @@ import app.architecture.MutableStateViewModel
 import app.architecture.ScreenEvent
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
-import app.colors.Color2
+import app.ui.theme.Color2
+import android.content.Intent
+import app.navigation2.IntentNavigation
 import app.dynamictext.buildAnnotatedString
 import app.dynamictext.buildAnnotatedStringWithFallback
 import app.helpers.EmptyValues
@@ -22,30 +24,46 @@ class ReferralViewModel(
     private val trackingService: EventTracker,
     private val navigationHandler: AppNavigator,
     stateHolder: NetworkStatusDelegate
-) : MutableStateViewModel<ReferralUIState>(stateHolder = stateHolder), RecaptchaRunner by stateHolder {
+) : MutableStateViewModel<ReferralUIState>(networkDelegate = stateHolder), RecaptchaRunner by stateHolder {
 
     /**
      * Backed by Compose state, so each copy assigned below triggers recomposition of readers.
      */
-    override var uiState: ReferralUIState by mutableStateOf(ReferralUIState())
+    override var state: ReferralUIState by mutableStateOf(ReferralUIState())
 
     init {
-        initialize()
+        initNetworkDelegate()
         viewModelScope.launch {
             // When execute returns null, the let block is skipped and the default empty state
             // stays. Only the outer header components are null-tolerant here.
             execute(true) {
                 repository.getReferral()
             }?.let { referral ->
-                uiState = uiState.copy(
-                    title = referral.header.components?.buildAnnotatedString() ?: EmptyValues.EMPTY,
-                    header = referral.content.header.components.buildAnnotatedString(),
-                    message = referral.content.form.components.buildAnnotatedString(),
+                state = state.copy(
+                    title = referral.header.title?.buildAnnotatedString() ?: EmptyValues.EMPTY,
+                    header = referral.content.header.title.buildAnnotatedString(),
+                    message = referral.content.form.description.buildAnnotatedString(),
                     shareButton = referral.content.share.buttonShare.buildAnnotatedStringWithFallback(Color2.WHITE),
                     tracking = referral.content.share.tracking,
                     shareMessage = referral.content.share.shareMessage)
             }
         }
+    }
+
+    /** The back arrow leaves the page. */
+    fun onBack() {
+        navigationHandler.popBackStack()
+    }
+
+    /**
+     * The share button logs its tracking and lets the user pick the app that sends the referral
+     * message; nothing happens before the referral has loaded.
+     */
+    fun shareClicked() {
+        val message = state.shareMessage ?: return
+        state.tracking?.let { trackingService.logTrackings(it) }
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, message)
+        navigationHandler.navigateToRoute(IntentNavigation.ChooserIntentNavigation("", send))
     }
 
     /**

@@ -1,26 +1,28 @@
 package app.voucher.detail
 
 import app.architecture.ErrorResponseEvent
-import app.dynamictext.ErrorResponseAlert
+import app.dynamictext.applyBarTitle
 import app.dynamictext.bindLoading
 import app.dynamictext.observeMessage
 import app.dynamictext.resolveNavigationIcon
 import app.navigation2.BottomBarNavigation
 import app.ui.alert.AlertView
-import app.ui.button.PrimaryButton
-import app.ui.color.BackgroundColor
-import app.ui.color.IconTint
-import app.ui.compose.AppIcon
-import app.ui.compose.DynamicText
-import app.ui.compose.VerticalSpacerLarge
-import app.ui.compose.VerticalSpacerMedium
-import app.ui.modifier.insetPadding
-import app.ui.res.dimenResourceValue
-import app.ui.scroll.rememberContentScrollState
-import app.ui.scroll.scrollableContent
+import app.buttonui.AppButton as PrimaryButton
+import app.ui.colors.AppColors
+import app.ui.theme.Color2 as IconTint
+import app.search.TitleBar
+import app.ui.icons.DynamicIconFactory
+import app.search.StyledTextField as DynamicText
+import app.search.spacerHeightG as VerticalSpacerLarge
+import app.search.spacerHeightF as VerticalSpacerMedium
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import app.ui.theme.ThemeContent
-import app.ui.theme.themeDimensions
-import app.ui.typography.typography
+import app.ui.theme.LocalDimensions
+import app.ui.theme.LocalTypography
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -50,25 +52,25 @@ fun HomeScreen(
     val viewModel = hiltViewModel<ReferralViewModel>()
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    viewModel.observeMessage(lifecycleOwner, screenView::showSnackBar)
+    viewModel.observeMessage(lifecycleOwner, screenView::showMessage)
     viewModel.bindLoading(LocalLifecycleOwner.current, screenView)
 
     // Only ErrorResponseEvent raises an alert here; other event types pass through without any
     // effect on this screen.
-    val event = viewModel.consumeEvent(viewModel.uiState.event)
-    if (event is ErrorResponseEvent) {
-        ErrorResponseAlert(event)
+    val event = viewModel.consumeEvent(viewModel.state.events)
+    if (event is ErrorResponseEvent.ErrorResponseFailure) {
+        event.applyBarTitle()
     }
 
     ThemeContent {
         // Nothing is drawn in the themed content while uiState.loading is true.
-        if (!viewModel.uiState.loading) {
+        if (!viewModel.state.loading) {
             ActivationInvoice(
-                navIcon = resolveNavigationIcon(navController, bottomBarNavigation, null),
-                title = viewModel.uiState.title,
-                header = viewModel.uiState.header,
-                message = viewModel.uiState.message,
-                shareButton = viewModel.uiState.shareButton,
+                navIcon = navController.resolveNavigationIcon(bottomBarNavigation, null),
+                title = viewModel.state.title,
+                header = viewModel.state.header,
+                message = viewModel.state.message,
+                shareButton = viewModel.state.shareButton,
                 onBackClick = viewModel::onBack,
                 onConfirmButton = viewModel::shareClicked,
             )
@@ -89,19 +91,18 @@ fun ActivationInvoice(
     Scaffold(
         modifier = Modifier
             .fillMaxSize()
-            .background(BackgroundColor),
+            .background(AppColors.background),
         topBar = {
             Box(
-                modifier = Modifier.insetPadding(themeDimensions().toolbar.padding)
+                modifier = Modifier.statusBarsPadding().padding(LocalDimensions.current.elementSpacing.small)
             ) {
 
                 // The icon's click goes to onBackClick, which is viewModel.onBack from HomeScreen.
-                AppIcon(
+                TitleBar(
                     title = title,
-                    icon = navIcon?.name,
-                    tint = navIcon?.tint,
-                    onIconClick = onBackClick,
-                    titleTint = IconTint.WHITE
+                    content = navIcon?.let { icon ->
+                        { DynamicIconFactory.Render(icon, Modifier.clickable(onClick = onBackClick)) }
+                    }
                 )
             }
         },
@@ -110,8 +111,8 @@ fun ActivationInvoice(
                 modifier = Modifier
                     .padding(top = innerPadding.calculateTopPadding())
                     .fillMaxSize()
-                    .padding(themeDimensions().content.padding)
-                    .scrollableContent(rememberContentScrollState()),
+                    .padding(LocalDimensions.current.containerSpacing.medium)
+                    .verticalScroll(rememberScrollState()),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // A null contentDescription makes accessibility services skip this image.
@@ -124,8 +125,8 @@ fun ActivationInvoice(
                 DynamicText(
                     text = header,
                     maxLines = Int.MAX_VALUE,
-                    style = typography().headline.regular.copy(
-                        fontSize = dimenResourceValue(2131100859).sp
+                    style = LocalTypography.current.Headline.regular.copy(
+                        fontSize = dimensionResource(2131100859).value.sp
                     )
                 )
                 VerticalSpacerMedium()
@@ -134,9 +135,9 @@ fun ActivationInvoice(
                 DynamicText(
                     text = message,
                     maxLines = Int.MAX_VALUE,
-                    style = typography().body.medium.copy(
+                    style = LocalTypography.current.body.medium.copy(
                         textAlign = TextAlign.Center,
-                        lineHeight = dimenResourceValue(2131099952).sp
+                        lineHeight = dimensionResource(2131099952).value.sp
                     )
                 )
                 VerticalSpacerMedium()

@@ -1,6 +1,6 @@
 package feature.profile.orders
 
-import V.p1_2
+import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
@@ -9,7 +9,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import app.auth.AuthCallbackDispatcher
 import app.ui.icons.DynamicIconFactory
 import app.dynamictext.SearchHeaderUi
 import app.forgotpassword.ScreenAction
@@ -36,8 +35,8 @@ object OrdersScreen {
         val skeletonContent = OrdersScreenSingletons.skeletonContent
         val widgetContent = OrdersScreenSingletons.widgetContent
 
-        // Back presses reach the view model through this listener.
-        val backAction = BirthDateBackspaceListener(viewModel)
+        // Reaching the end of the list asks the view model for the next page.
+        val loadMore: (Int, Int) -> Unit = viewModel::listScrolled
 
         // State is read each time this content composes, so the header switches whenever
         // showSearchBar changes.
@@ -47,22 +46,22 @@ object OrdersScreen {
                 val contentPadding = PaddingValues()
                 // The only visible colours are state.searchBackground and the accent. Every other
                 // slot is transparent, so the bar blends into the header.
-                val searchBarColors = p1_2.d(
-                    Color.Transparent,
-                    Color.Transparent,
-                    state.searchBackground,
-                    state.searchBackground,
-                    ColorDefaults.accent,
-                    state.searchBackground,
-                    state.searchBackground,
-                    Color.Transparent,
-                    Color.Transparent,
-                    Color.Transparent,
-                    Color.Transparent,
-                    Color.Transparent,
-                    Color.Transparent,
-                    Color.Transparent,
-                    Color.Transparent
+                val searchBarColors = TextFieldDefaults.colors(
+                    focusedTextColor = Color.Transparent,
+                    unfocusedTextColor = Color.Transparent,
+                    focusedContainerColor = state.searchBackground,
+                    unfocusedContainerColor = state.searchBackground,
+                    cursorColor = ColorDefaults.accent,
+                    focusedIndicatorColor = state.searchBackground,
+                    unfocusedIndicatorColor = state.searchBackground,
+                    disabledTextColor = Color.Transparent,
+                    errorTextColor = Color.Transparent,
+                    disabledContainerColor = Color.Transparent,
+                    errorContainerColor = Color.Transparent,
+                    errorCursorColor = Color.Transparent,
+                    disabledIndicatorColor = Color.Transparent,
+                    errorIndicatorColor = Color.Transparent,
+                    disabledPlaceholderColor = Color.Transparent
                 )
 
                 // The submit callback reads the query through getState() again instead of using
@@ -72,17 +71,17 @@ object OrdersScreen {
                     true, state.query,
                     contentPadding, searchBarColors, viewModel::search,
                     { viewModel.search(viewModel.state.query) },
-                    AuthCallbackDispatcher(controller, 5), null,
-                    {
+                    { focused -> if (focused) controller?.show() },
+                    trailingContent = {
                         // Trailing X icon; its click is passed to the view model through
                         // ScreenAction.
                         DynamicIconFactory.render(
                             modifier = Modifier.clickable(
-                                onClick = ScreenAction(viewModel, 6)
+                                onClick = { ScreenAction(viewModel, 6).invoke() }
                             ),
                             icon = DynamicIconFactory.dynamicIcon(AppIcon.ICO_X)
                         )
-                    }, null
+                    }, color = null
                 )
             } else {
                 // search is cleared only on the copy, so this branch draws no search field and
@@ -92,7 +91,7 @@ object OrdersScreen {
                 ) {
                     DynamicIconFactory.render(
                         modifier = Modifier.clickable(
-                            onClick = CheckoutActionSupplier(viewModel, 2)
+                            onClick = { CheckoutActionSupplier(viewModel, 2).invoke() }
                         ),
                         icon = DynamicIconFactory.tinted(
                             AppIcon.ICO_SEARCH, ColorConstants.GREEN_100
@@ -104,16 +103,16 @@ object OrdersScreen {
         }
         // The view model serves as both the event source and the event handler.
         WidgetScreen(
-            alertView = screenView,
-            screenEvent = viewModel,
-            screenEventHandler = viewModel,
+            screenView = screenView,
+            viewModel = viewModel,
+            dataSource = viewModel,
             navController = navController,
-            navigator = navigator,
-            loadingPlaceholder = skeletonContent,
-            topBarLoadingIndicator = widgetContent,
-            onBackClick = backAction,
-            screenContent = screenContent,
-            loadingType = loadingType
+            navigationHelper = navigator,
+            fullScreenLoading = skeletonContent,
+            overlayLoading = widgetContent,
+            onLoadMore = loadMore,
+            topBar = screenContent,
+            nextPageLoading = loadingType
         )
     }
 }

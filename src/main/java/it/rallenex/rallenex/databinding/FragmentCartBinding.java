@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ViewAnimator;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import it.rallenex.design.view.LifecycleRecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import it.rallenex.rallenex.R;
@@ -24,7 +24,7 @@ public final class FragmentCartBinding implements ViewBinding {
   public final ViewCartAppBarBinding appBar;
 
   @NonNull
-  public final RecyclerView cart;
+  public final LifecycleRecyclerView cart;
 
   @NonNull
   public final ViewAnimator flipper;
@@ -35,7 +35,7 @@ public final class FragmentCartBinding implements ViewBinding {
   @NonNull
   public final ViewStub skeletonStub;
 
-  public FragmentCartBinding(@NonNull View rootView, @NonNull ViewCartAppBarBinding appBar, @NonNull RecyclerView cart, @NonNull ViewAnimator flipper, @NonNull FrameLayout footer, @NonNull ViewStub skeletonStub) {
+  public FragmentCartBinding(@NonNull View rootView, @NonNull ViewCartAppBarBinding appBar, @NonNull LifecycleRecyclerView cart, @NonNull ViewAnimator flipper, @NonNull FrameLayout footer, @NonNull ViewStub skeletonStub) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.cart = cart;
@@ -81,7 +81,7 @@ public final class FragmentCartBinding implements ViewBinding {
       ViewCartAppBarBinding appBar = ViewCartAppBarBinding.bind(appBarView);
 
       id = R.id.cart;
-      RecyclerView cart = ViewBindings.findChildViewById(rootView, id);
+      LifecycleRecyclerView cart = ViewBindings.findChildViewById(rootView, id);
       if (cart == null) {
         break missingId;
       }

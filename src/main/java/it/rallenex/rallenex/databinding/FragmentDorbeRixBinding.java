@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import it.rallenex.design.view.LifecycleRecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.view.binding.AppBarBinding;
@@ -26,9 +26,9 @@ public final class FragmentDorbeRixBinding implements ViewBinding {
   public final FrameLayout frame;
 
   @NonNull
-  public final RecyclerView list;
+  public final LifecycleRecyclerView list;
 
-  public FragmentDorbeRixBinding(@NonNull View rootView, @NonNull AppBarBinding appBar, @NonNull FrameLayout frame, @NonNull RecyclerView list) {
+  public FragmentDorbeRixBinding(@NonNull View rootView, @NonNull AppBarBinding appBar, @NonNull FrameLayout frame, @NonNull LifecycleRecyclerView list) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.frame = frame;
@@ -78,7 +78,7 @@ public final class FragmentDorbeRixBinding implements ViewBinding {
       }
 
       id = R.id.list;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      LifecycleRecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

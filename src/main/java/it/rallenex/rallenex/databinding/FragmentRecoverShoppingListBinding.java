@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import it.rallenex.design.view.LifecycleRecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.view.binding.AppBarBinding;
@@ -26,9 +26,9 @@ public final class FragmentRecoverShoppingListBinding implements ViewBinding {
   public final EverliButton button;
 
   @NonNull
-  public final RecyclerView list;
+  public final LifecycleRecyclerView list;
 
-  public FragmentRecoverShoppingListBinding(@NonNull View rootView, @NonNull AppBarBinding appBar, @NonNull EverliButton button, @NonNull RecyclerView list) {
+  public FragmentRecoverShoppingListBinding(@NonNull View rootView, @NonNull AppBarBinding appBar, @NonNull EverliButton button, @NonNull LifecycleRecyclerView list) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.button = button;
@@ -78,7 +78,7 @@ public final class FragmentRecoverShoppingListBinding implements ViewBinding {
       }
 
       id = R.id.list;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      LifecycleRecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

@@ -18,11 +18,10 @@ object PaymentHistoryScreen {
         // write the same state.
         val viewModel = hiltViewModel<PlusPaymentHistoryViewModel>()
         WidgetScreen(
-            widgetViewModel = viewModel,
-            screenViewModel = viewModel,
+            viewModel = viewModel,
             screenView = screenView,
             navController = navController,
-            bottomBar = bottomBar,
+            navigationHelper = bottomBar,
         )
     }
 }

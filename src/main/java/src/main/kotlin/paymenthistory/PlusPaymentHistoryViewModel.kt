@@ -11,9 +11,9 @@ import app.architecture.WidgetActionDelegate
 import app.architecture.ScreenEvent
 import app.bridge3.CoroutineScopeHolder
 import app.bridge3.SettingsHolder
-import app.data.UserActionProcessorInMemoryDataSource
+import it.rallenex.rallenex.data.source.network.SmApiService
 import app.navigation2.AppNavigator
-import app.screendata.DataConverters
+import app.screendata.fetchScreenDataDefault
 import app.screendata.ScreenDataViewModelDelegate
 import app.ui.composables.ScreenEventBus
 import app.ui.composables.UiEvents
@@ -26,13 +26,13 @@ class PlusPaymentHistoryViewModel(
     screenDataViewModelDelegate: ScreenDataViewModelDelegate,
     delegateScope: CoroutineScopeHolder,
     settingsHolder: SettingsHolder,
-    val api: UserActionProcessorInMemoryDataSource,
+    val api: SmApiService,
     navigationHandler: AppNavigator,
     sharedMessage: UiEvents,
     widgetListViewHelper: ScreenEventBus,
     savedStateHandle: SavedStateHandle,
     widgetActionDelegate: WidgetActionDelegate
-) : BaseWidgetScreenViewModel(
+) : BaseWidgetScreenViewModel<PlusPaymentHistoryUIState>(
     delegateScope,
     screenDataViewModelDelegate,
     null,
@@ -42,27 +42,19 @@ class PlusPaymentHistoryViewModel(
     widgetListViewHelper,
     sharedMessage
 ) {
-    private var _ui: PlusPaymentHistoryUIState by mutableStateOf(PlusPaymentHistoryUIState())
-    override var ui: ScreenUiState
-        get() = _ui
-        set(value) {
-            // Assigning any other state type throws a ClassCastException, so only
-            // PlusPaymentHistoryUIState may be stored here.
-            _ui = value as PlusPaymentHistoryUIState
-        }
+    override var state: PlusPaymentHistoryUIState by mutableStateOf(PlusPaymentHistoryUIState())
     /**
      * Declared above the init block, so args is already set when getScreen reads it; properties
      * and init blocks run in declaration order.
      */
     val args: CommonArgs = ArgsReader.readArgs(savedStateHandle)
 
-    override fun combineLoadings(
-        state: ScreenUiState,
-        list: ArrayList<ScreenEvent>
-    ): ScreenUiState {
+    override fun PlusPaymentHistoryUIState.withEvents(
+        events: ArrayList<ScreenEvent>
+    ): PlusPaymentHistoryUIState {
         // Replaces the events with the combined list and keeps the current loading flag.
-        return (state as PlusPaymentHistoryUIState).copy(
-            events = list
+        return copy(
+            events = events
         )
     }
 
@@ -77,13 +69,11 @@ class PlusPaymentHistoryViewModel(
 
     private fun getScreen() {
         viewModelScope.launch {
-            DataConverters.fetchScreenDataDefault(
-                this@PlusPaymentHistoryViewModel,
-                preserveStateOnLoading = false,
+            fetchScreenDataDefault(
                 fetch = {
                     resourceApiCall {
                         // The request uses the navigation arguments restored from the saved state.
-                        api.getPaymentHistory(args.navArgs.getArgs())
+                        api.getPlusPaymentHistory(args.navArgs.args)
                     }
                 }
             )
@@ -93,8 +83,8 @@ class PlusPaymentHistoryViewModel(
     /**
      * Only the loading flag changes; the events already shown stay as they are.
      */
-    override fun withLoading(state: ScreenUiState, loading: Boolean): ScreenUiState {
-        return (state as PlusPaymentHistoryUIState).copy(
+    override fun PlusPaymentHistoryUIState.withLoading(loading: Boolean): PlusPaymentHistoryUIState {
+        return copy(
             loading = loading
         )
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.ui.colors.Color2
+import app.ui.theme.Color2
 import app.ui.compose.AppIcon
 import app.ui.theme.ThemeContent
 import app.ui.icons.DynamicIconFactory
@@ -48,9 +48,9 @@ object SeeMoreUi {
                 modifier = Modifier
                     .size(64.dp)
                     .align(alignment = Alignment.Center),
-                painter = DynamicIconFactory.create(
-                    resId = AppIcon.ICO_ARROW_RIGHT_CIRCLE,
-                    color = Color2.GREEN_100
+                icon = DynamicIconFactory.create(
+                    icon = AppIcon.ICO_ARROW_RIGHT_CIRCLE,
+                    tint = Color2.GREEN_100
                 )
             )
         }

@@ -1,8 +1,10 @@
 // Stand-in for zendesk.messaging.android.internal.conversationscreen.ConversationScreenActions of
 // the Zendesk messaging SDK (not served by any registry here): the listener the conversation
-// screen hands the composed text to; only invoke is called.
+// screen hands the composed text to; invoke and onSendMessage are called.
 package zendesk.messaging.android.internal.conversationscreen
 
 fun interface ConversationScreenActions {
     operator fun invoke(text: String)
+
+    val onSendMessage: (String) -> Unit get() = { invoke(it) }
 }

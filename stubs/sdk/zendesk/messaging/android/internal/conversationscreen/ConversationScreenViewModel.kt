@@ -1,16 +1,117 @@
 // Stand-in for zendesk.messaging.android.internal.conversationscreen.ConversationScreenViewModel
 // of the Zendesk messaging SDK (not served by any registry here): only the members called. [i] is
 // the screen's repository (app.conversation3.ConversationRepository: the conversation kit, its
-// connection and the screen's stored form input), [c] where the new-messages dividers sit, M()
-// the id of the conversation shown.
+// connection and the screen's stored form input), [c] where the new-messages dividers sit, [v]
+// the screen's state, M() the id of the conversation shown, O() runs a screen action.
 package zendesk.messaging.android.internal.conversationscreen
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.conversation3.ConversationRepository
+import app.conversation3.ConversationState
 import app.conversation3.NewMessagesDividerTracker
+import app.message.Author
+import app.message.AuthorType
+import app.message.Conversation
+import app.message.Message
+import app.message.MessageContent
+import app.message.MessageStatus
+import conversation.kit.impl.ConnectionStatus
+import conversation.kit.impl.LorlaVexEvent
+import conversation.kit.impl.LorlaVexEventListener
+import conversation.kit.impl.LorlaVexResult
+import java.time.LocalDateTime
+import java.util.UUID
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 class ConversationScreenViewModel internal constructor(internal val i: ConversationRepository) : ViewModel() {
     internal val c: NewMessagesDividerTracker = NewMessagesDividerTracker()
 
-    fun M(): String = i.conversationId
+    internal val v: MutableStateFlow<ConversationState> = MutableStateFlow(ConversationState())
+
+    private val listener = LorlaVexEventListener { event ->
+        when (event) {
+            is LorlaVexEvent.ConversationUpdated ->
+                if (event.conversation.id == M()) show(event.conversation)
+            is LorlaVexEvent.ConversationRead ->
+                if (event.conversationId == M()) show(event.conversation)
+            is LorlaVexEvent.ConnectionChanged ->
+                v.update { it.copy(isSendBlocked = event.connectionStatus != ConnectionStatus.CONNECTED_REALTIME) }
+            is LorlaVexEvent.UserTyping ->
+                if (event.conversationId == M()) v.update { it.copy(isTyping = event.isTyping) }
+            else -> Unit
+        }
+    }
+
+    init {
+        i.lorlaVex.addListener(listener)
+        viewModelScope.launch { load() }
+    }
+
+    /** The id of the conversation shown: the loaded one, else the one the screen was opened for. */
+    fun M(): String = v.value.conversation?.id ?: i.conversationId
+
+    /** Runs [action]: sends the composer's text or a tapped reply to the conversation shown. */
+    fun O(action: d_2) {
+        viewModelScope.launch {
+            when (action) {
+                is d_2.SendText -> send(action.text, null, M())
+                is d_2.m_2 -> send(action.text, action.payload, action.conversationId)
+            }
+        }
+    }
+
+    /** Signs the user in when needed and loads the conversation (the newest one without an id). */
+    private suspend fun load() {
+        val kit = i.lorlaVex
+        if (kit.createUser(null) is LorlaVexResult.Failure) return
+        val loaded = kit.loadConversation(null, i.conversationId)
+        if (loaded is LorlaVexResult.Success) (loaded.result as? Conversation)?.let { show(it) }
+        val connected = kit.getConnectionState() == ConnectionStatus.CONNECTED_REALTIME
+        v.update { it.copy(isSendBlocked = !connected) }
+    }
+
+    private fun show(conversation: Conversation) {
+        v.update {
+            it.copy(
+                conversation = conversation,
+                title = conversation.displayName.orEmpty(),
+                subtitle = conversation.description.orEmpty(),
+                footer = conversation.iconUrl.orEmpty(),
+                logs = conversation.messages
+            )
+        }
+    }
+
+    private suspend fun send(text: String, payload: String?, conversationId: String) {
+        if (text.isBlank() || conversationId.isEmpty()) return
+        val user = i.lorlaVex.getUser() ?: return
+        val message = Message(
+            id = UUID.randomUUID().toString(),
+            author = Author(userId = user.id, type = AuthorType.USER),
+            status = MessageStatus.Sending,
+            created = LocalDateTime.now(),
+            content = MessageContent.TextContent(text),
+            payload = payload
+        )
+        i.lorlaVex.sendMessage(message, conversationId)
+    }
+
+    override fun onCleared() {
+        i.lorlaVex.removeListener(listener)
+    }
+}
+
+/**
+ * Stand-in for the SDK's d_2: the actions the conversation screen hands its view model (O). Only
+ * the two built: [d_2.SendText], the composer's text, and [d_2.m_2], a tapped reply option
+ * (actionId, payload) sent to conversationId. Kept in this file so the listed view model needs no
+ * other file.
+ */
+sealed class d_2 {
+    class SendText(val text: String) : d_2()
+
+    class m_2(val text: String, val actionId: String, val conversationId: String, val payload: String?) : d_2()
 }

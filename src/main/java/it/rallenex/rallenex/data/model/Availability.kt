@@ -26,8 +26,14 @@ data class Availability(
     @Json(name = "style") val style: Style?,
 ) : Widget() {
 
+    /**
+     * TEXT shows only the first-availability text and COLUMN the title, that text and a footer
+     * link (availability/ui/AvailabilityWidget); the others draw the full box.
+     */
     enum class Style {
         @Json(name = "flat") FLAT,
-        @Json(name = "card") CARD;
+        @Json(name = "card") CARD,
+        @Json(name = "text") TEXT,
+        @Json(name = "column") COLUMN;
     }
 }

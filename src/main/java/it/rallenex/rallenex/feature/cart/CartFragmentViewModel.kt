@@ -1,106 +1,135 @@
 package it.rallenex.rallenex.feature.cart
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import product.CartProductItem
-import cartupdate.CartUpdater
-import cartupdate.CartViewModel
-import it.rallenex.rallenex.data.model.CartEntry
-import it.rallenex.rallenex.data.model.Promise
+import app.architecture.EventSource
+import app.architecture.UiAction
+import app.architecture.WidgetActionDelegate
+import app.bridge3.CoroutineScopeHolder
+import app.bridge3.NetworkStatusDelegate
+import app.bridge3.RecaptchaRunner
+import app.bridge3.ScreenViewModelDelegate
+import app.bridge3.SettingsHolder
+import app.dynamictext.resourceApiCall
+import app.model.Endpoint
+import app.screendata.ScreenDataDelegate
+import app.screendata.ScreenDataViewModelDelegate
+import cart.CartViewModel
+import cart.ConfirmEmptyCartCoroutine
+import cart.ConfirmSaveCartCoroutine
+import cart.DeleteItemCoroutine
+import cart.LoadScreensCoroutine
+import it.rallenex.rallenex.data.model.CartItem
+import it.rallenex.rallenex.data.model.Widget
 import it.rallenex.rallenex.data.model.screen.EmptyCartScreen
 import it.rallenex.rallenex.data.model.screen.ProductScreen
 import it.rallenex.rallenex.data.model.screen.SaveCartScreen
+import it.rallenex.rallenex.data.source.network.SmApiService
+import it.rallenex.rallenex.data.source.network.request.CartRequestItem
+import it.rallenex.rallenex.feature.modal.ModalPresenter
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import tracking.TrackingService
-import navargs.navStoreArgs
-import promise.PromiseHandler
-import cartstate.CartEvents
-import cartstate.CartState
-import repository.CartRepository
-import delegates.CartNavigation
-import delegates.ModalNavigator
-import delegates.RequestDelegate
-import delegates.RequestExecutor
-import delegates.ScreenState
-import delegates.ScreenViewModel
+import navargs.navArgs
 import app.resource.Event
+import store.promo.ShowDialog
 
-class CartFragmentViewModel internal constructor(
-    private val repository: CartRepository,
-    private val viewModel: CartViewModel,
-    private val promiseHandler: PromiseHandler,
-    private val trackingService: TrackingService,
-    screenDelegate: ScreenState,
-    cartEventsDelegate: CartState,
-    requestDelegate: RequestDelegate,
-    modalDelegate: ModalNavigator,
+/**
+ * The cart page of a store: its widgets come from the cart screen (GET .../cart) through the
+ * screen-data delegate, widget actions go to the shared action delegate, and the empty/save/delete
+ * commands run the cart/ coroutines.
+ */
+class CartFragmentViewModel(
+    delegateScope: CoroutineScopeHolder,
+    val cartViewModel: CartViewModel,
+    val screenLoader: ScreenDataViewModelDelegate,
+    val screenState: ScreenViewModelDelegate,
+    val cartRepository: ModalPresenter,
+    val saveCartRepository: SettingsHolder,
+    val trackingService: TrackingService,
+    networkStatusDelegate: NetworkStatusDelegate,
+    widgetActionDelegate: WidgetActionDelegate,
     savedStateHandle: SavedStateHandle,
-    private val dispatcher: CoroutineDispatcher,
-    private val cartUpdate: CartUpdater,
-) : ViewModel(),
-    ScreenViewModel by screenDelegate,
-    CartEvents by cartEventsDelegate,
-    RequestExecutor by requestDelegate,
-    CartNavigation by modalDelegate {
+    val ioDispatcher: CoroutineDispatcher,
+) : ViewModel(delegateScope as CoroutineScope),
+    ScreenDataDelegate by screenLoader,
+    RecaptchaRunner by networkStatusDelegate,
+    EventSource by widgetActionDelegate {
 
-    var emptyCartScreen: EmptyCartScreen? = null
+    var emptyScreen: EmptyCartScreen? = null
 
-    var saveCartScreen: SaveCartScreen? = null
+    var saveScreen: SaveCartScreen? = null
 
     var productScreen: ProductScreen? = null
 
-    val storeArgs = navStoreArgs(savedStateHandle)
+    val storeArgs: StoreArgs = savedStateHandle.navArgs()
 
     /**
-     * Holds every cart entry, not just promises. Stays empty until the first load completes.
+     * The widgets of the last emptied cart page (set by ConfirmEmptyCartCoroutine).
      */
-    private var promises: List<CartEntry> = emptyList()
+    var promises: List<Widget> = emptyList()
 
-    private val mutableError = MutableLiveData<Event<String>>()
+    /** Messages for the page (e.g. the saved-cart confirmation). */
+    val sharedMessage = MutableLiveData<Event<String>>()
 
-    val error: LiveData<Event<String>> = mutableError
+    /** The empty-cart and save-cart confirmations to show. */
+    val modalEvents = MutableLiveData<Event<ShowDialog>>()
 
-    private val mutableCart = MutableLiveData<Event<CartProductItem>>()
+    /** The cart's products among the page's widgets: empty shows the empty-cart state. */
+    val cartItemsLiveData = MutableLiveData<List<CartItem>>()
 
-    val cart: LiveData<Event<CartProductItem>> = mutableCart
+    val cartUpdater get() = cartViewModel.cartUpdate
 
-    private val mutableAction = MutableLiveData<Event<CartProductItem>>()
-
-    val action: LiveData<Event<CartProductItem>> = mutableAction
+    /** The cart update indicator (true while a change is being sent). */
+    val cartUpdate: MutableLiveData<Boolean> get() = cartUpdater.loadingState()
 
     init {
-        viewModelScope.launch {
-            // The repository call runs on the injected dispatcher. The assignment happens back in
-            // viewModelScope.
-            promises = withContext(dispatcher) {
-                repository.cartProducts(storeId = storeArgs.id)
+        viewModelScope.launch { LoadScreensCoroutine(this@CartFragmentViewModel).invoke() }
+        loadCartContent()
+    }
+
+    fun onUiAction(action: UiAction) {
+        register(action)
+    }
+
+    /** Reloads the cart page; the cart badge follows the page's header. */
+    fun loadCartContent() {
+        viewModelScope.launch { fetchCart() }
+    }
+
+    suspend fun fetchCart() {
+        val screenData = getDataFromSource(Endpoint.CART, true, false, emptyMap(), 0) {
+            val result = resourceApiCall {
+                (cartViewModel.repository.apiProvider.source as SmApiService).getCart(storeArgs.locationId, storeArgs.storeId, null)
             }
+            cartViewModel.applyScreenHeader(result)
+            result
+        }
+        cartItemsLiveData.value = screenData?.body.orEmpty().filterIsInstance<CartItem>()
+    }
+
+    /** Asks to confirm emptying the cart, with the texts of the empty-cart screen. */
+    fun onEmptyCartClick() {
+        emptyScreen?.let { modalEvents.value = Event(ShowDialog(it.title, it.message, it.buttonProceed, it.buttonCancel)) }
+    }
+
+    fun confirmEmptyCart() {
+        viewModelScope.launch {
+            ConfirmEmptyCartCoroutine(this@CartFragmentViewModel).invoke()
+            fetchCart()
         }
     }
 
-    fun updatePromises() {
-        // Any Promise entry that fails promiseHandler.check marks the cart as having an unchecked
-        // promise.
-        val hasUncheckedPromise = promises.filterIsInstance<Promise>().any { promise ->
-            !promiseHandler.check(
-                promiseId = promise.id
-            )
-        }
-        // Reload from the top when the cart is empty or a promise is still unchecked
-        val placement = if (promises.isEmpty() || hasUncheckedPromise) "abovefold" else null
-        // Loading is switched on before the reload starts and is not switched off in this class.
-        cartUpdate.setLoading(true)
-        viewModelScope.launch {
-            // Overlapping calls each launch their own reload. Whichever finishes last overwrites
-            // promises.
-            promises = withContext(dispatcher) {
-                repository.cartProducts(storeId = storeArgs.id, placement = placement)
-            }
-        }
+    fun confirmSaveCart(name: String?) {
+        viewModelScope.launch { ConfirmSaveCartCoroutine(this@CartFragmentViewModel, name).invoke() }
+    }
+
+    fun deleteItem(item: CartRequestItem) {
+        cartUpdater.setLoading(true)
+        viewModelScope.launch { DeleteItemCoroutine(this@CartFragmentViewModel, item).invoke() }
     }
 }

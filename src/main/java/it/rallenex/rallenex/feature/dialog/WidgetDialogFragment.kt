@@ -20,7 +20,6 @@ import it.rallenex.design.view.LifecycleRecyclerView
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.ScreenData
 import javax.inject.Inject
-import app.navigation.CallbackAdapter
 import app.ui.composables.ScreenBinder
 import app.ui.composables.ScreenUpdateListener
 import app.ui.composables.WidgetListScreen
@@ -79,7 +78,7 @@ class WidgetDialogFragment : HiltDialogFragment(), ScreenBinder {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val recyclerView = binding.recyclerView
-        val dialogCallback = CallbackAdapter(this, 2)
+        val dialogCallback: (app.architecture.UiAction) -> Unit = { viewModel.register(it) }
 
         // This fragment is the ViewModelStoreOwner, so any view models created during binding live
         // as long as the dialog fragment.
@@ -97,11 +96,11 @@ class WidgetDialogFragment : HiltDialogFragment(), ScreenBinder {
     override fun bindScreen(
         recyclerView: LifecycleRecyclerView,
         stickyFrame: FrameLayout,
-        footerFrame: FrameLayout,
+        footerFrame: FrameLayout?,
         owner: LifecycleOwner,
         viewModelStoreOwner: ViewModelStoreOwner?,
         listener: ((ScreenUpdateListener.UpdateType) -> Unit)?,
-        callback: ((ScreenUpdateListener.UpdateType) -> Unit)?
+        callback: ((app.architecture.UiAction) -> Unit)?
     ) {
         widgetListScreen.bindScreen(recyclerView, stickyFrame, footerFrame, owner, viewModelStoreOwner, listener, callback)
     }

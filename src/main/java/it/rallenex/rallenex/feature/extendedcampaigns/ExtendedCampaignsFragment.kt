@@ -20,7 +20,7 @@ import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.ScreenData
 import javax.inject.Inject
 import app.model.LoadingWidget
-import app.navigation.CallbackAdapter
+import app.architecture.UiAction
 import app.navigation.RouteClassifier
 import app.pagination.SkeletonLoader
 import app.resource.Event
@@ -122,10 +122,10 @@ class ExtendedCampaignsFragment : BaseWidgetFragment(), ScreenBinder, ScreenUpda
         super.onViewCreated(view, savedInstanceState)
         val recyclerView = binding.recyclerView
         val topFrame = binding.appBar.rightFrame
-        val campaignsCallback = CallbackAdapter(this, 3)
+        val campaignsCallback = { action: UiAction -> viewModel?.register(action); Unit }
 
         // The app bar's right frame takes the sticky slot here. Widget actions go to the view
-        // model through CallbackAdapter (kind 3); updates come back to onUpdate.
+        // model; updates come back to onUpdate.
         bindScreen(recyclerView, topFrame, binding.footerFrame, viewLifecycleOwner, this, ::onUpdate, campaignsCallback)
 
         // Pagination skeleton rows are added to and removed from the same list that shows the
@@ -144,11 +144,11 @@ class ExtendedCampaignsFragment : BaseWidgetFragment(), ScreenBinder, ScreenUpda
     override fun bindScreen(
         body: LifecycleRecyclerView,
         sticky: FrameLayout,
-        footer: FrameLayout,
+        footer: FrameLayout?,
         lifecycleOwner: LifecycleOwner,
         viewModelStoreOwner: ViewModelStoreOwner?,
         onUpdateAction: ((ScreenUpdateListener.UpdateType) -> Unit)?,
-        uiAction: ((ScreenUpdateListener.UpdateType) -> Unit)?
+        uiAction: ((app.architecture.UiAction) -> Unit)?
     ) {
         widgetListScreen.bindScreen(body, sticky, footer, lifecycleOwner, viewModelStoreOwner, onUpdateAction, uiAction)
     }

@@ -10,7 +10,7 @@ import app.dynamictext.viewLifecycleLiveData
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.databinding.FragmentInitBinding
 import loading.support.HiltInitFragment
-import app.layout.AppHelpers
+import app.layout.ThemedInflater
 
 class InitFragment : HiltInitFragment() {
 
@@ -21,7 +21,7 @@ class InitFragment : HiltInitFragment() {
     private var binding by viewLifecycleLiveData<FragmentInitBinding>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        with(AppHelpers) { inflater.withThemedContext() }.inflate(R.layout.fragment_init, container, false).also {
+        with(ThemedInflater) { inflater.withThemedContext() }.inflate(R.layout.fragment_init, container, false).also {
             binding = FragmentInitBinding.bind(it)
         }
         // Fades this screen out when the next destination replaces it.

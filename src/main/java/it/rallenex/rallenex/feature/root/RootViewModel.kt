@@ -223,6 +223,12 @@ class RootViewModel(
         snackbarJob = viewModelScope.launch(mainDispatcher) { snackbarHostState.showSnackbar(visuals) }
     }
 
+    /**
+     * A snackbar's action: handed to the widget action delegate like a widget's action (a link
+     * opens through the navigator).
+     */
+    fun handleAction(uiAction: app.architecture.UiAction) = register(uiAction)
+
     fun showMessage(message: CharSequence) {
         snackbarJob = viewModelScope.launch(mainDispatcher) { snackbarHostState.showSnackbar(message.toString()) }
     }

@@ -146,7 +146,14 @@ class WebFragment : BaseWebFragment() {
     /**
      * A finished page removes the loading overlay.
      */
-    private fun hideLoading() {
+    fun hideLoading() {
         setLoading(false)
+    }
+
+    /**
+     * A page being loaded shows the loading overlay.
+     */
+    fun showLoading() {
+        setLoading(true)
     }
 }

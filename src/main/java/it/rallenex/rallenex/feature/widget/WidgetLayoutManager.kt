@@ -3,9 +3,9 @@ package it.rallenex.rallenex.feature.widget
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.composables.ScreenState
+import app.ui.composables.WidgetListAdapter
 
-class WidgetLayoutManager(context: Context, cols: Int, screenState: ScreenState) :
+class WidgetLayoutManager(context: Context, cols: Int, screenState: WidgetListAdapter) :
     GridLayoutManager(context, cols) {
 
     init {

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.viewbinding.ViewBinding
-import app.layout.AppHelpers
+import app.layout.ThemedInflater
 import app.resource.Event
 
 /**
@@ -19,7 +19,7 @@ fun <T : ViewBinding> viewBinding(fragment: Fragment): ViewBindingDelegate<T> = 
 /**
  * An inflater whose views take the app's theme, whatever the host context's theme is.
  */
-fun LayoutInflater.withDefaultTheme(): LayoutInflater = with(AppHelpers) { withThemedContext() }
+fun LayoutInflater.withDefaultTheme(): LayoutInflater = with(ThemedInflater) { withThemedContext() }
 
 /**
  * Observes only non-null values.

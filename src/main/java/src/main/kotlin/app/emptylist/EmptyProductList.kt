@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.dynamictext.buildAnnotatedString
 import app.search.StyledTextField
-import app.ui.image.NetworkImage
+import coil.compose.AsyncImage as NetworkImage
 import app.ui.theme.AppTypography
 import app.ui.theme.ThemeContent
 import app.ui.theme.ThemeLocals
@@ -45,7 +45,7 @@ fun EmptyProductContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .padding(dimensions.containerSpacing),
+            .padding(dimensions.containerSpacing.medium),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -54,26 +54,26 @@ fun EmptyProductContent(
             // The width and aspect ratio give a 120dp square. Padding is applied inside it, so the
             // image gets 120dp minus twice elementSpacing on each side.
             NetworkImage(
-                url = linkText,
+                model = linkText,
                 contentDescription = "",
                 modifier = Modifier
                     .width(120.dp)
                     .aspectRatio(1f)
-                    .padding(dimensions.elementSpacing)
+                    .padding(dimensions.elementSpacing.small)
             )
         } else {
             // The placeholder is decorative, so it has no content description.
             Image(
                 painter = painterResource(R.drawable.placeholder),
                 contentDescription = null,
-                modifier = Modifier.padding(dimensions.elementSpacing)
+                modifier = Modifier.padding(dimensions.elementSpacing.small)
             )
         }
 
         // Title text.
         StyledTextField(
             text = title,
-            modifier = Modifier.padding(dimensions.elementSpacing),
+            modifier = Modifier.padding(dimensions.elementSpacing.small),
             maxLines = Int.MAX_VALUE,
             style = AppTypography.Headline.medium.copy(textAlign = TextAlign.Center),
         )
@@ -81,10 +81,10 @@ fun EmptyProductContent(
         // Description text.
         StyledTextField(
             text = description,
-            modifier = Modifier.padding(dimensions.textSpacing),
+            modifier = Modifier.padding(dimensions.elementSpacing.small),
             maxLines = Int.MAX_VALUE, // Allow text to wrap to multiple lines.
             style = AppTypography.Body.regular.copy(textAlign = TextAlign.Center),
-            onLinkClick = onLinkClick // Set the callback for link clicks.
+            onAnnotationClick = onLinkClick // Set the callback for link clicks.
         )
     }
 }

@@ -14,12 +14,6 @@ import app.checkout3.BooleanCallback
 import app.dynamictext.toAnnotatedText
 import android.widget.Checkable
 import app.helpers.SharedHelpers
-import app.navigation.ActionRunnable
-import app.navigation2.CallbackAction
-import checkout.CheckoutDeleteHandler
-import checkout.CheckoutErrorHandler
-import checkout.CheckoutFloorHandler
-import checkout.CheckoutSlotHandler
 import it.rallenex.design.compose.button.EverliButton
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.feature.address.form.AddressFormWidget
@@ -45,18 +39,18 @@ class CheckoutDeliveryAddressSection constructor(
 	val titleView: TextView
 	val subtitleView: TextView
 
-	var headerListener: CheckoutSlotHandler? = null
+	var headerListener: ((Any?) -> Unit)? = null
 
 	/** Called by the add-address button (app.navigation2.CallbackAction kind 5). */
 	var addressListener: (() -> Any?)? = null
 
-	var deliveryListener: CheckoutErrorHandler? = null
+	var deliveryListener: ((Any?) -> Unit)? = null
 
-	var formListener: CheckoutDeleteHandler? = null
+	var formListener: ((Any?) -> Unit)? = null
 
-	var errorListener: ActionRunnable? = null
+	var errorListener: (() -> Unit)? = null
 
-	var selectionListener: CheckoutFloorHandler? = null
+	var selectionListener: ((Any?) -> Unit)? = null
 
 	init {
 		// Inflation must come before the lookups below, because the child views only exist after
@@ -73,8 +67,7 @@ class CheckoutDeliveryAddressSection constructor(
 		titleView = findViewById(R.id.title)
 		subtitleView = findViewById(R.id.subtitle)
 
-		val addAddressAction = CallbackAction(this, 5)
-		addDeliveryAddressButton.setOnClickAction { addAddressAction.invoke() }
+		addDeliveryAddressButton.setOnClickAction { addressListener?.invoke() }
 		addressFormWidget.onBackPressed = ActionCallback(this, 7)
 		// The floor chosen in the address form goes to the section's selection listener.
 		addressFormWidget.onFloorSelected = { floor -> selectionListener?.invoke(floor) }

@@ -8,8 +8,6 @@ import android.widget.TextView
 import android.widget.ViewSwitcher
 import androidx.compose.ui.platform.ComposeView
 import app.checkout3.BooleanCallback
-import checkout.CheckoutHourCallback
-import checkout.CheckoutPanelCallback
 import it.rallenex.rallenex.R
 
 class CheckoutDeliverySlotSection constructor(
@@ -25,9 +23,9 @@ class CheckoutDeliverySlotSection constructor(
 	private val footerView: ComposeView
 	private val messageView: TextView
 
-	var selectionListener: CheckoutPanelCallback? = null
+	var selectionListener: ((Any?) -> Unit)? = null
 
-	var callbackListener: CheckoutHourCallback? = null
+	var callbackListener: ((Any?) -> Unit)? = null
 
 	init {
 		// Inflation must come before the lookups below, because the child views only exist after

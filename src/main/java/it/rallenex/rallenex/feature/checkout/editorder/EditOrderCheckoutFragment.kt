@@ -1,8 +1,7 @@
 package it.rallenex.rallenex.feature.checkout.editorder
 
-import actions.ApplyDiscountAction
-import app.search.DispatchAction
-import app.search.ForwardingCallback
+import app.checkout.state.ShowDisclaimerDescription
+import app.resource.Event
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,9 +14,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import checkout.CheckoutBaseFragment
+import app.checkout3.CheckoutBaseFragment
 import app.checkout.viewmodel.EditOrderCheckoutViewModel
-import checkout.TermsCheckedListener
 import com.google.android.gms.wallet.PaymentsClient
 import app.ui.composables.ScreenUpdateListener
 import it.rallenex.design.compose.button.EverliButton
@@ -27,20 +25,18 @@ import it.rallenex.rallenex.data.model.checkout.CheckoutRecap
 import it.rallenex.rallenex.databinding.FragmentEditOrderCheckoutBinding
 import it.rallenex.rallenex.feature.checkout.recap.CheckoutRecapSection
 import javax.inject.Inject
+import androidx.lifecycle.viewModelScope
+import app.checkout3.confirmCheckout
+import kotlinx.coroutines.launch
 import app.checkout.state.ShowLabels
+import app.checkout3.CheckoutBaseFragmentViewModel as CheckoutPresenter
 import app.navigation.RouteClassifier
-import presenter.CheckoutPresenter
-import presenter.styleGooglePayButton
 import app.ui.callbacks.CheckoutRecapViewModel
-import app.ui.callbacks.FragmentActionInvoker
-import app.ui.callbacks.RecapAction
-import recap.bindRecapSection
-import stripe.StripeFactory
-import app.stripe.StripeProvider
-import checkout.CheckoutActionSupplier
-import viewutils.setupToolbarNavigation
-import viewutils.toStyledText
-import viewutils.viewLifecycleLiveData
+import app.ui.callbacks.bindRecapSection
+import app.stripe.StripeProvider as StripeFactory
+import app.dynamictext.SearchHeaderUi.setupToolbarNavigation
+import app.dynamictext.toAnnotatedText as toStyledText
+import app.dynamictext.viewLifecycleLiveData
 
 class EditOrderCheckoutFragment : CheckoutBaseFragment() {
     private val viewModel: CheckoutRecapViewModel by viewModels()
@@ -71,43 +67,44 @@ class EditOrderCheckoutFragment : CheckoutBaseFragment() {
     @Inject
     lateinit var googlePayPaymentsClient: PaymentsClient
 
-    override fun showRecap(recapData: CheckoutRecap) {
+    override fun bindRecapData(recapData: CheckoutRecap) {
         binding.recapHeader.apply {
-            applyDiscountAction = ApplyDiscountAction(this@EditOrderCheckoutFragment, 2)
-            uploadListener = ForwardingCallback(this@EditOrderCheckoutFragment, 7)
-            checkoutActionSupplier = CheckoutActionSupplier(this@EditOrderCheckoutFragment, 1)
-            dispatchAction = DispatchAction(this@EditOrderCheckoutFragment, 5)
+            // Discount codes can be changed only while the recap is not enabled.
+            onApplyDiscountClick = { viewModel.recap?.discountCodeForm?.takeIf { !viewModel.enabled }?.let { viewModel.discountCodeForm.value = Event(it) } }
+            onDiscountCodeEntered = { code -> if (!viewModel.enabled) viewModel.listener?.showError(code) }
+            onRemoveDiscountClick = { if (!viewModel.enabled) viewModel.listener?.onRetry() }
+            onDiscountInfoClick = { viewModel.recap?.let { recap -> recap.disclaimerDescription?.let { viewModel.disclaimerDescription.value = Event(ShowDisclaimerDescription(it, recap.buttonDismissDisclaimer)) } } }
         }
         // The header callbacks are assigned before the view model receives the recap data.
-        viewModel.initialize(recapData, true, null)
+        viewModel.applyRecap(recapData, true, null)
     }
 
-    override fun getPresenter(): CheckoutPresenter? = presenter
+    override val checkoutViewModel: CheckoutPresenter? get() = presenter
 
-    override fun getConfirmButton(): EverliButton? = confirmButton
-    override fun getContentLayout(): LinearLayout? = contentLayout
-    override fun getTitleView(): TextView? = titleView
-    override fun getSecondaryButton(): EverliButton? = secondaryButton
-    override fun getGooglePayPaymentsClient(): PaymentsClient = googlePayPaymentsClient
-    override fun getCheckBox(): AppCompatCheckBox? = checkBox
-    override fun getContainerView(): View? = containerView
-    override fun getStripe(): StripeProvider = stripeFactory
-    override fun clearConfirmButton() {
+    override val checkoutButton: EverliButton? get() = confirmButton
+    override val labelsLayout: LinearLayout? get() = contentLayout
+    override val totalText: TextView? get() = titleView
+    override val googlePayButton: EverliButton? get() = secondaryButton
+    override val paymentDataClient: PaymentsClient get() = googlePayPaymentsClient
+    override val termsCheckBox: AppCompatCheckBox? get() = checkBox
+    override val loadingView: View? get() = containerView
+    override val formState: StripeFactory get() = stripeFactory
+    override fun cancelJobs() {
         confirmButton = null
     }
-    override fun clearContentLayout() {
+    override fun unbindViews() {
         contentLayout = null
     }
-    override fun clearTitleView() {
+    override fun releaseResources() {
         titleView = null
     }
-    override fun clearSecondaryButton() {
+    override fun clearTextFields() {
         secondaryButton = null
     }
-    override fun clearCheckBox() {
+    override fun unbindListeners() {
         checkBox = null
     }
-    override fun clearContainerView() {
+    override fun clearFormState() {
         containerView = null
     }
 
@@ -140,7 +137,7 @@ class EditOrderCheckoutFragment : CheckoutBaseFragment() {
             // Base configuration
             setupToolbarNavigation(
                 toolbar.toolbar,
-                rootActivity()?.navController,
+                rootActivity?.navController,
                 navigationHelper
             )
             // The delivery sections of these headers are hidden on this screen.
@@ -157,7 +154,8 @@ class EditOrderCheckoutFragment : CheckoutBaseFragment() {
             }
 
             // Listeners
-            checkboxTerms.setOnCheckedChangeListener(TermsCheckedListener(this@EditOrderCheckoutFragment))
+            // The box is the fidelity-card (overage) choice sent with the order.
+            checkboxTerms.setOnCheckedChangeListener { _, isChecked -> presenter?.selmeNixChecked = isChecked }
             btnFillStartUpload.setOnClickListener {
                 findNavController().navigate(
                     R.id.action_editOrderCheckout_to_userBoardHub,
@@ -172,31 +170,31 @@ class EditOrderCheckoutFragment : CheckoutBaseFragment() {
                 )
             }
             // Buttons configuration
-            buttonConfirm.setOnClickAction(RecapAction(this@EditOrderCheckoutFragment, 5))
-            btnGoogle.setOnClickAction(FragmentActionInvoker(this@EditOrderCheckoutFragment, 3))
+            buttonConfirm.setOnClickAction { presenter?.let { it.viewModelScope.launch { it.confirmCheckout(null) } } }
+            btnGoogle.setOnClickAction { presenter?.startGooglePay() }
             styleGooglePayButton(btnGoogle)
         }
     }
 
-    override fun updateLabels(showLabels: ShowLabels) {
+    override fun handlePaymentState(showLabels: ShowLabels) {
         binding.apply {
             toolbar.toolbar.title = showLabels.title
             buttonConfirm.text = showLabels.confirmButton.toStyledText()
         }
     }
 
-    override fun showError(error: CharSequence) {
+    override fun showMessage2(error: CharSequence) {
         // Errors are shown through the same message path as any other text.
         showMessage(error)
     }
 
-    override fun showScreenData(screenData: ScreenData) {
+    override fun onScreenData(screenData: ScreenData) {
         TODO("Not yet implemented")
     }
 
-    override fun onEvent(type: ScreenUpdateListener.UpdateType) {
+    override fun onUpdate(type: ScreenUpdateListener.UpdateType) {
         // Any update type triggers a full checkout refetch; nothing happens while presenter is
         // null.
-        presenter?.fetchCheckout(null)
+        presenter?.getCheckout(emptySet())
     }
 }

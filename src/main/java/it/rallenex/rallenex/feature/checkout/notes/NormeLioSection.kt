@@ -7,8 +7,6 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import app.helpers.hideKeyboard
-import app.splash.CallbackAction
-import checkout.CheckoutErrorModelHandler
 import it.rallenex.design.compose.button.EverliButton
 import it.rallenex.rallenex.R
 import app.checkout3.BooleanCallback
@@ -19,7 +17,7 @@ class NormeLioSection @JvmOverloads constructor(
     attrs: AttributeSet?,
 ) : FrameLayout(context, attrs), BooleanCallback {
 
-    var presenter: CheckoutErrorModelHandler? = null
+    var presenter: ((Any?) -> Unit)? = null
 
     val headerView: ComposeView
     private val notesContainer: View
@@ -32,7 +30,8 @@ class NormeLioSection @JvmOverloads constructor(
         notesContainer = findViewById(R.id.section_container)
         notesInput = findViewById(R.id.notes_input)
         saveButton = findViewById(R.id.save_button)
-        saveButton.setOnClickAction(CallbackAction(this, 4))
+        // The text is read before the keyboard is hidden; with no presenter only the keyboard goes.
+        saveButton.setOnClickAction { presenter?.invoke(notesInput.text.toString()); hideKeyboard() }
     }
 
     var saveButtonLabel: AnnotatedString?

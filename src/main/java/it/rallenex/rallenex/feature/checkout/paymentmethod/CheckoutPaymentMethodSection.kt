@@ -8,34 +8,24 @@ import android.widget.FrameLayout
 import android.widget.RadioButton
 import android.widget.TextView
 import android.widget.ViewSwitcher
-import androidx.appcompat.app.h
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ComposeView
-import alerts.AlertInfo
-import app.actions.MultiActionHandler
+import app.feature.country.AlertInfo
 import app.address.confirm.ConfirmAddressAction
 import app.checkout.state.PaymentMethodSelected
-import app.checkout.ui.CheckoutLambda
 import app.feature.actions.UiCallback
-import app.helpers.bindTextAndVisibility
+import app.helpers.SharedHelpers
 import app.horizontallist.UiActionHandler
-import app.navigation.ActionRunnable
-import app.navigation.ActivityAction
 import app.search.DispatchAction
-import app.di.ThunkSupplier
 import app.splash.FormCallbackAction
 import app.store.events.SwitchAction
 import app.ui.callbacks.RecapAction
 import app.util.bindButtonText
 import app.address2.AddressFormView
 import checkout.CheckoutActionSupplier
-import checkout.CheckoutBillingHandler
-import checkout.CheckoutDeleteCallback
-import checkout.CheckoutResetCallback
-import checkout.CheckoutSelectionCallback
 import checkout.PaymentListener
 import checkout.payment.AutoSaveSwitchListener
 import checkout.payment.CardSwitchListener
-import checkout.payment.DismissDialogListener
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.j
 import com.stripe.android.view.CardMultilineWidget
@@ -55,17 +45,21 @@ class CheckoutPaymentMethodSection @JvmOverloads constructor(
     attrs: AttributeSet?,
 ) : FrameLayout(context, attrs), BooleanCallback {
 
-    var cardPaymentMethodsBinder: ThunkSupplier? = null
+    var cardPaymentMethodsBinder: (() -> Any?)? = null
+    /** Chosen payment method (the list's rows). */
+    var onPaymentMethodSelected: ((it.rallenex.rallenex.data.model.checkout.PaymentMethod) -> Unit)? = null
+    /** The add-billing-address button. */
+    var onAddPaymentMethod: (() -> Unit)? = null
     var billingAddressesAdapter: PaymentListener? = null
-    var addressSelectionListener: CheckoutBillingHandler? = null
-    var cardFormValidator: CheckoutLambda? = null
-    var paymentMethodSelector: MultiActionHandler? = null
+    var addressSelectionListener: ((Any?) -> Unit)? = null
+    var cardFormValidator: ((Any?) -> Unit)? = null
+    var paymentMethodSelector: ((Boolean) -> Unit)? = null
     var creditCardController: UiActionHandler? = null
     var paymentFormRenderer: SwitchAction? = null
     var analyticsTracker: RecapAction? = null
-    var cardListener: CheckoutSelectionCallback? = null
-    var extraMethodsListener: CheckoutResetCallback? = null
-    var saveCardListener: CheckoutDeleteCallback? = null
+    var cardListener: ((Any?) -> Unit)? = null
+    var extraMethodsListener: ((Any?) -> Unit)? = null
+    var saveCardListener: ((Any?) -> Unit)? = null
     var billingAddressListener: CheckoutActionSupplier? = null
     var invoiceListener: DispatchAction? = null
 
@@ -77,7 +71,7 @@ class CheckoutPaymentMethodSection @JvmOverloads constructor(
     private val creditCardLabelView: TextView
     private val creditCardRadio: RadioButton
     private val cardFormTitleView: TextView
-    private val cardInputWidget: CardMultilineWidget
+    val cardInputWidget: CardMultilineWidget
     private val cardFormDisclaimerView: TextView
     private val saveCardButton: EverliButton
     private val paymentMethodsContainer: ViewGroup
@@ -116,11 +110,11 @@ class CheckoutPaymentMethodSection @JvmOverloads constructor(
         addBillingAddressButton = findViewById(R.id.add_billing_address_button)
 
         addCardButton.setOnClickAction(ConfirmAddressAction(this, 4))
-        extraPaymentMethodsButton.setOnClickAction(ActionRunnable(this, 8))
+        extraPaymentMethodsButton.setOnClickAction { cardPaymentMethodsBinder?.invoke(); Unit }
         addBillingAddressArea.setOnClickListener(j(this, 2))
-        saveCardButton.setOnClickAction(UiCallback(this, 5))
+        saveCardButton.setOnClickAction { UiCallback(this, 5).invoke() }
         invoiceSwitch.setOnCheckedChangeListener(CardSwitchListener(this))
-        addBillingAddressButton.setOnClickAction(ActivityAction(this, 6))
+        addBillingAddressButton.setOnClickAction { onAddPaymentMethod?.invoke() }
         billingAddressFormWidget.onBackPressed = FormCallbackAction(this, 5)
     }
 
@@ -142,13 +136,13 @@ class CheckoutPaymentMethodSection @JvmOverloads constructor(
     var cardFormDisclaimer: CharSequence?
         get() = cardFormDisclaimerView.text
         set(value) {
-            bindTextAndVisibility(cardFormDisclaimerView, value, cardFormDisclaimerView)
+            SharedHelpers.bindTextAndVisibility(cardFormDisclaimerView, value, cardFormDisclaimerView)
         }
 
     var cardFormTitle: CharSequence?
         get() = cardFormTitleView.text
         set(value) {
-            bindTextAndVisibility(cardFormTitleView, value, cardFormTitleView)
+            SharedHelpers.bindTextAndVisibility(cardFormTitleView, value, cardFormTitleView)
         }
 
     var creditCardLabel: CharSequence
@@ -238,16 +232,18 @@ class CheckoutPaymentMethodSection @JvmOverloads constructor(
     }
 
     /**
-     * Message, title and confirm label all come from confirmationAlert. The confirm label is
-     * paired with a DismissDialogListener that holds the same alert.
+     * Message, title and confirm label all come from confirmationAlert. The confirm button runs
+     * the alert's action, if any, and then closes the dialog (as DismissDialogListener does).
      */
     fun showConfirmationAlert(confirmationAlert: AlertInfo) {
-        val builder = h.a(context)
-        builder.a.f = confirmationAlert.message
-        val listener = DismissDialogListener(confirmationAlert)
-        builder.d(confirmationAlert.confirmLabel, listener)
-        builder.b(confirmationAlert.title)
-        builder.e()
+        val builder = AlertDialog.Builder(context)
+        builder.setMessage(confirmationAlert.message)
+        builder.setPositiveButton(confirmationAlert.buttonLabel) { dialog, _ ->
+            confirmationAlert.action?.invoke()
+            dialog.dismiss()
+        }
+        builder.setNegativeButton(confirmationAlert.title, null)
+        builder.show()
     }
 
     companion object {

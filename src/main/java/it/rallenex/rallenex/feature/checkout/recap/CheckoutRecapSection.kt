@@ -9,7 +9,6 @@ import androidx.compose.ui.platform.ComposeView
 import it.rallenex.design.compose.button.EverliButton
 import it.rallenex.rallenex.R
 import androidx.compose.ui.text.AnnotatedString
-import app.util.AppUtils
 
 /**
  * Hosts the checkout recap layout inside this FrameLayout and forwards its clicks to the callback

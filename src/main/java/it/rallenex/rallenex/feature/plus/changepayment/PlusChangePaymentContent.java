@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.P_2;
 
-import app.actions.ActionThunk;
+import app.actions.DeleteCardConfirmAction;
 import app.architecture.ErrorResponseEvent;
 import app.architecture.ScreenEvent;
 import app.barcodesearch.SwitchCallback;
@@ -213,7 +213,7 @@ public final class PlusChangePaymentContent implements Function2<Composer, Integ
                     if (l7 || obj10 == composerEmpty) {
                         // The confirm action holds both the view model and mutableState, and is
                         // rebuilt when the view-model check is true.
-                        ActionThunk actionThunk = new ActionThunk(2, plusChangePaymentViewModel, mutableState);
+                        DeleteCardConfirmAction actionThunk = new DeleteCardConfirmAction(plusChangePaymentViewModel, mutableState);
                         composer2.updateRememberedValue(actionThunk);
                         obj10 = actionThunk;
                     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import dagger.hilt.android.AndroidEntryPoint
-import app.util.AppUtils
+import app.util.getScreenSize
 import app.gallery.DeferredDispatch
 import app.gallery.HiltGalleryFragment
 import app.gallery.PhotoPagerAdapter
@@ -55,7 +55,7 @@ class ProductGalleryFragment : HiltGalleryFragment(), ViewPager.OnPageChangeList
             if (position == i) {
                 // activity is null once the fragment is detached; then no scroll is posted.
                 val window: FragmentActivity? = activity
-                val windowWidth: Int? = if (window != null) with(AppUtils) { window.getScreenSize() }.first else null
+                val windowWidth: Int? = if (window != null) window.getScreenSize().first else null
                 if (windowWidth != null) {
                     // Posted to the scroll view's queue so it runs after the current pass instead
                     // of synchronously.

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import app.auth.ResultCallbackDispatcher
-import app.checkout.ui.ClickHandler
+import app.model.Endpoint
 import app.ui.composables.ScreenBinder
 import app.ui.composables.ScreenUpdateListener
 import app.architecture.ScreenEvent
@@ -96,7 +96,16 @@ class ProductListFragment : ProductListFragmentBase(), ScreenBinder {
         // Observers use viewLifecycleOwner so they stop with the view, while this fragment is the
         // ViewModelStoreOwner.
         val dispatcher = ResultCallbackDispatcher(this, 1)
-        bindScreen(binding.list, binding.appBar.rightFrame, binding.loadingFrame, viewLifecycleOwner, this, ClickHandler(this, 4)) { dispatcher(it) }
+        // Widget updates: a multi-brand promo change reloads the list, a replacement opens the checkout.
+        val onWidgetUpdate = { event: ScreenUpdateListener.UpdateType ->
+            when (event) {
+                ScreenUpdateListener.UpdateType.MULTI_BRAND_PROMO_UPDATE -> listViewModel?.loadData(Endpoint.PRODUCT_LIST_UPDATE)
+                ScreenUpdateListener.UpdateType.REPLACEMENT_PRODUCT_UPDATE -> navigationHandler.navigate("checkout?storeArgs={storeArgs}&link={link}", false)
+                else -> {}
+            }
+            Unit
+        }
+        bindScreen(binding.list, binding.appBar.rightFrame, binding.loadingFrame, viewLifecycleOwner, this, onWidgetUpdate) { dispatcher(it) }
         val list = binding.list
         // The skeleton loader is bound to the same list that bindScreen fills.
         // Each scroll report asks the list's view model for the next page (nothing until it is set).
@@ -135,11 +144,11 @@ class ProductListFragment : ProductListFragmentBase(), ScreenBinder {
     override fun bindScreen(
         view: LifecycleRecyclerView,
         layout: FrameLayout,
-        layout1: FrameLayout,
+        layout1: FrameLayout?,
         owner: LifecycleOwner,
         viewModelStoreOwner: ViewModelStoreOwner?,
         function: ((ScreenUpdateListener.UpdateType) -> Unit)?,
-        function1: ((ScreenUpdateListener.UpdateType) -> Unit)?
+        function1: ((app.architecture.UiAction) -> Unit)?
     ) {
         screenDataHelper!!.bindScreen(view, layout, layout1, owner, viewModelStoreOwner, function, function1)
     }

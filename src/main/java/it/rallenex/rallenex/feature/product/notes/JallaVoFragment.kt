@@ -2,7 +2,6 @@ package it.rallenex.rallenex.feature.product.notes
 
 import app.ui.compose2.ScreenActionLambda
 import androidx.lifecycle.Observer
-import app.bridge3.ViewCallbackAdapter
 import app.view.binding.AppBarBinding
 import app.view.binding.JallaVoBinding
 import app.helpers.ByteLimitInputFilter
@@ -145,7 +144,7 @@ class JallaVoFragment : JallaVoBase() {
      * Equality and hash depend only on the wrapped function. Two wrappers around the same function
      * are therefore equal and match when an observer is looked up or removed.
      */
-    class NotesObserver(@JvmField val function: ViewCallbackAdapter) : Observer<Any?>, FunctionAdapter {
+    class NotesObserver(@JvmField val function: Function1<Any?, Any?>) : Observer<Any?>, FunctionAdapter {
         override fun equals(other: Any?): Boolean {
             var result = true
             if (other is Observer<*> && other is FunctionAdapter) {

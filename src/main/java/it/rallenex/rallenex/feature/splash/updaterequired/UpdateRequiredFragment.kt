@@ -9,7 +9,7 @@ import app.dynamictext.viewLifecycleLiveData
 import it.rallenex.rallenex.R
 import javax.inject.Inject
 import app.updaterequired.BaseUpdateRequiredFragment
-import app.updaterequired.ScreenAction
+import app.updaterequired.UpdateLinkAction
 import app.updaterequired.UpdateRequiredViewModel
 
 class UpdateRequiredFragment : BaseUpdateRequiredFragment() {
@@ -31,7 +31,7 @@ class UpdateRequiredFragment : BaseUpdateRequiredFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A click opens the screen's update link (ScreenAction kind 0).
-        binding.button.setOnClickAction(ScreenAction(this, 0))
+        // A click opens the screen's update link.
+        binding.button.setOnClickAction(UpdateLinkAction(this))
     }
 }

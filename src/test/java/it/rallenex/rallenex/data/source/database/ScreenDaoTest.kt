@@ -38,8 +38,8 @@ class ScreenDaoTest {
     fun screensAreReadBackAsTheirOwnSubtype() = runBlocking {
         db.cartDao().insert(
             listOf(
-                ScreenValue("product", ProductScreen(), 8000005, "it_IT", time),
-                ScreenValue("shopping_list_recover", ShoppingListRecoverScreen(), 8000005, "it_IT", time),
+                ScreenValue("product", ProductScreen("removed"), 8000005, "it_IT", time),
+                ScreenValue("shopping_list_recover", ShoppingListRecoverScreen("add"), 8000005, "it_IT", time),
             )
         )
 
@@ -52,7 +52,7 @@ class ScreenDaoTest {
 
     @Test
     fun clearEmptiesTheTable() = runBlocking {
-        db.cartDao().insert(listOf(ScreenValue("product", ProductScreen(), 1, "it_IT", time)))
+        db.cartDao().insert(listOf(ScreenValue("product", ProductScreen("removed"), 1, "it_IT", time)))
 
         db.cartDao().clear()
 

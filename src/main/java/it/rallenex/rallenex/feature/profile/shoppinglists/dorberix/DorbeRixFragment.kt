@@ -6,9 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.callbacks.LocationAndSlotCallback
-import app.ui.callbacks.ToolbarCallbackRouter
-import instrumentation.FeatureSetupTask
 import it.rallenex.rallenex.databinding.FragmentDorbeRixBinding
 import javax.inject.Inject
 import app.navigation.RouteClassifier
@@ -55,14 +52,14 @@ class DorbeRixFragment : AddToShoppingListFragmentBase(), ScreenBinder by Widget
         )
 
         // Bind the widget list to the recycler view
-        FeatureSetupTask.attachView(
-            this,
+        bindScreen(
             binding.list,
             binding.appBar.rightFrame,
             binding.frame,
-            owner = this,
-            onToolbarCallback = ToolbarCallbackRouter(this),
-            onSlotCallback = LocationAndSlotCallback(this)
+            viewLifecycleOwner,
+            this,
+            { listPresenter.getScreenData() },
+            { action -> listPresenter.register(action) },
         )
     }
 }

@@ -4,15 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ui.callbacks.FragmentActionInvoker
-import app.auth.AuthCallbackDispatcher
-import instrumentation.FeatureSetupTask
 import it.rallenex.rallenex.databinding.FragmentRecoverShoppingListBinding
 import javax.inject.Inject
 import app.navigation.RouteClassifier
 import shoppinglists.recover.RecoverShoppingListFragmentBase
 import shoppinglists.recover.RecoverShoppingListViewModel
-import app.search.ForwardingCallback
 import app.dynamictext.setupToolbarNavigation
 import app.dynamictext.viewLifecycleLiveData
 import app.ui.composables.ScreenBinder
@@ -51,28 +47,20 @@ class RecoverShoppingListFragment : RecoverShoppingListFragmentBase(), ScreenBin
             navigationHelper
         )
 
-        // Open the resolved link when the button is pressed
+        // Recover the list into the cart when the button is pressed
         binding.button.setOnClickAction {
-            // When no link resolves for this key, the tap is ignored: nothing is dispatched and no
-            // error is shown.
-            val url = BackendLinkResolver.getLink("chiarimento") ?: return@setOnClickAction
-            // An empty Bundle is passed, so the link opens with no extra arguments.
-            FragmentActionInvoker.dispatchLinkClick(
-                this,
-                url,
-                Bundle(),
-            )
+            listPresenter.addToCartClicked()
         }
 
         // Bind the widget list to the recycler view
-        FeatureSetupTask.attachView(
-            this,
+        bindScreen(
             binding.list,
             binding.appBar.rightFrame,
             null,
-            owner = this,
-            onToolbarCallback = AuthCallbackDispatcher(this),
-            onSlotCallback = ForwardingCallback(this)
+            viewLifecycleOwner,
+            this,
+            { listPresenter.getScreenData() },
+            { action -> listPresenter.register(action) },
         )
 
     }

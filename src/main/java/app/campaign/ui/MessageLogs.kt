@@ -1,0 +1,90 @@
+package app.campaign.ui
+
+import it.rallenex.rallenex.R
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.conversation3.ReplyHandler
+import app.message.AuthorType
+import app.message.Message
+import app.message.MessageContent
+import app.message.MessageStatus
+import kotlinx.collections.immutable.ImmutableList
+
+/**
+ * The conversation's message log, oldest at the top and the newest kept in view at the bottom.
+ * The user's messages sit on the right in [colorG] bubbles with [colorA] text, the business's on
+ * the left in [colorS] bubbles with [colorR] text; a message still sending or failed says so
+ * under its bubble in [colorB]. [replyHandler] answers a tapped reply option: the kit's text
+ * messages carry none, so none is drawn.
+ */
+@Composable
+fun MessageLogs(
+    logs: ImmutableList<Message>,
+    colorA: Color,
+    colorB: Color,
+    colorG: Color,
+    colorS: Color,
+    colorR: Color,
+    replyHandler: ReplyHandler,
+    modifier: Modifier,
+) {
+    // Reversed layout starts at the bottom, so the newest message shows without scrolling.
+    LazyColumn(
+        modifier = modifier,
+        reverseLayout = true,
+        contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
+        verticalArrangement = Arrangement.spacedBy(6.dp),
+    ) {
+        items(logs.asReversed(), key = { it.id }) { message ->
+            val outbound = message.author.type == AuthorType.USER
+            Column(
+                modifier = Modifier.fillMaxWidth().testTag("MessageLogEntry"),
+                horizontalAlignment = if (outbound) Alignment.End else Alignment.Start,
+            ) {
+                Text(
+                    text = messageText(message),
+                    color = if (outbound) colorA else colorR,
+                    fontSize = 16.sp,
+                    modifier = Modifier
+                        .widthIn(max = 280.dp)
+                        .background(if (outbound) colorG else colorS, RoundedCornerShape(16.dp))
+                        .padding(horizontal = 12.dp, vertical = 8.dp),
+                )
+                statusText(message.status)?.let {
+                    Text(text = it, color = colorB, fontSize = 12.sp, modifier = Modifier.padding(top = 2.dp))
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun messageText(message: Message): String = when (val content = message.content) {
+    is MessageContent.TextContent -> content.text
+    is MessageContent.FileContent -> content.name
+    else -> stringResource(R.string.zma_message_unsupported)
+}
+
+@Composable
+private fun statusText(status: MessageStatus): String? = when (status) {
+    MessageStatus.Sending -> stringResource(R.string.zma_message_sending)
+    is MessageStatus.Failed -> stringResource(R.string.zma_message_failed_tap_to_retry)
+    is MessageStatus.Sent -> null
+}

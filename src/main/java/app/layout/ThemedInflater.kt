@@ -1,0 +1,13 @@
+package app.layout
+
+import android.view.LayoutInflater
+import androidx.appcompat.view.ContextThemeWrapper
+
+object ThemedInflater {
+    /**
+     * Returns a clone bound to a themed context and leaves the receiver inflater unchanged.
+     */
+    @JvmStatic
+    fun LayoutInflater.withThemedContext(): LayoutInflater =
+        cloneInContext(ContextThemeWrapper(context, 2131952249))
+}

@@ -1,0 +1,7 @@
+package channel
+
+/**
+ * The key of the messaging channel a conversation screen is opened for (the integration id of the
+ * conversation server).
+ */
+data class ChannelCredentials(val channelKey: String)

@@ -1,0 +1,71 @@
+package app.navigation2
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class NavigationHandlerTest {
+
+    private val handler = NavigationHandler()
+
+    private fun lastDestination() = handler.destinations().value?.data
+
+    @Test
+    fun storeLinkOpensTheStoreScreenWithItsIds() {
+        handler.navigateWithArgs("locations/12/stores/34/cart")
+
+        val route = lastDestination() as AppRoute.CartRoute
+        val built = route.buildRoute()
+        assertTrue(built, built.startsWith("cart?storeArgs={"))
+        assertTrue(built, built.contains("\"locationId\":\"12\""))
+        assertTrue(built, built.contains("\"storeId\":\"34\""))
+        assertTrue(built, built.endsWith("&link=locations/12/stores/34/cart"))
+    }
+
+    @Test
+    fun deepLinkQueryGoesToTheRoute() {
+        handler.navigateWithArgs("rallenex://login?next_link=profile")
+
+        val route = lastDestination() as AppRoute.LoginRoute
+        assertTrue(route.buildRoute(), route.buildRoute().contains("nextLink=profile"))
+    }
+
+    @Test
+    fun webAddressesOpenOutsideTheApp() {
+        handler.navigateWithArgs("https://shop.example/help")
+
+        assertEquals("https://shop.example/help", (lastDestination() as UrlRedirectNavigation).url)
+    }
+
+    @Test
+    fun popBackStackPopsOnlyTheTopEntry() {
+        handler.popBackStack()
+
+        val pop = lastDestination() as FlaggedRoute
+        assertNull(pop.value)
+        assertNull(pop.enabled)
+    }
+
+    @Test
+    fun aLocationLinkOpensTheHubOfItsStores() {
+        handler.navigateWithArgs("locations/12")
+
+        val built = (lastDestination() as AppRoute.HubRoute).buildRoute()
+        assertTrue(built, built.startsWith("hub?locationArgs={"))
+        assertTrue(built, built.contains("\"locationId\":\"12\""))
+        assertTrue(built, built.contains("&tab=all&"))
+    }
+
+    @Test
+    fun aStoreLinkOpensTheStore() {
+        handler.navigateWithArgs("locations/12/stores/34")
+
+        val built = (lastDestination() as AppRoute.StoreRoute).buildRoute()
+        assertTrue(built, built.startsWith("store?storeHomeArgs={"))
+        assertTrue(built, built.contains("\"storeId\":\"34\""))
+    }
+}

@@ -1,0 +1,92 @@
+// Stand-in for zendesk.messaging.android.internal.conversationscreen.ConversationComposeActivity
+// of the Zendesk messaging SDK (not served by any registry here): the activity that shows the
+// app's conversation screen (app.conversation.compose.ConversationScreen) for the conversation
+// kit registered under the channel key of its intent (app.conversation3.ConversationComposeIntentBuilder
+// writes "channelKey=<key>" under CREDENTIALS and the optional CONVERSATION_ID). Members called:
+// ActivityCallback, A() (its view model), register().
+package zendesk.messaging.android.internal.conversationscreen
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.conversation.compose.ConversationScreen
+import app.conversation3.ConversationRepository
+import app.conversation3.ConversationState
+import app.conversation3.ReplyHandler
+import app.conversation3.credentials
+import app.galois.MessagingStorage
+import app.messaging.storage.JsonConverter
+import conversation.kit.impl.LorlaVex
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+
+class ConversationComposeActivity : ComponentActivity() {
+
+    /** What the screen's top bar asks of the activity. */
+    fun interface ActivityCallback {
+        fun onBack()
+    }
+
+    private val screenState: MutableState<ConversationState> = mutableStateOf(ConversationState())
+
+    private lateinit var viewModel: ConversationScreenViewModel
+
+    fun A(): ConversationScreenViewModel = viewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val lorlaVex = kits[intent.credentials.removePrefix("channelKey=")]
+        if (lorlaVex == null) {
+            // No kit was registered for this channel (e.g. the process was restarted).
+            finish()
+            return
+        }
+        val conversationId = intent.getStringExtra("CONVERSATION_ID").orEmpty()
+        val storage = MessagingStorage(
+            getSharedPreferences("messaging_storage", MODE_PRIVATE),
+            JsonConverter(Json { ignoreUnknownKeys = true })
+        )
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                ConversationScreenViewModel(ConversationRepository(lorlaVex, storage, conversationId)) as T
+        }
+        viewModel = ViewModelProvider(this, factory)[ConversationScreenViewModel::class.java]
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.v.collect { screenState.value = it }
+            }
+        }
+        val replyHandler = ReplyHandler(this, screenState)
+        val actions = ConversationScreenActions { text -> viewModel.O(d_2.SendText(text)) }
+        val callback = ActivityCallback { finish() }
+        setContent {
+            ConversationScreen(
+                conversationScreenState = screenState.value,
+                activityCallback = callback,
+                sendCallback = ConversationScreenState(),
+                messageListener = actions,
+                logCallback = replyHandler,
+                modifier = Modifier
+            )
+        }
+    }
+
+    companion object {
+        private val kits = ConcurrentHashMap<String, LorlaVex>()
+
+        /** Makes [lorlaVex] the kit the screen shows for [channelKey]. */
+        fun register(channelKey: String, lorlaVex: LorlaVex) {
+            kits[channelKey] = lorlaVex
+        }
+    }
+}

@@ -11,9 +11,7 @@ import androidx.compose.ui.graphics.Color
 import app.ui.colors.AppColors
 import app.ui.widget.TextWidget
 import app.availability.days.AvailabilityDays
-import app.theme.ColorDefaults
 import app.ui.modifier.thenIf
-import app.checkout2.TimeSlotItem
 import it.rallenex.rallenex.data.model.availabilities.Day
 import it.rallenex.rallenex.data.model.availabilities.Hour
 import app.ui.padding.paddingEnd
@@ -42,11 +40,9 @@ fun AvailabilityContent(
                         TextWidget(text = it, onUIAction = {})
                     }
                     area.hours.forEach { hour ->
-                        TimeSlotItem(
-                            modifier = Modifier.thenIf(state.selectedHour == hour, Modifier.background(ColorDefaults.selectedBackground)),
-                            hourAvailability = hour,
-                            enabled = true,
-                            onHourSelected = onHourClick
+                        TimeSlotItem(hour = hour,
+                            isSelected = state.selectedHour == hour,
+                            onClick = onHourClick
                         )
                     }
                     // Divider sits between sections and is skipped after the one equal to the last

@@ -24,11 +24,11 @@ import app.navigation2.AppNavigator
  */
 class JallaVoViewModel(
         private val viewModel: CartViewModel,
-        private val cartUpdate: CartUpdateHandler,
+        val cartUpdate: CartUpdateHandler,
         private val trackingService: EventTracker,
         private val screenSource: ScreenViewModelDelegate,
         networkStatus: NetworkStatusDelegate,
-        private val navigationHandler: AppNavigator,
+        val navigationHandler: AppNavigator,
         savedStateHandle: SavedStateHandle
 ) : ViewModel(),
     StateHolder by networkStatus,

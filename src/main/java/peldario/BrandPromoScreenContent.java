@@ -42,7 +42,7 @@ public final class BrandPromoScreenContent implements Function2 {
         } else {
             // The key comes from progress through buildKey and is passed with the owner, factory
             // and extras to k2.b_2.c.
-            String key = PeldaRioViewModel.Companion.buildKey(progress);
+            String key = PeldaRioViewModel.BrandPromoKeyBuilder.INSTANCE.buildKey(progress);
             composer.startReplaceableGroup(1890788296);
             ViewModelStoreOwner owner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.$stable);
             // Without a store owner the lookup cannot proceed, so composition stops here with

@@ -1,3 +1,5 @@
+@file:JvmName("PeldaRioWidgetKt")
+
 package peldario
 
 import androidx.compose.foundation.background

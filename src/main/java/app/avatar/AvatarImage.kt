@@ -3,7 +3,7 @@ package app.avatar
 import it.rallenex.rallenex.R
 import android.os.Build
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.i_2
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -15,6 +15,7 @@ import androidx.compose.ui.res.dimensionResource
 import coil.ImageLoader
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
+import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
 import coil.request.CachePolicy
 import coil.request.ImageRequest
@@ -28,19 +29,19 @@ internal fun AvatarImage(
     url: String,
     modifier: Modifier = Modifier,
     contentDescription: String? = null,
-    backgroundColor: Color = Color.d,
-    placeholderColor: Color = Color.e,
+    backgroundColor: Color = Color.LightGray,
+    placeholderColor: Color = Color.White,
 ) {
     val context = LocalContext.current
     val imageLoader = ImageLoader.Builder(context)
         .components {
-            // ImageDecoderDecoder needs API 28 (P), so older devices use only the decoders added
-            // below.
+            // ImageDecoderDecoder needs API 28 (P); older devices decode animated avatars with
+            // GifDecoder.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 add(ImageDecoderDecoder.Factory())
+            } else {
+                add(GifDecoder.Factory())
             }
-            add(k3.p_2.a_2())
-            add(k3.z_2.a_2(0))
         }
         .build()
 
@@ -69,7 +70,7 @@ internal fun AvatarImage(
 
     // The painter is remembered, so the request is not restarted on every recomposition.
     val painter = rememberAsyncImagePainter(model = request, imageLoader = imageLoader)
-    val contentModifier = i_2.k(modifier, dimensionResource(R.dimen.avatar_border_width))
+    val contentModifier = modifier.padding(dimensionResource(R.dimen.avatar_border_width))
         .clip(RoundedCornerShape(dimensionResource(R.dimen.avatar_corner_length)))
     // The shimmer shows only while loading; on error the error drawable appears without it.
     val showPlaceholder = painter.state is AsyncImagePainter.State.Loading

@@ -86,8 +86,8 @@ class SwitchCallback(
                 // This branch takes every other kind, including negative values and values above
                 // 9. A null title throws at `!!`.
                 val title = o as String?
-                val binding = (target as RecoverShoppingListFragment).getBinding()
-                binding.recoverShoppingListTitle.setText(title!!.toAnnotatedText())
+                // The recover page's title LiveData carries the label of its add-to-cart button.
+                (target as RecoverShoppingListFragment).setButtonLabel(title!!)
             }
         }
         return Unit

@@ -77,7 +77,7 @@ class ActionCallback(
                 val viewModel = target as CartItemWidgetViewModel
                 viewModel.navigator.navigate(AppRoute.EnvironmentSelection())
             }
-            7 -> (target as CheckoutDeliveryAddressSection).onScrollToErrors?.invoke()
+            7 -> FormErrorsCallback(target as CheckoutDeliveryAddressSection)()
             8 -> {
                 val viewModel = target as OrderDetailViewModel
                 viewModel.navigator.navigate(AppRoute.Deeplink("profile/help"))

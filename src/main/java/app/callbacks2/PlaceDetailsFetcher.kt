@@ -1,10 +1,9 @@
 package app.callbacks2
 
-import app.actions.PushUiCallback
-import app.callbacks.ResultDispatcher
+import app.logging.Logger
 import app.resource.Resource
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
-import com.google.android.libraries.places.api.model.Place
+import it.rallenex.rallenex.data.model.address.MapsAddress
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -18,7 +17,7 @@ class PlaceDetailsFetcher(
      * Sends loading, starts the fetch, then suspends until the channel closes. The listeners
      * deliver the result.
      */
-    suspend fun fetchDetails(scope: ProducerScope<Resource<Place>>) {
+    suspend fun fetchDetails(scope: ProducerScope<Resource<MapsAddress>>) {
         // Loading is sent before the request, so collectors see it before any success or failure.
         scope.send(Resource.loading(null))
 
@@ -26,16 +25,16 @@ class PlaceDetailsFetcher(
             .setSessionToken(sessionToken)
             .build()
 
-        val onSuccess = TaskCallbackForwarder(PushUiCallback(scope, 3), 0)
-        val onFailure = ResultDispatcher(scope, 1)
-
+        // The fetched place is sent as the address it describes; a failure is logged and sent as
+        // an error.
         repository.places.fetchPlace(fetchRequest)
-            .addOnSuccessListener(onSuccess)
-            .addOnFailureListener(onFailure)
+            .addOnSuccessListener { response -> scope.trySend(Resource.success(MapsAddress.from(response.place))) }
+            .addOnFailureListener { e ->
+                Logger.logError(e)
+                scope.trySend(Resource.error(e))
+            }
 
-        // Without awaitClose the producer would finish before the listeners fire. On close, kind 0
-        // cancels the scope.
-        val runnable = ActionCallback(scope, 0)
-        scope.awaitClose(runnable)
+        // Without awaitClose the producer would finish before the listeners fire.
+        scope.awaitClose()
     }
 }

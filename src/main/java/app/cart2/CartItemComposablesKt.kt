@@ -1,3 +1,5 @@
+@file:JvmName("CartItemComposablesKt")
+
 package app.cart2
 
 import androidx.compose.foundation.background

@@ -2,6 +2,12 @@ package app.di
 
 import addtocart.AddToCartViewModel
 import app.bridge3.NetworkStatusDelegate
+import app.button.ButtonActionsViewModelDelegate
+import app.button.ButtonViewModel
+import app.checkout.CheckoutNetworkSource
+import app.cta.ExpandableDescriptionViewModel
+import app.privacy.gpp.GppStringHandler
+import it.rallenex.rallenex.data.checkout.CheckoutMediatorRepository
 import app.bridge3.ScreenViewModelDelegate
 import app.cache.CacheStore
 import app.cart.replaceability.CartReplaceabilityViewModel
@@ -127,5 +133,34 @@ internal class PeldaRioViewModelProvider(private val app: AppComponent) : Provid
 
     companion object {
         const val KEY = "peldario.PeldaRioViewModel"
+    }
+}
+
+/**
+ * The button actions of a product/CTA widget (one per view model): navigation, tracking, the
+ * checkout's network source over the local cart, and the claim API (the handler carries the backend
+ * service).
+ */
+private fun AppComponent.newButtonActions() = ButtonActionsViewModelDelegate(
+    navigationHandlerProvider.get(), eventTrackerProvider.get(), UiEvents,
+    CheckoutMediatorRepository(CheckoutNetworkSource(smApiServiceProvider.get(), 0), cartDatabaseRepositoryProvider.get()),
+    GppStringHandler(smApiServiceProvider.get()), ScreenEventBus, Dispatchers.IO,
+)
+
+/** A product button (Button/CTA/card/product widgets); cart changes go through the app's cart view model. */
+class ButtonViewModelProvider(private val app: AppComponent) : Provider<ButtonViewModel> {
+    override fun get() = ButtonViewModel(app.newButtonActions(), app.cartViewModelProvider.get(), Dispatchers.IO)
+
+    companion object {
+        const val KEY = "app.button.ButtonViewModel"
+    }
+}
+
+/** The call-to-action widget's expandable description. */
+class ExpandableDescriptionViewModelProvider(private val app: AppComponent) : Provider<ExpandableDescriptionViewModel> {
+    override fun get() = ExpandableDescriptionViewModel(app.newButtonActions())
+
+    companion object {
+        const val KEY = "app.cta.ExpandableDescriptionViewModel"
     }
 }

@@ -104,6 +104,8 @@ public final class ViewModelCFactory implements ViewModelComponentBuilder {
             providers.put(ProductDetailsViewModelProvider.KEY, (Provider) new ProductDetailsViewModelProvider(appComponent));
             providers.put(BrandPromoMultiViewModelProvider.KEY, (Provider) new BrandPromoMultiViewModelProvider(appComponent));
             providers.put(PeldaRioViewModelProvider.KEY, (Provider) new PeldaRioViewModelProvider(appComponent));
+            providers.put(ButtonViewModelProvider.KEY, (Provider) new ButtonViewModelProvider(appComponent));
+            providers.put(ExpandableDescriptionViewModelProvider.KEY, (Provider) new ExpandableDescriptionViewModelProvider(appComponent));
             providers.put(LandingPlusViewModelProvider.KEY, (Provider) new LandingPlusViewModelProvider(appComponent, savedStateHandle));
             providers.put(PlusThankYouViewModelProvider.KEY, (Provider) new PlusThankYouViewModelProvider(appComponent, savedStateHandle));
             providers.put(SavingsViewModelProvider.KEY, (Provider) new SavingsViewModelProvider(appComponent, savedStateHandle));
@@ -111,6 +113,9 @@ public final class ViewModelCFactory implements ViewModelComponentBuilder {
             providers.put(ProfileMenuViewModelProvider.KEY, (Provider) new ProfileMenuViewModelProvider(appComponent, savedStateHandle));
             providers.put(PlaygroundViewModelProvider.KEY, (Provider) new PlaygroundViewModelProvider(appComponent, savedStateHandle));
             providers.put(StoreListViewModelProvider.KEY, (Provider) new StoreListViewModelProvider(appComponent, savedStateHandle));
+            providers.put(TorveNorViewModelProvider.KEY, (Provider) new TorveNorViewModelProvider(appComponent, savedStateHandle));
+            providers.put(ThankYouViewModelProvider.KEY, (Provider) new ThankYouViewModelProvider(appComponent, savedStateHandle));
+            providers.put(SearchViewModelProvider.KEY, (Provider) new SearchViewModelProvider(appComponent, savedStateHandle));
             providers.put(PlusPaymentHistoryViewModelProvider.KEY,
                     (Provider) new PlusPaymentHistoryViewModelProvider(appComponent, savedStateHandle));
         }

@@ -15,6 +15,12 @@ import app.plus.thankyou.PlusThankYouViewModel
 import app.savings.SavingsRepository
 import app.savings.SavingsViewModel
 import app.store.screen.StoreListViewModel
+import app.torvenor.TorveNorViewModel
+import app.list.SearchViewModel
+import app.bridge3.NetworkStatusDelegate
+import app.tls.AvailabilityHolder
+import app.checkout.CheckoutNetworkSource
+import it.rallenex.rallenex.data.checkout.CheckoutMediatorRepository
 
 // Providers of the widget screens' view models reached from the navigation graph (as
 // HubViewModelProvider): each builds a new view model with its own delegate scope, screen-data
@@ -160,5 +166,67 @@ class StoreListViewModelProvider(
 
     companion object {
         const val KEY = "StoreListViewModel"
+    }
+}
+
+/** The plus dashboard (the subscription's page); its holder carries the backend service. */
+class TorveNorViewModelProvider(
+    private val app: AppComponent,
+    private val savedStateHandle: SavedStateHandle,
+) : Provider<TorveNorViewModel> {
+
+    override fun get(): TorveNorViewModel {
+        val navigator = app.navigationHandlerProvider.get()
+        return TorveNorViewModel(
+            app.newScreenDataViewModelDelegate(), CoroutineScopeHolder(), app.settingsFor(navigator),
+            AvailabilityHolder(app.smApiServiceProvider.get()), navigator, UiEvents, ScreenEventBus, savedStateHandle,
+            app.widgetActionDelegateProvider.get(),
+        )
+    }
+
+    companion object {
+        const val KEY = "app.torvenor.TorveNorViewModel"
+    }
+}
+
+/** The order's thank-you page: the checkout's network source over the local cart. */
+class ThankYouViewModelProvider(
+    private val app: AppComponent,
+    private val savedStateHandle: SavedStateHandle,
+) : Provider<thankyou.ThankYouViewModel> {
+
+    override fun get(): thankyou.ThankYouViewModel {
+        val navigator = app.navigationHandlerProvider.get()
+        return thankyou.ThankYouViewModel(
+            CoroutineScopeHolder(),
+            CheckoutMediatorRepository(CheckoutNetworkSource(app.smApiServiceProvider.get(), 0), app.cartDatabaseRepositoryProvider.get()),
+            app.newScreenDataViewModelDelegate(), app.widgetActionDelegateProvider.get(), app.settingsFor(navigator),
+            navigator, ScreenEventBus, UiEvents, savedStateHandle,
+        )
+    }
+
+    companion object {
+        const val KEY = "thankyou.ThankYouViewModel"
+    }
+}
+
+/** The product search of a store (suggestions, results, barcode search). */
+class SearchViewModelProvider(
+    private val app: AppComponent,
+    private val savedStateHandle: SavedStateHandle,
+) : Provider<SearchViewModel> {
+
+    override fun get(): SearchViewModel {
+        val navigator = app.navigationHandlerProvider.get()
+        return SearchViewModel(
+            CoroutineScopeHolder(), search.SearchRepository(app.smApiServiceProvider.get()), app.eventTrackerProvider.get(),
+            app.newScreenDataViewModelDelegate(), NetworkStatusDelegate(kotlinx.coroutines.Dispatchers.IO, kotlinx.coroutines.Dispatchers.Main),
+            app.widgetActionDelegateProvider.get(), app.settingsFor(navigator), navigator, ScreenEventBus,
+            app.initDataViewModelProvider.get(), UiEvents, savedStateHandle,
+        )
+    }
+
+    companion object {
+        const val KEY = "app.list.SearchViewModel"
     }
 }

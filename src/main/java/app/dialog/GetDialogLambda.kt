@@ -15,14 +15,14 @@ class GetDialogLambda(
      * through viewModel.dialogRepository.
      */
     override suspend fun invoke(): Any?  {
-        return resourceApiCall(
+        return resourceApiCall {
             DialogCall(
-                cacheStore = viewModel.dialogRepository,
-                source = source,
-                type = type,
-                variant = variant,
-                arguments = arguments
+                api = viewModel.dialogRepository,
+                store = source,
+                id = type,
+                type = variant,
+                queryParams = arguments
 
-            ))
+            ).execute() }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("RecapScreenKt")
+
 package app.recap
 
 import android.view.SoundEffectConstants

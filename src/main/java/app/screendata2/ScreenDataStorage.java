@@ -44,7 +44,7 @@ public final class ScreenDataStorage implements ScreenDataStore {
     }
 
     @Override // ScreenDataStore
-    public Object get(String str, CacheConfig.CacheLevel cacheLevel, Continuation<? super Resource<Pair<ScreenData, LoadStatus>>> continuation) {
+    public Object get(String str, CacheConfig.CacheLevel cacheLevel, Continuation<? super Resource<? extends Pair<ScreenData, ? extends LoadStatus>>> continuation) {
         Triple<ScreenData, LoadStatus, Long> cacheEntry = cache.get(str);
         // This runs before the null check, so a null level throws even on a miss.
         long durationMinutes = cacheLevel.getDurationMinutes();

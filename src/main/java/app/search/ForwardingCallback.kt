@@ -18,7 +18,6 @@ import it.rallenex.rallenex.feature.checkout.paymentmethod.CheckoutPaymentMethod
 import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelFragment
 import it.rallenex.rallenex.feature.profile.shoppinglists.recover.RecoverShoppingListFragment
 import kotlinx.coroutines.launch
-import plus.changepayment.LoadDataTask
 import plus.changepayment.PlusChangePaymentViewModel
 import timber.log.Timber
 
@@ -43,10 +42,7 @@ class ForwardingCallback(val receiver: Any, val selector: Int) : (Any?) -> Any {
                 // change.
                 state.value = focusState.isFocused
             }
-            1 -> {
-                val viewModel = receiver as PlusChangePaymentViewModel
-                viewModel.viewModelScope.launch(block = LoadDataTask(viewModel, null))
-            }
+            1 -> PaymentReloadCallback(receiver as PlusChangePaymentViewModel)(p0)
             2 -> {
                 val viewModel = receiver as PromiseViewModel
                 // This is the only branch whose result is not Unit.

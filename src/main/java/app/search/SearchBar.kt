@@ -39,6 +39,7 @@ import app.ui.theme.LocalDimensions
 import app.ui.modifier.containerStyle
 import app.theme.AppTheme
 import app.ui.modifier.thenIfNotNull
+import app.product.compose.HorizontalSpacer
 
 /**
  * Default padding used around the search bar and the surface container.

@@ -1,3 +1,5 @@
+@file:JvmName("StoreHeaderKt")
+
 package app.storeheader
 
 import androidx.compose.foundation.Image

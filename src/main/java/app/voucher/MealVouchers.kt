@@ -21,33 +21,39 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttonui.ActionButton
+import app.buttonui.AppButton
+import app.buttonui.ButtonShape
+import app.buttonui.EverliButtonContent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.unit.Dp
+import app.theme.LocalIcons
 import app.buttonui.ButtonSize
 import app.buttonui.ButtonVariant
 import checkout.ui.CheckoutExpandableHeader
 import checkout.ui.CheckoutExpandableHeaderUIState
-import color.parseColor
-import cta.CallToActionContent
-import cta.MessageCard.ExpandState
-import cta.MessageWithIcon
-import decoration.sectionBackground
+import app.ui.colors.ColorConverter.parseColor
+import app.cta.CallToActionContent
+import app.cta.ExpandableDescriptionViewModel.ExpandState
+import app.cta.MessageWithIcon
 import app.ui.theme.LocalDimensions
-import divider.Divider
-import app.dynamictext.toAnnotatedString
+import androidx.compose.material.Divider
+import app.dynamictext.buildAnnotatedString as toAnnotatedString
 import app.ui.padding.paddingEnd
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingVertical
-import quantity.quantityButtonPadding
-import quantity.quantityIconSize
-import shape.cornerRadii
-import textui.Text
+import app.theme.cornerRadii
+import app.search.StyledTextField as Text
 import app.theme.ColorDefaults
-import theme.Typography
+import app.ui.theme.AppTypography as Typography
 
 @Composable
 fun MealVouchersSection(
     header: CheckoutExpandableHeaderUIState,
-    state: CheckoutMealVoucherSectionUiState,
+    state: CheckoutMealVoucherSectionUIState,
     onHeaderClick: () -> Unit,
     onLoginClick: () -> Unit,
     onActionClick: () -> Unit,
@@ -72,13 +78,14 @@ fun MealVouchersSection(
         if (header.isExpanded) {
             // A missing description passes null for both the text and the button. Only the first
             // of several buttons is shown.
-            CallToActionContent(
-                modifier = Modifier
-                    .testTag("description_cta")
-                    .paddingHorizontal(LocalDimensions.current.containerSpacing.horizontal),
-                description = state.description?.message?.toAnnotatedString(),
-                button = state.description?.buttons?.firstOrNull()
-            )
+            state.description?.let { description ->
+                CallToActionContent(
+                    modifier = Modifier
+                        .testTag("description_cta")
+                        .paddingHorizontal(LocalDimensions.current.containerSpacing.horizontal),
+                    callToAction = description
+                )
+            }
             Spacer(
                 modifier = Modifier.height(
                     LocalDimensions.current.elementSpacing.vertical
@@ -203,16 +210,18 @@ fun SignedInContent(
         // the signed-in content renders nothing at all.
         state.logoutButton?.let { button ->
             MessageWithIcon(
+                modifier = Modifier,
                 icon = button.icon,
                 title = button.title?.toAnnotatedString(),
                 message = button.message.toAnnotatedString(),
-                expandState = ExpandState.EXPANDED,
-                iconTint = null,
-                containerColor = parseColor(button.backgroundColor, ColorDefaults.surface),
+                messageState = ExpandState.EXPANDED,
+                toggleText = null,
+                backgroundColor = parseColor(button.backgroundColor, ColorDefaults.surface),
                 button = button.buttons?.firstOrNull(),
-                secondaryButton = null,
-                onDismiss = {},
-                onActionClick = onActionClick
+                onLinkClick = null,
+                changeMessageState = {},
+                onClick = null,
+                onButtonClick = onActionClick
             )
             val labels = state.labels
             Column(
@@ -230,17 +239,17 @@ fun SignedInContent(
                     // title, quantity and amount cells in VoucherRow.
                     Text(
                         modifier = Modifier.weight(1f),
-                        text = labels.titleHeader,
+                        text = labels.amount,
                         style = Typography.Body.regular.copy(textAlign = TextAlign.Center)
                     )
                     Text(
                         modifier = Modifier.weight(1f),
-                        text = labels.quantityHeader,
+                        text = labels.quantity,
                         style = Typography.Body.regular.copy(textAlign = TextAlign.Center)
                     )
                     Text(
                         modifier = Modifier.weight(1f),
-                        text = labels.amountHeader,
+                        text = labels.total,
                         style = Typography.Body.regular.copy(textAlign = TextAlign.Center)
                     )
                 }
@@ -265,8 +274,8 @@ fun SignedInContent(
 fun VoucherRow(
     modifier: Modifier = Modifier,
     voucher: Voucher,
-    decreaseLabel: String,
-    increaseLabel: String,
+    decreaseLabel: String?,
+    increaseLabel: String?,
     onDecrease: (Voucher) -> Unit,
     onIncrease: (Voucher) -> Unit
 ) {
@@ -287,7 +296,7 @@ fun VoucherRow(
         ) {
             Text(
                 modifier = Modifier.weight(1f),
-                text = voucher.title,
+                text = voucher.amount,
                 style = Typography.Body.regular.copy(textAlign = TextAlign.Center)
             )
             // When quantity is null the middle cell is left out, so the title and amount cells
@@ -342,11 +351,48 @@ fun VoucherRow(
             }
             Text(
                 modifier = Modifier.weight(1f),
-                text = voucher.amount,
+                text = voucher.total,
                 style = Typography.Body.regular.copy(textAlign = TextAlign.Center)
             )
         }
         // Every row ends with its own divider, so the last voucher is also followed by one.
         Divider(color = ColorDefaults.divider)
+    }
+}
+
+/** The white background of a checkout section. */
+private fun Modifier.sectionBackground(): Modifier = background(ColorDefaults.surface)
+
+/** The inner padding of the small quantity buttons. */
+@Composable
+private fun quantityButtonPadding(): PaddingValues = PaddingValues(LocalDimensions.current.spacing.xSmall)
+
+/** The icon size of the small quantity buttons. */
+@Composable
+private fun quantityIconSize(): Dp = LocalIcons.current.size.small
+
+/** The section's full-width text button (the continue button). */
+@Composable
+private fun ActionButton(onClick: () -> Unit, modifier: Modifier, variant: ButtonVariant, text: AnnotatedString?) =
+    AppButton(onClick = onClick, modifier = modifier, variant = variant, text = text)
+
+/** A small icon-only button (the quantity steppers). */
+@Composable
+private fun ActionButton(
+    size: ButtonSize,
+    contentPadding: PaddingValues,
+    icon: Painter,
+    iconSize: Dp,
+    onClick: () -> Unit,
+    iconTint: Color,
+    buttonEnabled: Boolean,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+) {
+    Box(modifier) {
+        EverliButtonContent(
+            onClick, ButtonVariant.PRIMARY, size, ButtonShape.NORMAL, buttonEnabled, null, null,
+            icon, iconTint, iconSize, contentDescription, null, null, null, contentPadding,
+        )
     }
 }

@@ -2,14 +2,14 @@ package manual.productprice
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.dynamictext.toAnnotatedText
-import app.ui.components.HorizontalSpacer
+import app.product.compose.HorizontalSpacer
 import app.search.StyledTextField
 import app.ui.lambdas.VerticalSpacer
 import app.ui.padding.listItemPadding
@@ -29,7 +29,7 @@ public fun ManualProductPriceSection(content: AnnotatedString) {
   Row(modifier = Modifier.listItemPadding(dimensionsLocal.current.spacing.elementSpacing)) {
     // The label keeps its natural width, and only the weighted field after the spacer shrinks.
     StyledTextField(
-      annotated = stringResource(2131886217).toAnnotatedText(),
+      text = stringResource(2131886217).toAnnotatedText(),
       maxLines = Int.MAX_VALUE,
       style = AppTypography.Styles.body,
     )
@@ -38,7 +38,7 @@ public fun ManualProductPriceSection(content: AnnotatedString) {
 
     StyledTextField(
       modifier = Modifier.weight(1F),
-      annotated = content,
+      text = content,
       maxLines = Int.MAX_VALUE,
       style = AppTypography.Styles.body,
     )
@@ -56,10 +56,10 @@ public fun ManualProductPriceScreen(
   ScreenScaffold(
     navController = navController,
     content = {
-      Column(modifier = Modifier.f(currentDimensions().padding.screenPadding)) {
+      Column(modifier = Modifier.padding(currentDimensions().padding.screenPadding)) {
         // Title section.
         StyledTextField(
-          annotated = viewModel.state.title,
+          text = viewModel.state.title,
           maxLines = Int.MAX_VALUE,
           style = AppTypography.Styles.heading,
         )
@@ -68,7 +68,7 @@ public fun ManualProductPriceScreen(
 
         // Message section.
         StyledTextField(
-          annotated = viewModel.state.message,
+          text = viewModel.state.message,
           maxLines = Int.MAX_VALUE,
           style = AppTypography.Styles.body,
         )

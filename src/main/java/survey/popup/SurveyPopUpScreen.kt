@@ -13,19 +13,19 @@ import app.architecture.ErrorResponseEvent
 import app.dynamictext.applyBarTitle
 import app.dynamictext.buildAnnotatedString
 import app.search.ConditionalPagerContent
-import app.search.TextComposable
+import app.search.StyledTextField as TextComposable
 import app.search.spacerHeightB
 import app.search.spacerWidthE
 import app.search.spacerWidthH
 import app.ui.padding.paddingHorizontal
-import app.ui.theme.AppTextStyle
+import app.ui.theme.AppTypography as AppTextStyle
 import app.ui.theme.Color2
 import app.ui.theme.ThemeLocals
 import app.ui.compose.AppIcon
 import app.ui.icons.DynamicIconFactory
-import app.ui.compose.PopUpDialog
+import app.ui.compose.AppDialog as PopUpDialog
 import app.buttonui.ButtonVariant
-import app.buttonui.ButtonComponent
+import app.buttonui.AppButton as ButtonComponent
 
 @Composable
 fun SurveyPopUpScreen(
@@ -49,7 +49,7 @@ fun SurveyPopUpScreen(
         // body text and any buttons.
         ConditionalPagerContent(
             loading = viewModel.state.loading,
-            loadingContent = SurveyPopUpResources.loadingContent,
+            loadingLambda = SurveyPopUpResources.loadingContent,
             content = {
                 Row(
                     modifier = Modifier
@@ -63,17 +63,12 @@ fun SurveyPopUpScreen(
                 ) {
                     TextComposable(
                         text = viewModel.state.title,
-                        style = AppTextStyle.title
+                        style = AppTextStyle.title.regular
                     )
 
                     spacerHeightB()
 
-                    DynamicIconFactory.Icon(
-                        image = DynamicIconFactory.tinted(
-                            image = AppIcon.LOGO_EVERLI_HAND,
-                            color = Color2.GREEN_100
-                        )
-                    )
+                    AppIcon(icon = AppIcon.LOGO_EVERLI_HAND, tint = Color2.GREEN_100.toColor())
                 }
 
                 TextComposable(
@@ -125,7 +120,7 @@ fun SurveyPopUpScreen(
                         modifier = Modifier
                             .fillMaxSize()
                             .paddingHorizontal(
-                                horizontal = ThemeLocals.dimensions.containerSpacing.medium
+                                ThemeLocals.dimensions.containerSpacing.medium
                             ),
                         onClick = dismiss
                     )

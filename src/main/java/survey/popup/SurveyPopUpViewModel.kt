@@ -13,6 +13,8 @@ import app.bridge3.RecaptchaRunner
 import app.dynamictext.buildAnnotatedString
 import app.dynamictext.resourceApiCall
 import app.navigation2.AppNavigator
+import app.screendata.logWithDefaults
+import it.rallenex.rallenex.data.model.Button
 import it.rallenex.rallenex.data.source.network.SmApiService
 import kotlinx.coroutines.launch
 
@@ -61,5 +63,10 @@ class SurveyPopUpViewModel(
 
     override fun SurveyPopUpUIState.withLoading(forceLoading: Boolean): SurveyPopUpUIState {
         return copy(loading = forceLoading)
+    }
+
+    /** Opens the link of the popup's proceed button. */
+    fun onProceedClicked(button: Button) {
+        navigationHandler.logWithDefaults(button.link)
     }
 }

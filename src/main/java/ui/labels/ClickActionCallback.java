@@ -8,7 +8,6 @@ import app.address.confirm.ConfirmAddressViewModel;
 import app.address.confirm.SaveAddressCoroutine;
 import app.model.address.SelectedAddress;
 
-import checkout.CheckoutSlotHandler;
 
 import it.rallenex.rallenex.data.model.Label;
 import it.rallenex.rallenex.data.model.address.DeliveryAddress;
@@ -58,7 +57,7 @@ public final class ClickActionCallback implements kotlin.jvm.functions.Function0
                 ((Function1) this.owner).invoke((FilterShowMore) this.payload);
                 return Unit.INSTANCE;
             default:
-                CheckoutSlotHandler listener = ((CheckoutDeliveryAddressSection) this.owner).headerListener;
+                Function1<Object, Unit> listener = ((CheckoutDeliveryAddressSection) this.owner).getHeaderListener();
                 // When headerListener is null the click does nothing, and no error is raised.
                 if (listener != null) listener.invoke((DeliveryAddress) this.payload);
                 return Unit.INSTANCE;

@@ -1,3 +1,5 @@
+@file:JvmName("CartReplaceabilityKt")
+
 package app.cart.replaceability
 
 import androidx.compose.animation.core.animateFloatAsState

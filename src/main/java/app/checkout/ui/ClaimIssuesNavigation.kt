@@ -4,9 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.search.ConditionalPagerContent
-import errors.ErrorMessage
-import modal.ModalScreen
-import results.DataResult
+import app.architecture.ErrorResponseEvent
+import app.dynamictext.applyBarTitle
+import app.dynamictext.buildAnnotatedString
+import app.ui.compose.SheetContainer
 
 /**
  * An error result shows its message and dismisses the modal. Otherwise the issues screen appears
@@ -15,24 +16,25 @@ import results.DataResult
 @Composable
 fun claimIssuesNavHost(navController: NavController) {
     val viewModel: OrderClaimsModalViewModel = hiltViewModel()
-    ModalScreen(navController = navController, onDismiss = null) { dismiss ->
-        val result = viewModel.resolveResult(viewModel.state.result)
-        if (result is DataResult.Error) {
-            ErrorMessage(result)
+    SheetContainer(navController = navController) {
+        val dismiss: () -> Unit = { navController.popBackStack() }
+        val event = viewModel.consumeEvent(viewModel.state.events)
+        if (event is ErrorResponseEvent.ErrorResponseFailure) {
+            event.applyBarTitle()
             dismiss()
         }
         ConditionalPagerContent(
-            isLoading = viewModel.state.isLoading,
-            loadingContent = ClaimIssueSingletons.loadingContent,
+            loading = viewModel.state.loading,
+            loadingLambda = ClaimIssueSingletons.loadingContent,
         ) {
             val state = viewModel.state
             claimIssuesScreen(
-                title = state.title,
-                imageUrl = state.imageUrl,
-                message = state.message,
+                title = state.header?.title?.buildAnnotatedString(),
+                imageUrl = state.header?.urlThumbnail,
+                message = state.title,
                 issues = state.issues,
                 onBackClicked = dismiss,
-                onItemClicked = ClickHandler(viewModel, 0),
+                onItemClicked = viewModel::onIssueClicked,
             )
         }
     }

@@ -15,6 +15,7 @@ import app.dynamictext.buildAnnotatedString
 import app.dynamictext.resourceApiCall
 import app.navigation2.AppNavigator
 import it.rallenex.rallenex.data.source.network.SmApiService
+import it.rallenex.rallenex.data.model.claim.ClaimIssue
 
 /**
  * ViewModel for the issues modal of an order claim.
@@ -40,8 +41,20 @@ class OrderClaimsModalViewModel(
         mutableStateOf(value = OrderClaimsModalUIState(), policy = neverEqualPolicy())
 
     init {
+        // Failed requests come back as error events (the screen shows them and closes).
+        initNetworkDelegate()
         // The fetch starts when the view model is created; nothing else in this class triggers it.
         getIssues()
+    }
+
+    /**
+     * A tapped issue closes the modal and opens the issue's link; an issue without a link does
+     * nothing.
+     */
+    fun onIssueClicked(issue: ClaimIssue) {
+        val link = issue.link ?: return
+        navigationHandler.navigate(null, null)
+        navigationHandler.navigateWithArgs(link)
     }
 
     /**

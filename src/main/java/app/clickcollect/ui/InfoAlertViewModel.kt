@@ -34,5 +34,15 @@ class InfoAlertViewModel @Inject constructor(
         }
     }
 
+    /** The alert's close action. */
+    fun dismiss() {
+        navigationHandler.popBackStack()
+    }
+
+    /** A link tapped in the alert's text opens through the navigator. */
+    fun linkClick(link: String, unused: String) {
+        navigationHandler.navigateWithArgs(link)
+    }
+
 
 }

@@ -8,6 +8,7 @@ import it.rallenex.rallenex.feature.checkout.recap.CheckoutRecapSection
 import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelFragment
 import it.rallenex.rallenex.feature.checkout.CheckoutFragment
 import it.rallenex.rallenex.feature.checkout.editorder.EditOrderCheckoutFragment
+import app.checkout3.confirmCheckout
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import java.time.LocalDate
@@ -53,7 +54,7 @@ class RecapAction(val target: Any, val kind: Int) : () -> Unit {
                                             } else null
                                         // Tracking runs before the confirm coroutine starts, even
                                         // if confirmation later fails.
-                                        if (form?.trackings != null) viewModel.tracking.track(form.trackings)
+                                        form?.trackingConfirm?.let { viewModel.trackingService.logTrackings(it) }
                                         // Runs in viewModelScope, so it is cancelled if the view
                                         // model is cleared.
                                         viewModel.viewModelScope.launch {
@@ -74,7 +75,9 @@ class RecapAction(val target: Any, val kind: Int) : () -> Unit {
                     if (address != null) viewModel.saveAddressClicked(address)
                 }
             }
-            else -> (target as EditOrderCheckoutFragment).presenter?.confirm()
+            else -> (target as EditOrderCheckoutFragment).checkoutViewModel?.let { vm ->
+                vm.viewModelScope.launch { vm.confirmCheckout(null) }
+            }
         }
     }
 }

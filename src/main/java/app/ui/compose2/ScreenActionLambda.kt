@@ -28,24 +28,7 @@ class ScreenActionLambda(private val target: Any, private val kind: Int) : Funct
                 } else m.onSendClicked(s)
                 Unit
             }
-            else -> {
-                val fragment2 = target as JallaVoFragment
-                val viewModelFactory = fragment2.viewModelFactory ?: return Unit
-                val s = fragment2.binding.notesInput.text.toString()
-                // Notes over 255 characters are ignored rather than cut, and the screen stays
-                // open.
-                if (s.length > 255) return Unit
-                if (null == s) viewModelFactory.navigationHandler.goBack() else {
-                    val productId = viewModelFactory.productId
-                    // At zero quantity the notes are written straight to the cart, trimmed, and
-                    // the screen closes. Otherwise saveNotes receives the untrimmed text.
-                    if (viewModelFactory.quantity == 0f) {
-                        viewModelFactory.cartUpdate.updateJallaVo(viewModelFactory.cartId, productId, s.trim())
-                        viewModelFactory.navigationHandler.goBack()
-                    } else viewModelFactory.saveNotes(CartRequestItem(id = productId, notes = s), s)
-                }
-                Unit
-            }
+            else -> SaveNotesAction(target as JallaVoFragment)()
         }
     }
 }

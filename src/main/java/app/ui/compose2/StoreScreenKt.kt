@@ -10,6 +10,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -24,12 +25,13 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -45,25 +47,23 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.architecture.WidgetScreen
-import app.barcodesearch.ComponentFactory
+import app.ui.icons.DynamicIconFactory
 import app.helpers.EmptyValues
 import app.navigation2.BottomBarNavigation
-import app.search.ActionButton
-import app.search.RemoteImage
-import app.search.SearchBar
+import app.search.IconButton
+import coil.compose.SubcomposeAsyncImage
+import app.search.surfaceContainer
 import app.search.StyledTextField
 import app.search.ThemeSpacers
-import app.text.toAnnotatedString
+import app.dynamictext.buildAnnotatedString
 import app.ui.alert.AlertView
 import app.ui.compose.AppIcon
-import app.ui.design.DesignTheme
+import app.ui.compose.toPainter
+import app.theme.AppTheme
 import app.ui.colors.AppColors
 import app.ui.theme.Color2
 import app.ui.theme.ThemeLocals
-import app.util.clickableLink
-import app.util.collectAsMutableState
 import it.rallenex.rallenex.data.model.DynamicIcon
-import kotlin.jvm.internal.L_2
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -168,7 +168,7 @@ fun StoreTopBar(
     val currentHeight = if (!isSplashEnded) barHeight.dp else if (isScrolled) collapsedHeight.dp else expandedHeight.dp
 
     Column(
-        modifier = L_2.h(L_2.f(Modifier.background(storeColor), ThemeLocals.dimensions.containerSpacing.small), spacing.dp)
+        modifier = Modifier.background(storeColor).padding(horizontal = ThemeLocals.dimensions.containerSpacing.small).padding(top = spacing.dp)
             .animateContentSize(tween(300)) { _, targetSize ->
                 if (with(density) { targetSize.height.toDp() } <= expandedHeight.dp) {
                     onSplashAnimationEnded()
@@ -184,24 +184,21 @@ fun StoreTopBar(
         ) {
             // The back button stays hidden until the splash has ended and content is visible.
             AnimatedFadeVisibility(
-                modifier = L_2.h(Modifier.align(Alignment.TopStart), ThemeLocals.dimensions.elementSpacing.small),
+                modifier = Modifier.align(Alignment.TopStart).padding(top = ThemeLocals.dimensions.elementSpacing.small),
                 visible = isContentVisible && isSplashEnded,
             ) {
-                ActionButton(
-                    icon = AppIcon.ICO_X_BOLD,
-                    tint = AppColors.iconPrimary,
-                    padding = PaddingValues(ThemeLocals.dimensions.elementSpacing.small),
+                IconButton(
+                    icon = AppIcon.ICO_X_BOLD.toPainter(),
+                    color = AppColors.iconPrimary,
                 ) {
                     actionBack()
                 }
             }
             StoreTitle(
-                modifier = L_2.i(
-                    Modifier
+                modifier = Modifier
                         .align(Alignment.TopCenter)
-                        .height(logoHeight),
-                    ThemeLocals.dimensions.elementSpacing.small
-                ),
+                        .height(logoHeight)
+                        .padding(vertical = ThemeLocals.dimensions.elementSpacing.small),
                 storeName = storeName,
             )
         }
@@ -222,7 +219,7 @@ fun StoreTopBar(
                 ) {
                     StyledTextField(
                         text = title,
-                        style = DesignTheme.typography.title.large.copy(color = AppColors.textPrimary),
+                        style = AppTheme.typography.title.large.copy(color = AppColors.textPrimary),
                     )
 
                     // The weight pushes the header row and bottom spacer to the foot of the
@@ -234,17 +231,17 @@ fun StoreTopBar(
                     ) {
                         StyledTextField(
                             text = headerText,
-                            style = DesignTheme.typography.caption.medium.copy(color = AppColors.textPrimary),
-                            onLinkClick = onLinkClick,
+                            style = AppTheme.typography.caption.medium.copy(color = AppColors.textPrimary),
+                            onAnnotationClick = onLinkClick,
                         )
 
                         ThemeSpacers.spacerWidthB()
 
-                        ComponentFactory.create(
+                        DynamicIconFactory.render(
                             modifier = Modifier
-                                .clickableLink(linkIcon.link) { link, label -> onLinkClick(link, label) }
+                                .clickable(enabled = linkIcon.link != null) { linkIcon.link?.let { onLinkClick(it, null) } }
                                 .size(14.dp),
-                            dynamicIcon = linkIcon,
+                            icon = linkIcon,
                         )
                     }
 
@@ -266,17 +263,15 @@ fun StoreTopBar(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.Center,
                 ) {
-                    SearchBar(
-                        backgroundColor = storeColor,
-                        contentColor = AppColors.textPrimary,
-                        placeholderColor = AppColors.textPrimary,
-                        shape = RoundedCornerShape(DesignTheme.radius.medium),
-                        placeholder = searchPlaceholder,
+                    surfaceContainer(
+                        containerColor = storeColor,
+                        shape = RoundedCornerShape(AppTheme.radius.medium),
+                        text = searchPlaceholder,
                         icon = painterResource(2131165573),
-                        iconTint = AppColors.iconSecondary,
-                        iconSize = DpSize(DesignTheme.sizes.icon.small, DesignTheme.sizes.icon.small),
-                        contentPadding = PaddingValues(ThemeLocals.dimensions.containerSpacing.small),
-                        iconPadding = PaddingValues(9.dp),
+                        iconColor = AppColors.iconSecondary,
+                        size = DpSize(AppTheme.sizes.icon.small, AppTheme.sizes.icon.small),
+                        startPadding = PaddingValues(ThemeLocals.dimensions.containerSpacing.small),
+                        endPadding = PaddingValues(9.dp),
                         onClick = actionSearch,
                     )
                 }
@@ -292,13 +287,13 @@ fun StoreTitle(
 ) {
     // The image fills the given height with a 1:1 ratio, so its width equals the animated logo
     // height.
-    RemoteImage(
+    SubcomposeAsyncImage(
         modifier = modifier
             .fillMaxHeight()
             .aspectRatio(1f),
-        url = storeName,
+        model = storeName,
         contentDescription = null,
-        placeholder = {},
+        loading = {},
     )
 }
 
@@ -309,12 +304,10 @@ fun RecipesTitle(
     storeColor: Color,
 ){
     Box(
-        modifier = L_2.h(
-            Modifier
+        modifier = Modifier
                 .fillMaxSize()
-                .background(color = storeColor),
-            spacing.dp
-        ),
+                .background(color = storeColor)
+                .padding(top = spacing.dp),
     ) {
         StoreTitle(
             modifier = Modifier
@@ -334,16 +327,16 @@ fun StoreScreen(
     bottomBarNavigation: BottomBarNavigation?,
 ) {
     val viewModel = hiltViewModel<StoreViewModel>()
-    val header = collectAsMutableState(viewModel.screenData.header)
+    val header = viewModel.getHeader().observeAsState()
 
     var splashAnimationJob: Job? = null
 
     // Both flags start true when no splash animation is requested, which skips the splash
     // entirely. Otherwise isContentVisible only becomes true through onSplashAnimationEnded.
-    val splashEnded = remember { mutableStateOf(!viewModel.getState().showSplashAnimation) }
-    val isContentVisible = remember { mutableStateOf(!viewModel.getState().showSplashAnimation) }
+    val splashEnded = remember { mutableStateOf(!viewModel.state.showSplashAnimation) }
+    val isContentVisible = remember { mutableStateOf(!viewModel.state.showSplashAnimation) }
 
-    val scrollState = rememberScrollState()
+    val scrollState = rememberLazyGridState()
     val maxBinHeight = (LocalConfiguration.current.screenHeightDp.toFloat())
 
     // This yields pixels, despite the name, because callers use it in IntOffset. For example, an
@@ -365,30 +358,30 @@ fun StoreScreen(
 
     // derivedStateOf makes readers recompose only when the scroll crosses 0, not on every scrolled
     // pixel.
-    val isScrolled = remember { derivedStateOf { scrollState.value > 0 } }
+    val isScrolled = remember { derivedStateOf { scrollState.firstVisibleItemIndex > 0 || scrollState.firstVisibleItemScrollOffset > 0 } }
 
     val contentVisible = isContentVisible.value
-    val storeColor = viewModel.getState().storeColor
+    val storeColor = viewModel.state.storeColor
 
     val title = @Composable {
         RecipesTitle(
             maxBinHeightDp = maxBinHeightDp,
-            sectionTitle = viewModel.getState().storeName,
-            storeColor = viewModel.getState().storeColor,
+            sectionTitle = viewModel.state.storeLogo,
+            storeColor = viewModel.state.storeColor,
         )
     }
 
     val topBar = @Composable {
-        val title = header.value?.title?.toAnnotatedString()
-        val text = header.value?.label?.toAnnotatedString()
+        val title = header.value?.title?.buildAnnotatedString()
+        val text = header.value?.label?.buildAnnotatedString()
         // When the header has no labelIcon, a white info-circle icon is used in its place.
-        val link = header.value?.labelIcon ?: ComponentFactory.createDynamicIcon(
+        val link = header.value?.labelIcon ?: DynamicIconFactory.create(
             icon = AppIcon.ICO_INFO_CIRCLE_OUTLINE,
             tint = Color2.WHITE,
         )
         // A missing placeholder falls back to EmptyValues.annotatedString, so SearchBar always
         // gets a non-null value.
-        val searchPlaceholder = header.value?.search?.placeholder?.toAnnotatedString() ?: EmptyValues.annotatedString
+        val searchPlaceholder = header.value?.search?.placeholder?.buildAnnotatedString() ?: EmptyValues.annotatedString
 
         StoreTopBar(
             isContentVisible = isContentVisible.value,
@@ -396,8 +389,8 @@ fun StoreScreen(
             topOffset = maxBinHeightDp,
             isScrolled = isScrolled.value,
             isSplashEnded = splashEnded.value,
-            storeColor = viewModel.getState().storeColor,
-            storeName = viewModel.getState().storeName,
+            storeColor = viewModel.state.storeColor,
+            storeName = viewModel.state.storeLogo,
             title = title,
             headerText = text,
             linkIcon = link,
@@ -419,17 +412,16 @@ fun StoreScreen(
         screenView = screenView,
         viewModel = viewModel,
         navController = navController,
-        storeColor = storeColor,
-        contentVisible = contentVisible,
-        scrollState = scrollState,
-        bottomNavigationBar = bottomBarNavigation,
-        titleContent = title,
-        overlayContent = {},
-        topBarContent = topBar,
+        statusBarColor = storeColor,
+        enabled = contentVisible,
+        bodyListState = scrollState,
+        navigationHelper = bottomBarNavigation,
+        fullScreenLoading = title,
+        topBar = topBar,
     )
 
-    LaunchedEffect(viewModel.getState().loading) {
-        screenView.showBanner(viewModel.getState().storeColor)
+    LaunchedEffect(viewModel.state.loading) {
+        (screenView as? app.root.AuthCallbacks)?.updateStatusBarColor(viewModel.state.storeColor)
         // Any pending update is cancelled before a new one is scheduled, so an older delayed write
         // cannot follow a newer one.
         splashAnimationJob?.cancel()
@@ -437,7 +429,7 @@ fun StoreScreen(
             // The first pass waits 500 ms while the splash is still showing. Later passes wait
             // only 50 ms. splashEnded then mirrors the inverse of the current loading flag.
             if (!splashEnded.value) delay(500) else delay(50)
-            splashEnded.value = !viewModel.getState().loading
+            splashEnded.value = !viewModel.state.loading
         }
     }
 }

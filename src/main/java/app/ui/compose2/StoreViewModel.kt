@@ -22,6 +22,7 @@ import cart.CartViewModel
 import app.catalog.CatalogService
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreHomeArgs
 import kotlinx.coroutines.launch
+import app.screendata.logWithDefaults
 import app.theme.ColorDefaults
 
 /** View model of the store home screen: screen data, widgets and cart summary of a store. */
@@ -99,6 +100,15 @@ class StoreViewModel(
         initNetworkDelegate()
         viewModelScope.launch { GetStoreCoroutine(this@StoreViewModel, args.locationId, args.storeId).run(this) }
     }
+
+    /** The top bar's close button: leaves the store. */
+    fun onBack() = navigationHandler.popBackStack()
+
+    /** The top bar's search bar: opens the search page the header's search links to. */
+    fun onSearch() = navigationHandler.logWithDefaults(getHeader().value?.search?.link)
+
+    /** A link of the header text or its icon; only the link is followed, the label is dropped. */
+    fun onLinkClick(link: String, label: String?) = navigationHandler.logWithDefaults(link)
 
     companion object {
         /**

@@ -13,18 +13,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.architecture.ScreenError
-import app.app.buttonui.StyledButton
+import app.buttonui.AppButton
 import app.buttonui.ButtonVariant
-import app.dynamictext.ScreenErrorHandler
+import app.dynamictext.applyBarStyle
 import app.ui.composables.LoadingOverlay
 import app.search.StyledTextField
 import app.search.ThemeSpacers
 import app.ui.theme.AppTypography
-import app.theme.ColorDefaults
-import app.theme.StateColor
 import app.ui.compose.AppDialog
-import app.ui.modifier.paddingHorizontal
-import app.ui.modifier.paddingVertical
 import app.ui.theme.ThemeLocals
 import it.rallenex.rallenex.R
 
@@ -37,12 +33,12 @@ fun AreaNotCoveredRoute(navController: NavController) {
     val viewModel: AreaNotCoveredViewModel = hiltViewModel()
     // Reading the state here subscribes this composable to it, so every state assignment in the
     // view model recomposes the dialog.
-    val state = viewModel.getState() as AreaNotCoveredUIState
+    val state = viewModel.state
     // Any screen error in the state's pending events is handed to the shared error handler before
     // the dialog is drawn.
-    val event = viewModel.nextEvent((viewModel.getState() as AreaNotCoveredUIState).events)
+    val event = viewModel.consumeEvent(viewModel.state.events)
     if (event is ScreenError) {
-        ScreenErrorHandler(event)
+        event.applyBarStyle()
     }
 
     // The lambda's argument is the dialog's dismiss action; the retry button uses it.
@@ -63,19 +59,18 @@ fun AreaNotCoveredContent(
 ) {
     Column(
         modifier = Modifier
-            .padding(ThemeLocals.dimensionsLocal.current.containerSpacing.all)
-            .paddingHorizontal(ThemeLocals.dimensionsLocal.current.containerSpacing.horizontal)
-            .paddingVertical(ThemeLocals.dimensionsLocal.current.containerSpacing.vertical),
+            .padding(ThemeLocals.dimensionsLocal.current.containerSpacing.medium),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The overlay covers every child, so the texts and buttons sit under it while loading is
         // true.
         LoadingOverlay(isLoading = uiState.loading) {
+          Column(horizontalAlignment = Alignment.CenterHorizontally) {
             Image(
                 painter = painterResource(R.drawable.ic_table_left), contentDescription = ""
             )
-            ThemeSpacers.SpacerWidthG()
+            ThemeSpacers.spacerWidthG()
             StyledTextField(
                 text = uiState.title,
                 style = AppTypography.Label.Large.copy(textAlign = TextAlign.Center),
@@ -83,7 +78,7 @@ fun AreaNotCoveredContent(
                 maxLines = Int.MAX_VALUE,
             )
 
-            ThemeSpacers.SpacerWidthE()
+            ThemeSpacers.spacerWidthE()
             StyledTextField(
                 text = uiState.message,
                 style = AppTypography.Body.Normal.copy(textAlign = TextAlign.Center),
@@ -91,13 +86,13 @@ fun AreaNotCoveredContent(
                 maxLines = Int.MAX_VALUE,
             )
 
-            ThemeSpacers.SpacerWidthG()
+            ThemeSpacers.spacerWidthG()
 
             // The contact button and the "or" label appear only for users who are not logged in.
             if (!uiState.isLoggedIn) {
                 // The button is left out while no contact text has arrived.
                 uiState.contactButton?.let {
-                    StyledButton(
+                    AppButton(
                         onClick = onContactClicked,
                         text = it,
                         textStyle = AppTypography.Body.Bold,
@@ -105,30 +100,28 @@ fun AreaNotCoveredContent(
                     )
                 }
 
-                ThemeSpacers.SpacerWidthD()
+                ThemeSpacers.spacerWidthD()
                 StyledTextField(
                     text = uiState.labelOr,
                     style = AppTypography.Body.Normal.copy(textAlign = TextAlign.Center),
                     modifier = Modifier.fillMaxWidth(),
                     maxLines = Int.MAX_VALUE,
                 )
-                ThemeSpacers.SpacerWidthD()
+                ThemeSpacers.spacerWidthD()
             }
 
             // Retry only closes the dialog and does not reload anything. It is hidden until its
             // text is present.
             uiState.retryButton?.let {
-                StyledButton(
+                AppButton(
                     onClick = ondDismiss,
                     variant = ButtonVariant.OUTLINE,
                     text = it,
                     textStyle = AppTypography.Body.Bold,
-                    colors = StateColor(
-                        default = ColorDefaults.accent
-                    ),
                     modifier = Modifier.fillMaxWidth()
                 )
             }
+          }
         }
     }
 }

@@ -25,9 +25,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import app.avatar.AvatarImage
-import app.bridge.AppContextHolder
-import app.compose.util.ComposeUtils
-import app.theme.FontSizes
+import androidx.compose.ui.res.integerResource
+import androidx.compose.ui.unit.sp
+import app.compose.util.dimenToDp
+import app.text.resolveTextStyle
 
 @Composable
 internal fun NavBarIcon(
@@ -57,7 +58,7 @@ fun TitleBar(
     Row(
         modifier
             .fillMaxWidth()
-            .height(ComposeUtils.dimenToDp(R.dimen.idapk_title_bar_height))
+            .height(dimenToDp(R.dimen.idapk_title_bar_height))
             .background(backgroundColor, RectangleShape),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -78,9 +79,9 @@ fun TitleBar(
 @Composable
 fun Label(text: String, color: Color, modifier: Modifier) {
     val style =
-        AppContextHolder.adjustTextStyle(
+        resolveTextStyle(
             TextStyle.Default.copy(
-                fontSize = FontSizes.subtitle
+                fontSize = 14.sp
             )
         )
 
@@ -90,21 +91,21 @@ fun Label(text: String, color: Color, modifier: Modifier) {
         modifier = modifier,
         color = color,
         overflow = TextOverflow.Ellipsis,
-        maxLines = ComposeUtils.integerResource(R.integer.label_max_lines),
+        maxLines = integerResource(R.integer.label_max_lines),
         style = style
     )
 }
 
 @Composable
 internal fun StyledLabel(text: String, color: Color, style: TextStyle, modifier: Modifier = Modifier) {
-    // The same line limit and ellipsis as Label apply, but the weight here is always FontWeight.i.
+    // The same line limit and ellipsis as Label apply, but the weight here is always bold.
     Text(
         text,
         modifier = modifier,
         color = color,
-        fontWeight = FontWeight.i,
+        fontWeight = FontWeight.Bold,
         overflow = TextOverflow.Ellipsis,
-        maxLines = ComposeUtils.integerResource(R.integer.label_max_lines),
+        maxLines = integerResource(R.integer.label_max_lines),
         style = style
     )
 }
@@ -119,16 +120,16 @@ internal fun HeaderWithSubtitle(
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                start = ComposeUtils.dimenToDp(R.dimen.thread_item_margin_right_and_left),
-                end = ComposeUtils.dimenToDp(R.dimen.thread_item_margin_right_and_left)
+                start = dimenToDp(R.dimen.thread_item_margin_right_and_left),
+                end = dimenToDp(R.dimen.thread_item_margin_right_and_left)
             ),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.Start
     ) {
         val style =
-            AppContextHolder.adjustTextStyle(
+            resolveTextStyle(
                 TextStyle.Default.copy(
-                    fontSize = FontSizes.title
+                    fontSize = 18.sp
                 )
             )
         // The title is always drawn, even when empty.
@@ -139,7 +140,7 @@ internal fun HeaderWithSubtitle(
             subtitle,
             color,
             modifier = Modifier
-                .padding(bottom = ComposeUtils.dimenToDp(R.dimen.list_noted_item_margin))
+                .padding(bottom = dimenToDp(R.dimen.list_noted_item_margin))
                 .testTag("NavigationBarSubtitleTestTag")
         )
     }

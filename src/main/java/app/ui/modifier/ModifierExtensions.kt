@@ -1,5 +1,6 @@
 package app.ui.modifier
 
+import androidx.compose.foundation.background
 import androidx.compose.ui.Modifier
 
 /** Adds [modifier] after this one only when [condition] holds. */
@@ -13,3 +14,6 @@ fun Modifier.thenIf(condition: Boolean, block: Modifier.() -> Modifier): Modifie
 /** Applies [block] with [value] only when it is not null. */
 fun <T : Any> Modifier.thenIfNotNull(value: T?, block: Modifier.(T) -> Modifier): Modifier =
     if (value != null) block(value) else this
+
+/** The surface a toolbar control sits on: the screen's background colour. */
+fun Modifier.containerStyle(): Modifier = background(app.theme.ColorDefaults.background)

@@ -50,3 +50,7 @@ fun Modifier.paddingStart(start: Dp) =
 
 fun Modifier.paddingEnd(end: Dp) =
     padding(end = end)
+
+/** The padding of a list row: [spacing] on every side. */
+fun Modifier.listItemPadding(spacing: Dp) =
+    padding(spacing)

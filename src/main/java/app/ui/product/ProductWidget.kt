@@ -1,6 +1,7 @@
 package app.ui.product
 
-import addtocart.AddToCartButton
+import addtocart.AddToCart as AddToCartButton
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -25,15 +26,11 @@ import app.architecture.SendEventsIfNotConsumed
 import app.architecture.UiAction
 import app.button.ProductButton
 import app.buttonui.ButtonSize
-import app.mapper.toProductUiState
-import app.ui.badge.InfoBadgeRow
-import app.ui.badge.ProductBadges
-import app.ui.icon.DynamicIconImage
-import app.ui.image.ProductImage
+import app.ui.icons.DynamicIconFactory.DynamicIconImage
+import peldario.InfoBadgeRow
 import app.ui.modifier.thenIf
 import app.ui.padding.paddingStart
 import app.ui.padding.paddingTop
-import app.ui.sizes.appSizes
 import app.ui.colors.AppColors
 import app.ui.theme.AppTypography
 import app.search.StyledTextField as AppText
@@ -170,14 +167,12 @@ fun renderProductContent(
         AppText(
             text = omnibus,
             style = AppTypography.Body.small,
-            linkify = true
         )
 
-        // Without a cart there is no add-to-cart button, and the product button below gets null
-        // store and product ids.
+        // Without a cart there is no add-to-cart button.
         if (cart != null) {
             AddToCartButton(
-                cart = cart,
+                addToCart = cart,
                 modifier = Modifier.paddingTop(spacing.medium).fillMaxWidth()
             )
         }
@@ -197,11 +192,8 @@ fun renderProductContent(
                 modifier = Modifier.paddingTop(spacing.medium).fillMaxWidth(),
                 isLoading = false,
                 maxLines = 1,
-                verticalPadding = appSizes().button.verticalPadding,
-                horizontalPadding = spacing.extraSmall,
-                size = ButtonSize.TINY,
-                storeId = cart?.storeId,
-                productId = cart?.productId
+                contentPadding = PaddingValues(horizontal = spacing.extraSmall, vertical = spacing.extraSmall),
+                buttonSize = ButtonSize.TINY,
             )
         } else if (!removeBottomPadding) {
             // Keeps the height of the missing button

@@ -11,7 +11,6 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.ui.icons.DynamicIconFactory
 import app.dynamictext.SearchHeaderUi
-import app.forgotpassword.ScreenAction
 import app.model.LoadingWidget
 import app.navigation2.BottomBarNavigation
 import app.architecture.WidgetScreen
@@ -20,7 +19,6 @@ import app.ui.compose.AppIcon
 import app.search.ThemeSpacers
 import app.ui.theme.Color2 as ColorConstants
 import app.theme.ColorDefaults
-import checkout.CheckoutActionSupplier
 
 object OrdersScreen {
 
@@ -73,11 +71,10 @@ object OrdersScreen {
                     { viewModel.search(viewModel.state.query) },
                     { focused -> if (focused) controller?.show() },
                     trailingContent = {
-                        // Trailing X icon; its click is passed to the view model through
-                        // ScreenAction.
+                        // Trailing X icon; its click closes the search bar (setRefreshing(false)).
                         DynamicIconFactory.render(
                             modifier = Modifier.clickable(
-                                onClick = { ScreenAction(viewModel, 6).invoke() }
+                                onClick = { viewModel.setRefreshing(false) }
                             ),
                             icon = DynamicIconFactory.dynamicIcon(AppIcon.ICO_X)
                         )
@@ -91,7 +88,7 @@ object OrdersScreen {
                 ) {
                     DynamicIconFactory.render(
                         modifier = Modifier.clickable(
-                            onClick = { CheckoutActionSupplier(viewModel, 2).invoke() }
+                            onClick = { viewModel.setRefreshing(true) }
                         ),
                         icon = DynamicIconFactory.tinted(
                             AppIcon.ICO_SEARCH, ColorConstants.GREEN_100

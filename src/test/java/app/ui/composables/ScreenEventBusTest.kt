@@ -7,6 +7,8 @@ class ScreenEventBusTest {
 
     @Test
     fun updatesRaisedWithNoScreenListeningAreQueuedWithTheirKind() {
+        // Events left by earlier tests are dropped first.
+        while (ScreenEventBus.events.tryReceive().isSuccess) Unit
         // No screen observes the bus here, so the events wait in the channel in order.
         ScreenEventBus.notifyItemChanged(ScreenUpdateListener.UpdateType.ADD_TO_CART_UPDATE)
         ScreenEventBus.scrollToWidget("offers")

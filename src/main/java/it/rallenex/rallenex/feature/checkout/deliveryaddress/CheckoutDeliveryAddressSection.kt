@@ -9,7 +9,7 @@ import android.widget.TextView
 import android.widget.ViewSwitcher
 import androidx.compose.ui.platform.ComposeView
 import app.address2.AddressFormView
-import app.callbacks2.ActionCallback
+import app.callbacks2.FormErrorsCallback
 import app.checkout3.BooleanCallback
 import app.dynamictext.toAnnotatedText
 import android.widget.Checkable
@@ -41,7 +41,7 @@ class CheckoutDeliveryAddressSection constructor(
 
 	var headerListener: ((Any?) -> Unit)? = null
 
-	/** Called by the add-address button (app.navigation2.CallbackAction kind 5). */
+	/** Called by the add-address button. */
 	var addressListener: (() -> Any?)? = null
 
 	var deliveryListener: ((Any?) -> Unit)? = null
@@ -68,7 +68,7 @@ class CheckoutDeliveryAddressSection constructor(
 		subtitleView = findViewById(R.id.subtitle)
 
 		addDeliveryAddressButton.setOnClickAction { addressListener?.invoke() }
-		addressFormWidget.onBackPressed = ActionCallback(this, 7)
+		addressFormWidget.onBackPressed = FormErrorsCallback(this)
 		// The floor chosen in the address form goes to the section's selection listener.
 		addressFormWidget.onFloorSelected = { floor -> selectionListener?.invoke(floor) }
 	}

@@ -23,7 +23,6 @@ import app.ui.callbacks.RecapAction
 import app.util.bindButtonText
 import app.address2.AddressFormView
 import checkout.CheckoutActionSupplier
-import checkout.PaymentListener
 import checkout.payment.AutoSaveSwitchListener
 import checkout.payment.CardSwitchListener
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -50,7 +49,7 @@ class CheckoutPaymentMethodSection @JvmOverloads constructor(
     var onPaymentMethodSelected: ((it.rallenex.rallenex.data.model.checkout.PaymentMethod) -> Unit)? = null
     /** The add-billing-address button. */
     var onAddPaymentMethod: (() -> Unit)? = null
-    var billingAddressesAdapter: PaymentListener? = null
+    var billingAddressesAdapter: ((Any?) -> Any?)? = null
     var addressSelectionListener: ((Any?) -> Unit)? = null
     var cardFormValidator: ((Any?) -> Unit)? = null
     var paymentMethodSelector: ((Boolean) -> Unit)? = null

@@ -27,7 +27,7 @@ import app.dynamictext.EventHandlers;
 import app.dynamictext.ObserveExtensionsKt;
 import app.orderfeedback.StateReset;
 import app.search.AlertDialogs;
-import app.search.ForwardingCallback;
+import app.search.PaymentReloadCallback;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.text.AnnotatedString;
 import theme.Color2;
@@ -115,7 +115,7 @@ public final class PlusChangePaymentContent implements Function2<Composer, Integ
             boolean l = composer2.changed(plusChangePaymentViewModel);
             Object f = composer2.rememberedValue();
             if (l || f == composerEmpty) {
-                f = new ForwardingCallback(plusChangePaymentViewModel, 1);
+                f = new PaymentReloadCallback(plusChangePaymentViewModel);
                 composer2.updateRememberedValue(f);
             }
             composer2.endReplaceGroup();

@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.feature.product.notes
 
-import app.ui.compose2.ScreenActionLambda
+import app.ui.compose2.SaveNotesAction
 import androidx.lifecycle.Observer
 import app.view.binding.AppBarBinding
 import app.view.binding.JallaVoBinding
@@ -115,7 +115,7 @@ class JallaVoFragment : JallaVoBase() {
         SearchHeaderUi.setupToolbar(appBarLayout, navController, navigationHelper)
 
         val saveButton = binding.saveButton
-        saveButton.setOnClickAction { ScreenActionLambda(this, 2)() }
+        saveButton.setOnClickAction { SaveNotesAction(this)() }
 
         val editTextNotes = binding.notesInput
         val editTextHelperText = binding.helperText

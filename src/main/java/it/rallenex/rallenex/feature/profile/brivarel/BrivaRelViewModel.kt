@@ -10,6 +10,8 @@ import app.user.Gender
 import app.user.PickerData
 import app.user.PickerOption
 import analytics.EventTracker
+import app.dynamictext.resourceApiCall
+import it.rallenex.rallenex.data.source.network.request.BrivaRelRequest
 import brivarel.ViewCreatedCoroutine
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -158,5 +160,20 @@ constructor(
         }
         _formValid.value = false
         return false
+    }
+
+    /**
+     * Sends the age, gender and interests form (the birth date as the form built it, the picked
+     * gender, the titles of the picked interests); the answer's next link is where the screen
+     * goes. A failed request leaves the form open (its message comes through the delegate).
+     */
+    suspend fun confirmClicked(birthDate: String?, gender: Gender?, interests: List<String>?) {
+        execute(true) {
+            resourceApiCall {
+                sessionScope.userApiService.updateProfile(
+                    BrivaRelRequest(birthDate = birthDate, gender = gender, pickerSelection = interests)
+                )
+            }
+        }?.let { mutableNextLink.value = Event(it.nextLink) }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.text.AnnotatedString
 import it.rallenex.rallenex.databinding.FragmentRecoverShoppingListBinding
 import javax.inject.Inject
 import app.navigation.RouteClassifier
@@ -63,5 +64,13 @@ class RecoverShoppingListFragment : RecoverShoppingListFragmentBase(), ScreenBin
             { action -> listPresenter.register(action) },
         )
 
+    }
+
+    /**
+     * The label the screen texts give the add-to-cart button (RecoverShoppingListViewModel.title,
+     * the screen's buttonAddToCart).
+     */
+    fun setButtonLabel(label: String?) {
+        binding.button.text = label?.let { AnnotatedString(it) }
     }
 }

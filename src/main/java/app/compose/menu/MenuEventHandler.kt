@@ -20,9 +20,9 @@ class MenuEventHandler(
     val zendesk: ZendeskService,
 ) {
     /**
-     * A menu click sends its tracking, then opens its link. The chat and cookie-policy entries
-     * send their tracking here; opening the chat or the consent preference centre needs the host
-     * activity, which stays with the screen.
+     * A menu click sends its tracking, then opens its link. The chat entry sends its tracking and
+     * opens the support chat from the clicked item's context; the cookie-policy entry's consent
+     * preference centre needs the host activity, which stays with the screen.
      */
     fun handle(event: MenuEvent) {
         when (event) {
@@ -30,7 +30,10 @@ class MenuEventHandler(
                 event.tracking?.let { trackingService.logTrackings(it) }
                 navigationHandler.navigateWithArgs(event.link)
             }
-            is MenuEvent.OnChatClicked -> event.tracking?.let { trackingService.logTrackings(it) }
+            is MenuEvent.OnChatClicked -> {
+                event.tracking?.let { trackingService.logTrackings(it) }
+                zendesk.showMessaging(event.context)
+            }
             MenuEvent.OnCookiesPolicyClicked -> Unit
         }
     }

@@ -64,6 +64,7 @@ os.makedirs(target + '/generated-sources/r', exist_ok=True)
 os.makedirs(target + '/classes/com/android/tools', exist_ok=True)
 aapt = subprocess.run(['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
                 '-M', base + '/src/main/AndroidManifest.xml', '-S', base + '/src/main/res', *args,
+                *(['-A', base + '/src/main/assets'] if os.path.isdir(base + '/src/main/assets') else []),
                 '-I', framework, '-J', target + '/generated-sources/r', '-F', target + '/resources.ap_',
                 '--extra-packages', ':'.join(dict.fromkeys(extra))])
 if aapt.returncode:

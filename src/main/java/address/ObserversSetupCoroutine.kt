@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import app.architecture.ErrorResponseEvent
 import app.architecture.ScreenError
 import app.architecture.ScreenEvent
-import architecture.loadingFlow
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import app.dynamictext.applyEvent
@@ -39,7 +38,7 @@ class ObserversSetupCoroutine(
                     .collect(ScreenCollector(fragment))
             }
             launch {
-                viewModel.state.loadingFlow().distinctUntilChanged()
+                viewModel.state.map { it.loading }.distinctUntilChanged()
                     .stateIn(viewModel.viewModelScope)
                     .collect(LoadingCollector(fragment))
             }
@@ -60,7 +59,7 @@ class ObserversSetupCoroutine(
             with(fragment.binding) {
                 appBar.toolbar.title = value?.title
                 mapInstructions.text = value?.mapInstructions
-                confirmButton.text = value?.confirmButton?.toAnnotatedText()
+                button.text = value?.confirmButton?.toAnnotatedText()
             }
         }
     }
@@ -90,7 +89,7 @@ class ObserversSetupCoroutine(
                     }
                 }
 
-                is ErrorResponseEvent -> applyEvent(fragment, event)
+                is ErrorResponseEvent -> fragment.applyEvent(event)
                 is AddressEvent.LocationSelected -> fragment.signInClient?.moveCamera(
                     CameraUpdateFactory.newLatLngZoom(
                         LatLng(event.latitude, event.longitude),

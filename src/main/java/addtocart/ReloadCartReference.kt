@@ -1,10 +1,8 @@
 package addtocart
 
-import app.login.ActionRunnable
-
 class ReloadCartReference(private val receiver: AddToCartViewModel) : () -> Unit {
     override fun invoke() {
-        // Runs ActionRunnable through checkLoginThen instead of running it directly.
-        receiver.checkLoginThen(ActionRunnable(receiver, 1))
+        // The quantity step down, which itself runs through checkLoginThen.
+        receiver.decreaseClicked()
     }
 }

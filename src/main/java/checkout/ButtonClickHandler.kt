@@ -1,8 +1,7 @@
 package checkout
 
 import it.rallenex.rallenex.data.model.Button
-import app.compose.util.ModifierUtils
-import app.screendata.DataConverters
+import checkout.CheckoutFragmentViewModel as CheckoutViewModel
 
 class ButtonClickHandler(private val viewModel: CheckoutViewModel) : Function2<() -> Unit, Button?, Unit> {
 
@@ -10,9 +9,10 @@ class ButtonClickHandler(private val viewModel: CheckoutViewModel) : Function2<(
         // Dismissing comes before either branch, so a button without a usable link still closes
         // the dialog.
         dismiss()
-        // A null button, a null link or a link that fails to parse all fall through to subscribe.
-        if (button?.link?.let { ModifierUtils.parseLink(it) as String? } != null) {
-            DataConverters.logWithDefaults(viewModel.sessionManager, button!!.link)
+        // A button with a link opens it; without one the confirm subscribes to Plus.
+        val link = button?.link
+        if (link != null) {
+            viewModel.navigationHandler.navigateWithArgs(link)
         } else {
             viewModel.subscribe()
         }

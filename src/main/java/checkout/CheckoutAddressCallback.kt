@@ -41,10 +41,10 @@ class CheckoutAddressCallback(
                 // false collapses it.
                 val result = p1 as Boolean
                 if (result) {
-                    fragmentRef.getDeliveryAddressViewModel().expand()
-                    fragmentRef.scrollToSection(fragmentRef.getBinding().deliveryAddressSection)
+                    fragmentRef.deliveryAddressViewModel.expand()
+                    fragmentRef.scrollToSection(fragmentRef.binding.deliveryAddressSection)
                 } else {
-                    fragmentRef.getDeliveryAddressViewModel().collapse()
+                    fragmentRef.deliveryAddressViewModel.collapse()
                 }
             }
         }

@@ -29,11 +29,11 @@ class CheckoutBillingHandler(
                 if (paymentMethod != null) {
                     fragment.navigationHandler.navigateToRoute(
                         AppRoute.AddressFormRoute(
-                            form = paymentMethod.billingAddressForm,
-                            data = billingAddress.formData,
-                            addressId = billingAddress.addressId,
-                            action = "add-address",
-                            navigationArgs = fragment.recapController?.navigationArgs ?: NavigationArgs(),
+                            addressForm = paymentMethod.billingAddressForm,
+                            addressFormData = billingAddress.data,
+                            formId = billingAddress.id,
+                            link = "add-address",
+                            args = fragment.recapController?.navigationArgs ?: NavigationArgs(),
                         ),
                     )
                 }

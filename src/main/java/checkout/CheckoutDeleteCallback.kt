@@ -4,9 +4,11 @@ import it.rallenex.rallenex.data.model.checkout.ExtraPaymentMethodsData
 import it.rallenex.rallenex.data.model.checkout.PaymentMethod
 import it.rallenex.rallenex.feature.checkout.CheckoutFragment
 import app.navigation2.AppRoute
-import app.forgotpassword.CallbackAction
+import app.checkout.deleteCard
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.resource.Event
-import app.ui.alert.AlertInfo
+import app.feature.country.AlertInfo
 import app.logging.Logger as Logger2
 import app.architecture.UiAction
 
@@ -21,7 +23,7 @@ class CheckoutDeleteCallback(
         when (kind) {
             0 -> {
                 val result = p1 as ExtraPaymentMethodsData
-                fragmentRef.getNavigationHandler().navigate(AppRoute.ExtraPaymentMethodsRoute(result))
+                fragmentRef.navigationHandler.navigateToRoute(AppRoute.ExtraPaymentMethodsRoute(result))
             }
 
             // UI actions are forwarded to the recap controller and ignored when it is null.
@@ -32,26 +34,27 @@ class CheckoutDeleteCallback(
 
             else -> {
                 val paymentMethod = p1 as PaymentMethod
-                val paymentViewModel = fragmentRef.getPaymentMethodViewModel()
+                val paymentViewModel = fragmentRef.paymentMethodViewModel
 
                 // Without a card id there is nothing to delete, so the request is only logged.
                 if (paymentMethod.cardId == null) {
-                    Logger2.warn("Card deletion requested but card id is null! $paymentMethod")
+                    Logger2.log("Card deletion requested but card id is null! $paymentMethod")
                 } else {
-                    val checkoutData = paymentViewModel.checkout
+                    val checkoutData = paymentViewModel.selectedPaymentMethod
                     val confirmation = checkoutData?.deleteCardConfirmation
                     // Deletion always goes through a confirmation alert. If the checkout supplies
                     // no confirmation text, no alert is shown.
                     if (confirmation != null) {
-                        val errorLiveData = paymentViewModel.paymentErrorLiveData
+                        val errorLiveData = paymentViewModel.orderSummaryVisibility
                         // The action carries the view model and this payment method, so the
                         // alert's callback acts on the chosen card.
-                        val action = CallbackAction(1, paymentViewModel, paymentMethod)
+                        val action = { paymentViewModel.viewModelScope.launch { paymentViewModel.deleteCard(paymentMethod) }; Unit }
                         val alertInfo = AlertInfo(
+                            // The section's alert labels its cancel button with the title.
+                            title = confirmation.buttonCancel,
                             message = confirmation.message,
-                            buttonPositive = confirmation.buttonConfirm,
-                            buttonNegative = confirmation.buttonCancel,
-                            callbackAction = action
+                            buttonLabel = confirmation.buttonConfirm,
+                            action = action
                         )
                         // Posting to the error live data is what shows the alert.
                         errorLiveData.value = Event(alertInfo)

@@ -1,6 +1,9 @@
 package checkout
 
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.viewModelScope
+import app.checkout4.DeleteAddressCoroutine
+import kotlinx.coroutines.launch
 import it.rallenex.rallenex.data.model.address.DeliveryAddress
 import it.rallenex.rallenex.feature.checkout.CheckoutFragment
 
@@ -33,8 +36,8 @@ class CheckoutDeleteHandler(
                 val message = route.message
                 // The deferred action is handed only to the positive button; cancel has no
                 // listener and just dismisses the dialog.
-                val onAction = { fragment.checkoutViewModel.deleteAddress(address) }
-                AlertDialog.Builder(binding.addressSection.context)
+                val onAction = { fragment.deliveryAddressViewModel.let { vm -> vm.viewModelScope.launch { DeleteAddressCoroutine(vm, address)() } } }
+                AlertDialog.Builder(binding.deliveryAddressSection.context)
                     .setMessage(message)
                     .setPositiveButton(
                         route.buttonConfirm,

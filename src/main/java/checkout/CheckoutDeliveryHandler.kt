@@ -1,7 +1,7 @@
 package checkout
 
 import app.checkout4.CheckoutDeliveryAddressViewModel
-import app.modal.CheckoutModalAction
+import checkout.CheckoutFragmentViewModel as CheckoutViewModel
 import app.ui.composables.UiEvents
 import app.widget.WidgetListModal
 import it.rallenex.rallenex.data.model.ModalWithContent
@@ -42,7 +42,9 @@ class CheckoutDeliveryHandler(
                 val modal = arg as ModalWithContent
                 (host as CheckoutFragment).hideLoading()
                 UiEvents.postModal(
-                    WidgetListModal(modal, CheckoutModalAction(target as CheckoutViewModel, 1), 2),
+                    // Dismissing marks the Plus modal as shown for the next fetches; its button
+                    // opens its link or subscribes.
+                    WidgetListModal(modal, { (target as CheckoutViewModel).selmeNixEnabled = true }, ButtonClickHandler(target as CheckoutViewModel)),
                     "modal-with-content",
                 )
             }

@@ -1,8 +1,8 @@
 package checkout
 
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.ui.product.DeliverySlotContent
-import com.google.android.gms.internal.measurement.b2_2
+import app.ui.theme.ThemeLocals
+import availability.AvailabilityContent
 import it.rallenex.rallenex.feature.checkout.CheckoutFragment
 import it.rallenex.rallenex.feature.checkout.deliveryslot.CheckoutDeliverySlotSection
 
@@ -24,12 +24,17 @@ class CheckoutDeliverySlotHandler(
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
         )
         deliverySlotListView.setContent {
-            DeliverySlotContent(
-                state = uiState,
-                section = slotSection,
-            )
+            ThemeLocals.ThemeContent {
+                AvailabilityContent(
+                    state = uiState.state,
+                    mainAvailability = false,
+                    onClick = uiState::selectDay,
+                    // A Plus-locked hour opens the Plus modal instead of being selected.
+                    onHourClick = CheckoutHourCallback(fragment, 2),
+                )
+            }
         }
-        b2_2.J(slotSection.stateSwitcher, 0)
-        b2_2.J(slotSection.slotSwitcher, 0)
+        slotSection.stateSwitcher.displayedChild = 0
+        slotSection.slotSwitcher.displayedChild = 0
     }
 }

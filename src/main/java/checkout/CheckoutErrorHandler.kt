@@ -1,6 +1,7 @@
 package checkout
 
 import app.navigation2.AppRoute
+import app.dynamictext.toAnnotatedText
 import app.ui.composables.UiEvents
 import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.model.address.DeliveryAddress
@@ -25,11 +26,10 @@ class CheckoutErrorHandler(
                 val invalid = value as Boolean
                 if (invalid) {
                     val viewModel = fragment.paymentMethodViewModel
-                    val expandableState = viewModel.currentState()
                     // Error is null when no payment method is selected or it has no required-error
                     // text; the copy then clears any previous error.
                     val error = viewModel.selectedPaymentMethod?.errorRequired?.toAnnotatedText()
-                    viewModel.expandableState.value = expandableState.copy(error = error)
+                    viewModel.setError(error)
                 }
             }
 
@@ -39,12 +39,12 @@ class CheckoutErrorHandler(
                 val address: CheckoutDeliveryAddress = fragment.deliveryAddressViewModel.checkoutDeliveryAddress ?: return
                 fragment.navigationHandler.navigateToRoute(
                     AppRoute.AddressFormRoute(
-                        titleId = address.titleEdit,
-                        form = address.form,
-                        data = voucher.data,
-                        addressId = voucher.id,
-                        action = "add-address",
-                        navigationArgs = fragment.recapController?.navigationArgs ?: NavigationArgs(),
+                        formHeader = address.titleEdit,
+                        addressForm = address.form,
+                        addressFormData = voucher.data,
+                        formId = voucher.id,
+                        link = "add-address",
+                        args = fragment.recapController?.navigationArgs ?: NavigationArgs(),
                     ),
                 )
             }

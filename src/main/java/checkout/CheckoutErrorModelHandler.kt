@@ -2,7 +2,6 @@ package checkout
 
 import app.resource.Event
 import app.ui.composables.UiEvents
-import app.util.nullIfEmpty
 import it.rallenex.rallenex.data.source.network.response.ErrorResponse
 import it.rallenex.rallenex.feature.checkout.CheckoutFragment
 
@@ -13,7 +12,7 @@ class CheckoutErrorModelHandler(
     override fun invoke(value: Any?) {
         when (mode) {
             0 -> {
-                val error = value as ErrorResponse
+                val error = value as ErrorResponse<*>
                 fragment.hideLoading()
                 UiEvents.postMessage(error.error)
                 // Each field error goes to the billing form; with no form or no field map, only
@@ -24,7 +23,7 @@ class CheckoutErrorModelHandler(
             1 -> {
                 val cleared = value as Boolean
                 if (cleared) {
-                    fragment.paymentMethodViewModel.paymentErrorData.value = Event(null)
+                    fragment.paymentMethodViewModel.setError(null)
                 }
             }
 
@@ -33,20 +32,20 @@ class CheckoutErrorModelHandler(
                 val viewModel = fragment.notesViewModel
                 // Blank or whitespace-only notes become null, e.g. "  " clears the stored promo
                 // code.
-                val promoCode = nullIfEmpty(notes.trim())
+                val promoCode = notes.trim().ifEmpty { null }
                 if (promoCode != null) {
                     val source = viewModel.notesSource
                     source?.promoCode = promoCode
                     source?.showStep(null)
-                    source?.showSteps(listOf("notes", "recap"))
+                    source?.fetchCheckout(listOf("notes", "recap"))
                     // Tracking fires only for non-empty notes; both branches reset and show the
                     // notes and recap steps.
-                    viewModel.trackingService.trackEvent("checkout_notes", null)
+                    viewModel.trackingService.logEvent("checkout_notes")
                 } else {
                     val source = viewModel.notesSource
                     source?.promoCode = null
                     source?.showStep(null)
-                    source?.showSteps(listOf("notes", "recap"))
+                    source?.fetchCheckout(listOf("notes", "recap"))
                 }
             }
         }

@@ -44,6 +44,7 @@ import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.data.source.network.response.ErrorResponse
 import kotlinx.coroutines.launch
 import app.coroutine.IoDispatcher
+import app.dynamictext.resourceApiCall
 
 class CheckoutFragmentViewModel(
     private val checkoutRepository: CheckoutMediatorRepository,
@@ -224,7 +225,7 @@ class CheckoutFragmentViewModel(
         checkout.paymentMethod?.let { rawPayment ->
             // Google Pay is hidden from the selection and the list until the device is known to be ready to pay
             val payment = if (readyToPayChecked == true) rawPayment else {
-                val googlePaySelected = rawPayment.selection?.paymentMethodId == "google_pay"
+                val googlePaySelected = rawPayment.selection?.name == "google_pay"
                 val paymentListWithoutGooglePay = rawPayment.list.filter { it.name != "google_pay" }
                 rawPayment.copy(
                     selection = if (googlePaySelected) null else rawPayment.selection,
@@ -235,17 +236,19 @@ class CheckoutFragmentViewModel(
             // around it.
             val stripeToken = payment.cardForm.stripeConfig.publishableKey
             stripeData.message.postValue(stripeToken)
-            val isGooglePayAvailable = payment.selection?.paymentMethodId == "google_pay"
+            val isGooglePayAvailable = payment.selection?.name == "google_pay"
             // Event(false) is sent whenever the filtered selection is not google_pay, including
             // before readiness is known.
             googlePayEventLiveData.value = Event(isGooglePayAvailable)
-            paymentMethodId = rawPayment.selection?.paymentMethodId
-            billingAddressId = rawPayment.selection?.billingAddressId
-            paymentMethodToken = rawPayment.selection?.paymentMethodToken
-            paymentMethodCardId = rawPayment.selection?.paymentMethodCardId
+            paymentMethodId = rawPayment.selection?.name
+            // As in the request: billingAddressId carries the card (payment_card_id) and
+            // paymentMethodCardId the billing address (billing_address).
+            billingAddressId = rawPayment.selection?.cardId
+            paymentMethodToken = rawPayment.selection?.externalPaymentId
+            paymentMethodCardId = rawPayment.selection?.billingAddressId
             selectedPaymentMethod.value = CheckoutSectionData(payment)
         }
-        checkout.notes?.let { notesState.value = it }
+        checkout.normeLio?.let { notesState.value = it }
         // This logs only when a discount code is held and pending. Pending is cleared after one
         // log, so each code set by showError or showInfo is tracked at most once.
         trackDiscountCode(accepted = true, automatic = checkout.recap.selection?.automatic ?: false)
@@ -255,7 +258,7 @@ class CheckoutFragmentViewModel(
         val requiresStep = when {
             slotDate == null || slotStartTime == null || latitude == null || longitude == null -> "delivery_slot"
             deliveryAddressId == null -> "delivery_address"
-            selectedMealVouchers.value != null && mealVouchersEnabled.isTrue.not() &&
+            selectedMealVouchers.value != null && mealVouchersEnabled.isTrue().not() &&
                 !mealVouchersSkipped -> "meal_vouchers"
             paymentMethodId == null || (paymentMethodId == "stripe_credit_card" &&
                 billingAddressId == null) -> "payment_method"
@@ -319,7 +322,7 @@ class CheckoutFragmentViewModel(
                 hasSubscription = if (stripeSetupDone) 1 else 0,
                 selmeNix = if (selmeNixEnabled) 1 else 0,
                 loyaltyCode = loyaltyCode
-            )
+            ) as Resource<ApiResponse<BaseCheckoutData>>
     }
 
     override suspend fun submitPayment(paymentSecret: String?): Any? {
@@ -351,7 +354,7 @@ class CheckoutFragmentViewModel(
             // readiness is known. Confirming then, or without the payment secret, returns an error
             // instead.
             if (paymentMethodId == "google_pay" && (readyToPayChecked != true || billingAddressId == null)) {
-                return Resource.error(Throwable())
+                return Resource.error<Any>(Throwable())
             }
 
             return checkoutRepository
@@ -381,7 +384,7 @@ class CheckoutFragmentViewModel(
         // Any missing value ends here as an error Resource with an empty Throwable. No request is
         // sent.
         Logger2.log("getConfirmCheckoutLiveData - something was null, aborting")
-        return Resource.error(Throwable())
+        return Resource.error<Any>(Throwable())
     }
 
     /**
@@ -485,6 +488,15 @@ class CheckoutFragmentViewModel(
      * Fires the missing event only for the first gap found. Meal vouchers and billing are not
      * checked, and nothing opens when everything is set.
      */
+    /**
+     * Reloads the given sections of the checkout (the handlers pass the sections a change
+     * touches, e.g. "payment_method", "notes", "recap").
+     */
+    fun fetchCheckout(sections: Collection<String>) = getCheckout(sections.toSet())
+
+    /** Reloads every section of the checkout. */
+    fun refresh() = getCheckout(emptySet())
+
     fun updateStepAvailability() {
         val missingSection = when {
             slotDate == null || slotStartTime == null || latitude == null || longitude == null -> {
@@ -528,7 +540,7 @@ class CheckoutFragmentViewModel(
      */
     fun subscribe() {
         viewModelScope.launch {
-            if (execute(showLoader = true) { sessionManager.subscribe() } != null) {
+            if (execute(showLoader = true) { resourceApiCall { sessionManager.subscribe() as ApiResponse<String> } } != null) {
                 stripeSetupDone = true
                 stripeReadyEvent.value = Event(true)
             }
@@ -558,8 +570,8 @@ class CheckoutFragmentViewModel(
             rejectionReason?.let { params["rejection_reason"] = it }
 
             trackingService.logEventWithParams(
-                eventName = "checkout_discount_code",
-                params = params
+                "checkout_discount_code",
+                params
             )
         }
     }

@@ -5,7 +5,6 @@ import it.rallenex.rallenex.feature.checkout.CheckoutFragment
 import app.ui.composables.UiEvents
 import payment.ButtonHelpers
 import app.widget.WidgetListModal
-import app.callbacks2.ActionCallback
 
 /**
  * The kind value selects the handler, and p1 must match that handler's cast or a
@@ -31,10 +30,10 @@ class CheckoutHourCallback(
                 val result = p1 as Boolean
                 // True expands the section and scrolls to it, while false only collapses it.
                 if (result) {
-                    fragmentRef.getDeliverySlotViewModel().expand()
-                    fragmentRef.scrollToSection(fragmentRef.getBinding().deliverySlotSection)
+                    fragmentRef.deliverySlotViewModel.expand()
+                    fragmentRef.scrollToSection(fragmentRef.binding.deliverySlotSection)
                 } else {
-                    fragmentRef.getDeliverySlotViewModel().collapse()
+                    fragmentRef.deliverySlotViewModel.collapse()
                 }
             }
 
@@ -45,17 +44,18 @@ class CheckoutHourCallback(
                 if (item.style == Hour.Style.PLUS_LOCKED.styleName) {
                     val viewModel = fragmentRef.recapController
                     val checkoutData = viewModel?.checkoutData
-                    val badgeName = checkoutData?.modalContent
+                    val badgeName = checkoutData?.modalWithContent
                     if (viewModel != null && badgeName != null) {
                         val widget = WidgetListModal(
                             badgeName,
-                            ActionCallback(viewModel, 5),
+                            // Dismissed: the next fetches say the Plus modal was shown.
+                            { viewModel.selmeNixEnabled = true },
                             ButtonClickHandler(viewModel)
                         )
                         UiEvents.postModal(widget, "modal-with-content")
                     }
                 } else {
-                    fragmentRef.getDeliverySlotViewModel().selectHour(item)
+                    fragmentRef.deliverySlotViewModel.selectHour(item)
                 }
             }
         }

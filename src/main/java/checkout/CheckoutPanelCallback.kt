@@ -28,14 +28,14 @@ class CheckoutPanelCallback(
             1 -> {
                 val productSelector = param as Boolean
                 if (productSelector) {
-                    fragmentRef.getRecapSectionViewModel()
+                    fragmentRef.recapViewModel
                 }
                 return
             }
 
             else -> {
                 val item = param as Day
-                fragmentRef.getDeliverySlotViewModel().daySelector.select(item)
+                fragmentRef.deliverySlotViewModel.deliverySlotState.selectDay(item)
                 return
             }
         }

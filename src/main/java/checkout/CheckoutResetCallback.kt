@@ -30,11 +30,11 @@ class CheckoutResetCallback(
 
             else -> {
                 val discountCode = p1 as String
-                val recapViewModel = fragmentRef.getRecapSectionViewModel()
+                val recapViewModel = fragmentRef.recapViewModel
                 // The discount code is forwarded only while the recap section is not enabled, and
                 // only if a listener is set.
                 if (!recapViewModel.enabled) {
-                    recapViewModel.listener?.applyDiscountCode(discountCode)
+                    recapViewModel.listener?.showError(discountCode)
                 }
             }
         }

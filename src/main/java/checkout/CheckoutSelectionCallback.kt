@@ -32,11 +32,13 @@ class CheckoutSelectionCallback(
                     viewModel.slotStartTime = voucherCard.selectedTime
                     viewModel.slotEndTime = voucherCard.selectedTimeEnd
                     viewModel.slotId = voucherCard.selectedTimeframe
-                    viewModel.slotDeliveryCost = voucherCard.selectedTimeDeliveryCost
-                    viewModel.slotDeliveryCostVariation = voucherCard.selectedTimeDeliveryCostVariation
-                    viewModel.slotDeliveryCostVariationBadge = voucherCard.selectedTimeDeliveryCostVariationBadge
-                    viewModel.slotDeliveryCostVariationOriginal = voucherCard.deliveryCostVariationOriginal
-                    viewModel.slotType = voucherCard.selectedTimeSlotType
+                    // The checkout keeps cost, variation, badge, original variation and style
+                    // under these names (see CheckoutMediatorRepository.getCheckout).
+                    viewModel.latitude = voucherCard.selectedTimeDeliveryCost
+                    viewModel.longitude = voucherCard.selectedTimeDeliveryCostVariation
+                    viewModel.slotType = voucherCard.selectedTimeDeliveryCostVariationBadge
+                    viewModel.minimumOrderAmount = voucherCard.deliveryCostVariationOriginal
+                    viewModel.loyaltyCode = voucherCard.selectedTimeSlotType
                     viewModel.showStep(null)
                     // Notes are reloaded here as well as the slot, vouchers and recap.
                     viewModel.fetchCheckout(setOf("delivery_slot", "meal_vouchers", "notes", "recap"))
@@ -45,7 +47,7 @@ class CheckoutSelectionCallback(
 
             2 -> {
                 val paymentMethod = p1 as PaymentMethod
-                fragmentRef.getPaymentMethodViewModel().selectPaymentMethod(paymentMethod)
+                fragmentRef.paymentMethodViewModel.selectPaymentMethod(paymentMethod)
             }
 
             else -> {

@@ -19,7 +19,7 @@ class CheckoutSelectionHandler(
                 val viewModel = fragment.recapController ?: return
                 // A null id leaves the stored address id unchanged, yet the steps are still shown.
                 saveAddress.id?.let { viewModel.deliveryAddressId = it }
-                viewModel.showSteps(
+                viewModel.fetchCheckout(
                     listOf("delivery_address", "meal_vouchers", "recap"),
                 )
             }

@@ -34,13 +34,13 @@ class CheckoutSlotHandler(
                         LoadAvailabilityCoroutine(viewModel, dayId, hourId)
                     }
                 }
-                val selectedScreen = viewModel.deliverySlotState.getState().selectedHour
+                val selectedScreen = viewModel.deliverySlotState.state.selectedHour
                 // With no selected hour the state is reset and an error event is raised instead.
                 if (selectedScreen != null) {
                     viewModel.selectHour(selectedScreen)
                 } else {
                     viewModel.resetState()
-                    viewModel.errorEvent.value = Event(true)
+                    viewModel._error.value = Event(true)
                 }
             }
 

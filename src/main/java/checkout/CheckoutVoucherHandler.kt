@@ -13,7 +13,7 @@ class CheckoutVoucherHandler(
     override fun invoke() {
         receiver.mealVouchers
             ?.edenred
-            ?.callToAction
+            ?.loginButton
             ?.buttons
             ?.firstOrNull()
             ?.link

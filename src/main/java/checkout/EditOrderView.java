@@ -8,7 +8,7 @@ public interface EditOrderView extends ErrorCallback {
     void showInfo(final String message);
 
     /**
-     * Called from CheckoutActionSupplier when the recap view model is not enabled.
+     * Called by the recap's retry action while the recap view model is not enabled.
      */
     void onRetry();
 }

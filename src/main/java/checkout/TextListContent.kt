@@ -16,8 +16,8 @@ fun CheckoutFragment.TextListContent(items: List<Text>) {
         items.forEach { item ->
             TextWidget(
                 text = item,
-                onBubble = { action ->
-                    handleActionCallback(action)
+                onUIAction = { action ->
+                    recapController?.register(action)
                 }
             )
         }

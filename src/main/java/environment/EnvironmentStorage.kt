@@ -9,7 +9,9 @@ import app.storage.StorageViewModel
 class EnvironmentStorage(
     private val storageViewModel: StorageViewModel
 ) : EnvironmentHandler {
-    private var environment: Environment = StaticEnvironment.PRODUCTION
+    // The choice stored by an earlier run (the services read it once, when they are first built).
+    private var environment: Environment = storageViewModel.storage.store["env_key"]
+        ?.let { Json.decodeFromString(Environment.serializer(), it.value) } ?: StaticEnvironment.PRODUCTION
 
     /**
      * Decoding needs an active observer; a missing value yields the last cached environment,
@@ -34,7 +36,7 @@ class EnvironmentStorage(
     }
 
     /**
-     * Stays PRODUCTION until the LiveData above is observed and emits.
+     * The stored choice (PRODUCTION when none), or the last one saved or observed since.
      */
     override fun getEnvironment(): Environment {
         return environment

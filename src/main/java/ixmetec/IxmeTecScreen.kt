@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.architecture.ObserveWidgetActions
 import app.architecture.UiAction as UIAction
 import it.rallenex.rallenex.data.model.availabilities.Day as DayClickState
@@ -175,7 +175,7 @@ fun IxmeTecScreen(
 }
 
 @Composable
-fun IxmeTecWithViewModel(viewModel: IxmeTecViewModel = viewModel()) {
+fun IxmeTecWithViewModel(viewModel: IxmeTecViewModel = hiltViewModel()) {
     viewModel.ObserveWidgetActions()
   Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
     // The state is read here, so the loading gate wraps both the picker and the empty-product

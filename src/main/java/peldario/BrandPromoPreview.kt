@@ -1,8 +1,8 @@
 package peldario
 
 import app.ui.compose.AppIcon
-import dynamictext.insertDividers
-import dynamictext.toStringComponents
+import app.dynamictext.DividerInserter
+import app.dynamictext.toStringComponents
 import app.fixtures.ComponentFixtures
 import app.ui.icons.DynamicIconFactory
 import it.rallenex.rallenex.data.model.AddToCart
@@ -16,8 +16,8 @@ import it.rallenex.rallenex.data.model.InfoBadge
 import it.rallenex.rallenex.data.model.Offer
 import it.rallenex.rallenex.data.model.Product
 import it.rallenex.rallenex.data.model.ProductBadges
-import theme.Color
-import theme.TypographyStyle
+import app.ui.theme.Color2 as Color
+import app.ui.theme.TypographyStyle
 
 /**
  * Preview fixtures for brand promo progress bars. Each bar is a copy of the shared base fixture,
@@ -58,24 +58,24 @@ internal class BrandPromoPreview {
     val freeDeliveryBadges =
         listOf(
             ComponentFixtures.infoBadge.copy(
-                backgroundColor = Color.NAVY_110,
+                backgroundColorName = Color.NAVY_110,
                 text = "Free delivery".toStringComponents(Color.WHITE),
-                style = InfoBadge.BackgroundStyle.ROUNDED,
+                backgroundStyle = InfoBadge.BackgroundStyle.ROUNDED,
             ),
         )
     val discountBadges =
         listOf(
             ComponentFixtures.infoBadge.copy(
-                backgroundColor = Color.RED_110,
+                backgroundColorName = Color.RED_110,
                 text = "-2,00 €".toStringComponents(Color.WHITE),
-                style = InfoBadge.BackgroundStyle.ROUNDED,
+                backgroundStyle = InfoBadge.BackgroundStyle.ROUNDED,
             ),
             ComponentFixtures.infoBadge.copy(
-                backgroundColor = Color.GRAY_15,
+                backgroundColorName = Color.GRAY_15,
                 text = "-2,30 €".toStringComponents(Color.GRAY_80),
-                icon = AppIcon.LOGO_EVERLI_PLUS_HORIZONTAL,
-                iconColor = Color.GRAY_80,
-                style = InfoBadge.BackgroundStyle.ROUNDED,
+                iconName = AppIcon.LOGO_EVERLI_PLUS_HORIZONTAL,
+                iconTint = Color.GRAY_80,
+                backgroundStyle = InfoBadge.BackgroundStyle.ROUNDED,
             ),
         )
 
@@ -210,7 +210,7 @@ internal class BrandPromoPreview {
             buttons =
                 listOf(
                     ComponentFixtures.primaryButton.copy(
-                        title = "See all".toStringComponents(null),
+                        button = "See all".toStringComponents(null),
                     ),
                 ),
             peldaRio =
@@ -264,7 +264,7 @@ internal class BrandPromoPreview {
      * promoSection are not mapped.
      */
     val uiStates =
-        progressList.map { PeldaRioUiState.from(it) }
+        progressList.map { PeldaRioUIState.from(it) }
 
     /**
      * Progress bars come first, then both offers, then the product list. insertDividers is applied
@@ -272,12 +272,12 @@ internal class BrandPromoPreview {
      */
     val promoSection =
         ComponentFixtures.jalveFen.copy(
-            title = "Brand Promo Progress".toStringComponents(null),
+            sectionTitle = "Brand Promo Progress".toStringComponents(null),
             list =
-                (
+                DividerInserter.insertDividers(
                     progressList +
                         listOf(firstOffer, secondOffer) + listOf(productList)
-                ).insertDividers(),
+                ),
         )
 
     // Offer samples, with and without a banner
@@ -333,26 +333,26 @@ internal class BrandPromoPreview {
             )
         val sponsoredBadge =
             ComponentFixtures.infoBadge.copy(
-                leadingIcon = AppIcon.ICO_INFO_CIRCLE_FILLED,
+                iconName = AppIcon.ICO_INFO_CIRCLE_FILLED,
                 text =
                     listOf(
                         ComponentFixtures.dynamicStringComponent.copy(
-                            text = "Sponsored",
-                            color = Color.GRAY_100,
-                            typography = TypographyStyle.CAPTION_REGULAR,
+                            value = "Sponsored",
+                            colorName = Color.GRAY_100,
+                            typographyStyle = TypographyStyle.CAPTION_REGULAR,
                         ),
                     ),
             )
         val promoBadge =
             ComponentFixtures.infoBadge.copy(
-                backgroundColor = Color.TEAL_20,
-                leadingIcon = AppIcon.LOGO_EVERLI_HAND,
-                iconColor = Color.NAVY_100,
+                backgroundColorName = Color.TEAL_20,
+                iconName = AppIcon.LOGO_EVERLI_HAND,
+                iconTint = Color.NAVY_100,
                 text =
                     listOf(
                         ComponentFixtures.dynamicStringComponent.copy(
-                            text = "Promo",
-                            color = Color.NAVY_100,
+                            value = "Promo",
+                            colorName = Color.NAVY_100,
                         ),
                     ),
             )
@@ -362,7 +362,7 @@ internal class BrandPromoPreview {
          */
         val runningLowBadge =
             ComponentFixtures.infoBadge.copy(
-                backgroundColor = Color.YELLOW_20,
+                backgroundColorName = Color.YELLOW_20,
                 text =
                     listOf(
                         DynamicStringComponent(
@@ -370,8 +370,8 @@ internal class BrandPromoPreview {
                             null,
                             Color.ORANGE_100,
                             null,
-                            backgroundColor = null,
-                            typography = null,
+                            background = null,
+                            typographyStyle = null,
                         ),
                     ),
             )
@@ -469,7 +469,7 @@ internal class BrandPromoPreview {
             AddToCart(
                 "",
                 "add-to-cart",
-                AddToCart.Variant.COMPACT,
+                AddToCart.DisplayStyle.COMPACT,
                 "",
                 "",
                 null,

@@ -289,7 +289,7 @@ fun ProductDetailsContent(
                         pagerState,
                         images.size,
                         Modifier.align(Alignment.Center),
-                        null,
+                        { it },
                         AppColors.neutralDark,
                         AppColors.neutralLight,
                         dimensionResource(2131100877),

@@ -24,6 +24,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import app.dynamictext.resourceApiCall
+import it.rallenex.rallenex.data.source.network.UserApiService
+import it.rallenex.rallenex.data.source.network.request.AuthenticationRequest
 
 /**
  * Recaptcha state is delegated to uiStore and recaptcha running to sharedState, so both interfaces
@@ -95,5 +98,25 @@ class RegistrationConfirmationViewModel(
             else -> uiStore.getData(fetch = { screens.getRegistrationEmailConfirmation() })
         }
         screen?.let { screenMutable.value = it }
+    }
+
+    /** The e-mail the confirmation was sent to (the route's "email" argument). */
+    private val email: String? = savedStateHandle.get<String>("email")
+
+    /**
+     * The "resend" row: sends the e-mail of this confirmation again to [email] - the password-reset
+     * mail on the password-reset confirmation, otherwise the sign-up confirmation mail. Without an
+     * e-mail there is nothing to resend to.
+     */
+    fun onResendEmailClicked() {
+        val address = email ?: return
+        val userApi = analytics.userApi as UserApiService
+        viewModelScope.launch {
+            if (screenKey == "password_reset_email_confirm") {
+                runRequest(true) { resourceApiCall { userApi.resetPassword(AuthenticationRequest(address)) } }
+            } else {
+                runRequest(true) { resourceApiCall { userApi.resendConfirmationEmail(AuthenticationRequest(address)) } }
+            }
+        }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("WelcomeScreenKt")
+
 package welcome
 
 import androidx.activity.compose.rememberLauncherForActivityResult

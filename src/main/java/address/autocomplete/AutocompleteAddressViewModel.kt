@@ -121,4 +121,35 @@ class AutocompleteAddressViewModel(
             it.copy(addresses = listOf())
         }
     }
+
+    /**
+     * The search field's text: it is kept in the state; with the ignore-list terms taken out, fewer
+     * than three characters clear the predictions, otherwise a new search replaces the running one
+     * (the compiled query callback, CheckoutCallbackRouter kind 3).
+     */
+    fun onQuery(text: String) {
+        state.update { it.copy(query = text) }
+        var cleaned = text
+        for (term in addressIds) {
+            cleaned = cleaned.replace(term, "")
+        }
+        searchJob?.cancel()
+        if (cleaned.trim().length < 3) {
+            clearPredictions()
+        } else {
+            searchJob = viewModelScope.launch(coroutineDispatcher) {
+                SearchTextChangedCoroutine(this@AutocompleteAddressViewModel, text)()
+            }
+        }
+    }
+
+    /** A tapped prediction: its place details are fetched and the address checked (CheckoutSectionCallback kind 4). */
+    fun onAddressClick(result: MapsAutocompleteResult) {
+        viewModelScope.launch(coroutineDispatcher) {
+            AutocompleteResultClickedCoroutine(this@AutocompleteAddressViewModel, result)()
+        }
+    }
+
+    /** The top bar's back arrow. */
+    fun onBack() = navigationHandler.popBackStack()
 }

@@ -26,23 +26,24 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.hilt.navigation.compose.hiltViewModel
-import architecture.CommonEvent
-import colors.BackgroundColor
-import colors.DividerColor
-import colors.PrimaryTextColor
-import colors.SecondaryTextColor
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.text.input.ImeAction
+import app.theme.ColorDefaults.background as BackgroundColor
+import app.theme.ColorDefaults.DividerColor
+import app.theme.ColorDefaults.text as PrimaryTextColor
+import app.theme.ColorDefaults.textSecondary as SecondaryTextColor
 import app.search.IconAction
-import components.LoadingScreen
-import app.search.SpannedTextField
-import components.Text
-import dimens.LocalDimens
+import app.search.ConditionalPagerContent as LoadingScreen
+import app.search.AppTextField
+import app.search.TextFieldOptions
+import app.search.StyledTextField as Text
+import app.ui.theme.LocalDimensions as LocalDimens
 import app.emptylist.EmptyProductScreen
 import app.ui.compose.AppIcon
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.EmptyProductList
-import navigation.Navigator
-import typography.appTypography
-import utils.ShowEvent
+import app.ui.alert.AlertView
+import app.ui.theme.AppTypography
 import app.dynamictext.toAnnotatedText
 import app.dynamictext.toDynamicStrings
 import app.dynamictext.toStringComponents
@@ -70,15 +71,17 @@ fun AddressItem(address: MapsAutocompleteResult, modifier: Modifier) = Row(
 ) {
     Icon(painter = painterResource(id = R.drawable.ico_holder), contentDescription = "", tint = PrimaryTextColor)
     Column {
-        Text(text = address.primaryText.toAnnotatedText(), style = appTypography().body.bold.copy(color = PrimaryTextColor))
-        Text(text = address.secondaryText.toAnnotatedText(), style = appTypography().caption.regular.copy(color = SecondaryTextColor))
+        Text(text = address.primaryText.toAnnotatedText(), style = AppTypography.body.bold.copy(color = PrimaryTextColor))
+        Text(text = address.secondaryText.toAnnotatedText(), style = AppTypography.caption.regular.copy(color = SecondaryTextColor))
     }
 }
 
 @Composable
 fun AutocompleteScreen() {
     val context = LocalContext.current
-    val viewModel = hiltViewModel<SearchAddressViewModel>()
+    val viewModel = hiltViewModel<AutocompleteAddressViewModel>()
+    // The screen's texts are loaded once it is shown.
+    LaunchedEffect(viewModel) { ViewCreatedCoroutine(viewModel)() }
     // Until the first emission this default state is used, with loading false and labels null, so
     // the screen starts out blank rather than showing a spinner.
     val uiState by viewModel.uiState.collectAsState(AutocompleteUiState())
@@ -104,15 +107,10 @@ fun AutocompleteScreen() {
 
     // Handle the next pending one-off event
     val event = viewModel.nextEvent(uiState.events)
-    if (event is CommonEvent.Show) {
-        ShowEvent(event)
-    } else if (event is AutocompleteEvent.Navigate) {
-        val destination = event.destination
-        // A Navigate event without a destination, or a context that is not a Navigator, is dropped
-        // without navigating.
-        if (destination != null) {
-            (context as? Navigator)?.navigate(destination)
-        }
+    // Messages (missing street number, a failed lookup, not found) are shown by the host; the
+    // view model navigates by itself.
+    if (event is UiState.MessageState) {
+        event.message?.let { (context as? AlertView)?.showMessage(it) }
     }
 }
 
@@ -130,22 +128,26 @@ fun AutocompleteContent(title: AnnotatedString, query: String, onQuery: (String)
             ) {
                 // Int.MAX_VALUE lets the title wrap over as many lines as it needs instead of
                 // being cut off.
-                Text(text = title, maxLines = Int.MAX_VALUE, style = appTypography().title.regular)
-                SpannedTextField(
+                Text(text = title, maxLines = Int.MAX_VALUE, style = AppTypography.title.regular)
+                AppTextField(
                     value = query,
                     onValueChange = onQuery,
-                    text = placeholder
+                    type = TextFieldOptions.TEXT,
+                    placeholder = placeholder.text,
+                    label = null,
+                    imeAction = ImeAction.Search,
+                    singleLine = true
                 )
                 // This checks only the result list, not the query. An empty field with no results
                 // also shows this empty state.
                 if (addresses.isEmpty())
                     EmptyProductScreen(
                         EmptyProductList(
-                            id = "2d5f88ff72ea3dac9f3ec83b506086a4",
-                            type = "empty-product-list",
+                            widgetId = "2d5f88ff72ea3dac9f3ec83b506086a4",
+                            widgetType = "empty-product-list",
                             title = description.text.toStringComponents(null),
-                            text = errorEmpty.toDynamicStrings() ?: emptyList(),
-                            imageUrl = "https://cdn.example/static/images/search/not-found.png"
+                            description = errorEmpty.toDynamicStrings() ?: emptyList(),
+                            image = "https://cdn.example/static/images/search/not-found.png"
                         )
                     )
             }

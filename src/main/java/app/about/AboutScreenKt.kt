@@ -27,33 +27,36 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import app.architecture.WidgetListState
+import app.architecture.ScreenLayout
 import app.architecture.WidgetScreenContent
 import app.architecture.WidgetViewModelEffects
 import app.buttonui.AppButton
 import app.buttonui.ButtonSize
 import app.buttonui.ButtonVariant
 import app.debug.language.toFlagEmoji
-import app.header.HeaderType
 import app.navigation2.BottomBarNavigation
 import app.screen.AccentColor
 import app.screen.HighlightColor
 import app.screen.SecondaryBackgroundColor
 import app.screen.SurfaceColor
 import app.theme.AppTheme
-import app.ui.grid.gridColumnsAndSpacing
-import app.ui.header.HeaderBar
-import app.ui.header.headerTextOf
-import app.ui.header.toAnnotatedText
-import app.ui.kit.AppText
-import app.ui.kit.SmallHorizontalSpacer
-import app.ui.padding.horizontalPadding
+import app.dynamictext.showHeaderContent as HeaderBar
+import app.search.StyledTextField as AppText
+import app.ui.padding.paddingHorizontal as horizontalPadding
 import app.ui.padding.paddingTop
-import app.ui.padding.verticalPadding
-import app.ui.skeleton.Skeleton
+import app.ui.padding.paddingVertical as verticalPadding
+import app.model.LoadingWidget
 import app.ui.theme.ThemeLocals
-import app.widgets.WidgetItem
+import app.layout.renderItem
 import it.rallenex.rallenex.data.model.Header
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.Dp
+import app.architecture.rememberGridLayout
+import app.dynamictext.toStringComponents
+import app.ui.theme.Color2
+import app.ui.theme.Dimensions
+import it.rallenex.rallenex.data.model.DynamicStringComponent
 
 //region UI
 @Composable
@@ -74,8 +77,7 @@ fun AboutScreen(
     val context = LocalContext.current
 
     Column {
-        val header = Header(
-            type = HeaderType.BACK,
+        val header = backHeader(
             title = headerTextOf(stringResource(2131886300), null),
         )
         HeaderBar(header, navController, viewModel.router, navigator) {
@@ -90,7 +92,7 @@ fun AboutScreen(
                 variant = ButtonVariant.OUTLINE_RED,
                 size = ButtonSize.TINY,
             ) {
-                DebugEnvButtonContent(debugUiState)
+                DebugEnvButtonContent(debugUiState).run { Content() }
             }
             SmallHorizontalSpacer()
         }
@@ -132,7 +134,7 @@ fun AboutScreen(
         if (previewWidget != null) {
             // This uses the same action handler as the grid below, so preview and grid widgets
             // behave the same.
-            WidgetItem(previewWidget, onAction = { viewModel.onWidgetAction(it) })
+            previewWidget.renderItem(onUIAction = { viewModel.onWidgetAction(it) })
         }
         AppText(
             modifier = Modifier
@@ -172,9 +174,9 @@ fun AboutScreen(
             contentPadding = PaddingValues(),
             gridState = rememberLazyGridState(),
             isLoadingNextPage = debugUiState.loading &&
-                debugUiState.loadingType == WidgetListState.LoadingType.NEXT_PAGE,
+                debugUiState.loadingType == ScreenLayout.LayoutMode.NEXT_PAGE,
             itemSpacing = dimensions.grid.itemSpacing,
-            skeletonType = Skeleton.Type.PRODUCT_GRID_SKELETON,
+            skeletonType = LoadingWidget.LoadingType.PRODUCT_GRID_SKELETON,
             onItemVisible = {},
             onRefresh = {},
             emptyContent = DebugComposables.emptyListContent,
@@ -241,3 +243,40 @@ fun TextFieldWithLabel(
     )
 }
 //endregion
+
+// The about screen's own pieces, built on the app's design system: the back header with its
+// title, the header's text, the small spacer between toolbar buttons, the grid layout of the
+// catalogue and the theme spacings the screen reads under its own names.
+
+/** A header whose only content is its title; the navigation icon follows the route (back). */
+private fun backHeader(title: List<DynamicStringComponent>?): Header = Header(
+    title = title, buttonBack = null, cartSummary = null, buttonSave = null, iconSave = null,
+    buttonEmpty = null, iconEmpty = null, buttonClose = null, favorite = null, storeListLink = null,
+    linkProfile = null, searchBar = null, help = null, isHidden = false, color = null, logo = null,
+    address = null, tabs = null, label = null, labelIcon = null, logoUrl = null, backgroundColor = null,
+)
+
+private fun headerTextOf(text: String, color: Color2?): List<DynamicStringComponent> = text.toStringComponents(color)
+
+private fun toAnnotatedText(text: String): AnnotatedString = AnnotatedString(text)
+
+@Composable
+private fun SmallHorizontalSpacer() {
+    Spacer(modifier = Modifier.width(ThemeLocals.dimensionsLocal.current.elementSpacing.small))
+}
+
+/** The catalogue grid: the widget screens' columns and spacing. */
+@Composable
+private fun gridColumnsAndSpacing(): Pair<Int, Dp> = rememberGridLayout()
+
+/** Small, medium and large steps of a spacing. */
+private class SpacingSteps(val sm: Dp, val md: Dp, val lg: Dp, val itemSpacing: Dp = sm)
+
+private val Dimensions.margin: SpacingSteps
+    get() = SpacingSteps(elementSpacing.small, elementSpacing.medium, elementSpacing.large)
+
+private val Dimensions.padding: SpacingSteps
+    get() = SpacingSteps(elementSpacing.tsmall, elementSpacing.small, elementSpacing.medium)
+
+private val Dimensions.grid: SpacingSteps
+    get() = SpacingSteps(elementSpacing.small, elementSpacing.medium, elementSpacing.large)

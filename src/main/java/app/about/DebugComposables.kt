@@ -3,27 +3,26 @@ package app.about
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.dynamictext.toAnnotatedText
-import app.layout.ColumnScope
-import app.layout.StickyWidgetScope
+import androidx.compose.foundation.layout.RowScope
 import app.search.StyledTextField
 import app.theme.AppTheme
 import app.theme.ColorDefaults
 import it.rallenex.rallenex.R
 
 object DebugComposables {
-    val debugButtonLambda: @Composable (ColumnScope.() -> Unit) = {
+    val toolbarButtonLabel: @Composable (RowScope.() -> Unit) = {
         StyledTextField(
             text = stringResource(R.string.segn_notification).toAnnotatedText(),
-            style = AppTheme.current.secondaryStyles.regular.copy(color = ColorDefaults.buttonText)
+            style = AppTheme.typography.caption.regular.copy(color = ColorDefaults.buttonText)
         )
     }
     /**
      * This label is hard-coded, while the debug label comes from a string resource.
      */
-    val changeButtonLambda: @Composable (ColumnScope.() -> Unit) = {
+    val languageButtonLabel: @Composable (RowScope.() -> Unit) = {
         StyledTextField(
             text = "Change".toAnnotatedText(),
-            style = AppTheme.current.secondaryStyles.regular.copy(color = ColorDefaults.buttonText)
+            style = AppTheme.typography.caption.regular.copy(color = ColorDefaults.buttonText)
         )
     }
 
@@ -31,10 +30,10 @@ object DebugComposables {
     /**
      * Empty on purpose: these give slots their content but draw nothing.
      */
-    val widgetContentLambda: @Composable (ColumnScope.() -> Unit) = {
+    val emptyListContent: @Composable () -> Unit = {
 
     }
-    val stickyWidgetLambda: @Composable StickyWidgetScope.() -> Unit = {
+    val listFooterContent: @Composable () -> Unit = {
     }
 
 

@@ -1,11 +1,10 @@
 package app.about
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
 import app.dynamictext.toAnnotatedText
 import environment.DynamicEnvironment
-import environment.EnvironmentsKt
-import app.layout.ColumnScope
+import environment.StaticEnvironment
+import androidx.compose.foundation.layout.RowScope
 import app.search.StyledTextField
 import app.theme.AppTheme
 import app.theme.ColorDefaults
@@ -15,15 +14,15 @@ class DebugEnvButtonContent(
 ) {
 
     @Composable
-    fun ColumnScope.Content() {
+    fun RowScope.Content() {
         // The when has no else branch, so Kotlin needs these two types to cover selectedEnv. A
         // dynamic environment gets a fixed label.
         StyledTextField(
             text = when (state.selectedEnv) {
-                is EnvironmentsKt -> stringResource(state.selectedEnv.labelRes)
+                is StaticEnvironment -> state.selectedEnv.toString()
                 is DynamicEnvironment -> "- QA -"
             }.toAnnotatedText(),
-            style = AppTheme.current.primaryStyles.regular.copy(color = ColorDefaults.secondaryButtonText)
+            style = AppTheme.typography.caption.regular.copy(color = ColorDefaults.secondaryButtonText)
         )
     }
 

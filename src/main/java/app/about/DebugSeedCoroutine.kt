@@ -2,24 +2,24 @@ package app.about
 
 import android.content.Context
 import app.components.ActionIcon
-import app.components.SelmeNixState
 import app.dsl.ConfigBuilder
 import app.dynamictext.DividerInserter
-import app.dynamictext.toDynamicText
-import app.dynamictext.toNullableText
+import app.dynamictext.toStringComponents
 import app.fixtures.ComponentFixtures
-import app.fixtures.RandomText
-import app.icons.IconSpecs
+import app.ui.icons.DynamicIconFactory as IconSpecs
 import app.model.FontStyle
 import app.model.LoadingWidget
 import app.screen.OrderRouteLambda
 import app.ui.compose.AppIcon
-import app.ui.style.Color2
-import app.ui.style.TypographyStyle
+import app.ui.theme.Color2
+import app.ui.theme.TypographyStyle
 import peldario.BrandPromoPreview
 import com.squareup.moshi.Types
 import it.rallenex.rallenex.data.model.SelmeNixInput
 import it.rallenex.rallenex.data.model.Widget
+import it.rallenex.rallenex.data.model.DynamicStringComponent
+import it.rallenex.rallenex.data.model.SelmeNix
+import kotlin.random.Random
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import java.nio.charset.Charset
@@ -31,7 +31,7 @@ import java.util.Locale
  * then publishes it in a single state update.
  */
 class DebugSeedCoroutine(
-    private val viewModel: DebugViewModel,
+    private val viewModel: CartItemWidgetViewModel,
     private val context: Context
 ) {
     suspend fun run() {
@@ -87,8 +87,8 @@ class DebugSeedCoroutine(
                         ),
                         status = "Complete the Instant Cashback".toNullableText(),
                         statusDescription = "You are close to save 2,00 €".toNullableText(),
-                        info = offerProgress.info,
-                        badges = buildStepIcons(3)
+                        badges = offerProgress.badges,
+                        icons = buildStepIcons(3, 5, Color2.NAVY_110, Color2.TEAL_20)
                     ).let { baseWidget ->
                         listOf(
                             baseWidget,
@@ -116,7 +116,7 @@ class DebugSeedCoroutine(
                                         disclaimer = "Or any other category".toNullableText()
                                     )
                                 ),
-                                badges = buildStepIcons(5)
+                                icons = buildStepIcons(5, 5, Color2.NAVY_110, Color2.TEAL_20)
                             ),
                             baseWidget.copy(
                                 progressPercentage = 30,
@@ -128,7 +128,7 @@ class DebugSeedCoroutine(
                         // All six variants go into one collapsible list, passed through
                         // DividerInserter.insertDividers first.
                         ComponentFixtures.jalveFen.copy(
-                            title = "Multi Brand Promo".toNullableText(),
+                            sectionTitle = "Multi Brand Promo".toNullableText(),
                             list = DividerInserter.insertDividers(it)
                         )
                     }
@@ -159,14 +159,14 @@ class DebugSeedCoroutine(
                     copy(
                         leftText = listOf(
                             ComponentFixtures.dynamicStringComponent.copy(
-                                text = "SUBTOTAL",
-                                style = listOf(FontStyle.BOLD)
+                                value = "SUBTOTAL",
+                                attributes = listOf(FontStyle.BOLD)
                             )
                         ),
                         rightText = listOf(
                             ComponentFixtures.dynamicStringComponent.copy(
-                                text = "26,20 €",
-                                style = listOf(FontStyle.BOLD)
+                                value = "26,20 €",
+                                attributes = listOf(FontStyle.BOLD)
                             )
                         )
                     ),
@@ -178,16 +178,16 @@ class DebugSeedCoroutine(
                     copy(
                         leftText = "With Icon".toNullableText(),
                         rightText = "\$23".toNullableText(),
-                        icon = IconSpecs.fromIcon(
+                        icon = IconSpecs.create(
                             AppIcon.ICO_FLASH_CIRCLE,
-                            color = Color2.TEAL_100
+                            tint = Color2.TEAL_100
                         ),
                     ),
                     copy(
                         leftText = listOf(
                             ComponentFixtures.dynamicStringComponent.copy(
-                                text = "Big Text",
-                                typography = TypographyStyle.TITLE_2_SEMIBOLD
+                                value = "Big Text",
+                                typographyStyle = TypographyStyle.TITLE_2_SEMIBOLD
                             )
                         ),
                         iconRight = IconSpecs.fromIcon(AppIcon.IMG_BENEFIT_SAVING)
@@ -229,8 +229,8 @@ class DebugSeedCoroutine(
             }.let {
                 // Explicit id, unlike the Fidelity Card section, which keeps the fixture's id.
                 ComponentFixtures.jalveFen.copy(
-                    id = "Item Row",
-                    title = "Item Row".toNullableText(),
+                    widgetId = "Item Row",
+                    sectionTitle = "Item Row".toNullableText(),
                     list = DividerInserter.insertDividers(it)
                 )
             }.let {
@@ -304,8 +304,8 @@ class DebugSeedCoroutine(
                 )
             }.let {
                 ComponentFixtures.jalveFen.copy(
-                    id = "Shortcut Bar",
-                    title = "Shortcut Bar".toNullableText(),
+                    widgetId = "Shortcut Bar",
+                    sectionTitle = "Shortcut Bar".toNullableText(),
                     list = DividerInserter.insertDividers(it)
                 )
             }.let {
@@ -319,15 +319,15 @@ class DebugSeedCoroutine(
                     this.copy(
                         storeId = "storeId",
                         title = "Freshmart Points".toNullableText(),
-                        subtitle = listOf(ComponentFixtures.dynamicStringComponent.copy(text = "Collect points with your grocery shopping: 1 point for every 1 euro you spend on Freshmart brand product. Find out more on "), ComponentFixtures.dynamicStringComponent.copy(text = "Freshmart Group", color = Color2.NAVY_100)),
-                        input = ComponentFixtures.selmeNixInput.copy(label = "Card Barcode Number", value = null, status = SelmeNixInput.Status2.EMPTY),
+                        subtitle = listOf(ComponentFixtures.dynamicStringComponent.copy(value = "Collect points with your grocery shopping: 1 point for every 1 euro you spend on Freshmart brand product. Find out more on "), ComponentFixtures.dynamicStringComponent.copy(value = "Freshmart Group", colorName = Color2.NAVY_100)),
+                        input = ComponentFixtures.selmeNixInput.copy(label = "Card Barcode Number", value = null, status = SelmeNixInput.Status.EMPTY),
                         button = "Add Card".toNullableText(),
                     ),
                     this.copy(
                         storeId = "storeId",
                         title = "Freshmart Points".toNullableText(),
-                        subtitle = listOf(ComponentFixtures.dynamicStringComponent.copy(text = "Collect points with your grocery shopping: 1 point for every 1 euro you spend on Freshmart brand product. Find out more on "), ComponentFixtures.dynamicStringComponent.copy(text = "Freshmart Group", color = Color2.NAVY_100)),
-                        input = ComponentFixtures.selmeNixInput.copy(label = "Card Barcode Number", status = SelmeNixInput.Status2.VALID, value = "0244001155097"),
+                        subtitle = listOf(ComponentFixtures.dynamicStringComponent.copy(value = "Collect points with your grocery shopping: 1 point for every 1 euro you spend on Freshmart brand product. Find out more on "), ComponentFixtures.dynamicStringComponent.copy(value = "Freshmart Group", colorName = Color2.NAVY_100)),
+                        input = ComponentFixtures.selmeNixInput.copy(label = "Card Barcode Number", status = SelmeNixInput.Status.VALID, value = "0244001155097"),
                         button = "Add Card".toNullableText(),
                     )
                 )
@@ -361,7 +361,7 @@ class DebugSeedCoroutine(
             }.let {
                 // No id is set, so this section keeps the jalveFen fixture's id.
                 ComponentFixtures.jalveFen.copy(
-                    title = "Fidelity Card".toNullableText(),
+                    sectionTitle = "Fidelity Card".toNullableText(),
                     list = DividerInserter.insertDividers(it)
                 )
             }.let {
@@ -371,13 +371,13 @@ class DebugSeedCoroutine(
             // One entry per skeleton type, both copied from the same loadingState fixture.
             val testLoading = ComponentFixtures.loadingState.run {
                 listOf(
-                    copy(type = LoadingWidget.LoadingType.PRODUCT_GRID_SKELETON),
-                    copy(type = LoadingWidget.LoadingType.STORE_HOME_SKELETON)
+                    copy(loadingType = LoadingWidget.LoadingType.PRODUCT_GRID_SKELETON),
+                    copy(loadingType = LoadingWidget.LoadingType.STORE_HOME_SKELETON)
                 )
             }.let {
                 ComponentFixtures.jalveFen.copy(
-                    id = "loading",
-                    title = "Loading".toNullableText(),
+                    widgetId = "loading",
+                    sectionTitle = "Loading".toNullableText(),
                     list = DividerInserter.insertDividers(it)
                 )
             }.let {
@@ -392,8 +392,8 @@ class DebugSeedCoroutine(
                         details = listOf(
                             ComponentFixtures.itemRow.run {
                                 copy(
-                                    leftText = listOf(ComponentFixtures.dynamicStringComponent.copy(text = "Period of service", style = listOf(FontStyle.BOLD))),
-                                    rightText = listOf(ComponentFixtures.dynamicStringComponent.copy(text = "Plus annual", style = listOf(FontStyle.BOLD))),
+                                    leftText = listOf(ComponentFixtures.dynamicStringComponent.copy(value = "Period of service", attributes = listOf(FontStyle.BOLD))),
+                                    rightText = listOf(ComponentFixtures.dynamicStringComponent.copy(value = "Plus annual", attributes = listOf(FontStyle.BOLD))),
                                     color = Color2.GREEN_110,
                                     backgroundColor = Color2.GREEN_10,
                                 )
@@ -417,15 +417,15 @@ class DebugSeedCoroutine(
                                 rightText = "35,10 €".toNullableText(),
                             )
                         },
-                        link = listOf(ComponentFixtures.dynamicStringComponent.copy(text = "Receipt", color = Color2.NAVY_100, link = "www.shop.example"))
+                        link = listOf(ComponentFixtures.dynamicStringComponent.copy(value = "Receipt", colorName = Color2.NAVY_100, link = "www.shop.example"))
                     )
                 )
             }.let {
                 // The id comes from the current date in ISO yyyy-MM-dd form, so it changes from
                 // one day to the next.
                 ComponentFixtures.jalveFen.copy(
-                    id = LocalDate.now().toString(),
-                    title = "Recap".toNullableText(),
+                    widgetId = LocalDate.now().toString(),
+                    sectionTitle = "Recap".toNullableText(),
                     list = DividerInserter.insertDividers(it)
                 )
             }.let {
@@ -453,13 +453,48 @@ class DebugSeedCoroutine(
 
             // bodyWidgets and filteredWidget start as the same list, and one setState means
             // observers see one complete update.
-            viewModel.setState(
-                viewModel.currentState.copy(
+            viewModel.updateState {
+                copy(
                     bodyWidgets = testWidget,
                     stickyWidget = sticky,
                     filteredWidget = testWidget
                 )
-            )
+            }
         }
     }
+}
+
+// Helpers of the catalogue: the fixtures' texts are lists of dynamic string components.
+
+private fun String.toNullableText(): List<DynamicStringComponent> = toStringComponents(null)
+
+private fun String.toDynamicText(): List<DynamicStringComponent> = toStringComponents(null)
+
+/** Words of the placeholder ("lorem ipsum") texts of the item rows, and the generator that picks them. */
+private object RandomText {
+    val words = listOf(
+        "lorem", "ipsum", "dolor", "sit", "amet", "consectetur", "adipiscing", "elit", "sed", "do",
+        "eiusmod", "tempor", "incididunt", "ut", "labore", "et", "dolore", "magna", "aliqua", "enim",
+        "ad", "minim", "veniam", "quis", "nostrud", "exercitation", "ullamco", "laboris", "nisi",
+        "aliquip", "ex", "ea", "commodo", "consequat",
+    )
+    val random: Random = Random.Default
+}
+
+/**
+ * The editing state of a fidelity card's input: the typed value, its error, whether the field
+ * and its action button are enabled and which icon the action shows.
+ */
+private data class SelmeNixState(
+    val value: String? = null,
+    val error: List<DynamicStringComponent>? = null,
+    val enabled: Boolean = true,
+    val actionEnabled: Boolean = true,
+    val actionIcon: ActionIcon = ActionIcon.NONE,
+) {
+    /** The state of a card as it arrives: its input's value; a valid input shows the checkmark. */
+    fun withCard(card: SelmeNix): SelmeNixState = copy(
+        value = card.input.value,
+        actionIcon = if (card.input.status == SelmeNixInput.Status.VALID) ActionIcon.CHECKMARK else ActionIcon.NONE,
+    )
 }

@@ -2,8 +2,8 @@ package app.about
 
 import app.architecture.ScreenEvent
 import app.architecture.ScreenLayout
-import environment.Environment2
-import environment.EnvironmentsKt
+import environment.Environment as Environment2
+import environment.StaticEnvironment
 import it.rallenex.rallenex.data.model.Widget
 import java.util.Locale
 
@@ -14,7 +14,7 @@ data class DebugUIState(
     override val loading: Boolean = false,
     val events: List<ScreenEvent> = emptyList(),
     val selectedLanguage: Locale = Locale.getDefault(),
-    val selectedEnv: Environment2 = EnvironmentsKt.ProductionEnvironment,
+    val selectedEnv: Environment2 = StaticEnvironment.PRODUCTION,
     val testLink: String = "",
     val filter : String = "",
     val bodyWidgets : List<Widget?> = emptyList(),
@@ -24,5 +24,16 @@ data class DebugUIState(
     /**
      * Events are returned from the list as it stands.
      */
-    override fun screenEvents(): List<ScreenEvent> = events
+    fun screenEvents(): List<ScreenEvent> = events
+
+    override val items: List<ScreenEvent>
+        get() = events
+
+    // The names the about screen reads the state under.
+    val locale: Locale get() = selectedLanguage
+    val previewWidget: Widget? get() = stickyWidget
+    val testLinkValue: String get() = testLink
+    val widgetTypeFilter: String get() = filter
+    val filteredWidgets: List<Widget?> get() = filteredWidget
+    val loadingType: ScreenLayout.LayoutMode get() = getLayoutMode()
 }

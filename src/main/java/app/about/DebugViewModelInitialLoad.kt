@@ -3,17 +3,17 @@ package app.about
 import androidx.lifecycle.asFlow
 
 class DebugViewModelInitialLoad(
-    private val viewModel: DebugViewModel
+    private val viewModel: CartItemWidgetViewModel
 ) {
     /**
      * Collection suspends until cancelled; each emission replaces only selectedEnv.
      */
     suspend fun run() {
-        viewModel.environmentHandler.selectedEnvironment().asFlow().collect { environment ->
-            viewModel.setState(
-                viewModel.getState().copy(
+        viewModel.environmentHandler.getEnvironmentLiveData().asFlow().collect { environment ->
+            viewModel.updateState {
+                copy(
                     selectedEnv = environment,
-                ))
+                ) }
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.about
 
 import java.util.Locale
-import app.tls.Interceptor
+import okhttp3.Interceptor
 import okhttp3.Response
 
 /**

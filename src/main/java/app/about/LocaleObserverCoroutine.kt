@@ -1,21 +1,22 @@
 package app.about
 
+import androidx.lifecycle.viewModelScope
+import app.storage.LocaleFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.shareIn
 
-class LocaleObserverCoroutine(private val viewModel: DebugViewModel) {
+class LocaleObserverCoroutine(private val viewModel: CartItemWidgetViewModel) {
     /**
      * A shared flow never completes, so this suspends until cancelled and updates selectedLanguage
      * on each locale.
      */
     suspend fun run() {
         viewModel.storageViewModel.run {
-            storageFlow("locale_key")
-                .localeFlow()
-                .shareIn(scope, SharingStarted.Lazily)
+            LocaleFlow(storageFlow("locale_key"), this)
+                .shareIn(viewModel.viewModelScope, SharingStarted.Lazily)
                 .collectLatest { locale ->
-                    viewModel.setState(viewModel.currentState.copy(selectedLanguage = locale))
+                    viewModel.updateState { copy(selectedLanguage = locale) }
                 }
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("AddressComposablesKt")
+
 package app.address3
 
 import androidx.compose.foundation.clickable

@@ -1,6 +1,5 @@
 package app.barcodesearch
 
-import app.compat.AppUtils
 import app.logging.Logger
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -24,6 +23,6 @@ class BarcodeScanListeners(private val onBarcode: (Barcode) -> Unit) :
     }
 
     override fun onFailure(e: Exception) {
-        Logger.log(AppUtils.concatStrings("Barcode Scan Error: ", e.localizedMessage))
+        Logger.log("Barcode Scan Error: " + e.localizedMessage)
     }
 }

@@ -74,10 +74,8 @@ class SwitchCallback(
                 // Only true refreshes the slot label; false leaves the state untouched. With no
                 // selected slot, the label becomes null.
                 if (o as Boolean) {
-                    val viewModel = (target as CheckoutFragment).getDeliverySlotViewModel()
-                    val state = viewModel.currentState()
-                    val slotLabel = viewModel.selectedDeliverySlot?.label?.toAnnotatedText()
-                    viewModel.uiState.value = state.copy(deliverySlotLabel = slotLabel)
+                    // The section header is rebuilt from the selected slot.
+                    (target as CheckoutFragment).deliverySlotViewModel.onStateChanged()
                 }
             }
             8 -> (target as EventSource).register(o as UiAction)

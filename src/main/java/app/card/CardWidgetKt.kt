@@ -1,3 +1,5 @@
+@file:JvmName("CardWidgetKt")
+
 package app.card
 
 import androidx.compose.foundation.BorderStroke

@@ -2,6 +2,7 @@ package app.checkout3
 
 import analytics.EventTracker
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -68,6 +69,29 @@ abstract class SectionViewModel(
             // Trigger Event
             mutableNavigateEvent.value = Event(true)
         }
+    }
+
+    /** Opens the section (its content shows; the header says expanded). */
+    fun expand() {
+        uiState.value = uiState.value.copy(isExpanded = true)
+        onStateChanged()
+    }
+
+    /** Closes the section; the header shows the selection again. */
+    fun collapse() = finishLoading()
+
+    /**
+     * The section as the checkout response gives it: [enabled] when the section can be opened,
+     * [completed] when it already has a selection.
+     */
+    fun applySection(enabled: Boolean, completed: Boolean) {
+        uiState.value = uiState.value.copy(isEnabled = enabled, isCompleted = completed)
+        onStateChanged()
+    }
+
+    /** Shows [error] under the section's header; null clears it. */
+    fun setError(error: AnnotatedString?) {
+        uiState.value = uiState.value.copy(error = error)
     }
 
     abstract fun onStateChanged()

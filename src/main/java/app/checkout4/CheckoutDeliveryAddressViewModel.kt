@@ -5,7 +5,7 @@ import app.address.AddressNetworkRepository
 import analytics.EventTracker
 import app.checkout.state.DeliveryAddressSelectedStore
 import app.checkout3.SectionViewModel
-import app.dynamictext.asHtml
+import app.dynamictext.buildAnnotatedString
 import app.dynamictext.toAnnotatedText
 import app.bridge3.NetworkStatusDelegate
 import app.resource.Event
@@ -14,13 +14,13 @@ import it.rallenex.rallenex.data.model.address.DeliveryAddress
 import it.rallenex.rallenex.data.model.address.SaveAddress
 import it.rallenex.rallenex.data.model.checkout.CheckoutDeliveryAddress
 
-internal class CheckoutDeliveryAddressViewModel(
+class CheckoutDeliveryAddressViewModel(
     internal val repository: AddressNetworkRepository,
     trackingService: EventTracker,
     networkStatus: NetworkStatusDelegate
-) : SectionViewModel<CheckoutExpandableHeaderUIState>(
+) : SectionViewModel(
     trackingService = trackingService,
-    networkStatus = networkStatus
+    contentSource = networkStatus
 ) {
 
     val messageResult = MutableLiveData<Event<String?>>()
@@ -75,7 +75,7 @@ internal class CheckoutDeliveryAddressViewModel(
             .toAnnotatedText(),
             subtitle = deliveryAddress.selection?.subtitle?.takeUnless {
                 currentState().isExpanded
-            }?.asHtml())
+            }?.buildAnnotatedString())
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.checkout4
 
 import app.address.DeleteAddressContinuation
-import app.dynamictext.awaitResource
+import app.dynamictext.resourceApiCall
 import app.resource.Event
 import it.rallenex.rallenex.data.model.address.DeliveryAddress
 
@@ -11,14 +11,13 @@ internal class DeleteAddressCoroutine(
 ) {
     suspend operator fun invoke() {
         val result = viewModel.execute(true) {
-            awaitResource(
+            resourceApiCall {
                 DeleteAddressContinuation(
                     viewModel.repository,
                     deliveryAddress.id,
-                    emptyMap(),
-                    null
-                )
-            )
+                    emptyMap()
+                ).invoke()
+            }
         }
         // Runs only for a non-null result: posts a true delete event, then logs each tracking
         // entry the result carries.

@@ -1,3 +1,5 @@
+@file:JvmName("ClaimScreenKt")
+
 package app.claim
 
 import androidx.compose.foundation.layout.Arrangement
@@ -10,28 +12,28 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import it.rallenex.rallenex.data.model.AddToCart
 import it.rallenex.rallenex.data.model.claim.ClaimHeader
 import app.architecture.ErrorResponseEvent
-import app.dynamictext.ErrorResponseMessage
-import app.dynamictext.toSpannableWithDefaults
-import app.navigation.ScreenContainer
-import app.search.PageIndicator
+import app.dynamictext.applyBarTitle
+import app.dynamictext.buildAnnotatedString
+import app.ui.compose.SheetContainer
 import app.search.StyledTextField
-import app.ui.compose.spacerHeightG
-import app.ui.compose.spacerWidthF
+import app.search.spacerHeightG
+import app.search.spacerWidthF
 import app.ui.padding.paddingStart
-import app.ui.insets.screenInsetsPadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import app.ui.theme.ThemeLocals
 import app.search.ConditionalPagerContent
 import app.ui.theme.Palette
-import app.buttonui.ActionButton
+import app.buttonui.AppButton
 import app.checkout.ui.claimIssuesTopBar
-import it.rallenex.rallenex.data.model.AddToCart as AddToCartComponent
-import app.theme.ThemeColors2
+import addtocart.AddToCart as AddToCartComponent
+import app.theme.ColorDefaults
 
 @Composable
 fun ClaimScreen(
@@ -41,17 +43,13 @@ fun ClaimScreen(
     // outlives recomposition of this screen.
     val viewModel: OrderClaimNotesModalViewModel = hiltViewModel()
 
-    ScreenContainer(
-        navController = navController,
-        onBackPressed = {},
-        topBar = null
-    ) {
+    SheetContainer(navController = navController) {
         // Shows the failure of the last request, if there is one
-        val event = viewModel.consumeEvent(viewModel.state.event)
+        val event = viewModel.consumeEvent(viewModel.state.events)
         // Only an ErrorResponseEvent is rendered here; any other event type returned by
         // consumeEvent is not displayed.
-        if (event is ErrorResponseEvent) {
-            ErrorResponseMessage(event)
+        if (event is ErrorResponseEvent.ErrorResponseFailure) {
+            event.applyBarTitle()
         }
 
         val state = viewModel.state
@@ -96,29 +94,27 @@ fun ClaimContent(
 
     ConditionalPagerContent(
         loading = loading,
-        composables = {
-            claimContent()
-        }) {
+        loadingLambda = ClaimComposables.claimContent) {
         Column(
-            modifier = Modifier.screenInsetsPadding().fillMaxWidth(fraction = 1f),
+            modifier = Modifier.navigationBarsPadding().fillMaxWidth(fraction = 1f),
             horizontalAlignment = Alignment.Start ) {
             // Header fields are read with safe calls, so the top bar still draws with a null
             // thumbnail and title before a header is available.
             claimIssuesTopBar(
-                urlThumbnail = header?.urlThumbnail,
-                text = header?.title?.toSpannableWithDefaults(),
-                onClick = onBack)
+                imageUrl = header?.urlThumbnail,
+                title = header?.title?.buildAnnotatedString(),
+                onBackClicked = onBack)
             spacerWidthF()
 
             // The quantity block, its divider and the spacer after it appear only when addToCart
             // is non-null; otherwise the notes section follows the top bar directly.
             addToCart?.let {
                 Column(
-                    modifier = Modifier.paddingStart(paddingStart = ThemeLocals.dimensionsLocal.current.elementSpacing.large)
+                    modifier = Modifier.paddingStart(start = ThemeLocals.dimensionsLocal.current.elementSpacing.large)
                 ) {
-                    StyledTextField(styledString = quantityTitle, color = ThemeColors2.current.primary.strong)
+                    StyledTextField(text = quantityTitle, style = TextStyle(color = ColorDefaults.primary))
                     spacerHeightG()
-                    StyledTextField(styledString = quantitySubtitle, color = ThemeColors2.current.grayscale.medium)
+                    StyledTextField(text = quantitySubtitle, style = TextStyle(color = ColorDefaults.textSecondary))
                     spacerWidthF()
                     Row(
                         modifier = Modifier.fillMaxWidth(),
@@ -130,34 +126,34 @@ fun ClaimContent(
                             addToCart = it,
                             modifier = Modifier.width(150.dp),
                             enabled = true,
-                            onAdd = onAddToCartChanged
+                            onChange = onAddToCartChanged
                         )
                     }
                     spacerWidthF()
                 }
-                Divider(color = Palette.divider)
+                Divider(color = ColorDefaults.divider)
                 spacerWidthF()
             }
 
             Column(
-                modifier = Modifier.paddingStart(paddingStart = ThemeLocals.dimensionsLocal.current.elementSpacing.large)
+                modifier = Modifier.paddingStart(start = ThemeLocals.dimensionsLocal.current.elementSpacing.large)
             ) {
-                StyledTextField(styledString = notesTitle, color = ThemeColors2.current.primary.regular)
+                StyledTextField(text = notesTitle, style = TextStyle(color = ColorDefaults.text))
                 spacerHeightG()
                 Column(modifier = Modifier) {
                     // Notes are held to between 0 and 255 characters, so an empty note is within
                     // range; each edit goes back through onNotesChanged rather than local state.
-                    PageIndicator(
+                    ClaimNotesField(
                         text = notes,
                         maxLength = 255,
                         minLength = 0,
                         onTextChange = onNotesChanged,
                         placeholder = placeholder)
                     spacerWidthF()
-                    ActionButton(
+                    AppButton(
                         onClick = onSubmit,
                         modifier = Modifier.fillMaxWidth(),
-                        label = submitButton)
+                        text = submitButton)
                     spacerWidthF()
                 }
             }

@@ -125,4 +125,16 @@ class OrderClaimNotesModalViewModel(
             }
         }
     }
+
+    /** The back arrow: closes the modal and opens the header's back link, if any (ClaimSubmitAction). */
+    fun onBackClicked() = ClaimSubmitAction(this).invoke()
+
+    /** The quantity stepper's new quantity, sent with the notes (ClaimAmountUpdater). */
+    fun onAddToCartChanged(quantity: Double) = ClaimAmountUpdater(this).invoke(quantity)
+
+    /** The notes box's text (ClaimNoteUpdater). */
+    fun onNotesChanged(notes: String) = ClaimNoteUpdater(this).invoke(notes)
+
+    /** The submit button: saves the notes (ClaimLoadAction). */
+    fun onSubmitClicked() = ClaimLoadAction(this).invoke()
 }

@@ -5,7 +5,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.i_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
@@ -23,24 +24,27 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.map
-import androidx.navigation.e_2
-import app.architecture.observeActions
-import app.layout.AppHelpers
-import app.screen.ScreenScaffold
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import app.architecture.ObserveWidgetActions
+import app.layout.renderItem
+import app.ui.compose.SheetContainer
 import app.search.LoadingContainer
 import app.search.LoadingIndicator
-import app.search.RemoteImage
-import app.search.SpannedTextField
+import coil.compose.SubcomposeAsyncImage
+import app.search.StyledTextField
+import app.search.spacerHeightF
 import app.search.spacerWidthH
-import ui.divider.DividerComposables
+import ui.divider.DividerLine
 import app.ui.padding.paddingBottom
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingTop
 import app.ui.padding.paddingVertical
 import app.ui.colors.AppColors
 import app.ui.theme.AppTypography
+import app.ui.theme.LocalDimensions
 import app.ui.theme.ThemeLocals
-import availability.DaySelector
+import availability.AvailabilityContent as DaySelector
 
 @Composable
 fun AvailabilityContent(viewModel: StoreTabsViewModel, content: LoadState.Content) {
@@ -51,11 +55,11 @@ fun AvailabilityContent(viewModel: StoreTabsViewModel, content: LoadState.Conten
         horizontalAlignment = Alignment.Start,
     ) {
         DaySelector(
-            viewModel.scopeHelper.uiState(),
-            null,
+            viewModel.scopeHelper.state,
+            Modifier,
             false,
             viewModel::onDaySelected,
-            null,
+            {},
         )
 
         val message = content.message
@@ -69,11 +73,11 @@ fun AvailabilityContent(viewModel: StoreTabsViewModel, content: LoadState.Conten
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                DividerComposables.drawDivider(color = AppColors.content)
+                DividerLine(color = AppColors.content)
                 // maxLines is Int.MAX_VALUE, so the message is never cut off however long it is.
-                SpannedTextField(
-                    modifier = i_2.c(Modifier, 1f)
-                        .paddingTop(ThemeLocals.dimensionsLocal.current.elementSpacing.extraSmall),
+                StyledTextField(
+                    modifier = Modifier.fillMaxWidth(1f)
+                        .paddingTop(LocalDimensions.current.elementSpacing.extraSmall),
                     text = message,
                     maxLines = Int.MAX_VALUE,
                     style = AppTypography.Caption.regular,
@@ -86,11 +90,11 @@ fun AvailabilityContent(viewModel: StoreTabsViewModel, content: LoadState.Conten
 }
 
 @Composable
-fun InfoText(text: AnnotatedString) {
+fun InfoText(text: AnnotatedString?) {
     val style = AppTypography.Body.regular.copy(textAlign = TextAlign.Center)
-    SpannedTextField(
-        modifier = i_2.c(Modifier, 1f)
-            .paddingVertical(ThemeLocals.dimensionsLocal.current.elementSpacing.extraLarge)
+    StyledTextField(
+        modifier = Modifier.fillMaxWidth(1f)
+            .paddingVertical(LocalDimensions.current.elementSpacing.extraLarge)
             .paddingHorizontal(ThemeLocals.dimensionsLocal.current.elementSpacing.large),
         text = text,
         style = style,
@@ -111,7 +115,7 @@ fun CenteredLoadingIndicator() {
 @Composable
 fun ScreenForState(viewModel: StoreTabsViewModel) {
     // The when covers every LoadState case. Empty shows the widget list rather than a message.
-    when (val state = viewModel.getState().loadState) {
+    when (val state = viewModel.getState().content) {
         is LoadState.Error -> InfoText(state.message)
         is LoadState.Loading -> CenteredLoadingIndicator()
         is LoadState.Content -> AvailabilityContent(viewModel, state)
@@ -120,14 +124,14 @@ fun ScreenForState(viewModel: StoreTabsViewModel) {
 }
 
 @Composable
-fun AvailabilityNavHost(navController: e_2) {
+fun AvailabilityNavHost(navController: NavController) {
     val viewModel: StoreTabsViewModel = hiltViewModel()
-    observeActions(viewModel)
-    ScreenScaffold(
+    viewModel.ObserveWidgetActions()
+    SheetContainer(
         navController = navController,
-        tabs = {
+        content = {
             Column(
-                modifier = i_2.c(Modifier, 1f)
+                modifier = Modifier.fillMaxWidth(1f)
                     .paddingTop(ThemeLocals.currentDimensions.containerSpacing.extraSmall),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -136,8 +140,17 @@ fun AvailabilityNavHost(navController: e_2) {
                 // present, a running load leaves it false.
                 LoadingContainer(
                     modifier = Modifier.paddingVertical(ThemeLocals.dimensionsLocal.current.containerSpacing.medium),
-                    isLoading = viewModel.getState().entries.isEmpty() && viewModel.getState().isLoading,
+                    isLoading = viewModel.getState().tabs.isEmpty() && viewModel.getState().loading,
                     content = {
+                        // The store's logo, then the tab row when there are tabs, then the
+                        // selected tab's content.
+                        Title(viewModel.getState().logo.orEmpty())
+                        spacerHeightF()
+                        val tabs = viewModel.getState().tabs
+                        if (tabs.isNotEmpty()) {
+                            // -1 when no tab is selected: then no indicator is drawn.
+                            TabRow(tabs.indexOfFirst { it.isSelected }, tabs, viewModel::selectTab)
+                        }
                         ScreenForState(viewModel)
                     },
                 )
@@ -149,21 +162,21 @@ fun AvailabilityNavHost(navController: e_2) {
 @Composable
 fun Title(title: String) {
     // The title string is used as the image URL, and nothing is drawn as a placeholder.
-    RemoteImage(
-        modifier = i_2.k(
-            Modifier,
-            64,
+    SubcomposeAsyncImage(
+        modifier = Modifier.size(
+            64.dp,
         ),
-        url = title,
-        placeholder = {},
+        model = title,
+        contentDescription = null,
+        loading = {},
     )
 }
 
 @Composable
 fun TabRow(
     selectedIndex: Int,
-    tabs: List<HubUiState>,
-    onSelect: (HubUiState) -> Unit,
+    tabs: List<TabItem2>,
+    onSelect: (TabItem2) -> Unit,
 ) {
     // This resolves to the material3 TabRow, not this function, because the named arguments match
     // only that signature.
@@ -172,8 +185,8 @@ fun TabRow(
         containerColor = AppColors.surface,
         contentColor = AppColors.content,
         indicator = { tabPositions ->
-            if (selectedIndex < tabPositions.size) {
-                // Reached only when selectedIndex is below tabPositions.size, so an index at or
+            if (selectedIndex in tabPositions.indices) {
+                // Reached only for the index of a tab, so -1 (no tab selected) or an index at or
                 // past the last tab draws no indicator instead of failing on the lookup.
                 val currentTabPosition = tabPositions[selectedIndex]
                 val indicatorModifier = Modifier.tabIndicatorOffset(currentTabPosition)
@@ -190,7 +203,7 @@ fun TabRow(
             Tab(
                 selected = selected,
                 onClick = { onSelect(tab) },
-                text = { TabTitle(tab, i, selectedIndex) },
+                text = { TabsComposable(tab, selectedIndex, i)() },
             )
         }
     }
@@ -198,7 +211,7 @@ fun TabRow(
 
 @Composable
 fun ScrollableDays(viewModel: StoreTabsViewModel) {
-    val widgets = viewModel.widgetsHolder.widgets()
+    val widgets = viewModel.getItems()
     // The list is empty until the LiveData first emits, so the LazyColumn starts with no rows.
     val widgetItems by widgets.map { it }.observeAsState(emptyList())
 
@@ -207,13 +220,12 @@ fun ScrollableDays(viewModel: StoreTabsViewModel) {
             .background(AppColors.surface)
             .paddingVertical(ThemeLocals.dimensionsLocal.current.containerSpacing.small),
         contentPadding = PaddingValues(
-            bottom = ThemeLocals.dimensionsLocal.current.elementSpacing.huge,
+            bottom = LocalDimensions.current.elementSpacing.huge,
         ),
     ) {
         items(widgetItems) { widget ->
-            AppHelpers.renderItem(
-                currentWidget = widget,
-                onAction = { action -> viewModel.onAction(action) },
+            widget.renderItem(
+                onUIAction = { action -> viewModel.register(action) },
             )
         }
     }

@@ -13,17 +13,17 @@ import it.rallenex.rallenex.data.model.DynamicStringComponent
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import store.network.AvailabilityByPathLambda
 
-suspend fun StoreInfoViewModel.getAvailability(storeId: String) {
+suspend fun StoreTabsViewModel.getAvailability(storeId: String) {
 
-    val response: Resource = config.execute(
-        context = true,
-        call = {
-            resourceApiCall(
+    val response: Resource<ApiResponse<AvailabilitiesData>> = actionHandler.fetchDataSilently(
+        showLoader = true,
+        block = {
+            resourceApiCall {
                 AvailabilityByPathLambda(
-                    stateHolder = stateHolder,
-                    storeId = storeId
-                )
-            )
+                    repository = stateHolder,
+                    path = storeId
+                )()
+            }
         }
     )
     // Loading is ignored, so state keeps whatever content it already had.
@@ -33,7 +33,7 @@ suspend fun StoreInfoViewModel.getAvailability(storeId: String) {
             // The error is parsed and its message becomes the Error content.
             state = state.copy(
                 content = LoadState.Error(
-                    message = ErrorResponseParser.toErrorResponse(response.error).message.toAnnotatedText()
+                    message = ErrorResponseParser.toErrorResponse(response.error).error.toAnnotatedText()
                 )
             )
         }
@@ -42,13 +42,13 @@ suspend fun StoreInfoViewModel.getAvailability(storeId: String) {
 
         is Success -> {
 
-            val apiResponse: ApiResponse = response.data
+            val apiResponse: ApiResponse<AvailabilitiesData> = response.data
             val storeAvailability: AvailabilitiesData = apiResponse.data
 
             // The scope data and tracking events are handled before state changes. A null tracking
             // list sends no events.
-            scopeHelper.update(storeAvailability.data)
-            storeAvailability.tracking?.forEach { trackingService.track(it) }
+            scopeHelper.setDays(storeAvailability.data)
+            storeAvailability.tracking?.forEach { trackingService.logTracking(it) }
 
             // A null footerMessage still yields Content, with null text.
             val tabContent: List<DynamicStringComponent>? = storeAvailability.footerMessage

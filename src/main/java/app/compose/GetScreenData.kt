@@ -2,21 +2,21 @@ package app.compose
 
 import app.dynamictext.resourceApiCall
 import app.helpers.EmptyValues
+import app.screendata.fetchScreenDataDefault
 import store.network.ScreenDataLambda
 
-suspend fun StoreInfoViewModel.getScreenData(storeId: String) {
+suspend fun StoreTabsViewModel.getScreenData(storeId: String) {
 
-    val storeData = DataConverters.fetchScreenData(
-        snackbarHandler = this,
-        background = false,
-        call = {
+    val storeData = fetchScreenDataDefault(
+        showLoading = false,
+        fetch = {
 
-            resourceApiCall(
+            resourceApiCall {
                 ScreenDataLambda(
-                    stateHolder = stateHolder,
-                    uuid = storeId
-                )
-            )
+                    repository = stateHolder,
+                    path = storeId
+                )()
+            }
         }
     )
 

@@ -5,9 +5,9 @@ import androidx.compose.ui.text.AnnotatedString as AnnotatedText
 sealed interface LoadState {
     data object Loading: LoadState
     /**
-     * Error's message may be null; Content always carries one.
+     * Either message may be null: Content without one shows only the day selector.
      */
     class Error(val message: AnnotatedText?): LoadState
     class Empty(): LoadState
-    class Content(val message: AnnotatedText): LoadState
+    class Content(val message: AnnotatedText?): LoadState
 }

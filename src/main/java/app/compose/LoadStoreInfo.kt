@@ -1,27 +1,26 @@
 package app.compose
 
 import app.dynamictext.resourceApiCall
+import it.rallenex.rallenex.data.source.network.SmApiService
 import it.rallenex.rallenex.data.source.network.response.StoreInfoModal
 import it.rallenex.rallenex.data.source.network.response.StoreInfoResponse
 import it.rallenex.rallenex.data.source.network.response.StoreInfoTab
-import store.network.StoreInfoLambda
 
-suspend fun StoreInfoViewModel.loadStoreInfo() {
+suspend fun StoreTabsViewModel.loadStoreInfo() {
 
     // A null result or a missing modal ends the load early, leaving state untouched.
-    val response: StoreInfoResponse = config.executeForData(
-        background = true,
-        call = {
+    val response: StoreInfoResponse = actionHandler.execute(
+        showLoader = true,
+        block = {
 
-            resourceApiCall(
-                StoreInfoLambda(
-                    stateHolder = stateHolder,
-                    locationId = storeArgs.locationId,
-                    storeId = storeArgs.storeId,
-                    tabKey = tabKey,
-                    funnel = funnelKey,
+            resourceApiCall {
+                (stateHolder.apiService as SmApiService).getStoreInfo(
+                    locationId = arguments.locationId,
+                    storeId = arguments.storeId,
+                    tab = selectedTabArg,
+                    funnel = ref,
                 )
-            )
+            }
         }
     ) ?: return
 
@@ -34,7 +33,7 @@ suspend fun StoreInfoViewModel.loadStoreInfo() {
     // no tab is selected and loadTab receives null. With no tabs, loadTab also receives null.
     val selectedIndex: Int = when {
         tabs.any { it.isSelected == true } -> tabs.indexOfFirst { it.isSelected == true }
-        !tabKey.isNullOrEmpty() -> tabs.indexOfFirst { it.tab == tabKey }
+        !selectedTabArg.isNullOrEmpty() -> tabs.indexOfFirst { it.tab == selectedTabArg }
         else -> 0
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.composables.UiEvents
 import app.architecture.BaseWidgetScreenViewModel
 import app.architecture.UiAction
-import app.architecture.ScreenUiState
+import app.architecture.ScreenEvent
 import app.architecture.WidgetActionDelegate
 import app.bridge3.CoroutineScopeHolder
 import app.bridge3.SettingsHolder
@@ -18,22 +18,24 @@ import app.ui.composables.ScreenEventBus
 import availability.ui.AvailabilityUIAction
 import analytics.EventTracker
 import app.bridge3.NetworkStatusDelegate
+import app.dynamictext.ArgsReader
+import it.rallenex.rallenex.data.model.availabilities.Day
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
 import kotlinx.coroutines.launch
 
 class StoreTabsViewModel(
     delegateScope: CoroutineScopeHolder,
-    private val stateHolder: CatalogService,
-    private val scopeHelper: AvailabilityHolder,
-    private val actionHandler: NetworkStatusDelegate,
-    private val trackingService: EventTracker,
+    val stateHolder: CatalogService,
+    val scopeHelper: AvailabilityHolder,
+    val actionHandler: NetworkStatusDelegate,
+    val trackingService: EventTracker,
     screenDataViewModelDelegate: ScreenDataViewModelDelegate,
     widgetActionDelegate: WidgetActionDelegate,
     widgetListViewHelper: ScreenEventBus,
     settingsHolder: SettingsHolder, navigationHandler: AppNavigator,
     sharedMessage: UiEvents,
     savedStateHandle: SavedStateHandle
-) : BaseWidgetScreenViewModel(
+) : BaseWidgetScreenViewModel<StoreInfoUIState>(
     delegateScope,
     screenDataViewModelDelegate,
     actionHandler,
@@ -46,15 +48,15 @@ class StoreTabsViewModel(
     /**
      * Read once at construction, so later changes to the saved state are not picked up.
      */
-    private val arguments: StoreArgs = readStoreArgs(savedStateHandle)
+    val arguments: StoreArgs = checkNotNull(ArgsReader.readStoreArgs(savedStateHandle))
     /**
      * Null when the caller passed no "tab" entry.
      */
-    private val selectedTabArg: String? = savedStateHandle.get<String>("tab")
-    private val ref: String? = savedStateHandle.get<String>("funnel")
+    val selectedTabArg: String? = savedStateHandle.get<String>("tab")
+    val ref: String? = savedStateHandle.get<String>("funnel")
 
     private val _state =
-        mutableStateOf(StoreInfoUiState())
+        mutableStateOf(StoreInfoUIState())
 
     init {
         initNetworkDelegate()
@@ -63,47 +65,53 @@ class StoreTabsViewModel(
         }
     }
 
-    override fun combineLoadings(
-        screenState: ScreenUiState,
-        list: ArrayList<List<WidgetModel>?>
-    ): ScreenUiState {
-        // Only StoreInfoUiState is accepted; any other ScreenUiState throws ClassCastException
-        // here.
-        return (screenState as StoreInfoUiState).copy(events = list)
+    override fun StoreInfoUIState.withEvents(
+        events: ArrayList<ScreenEvent>
+    ): StoreInfoUIState {
+        // Only the pending events change; loading, tabs and content stay as they are.
+        return copy(events = events)
     }
 
-    override fun withLoading(screenState: ScreenUiState, isLoading: Boolean): ScreenUiState {
-        return (screenState as StoreInfoUiState).copy(isLoading = isLoading)
+    override fun StoreInfoUIState.withLoading(loading: Boolean): StoreInfoUIState {
+        return copy(loading = loading)
     }
 
-    override fun getState(): StoreInfoUiState = this._state.value
+    override var state: StoreInfoUIState
+        get() = this._state.value
+        set(value) {
+            _state.value = value
+        }
+
+    /** The current state (Kotlin callers' name for [state]). */
+    @JvmName("currentState")
+    fun getState(): StoreInfoUIState = state
 
     /**
      * A null item does nothing. The "availability" tab loads through getAvailability and every
      * other tab through getScreenData. Both paths set the loading state before the coroutine
      * starts.
      */
-    private fun loadTab(item: TabItem?) {
+    fun loadTab(item: TabItem2?) {
         if (item?.tab == "availability") {
             val endpoint = item.endpoint
-            setState(getState().copy(loading = Loading))
+            setState(getState().copy(content = LoadState.Loading))
             viewModelScope.launch {
                 getAvailability(endpoint)
             }
         } else if (item != null) {
-            setState(getState().copy(loading = Loading))
+            setState(getState().copy(content = LoadState.Loading))
             viewModelScope.launch {
                 getScreenData(item.endpoint)
             }
         }
     }
 
-    fun selectTab(tab: TabItem) {
+    fun selectTab(tab: TabItem2) {
         val currentState = getState()
         // Tabs are rebuilt so that selection follows the tab key, not object identity. If tab.tab
         // is null, every tab with a null key is marked selected.
         val updatedTabs = currentState.tabs.map { tabItem ->
-            TabItem(
+            TabItem2(
                 tab = tabItem.tab,
                 label = tabItem.label,
                 endpoint = tabItem.endpoint,
@@ -114,6 +122,11 @@ class StoreTabsViewModel(
         // away.
         setState(currentState.copy(tabs = updatedTabs))
         loadTab(tab)
+    }
+
+    /** A day chosen in the availability tab's day row: its slots are shown below it. */
+    fun onDaySelected(day: Day) {
+        scopeHelper.selectDay(day)
     }
 
     override fun unregister(action: UiAction) {
@@ -134,7 +147,9 @@ class StoreTabsViewModel(
         }
     }
 
-    override fun setState(newState: StoreInfoUiState) {
-        _state.value = newState
+    /** Replaces the state (Kotlin callers' name for the [state] setter). */
+    @JvmName("replaceState")
+    fun setState(newState: StoreInfoUIState) {
+        state = newState
     }
 }

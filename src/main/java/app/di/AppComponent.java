@@ -26,8 +26,8 @@ import java.util.Set;
  * IllegalStateException, as DelegateFactory does.
  */
 public final class AppComponent extends BaseAppComponent {
-    public final Application application;
-    public final Context appContext;
+    public Application application;
+    public Context appContext;
     public final AppComponent appComponent = this;
 
     public final Provider<AccountManager> accountManager;
@@ -222,15 +222,28 @@ public final class AppComponent extends BaseAppComponent {
     public final Provider<okhttp3.OkHttpClient> okHttpClientProvider =
             single(() -> {
                 app.storage.StorageViewModel storage = storageViewModelProvider.get();
+                // The tracker's services call the backend through this client, so the interceptors
+                // that report to it get it lazily (dagger.Lazy), which breaks the cycle.
                 return new okhttp3.OkHttpClient.Builder()
                         .addInterceptor(new app.network.interceptor.ClientHeaderInterceptor())
                         .addInterceptor(new app.network.interceptor.UserAgentInterceptor(String.valueOf(buildUserAgent())))
+                        .addInterceptor(new app.about.LocaleHeaderInterceptor(java.util.Locale.getDefault()))
+                        .addInterceptor(new app.network.interceptor.AuthInterceptor(this.accountSessionProvider.get()))
                         .addInterceptor(new app.network.interceptor.TagHeadersInterceptor())
                         .addInterceptor(new app.network.interceptor.CountryHeaderInterceptor(storage))
-                        .addInterceptor(new app.network.interceptor.CountryStorageInterceptor(storage))
+                        .addInterceptor(new app.network.interceptor.SetCountryWithDataRefreshInterceptor(storage,
+                                () -> (it.rallenex.rallenex.data.init.InitNetworkRepository) this.initRepositoryProvider.get(),
+                                () -> this.screenRepositoryProvider.get(), this.screenDataStoreProvider.get(), applicationScope))
                         .addInterceptor(new app.network.interceptor.CacheKeyInterceptor(storage))
                         .addInterceptor(new app.network.interceptor.CacheKeyStorageInterceptor(storage))
                         .addInterceptor(new app.network.interceptor.UserSessionInterceptor(storage))
+                        .addInterceptor(new app.network.interceptor.UserSessionInterceptor2(
+                                () -> this.eventTrackerProvider.get(), this.accountSessionProvider.get(), storage))
+                        .addInterceptor(new app.network.interceptor.AuthTokenInterceptor(this.accountSessionProvider.get(),
+                                this.screenDataStoreProvider.get(), () -> this.eventTrackerProvider.get(), applicationScope))
+                        .addInterceptor(new app.network.interceptor.TargetingConsentInterceptor(this.consentServiceProvider.get()))
+                        .addInterceptor(new app.network.interceptor.SuperPropertiesInterceptor(() -> this.userTrackerProvider.get()))
+                        .addInterceptor(new app.network.interceptor.UnauthorizedInterceptor(this.unauthorizedViewModelProvider.get()))
                         .build();
             });
 

@@ -14,6 +14,8 @@ import app.navigation.RouteClassifier;
 import app.di.viewmodel.SubcomponentBuilder;
 
 import cart.CartFragment;
+import androidx.lifecycle.ViewModelProvider;
+import it.rallenex.rallenex.feature.cart.CartFragmentViewModel;
 
 import it.rallenex.rallenex.feature.address.autocomplete.AutocompleteAddressFragment;
 import it.rallenex.rallenex.feature.address.zenviren.ZenviRenFragment;
@@ -290,6 +292,8 @@ public final class FragmentComponent extends BaseActivityComponent {
         fragment.widgetListViewHelper = screenEventBus;
         fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
+        // No host hands the fragment its view model any more: it comes from the fragment's own store.
+        fragment.setListViewModel(new ViewModelProvider(fragment).get(product.list.ProductListViewModel.class));
     }
 
     @Override
@@ -313,6 +317,9 @@ public final class FragmentComponent extends BaseActivityComponent {
         fragment.widgetListViewHelper = screenEventBus;
         fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
+        // The cart page's view model comes from the fragment's own store, built by the view-model
+        // factory (CartFragmentViewModelProvider), so it outlives configuration changes.
+        fragment.setViewModel(new ViewModelProvider(fragment).get(CartFragmentViewModel.class));
     }
 
     @Override
@@ -430,6 +437,9 @@ public final class FragmentComponent extends BaseActivityComponent {
         // buildUserAgent is static on AppComponent, so the value does not depend on which
         // component instance injects the fragment.
         fragment.userAgent = AppComponent.buildUserAgent();
+        // The page's view model comes from the fragment's own store (WebViewModelProvider reads the
+        // route's webArgs from the fragment's arguments).
+        fragment.setViewModel(new ViewModelProvider(fragment).get(web.viewmodel.WebViewModel.class));
     }
 
     @Override
@@ -446,6 +456,7 @@ public final class FragmentComponent extends BaseActivityComponent {
         fragment.widgetListViewHelper = screenEventBus;
         fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
+        fragment.setViewModel(new ViewModelProvider(fragment).get(app.product.manual.ManualProductViewModel.class));
     }
 
     public void injectExtendedCampaignsFragment(ExtendedCampaignsFragment fragment) {
@@ -457,6 +468,7 @@ public final class FragmentComponent extends BaseActivityComponent {
         fragment.widgetListViewHelper = screenEventBus;
         fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
+        fragment.setViewModel(new ViewModelProvider(fragment).get(app.ui.extendedcampaigns.ExtendedCampaignsViewModel.class));
     }
 
     @Override

@@ -34,7 +34,7 @@ class EmptyListViewModelProvider(private val app: AppComponent) : Provider<Empty
     override fun get(): EmptyListViewModel = EmptyListViewModel(app.navigationHandlerProvider.get())
 
     companion object {
-        const val KEY = "EmptyListViewModel"
+        const val KEY = "app.emptylist.EmptyListViewModel"
     }
 }
 
@@ -47,7 +47,7 @@ class RecapViewModelProvider(private val app: AppComponent) : Provider<RecapView
     override fun get(): RecapViewModel = RecapViewModel(app.navigationHandlerProvider.get())
 
     companion object {
-        const val KEY = "RecapViewModel"
+        const val KEY = "app.recap.RecapViewModel"
     }
 }
 
@@ -64,7 +64,7 @@ internal class CartRecapViewModelProvider(private val app: AppComponent) : Provi
     )
 
     companion object {
-        const val KEY = "CartRecapViewModel"
+        const val KEY = "app.cart3.CartRecapViewModel"
     }
 }
 
@@ -84,7 +84,7 @@ internal class ReplacementProductViewModelProvider(private val app: AppComponent
     )
 
     companion object {
-        const val KEY = "ReplacementProductViewModel"
+        const val KEY = "app.replacement.ReplacementProductViewModel"
     }
 }
 

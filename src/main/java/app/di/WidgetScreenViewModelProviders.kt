@@ -65,7 +65,7 @@ class PlusThankYouViewModelProvider(
     }
 
     companion object {
-        const val KEY = "PlusThankYouViewModel"
+        const val KEY = "app.plus.thankyou.PlusThankYouViewModel"
     }
 }
 
@@ -85,7 +85,7 @@ class SavingsViewModelProvider(
     }
 
     companion object {
-        const val KEY = "SavingsViewModel"
+        const val KEY = "app.savings.SavingsViewModel"
     }
 }
 
@@ -145,7 +145,7 @@ class PlaygroundViewModelProvider(
     }
 
     companion object {
-        const val KEY = "PlaygroundViewModel"
+        const val KEY = "app.playground.PlaygroundViewModel"
     }
 }
 
@@ -165,7 +165,7 @@ class StoreListViewModelProvider(
     }
 
     companion object {
-        const val KEY = "StoreListViewModel"
+        const val KEY = "app.store.screen.StoreListViewModel"
     }
 }
 

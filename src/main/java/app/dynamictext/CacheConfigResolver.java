@@ -16,31 +16,31 @@ public final class CacheConfigResolver {
      * sub-configs must be non-null.
      */
     public static final CacheConfig resolveCacheConfig(Endpoint endpoint, ScreensCacheConfig field) {
-        CachePersistent persistent = field.cachePersistent;
+        CachePersistent persistent = field.getCachePersistent();
         CacheConfig config;
-        if(persistent.flaggedEndpoints.contains(endpoint)) {
+        if(persistent.getWithForceUpdate().contains(endpoint)) {
             CacheConfig.CacheLevel level = CacheConfig.CacheLevel.PERSISTENT;
 
             // Persistent expiry is multiplied by 60, so 15 becomes 900. The session-with-expiry
             // value is passed as is, and the session levels use 0.
-            config = new CacheConfig(level, true, persistent.expiry * 60);
-        } else if(persistent.unflaggedEndpoints.contains(endpoint)) {
+            config = new CacheConfig(level, true, persistent.getDurationHours() * 60);
+        } else if(persistent.getWithoutForceUpdate().contains(endpoint)) {
             CacheConfig.CacheLevel level = CacheConfig.CacheLevel.PERSISTENT;
-            config = new CacheConfig(level, false, persistent.expiry * 60);
+            config = new CacheConfig(level, false, persistent.getDurationHours() * 60);
         } else {
 
-            CacheSession session = field.cacheSession;
-            if(session.flaggedEndpoints.contains(endpoint)) {
+            CacheSession session = field.getCacheSession();
+            if(session.getWithForceUpdate().contains(endpoint)) {
                 CacheConfig.CacheLevel level = CacheConfig.CacheLevel.SESSION_ONLY;
                 config = new CacheConfig(level, true, 0L);
-            } else if(session.unflaggedEndpoints.contains(endpoint)) {
+            } else if(session.getWithoutForceUpdate().contains(endpoint)) {
                 CacheConfig.CacheLevel level = CacheConfig.CacheLevel.SESSION_ONLY;
                 config = new CacheConfig(level, false, 0L);
             } else {
-                CacheSessionWithExpiry sessionWithExpiry = field.cacheSessionWithExpiry;
-                if(sessionWithExpiry.endpoints.contains(endpoint)) {
+                CacheSessionWithExpiry sessionWithExpiry = field.getCacheSessionWithExpiry();
+                if(sessionWithExpiry.getScreens().contains(endpoint)) {
                     CacheConfig.CacheLevel level = CacheConfig.CacheLevel.SESSION_WITH_EXPIRY;
-                    config = new CacheConfig(level, false, sessionWithExpiry.expiry);
+                    config = new CacheConfig(level, false, sessionWithExpiry.getDurationMinutes());
                 } else {
                     CacheConfig.CacheLevel level = CacheConfig.CacheLevel.NONE;
                     config = new CacheConfig(level, false, 0L);

@@ -1,12 +1,10 @@
 package app.dynamictext;
 
-import app.collections.CollectionHelpers;
-import app.collections.CollectionUtils;
-import app.collections.ListHelpers;
+import kotlin.collections.CollectionsKt;
 
 import app.fixtures.ComponentFixtures;
 
-import app.theme.Color2;
+import app.ui.theme.Color2;
 
 import it.rallenex.rallenex.data.model.Divider;
 import it.rallenex.rallenex.data.model.Widget;
@@ -31,10 +29,10 @@ public final class DividerInserter {
             Color2 color = Color2.GRAY_10;
             // A separate copy of the fixture divider is made for every item, with GRAY_10 as the
             // final copy argument.
-            Divider coloredDivider = divider.copy(divider.widgetId, divider.widgetType, divider.style, divider.color, color);
+            Divider coloredDivider = divider.copy(divider.getWidgetId(), divider.getWidgetType(), divider.getStyle(), divider.getColor(), color);
 
-            CollectionUtils.addAll((Collection) target, (Iterable) ListHelpers.listOf(new Widget[]{item, coloredDivider}));
+            CollectionsKt.addAll((Collection) target, (Iterable) CollectionsKt.listOf(new Widget[]{item, coloredDivider}));
         }
-        return (List) CollectionHelpers.toList(target);
+        return (List) CollectionsKt.toList(target);
     }
 }

@@ -13,5 +13,6 @@ fun toSpannableWithDefaults(context: Context?, defaults: Int, components: List<D
     components.toSpannable(context = if (defaults and 1 != 0) null else context)
 
 /** The same with this context as the context argument. */
+@JvmName("toSpannableWithDefaultsOf")
 fun Context?.toSpannableWithDefaults(defaults: Int, components: List<DynamicStringComponent>): SpannableStringBuilder =
     toSpannableWithDefaults(this, defaults, components)

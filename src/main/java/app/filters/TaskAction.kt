@@ -4,11 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.address2.AddressFormBinder
 import app.address4.AddressFormViewModel
-import app.addressform.AddressFormScreenViewModel
 import environment.Environment as Environment2
 import app.navigation2.AppRoute
-import app.orderfeedback.FeedbackPopup
-import app.orderfeedback.OrderFeedbackViewModel
 import it.rallenex.rallenex.data.model.Filters
 import it.rallenex.rallenex.data.model.address.DeliveryAddressForm
 import java.net.URI
@@ -17,7 +14,8 @@ import java.net.URI
 class TaskAction(private val callerId: Int, private val caller: Any?, private val argument: Any?) : Function0<Unit> {
     override fun invoke() {
         // Casts are unchecked: an id paired with the wrong caller or argument types throws
-        // ClassCastException. Ids outside 0 to 5 fall to else.
+        // ClassCastException. Ids outside 0 to 5 fall to else. (Id 3 was another version's single
+        // order-feedback popup; the feedback screen now builds its popups per mood itself.)
         when (callerId) {
             0 -> {
                 val filtersViewModel = caller as FiltersViewModel
@@ -43,11 +41,6 @@ class TaskAction(private val callerId: Int, private val caller: Any?, private va
                 val selected = argument as String
                 listener.invoke(selected)
             }
-            3 -> {
-                val orderFeedbackViewModel = caller as OrderFeedbackViewModel
-                val popupState = argument as MutableState<FeedbackPopup?>
-                popupState.value = FeedbackPopup(orderFeedbackViewModel.getUiState().description, orderFeedbackViewModel.getUiState().positiveButton, null, null)
-            }
             4 -> {
                 val function = (caller as Function1<String, Unit>)
                 val async = argument as MutableState<String>
@@ -55,14 +48,9 @@ class TaskAction(private val callerId: Int, private val caller: Any?, private va
                 function(async.value)
             }
             5 -> {
-                val formViewModel: AddressFormViewModel = argument as AddressFormScreenViewModel
-                val form = formViewModel.currentForm()
-                val isDelivery = formViewModel.currentForm() is DeliveryAddressForm
-                val address = (caller as AddressFormBinder).buildSaveAddress(form, isDelivery, formViewModel.addressId, formViewModel.country)
-                // Nothing is saved when buildSaveAddress returns null.
-                if (address != null) {
-                    formViewModel.saveAddress(address)
-                }
+                // The form view model builds the address from the binder's fields and saves it;
+                // nothing is saved when a required field is missing.
+                (argument as AddressFormViewModel).confirmAddress(caller as AddressFormBinder)
             }
             else -> {
                 val listener = caller as ((Environment2) -> Unit)

@@ -16,12 +16,12 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import buttons.AppButton
+import app.buttonui.AppButton
 import app.buttonui.ButtonVariant
 import app.search.ConditionalPagerContent
 import search2.FilterShowMoreButton
-import filteritems.FilterTermItem
-import filteritems.FilterTitleItem
+import search2.filterTermItem as FilterTermItem
+import search2.filterTitleItem as FilterTitleItem
 import search2.SortTermSelector
 import it.rallenex.rallenex.data.model.search.FilterItem
 import it.rallenex.rallenex.data.model.search.FilterShowMore
@@ -32,6 +32,7 @@ import it.rallenex.rallenex.data.model.search.SortTerm
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingVertical
 import app.ui.theme.LocalDimensions
+import app.filters2.StateHolder.EmptyState
 
 @Composable
 fun FilterFooter(
@@ -60,7 +61,7 @@ fun FilterFooter(
                 Modifier
                     .testTag("item_footer_close_button")
                     .fillMaxWidth()
-                , value = closeButtonText
+                , text = closeButtonText
             )
         }else{
             Row(
@@ -71,8 +72,8 @@ fun FilterFooter(
                     Modifier
                         .testTag("item_footer_reset_button")
                         .weight(1f),
-                    butonVariant = ButtonVariant.OUTLINE,
-                    value = resetButtonText,
+                    variant = ButtonVariant.OUTLINE,
+                    text = resetButtonText,
                 )
                 // The two buttons share the width equally, with the same gap as the outer
                 // horizontal padding.
@@ -82,7 +83,7 @@ fun FilterFooter(
                     Modifier
                         .testTag("item_footer_apply_button")
                         .weight(1f),
-                    value = filterButtonText,
+                    text = filterButtonText,
                 )
             }
         }
@@ -170,12 +171,12 @@ fun FilterItemList(
                 when (item) {
                     is FilterTerm -> {
                         // A click toggles the term, so clicking a selected term unselects it.
-                        FilterTermItem(item) { if (item.selected) filterUnselected(item) else filterSelected(item) }
+                        FilterTermItem(item) { if (item.checked) filterUnselected(item) else filterSelected(item) }
                     }
 
                     is FilterTitle -> FilterTitleItem(item) { headerClicked(item) }
                     is FilterShowMore -> FilterShowMoreButton(item) { showMoreClicked(item) }
-                    is SortTerm -> SortTermSelector(item) { sortSelected(item.value, it) }
+                    is SortTerm -> SortTermSelector(item) { sortSelected(item.name, it) }
                 }
             }
         }
@@ -184,7 +185,7 @@ fun FilterItemList(
         if (list.isEmpty()) {
             ConditionalPagerContent(
                 modifier = Modifier.align(Alignment.Center),
-                handleBackButton = true,
+                loading = true,
             )
         }
     }

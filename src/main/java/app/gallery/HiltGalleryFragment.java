@@ -1,6 +1,8 @@
 package app.gallery;
 
-import D9.h_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import hilt.FragmentContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,7 +11,7 @@ import android.view.LayoutInflater;
 
 import it.rallenex.rallenex.feature.product.gallery.ProductGalleryFragment;
 
-import n6.z_2;
+import dagger.hilt.internal.Preconditions;
 
 import app.architecture.BaseWidgetFragment;
 
@@ -21,7 +23,7 @@ public abstract class HiltGalleryFragment extends BaseWidgetFragment {
     /**
      * Context wrapper returned by {@link #getContext()}, created lazily around the parent context.
      */
-    public h_2 componentManager10;
+    public FragmentContextWrapper componentManager10;
     public boolean injected;
     public boolean disableGetContext;
 
@@ -34,10 +36,10 @@ public abstract class HiltGalleryFragment extends BaseWidgetFragment {
         if (componentManager10 == null) {
             // The parent context comes from super.getContext(), not from the overridden getContext().
             Context parentContext = super.getContext();
-            componentManager10 = new h_2(
+            componentManager10 = new FragmentContextWrapper(
                     parentContext, this);
             // Set only here, so getContext returns null before the first attach.
-            disableGetContext = z9.a_2.a(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +67,7 @@ public abstract class HiltGalleryFragment extends BaseWidgetFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call builds a new wrapper instead of reusing componentManager10.
-        return localInflater.cloneInContext(new h_2(localInflater, this));
+        return localInflater.cloneInContext(new FragmentContextWrapper(localInflater, this));
     }
 
     /**
@@ -87,9 +89,9 @@ public abstract class HiltGalleryFragment extends BaseWidgetFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h_2 contextWrapper = this.componentManager10;
+        FragmentContextWrapper contextWrapper = this.componentManager10;
         // Passes when no wrapper exists yet, or when the existing one maps back to this activity.
-        z_2.k(contextWrapper == null || D9.e_2.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initComponentManager();

@@ -2,7 +2,6 @@ package app.horizontallist
 
 import it.rallenex.rallenex.data.model.Button
 import it.rallenex.rallenex.data.model.HorizontalList
-import app.blocks.mapBlocks
 import app.dynamictext.buildAnnotatedString
 import app.dynamictext.toAnnotatedText
 import app.dynamictext.toPlainString

@@ -29,17 +29,17 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Dp
-import app.action.UIAction
-import app.brandpromo.PeldaRioView
-import app.button.ActionButton
-import app.components.LabelView
+import app.architecture.UiAction as UIAction
+import peldario.PeldaRioWidget as PeldaRioView
+import app.button.ProductButton as ActionButton
+import app.ui.icons.DynamicIconFactory
 import app.components.LinkText
-import app.label.Label
+import app.ui.compose.AppIcon
 import app.ui.modifier.thenIf
-import app.screen.screenDimensions
-import app.style.ColorBackground
-import app.style.ColorTextSecondary
-import app.style.TextStyles
+import app.util.screenDimensions
+import app.ui.colors.AppColors.background as ColorBackground
+import app.ui.colors.AppColors.textSecondary as ColorTextSecondary
+import app.ui.theme.AppTypography as TextStyles
 import app.theme.AppTheme
 import app.ui.theme.LocalAppTheme
 import coil.compose.AsyncImage
@@ -79,15 +79,15 @@ fun promoWidget(
             title = uiState.title,
             subtitle = uiState.subtitle,
             onLinkClick = onLinkClick,
-            image = uiState.image,
-            actionTitle = uiState.actionTitle,
+            image = uiState.action,
+            actionTitle = uiState.actionIcon,
             onActionClick = onActionClick,
-            isActionClickable = uiState.isActionClickable,
-            actionIcon = uiState.actionIcon,
+            isActionClickable = uiState.isActionContainerClickable,
+            actionIcon = uiState.avatarImage,
             avatarColor = uiState.avatarColor,
-            progress = uiState.progress,
+            progress = uiState.peldaRio,
             list = uiState.list,
-            button = uiState.button,
+            button = uiState.seeAll,
             onUIAction = onUIAction
         )
     }
@@ -99,7 +99,7 @@ fun promoItem(
     subtitle: AnnotatedString?,
     onLinkClick: (String, String) -> Unit,
     image: AnnotatedString?,
-    actionTitle: Label?,
+    actionTitle: AppIcon?,
     onActionClick: () -> Unit,
     isActionClickable: Boolean,
     actionIcon: String?,
@@ -163,12 +163,12 @@ fun promoItem(
                     LinkText(text = image, style = TextStyles.Body.medium.copy(color = ColorTextSecondary))
 
                     if (actionTitle != null) {
-                        LabelView(label = actionTitle)
+                        DynamicIconFactory.Render(icon = DynamicIconFactory.create(actionTitle))
                     }
                 }
 
                 if (progress != null) {
-                    PeldaRioView(progress = progress, isOnDarkBackground = true)
+                    PeldaRioView(progress)
                 }
             }
         }

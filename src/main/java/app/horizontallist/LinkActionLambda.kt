@@ -3,8 +3,7 @@ package app.horizontallist
 import androidx.compose.ui.Modifier
 import app.architecture.OnLinkClick
 import app.architecture.UiAction
-import app.link.LinkTarget
-import app.modifier.clickableAction
+import androidx.compose.foundation.clickable
 
 // kind selects which of the shared lambda bodies runs
 class LinkActionLambda(
@@ -28,8 +27,8 @@ class LinkActionLambda(
             }
             else -> {
                 p1 as Modifier
-                val swimlane = LinkTarget(p2 as String)
-                Modifier.clickableAction(onAction, swimlane)
+                val swimlane = OnLinkClick(p2 as String)
+                Modifier.clickable { onAction(swimlane) }
             }
         }
 }

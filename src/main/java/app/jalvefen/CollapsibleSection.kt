@@ -21,17 +21,14 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.architecture.UiAction
-import app.barcodesearch.dynamicIcon
-import app.barcodesearch.widget
-import app.design.DesignTheme
+import app.ui.icons.DynamicIconFactory
+import app.ui.theme.LocalAppTheme
 import app.ui.theme.LocalTypography
-import app.dynamictext.toAnnotatedString
+import app.dynamictext.buildAnnotatedString
 import app.ui.theme.Color2 as ColorToken
-import app.ui.color.colorFromRgbToString
 import app.ui.compose.AppIcon
 import app.ui.padding.paddingStart
 import app.ui.modifier.thenIf
-import app.ui.text.TextComponent
 import app.theme.AppTheme
 import app.ui.theme.LocalDimensions
 import it.rallenex.rallenex.data.model.JalveFen
@@ -46,8 +43,8 @@ fun ChevronIcon(
     // The chevron-down icon is turned 180 degrees while expanded, and the change animates rather
     // than jumping.
     val rotation by animateFloatAsState(targetValue = if (expanded) 180f else 0f)
-    val icon = dynamicIcon(AppIcon.ICO_CHEVRON_DOWN, tint)
-    widget(
+    val icon = DynamicIconFactory.tinted(AppIcon.ICO_CHEVRON_DOWN, tint)
+    DynamicIconFactory.DynamicIconImage(
         modifier = modifier.rotate(rotation),
         icon = icon,
     )
@@ -61,13 +58,13 @@ fun JalveFen(
 
     // Keying by the list id gives each collapsible list its own view model in the same owner;
     // without the key, sibling lists would share one state.
-    val jalveFenViewModel:JalveFenViewModel = hiltViewModel(key = jalveFen.id)
-    val annotatedString = jalveFen.sectionTitle.toAnnotatedString()
+    val jalveFenViewModel:JalveFenViewModel = hiltViewModel(key = jalveFen.widgetId)
+    val annotatedString = jalveFen.sectionTitle.buildAnnotatedString()
 
 
     // These values are reassigned on every recomposition, so they always follow the latest
     // jalveFen passed in.
-    jalveFenViewModel.selectedState.value = jalveFen.sectionIcon?.text?.toAnnotatedString()
+    jalveFenViewModel.selectedState.value = jalveFen.sectionIcon?.number?.buildAnnotatedString()
     jalveFenViewModel.listState.value = jalveFen.sectionIcon?.color
     jalveFenViewModel.widgets.value = annotatedString
     // The initial expanded flag is applied only once; later changes live in the view model.
@@ -86,12 +83,12 @@ fun JalveFen(
     AppTheme{
         SectionWithWidgets(
             title =  jalveFenViewModel.selectedState.value,
-            tint =  jalveFenViewModel.listState.value?.let { colorFromRgbToString(it) }  ,
+            tint =  jalveFenViewModel.listState.value?.toColor()  ,
             sectionTitle = jalveFenViewModel.widgets.value,
             expanded =  jalveFenViewModel.expandedState.value ,
             widgets = jalveFenViewModel.collapsibleLists.value,
             onClick = {
-                jalveFenViewModel.tracker.track(jalveFen)
+                JalveFenAction(0, jalveFenViewModel, jalveFen)()
             } ,
             onUIAction = onUIAction
         )
@@ -133,11 +130,11 @@ fun ClickableSection(
                     // both axes.
                     TextComponent(
                         modifier = Modifier
-                            .size(DesignTheme.sizes.icon.small)
+                            .size(LocalAppTheme.current.sizes.small)
                             .background(tint, CircleShape)
                             .wrapContentHeight(Alignment.CenterVertically),
                         annotatedString = title,
-                        style = DesignTheme.typography.body.medium.copy(textAlign = TextAlign.Center),
+                        style = LocalTypography.current.body.medium.copy(textAlign = TextAlign.Center),
                     )
 
                 }

@@ -8,6 +8,9 @@ import analytics.EventTracker
 import app.helpers.EmptyValues
 import app.ui.composables.ScreenEventBus
 import it.rallenex.rallenex.data.model.Tracking
+import it.rallenex.rallenex.data.model.Widget
+import androidx.compose.ui.text.AnnotatedString
+import app.ui.theme.Color2
 
 class JalveFenViewModel(
     val trackingService: EventTracker,
@@ -18,15 +21,15 @@ class JalveFenViewModel(
      * These are plain fields, not Compose state, so writing them triggers no recomposition. Null
      * trackings means nothing is logged.
      */
-    var isOpen: Boolean? = null
+    var expanded: Boolean? = null
     var trackings: List<Tracking>? = null
 
-    private var title by mutableStateOf<Any?>(null)
-    private var content by mutableStateOf<Any?>(null)
-    private var expanded by mutableStateOf(EmptyValues.EMPTY)
+    val selectedState = mutableStateOf<AnnotatedString?>(null)
+    val listState = mutableStateOf<Color2?>(null)
+    val widgets = mutableStateOf(EmptyValues.EMPTY)
     /**
      * Starts collapsed (false); JalveFenAction flips it.
      */
     val expandedState = mutableStateOf(false)
-    private var entries by mutableStateOf(emptyList<Any>())
+    val collapsibleLists = mutableStateOf(emptyList<Widget>())
 }

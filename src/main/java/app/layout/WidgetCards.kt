@@ -28,7 +28,7 @@ import it.rallenex.rallenex.data.model.VerticalList
 import it.rallenex.rallenex.data.model.Widget
 
 /**
- * The View form of the widget dispatcher (the Kotlin form of AppHelpers.createCardView): the
+ * The View form of the widget dispatcher (the Kotlin form of the compiled createCardView): the
  * widget drawn by [renderItem] in a WidgetCardView, for View screens (widget lists, sticky and
  * footer areas). VerticalList, MenuSection, Promise, FlowRow, LoadingWidget and GenericUiWidget
  * have no card here (null).

@@ -130,7 +130,7 @@ import velbevia.VelbeViaWidget
 
 /**
  * Draws one widget, chosen by its runtime type: the Kotlin form of the compiled WidgetUiRenderer
- * in AppHelpers. [modifier] reaches only the widgets that take one (info badge, offer); [cartOwner]
+ * of the first commit. [modifier] reaches only the widgets that take one (info badge, offer); [cartOwner]
  * is the slider's visibility; [cartOps] is carried along and read by no widget. VerticalList and
  * MenuSection draw nothing here (flattenItems replaces them with their headers and children); a
  * widget type with no branch fails with NoWhenBranchMatchedException instead of drawing nothing.

@@ -4,11 +4,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.State
-import app.navigation.CallbackAdapter
-import app.barcodesearch.ComponentFactory
-import app.barcodesearch.DelegatingListener
-import app.barcodesearch.ListenerRegistry
-import app.barcodesearch.SwitchCallback
+import androidx.lifecycle.viewModelScope
+import app.barcodesearch.BarcodeScanListeners
 import app.architecture.UiAction
 import app.category.CategoryUIState
 import welcome.WelcomeViewModel
@@ -18,6 +15,7 @@ import com.google.mlkit.vision.codescanner.GmsBarcodeScanning
 import it.rallenex.rallenex.data.model.AccordionSection
 import it.rallenex.rallenex.data.model.checkout.PaymentMethod
 import it.rallenex.rallenex.feature.checkout.paymentmethod.CheckoutPaymentMethodSection
+import kotlinx.coroutines.launch
 
 // Shared no-argument callback; [action] selects which operation runs on the bound values.
 class SearchActionHandler(
@@ -32,7 +30,10 @@ class SearchActionHandler(
         when (this.action) {
             0 -> {
                 val viewModel = this.second as SearchViewModel
-                val callbacksUseCase = CallbackAdapter(viewModel, 1)
+                // A scanned barcode without a raw value searches with an empty string.
+                val callbacksUseCase: (Barcode) -> Unit = { barcode ->
+                    viewModel.viewModelScope.launch { viewModel.searchByBarcodeCoroutine(barcode.rawValue ?: "") }
+                }
                 val context = (this.first as Context)
                 // Only these four retail formats are reported, and other barcodes are ignored.
                 val barcodeScannerOptions = GmsBarcodeScannerOptions.Builder()
@@ -46,10 +47,10 @@ class SearchActionHandler(
                 // startScan returns a Task. The success, cancel and failure listeners are attached
                 // to it afterwards.
                 val scanTask = GmsBarcodeScanning.getClient(context, barcodeScannerOptions).startScan()
-                val successListener = SwitchCallback(callbacksUseCase, 0)
-                scanTask.addOnSuccessListener(DelegatingListener(successListener))
-                    .addOnCanceledListener(ListenerRegistry(0))
-                    .addOnFailureListener(ComponentFactory(0))
+                val successListener = BarcodeScanListeners(callbacksUseCase)
+                scanTask.addOnSuccessListener(successListener)
+                    .addOnCanceledListener(successListener)
+                    .addOnFailureListener(successListener)
             }
             1 -> {
                 // Generic types are erased, so a function with the wrong parameter type fails only

@@ -39,6 +39,11 @@ public final class Logger2 {
         }
     }
 
+    /**
+     * The lowest level that is written; the messaging kit's inlined log checks read it.
+     */
+    public static volatile Level2 level = Level2.VERBOSE;
+
     /** Writes the message to the Android log with the level's priority. */
     public static void log(Level2 level, String message) {
         android.util.Log.println(level.priority, "Logger2", message);

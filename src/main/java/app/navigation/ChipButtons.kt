@@ -24,8 +24,8 @@ import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.providers.ColorDefaults
-import app.providers.TypographyDefaults
+import app.theme.ColorDefaults
+import app.ui.theme.AppTypography as TypographyDefaults
 
 /**
  * Takes an equal share of the row through weight(1f), and the whole cell, not just the icon, is

@@ -1,5 +1,6 @@
 package app.navigation
 
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.FiltersArgs
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -210,15 +211,27 @@ fun ManualProductContent() = FragmentRoute("it.rallenex.rallenex.feature.product
 
 @Composable
 fun JallaVoRoute(backStackEntry: NavBackStackEntry) =
-    FragmentRoute("it.rallenex.rallenex.feature.product.notes.JallaVoFragment", backStackEntry.arguments)
+    androidx.compose.ui.viewinterop.AndroidViewBinding(
+        jallavo.ProductNotesViewFactory(androidx.hilt.navigation.compose.hiltViewModel<jallavo.JallaVoViewModel>())
+    )
 
 @Composable
 fun ProductGalleryRoute(backStackEntry: NavBackStackEntry) =
     FragmentRoute("it.rallenex.rallenex.feature.product.gallery.ProductGalleryFragment", backStackEntry.arguments)
 
 @Composable
-fun FiltersRoute(backStackEntry: NavBackStackEntry, navController: NavController) =
-    FragmentRoute("it.rallenex.rallenex.feature.product.list.filters.FiltersFragment", backStackEntry.arguments)
+fun FiltersRoute(backStackEntry: NavBackStackEntry, navController: NavController) {
+    // The filters sheet of the product list (as the compiled sheet content, kind 0): without
+    // filters in the arguments there is nothing to show, and the sheet closes.
+    val filters = backStackEntry.arguments
+        ?.let { FiltersArgs.navType.get(it, "filtersArgs") }
+        ?.filters
+    if (filters != null) {
+        app.filters2.FiltersScreen(navController = navController, filters = filters, viewModel = null)
+    } else {
+        androidx.compose.runtime.LaunchedEffect(Unit) { navController.popBackStack() }
+    }
+}
 
 @Composable
 fun ExtendedCampaignsContent(backStackEntry: NavBackStackEntry) =
@@ -243,7 +256,7 @@ fun WebViewContent(backStackEntry: NavBackStackEntry) =
 
 @Composable
 fun ForgotPasswordRoute(backStackEntry: NavBackStackEntry, navController: NavController) =
-    FragmentRoute("it.rallenex.rallenex.feature.authentication.forgotpassword.ForgotPasswordFragment", backStackEntry.arguments)
+    app.forgotpassword.showForgotPasswordScreen(navController)
 
 @Composable
 fun RegistrationConsentRoute(backStackEntry: NavBackStackEntry) =
@@ -275,7 +288,7 @@ fun SearchAddressRoute(backStackEntry: NavBackStackEntry) =
 
 @Composable
 fun AutocompleteAddressRoute(backStackEntry: NavBackStackEntry) =
-    FragmentRoute("it.rallenex.rallenex.feature.address.autocomplete.AutocompleteAddressFragment", backStackEntry.arguments)
+    address.autocomplete.AutocompleteScreen()
 
 @Composable
 fun AddressFormContent(backStackEntry: NavBackStackEntry) =
@@ -291,15 +304,15 @@ fun AddressVerificationContent(backStackEntry: NavBackStackEntry) =
 
 @Composable
 fun OrderClaimsModalRoute(backStackEntry: NavBackStackEntry, navController: NavController) =
-    FragmentRoute("it.rallenex.rallenex.feature.claim.claimsmodal.OrderClaimsModalFragment", backStackEntry.arguments)
+    app.checkout.ui.claimIssuesNavHost(navController)
 
 @Composable
 fun SingleJourneyClaimIssuesNotesRoute(backStackEntry: NavBackStackEntry, navController: NavController) =
-    FragmentRoute("it.rallenex.rallenex.feature.claim.notes.OrderClaimNotesModalFragment", backStackEntry.arguments)
+    app.claim.ClaimScreen(navController as androidx.navigation.NavHostController)
 
 @Composable
 fun SingleJourneyClaimIssuesThankYouScreen(backStackEntry: NavBackStackEntry) =
-    FragmentRoute("it.rallenex.rallenex.feature.claim.thankyou.OrderClaimThankYouFragment", backStackEntry.arguments)
+    app.claim.thankyou.ClaimScreen()
 
 // endregion
 
@@ -336,11 +349,19 @@ fun ExtraPaymentMethodsContent(backStackEntry: NavBackStackEntry) =
 
 @Composable
 fun VelraLixCodeVerificationContent(backStackEntry: NavBackStackEntry) =
-    FragmentRoute("it.rallenex.rallenex.feature.velralix.verification.VerificationCodeFragment", backStackEntry.arguments)
+    androidx.compose.ui.viewinterop.AndroidViewBinding(
+        app.clickcollect.verification.VerificationCodeViewCreator(
+            androidx.hilt.navigation.compose.hiltViewModel<app.clickcollect.verification.VerificationCodeViewModel>()
+        )
+    )
 
 @Composable
 fun VelraLixPickingConfirmContent(backStackEntry: NavBackStackEntry) =
-    FragmentRoute("it.rallenex.rallenex.feature.velralix.pickingconfirm.PickingConfirmFragment", backStackEntry.arguments)
+    androidx.compose.ui.viewinterop.AndroidViewBinding(
+        app.velralix.PickingConfirmViewFactory(
+            androidx.hilt.navigation.compose.hiltViewModel<app.velralix.VelraLixConfirmViewModel>()
+        )
+    )
 
 @Composable
 fun VelraLixPickingCompletedRoute(backStackEntry: NavBackStackEntry) =

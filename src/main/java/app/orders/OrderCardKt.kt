@@ -1,3 +1,5 @@
+@file:JvmName("OrderCardKt")
+
 package app.orders
 
 import androidx.compose.foundation.Image

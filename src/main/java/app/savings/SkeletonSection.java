@@ -47,7 +47,7 @@ public enum SkeletonSection {
      */
     SkeletonSection(
             String value,
-            Function2<? super Composer, ? super Integer, kotlin.Unit> content,
+            Function2 content,
             LoadingWidget.LoadingType nextPageLoading
     ) {
         this.value           = value;

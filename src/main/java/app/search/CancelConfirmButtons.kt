@@ -12,7 +12,10 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.AnnotatedString
 import app.buttonui.AppButton
 import app.buttonui.ButtonVariant
-import app.theme.ThemeLocals
+import app.ui.theme.ThemeLocals
+import androidx.compose.runtime.State
+import androidx.compose.ui.focus.FocusManager
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Row with an optional cancel button and an optional confirm button. A null text leaves that
@@ -21,12 +24,12 @@ import app.theme.ThemeLocals
 class CancelConfirmButtons(
     val cancelText: AnnotatedString?,
     val confirmText: AnnotatedString?,
-    val onCancel: (q0.l_2, tg.V_2<String>) -> Unit,
-    val textFieldState: q0.l_2,
-    val messages: tg.V_2<String>,
+    val onCancel: (FocusManager, MutableStateFlow<String>) -> Unit,
+    val textFieldState: FocusManager,
+    val messages: MutableStateFlow<String>,
     val cancelButtonStyle: ButtonVariant,
-    val onConfirm: (q0.l_2, tg.V_2<String>, String) -> Unit,
-    val confirmState: Y.n0_2,
+    val onConfirm: (FocusManager, MutableStateFlow<String>, String) -> Unit,
+    val confirmState: State<*>,
     val confirmButtonStyle: ButtonVariant
 ) {
     @Composable

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.dp
 
 class DecoratedTextField(val state: TextFieldValue, val enabled: Boolean, val singleLine: Boolean, val visualTransformation: VisualTransformation, val interactionSource: InteractionSource, val placeholder: @Composable () -> Unit, val colors: TextFieldColors, val contentPadding: PaddingValues, val trailingContent: @Composable ColumnScope.() -> Unit, val shape: Shape) {
     @Composable
@@ -21,7 +22,7 @@ class DecoratedTextField(val state: TextFieldValue, val enabled: Boolean, val si
         TextFieldDefaults.DecorationBox(value = value, innerTextField = innerTextField, enabled = enabled, singleLine = singleLine, visualTransformation = visualTransformation, interactionSource = interactionSource, isError = false, label = null, placeholder = placeholder, leadingIcon = null, trailingIcon = {
             Column { trailingContent() }
         }, prefix = null, suffix = null, supportingText = null, colors = colors, contentPadding = contentPadding, container = {
-            BoxSurfaceContent(enabled, interactionSource, colors, shape)
+            TextFieldDefaults.Container(enabled = enabled, isError = false, interactionSource = interactionSource, colors = colors, shape = shape, focusedIndicatorLineThickness = 0.dp, unfocusedIndicatorLineThickness = 0.dp)
         })
     }
 }

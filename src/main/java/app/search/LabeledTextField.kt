@@ -28,7 +28,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import app.buttonui.ButtonVariant
 import app.ui.theme.ThemeLocals
 import app.theme.ColorDefaults
-import app.theme.DefaultTextStyles
+import app.ui.theme.AppTypography as DefaultTextStyles
 import app.ui.padding.paddingStart
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -113,7 +113,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
           colors = fieldColors,
       )
       if (supportingText != null) {
-        val ds = ThemeLocals.dimensionsLocal.current
+        val ds = ThemeLocals.LocalDimensions.current
         StyledText(
             modifier = Modifier.paddingStart(ds.spacing.elementSpacing),
             text = supportingText,

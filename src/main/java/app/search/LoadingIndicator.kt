@@ -99,3 +99,20 @@ fun ConditionalOverlay(
 
 
 }
+
+
+/**
+ * The loading indicator (with [modifier]) while [isLoading], otherwise [content].
+ */
+@Composable
+fun LoadingContainer(
+    modifier: Modifier = Modifier,
+    isLoading: Boolean,
+    content: @Composable () -> Unit,
+) {
+    if (isLoading) {
+        LoadingIndicator(modifier = modifier)
+    } else {
+        content()
+    }
+}

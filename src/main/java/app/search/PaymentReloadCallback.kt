@@ -6,7 +6,7 @@ import plus.changepayment.LoadDataTask
 import plus.changepayment.PlusChangePaymentViewModel
 
 /**
- * The change-payment screen's message observer (ForwardingCallback's PlusChangePaymentViewModel
+ * The change-payment screen's message observer (the compiled forwarding callback's PlusChangePaymentViewModel
  * kind, in its own class): each message reloads the payment data in the view model's scope.
  */
 class PaymentReloadCallback(private val viewModel: PlusChangePaymentViewModel) : (Any?) -> Any {

@@ -2,15 +2,17 @@ package app.search
 
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Reads value at the moment of the action, so onSubmit gets the latest text. Does nothing when
  * onSubmit is null.
  */
 class SubmitAction(
-    val onSubmit: ((q0.l_2, tg.V_2, String) -> Unit)?,
-    val env: q0.l_2,
-    val variable: tg.V_2,
+    val onSubmit: ((FocusManager, MutableStateFlow<String>, String) -> Unit)?,
+    val env: FocusManager,
+    val variable: MutableStateFlow<String>,
     val value: MutableState<String>
 ) : (KeyboardActionScope) -> Unit {
     override fun invoke(it: KeyboardActionScope) {

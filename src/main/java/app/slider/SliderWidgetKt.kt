@@ -44,10 +44,10 @@ import app.architecture.UiAction
 import app.theme.cornerRadii
 import app.ui.colors.AppColors
 import app.ui.theme.AppTypography
-import app.ui.color.toColor
-import app.ui.components.MediumSpacer
+import app.dynamictext.buildAnnotatedString
+import app.search.spacerHeightF as MediumSpacer
 import app.search.PagerIndicator
-import app.ui.components.SpannedText
+import app.search.StyledTextField as SpannedText
 import app.ui.modifier.thenIf
 import app.ui.padding.paddingBottom
 import app.ui.padding.paddingEnd
@@ -58,8 +58,7 @@ import app.ui.padding.paddingVertical
 import app.theme.AppTheme
 import app.ui.theme.LocalAppTheme
 import app.dynamictext.toAnnotatedString
-import app.dynamictext.toSpanData
-import app.infobadge.InfoBadgeView
+import app.infobadge.BadgeView as InfoBadgeView
 
 val sliderSpacingDp = 28.dp
 
@@ -155,18 +154,18 @@ fun SliderWidget(
         // slide instead of throwing.
         SliderContent(
             title = sliderState.title,
-            subtitle = sliderState.description,
-            button = sliderState.button,
-            actionBlock = { button -> onUIAction(UiAction.ButtonClicked(button)) },
-            label = sliderState.label,
-            infoBadge = sliderState.badge,
+            subtitle = sliderState.subtitle,
+            button = sliderState.action,
+            actionBlock = { button -> button.sendClick(onUIAction) },
+            label = sliderState.badge,
+            infoBadge = sliderState.infoBadge,
             backgroundColor = sliderState.backgroundColor.toColor(),
             slides = sliderState.slides,
-            showIndicators = sliderState.showDots,
-            autoPlayDelay = sliderState.autoPlayDelay,
-            autoPlayCount = sliderState.autoPlayCount,
-            scrollInterval = sliderState.scrollInterval,
-            slideSelected = { page -> onUIAction(UiAction.SlideSelected(sliderState.slides?.getOrNull(page))) },
+            showIndicators = sliderState.showIndicators,
+            autoPlayDelay = sliderState.changeSlideDelay,
+            autoPlayCount = null,
+            scrollInterval = null,
+            slideSelected = { page -> onUIAction(SlideSelected(sliderState.slides.getOrNull(page))) },
             visible = visible,
             onUIAction = onUIAction,
         )
@@ -230,7 +229,7 @@ fun SliderContent(
                 // Pushes the button text to the end of the row.
                 Spacer(modifier = Modifier.weight(1f, true))
                 SpannedText(
-                    text = button?.button?.toSpanData()?.toAnnotatedString(),
+                    text = button?.button?.buildAnnotatedString(),
                     style = AppTypography.Label.regular.copy(color = AppColors.primary),
                 )
             }

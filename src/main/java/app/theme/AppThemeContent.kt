@@ -13,6 +13,7 @@ import app.ui.theme.AppThemeValues
 import app.ui.theme.DimensionScale
 import app.ui.theme.LocalAppTheme
 import app.ui.theme.LocalDimensions
+import app.ui.theme.ThemeLocals as UiThemeLocals
 import app.ui.theme.Palette
 
 private val appColorScheme = lightColorScheme(
@@ -41,15 +42,16 @@ val LocalIcons = staticCompositionLocalOf { IconTheme() }
 /** The theme's corner radii: small, medium and large. */
 val LocalRadius = staticCompositionLocalOf { DimensionScale(small = 4.dp, medium = 8.dp, large = 16.dp) }
 
-/** The app theme: material colours plus the design system's dimensions and theme values. */
+/** The app theme: material colours, the design system's dimensions and theme values, and the ui theme locals (dimensions, checkbox, skeleton). */
 @Composable
 fun AppTheme(content: @Composable () -> Unit) {
     MaterialTheme(colorScheme = appColorScheme) {
         CompositionLocalProvider(
             LocalDimensions provides AppDimensions(),
             LocalAppTheme provides AppThemeValues(),
-            content = content,
-        )
+        ) {
+            UiThemeLocals.ProvideThemeLocals(content)
+        }
     }
 }
 

@@ -1,7 +1,9 @@
 package app.velralix
 
 import app.clickcollect.data.PutPickingConfirmCall
-import app.util.safeApiCall
+import app.dynamictext.resourceApiCall
+import app.resource.Resource
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.data.source.network.response.NextLinkResponse
 
 internal class PickingCompletedLoader(
@@ -15,16 +17,16 @@ internal class PickingCompletedLoader(
         private val orderId: String,
         private val pickUpToken: String,
         private val code: String
-    ) : suspend () -> NextLinkResponse? {
-        override suspend fun invoke(): NextLinkResponse? {
-            return safeApiCall(
+    ) : suspend () -> Resource<ApiResponse<NextLinkResponse>> {
+        override suspend fun invoke(): Resource<ApiResponse<NextLinkResponse>> {
+            return resourceApiCall {
                 PutPickingConfirmCall(
                     viewModel.repository,
                     orderId,
                     pickUpToken,
                     code
-                )
-            )
+                )()
+            }
         }
     }
 
@@ -41,7 +43,7 @@ internal class PickingCompletedLoader(
         )?.apply {
             // The label is needed because inside apply, this is the NextLinkResponse, not the
             // loader.
-            this@PickingCompletedLoader.viewModel.navigationHelper.navigateToLink(this.nextLink)
+            this@PickingCompletedLoader.viewModel.navigationHandler.navigateWithArgs(this.nextLink)
         }
     }
 

@@ -4,11 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Observer
-import app.actions.FragmentAction
-import app.callbacks.FragmentCallback
-import app.compose.util.ComposeUtils
-import app.mapping.ValueMapper
-import app.ui.callbacks.StateObserver
+import androidx.lifecycle.map
 import app.dynamictext.bindLoading
 import app.dynamictext.observeMessage
 import app.view.binding.FragmentHostBinding
@@ -37,13 +33,15 @@ internal class PickingConfirmViewFactory(
         fragment.viewModel = viewModel
         // Every observer uses viewLifecycleOwner, so all of them stop when the fragment's view is
         // destroyed.
-        viewModel.bindLoading(fragment.viewLifecycleOwner, fragment.navigationHandler)
+        viewModel.bindLoading(fragment.viewLifecycleOwner, fragment)
         viewModel.observeMessage(fragment.viewLifecycleOwner, fragment::showSnackBar)
-        viewModel.infoMessage.observe(fragment.viewLifecycleOwner, Observer(FragmentCallback(fragment, 1)))
-        ComposeUtils.toLiveData(viewModel.dynamicStrings, StateObserver(fragment, 1))
+        viewModel.infoMessage.observe(fragment.viewLifecycleOwner, Observer(fragment::showInfoMessage))
+        // A failed load of the verified identity offers a retry.
+        viewModel.retryEvent.observe(fragment.viewLifecycleOwner) { fragment.showRetry() }
+        viewModel.dynamicStrings.map(fragment::toDescription)
             .observe(fragment.viewLifecycleOwner, Observer<CharSequence?>(fragment.binding.description::setText))
-        ComposeUtils.toLiveData(viewModel.button, ValueMapper(2))
-            .observe(fragment.viewLifecycleOwner, Observer(FragmentAction(fragment, 5)))
+        viewModel.button
+            .observe(fragment.viewLifecycleOwner, Observer(fragment::setupConfirmButton))
         return binding
     }
 

@@ -1,7 +1,10 @@
 package app.velralix
 
 import app.clickcollect.data.GetVerifiedIdentityCall
-import app.util.safeApiCall
+import app.dynamictext.resourceApiCall
+import app.resource.Resource
+import app.resource.Event
+import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.data.source.network.response.ClickCollectVerifiedIdentityResponse
 
 internal class ScreenDataLoader(
@@ -19,16 +22,16 @@ internal class ScreenDataLoader(
         private val pickUpToken: String,
         private val code: String
     ) :
-        suspend () -> ClickCollectVerifiedIdentityResponse? {
-        override suspend fun invoke(): ClickCollectVerifiedIdentityResponse? {
-            return safeApiCall(
+        suspend () -> Resource<ApiResponse<ClickCollectVerifiedIdentityResponse>> {
+        override suspend fun invoke(): Resource<ApiResponse<ClickCollectVerifiedIdentityResponse>> {
+            return resourceApiCall {
                 GetVerifiedIdentityCall(
                     viewModel.repository,
                     orderId,
                     pickUpToken,
                     code
-                )
-            )
+                )()
+            }
         }
     }
 
@@ -44,7 +47,7 @@ internal class ScreenDataLoader(
         // On a null response a retry is offered. The info message, strings and button keep their
         // earlier values.
         if (response == null) {
-            this.viewModel.navigationHelper.showRetry()
+            this.viewModel.retryEvent.value = Event(true)
             return
         }
         // These three states are set only together, so they always come from the same response.

@@ -6,9 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bridge3.NetworkStatusDelegate
-import app.bridge3.OverlayMessage
 import app.bridge3.RecaptchaRunner
-import app.bridge3.SectionError
 import app.checkout.CheckoutNetworkSource
 import app.navigation2.AppNavigator
 import app.resource.Event
@@ -26,28 +24,31 @@ import kotlinx.coroutines.launch
  * message, status, flow and progress are the delegate's state.
  */
 class VelraLixConfirmViewModel(
-    private val repository: CheckoutNetworkSource,
+    val repository: CheckoutNetworkSource,
     private val delegate: NetworkStatusDelegate,
-    private val navigationHandler: AppNavigator,
+    val navigationHandler: AppNavigator,
     savedStateHandle: SavedStateHandle
-) : ViewModel() , RecaptchaRunner {
+) : ViewModel() , RecaptchaRunner by delegate {
 
     /**
      * Args arrive as a JSON string under "velraLixConfirmArgs"; if the key is missing, args
      * is null.
      */
-    private val args = savedStateHandle.get<String>("velraLixConfirmArgs")?.let { velraLixConfirmJson ->
+    val args = savedStateHandle.get<String>("velraLixConfirmArgs")?.let { velraLixConfirmJson ->
         VelraLixConfirmArgs.navType.parseValue(velraLixConfirmJson)
     }
 
-    private val infoMessageState = MutableLiveData<InfoMessage>()
+    internal val infoMessageState = MutableLiveData<InfoMessage>()
     val infoMessage: LiveData<InfoMessage> = infoMessageState
 
-    private val dynamicStringsState = MutableLiveData<List<DynamicStringComponent>>()
+    internal val dynamicStringsState = MutableLiveData<List<DynamicStringComponent>>()
     val dynamicStrings: LiveData<List<DynamicStringComponent>> = dynamicStringsState
 
-    private val buttonState = MutableLiveData<Button>()
+    internal val buttonState = MutableLiveData<Button>()
     val button: LiveData<Button> = buttonState
+
+    /** The screen offers a retry when the verified identity could not be loaded. */
+    val retryEvent = MutableLiveData<Event<Boolean>>()
 
     init {
         // With no args, no load starts and the three LiveData fields are never set.
@@ -59,27 +60,7 @@ class VelraLixConfirmViewModel(
         }
     }
 
-    override fun getMessage(): LiveData<OverlayMessage?> {
-        return delegate.getMessage()
-    }
-
-    override fun getStatus(): LiveData<SectionError?> {
-        return delegate.getStatus()
-    }
-
-    override fun getFlow(): StateFlow<Boolean> {
-        return delegate.getFlow()
-    }
-
-    override fun getProgress(): StateFlow<Event<OverlayMessage?>> {
-        return delegate.getProgress()
-    }
-
-    /**
-     * The recaptcha flag and call are passed through unchanged; the result is whatever the
-     * delegate returns.
-     */
-    override suspend fun <T> execute(shouldTrackRecaptcha: Boolean, call: suspend () -> Resource<ApiResponse<T>>): T? {
-        return delegate.execute(shouldTrackRecaptcha, call)
+    private suspend fun loadData(orderId: String, pickUpToken: String, code: String) {
+        ScreenDataLoader(this, orderId, pickUpToken, code).load()
     }
 }

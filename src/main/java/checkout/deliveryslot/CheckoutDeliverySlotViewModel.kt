@@ -36,7 +36,7 @@ class CheckoutDeliverySlotViewModel(
     internal val _loading = MutableLiveData<Event<Boolean>>()
     val loading: LiveData<Event<Boolean>> = _loading
 
-    private val _error = MutableLiveData<Event<Boolean>>()
+    internal val _error = MutableLiveData<Event<Boolean>>()
     val error: LiveData<Event<Boolean>> = _error
 
     /**

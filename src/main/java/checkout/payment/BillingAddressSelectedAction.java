@@ -3,7 +3,6 @@ package checkout.payment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.horizontallist.UiActionHandler;
 import it.rallenex.rallenex.data.model.address.BillingAddress;
 import it.rallenex.rallenex.feature.checkout.paymentmethod.CheckoutPaymentMethodSection;
 
@@ -22,7 +21,7 @@ public final class BillingAddressSelectedAction implements Function0 {
    @Override
    public final Object invoke() {
       // A null controller drops the selection silently; invoke still returns Unit either way.
-      UiActionHandler handler = this.section.creditCardController;
+      kotlin.jvm.functions.Function1<Object, Object> handler = this.section.getCreditCardController();
       if (handler != null) {
          handler.invoke(this.address);
       }

@@ -12,9 +12,9 @@ import app.dynamictext.buildAnnotatedString
 import app.dynamictext.toAnnotatedText
 import app.payment.CreditCardCreator
 import app.resource.Event
-import checkout.CheckoutViewModel
-import paymentmethods.PaymentMethodDefaults
-import alert.AlertInfo
+import checkout.CheckoutFragmentViewModel as CheckoutViewModel
+import app.stripe.StringStateViewModel
+import app.feature.country.AlertInfo
 import it.rallenex.rallenex.data.model.DynamicStringComponent
 import it.rallenex.rallenex.data.model.Text
 import it.rallenex.rallenex.data.model.address.BillingAddress
@@ -22,11 +22,10 @@ import it.rallenex.rallenex.data.model.checkout.CheckoutPaymentMethod
 import it.rallenex.rallenex.data.model.checkout.ExtraPaymentMethodsData
 import it.rallenex.rallenex.data.model.checkout.PaymentMethod
 import it.rallenex.rallenex.data.model.creditcard.CreditCardForm
-import stripe.ChangedFlagsContentLambda
-import stripe.PaymentMethodState
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.checkout.CheckoutPaymentCoroutine
 import nc.StripeCallbacks
-import stripe.StripeError
-import stripe.StripeTokenCallback
 import nc.StripeTokenHandler
 
 /**
@@ -35,8 +34,8 @@ import nc.StripeTokenHandler
 class CheckoutPaymentViewModel(
     val paymentRepository: CreditCardCreator,
     val settings: AddressNetworkRepository,
-    val sessionState: ChangedFlagsContentLambda,
-    promiseStatus: PaymentMethodDefaults,
+    val sessionState: StringStateViewModel,
+    promiseStatus: StringStateViewModel,
     trackingService: EventTracker,
     networkStatusDelegate: NetworkStatusDelegate,
     val coordinator: StripeTokenHandler,
@@ -57,9 +56,9 @@ class CheckoutPaymentViewModel(
             // Falls back to the method title when expanded or when the selection has no title.
             val title = selection?.title?.takeIf { !currentState().isExpanded }
                 ?: selectedPaymentMethod.title
-            colorChange.value = currentState().copy(
+            uiState.value = currentState().copy(
                 title = title.toAnnotatedText(),
-                subtitle = selection?.components?.takeIf { !currentState().isExpanded }
+                subtitle = selection?.subtitle?.takeIf { !currentState().isExpanded }
                     ?.let { buildAnnotatedString(it) }
             )
         }
@@ -67,8 +66,8 @@ class CheckoutPaymentViewModel(
     var selectedPaymentMethod: CheckoutPaymentMethod? = null
     var checkout: CheckoutViewModel? = null
 
-    val sessionFlags = sessionState.liveData
-    val promiseStatus = promiseStatus.liveData
+    val sessionFlags = sessionState.message
+    val promiseStatus = promiseStatus.message
     val paymentMethod = MutableLiveData<Event<PaymentMethodSelected>>()
     val paybackBoolean = MutableLiveData<Event<Boolean>>()
     val confirmCreditCard = MutableLiveData<Event<CreditCardForm>>()
@@ -92,24 +91,23 @@ class CheckoutPaymentViewModel(
      * Both state and error streams come from the coordinator, so the UI observes its values
      * directly.
      */
-    override val stateLiveData: LiveData<PaymentMethodState>
+    override val setupIntentSecret: LiveData<Event<String>>
         get() = coordinator.setupIntentSecret
 
-    override val eventLiveData: LiveData<Event<StripeError>>
+    override val errorLiveData: LiveData<Event<String>>
         get() = coordinator.errorLiveData
 
     /**
-     * Tokens delivered through the coordinator's callback are routed back to the coordinator, the
-     * same path as onTokenReceived.
+     * A card token that Stripe hands to the coordinator is saved as a payment method of the
+     * checkout (CheckoutPaymentCoroutine).
      */
     init {
-        coordinator.tokenCallback = object : StripeTokenCallback {
-            override fun showMessage(message: String, code: String) =
-                coordinator.onTokenReceived(message, code)
+        coordinator.tokenCallback = { card ->
+            viewModelScope.launch { CheckoutPaymentCoroutine(card) }
         }
     }
 
-    override fun onTokenReceived(message: String, code: String) =
+    override fun onTokenReceived(message: String?, code: String?) =
         coordinator.onTokenReceived(message, code)
 
     /**
@@ -121,9 +119,9 @@ class CheckoutPaymentViewModel(
         // paymentMethodToken.
         this.paymentMethod.value = Event(
             PaymentMethodSelected(
-                method = paymentMethod.name,
-                cardId = paymentMethod.cardId,
-                securityCode = paymentMethod.externalPaymentId
+                selectedPaymentMethod = paymentMethod.name,
+                selectedCardId = paymentMethod.cardId,
+                selectedExternalPaymentId = paymentMethod.externalPaymentId
             )
         )
         paymentMethod.covidMessage?.let {
@@ -137,11 +135,11 @@ class CheckoutPaymentViewModel(
             paymentMethodId = paymentMethod.name
             billingAddressId = paymentMethod.cardId
             paymentMethodToken = paymentMethod.externalPaymentId
-            // The voucher is cleared on every selection, and the payment, notes and recap steps
-            // are refreshed.
-            voucherCode = null
+            // The payment intent of an earlier method is cleared on every selection, and the
+            // payment, notes and recap steps are refreshed.
+            paymentIntentSecret = null
             showStep(null)
-            updateSteps(setOf("payment_method", "notes", "recap"))
+            fetchCheckout(setOf("payment_method", "notes", "recap"))
         }
     }
 

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import android.content.DialogInterface;
 
-import alerts.AlertInfo;
+import app.feature.country.AlertInfo;
 
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
    public final AlertInfo host;
@@ -16,7 +16,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      Function0<Unit> action = this.host.onButtonClick;
+      Function0<Unit> action = this.host.action;
       if (action != null) {
          action.invoke();
       }

@@ -8,16 +8,15 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
-import colors.DeleteIconColor
-import components.HorizontalSpacer
-import components.IconGapSpacer
-import app.components2.IconView
-import components.RadioSelector
+import app.theme.ColorDefaults.error as DeleteIconColor
+import app.search.spacerWidthD as HorizontalSpacer
+import app.search.spacerWidthE as IconGapSpacer
+import app.ui.compose.AppIcon as IconView
+import androidx.compose.material3.RadioButton as RadioSelector
 import app.search.StyledTextField
 import app.ui.compose.AppIcon
-import styles.themeColors
+import app.ui.theme.AppTypography
 import app.ui.theme.LocalDimensions
-import theme.dimensions
 
 /**
  * One selectable payment row with a radio, an optional icon, three text lines and a delete icon.
@@ -30,11 +29,11 @@ fun PaymentFieldsContent(
     id: String,
     icon: AppIcon?,
     onRemove: (String) -> Unit,
-    labelText: AnnotatedString,
-    valueText: AnnotatedString,
-    hintText: AnnotatedString,
+    labelText: AnnotatedString?,
+    valueText: AnnotatedString?,
+    hintText: AnnotatedString?,
 ) {
-    Row(Modifier.padding(dimensions().data.padding)) {
+    Row(Modifier.padding(LocalDimensions.current.data.padding)) {
         RadioSelector(selected = selected, onClick = { onSelect(id) })
         HorizontalSpacer()
         // With a null icon, only the gap spacer separates the radio from the text.
@@ -48,9 +47,9 @@ fun PaymentFieldsContent(
             modifier = Modifier.weight(1f),
             verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.data.spacing),
         ) {
-            StyledTextField(text = labelText, style = themeColors.body.text)
-            StyledTextField(text = valueText, style = themeColors.body.caption)
-            StyledTextField(text = hintText, style = themeColors.body.caption)
+            StyledTextField(text = labelText, style = AppTypography.Body.regular)
+            StyledTextField(text = valueText, style = AppTypography.Caption.regular)
+            StyledTextField(text = hintText, style = AppTypography.Caption.regular)
         }
         HorizontalSpacer()
         // Delete action for this card

@@ -3,10 +3,10 @@ package plus.changepayment
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.dynamictext.toAnnotatedString
+import app.dynamictext.buildAnnotatedString as toAnnotatedString
 import app.ui.compose.AppIcon
 import it.rallenex.rallenex.data.model.plus.PlusCardData
-import modifiers.listItemPadding
+import app.ui.padding.listItemPadding
 import app.ui.theme.LocalDimensions
 import java.util.Locale
 

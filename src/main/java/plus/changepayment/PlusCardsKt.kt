@@ -1,3 +1,5 @@
+@file:JvmName("PlusCardsKt")
+
 package plus.changepayment
 
 import androidx.compose.foundation.border
@@ -15,7 +17,8 @@ import app.search.LoadingIndicator
 import app.ui.colors.AppColors
 import app.ui.compose.AppIcon
 import app.theme.LocalRadius
-import app.ui.insets.safeBottomPadding
+import androidx.compose.foundation.layout.navigationBarsPadding as safeBottomPadding
+import app.search.IconAction
 import app.ui.modifier.thenIf
 import app.ui.theme.LocalAppTheme
 import it.rallenex.rallenex.data.model.plus.PlusCardData
@@ -29,11 +32,11 @@ import androidx.compose.ui.text.AnnotatedString
 fun CardItem(
         cardId: String,
         modifier: Modifier,
-        leading: AnnotatedString,
-        center: AnnotatedString,
-        trailing: AnnotatedString,
+        leading: AnnotatedString?,
+        center: AnnotatedString?,
+        trailing: AnnotatedString?,
         enabled: Boolean,
-        icon: AppIcon,
+        icon: AppIcon?,
         onLeftClick: (String) -> Unit,
         onRightClick: (String) -> Unit,
 ) {
@@ -59,7 +62,7 @@ fun CardItem(
         elevation = elevations.card
     ) {
 
-        CardItemContent(enabled, onLeftClick, cardId, icon, onRightClick, center, leading, trailing)
+        PaymentFieldsContent(enabled, onLeftClick, cardId, icon, onRightClick, center, leading, trailing)
 
     }
 }
@@ -86,7 +89,7 @@ fun CardList(
     ) {
 
         Scaffold(
-            topBar = { PlusTopBar(title, onConfirmClick) }
+            topBar = { IconAction(title, AppIcon.ICO_ARROW_LEFT_BOLD, onClick = onConfirmClick) }
         ) { padding ->
             PlusCardsScaffoldContent(
                 cards,
@@ -116,7 +119,7 @@ fun CardList(
                     .safeBottomPadding()
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth(),
-                elevation = elevations.bottomBar
+                elevation = elevations.large
             ) {
                 ConfirmButtonBar(onNextClick, hint)
             }

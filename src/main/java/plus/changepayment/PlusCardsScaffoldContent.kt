@@ -12,12 +12,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import app.buttonui.ButtonSize
 import app.buttonui.ButtonVariant
-import app.buttonui.CardListButton
-import app.search.SpannedTextField
+import app.buttonui.AppButton as CardListButton
+import app.search.StyledTextField as SpannedTextField
 import app.ui.lambdas.VerticalSpacer
 import app.ui.colors.AppColors
-import app.ui.design.appTypography
-import app.ui.modifier.applyIf
+import app.ui.theme.AppTypography
+import app.ui.modifier.thenIf as applyIf
 import app.ui.padding.zeroPadding
 import app.ui.theme.LocalAppTheme
 import it.rallenex.rallenex.data.model.plus.PlusCardData
@@ -44,7 +44,7 @@ class PlusCardsScaffoldContent(
         // content.
         Column(modifier = Modifier
                 .background(AppColors.background, RectangleShape)
-                .applyIf(cardsEmpty) { it.fillMaxSize() }
+                .applyIf(cardsEmpty) { fillMaxSize() }
                 .padding(padding)
                 .padding(LocalAppTheme.current.spacing.large)
         ) {
@@ -56,15 +56,15 @@ class PlusCardsScaffoldContent(
                     SpannedTextField(
                         modifier = Modifier.weight(1f),
                         text = icon,
-                        style = appTypography().heading.regular
+                        style = AppTypography.Heading.regular
                     )
 
                     CardListButton(
                         onClick = onConfirmClick,
-                        label = confirmLabel,
+                        text = confirmLabel,
                         size = ButtonSize.NORMAL,
                         variant = ButtonVariant.TEXT_NAVY_100,
-                        padding = zeroPadding
+
                     )
 
                 }
@@ -72,7 +72,7 @@ class PlusCardsScaffoldContent(
                 VerticalSpacer()
 
                 LazyColumn {
-                    cardItems(cards, selectedCardId, onCardClick, onCardRemove)
+                    LazyListBuilder(cards, selectedCardId, onCardClick, onCardRemove)(this)
                 }
 
         }

@@ -1,6 +1,6 @@
 package plus.changepayment;
 
-import base.Function;
+import kotlin.Function;
 import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;

@@ -120,4 +120,10 @@ class PersonalAreaPageViewModel @Inject constructor(
             "profile/payments" -> loadData()
         }
     }
+
+    /** Back to the screen (after a modal link opened from it): reloads the pages that refreshIfNeeded reloads. */
+    fun onResume() = refreshIfNeeded()
+
+    /** The top bar's back arrow. */
+    fun onBackPressed() = navigationHandler.popBackStack()
 }

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState as rememberLazyListState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -28,23 +28,22 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.map
 import androidx.navigation.NavController
-import app.architecture.WidgetScreenAB
-import app.dynamictext.toAnnotatedString
-import app.dynamictext.toAnnotatedTitle
+import app.architecture.WidgetScreen as WidgetScreenAB
+import app.dynamictext.buildAnnotatedStringWithFallback as toAnnotatedString
+import app.dynamictext.buildAnnotatedString as toAnnotatedTitle
 import app.navigation2.BottomBarNavigation
-import app.search.AppIconText
-import app.search.AppText
-import app.search.LabelText
+import androidx.compose.ui.text.TextStyle
+import app.search.StyledTextField as AppText
+import app.ui.compose.AppIcon as LabelText
 import app.support.SupportWidget
 import app.ui.alert.AlertView
-import app.ui.colors.AppColorName
+import app.ui.theme.Color2 as AppColorName
 import app.ui.colors.AppColors
 import app.ui.compose.AppIcon
-import app.ui.modifier.horizontalPadding
-import app.ui.modifier.startPadding
+import app.ui.padding.paddingHorizontal as horizontalPadding
+import app.ui.padding.paddingStart as startPadding
 import app.ui.theme.LocalDimensions
-import app.ui.theme.appTypography
-import app.ui.theme.dimensions
+import app.ui.theme.AppTypography
 import it.rallenex.rallenex.data.model.Header
 
 /**
@@ -61,12 +60,12 @@ fun PersonalAreaContent(
     bottomBarNavigation: BottomBarNavigation?
 ) {
     val screenDelegate = viewModel.screenDataViewModelDelegate
-    val header by screenDelegate.header.observeAsState()
+    val header by screenDelegate.getHeader().observeAsState()
     // The top bar shows when there is a header or at least one product. With no header and an
     // empty list it stays hidden.
-    val showTopBar = screenDelegate.productListFlow.map { productList ->
-        header != null || productList.isNotEmpty()
-    }
+    val showTopBar = screenDelegate.getItems().map { productList ->
+        header != null || !productList.isNullOrEmpty()
+    }.observeAsState(false).value
     val listState = rememberLazyListState()
     // Title visibility follows the scroll position of the widget list
     val titleAlpha by remember {
@@ -76,22 +75,21 @@ fun PersonalAreaContent(
         derivedStateOf { if (listState.firstVisibleItemIndex > 0) 1f else 0f }
     }
     WidgetScreenAB(
-        showTopBar = showTopBar,
-        listState = listState,
-        contentPadding = PaddingValues(bottom = contentPadding),
+        bodyListState = listState,
+        contentListPadding = PaddingValues(bottom = contentPadding),
         screenView = screenView,
         viewModel = viewModel,
         navController = navController,
-        bottomBarNavigation = bottomBarNavigation,
-        fab = { SupportWidget(viewModel = null) },
-        onBack = viewModel::onResume,
+        navigationHelper = bottomBarNavigation,
+        floatingActionButton = { SupportWidget(viewModel = viewModel) },
+        onNavigate = viewModel::onResume,
         topBar = {
-            TopBar(
-                title = header?.title?.toAnnotatedTitle(alpha = titleAlpha),
+            if (showTopBar) TopBar(
+                title = header?.title?.toAnnotatedTitle(contentAlpha = titleAlpha),
                 actionBack = { viewModel.onBackPressed() }
             )
         },
-        topBarHeight = 0.dp
+        toolbarHeight = 0.dp
     )
 }
 
@@ -111,13 +109,12 @@ fun TopBar(
         title = {
             if (title != null) {
                 Box(
-                    modifier = kotlin.jvm.internal.L_2.e(
-                        Modifier.fillMaxSize(),
-                        size + dimensions.elementSpacing.small
+                    modifier = Modifier.fillMaxSize().padding(
+                        end = size + LocalDimensions.current.elementSpacing.small
                     ),
                     contentAlignment = Alignment.Center
                 ) {
-                    AppIconText(title, color = AppColors.TopBarContent)
+                    AppText(text = title, style = TextStyle(color = AppColors.TopBarContent))
                 }
             }
         },
@@ -154,7 +151,7 @@ fun HeaderSection(header: Header?) {
         AppText(
             modifier = Modifier.align(Alignment.Center),
             text = header.title?.toAnnotatedString(AppColorName.BLACK_100),
-            style = appTypography().title.medium
+            style = AppTypography.Title.medium
         )
     }
 }
@@ -181,9 +178,9 @@ fun PersonalAreaRoute(
             screenView = screenView,
             viewModel = viewModel,
             navController = navController,
-            bottomBarNavigation = bottomBarNavigation,
-            fab = { SupportWidget(viewModel = null) },
-            onBack = viewModel::onResume
+            navigationHelper = bottomBarNavigation,
+            floatingActionButton = { SupportWidget(viewModel = viewModel) },
+            onNavigate = viewModel::onResume
         )
     }
 }

@@ -7,7 +7,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.architecture.MutableStateViewModel
 import app.architecture.ScreenEvent
-import app.bridge.ProxyAdapter
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
 import app.dynamictext.buildAnnotatedString
@@ -20,7 +19,7 @@ import kotlinx.coroutines.launch
 
 class SurveyPopUpViewModel(
     private val navigationHandler: AppNavigator,
-    private val repository: ProxyAdapter,
+    private val repository: SmApiService,
     private val delegate: NetworkStatusDelegate,
     savedStateHandle: SavedStateHandle
 ): MutableStateViewModel<SurveyPopUpUIState>(
@@ -42,7 +41,7 @@ class SurveyPopUpViewModel(
             // A null result returns early and leaves the state as it was.
             val response = execute {
                 resourceApiCall {
-                    (repository.target as SmApiService).getSurveyPopupScreen(surveyId)
+                    repository.getSurveyPopupScreen(surveyId)
                 }
             } ?: return@launch
 

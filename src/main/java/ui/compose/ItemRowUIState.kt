@@ -41,4 +41,13 @@ data class ItemRowUIState(
             backgroundColor = ColorConverter.parse(itemRow.backgroundColor, AppColors.background),
         )
     }
+
+    companion object {
+        /**
+         * The empty row (no texts, default icons, transparent background), for Java callers: the
+         * Color parameter keeps Kotlin from giving Java a no-argument constructor.
+         */
+        @JvmStatic
+        fun empty(): ItemRowUIState = ItemRowUIState()
+    }
 }

@@ -13,6 +13,6 @@ public final class StateHolderViewModel extends ViewModel {
    * Kept here, so the state lives as long as this ViewModel.
    */
   public final MutableState<ItemRowUIState> state =
-      SnapshotStateKt.mutableStateOf(new ItemRowUIState(), SnapshotStateKt.structuralEqualityPolicy());
+      SnapshotStateKt.mutableStateOf(ItemRowUIState.empty(), SnapshotStateKt.structuralEqualityPolicy());
 
 }

@@ -2,7 +2,10 @@ package ui.labels;
 
 import kotlin.Unit;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.address.confirm.ConfirmAddressViewModel;
 import app.address.confirm.SaveAddressCoroutine;
@@ -43,15 +46,15 @@ public final class ClickActionCallback implements kotlin.jvm.functions.Function0
             case 1:
                 // Missing address parts are passed on as empty strings.
                 SelectedAddress selectedAddr = (SelectedAddress) this.payload;
-                String cap0 = selectedAddr.address; String address = cap0 == null ? "" : cap0;
-                String cap1 = selectedAddr.streetNumber; String streetNumber = cap1 == null ? "" : cap1;
-                String cap2 = selectedAddr.city; String city = cap2 == null ? "" : cap2;
-                String cap3 = selectedAddr.postalCode; String postalCode = cap3 == null ? "" : cap3;
+                String cap0 = selectedAddr.getAddress(); String address = cap0 == null ? "" : cap0;
+                String cap1 = selectedAddr.getStreetNumber(); String streetNumber = cap1 == null ? "" : cap1;
+                String cap2 = selectedAddr.getCity(); String city = cap2 == null ? "" : cap2;
+                String cap3 = selectedAddr.getPostalCode(); String postalCode = cap3 == null ? "" : cap3;
                 // The coroutine takes city before address, which differs from the order the parts
                 // are read. Keep this argument order.
                 ConfirmAddressViewModel viewModel = (ConfirmAddressViewModel) this.owner;
                 // invoke returns without waiting for the save coroutine.
-                qg.g_2.b(p0_2.a(viewModel), null, null, new SaveAddressCoroutine(viewModel, viewModel.mapsAddress, city, address, streetNumber, postalCode, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAddressCoroutine(viewModel, viewModel.getMapsAddress(), city, address, streetNumber, postalCode));
                 return Unit.INSTANCE;
             case 2:
                 ((Function1) this.owner).invoke((FilterShowMore) this.payload);

@@ -31,7 +31,6 @@ import app.theme.cornerRadii
 import app.ui.theme.AppTypography
 import app.theme.ColorDefaults
 import app.buttonui.AppButton as ActionButton
-import app.navigation.ActionRunnable
 import ui.labels.ClickActionCallback
 import app.model.address.SelectedAddress
 import app.dynamictext.toAnnotatedText
@@ -80,7 +79,7 @@ fun ConfirmAddressRoute(navController: NavController) {
         ConfirmAddressContent(
             title = screen.title,
             address = address,
-            onEditAddress = remember(navController) { ActionRunnable(navController, 1) },
+            onEditAddress = remember(navController) { { navController.popBackStack(); Unit } },
             action = screen.saveButton,
             onConfirm = remember<() -> Unit>(viewModel, address) { val confirm = ClickActionCallback(1, viewModel, address); { confirm.invoke() } }
         )

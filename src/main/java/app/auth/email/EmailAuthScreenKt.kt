@@ -1,3 +1,5 @@
+@file:JvmName("EmailAuthScreenKt")
+
 package app.auth.email
 
 import app.architecture.ErrorResponseEvent

@@ -17,25 +17,25 @@ import it.rallenex.rallenex.data.model.EmptyProductList
 import it.rallenex.rallenex.data.model.ReplacementProduct
 import it.rallenex.rallenex.data.model.Text
 import app.architecture.UiAction
-import app.dynamictext.toAnnotatedText
-import app.dynamictext.toColoredAnnotatedText
+import app.dynamictext.buildAnnotatedString
+import app.dynamictext.buildAnnotatedStringWithFallback
 import app.emptylist.EmptyProductContent
 import app.replacement.ReplacementProductItem
 import app.ui.widget.TextWidget
 import app.buttonui.ButtonVariant
-import app.ui.kit.ConfirmButton
-import app.cartitem.CartItemContent
-import app.designsystem.AppText
-import app.designsystem.MediumSpacer
-import app.designsystem.SmallSpacer
-import app.card.TitleRow
-import app.theme.LocalTheme
-import app.typography.appTypography
+import app.buttonui.AppButton as ConfirmButton
+import app.cart2.drawReplacementItem as CartItemContent
+import app.search.StyledTextField as AppText
+import app.search.spacerHeightF as MediumSpacer
+import app.search.spacerHeightD as SmallSpacer
+import app.architecture.OnLinkClick
+import app.ui.theme.LocalAppTheme as LocalTheme
+import app.ui.theme.LocalTypography
 import app.ui.colors.AppColors
-import app.colors.ColorToken
-import app.modifier.horizontalPadding
-import app.modifier.verticalPadding
-import app.surface.surfaceBackground
+import app.ui.theme.Color2 as ColorToken
+import app.ui.padding.paddingHorizontal as horizontalPadding
+import app.ui.padding.paddingVertical as verticalPadding
+import app.ui.modifier.containerStyle as surfaceBackground
 
 @Composable
 fun ReplacementSheetContent(
@@ -68,18 +68,18 @@ fun ReplacementSheetContent(
                     Modifier
                         .fillMaxWidth()
                         .horizontalPadding(LocalTheme.current.spacing.large),
-                    cartItem.name.toAnnotatedText(),
-                    cartItem.description?.toColoredAnnotatedText(ColorToken.GRAY_100),
+                    cartItem.name.buildAnnotatedString(),
+                    cartItem.description?.buildAnnotatedStringWithFallback(ColorToken.GRAY_100),
                     cartItem.thumbnail,
                     cartItem.productBadges,
-                    cartItem.amount.toAnnotatedText(),
+                    cartItem.amount.buildAnnotatedString(),
                 )
             }
             MediumSpacer()
             if (disclaimer != null) {
                 // Actions from the disclaimer go through the same onItemClick handler as the rest
                 // of the sheet.
-                TextWidget(text = disclaimer, onActionClick = onItemClick)
+                TextWidget(text = disclaimer, onUIAction = onItemClick)
             }
             MediumSpacer()
             // Tapping the title row dismisses the sheet, and its plain text serves as the
@@ -97,7 +97,7 @@ fun ReplacementSheetContent(
             AppText(
                 modifier = Modifier.horizontalPadding(LocalTheme.current.spacing.large),
                 text = subtitle,
-                style = appTypography().caption.regular
+                style = LocalTypography.current.caption.regular
             )
             MediumSpacer()
         }
@@ -114,7 +114,7 @@ fun ReplacementSheetContent(
                 }
             }
         } else {
-            EmptyProductContent(emptyProductList)
+            EmptyProductContent(emptyProductList.title.buildAnnotatedString(), emptyProductList.description.buildAnnotatedString(), emptyProductList.image) { link, _ -> onItemClick(OnLinkClick(link)) }
         }
         // Background comes before padding, so the padded area is coloured too. The button adds its
         // own horizontal padding on top, so it sits inset by twice the large spacing.
@@ -126,7 +126,7 @@ fun ReplacementSheetContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             SmallSpacer()
-            AppText(text = footerLabel, style = appTypography().caption.bold)
+            AppText(text = footerLabel, style = LocalTypography.current.caption.bold)
             MediumSpacer()
             ConfirmButton(
                 onClick = onConfirm,

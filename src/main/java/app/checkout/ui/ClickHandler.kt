@@ -81,11 +81,11 @@ class ClickHandler(private val target: Any, private val type: Int) : (Any?) -> U
                 val isExpanded = value as Boolean
                 val fragment = target as CheckoutFragment
                 if (isExpanded) {
-                    fragment.checkoutViewModel.onExpanded()
+                    fragment.notesViewModel.expand()
                     // Scrolling to the menu bar happens only on expand.
-                    fragment.scrollToSection(fragment.binding.menuBar)
+                    fragment.scrollToSection(fragment.binding.notesSection)
                 } else {
-                    fragment.checkoutViewModel.onCollapsed()
+                    fragment.notesViewModel.collapse()
                 }
             }
         }

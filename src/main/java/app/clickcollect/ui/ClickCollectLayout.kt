@@ -14,14 +14,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.button.Button
+import app.buttonui.AppButton as Button
 import app.ui.colors.AppColors
 import app.theme.AppTheme
 import app.ui.padding.paddingBottom
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingVertical
-import app.ui.text.Text
+import app.ui.theme.LocalDimensions
 import app.ui.theme.ThemeLocals
+import app.ui.theme.LocalTypography
 
 /**
  * Image, button and content are optional; passing null leaves that element out of the layout
@@ -45,8 +46,8 @@ fun ClickCollectLayout(
     Column(
         modifier = Modifier.background(
             color = AppColors.Background,
-            shape = RoundedCornerShape(AppTheme.currentRadius().small)
-        ).paddingVertical(containerSpacing.vertical).paddingHorizontal(containerSpacing.horizontal),
+            shape = RoundedCornerShape(LocalDimensions.current.cornerRadius)
+        ).paddingVertical(containerSpacing.medium).paddingHorizontal(containerSpacing.medium),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -57,14 +58,14 @@ fun ClickCollectLayout(
         }
 
         // The two chained bottom paddings add up, giving a gap of large plus medium spacing.
-        Text(modifier = Modifier.paddingBottom(elementSpacing.large).paddingBottom(elementSpacing.medium), text = title, style = AppTheme.currentTextStyles().title.large)
+        Text(modifier = Modifier.paddingBottom(elementSpacing.large).paddingBottom(elementSpacing.medium), text = title, style = LocalTypography.current.title.large)
 
         // Unlimited lines let a long subtitle wrap instead of being cut; it is centred although
         // the column aligns to the start.
         Text(
             modifier = Modifier.paddingBottom(elementSpacing.large).paddingBottom(elementSpacing.medium),
             text = subtitle,
-            style = AppTheme.currentTextStyles().body.medium.copy(textAlign = TextAlign.Center),
+            style = LocalTypography.current.body.medium.copy(textAlign = TextAlign.Center),
             maxLines = Int.MAX_VALUE,
             content = subtitleContent
         )
@@ -89,8 +90,7 @@ fun ClickCollectLayout(
                 Button(
                     onClick = { onButtonClick() },
                     modifier = Modifier.weight(1f, fill = true),
-                    text = button,
-                    maxLines = 1
+                    text = button
                 )
             }
         }

@@ -1,6 +1,6 @@
 package app.clickcollect.ui
 
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -10,8 +10,13 @@ import androidx.navigation.NavController
 import app.button.ProductButton
 import app.dynamictext.buildAnnotatedString
 import app.dynamictext.buildAnnotatedStringWithFallback
-import app.theme.TextColor
+import app.ui.theme.Color2 as TextColor
 import it.rallenex.rallenex.R
+import app.helpers.EmptyValues
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.style.TextAlign
+import app.search.StyledTextField
+import app.ui.theme.LocalTypography
 import it.rallenex.rallenex.data.model.alert.InfoAlert.AlertStyle
 
 @Composable
@@ -33,7 +38,7 @@ fun Content(navController: NavController) {
     }
     val data = infoAlert?.buttonText?.let {
         it.buildAnnotatedStringWithFallback(
-            color = TextColor.WHITE
+            fallbackColor = TextColor.WHITE
         )
     }
     // Buttons are only built when the alert carries a close button; otherwise null is passed and
@@ -42,9 +47,9 @@ fun Content(navController: NavController) {
         infoAlert?.buttonClose?.let { btn ->
             @Composable {
                 ProductButton(
-                    context = btn,
-                    modifier = Modifier.c(1.0f),
-                    false,
+                    button = btn,
+                    modifier = Modifier.fillMaxWidth(1.0f),
+                    selected = false,
                     maxLines = 1,
                     onClick = remember(navController) {
                         { navController.popBackStack() }
@@ -55,11 +60,23 @@ fun Content(navController: NavController) {
 
     ClickCollectLayout(
         image = imageRes?.let { painterResource(it) },
-        title = title,
-        text = text,
-        data = data,
-        actionCallback = remember(viewModel) { viewModel::dismiss },
-        linkClickListener = remember(viewModel) { viewModel::linkClick },
-        buttonsGroup = buttonsGroup,
+        title = title ?: EmptyValues.EMPTY,
+        subtitle = text ?: EmptyValues.EMPTY,
+        button = data,
+        onButtonClick = remember(viewModel) { viewModel::dismiss },
+        subtitleContent = text?.let { message -> @Composable { LinkedMessage(message, remember(viewModel) { viewModel::linkClick }) } },
+        content = buttonsGroup,
+    )
+}
+
+
+/** The alert's message, centred over as many lines as it needs, its links opening through [onLinkClick]. */
+@Composable
+private fun LinkedMessage(message: AnnotatedString, onLinkClick: (String, String) -> Unit) {
+    StyledTextField(
+        text = message,
+        maxLines = Int.MAX_VALUE,
+        style = LocalTypography.current.body.medium.copy(textAlign = TextAlign.Center),
+        onAnnotationClick = onLinkClick,
     )
 }

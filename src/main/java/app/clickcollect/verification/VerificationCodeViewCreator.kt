@@ -3,7 +3,7 @@ package app.clickcollect.verification
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentContainerView
-import app.compose.util.collectOnLifecycle
+import androidx.lifecycle.map as collectOnLifecycle
 import app.dynamictext.bindLoading
 import app.dynamictext.observeMessage
 import app.view.binding.FragmentContainerBinding

@@ -34,7 +34,7 @@ import app.message.ConversationStatus
 import app.message.ConversationType
 import app.message.ErrorMapper
 import app.navigation.RootNavigator
-import app.support.AppUtils
+import app.support.DateTimeUtils
 import bits.BitUtils
 import builtins.BuiltIns
 import collect.ItemCollector
@@ -135,7 +135,7 @@ class ComposeUtils(@JvmField val kind: Int) : ValueSupplier {
             // Any type other than "personal", null included, is treated as a group.
             val chatType = if (type == "personal") ConversationType.PERSONAL else ConversationType.GROUP
             val chatTags = tags ?: emptyList()
-            val lastMessageTime = AppUtils.toLocalDateTime2(this.lastMessageTime)
+            val lastMessageTime = with(DateTimeUtils) { this@toChatRoom.lastMessageTime.toLocalDateTime() }
             // Null when the current user is not among the participants or the participant list is
             // null.
             val currentUserParticipant = participants
@@ -145,7 +145,7 @@ class ComposeUtils(@JvmField val kind: Int) : ValueSupplier {
             val previousMessagesList = previousMessages?.map { ErrorMapper.toMessage(it) } ?: emptyList()
             // Any status other than "active", null included, maps to IDLE.
             val statusValue = if (status == "active") ConversationStatus.ACTIVE else ConversationStatus.IDLE
-            val createdAtTime = AppUtils.toLocalDateTime2(createdAt)
+            val createdAtTime = with(DateTimeUtils) { createdAt.toLocalDateTime() }
 
             return Conversation(
                 id = id,

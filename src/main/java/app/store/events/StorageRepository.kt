@@ -3,12 +3,12 @@ package app.store.events
 import app.dao.StorageDao
 import app.resource.Resource
 import app.resource.Success
+import app.storage.StorageCache
 import app.storage3.StorageValue
 import util.threading.BackgroundDispatcher
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import java.util.NoSuchElementException
-import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
@@ -21,11 +21,11 @@ class StorageRepository(
 ) {
 
     /**
-     * The entries saved through this repository, by name, for readers that cannot suspend (the
-     * network interceptors read it on OkHttp threads).
+     * The stored entries by name, for readers that cannot suspend (the network interceptors read it
+     * on OkHttp threads): saves land here at once, other names are read from the database once.
      */
     @JvmField
-    val store: MutableMap<String, StorageValue> = ConcurrentHashMap()
+    val store: MutableMap<String, StorageValue> = StorageCache(dao)
 
     init {
         BackgroundDispatcher.instance

@@ -11,10 +11,11 @@ import app.ui.lambdas.CardWithBars
 import app.ui.lambdas.OptionalSection
 import app.ui.lambdas.TwoPanelRow
 import app.ui.lambdas.shimmerSizedWidth
-import app.ui.modifiers.screenContainer
+import app.ui.modifier.containerStyle
 import app.ui.padding.paddingBottom
 import app.ui.padding.paddingTop
 import app.ui.theme.ThemeLocals
+import app.ui.colors.AppColors
 
 /**
  * SkeletonLayout and SkeletonPlaceholder share the same header: the section with a watermark, then
@@ -23,14 +24,14 @@ import app.ui.theme.ThemeLocals
 @Composable
 fun SkeletonLayout() {
     val dimensions = ThemeLocals.dimensionsLocal.current
-    Column(modifier = Modifier.background(ThemeLocals.colors.background)) {
-        OptionalSection(shouldShowWaterMark = true)
+    Column(modifier = Modifier.background(AppColors.Background)) {
+        OptionalSection(enabled = true)
         Box(
             modifier = Modifier
-                .background(ThemeLocals.colors.background)
+                .background(AppColors.Background)
                 .fillMaxWidth()
-                .paddingTop(dimensions.elementSpacing.elevation)
-                .paddingBottom(dimensions.elementSpacing.divider)
+                .paddingTop(dimensions.elementSpacing.large)
+                .paddingBottom(dimensions.elementSpacing.medium)
         ) {
             // The bar is 30% of the row's width, so a 360dp row gives a 108dp bar.
             Box(
@@ -52,14 +53,14 @@ fun SkeletonPlaceholder() {
     val dimensions = ThemeLocals.dimensionsLocal.current
     // This uses screenContainer where SkeletonLayout uses a plain background, and its rows are
     // TwoPanelRow.
-    Column(modifier = Modifier.screenContainer()) {
-        OptionalSection(shouldShowWaterMark = true)
+    Column(modifier = Modifier.containerStyle()) {
+        OptionalSection(enabled = true)
         Box(
             modifier = Modifier
-                .background(ThemeLocals.colors.background)
+                .background(AppColors.Background)
                 .fillMaxWidth()
-                .paddingTop(dimensions.elementSpacing.elevation)
-                .paddingBottom(dimensions.elementSpacing.divider)
+                .paddingTop(dimensions.elementSpacing.large)
+                .paddingBottom(dimensions.elementSpacing.medium)
         ) {
             Box(
                 modifier = Modifier

@@ -28,7 +28,8 @@ class CheckoutRecapViewModel : ViewModel() {
 
     var recap: CheckoutRecap? = null
         private set
-    private var enabled = false
+    var enabled = false
+        private set
     var listener: EditOrderView? = null
         private set
 

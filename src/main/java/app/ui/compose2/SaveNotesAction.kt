@@ -4,7 +4,7 @@ import it.rallenex.rallenex.data.source.network.request.CartRequestItem
 import it.rallenex.rallenex.feature.product.notes.JallaVoFragment
 
 /**
- * The notes screen's save button (ScreenActionLambda's JallaVoFragment kind, in its own class so the
+ * The notes screen's save button (the compiled screen-action lambda's JallaVoFragment kind, in its own class so the
  * screen does not reach the other kinds).
  */
 class SaveNotesAction(private val target: JallaVoFragment) : Function0<Any?> {

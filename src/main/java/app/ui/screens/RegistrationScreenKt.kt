@@ -25,23 +25,25 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.platform.LocalContext
+import welcome.WelcomeViewModel
 import it.rallenex.rallenex.data.model.DynamicIcon
 import app.navigation2.AppNavigator
 import app.architecture.ScreenError
-import app.ui.dialogs.ErrorDialog
-import app.ui.events.ScreenEventsHandler
-import app.ui.components.AnnotatedText
-import app.ui.components.LoadingContainer
+import app.dynamictext.applyBarStyle
+import app.search.StyledTextField as AnnotatedText
+import app.search.LoadingContainer
 import app.ui.components.NavigationTopBar
-import app.ui.components.SectionSpacer
+import app.search.spacerHeightG as SectionSpacer
 import app.ui.theme.LocalAppTheme
 import app.ui.compose.AppIcon
-import app.ui.compose.iconOf
-import app.ui.compose.tintedIconOf
+import app.ui.icons.DynamicIconFactory
 import app.ui.compose.AppIcon as IconName
 import app.buttonui.AppButton
 import app.buttonui.ButtonVariant
-import app.text.toAnnotatedString
+import app.dynamictext.toAnnotatedText as toAnnotatedString
 import app.ui.colors.AppColors
 import app.ui.theme.AppTypography
 import app.ui.theme.Color2 as ColorToken
@@ -54,7 +56,7 @@ import app.ui.theme.Color2 as ColorToken
 fun RegistrationContent(
     navigator: AppNavigator?,
     icon: DynamicIcon?,
-    uiState: RegistrationUiState,
+    uiState: RegistrationUIState,
     onSignUp: () -> Unit,
     onSignIn: () -> Unit,
     onGoogleSignUp: () -> Unit,
@@ -76,12 +78,12 @@ fun RegistrationContent(
             RegistrationBody(
                 icon = icon,
                 title = screen?.title?.toAnnotatedString(),
-                description = screen?.description?.toAnnotatedString(),
-                signUpText = screen?.signUpButtonText?.toAnnotatedString(),
-                disclaimer = screen?.disclaimer?.toAnnotatedString(),
-                signInPrompt = screen?.signInPrompt?.toAnnotatedString(),
-                signInText = screen?.signInButtonText?.toAnnotatedString(),
-                onBack = { navigator?.navigateBack() },
+                description = screen?.message?.toAnnotatedString(),
+                signUpText = screen?.emailRegistration?.toAnnotatedString(),
+                disclaimer = screen?.socialRegistrationMessage?.toAnnotatedString(),
+                signInPrompt = screen?.login?.toAnnotatedString(),
+                signInText = screen?.loginButton?.toAnnotatedString(),
+                onBack = { navigator?.popBackStack() },
                 onSignUp = onSignUp,
                 onSignIn = onSignIn,
                 isGoogleEnabled = uiState.isGoogleEnabled,
@@ -100,11 +102,27 @@ fun RegistrationScreen() {
     val viewModel = hiltViewModel<RegistrationViewModel>()
     // Only a pending ScreenError is shown here, as a dialog. Other event types pass through
     // without any UI on this screen.
-    val event = viewModel.pendingEvent(viewModel.state.events)
+    val event = viewModel.consumeEvent(viewModel.state.events)
     if (event is ScreenError) {
-        ErrorDialog(event)
+        event.applyBarStyle()
     }
-    ScreenEventsHandler(viewModel::handleEvent, null, null)
+    // The social sign-ups are the welcome page's: Google's account picker answers through the
+    // launcher, Facebook and Apple open their own login.
+    val context = LocalContext.current
+    val socialLogin: WelcomeViewModel = hiltViewModel()
+    val googleLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        socialLogin.onActivityResult(it)
+    }
+    RegistrationContent(
+        navigator = viewModel.navigator,
+        icon = null,
+        uiState = viewModel.state,
+        onSignUp = viewModel::onSignUp,
+        onSignIn = viewModel::onSignIn,
+        onGoogleSignUp = { socialLogin.onSecondaryClick(googleLauncher) },
+        onFacebookSignUp = { socialLogin.onTertiaryClick(context) },
+        onAppleSignUp = { socialLogin.onPrimaryClick(context) },
+    )
 }
 
 @Composable
@@ -161,7 +179,7 @@ fun RegistrationBody(
                         // includes the horizontal padding: 48dp plus twice spacing.small wide. The
                         // circle is drawn inside size(48.dp), and the last padding only shrinks
                         // the logo inside that circle.
-                        AppIcon(
+                        DynamicIconFactory.Render(
                             modifier = Modifier
                                 .testTag("google_button")
                                 .clickable { onGoogleSignUp() }
@@ -174,14 +192,14 @@ fun RegistrationBody(
                                     RoundedCornerShape(50)
                                 )
                                 .padding(LocalAppTheme.current.spacing.small),
-                            icon = iconOf(IconName.LOGO_GOOGLE)
+                            icon = DynamicIconFactory.create(IconName.LOGO_GOOGLE)
                         )
                     }
                     if (isFacebookEnabled) {
                         // Unlike Google, this button has no border. It is a filled brand-colour
                         // circle with the logo tinted white, and Apple below follows the same
                         // pattern.
-                        AppIcon(
+                        DynamicIconFactory.Render(
                             modifier = Modifier
                                 .testTag("facebook_button")
                                 .clickable { onFacebookSignUp() }
@@ -189,11 +207,11 @@ fun RegistrationBody(
                                 .size(48.dp)
                                 .background(AppColors.facebook, RoundedCornerShape(50))
                                 .padding(LocalAppTheme.current.spacing.small),
-                            icon = tintedIconOf(IconName.LOGO_FACEBOOK, ColorToken.WHITE)
+                            icon = DynamicIconFactory.create(IconName.LOGO_FACEBOOK, ColorToken.WHITE)
                         )
                     }
                     if (isAppleEnabled) {
-                        AppIcon(
+                        DynamicIconFactory.Render(
                             modifier = Modifier
                                 .testTag("apple_button")
                                 .clickable { onAppleSignUp() }
@@ -201,7 +219,7 @@ fun RegistrationBody(
                                 .size(48.dp)
                                 .background(AppColors.apple, RoundedCornerShape(50))
                                 .padding(LocalAppTheme.current.spacing.small),
-                            icon = tintedIconOf(IconName.LOGO_APPLE, ColorToken.WHITE)
+                            icon = DynamicIconFactory.create(IconName.LOGO_APPLE, ColorToken.WHITE)
                         )
                     }
                 }

@@ -53,6 +53,19 @@ class RegistrationViewModel(
         )
     }
 
+    /** The navigator of the page (its top bar's back button pops the page). */
+    val navigator: AppNavigator get() = navigationHandler
+
+    /** The email sign-up: opens the registration form's link, when the page has loaded. */
+    fun onSignUp() {
+        state.screen?.emailRegistrationLink?.let { navigationHandler.navigateWithArgs(it) }
+    }
+
+    /** The sign-in button: opens the login link, when the page has loaded. */
+    fun onSignIn() {
+        state.screen?.loginLink?.let { navigationHandler.navigateWithArgs(it) }
+    }
+
     init {
         // Runs to completion before the launch below, so it finishes before getData starts.
         initNetworkDelegate()

@@ -40,6 +40,17 @@ object ThemeLocals {
     val typography: AppTypography
         get() = AppTypography
 
+    /** The design system's dimension scales as provided here (LocalDimensions.current). */
+    val currentDimensions: AppDimensions
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalDimensions.current
+
+    /** The same dimension scales, for callers that read them as a call. */
+    @Composable
+    @ReadOnlyComposable
+    fun currentDimensions(): AppDimensions = LocalDimensions.current
+
     /** The design system's dimension scales (app.ui.theme.LocalDimensions), for screens that read them here. */
     @JvmField
     val LocalDimensions: ProvidableCompositionLocal<AppDimensions> = app.ui.theme.LocalDimensions
@@ -51,7 +62,19 @@ object ThemeLocals {
     @JvmStatic
     @Composable
     fun ThemeContent(content: @Composable () -> Unit) {
-        app.theme.AppTheme {
+        // app.theme.AppTheme provides the material theme, the design system's values and, through
+        // ProvideThemeLocals, these locals.
+        app.theme.AppTheme(content)
+    }
+
+    /**
+     * Provides this object's locals to [content]: the dimensions from the dimension resources,
+     * the default checkbox theme and the skeleton theme. app.theme.AppTheme calls it, so every
+     * composition under the app's theme (the root activity's included) can read them.
+     */
+    @Composable
+    fun ProvideThemeLocals(content: @Composable () -> Unit) {
+        run {
             val dimensions = Dimensions(
                 elementSpacing = ElementSpacing(
                     none = dimensionResource(R.dimen.element_spacing_none),

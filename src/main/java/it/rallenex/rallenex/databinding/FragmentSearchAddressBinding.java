@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import android.widget.TextView;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewbinding.ViewBindings;
 import app.view.binding.AppBarBinding;
 import com.google.android.gms.maps.MapView;
@@ -30,14 +32,22 @@ public final class FragmentSearchAddressBinding implements ViewBinding {
   public final FloatingActionButton fab;
 
   @NonNull
+  public final ContentLoadingProgressBar loading;
+
+  @NonNull
   public final MapView mapView;
 
-  public FragmentSearchAddressBinding(@NonNull View rootView, @NonNull AppBarBinding appBar, @NonNull EverliButton button, @NonNull FloatingActionButton fab, @NonNull MapView mapView) {
+  @NonNull
+  public final TextView mapInstructions;
+
+  public FragmentSearchAddressBinding(@NonNull View rootView, @NonNull AppBarBinding appBar, @NonNull EverliButton button, @NonNull FloatingActionButton fab, @NonNull ContentLoadingProgressBar loading, @NonNull MapView mapView, @NonNull TextView mapInstructions) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.button = button;
     this.fab = fab;
+    this.loading = loading;
     this.mapView = mapView;
+    this.mapInstructions = mapInstructions;
   }
 
   @Override
@@ -88,13 +98,25 @@ public final class FragmentSearchAddressBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.loading;
+      ContentLoadingProgressBar loading = ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
+        break missingId;
+      }
+
       id = R.id.map_view;
       MapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      return new FragmentSearchAddressBinding(rootView, appBar, button, fab, mapView);
+      id = R.id.map_instructions;
+      TextView mapInstructions = ViewBindings.findChildViewById(rootView, id);
+      if (mapInstructions == null) {
+        break missingId;
+      }
+
+      return new FragmentSearchAddressBinding(rootView, appBar, button, fab, loading, mapView, mapInstructions);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,7 @@
 // app's conversation screen (app.conversation.compose.ConversationScreen) for the conversation
 // kit registered under the channel key of its intent (app.conversation3.ConversationComposeIntentBuilder
 // writes "channelKey=<key>" under CREDENTIALS and the optional CONVERSATION_ID). Members called:
-// ActivityCallback, A() (its view model), register().
+// ActivityCallback, A() (its view model), register(), kit().
 package zendesk.messaging.android.internal.conversationscreen
 
 import android.os.Bundle
@@ -88,5 +88,8 @@ class ConversationComposeActivity : ComponentActivity() {
         fun register(channelKey: String, lorlaVex: LorlaVex) {
             kits[channelKey] = lorlaVex
         }
+
+        /** The kit registered for [channelKey], if any. */
+        fun kit(channelKey: String): LorlaVex? = kits[channelKey]
     }
 }

@@ -10,154 +10,176 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
-import androidx.fragment.app.activityViewModels
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import appnavigation.NavigationHelper
+import app.navigation.RouteClassifier
 import checkout.HiltFragmentBase
-import checkoutbase.CheckoutRecapController
-import checkouthost.CheckoutHostViewModel
-import checkoutlabels.CheckoutLabels
-import normelio.NotesViewModel
-import checkoutrecap.RecapViewModel
-import checkoutrecap.bindRecapSection
-import checkoutui.RecapController
-import checkoutui.lock
+import checkout.CheckoutFragmentViewModel
+import checkout.deliveryslot.CheckoutDeliverySlotViewModel
+import app.checkout.state.ShowLabels as CheckoutLabels
+import normelio.NormeLioViewModel as NotesViewModel
+import app.ui.callbacks.CheckoutRecapViewModel as RecapViewModel
+import app.ui.callbacks.bindRecapSection
+import app.checkout3.SectionViewModel
+import app.checkout3.confirmCheckout
 import com.google.android.gms.wallet.PaymentsClient
 import databinding.FragmentCheckoutBinding
-import deliveryaddresses.DeliveryAddressFormViewModel
-import deliveryaddresses.DeliveryAddressViewModel
-import deliveryslots.DeliverySlotViewModel
+import app.checkout4.CheckoutDeliveryAddressViewModel as DeliveryAddressViewModel
+import checkout.deliveryslot.LoadAvailabilityCoroutine
 import it.rallenex.design.compose.button.EverliButton
 import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.data.model.checkout.CheckoutRecap
-import mealvouchers.MealVoucherViewModel
-import paymentmethods.BillingAddressFormViewModel
-import paymentmethods.PaymentMethodViewModel
-import stripepayments.StripeFactory
+import app.voucher.CheckoutMealVouchersSectionViewModel as MealVoucherViewModel
+import app.voucher.MealVouchersSection
+import app.voucher.SignedIn
+import app.voucher.UpdateVouchersCoroutine
+import app.voucher.Voucher
+import app.voucher.VoucherStep
 import app.stripe.StripeProvider
-import stripesetup.PaymentSheetHelper
-import uievents.ViewModelEvent
-import viewextensions.autoCleared
-import viewextensions.bindAddressForm
-import viewextensions.observeErrors
-import viewextensions.observeEvent
-import viewextensions.observeLoaded
-import viewextensions.observeLoading
-import viewextensions.setupNavigation
-import viewextensions.setupSectionHeader
-import viewextensions.toAnnotatedText
+import app.checkout.state.ShowDisclaimerDescription
+import app.ui.composables.ScreenUpdateListener
+import app.dynamictext.viewLifecycleLiveData
+import app.dynamictext.SearchHeaderUi.setupToolbarNavigation
+import app.dynamictext.observeWith
+import app.dynamictext.toAnnotatedText
+import app.resource.Event
+import app.ui.theme.ThemeLocals
+import androidx.lifecycle.viewModelScope
+import checkout.CheckoutDeliverySlotHandler
+import checkout.CheckoutSelectionCallback
+import checkout.CheckoutVoucherHandler
+import checkout.CheckoutSlotHandler
+import checkout.CheckoutDeleteHandler
+import app.checkout.state.PaymentMethodSelected
+import app.navigation2.AppRoute
+import checkout.CheckoutDeliveryHandler
+import checkout.TextListContent
+import checkout.CheckoutErrorHandler
+import checkout.CheckoutErrorModelHandler
+import checkout.viewCreatedCoroutine
+import checkout.CheckoutLocationHandler
+import checkout.ui.CheckoutExpandableHeader
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.checkout.CheckoutPaymentCoroutine
+import com.stripe.android.model.CardParams
+import payment.CreditCardData
 
+/**
+ * The checkout screen: the delivery slot, delivery address, meal vouchers, payment method and notes
+ * sections, the recap and the pay buttons. [recapController] holds the checkout (the sections'
+ * choices, fetches and the order); each section's header and state live in its own view model.
+ */
 class CheckoutFragment : HiltFragmentBase() {
 
-    private var binding: FragmentCheckoutBinding by autoCleared()
+    var binding: FragmentCheckoutBinding by viewLifecycleLiveData()
 
-    private val hostViewModel: CheckoutHostViewModel by activityViewModels()
+    /** The checkout of this screen; set when the view is created. */
+    @JvmField
+    var recapController: CheckoutFragmentViewModel? = null
+    private val checkoutFragmentViewModel: CheckoutFragmentViewModel by viewModels()
 
-    private val paymentSheetHelper = PaymentSheetHelper()
+    val deliverySlotViewModel: CheckoutDeliverySlotViewModel by viewModels()
+    val deliveryAddressViewModel: DeliveryAddressViewModel by viewModels()
+    val mealVoucherViewModel: MealVoucherViewModel by viewModels()
+    val paymentMethodViewModel: checkout.payment.CheckoutPaymentViewModel by viewModels()
+    val notesViewModel: NotesViewModel by viewModels()
+    val recapViewModel: RecapViewModel by viewModels()
 
-    private val deliverySlotViewModel: DeliverySlotViewModel by viewModels()
-    private val deliveryAddressViewModel: DeliveryAddressViewModel by viewModels()
-    private val addressesViewModel: DeliveryAddressFormViewModel by viewModels()
-    private val voucherViewModel: MealVoucherViewModel by viewModels()
-    private val paymentMethodViewModel: PaymentMethodViewModel by viewModels()
-    private val paymentSettingsViewModel: BillingAddressFormViewModel by viewModels()
-    private val notesViewModel: NotesViewModel by viewModels()
-    private val recapViewModel: RecapViewModel by viewModels()
+    var deliveryAddressForm: AddressFormBinder? = null
+    var billingAddressForm: AddressFormBinder? = null
 
-    private var deliveryAddressForm: AddressFormBinder? = null
-    private var billingAddressForm: AddressFormBinder? = null
-
-    lateinit var navigationHelper: NavigationHelper
+    @Inject
+    lateinit var navigationHelper: RouteClassifier
+    @Inject
     lateinit var googlePayPaymentsClient: PaymentsClient
-    lateinit var stripeFactory: StripeFactory
-    private var recapController: CheckoutRecapController? = null
+    @Inject
+    lateinit var stripeFactory: StripeProvider
 
-    private var googlePayButton: EverliButton? = null
-    private var labelsLayout: LinearLayout? = null
-    private var totalText: TextView? = null
-    private var checkoutButton: EverliButton? = null
-    private var termsCheckBox: AppCompatCheckBox? = null
-    private var loadingView: LinearLayout? = null
+    private var payWithGoogleButton: EverliButton? = null
+    private var totalLabelsLayout: LinearLayout? = null
+    private var totalTextView: TextView? = null
+    private var confirmButton: EverliButton? = null
+    private var termsCheck: AppCompatCheckBox? = null
+    private var loadingLayout: LinearLayout? = null
 
-    override fun renderRecap(recapData: CheckoutRecap) {
-        // Handlers are reassigned on every render, so each recap row always opens its own section
-        // through expandSection.
-        binding.recapSection.onDeliverySlotClick = { expandSection("delivery_slot") }
-        binding.recapSection.onDeliveryAddressClick = { expandSection("delivery_address") }
-        binding.recapSection.onPaymentMethodClick = { expandSection("payment_method") }
-        binding.recapSection.onNotesClick = { expandSection("notes") }
-        recapViewModel.setRecap(recapData, false, recapController)
+    override fun bindRecapData(recapData: CheckoutRecap) {
+        // The recap of the checkout is never locked: discount codes can always be changed here.
+        binding.recapSection.apply {
+            onApplyDiscountClick = { recapViewModel.recap?.discountCodeForm?.let { recapViewModel.discountCodeForm.value = Event(it) } }
+            onDiscountCodeEntered = { code -> recapController?.showError(code) }
+            onRemoveDiscountClick = { recapController?.onRetry() }
+            onDiscountInfoClick = { recapViewModel.recap?.let { recap -> recap.disclaimerDescription?.let { recapViewModel.disclaimerDescription.value = Event(ShowDisclaimerDescription(it, recap.buttonDismissDisclaimer)) } } }
+        }
+        recapViewModel.applyRecap(recapData, false, recapController)
     }
 
-    /**
-     * Returns null whenever recapController is null.
-     */
-    override fun getViewModel(): RecapController? = recapController
-    override fun getGooglePayButton(): EverliButton? = googlePayButton
+    override val checkoutViewModel: CheckoutFragmentViewModel? get() = recapController
+    override val googlePayButton: EverliButton? get() = payWithGoogleButton
 
-    override fun getLabelsLayout(): LinearLayout? = labelsLayout
+    override val labelsLayout: LinearLayout? get() = totalLabelsLayout
 
-    override fun getTotalText(): TextView? = totalText
+    override val totalText: TextView? get() = totalTextView
 
-    override fun getCheckoutButton(): EverliButton? = checkoutButton
+    override val checkoutButton: EverliButton? get() = confirmButton
 
-    override fun getPaymentDataClient(): PaymentsClient = googlePayPaymentsClient
+    override val paymentDataClient: PaymentsClient get() = googlePayPaymentsClient
 
-    override fun getTermsCheckBox(): AppCompatCheckBox? = termsCheckBox
+    override val termsCheckBox: AppCompatCheckBox? get() = termsCheck
 
-    override fun getLoadingView(): View? = loadingView
+    override val loadingView: View? get() = loadingLayout
 
-    override fun getFormState(): StripeProvider = stripeFactory
+    override val formState: StripeProvider get() = stripeFactory
 
     /**
-     * Releases the cached Google Pay button; getGooglePayButton returns null afterwards. The
+     * Releases the cached Google Pay button; googlePayButton returns null afterwards. The
      * binding itself is untouched.
      */
     override fun clearTextFields() {
-        googlePayButton = null
+        payWithGoogleButton = null
     }
 
     /**
-     * Releases the cached labels layout; getLabelsLayout returns null afterwards.
+     * Releases the cached labels layout; labelsLayout returns null afterwards.
      */
     override fun unbindViews() {
-        labelsLayout = null
+        totalLabelsLayout = null
     }
 
     /**
-     * Releases the cached total text; getTotalText returns null afterwards.
+     * Releases the cached total text; totalText returns null afterwards.
      */
     override fun releaseResources() {
-        totalText = null
+        totalTextView = null
     }
 
     /**
-     * Releases the cached checkout button; getCheckoutButton returns null afterwards.
+     * Releases the cached checkout button; checkoutButton returns null afterwards.
      */
     override fun cancelJobs() {
-        checkoutButton = null
+        confirmButton = null
     }
 
     /**
-     * Releases the cached terms checkbox; getTermsCheckBox returns null afterwards.
+     * Releases the cached terms checkbox; termsCheckBox returns null afterwards.
      */
     override fun unbindListeners() {
-        termsCheckBox = null
+        termsCheck = null
     }
 
     /**
-     * Releases the cached loading view; getLoadingView returns null afterwards.
+     * Releases the cached loading view; loadingView returns null afterwards.
      */
-    override fun releaseLoadingView() {
-        loadingView = null
+    override fun clearFormState() {
+        loadingLayout = null
     }
 
-    override fun showLabels2(showLabels: CheckoutLabels) {
+    override fun handlePaymentState(showLabels: CheckoutLabels) {
         // Inside with(binding), googlePayButton resolves to the binding's view, not the cached
         // field. It therefore still works after clearTextFields has nulled the field.
         with(binding) {
             toolbarLayout.toolbar.title = showLabels.title
-            googlePayButton.setText(showLabels.confirmButton.toAnnotatedText())
+            checkoutButton.text = showLabels.confirmButton.toAnnotatedText()
         }
     }
 
@@ -165,56 +187,81 @@ class CheckoutFragment : HiltFragmentBase() {
         TODO("Not yet implemented")
     }
 
+    override fun onUpdate(type: ScreenUpdateListener.UpdateType) {
+        // Any update (a changed cart, a replaced product) reloads the whole checkout.
+        refresh()
+    }
+
+    override fun showMessage2(error: CharSequence) {
+        showMessage(error)
+    }
+
+    /** Reloads every section of the checkout. */
+    fun refresh() {
+        recapController?.refresh()
+    }
+
+    fun hideLoading() = setLoading(false)
+
     /**
-     * The scroll runs in onDone, after the 300 ms expand animation, so it uses the section's final
-     * position. Tapping the collapsed summary re-enters this same method.
+     * The scroll runs after the section's content is shown, so it uses the section's final
+     * position. Tapping the collapsed header re-enters this same method through expandSection.
      */
     private fun expandDeliverySlotSection() {
-        binding.deliverySlotSection.showSectionContent(duration = 300L,
-            onDone = { scrollToSection(binding.deliverySlotSection) },
-            onCollapsedExpandTapped = { expandDeliverySlotSection() })
+        deliverySlotViewModel.expand()
+        binding.deliverySlotSection.onResult(true)
+        loadDeliverySlots()
+        scrollToSection(binding.deliverySlotSection)
     }
 
-    private fun collapseDeliverySlotSection() =
-        binding.deliverySlotSection.hideSectionContentAndShowSummary(300L)
+    private fun collapseDeliverySlotSection() {
+        deliverySlotViewModel.collapse()
+        binding.deliverySlotSection.onResult(false)
+    }
 
     private fun expandDeliveryAddressSection() {
-        binding.deliveryAddressSection.showSectionContent(duration = 300L,
-            onDone = { scrollToSection(binding.deliveryAddressSection) },
-            onCollapsedExpandTapped = { expandDeliveryAddressSection() })
+        deliveryAddressViewModel.expand()
+        binding.deliveryAddressSection.onResult(true)
+        scrollToSection(binding.deliveryAddressSection)
     }
 
-    private fun collapseDeliveryAddressSection() =
-        binding.deliveryAddressSection.hideSectionContentAndShowSummary(300L)
+    private fun collapseDeliveryAddressSection() {
+        deliveryAddressViewModel.collapse()
+        binding.deliveryAddressSection.onResult(false)
+    }
 
     /**
      * Meal vouchers expand through the view model, not a view animation, so the scroll is
      * requested at once rather than after an animation.
      */
     private fun expandMealVoucherSection() {
-        voucherViewModel.expandSection()
+        mealVoucherViewModel.expand()
         scrollToSection(binding.mealVouchersView)
     }
 
-    private fun collapseMealVoucherSection() = voucherViewModel.collapseSection()
+    private fun collapseMealVoucherSection() = mealVoucherViewModel.collapse()
 
     private fun expandPaymentMethodSection() {
-        binding.paymentMethodSection.showSectionContent(duration = 300L,
-            onDone = { scrollToSection(binding.paymentMethodSection) },
-            onCollapsedExpandTapped = { expandPaymentMethodSection() })
+        paymentMethodViewModel.expand()
+        binding.paymentMethodSection.onResult(true)
+        scrollToSection(binding.paymentMethodSection)
     }
 
-    private fun collapsePaymentMethodSection() =
-        binding.paymentMethodSection.hideSectionContentAndShowSummary(300L)
+    private fun collapsePaymentMethodSection() {
+        paymentMethodViewModel.collapse()
+        binding.paymentMethodSection.onResult(false)
+    }
 
     private fun expandNotesSection() {
-        binding.notesSection.showSectionContent(duration = 300L,
-            onDone = { scrollToSection(binding.notesSection) },
-            onCollapsedExpandTapped = { expandNotesSection() })
+        notesViewModel.expand()
+        binding.notesSection.onResult(true)
+        scrollToSection(binding.notesSection)
     }
 
-    private fun collapseNotesSection() =
-        binding.notesSection.hideSectionContentAndShowSummary(300L)
+    private fun collapseNotesSection() {
+        notesViewModel.collapse()
+        binding.notesSection.onResult(false)
+    }
 
     // Expands the requested section and collapses all the others
     fun expandSection(section: String) {
@@ -256,17 +303,42 @@ class CheckoutFragment : HiltFragmentBase() {
         }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        // The result is forwarded to Stripe only when a non-empty publishable key is configured;
-        // otherwise only super sees it.
-        val publishableKey = getFormState().config.publishableKey.value
-        if (!publishableKey.isNullOrEmpty()) {
-            getFormState().stripe.onSetupResult(
-                requestCode,
-                data,
-                paymentSheetHelper.setupResultCallback(paymentMethodViewModel)
-            )
+    /** A tap on an open header closes that section; on a closed one it opens it alone. */
+    private fun onHeaderClick(viewModel: SectionViewModel, section: String) {
+        if (viewModel.currentState().isExpanded) {
+            expandSection("")
+        } else {
+            expandSection(section)
+        }
+    }
+
+    private fun ComposeView.showSectionHeader(viewModel: SectionViewModel, section: String) {
+        setContent {
+            ThemeLocals.ThemeContent {
+                CheckoutExpandableHeader(uiState = viewModel.currentState(), onHeaderClick = { onHeaderClick(viewModel, section) })
+            }
+        }
+    }
+
+    /** Loads the store's delivery days and hours; the slot list is drawn once they arrive. */
+    private fun loadDeliverySlots() {
+        val checkout = recapController ?: return
+        deliverySlotViewModel.viewModelScope.launch {
+            LoadAvailabilityCoroutine(deliverySlotViewModel, checkout.storeId, checkout.storeCode)()
+        }
+    }
+
+    /** A tap on a voucher's "+": the same update as the "-" of CheckoutLocationHandler, one more. */
+    private fun increaseVoucher(voucher: Voucher) {
+        val signedIn = mealVoucherViewModel.getState().content as? SignedIn ?: return
+        val vouchers = mealVoucherViewModel.adjustVoucherStep(voucher, signedIn, VoucherStep.INCREASE)
+        mealVoucherViewModel.updateJob = mealVoucherViewModel.viewModelScope.launch {
+            UpdateVouchersCoroutine(
+                viewModel = mealVoucherViewModel,
+                vouchers = vouchers,
+                storeId = mealVoucherViewModel.storeId,
+                cartId = mealVoucherViewModel.cartId,
+            ).run()
         }
     }
 
@@ -283,285 +355,182 @@ class CheckoutFragment : HiltFragmentBase() {
         billingAddressForm = AddressFormBinder(binding.paymentMethodSection.billingAddressFormView)
         // These cached references back the base-class getters; until this runs, those getters
         // return null.
-        loadingView = binding.loadingView
-        termsCheckBox = binding.termsCheckBox
-        labelsLayout = binding.labelsLayout
-        totalText = binding.totalText
-        googlePayButton = binding.googlePayButton
-        checkoutButton = binding.checkoutButton
+        loadingLayout = binding.loadingView
+        termsCheck = binding.termsCheckBox
+        totalLabelsLayout = binding.labelsLayout
+        totalTextView = binding.totalText
+        payWithGoogleButton = binding.googlePayButton
+        confirmButton = binding.checkoutButton
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val checkout = checkoutFragmentViewModel
+        recapController = checkout
+        // The sections write their choices into the checkout.
+        notesViewModel.notesSource = checkout
+        paymentMethodViewModel.checkout = checkout
+        // The slot and meal-voucher view models get the checkout's location and store.
+        deliverySlotViewModel.selectedDayId = checkout.storeId
+        deliverySlotViewModel.selectedHourId = checkout.storeCode
+        mealVoucherViewModel.storeId = checkout.storeId
+        mealVoucherViewModel.cartId = checkout.storeCode
+        checkout.observeViewModel()
+        // The stored affiliate reference goes with the order.
+        checkout.viewModelScope.launch { checkout.viewCreatedCoroutine() }
+
+        // Section data of each checkout response
+        checkout.selectedDeliverySlotLiveData.observe(viewLifecycleOwner) { section ->
+            deliverySlotViewModel.selectedSlot = section.data
+            deliverySlotViewModel.applySection(section.data.enabled, section.data.selection != null)
+            // A chosen slot clears a "required" error shown earlier.
+            if (section.data.selection != null) deliverySlotViewModel.setError(null)
+        }
+        checkout.selectedDeliveryAddressLiveData.observe(viewLifecycleOwner) { section ->
+            deliveryAddressViewModel.checkoutDeliveryAddress = section.data
+            deliveryAddressViewModel.applySection(section.data.enabled, section.data.selection != null)
+            // A tapped address becomes the checkout's delivery address (its sections reload).
+            binding.deliveryAddressSection.showDeliveryAddresses(section.data.list) { address -> checkout.selectDeliveryAddress(address.id, false) }
+            binding.deliveryAddressSection.setDeliveryAddressSelected(section.data.selection?.id)
+            binding.deliveryAddressSection.addDeliveryAddressButtonLabel = section.data.titleAdd?.toAnnotatedText()
+        }
+        checkout.selectedMealVouchersLiveData.observe(viewLifecycleOwner) { section ->
+            mealVoucherViewModel.mealVouchers = section.data
+            mealVoucherViewModel.applySection(section.data.enabled, section.data.selection != null)
+        }
+        checkout.selectedPaymentMethodLiveData.observe(viewLifecycleOwner) { section ->
+            paymentMethodViewModel.selectedPaymentMethod = section.data
+            paymentMethodViewModel.applySection(section.data.enabled, section.data.selection != null)
+            if (section.data.selection != null) paymentMethodViewModel.setError(null)
+            binding.paymentMethodSection.addCardButtonLabel = section.data.buttonAddCard?.toAnnotatedText()
+            // The card form's texts, the extra methods button and the invoice switch.
+            binding.paymentMethodSection.cardFormTitle = section.data.cardForm.title
+            binding.paymentMethodSection.cardFormDisclaimer = section.data.cardForm.disclaimer
+            binding.paymentMethodSection.saveCardLabel = section.data.cardForm.buttonSave.toAnnotatedText()
+            binding.paymentMethodSection.extraPaymentMethodsLabel = section.data.buttonExtraList?.toAnnotatedText()
+            binding.paymentMethodSection.invoiceSwitchLabel = section.data.buttonInvoice
+            binding.paymentMethodSection.addBillingAddressButtonLabel = section.data.buttonAddBillingAddress.toAnnotatedText()
+            binding.paymentMethodSection.showPaymentMethods(section.data.list)
+            section.data.selection?.let { binding.paymentMethodSection.setPaymentMethodSelected(PaymentMethodSelected(it.name, it.cardId, it.externalPaymentId)) }
+            // A tapped billing address goes with the payment (its sections reload).
+            binding.paymentMethodSection.showBillingAddresses(section.data.billingAddressList) { address ->
+                checkout.paymentMethodCardId = address.id
+                checkout.fetchCheckout(listOf("payment_method", "notes", "recap"))
+            }
+            binding.paymentMethodSection.setBillingAddressSelected(section.data.selection?.billingAddressId)
+        }
+        checkout.notesLiveData.observe(viewLifecycleOwner) { notes ->
+            notesViewModel.notes = notes
+            notesViewModel.applySection(notes.enabled, notes.selection != null)
+            binding.notesSection.saveButtonLabel = notes.buttonSave.toAnnotatedText()
+        }
+
+        // The checkout's alerts sit above the sections; their actions go to the checkout.
+        checkout.footerTextsLiveData.observe(viewLifecycleOwner) { texts ->
+            binding.headerComposeView.setContent { ThemeLocals.ThemeContent { TextListContent(texts) } }
+        }
+
+        // The checkout's modal (the Plus-reserved slot offer): dismissing it marks it as shown for
+        // the next fetches; its button opens its link or subscribes.
+        checkout.modalContentLiveData.observeWith(viewLifecycleOwner, CheckoutDeliveryHandler(this, checkout))
+
+        // The step the checkout asks for next opens its section and closes the others.
+        checkout.deliverySlotStepLiveData.observeWith(viewLifecycleOwner) { if (it) expandSection("delivery_slot") }
+        checkout.deliveryAddressStepLiveData.observeWith(viewLifecycleOwner) { if (it) expandSection("delivery_address") }
+        checkout.mealVouchersStepLiveData.observeWith(viewLifecycleOwner) { if (it) expandSection("meal_vouchers") }
+        checkout.paymentStepLiveData.observeWith(viewLifecycleOwner) { if (it) expandSection("payment_method") }
+        checkout.billingStepLiveData.observeWith(viewLifecycleOwner) { if (it) expandSection("payment_method") }
+        checkout.notesStepLiveData.observeWith(viewLifecycleOwner) { if (it) expandSection("notes") }
+        // A missing payment method shows the section's "required" error under its header; a
+        // missing slot reloads the days and re-picks the chosen hour (or fails with the slot's
+        // "required" error); a missing address marks the address section as not completed.
+        checkout.paymentMethodMissingLiveData.observeWith(viewLifecycleOwner, CheckoutErrorHandler(this, 1))
+        checkout.deliverySlotMissingLiveData.observeWith(viewLifecycleOwner, CheckoutSlotHandler(this, 1))
+        checkout.deliveryAddressMissingLiveData.observeWith(viewLifecycleOwner, CheckoutDeleteHandler(this, 1))
+        deliverySlotViewModel.error.observeWith(viewLifecycleOwner) { failed ->
+            if (failed) deliverySlotViewModel.setError(deliverySlotViewModel.selectedSlot?.errorRequired?.toAnnotatedText())
+        }
+
+        // Delivery slot: the day/hour list, and a chosen hour goes into the checkout.
         val deliverySlotSection = binding.deliverySlotSection
-        deliverySlotViewModel.apply {
-            setupSectionHeader(this, deliverySlotSection.headerView, deliverySlotSection, "delivery_slot_header")
+        deliverySlotSection.headerView.showSectionHeader(deliverySlotViewModel, "delivery_slot")
+        deliverySlotViewModel.loading.observeWith(viewLifecycleOwner, CheckoutDeliverySlotHandler(deliverySlotSection, this))
+        deliverySlotViewModel.selection.observeWith(viewLifecycleOwner, CheckoutSelectionCallback(this, 1))
 
-            deliverySlots.observeEvent(viewLifecycleOwner) { slots ->
-                deliverySlotSection.showDeliverySlots(slots)
-                scrollToSection(deliverySlotSection)
-            }
-
-            errorMessage.observeEvent(viewLifecycleOwner) { message ->
-                binding.deliverySlotSection.showErrorMessage(message)
-            }
-
-            reservedDeliverySlot.observeEvent(viewLifecycleOwner) { slot ->
-                binding.deliverySlotSection.setReservedDeliverySlot(slot)
-            }
-
-            temporarySelectedDeliverySlot.observeEvent(viewLifecycleOwner) { slot ->
-                binding.deliverySlotSection.showTemporarySelectedDeliverySlot(slot)
-            }
-
-            observeLoaded(viewLifecycleOwner) { deliverySlotSection.hideLoading() }
-
-            observeLoading(viewLifecycleOwner, deliverySlotSection::showLoading, null)
-
-            leavePreference.observeEvent(viewLifecycleOwner) { preference ->
-                binding.deliverySlotSection.showLeavePreference(preference)
+        binding.deliveryAddressSection.headerView.showSectionHeader(deliveryAddressViewModel, "delivery_address")
+        // "Add address" opens the delivery address form of this checkout.
+        binding.deliveryAddressSection.addressListener = {
+            deliveryAddressViewModel.checkoutDeliveryAddress?.let { address ->
+                navigationHandler.navigateToRoute(
+                    AppRoute.AddressFormRoute(formHeader = address.titleAdd, addressForm = address.form, link = "add-address", args = checkout.navigationArgs),
+                )
             }
         }
 
-        val deliveryAddressSection = binding.deliveryAddressSection
-        deliveryAddressViewModel.apply {
-            setupSectionHeader(this, deliveryAddressSection.headerView, deliveryAddressSection, "delivery_address_header")
-
-            deliveryAddresses.observe(viewLifecycleOwner, deliveryAddressSection::showDeliveryAddresses)
-
-            errorMessage.observe(viewLifecycleOwner, deliveryAddressSection::setErrorMessage)
-
-            loading.observe(viewLifecycleOwner) { isLoading ->
-                deliveryAddressSection.setLoading(isLoading)
+        binding.mealVouchersView.setContent {
+            ThemeLocals.ThemeContent {
+                MealVouchersSection(
+                    header = mealVoucherViewModel.currentState(),
+                    state = mealVoucherViewModel.getState(),
+                    onHeaderClick = { onHeaderClick(mealVoucherViewModel, "meal_vouchers") },
+                    onLoginClick = CheckoutVoucherHandler(mealVoucherViewModel),
+                    onActionClick = { mealVoucherViewModel.mealVouchers?.edenred?.logoutButton?.buttons?.firstOrNull()?.link?.let { navigationHandler.navigateWithArgs(it) } },
+                    onContinueClick = { recapController?.fetchCheckout(listOf("meal_vouchers", "payment_method", "notes", "recap")) },
+                    onDecrease = CheckoutLocationHandler(mealVoucherViewModel),
+                    onIncrease = ::increaseVoucher,
+                )
             }
-
-            editing.observe(viewLifecycleOwner) { isEditing ->
-                deliveryAddressSection.setEditing(isEditing)
-                scrollToSection(deliveryAddressSection)
-            }
-
-            // Order matters here: the host is updated first, the section collapses only if its
-            // content is open, and then confirmation runs.
-            selectedDeliveryAddress.observeEvent(viewLifecycleOwner) { address ->
-                hostViewModel.setDeliveryAddress(address)
-                if (deliveryAddressSection.isSectionContentVisible) {
-                    collapseDeliveryAddressSection()
-                }
-                onDeliveryAddressConfirmed()
-            }
-
-            deliveryAddressSummary.observeEvent(viewLifecycleOwner) { summary ->
-                deliveryAddressSection.showSummary(summary)
-            }
-
-            // The host view model is activity-scoped, so addresses set from any form or fragment
-            // are shown here.
-            hostViewModel.deliveryAddress.observeEvent(viewLifecycleOwner) { address ->
-                binding.deliveryAddressSection.showSelectedAddress(address)
-            }
-
-            // billingAddress is observed twice, here and in the payment method block. Each billing
-            // change reaches both observers.
-            hostViewModel.billingAddress.observeEvent(viewLifecycleOwner) { address ->
-                onBillingAddressChanged(address)
-                binding.deliveryAddressSection.refresh()
-            }
-
-            deliveryAddressSelected.observeEvent(viewLifecycleOwner, deliveryAddressSection::setDeliveryAddressSelected)
-
-            expandEvent.observeEvent(viewLifecycleOwner) { expandDeliveryAddressSection() }
-
-            // Finishing the delivery address moves the user straight to the payment method
-            // section.
-            completedEvent.observeEvent(viewLifecycleOwner) { expandSection("payment_method") }
-
-            observeErrors(viewLifecycleOwner, this@CheckoutFragment)
-
-            observeLoaded(viewLifecycleOwner) { binding.deliveryAddressSection.hideLoading() }
-        }
-
-        // Saves from this form and from paymentSettingsViewModel both go to the host view model.
-        // The host is the single place both address sections read from.
-        addressesViewModel.apply {
-            savedDeliveryAddress.observeEvent(viewLifecycleOwner, hostViewModel::setDeliveryAddress)
-
-            savedBillingAddress.observeEvent(viewLifecycleOwner, hostViewModel::setBillingAddress)
-
-            observeErrors(viewLifecycleOwner, this@CheckoutFragment)
-
-            // After a city is picked from the list, focus moves to the field the form reports as
-            // needed next. It does nothing if the form binder or that view is null.
-            formState.onCitySelectedFromList.observeEvent(viewLifecycleOwner) {
-                deliveryAddressForm?.getNeededFocusView()?.requestFocus()
-            }
-
-            bindAddressForm(viewLifecycleOwner, deliveryAddressForm)
         }
 
         val paymentMethodSection = binding.paymentMethodSection
-        paymentMethodViewModel.apply {
-            setupSectionHeader(this, paymentMethodSection.headerView, paymentMethodSection, "payment_header")
-
-            paymentMethods.observe(viewLifecycleOwner, paymentMethodSection::showPaymentMethods)
-
-            billingAddresses.observe(viewLifecycleOwner, paymentMethodSection::showBillingAddresses)
-
-            errorMessage.observeEvent(viewLifecycleOwner) { message -> showSnackBar(message) }
-
-            // The section string goes through expandSection, so a key not in its map collapses
-            // every section.
-            validationEvent.observeEvent(viewLifecycleOwner) { section -> expandSection(section) }
-
-            // This writes isEnabled on the binding's button directly, whether or not the cached
-            // checkoutButton field is still set.
-            formValid.observeEvent(viewLifecycleOwner) { isValid ->
-                binding.checkoutButton.isEnabled = isValid
-            }
-
-            hostViewModel.paymentMethod.observeEvent(viewLifecycleOwner) { paymentMethod ->
-                paymentMethodViewModel.setPaymentMethod(paymentMethod)
-            }
-
-            hostViewModel.billingAddress.observeEvent(viewLifecycleOwner) { address ->
-                paymentMethodViewModel.setBillingAddress(address)
-            }
-
-            addCardEvent.observeEvent(viewLifecycleOwner) { request -> onAddCard(request) }
-
-            cardDeletionConfirmation.observeEvent(
-                viewLifecycleOwner,
-                paymentMethodSection::showCardDeletionConfirmationAlert
-            )
-
-            googlePayRequest.observeEvent(viewLifecycleOwner) { request -> requestGooglePayment(request) }
-
-            checkoutCompleted.observeEvent(viewLifecycleOwner) { order -> openOrderConfirmation(order) }
-
-            paymentActionRequired.observeEvent(viewLifecycleOwner) { action -> handlePaymentAction(action) }
-
-            selectedPaymentMethod.observeEvent(viewLifecycleOwner) { paymentMethod ->
-                paymentMethodSection.setPaymentMethodSelected(paymentMethod)
-            }
-
-            billingAddressSelected.observeEvent(viewLifecycleOwner, paymentMethodSection::setBillingAddressSelected)
-
-            observeErrors(viewLifecycleOwner, this@CheckoutFragment)
-
-            observeLoaded(viewLifecycleOwner) { binding.paymentMethodSection.hideLoading() }
-
-            additionalInformation.observeEvent(
-                viewLifecycleOwner,
-                paymentMethodSection::showAdditionalInformationAlert
-            )
-
-            cardError.observeEvent(viewLifecycleOwner) { error ->
-                paymentMethodSection.showCardError(error)
-            }
-
-            cardsLoading.observe(viewLifecycleOwner) { isLoading ->
-                paymentMethodSection.setCardsLoading(isLoading)
-            }
-
-            billingAddressesLoading.observe(viewLifecycleOwner) { isLoading ->
-                paymentMethodSection.setBillingAddressesLoading(isLoading)
-            }
-
-            billingAddressError.observe(viewLifecycleOwner) { error ->
-                paymentMethodSection.showBillingAddressError(error)
-            }
-
-            // GONE rather than INVISIBLE, so the hidden Google Pay button takes no layout space.
-            googlePayAvailable.observe(viewLifecycleOwner) { isAvailable ->
-                paymentMethodSection.setGooglePayAvailable(isAvailable)
-                binding.googlePayButton.visibility = if (isAvailable) View.VISIBLE else View.GONE
-            }
-
-            billingAddressFormVisible.observe(viewLifecycleOwner) { isVisible ->
-                paymentMethodSection.setBillingAddressFormVisible(isVisible)
-            }
-
-            sectionSummary.observe(viewLifecycleOwner) { summary ->
-                paymentMethodSection.showSummary(summary)
-            }
-
-            cardDeleted.observeEvent(viewLifecycleOwner) { card ->
-                paymentMethodSection.removeCard(card)
-            }
-
-            billingAddressEditing.observe(viewLifecycleOwner) { isEditing ->
-                paymentMethodSection.setBillingAddressEditing(isEditing)
-                scrollToSection(paymentMethodSection)
-            }
-
-            // The helper is created with the fragment, not the view, so it outlives view
-            // recreation. Setup observers are rebound to each new viewLifecycleOwner.
-            paymentSheetHelper.observePaymentSetup(
-                getFormState(),
-                this,
-                viewLifecycleOwner,
-                this@CheckoutFragment,
-                this@CheckoutFragment::showSnackBar
-            )
+        paymentMethodSection.headerView.showSectionHeader(paymentMethodViewModel, "payment_method")
+        paymentMethodSection.onPaymentMethodSelected = { paymentMethod -> paymentMethodViewModel.selectPaymentMethod(paymentMethod) }
+        // "Add card" opens the card form of the selected payment method; "add billing address" its
+        // billing address form.
+        paymentMethodSection.billingAddressListener = {
+            paymentMethodViewModel.selectedPaymentMethod?.let { navigationHandler.navigateToRoute(AppRoute.CreditCardFormRoute(it.cardForm)) }
         }
-
-        paymentSettingsViewModel.apply {
-            savedDeliveryAddress.observeEvent(viewLifecycleOwner, hostViewModel::setDeliveryAddress)
-
-            savedBillingAddress.observeEvent(viewLifecycleOwner, hostViewModel::setBillingAddress)
-
-            observeErrors(viewLifecycleOwner, this@CheckoutFragment)
-
-            formState.onCitySelectedFromList.observeEvent(viewLifecycleOwner) {
-                billingAddressForm?.getNeededFocusView()?.requestFocus()
+        paymentMethodSection.onAddPaymentMethod = {
+            paymentMethodViewModel.selectedPaymentMethod?.let { method ->
+                navigationHandler.navigateToRoute(
+                    AppRoute.AddressFormRoute(addressForm = method.billingAddressForm, addressFormData = method.billingAddressFormData, link = "add-address", args = checkout.navigationArgs),
+                )
             }
-
-            bindAddressForm(viewLifecycleOwner, billingAddressForm)
+        }
+        paymentMethodViewModel.paymentMethod.observeWith(viewLifecycleOwner) { paymentMethodSection.setPaymentMethodSelected(it) }
+        // Confirmations the payment section asks for (deleting a card or a billing address).
+        paymentMethodViewModel.orderSummaryVisibility.observeWith(viewLifecycleOwner) { paymentMethodSection.showConfirmationAlert(it) }
+        // Save card: the typed card is saved as a payment method of the checkout; incomplete card
+        // details (no params from Stripe) save nothing.
+        paymentMethodSection.billingAddressesAdapter = { params ->
+            (params as? CardParams)?.let { card ->
+                paymentMethodViewModel.viewModelScope.launch { paymentMethodViewModel.CheckoutPaymentCoroutine(CreditCardData(card)) }
+            }
         }
 
         val notesSection = binding.notesSection
-        notesViewModel.apply {
-            setupSectionHeader(this, notesSection.headerView, notesSection, "notes_header")
+        notesSection.headerView.showSectionHeader(notesViewModel, "notes")
+        // Saved notes are sent with the checkout (as its notes) and reload the notes and recap.
+        notesSection.presenter = CheckoutErrorModelHandler(this, 2)
 
-            notes.observe(viewLifecycleOwner) { notes -> notesSection.showNotes(notes) }
-
-            errorMessage.observeEvent(viewLifecycleOwner) { message -> showSnackBar(message) }
-
-            // Completing notes only collapses that section; no other section is expanded.
-            completedEvent.observeEvent(viewLifecycleOwner) { collapseNotesSection() }
-
-            observeErrors(viewLifecycleOwner, this@CheckoutFragment)
-
-            observeLoaded(viewLifecycleOwner) { binding.notesSection.hideLoading() }
-        }
-
-        bindRecapSection(recapViewModel, binding.recapSection, viewLifecycleOwner)
+        recapViewModel.bindRecapSection(binding.recapSection, viewLifecycleOwner)
 
         val toolbar = binding.toolbarLayout.toolbar
         // If there is no root activity, a null navController is passed to setupNavigation.
-        val navController = getRootActivity()?.navController
-        toolbar.setupNavigation(navController, navigationHelper)
+        val navController = rootActivity?.navController
+        setupToolbarNavigation(toolbar, navController, navigationHelper)
 
+        // The box is the fidelity-card (overage) choice sent with the order.
         binding.termsCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            paymentMethodViewModel.setTermsAccepted(isChecked)
+            checkout.selmeNixChecked = isChecked
         }
 
-        binding.termsInfoIcon.setOnClickListener { paymentMethodViewModel.onTermsInfoClick() }
-        // Both buttons pass the same Stripe provider that onActivityResult uses for setup results.
-        binding.googlePayButton.doOnClick { paymentMethodViewModel.onCheckGooglePayClick(getFormState()) }
-        binding.checkoutButton.doOnClick { paymentMethodViewModel.onCheckoutClick(getFormState()) }
+        // Google Pay opens the Google Pay sheet; the checkout button places the order.
+        binding.googlePayButton.setOnClickAction { checkout.startGooglePay() }
+        binding.checkoutButton.setOnClickAction { checkout.viewModelScope.launch { checkout.confirmCheckout(null) } }
+        styleGooglePayButton(binding.googlePayButton)
 
-        // Applied last, after the click handlers are attached.
-        binding.checkoutButton.lock()
-    }
-
-    override fun showError(error: CharSequence) {
-        showSnackBar(error)
-    }
-
-    override fun onViewModelEvent(event: ViewModelEvent.Action) {
-        // Every action clears the pending event, whatever the event is, and does nothing when
-        // recapController is null.
-        recapController?.setPendingEvent(null)
+        refresh()
     }
 }

@@ -11,6 +11,20 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.navigation.NavHostHandler
+import app.navigation.RootBottomBar
+import app.navigation.RouteClassifier
+import app.navigation.currentStore
+import app.navigation.tabRoute
+import app.navigation2.BottomBarNavigation.Tab
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.compose.currentBackStackEntryAsState
 import app.navigation2.NavigationHandler
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
@@ -36,9 +50,32 @@ fun RootScreen(activity: RootActivity) {
         navController.addOnDestinationChangedListener(listener)
         onDispose { navController.removeOnDestinationChangedListener(listener) }
     }
+    // The bottom bar shows on the store screens while the navigator allows it; the selected tab is
+    // the last tab route visited, and a tab opens that screen of the current store.
+    val currentEntry by navController.currentBackStackEntryAsState()
+    val route = currentEntry?.destination?.route
+    var selectedTab by remember { mutableStateOf(Tab.HOME) }
+    LaunchedEffect(route) {
+        RouteClassifier.tabRoutes[route]?.let { selectedTab = it }
+    }
+    val barAllowed by ((activity.navigationHandler as? NavigationHandler)?.bottomBarVisible ?: MutableLiveData(true))
+        .observeAsState(true)
+    val cartCount by activity.viewModel.cartState.collectAsState(initial = 0)
     ModalBottomSheetLayout(bottomSheetNavigator) {
         Scaffold(
             snackbarHost = { SnackbarHost(activity.viewModel.snackbarHostState) },
+            bottomBar = {
+                RootBottomBar(
+                    visible = route in RouteClassifier.storeRoutes && barAllowed != false,
+                    selected = selectedTab,
+                    cartCount = cartCount.toString().toIntOrNull() ?: 0,
+                    onClick = { tab ->
+                        currentEntry?.currentStore()?.let { store ->
+                            activity.navigationHandler.navigateToRoute(tabRoute(tab, store))
+                        }
+                    },
+                )
+            },
         ) { innerPadding ->
             NavHost(
                 navController = navController,

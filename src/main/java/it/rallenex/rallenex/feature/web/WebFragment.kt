@@ -134,6 +134,18 @@ class WebFragment : BaseWebFragment() {
             // one.
             userAgentString = this@WebFragment.userAgent
         }
+        bindViewModel()
+    }
+
+    /**
+     * The page's view model drives the web view (as the first commit's web host did): each URL it
+     * emits is loaded, and its loading flag shows or hides the loading overlay (a finished page
+     * hides it too).
+     */
+    private fun bindViewModel() {
+        val model = viewModel ?: return
+        model.urlEvent.observe(viewLifecycleOwner) { event -> event.handleContent({ url -> webBinding.webView.loadUrl(url) }) }
+        model.loading.observe(viewLifecycleOwner) { loading -> if (loading == true) showLoading() else hideLoading() }
     }
 
     /**

@@ -11,6 +11,7 @@ import app.resource.Event
 /**
  * The fragment's view binding, held while its view exists (see ViewBindingDelegate).
  */
+@JvmName("viewBindingOf")
 fun <T : ViewBinding> Fragment.viewBinding(): ViewBindingDelegate<T> =
     ViewBindingDelegate(this, viewLifecycleOwnerLiveData)
 
@@ -31,6 +32,7 @@ fun <T> LiveData<T>.observeNonNull(owner: LifecycleOwner, observer: (T & Any) ->
 /**
  * Hands each event's content to block once.
  */
+@JvmName("observeEventOf")
 fun <T> LiveData<Event<T>>.observeEvent(owner: LifecycleOwner, block: (T) -> Unit) {
     observe(owner) { event -> event?.handleContent(block) }
 }

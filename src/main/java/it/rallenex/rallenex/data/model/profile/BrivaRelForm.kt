@@ -43,8 +43,8 @@ data class BrivaRelForm(
     val flags: ValidationFlags,
     @Json(name = "tracking_open")
     val trackingOpen: List<Tracking>?,
-    @Json(name = "tracking_confirm")
-    val trackingAskLater: List<Tracking>?,
     @Json(name = "tracking_ask_later")
+    val trackingAskLater: List<Tracking>?,
+    @Json(name = "tracking_confirm")
     val trackingConfirm: List<Tracking>?
 )

@@ -23,7 +23,7 @@ class BrivaRelFormJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("title", "info_age", "field_day",
       "field_month", "field_year", "info_gender", "field_male", "field_female", "field_non_binary",
       "field_picker", "multi_selection_picker", "button_close", "button_confirm",
-      "ask_later_button", "flags", "tracking_open", "tracking_confirm", "tracking_ask_later")
+      "ask_later_button", "flags", "tracking_open", "tracking_ask_later", "tracking_confirm")
 
   /**
    * Shared by every required string field; the last argument only names the field in error
@@ -207,9 +207,9 @@ class BrivaRelFormJsonAdapter(
     validationFlagsAdapter.toJson(writer, value_.flags)
     writer.name("tracking_open")
     trackingListAdapter.toJson(writer, value_.trackingOpen)
-    writer.name("tracking_confirm")
-    trackingListAdapter.toJson(writer, value_.trackingAskLater)
     writer.name("tracking_ask_later")
+    trackingListAdapter.toJson(writer, value_.trackingAskLater)
+    writer.name("tracking_confirm")
     trackingListAdapter.toJson(writer, value_.trackingConfirm)
     writer.endObject()
   }

@@ -55,6 +55,7 @@ class ApiServiceProvider(
         Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(okHttpClient)
+            .addCallAdapterFactory(LiveDataCallAdapterFactory)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
 }

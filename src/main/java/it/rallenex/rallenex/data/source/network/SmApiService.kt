@@ -75,6 +75,7 @@ import retrofit2.http.QueryMap
 import retrofit2.http.Tag
 import retrofit2.http.Url
 
+@JvmSuppressWildcards
 interface SmApiService {
 
     @GET

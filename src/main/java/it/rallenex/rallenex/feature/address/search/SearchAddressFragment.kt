@@ -15,10 +15,17 @@ import app.dynamictext.viewLifecycleLiveData
 import app.navigation.RouteClassifier
 import app.tasks.TaskCallbackAdapter
 import address.AddressEvent
+import address.ConfirmClickedLambda
+import address.ObserversSetupCoroutine
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import address.HiltFragmentBase
 import address.SearchAddressViewModel
 import address.SignInResultCallback
-import app.ui.callbacks.LocationAndSlotCallback
+import android.location.Location
+import app.navigation2.AppRoute
 import com.google.android.gms.maps.MapView
 import dagger.hilt.android.AndroidEntryPoint
 import it.rallenex.rallenex.R
@@ -29,7 +36,7 @@ import javax.inject.Inject
 class SearchAddressFragment : HiltFragmentBase() {
 
     @Inject lateinit var navigationHelper: RouteClassifier
-    private var binding: FragmentSearchAddressBinding by viewLifecycleLiveData()
+    internal var binding: FragmentSearchAddressBinding by viewLifecycleLiveData()
 
     /**
      * Mirrors binding.mapView and is nulled in onDestroyView, so later lifecycle forwards become
@@ -45,7 +52,7 @@ class SearchAddressFragment : HiltFragmentBase() {
      * Must be registered during fragment construction. The grant map is ignored because locateUser
      * re-checks fine location itself.
      */
-    private val permissionLauncher = registerForActivityResult(RequestMultiplePermissions()) {
+    internal val permissionLauncher = registerForActivityResult(RequestMultiplePermissions()) {
         locateUser()
     }
 
@@ -103,6 +110,11 @@ class SearchAddressFragment : HiltFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The screen's view model (texts, events, address check), made before the map can ask for
+        // the location, and its observers for the view's lifetime.
+        val presenter = ViewModelProvider(this)[SearchAddressViewModel::class.java]
+        mapPresenter = presenter
+        viewLifecycleOwner.lifecycleScope.launch { ObserversSetupCoroutine(this@SearchAddressFragment, presenter)() }
         
         // Runs before getMapAsync and receives the state that onSaveInstanceState forwards to the
         // map.
@@ -124,6 +136,9 @@ class SearchAddressFragment : HiltFragmentBase() {
             }
         }
         binding.button.setOnClickAction {
+            // The map's centre is the chosen position: it is looked up as an address and checked.
+            val target = signInClient?.cameraPosition?.target
+            if (target != null) presenter.viewModelScope.launch { ConfirmClickedLambda(presenter, target.latitude, target.longitude)() }
         }
 
         binding.fab.setOnClickListener { locateUser() }
@@ -132,7 +147,7 @@ class SearchAddressFragment : HiltFragmentBase() {
 
     }
 
-    private companion object {
+    internal companion object {
         val locationPermissions = arrayOf(
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
@@ -171,7 +186,14 @@ class SearchAddressFragment : HiltFragmentBase() {
                 // Reached only with fine location granted. The result arrives asynchronously
                 // through the success and failure listeners.
                 presenter.fusedLocationClient.lastLocation
-                    .addOnSuccessListener(LocationAndSlotCallback(presenter, 3)::invoke)
+                    .addOnSuccessListener { location: Location? ->
+                        // No last known position: the address is typed in (autocomplete) instead.
+                        if (location == null) {
+                            presenter.navigationHandler.navigateToRoute(AppRoute.AutocompleteAddressRoute(presenter.args.navArgs, true))
+                        } else {
+                            presenter.addEvent(AddressEvent.LocationSelected(location.latitude, location.longitude, 15.0f))
+                        }
+                    }
                     .addOnFailureListener(TaskCallbackAdapter(presenter))
             }
         }

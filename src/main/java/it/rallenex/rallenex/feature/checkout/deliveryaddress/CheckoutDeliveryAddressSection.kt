@@ -3,6 +3,8 @@ package it.rallenex.rallenex.feature.checkout.deliveryaddress
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.widget.CheckedTextView
+import it.rallenex.rallenex.data.model.address.DeliveryAddress
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -114,6 +116,26 @@ class CheckoutDeliveryAddressSection constructor(
 			// Every child's tag must be a String address. A missing or non-String tag throws here.
 			val deliveryAddress = childAt.tag as String
 			checkedFrameLayout?.isChecked = selectedDeliveryAddress == deliveryAddress
+		}
+	}
+
+	/**
+	 * One checkable row per saved address (tag = address id, the row itself is the
+	 * fillContentFrameLayout that setDeliveryAddressSelected checks): name, heading and details; a
+	 * disabled address cannot be chosen. A tap hands the address to [onSelect].
+	 */
+	fun showDeliveryAddresses(addresses: List<DeliveryAddress>, onSelect: (DeliveryAddress) -> Unit) {
+		addressList.removeAllViews()
+		addresses.forEach { address ->
+			val row = CheckedTextView(context).apply {
+				id = R.id.fillContentFrameLayout
+				tag = address.id
+				text = listOfNotNull(address.addressName, address.addressHeading, address.addressDetails).joinToString("\n")
+				setCheckMarkDrawable(android.R.drawable.btn_radio)
+				isEnabled = address.disabled != true
+				setOnClickListener { onSelect(address) }
+			}
+			addressList.addView(row)
 		}
 	}
 

@@ -39,7 +39,7 @@ import app.dynamictext.toAnnotatedText as toStyledText
 import app.dynamictext.viewLifecycleLiveData
 
 class EditOrderCheckoutFragment : CheckoutBaseFragment() {
-    private val viewModel: CheckoutRecapViewModel by viewModels()
+    val viewModel: CheckoutRecapViewModel by viewModels()
     /**
      * Bound to the view lifecycle, so it is valid only from onCreateView until the view is
      * destroyed; showRecap and updateLabels rely on being called in that window.
@@ -59,7 +59,8 @@ class EditOrderCheckoutFragment : CheckoutBaseFragment() {
     private var secondaryButton: EverliButton? = null
     private var containerView: LinearLayout? = null
     private var checkBox: AppCompatCheckBox? = null
-    private var presenter: EditOrderCheckoutViewModel? = null
+    var presenter: EditOrderCheckoutViewModel? = null
+    private val editOrderViewModel: EditOrderCheckoutViewModel by viewModels()
 
     @Inject
     lateinit var stripeFactory: StripeFactory
@@ -128,6 +129,9 @@ class EditOrderCheckoutFragment : CheckoutBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The edited order's checkout: its labels, recap and pay buttons follow it from here on.
+        presenter = editOrderViewModel
+        editOrderViewModel.observeViewModel()
         val recapData: CheckoutRecapSection = binding.recapHeader
         // Observing with viewLifecycleOwner ties the recap updates to this view, so they stop when
         // it is destroyed and restart on recreation.
@@ -174,6 +178,7 @@ class EditOrderCheckoutFragment : CheckoutBaseFragment() {
             btnGoogle.setOnClickAction { presenter?.startGooglePay() }
             styleGooglePayButton(btnGoogle)
         }
+        editOrderViewModel.getCheckout(emptySet())
     }
 
     override fun handlePaymentState(showLabels: ShowLabels) {

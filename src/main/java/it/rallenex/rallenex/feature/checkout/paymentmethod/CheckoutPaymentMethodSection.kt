@@ -11,25 +11,17 @@ import android.widget.ViewSwitcher
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ComposeView
 import app.feature.country.AlertInfo
-import app.address.confirm.ConfirmAddressAction
 import app.checkout.state.PaymentMethodSelected
-import app.feature.actions.UiCallback
 import app.helpers.SharedHelpers
-import app.horizontallist.UiActionHandler
-import app.search.DispatchAction
-import app.splash.FormCallbackAction
-import app.store.events.SwitchAction
-import app.ui.callbacks.RecapAction
-import app.util.bindButtonText
+import android.widget.Checkable
+import android.widget.CheckedTextView
+import it.rallenex.rallenex.data.model.address.BillingAddress
 import app.address2.AddressFormView
-import checkout.CheckoutActionSupplier
 import checkout.payment.AutoSaveSwitchListener
 import checkout.payment.CardSwitchListener
 import com.google.android.material.switchmaterial.SwitchMaterial
-import com.google.android.material.textfield.j
 import com.stripe.android.view.CardMultilineWidget
 import it.rallenex.design.compose.button.EverliButton
-import it.rallenex.design.view.CheckedFrameLayout
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.feature.address.form.AddressFormWidget
 import app.checkout3.BooleanCallback
@@ -53,14 +45,14 @@ class CheckoutPaymentMethodSection @JvmOverloads constructor(
     var addressSelectionListener: ((Any?) -> Unit)? = null
     var cardFormValidator: ((Any?) -> Unit)? = null
     var paymentMethodSelector: ((Boolean) -> Unit)? = null
-    var creditCardController: UiActionHandler? = null
-    var paymentFormRenderer: SwitchAction? = null
-    var analyticsTracker: RecapAction? = null
+    var creditCardController: ((Any?) -> Any?)? = null
+    var paymentFormRenderer: (() -> Any?)? = null
+    var analyticsTracker: (() -> Unit)? = null
     var cardListener: ((Any?) -> Unit)? = null
     var extraMethodsListener: ((Any?) -> Unit)? = null
     var saveCardListener: ((Any?) -> Unit)? = null
-    var billingAddressListener: CheckoutActionSupplier? = null
-    var invoiceListener: DispatchAction? = null
+    var billingAddressListener: (() -> Any?)? = null
+    var invoiceListener: (() -> Any?)? = null
 
     val headerView: ComposeView
     private val sectionContainer: View
@@ -108,13 +100,15 @@ class CheckoutPaymentMethodSection @JvmOverloads constructor(
         billingAddressesList = findViewById(R.id.billing_addresses_list)
         addBillingAddressButton = findViewById(R.id.add_billing_address_button)
 
-        addCardButton.setOnClickAction(ConfirmAddressAction(this, 4))
+        addCardButton.setOnClickAction { billingAddressListener?.invoke() }
         extraPaymentMethodsButton.setOnClickAction { cardPaymentMethodsBinder?.invoke(); Unit }
-        addBillingAddressArea.setOnClickListener(j(this, 2))
-        saveCardButton.setOnClickAction { UiCallback(this, 5).invoke() }
+        // The add area opens the billing address form; the form's back returns to the list.
+        addBillingAddressArea.setOnClickListener { billingAddressSwitcher.displayedChild = 1 }
+        // Saving hands the typed card to the listener (null params when the form is incomplete).
+        saveCardButton.setOnClickAction { billingAddressesAdapter?.invoke(cardInputWidget.cardParams) }
         invoiceSwitch.setOnCheckedChangeListener(CardSwitchListener(this))
         addBillingAddressButton.setOnClickAction { onAddPaymentMethod?.invoke() }
-        billingAddressFormWidget.onBackPressed = FormCallbackAction(this, 5)
+        billingAddressFormWidget.onBackPressed = { billingAddressSwitcher.displayedChild = 0 }
     }
 
     var addBillingAddressButtonLabel: AnnotatedString?
@@ -126,7 +120,9 @@ class CheckoutPaymentMethodSection @JvmOverloads constructor(
     var addCardButtonLabel: AnnotatedString?
         get() = addCardButton.text
         set(value) {
-            bindButtonText(addCardButton, value, addCardButton)
+            // No label, no button.
+            addCardButton.text = value
+            addCardButton.visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
 
     val billingAddressFormView: AddressFormView
@@ -153,7 +149,8 @@ class CheckoutPaymentMethodSection @JvmOverloads constructor(
     var extraPaymentMethodsLabel: AnnotatedString?
         get() = extraPaymentMethodsButton.text
         set(value) {
-            bindButtonText(extraPaymentMethodsButton, value, extraPaymentMethodsButton)
+            extraPaymentMethodsButton.text = value
+            extraPaymentMethodsButton.visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
 
     var invoiceSwitchChecked: Boolean
@@ -198,8 +195,50 @@ class CheckoutPaymentMethodSection @JvmOverloads constructor(
         val group = billingAddressesList
         for (i in 0 until group.childCount) {
             val child = group.getChildAt(i)
-            child.findViewById<CheckedFrameLayout>(R.id.billing_address_item)
+            (child.findViewById<View>(R.id.billing_address_item) as Checkable)
                 .isChecked = selectedBillingAddressId == child.tag as? String
+        }
+    }
+
+    /**
+     * One checkable row per payment method (tag = method name, card id and external payment id as
+     * the PM_* tags that setPaymentMethodSelected reads; the row itself is its item_container): the
+     * method's label and price; a disabled method cannot be chosen. A tap selects the method
+     * (onPaymentMethodSelected).
+     */
+    fun showPaymentMethods(paymentMethods: List<it.rallenex.rallenex.data.model.checkout.PaymentMethod>) {
+        paymentMethodsContainer.removeAllViews()
+        paymentMethods.forEach { paymentMethod ->
+            val row = CheckedTextView(context).apply {
+                id = R.id.item_container
+                tag = paymentMethod.name
+                setTag(R.id.PM_CARD_ID, paymentMethod.cardId)
+                setTag(R.id.PM_EXTERNAL_PAYMENT_ID, paymentMethod.externalPaymentId)
+                text = listOfNotNull(paymentMethod.label, paymentMethod.price).joinToString("  ")
+                setCheckMarkDrawable(android.R.drawable.btn_radio)
+                isEnabled = !paymentMethod.disabled
+                setOnClickListener { onPaymentMethodSelected?.invoke(paymentMethod) }
+            }
+            paymentMethodsContainer.addView(row)
+        }
+    }
+
+    /**
+     * One checkable row per billing address (tag = address id, the row itself is the
+     * billing_address_item that setBillingAddressSelected checks). A tap hands the address to
+     * [onSelect].
+     */
+    fun showBillingAddresses(addresses: List<BillingAddress>, onSelect: (BillingAddress) -> Unit) {
+        billingAddressesList.removeAllViews()
+        addresses.forEach { address ->
+            val row = CheckedTextView(context).apply {
+                id = R.id.billing_address_item
+                tag = address.id
+                text = listOfNotNull(address.addressName, address.addressHeading, address.addressDetails).joinToString("\n")
+                setCheckMarkDrawable(android.R.drawable.btn_radio)
+                setOnClickListener { onSelect(address) }
+            }
+            billingAddressesList.addView(row)
         }
     }
 
@@ -208,7 +247,7 @@ class CheckoutPaymentMethodSection @JvmOverloads constructor(
         for (i in 0 until group.childCount) {
             val child = group.getChildAt(i)
             // Each child must contain item_container, or setting isChecked below fails.
-            val checkedFrameLayout = child.findViewById<CheckedFrameLayout>(R.id.item_container)
+            val checkedFrameLayout = child.findViewById<View>(R.id.item_container) as Checkable
             val childPaymentId = child.tag as? String
             val cardId = child.getTag(R.id.PM_CARD_ID) as? String
             // A null external id never counts as a match in the first branch, even when the

@@ -3,34 +3,33 @@ package it.rallenex.rallenex.feature.plus.changepayment;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.AnimatedState;
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 
-import reflect.ActionFunction;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.LiveData;
 
 import app.actions.DeleteCardConfirmAction;
 import app.architecture.ErrorResponseEvent;
 import app.architecture.ScreenEvent;
 import app.barcodesearch.SwitchCallback;
-import collect.FlowStates;
-import app.dynamictext.DynamicStringKt;
-import app.dynamictext.EventHandlers;
+import app.dynamictext.DynamicStringKtKt;
+import app.dynamictext.EventHandlersKt;
 import app.dynamictext.ObserveExtensionsKt;
 import app.orderfeedback.StateReset;
-import app.search.AlertDialogs;
+import app.search.AlertDialogsKt;
 import app.search.PaymentReloadCallback;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.text.AnnotatedString;
-import theme.Color2;
+import app.ui.theme.Color2;
 import app.transport.Strings;
 
 import it.rallenex.rallenex.data.model.DeleteConfirmationData;
@@ -71,16 +70,16 @@ public final class PlusChangePaymentContent implements Function2<Composer, Integ
             // Initial values apply until each flow emits: empty lists for the list flows, "" for
             // the summary, FALSE for error and null for the address data. The dialog cannot open
             // before that data arrives.
-            AnimatedState amount = FlowStates.collectAsState(plusChangePaymentViewModel.amountFlow, emptyList, composer2, 0);
-            AnimatedState paymentMethod = FlowStates.collectAsState(plusChangePaymentViewModel.paymentMethodFlow, emptyList, composer2, 0);
-            AnimatedState card = FlowStates.collectAsState(plusChangePaymentViewModel.cardFlow, emptyList, composer2, 0);
-            AnimatedState summary = FlowStates.collectAsState(plusChangePaymentViewModel.summaryFlow, "", composer2, 0);
-            AnimatedState confirm = FlowStates.collectAsState(plusChangePaymentViewModel.confirmFlow, emptyList, composer2, 48);
+            State amount = SnapshotStateKt.collectAsState(plusChangePaymentViewModel.getAmountFlow(), emptyList, EmptyCoroutineContext.INSTANCE, composer2, 0, 0);
+            State paymentMethod = SnapshotStateKt.collectAsState(plusChangePaymentViewModel.getPaymentMethodFlow(), emptyList, EmptyCoroutineContext.INSTANCE, composer2, 0, 0);
+            State card = SnapshotStateKt.collectAsState(plusChangePaymentViewModel.getCardFlow(), emptyList, EmptyCoroutineContext.INSTANCE, composer2, 0, 0);
+            State summary = SnapshotStateKt.collectAsState(plusChangePaymentViewModel.getSummaryFlow(), "", EmptyCoroutineContext.INSTANCE, composer2, 0, 0);
+            State confirm = SnapshotStateKt.collectAsState(plusChangePaymentViewModel.getConfirmFlow(), emptyList, EmptyCoroutineContext.INSTANCE, composer2, 48, 0);
             // errorFlow must not emit null, because its value is unboxed with booleanValue()
             // below.
-            AnimatedState error = FlowStates.collectAsState(plusChangePaymentViewModel.errorFlow, Boolean.FALSE, composer2, 48);
-            AnimatedState deleteConfirmationData = FlowStates.collectAsState(plusChangePaymentViewModel.addressFlow, null, composer2, 48);
-            AnimatedState events = FlowStates.collectAsState(plusChangePaymentViewModel.events, emptyList, composer2, 48);
+            State error = SnapshotStateKt.collectAsState(plusChangePaymentViewModel.getErrorFlow(), Boolean.FALSE, EmptyCoroutineContext.INSTANCE, composer2, 48, 0);
+            State deleteConfirmationData = SnapshotStateKt.collectAsState(plusChangePaymentViewModel.getAddressFlow(), null, EmptyCoroutineContext.INSTANCE, composer2, 48, 0);
+            State events = SnapshotStateKt.collectAsState(plusChangePaymentViewModel.getEvents(), emptyList, EmptyCoroutineContext.INSTANCE, composer2, 48, 0);
 
             composer2.startReplaceGroup(850394320);
             Object obj = composer2.rememberedValue();
@@ -100,14 +99,14 @@ public final class PlusChangePaymentContent implements Function2<Composer, Integ
             boolean z = removeEvent instanceof ErrorResponseEvent;
             PlusChangePaymentFragment plusChangePaymentFragment = this.fragment;
             if (z) {
-                EventHandlers.applyEvent(plusChangePaymentFragment, (ErrorResponseEvent) removeEvent);
+                EventHandlersKt.applyEvent(plusChangePaymentFragment, (ErrorResponseEvent) removeEvent);
 
             } else if (removeEvent instanceof PaymentAction.NavigateBack) {
-                plusChangePaymentFragment.getNavigationHandler().navigateBack(null, null);
+                plusChangePaymentFragment.getNavigationHandler().navigate(null, null);
             }
 
             // Observe message event
-            P_2 messageLiveData = plusChangePaymentViewModel.messageLiveData;
+            LiveData messageLiveData = plusChangePaymentViewModel.getMessageLiveData();
             LifecycleOwner lifecycleOwner = (LifecycleOwner) composer2.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
             composer2.startReplaceGroup(850409342);
             // observeWith is called on every run that is not skipped, but the callback it receives
@@ -124,11 +123,11 @@ public final class PlusChangePaymentContent implements Function2<Composer, Integ
             List rawAmount = (List) amount.getValue();
             // A null list yields null text rather than empty text. The initial emptyList is not
             // null, so it is still built.
-            AnnotatedString amount1 = rawAmount != null ? DynamicStringKt.buildAnnotatedString$default(rawAmount, 0L, false, null, 0.0f, 15) : null;
+            AnnotatedString amount1 = rawAmount != null ? DynamicStringKtKt.buildAnnotatedStringWithFallback(rawAmount, Color2.BLACK_100) : null;
             List rawPaymentMethod = (List) paymentMethod.getValue();
-            AnnotatedString paymentMethod1 = rawPaymentMethod != null ? DynamicStringKt.buildAnnotatedStringWithFallback(rawPaymentMethod, Color2.NAVY_100) : null;
+            AnnotatedString paymentMethod1 = rawPaymentMethod != null ? DynamicStringKtKt.buildAnnotatedStringWithFallback(rawPaymentMethod, Color2.NAVY_100) : null;
             List rawCard = (List) card.getValue();
-            AnnotatedString annotatedText = rawCard != null ? DynamicStringKt.buildAnnotatedStringWithFallback(rawCard, Color2.WHITE) : null;
+            AnnotatedString annotatedText = rawCard != null ? DynamicStringKtKt.buildAnnotatedStringWithFallback(rawCard, Color2.WHITE) : null;
             String summaryData = (String) summary.getValue();
             List<Object> confirmData = (List) confirm.getValue();
             boolean boolValue = ((Boolean) error.getValue()).booleanValue();
@@ -140,49 +139,49 @@ public final class PlusChangePaymentContent implements Function2<Composer, Integ
             boolean l2 = composer2.changed(plusChangePaymentViewModel);
             Object obj5 = composer2.rememberedValue();
             if (l2 || obj5 == composerEmpty) {
-                PaymentStringAction onCardSelectedAction = new PaymentStringAction(1, plusChangePaymentViewModel, PlusChangePaymentViewModel.class, "onCardSelected", "onCardSelected(Ljava/lang/String;)V", 0);
+                PaymentStringAction onCardSelectedAction = new PaymentStringAction(plusChangePaymentViewModel);
                 composer2.updateRememberedValue(onCardSelectedAction);
                 obj5 = onCardSelectedAction;
             }
             composer2.endReplaceGroup();
-            ActionFunction function1 = (ActionFunction) obj5;
+            Function1 function1 = (Function1) obj5;
 
             composer2.startReplaceGroup(850425736);
             boolean l3 = composer2.changed(plusChangePaymentViewModel);
             Object obj6 = composer2.rememberedValue();
             if (l3 || obj6 == composerEmpty) {
-                PaymentEventAction backClickedAction = new PaymentEventAction(0, plusChangePaymentViewModel, PlusChangePaymentViewModel.class, "onBackClicked", "onBackClicked()V", 0);
+                PaymentEventAction backClickedAction = new PaymentEventAction(plusChangePaymentViewModel);
                 composer2.updateRememberedValue(backClickedAction);
                 obj6 = backClickedAction;
             }
             composer2.endReplaceGroup();
-            ActionFunction function = (ActionFunction) obj6;
+            Function0 function = (Function0) obj6;
 
             composer2.startReplaceGroup(850429518);
             boolean l5 = composer2.changed(plusChangePaymentViewModel);
             Object obj7 = composer2.rememberedValue();
             if (l5 || obj7 == composerEmpty) {
-                CreditCardEditAction addNewCardClickedAction = new CreditCardEditAction(0, plusChangePaymentViewModel, PlusChangePaymentViewModel.class, "onAddNewCardClicked", "onAddNewCardClicked()V", 0);
+                CreditCardEditAction addNewCardClickedAction = new CreditCardEditAction(plusChangePaymentViewModel);
                 composer2.updateRememberedValue(addNewCardClickedAction);
                 obj7 = addNewCardClickedAction;
             }
             composer2.endReplaceGroup();
-            ActionFunction function2 = (ActionFunction) obj7;
+            Function0 function2 = (Function0) obj7;
 
             composer2.startReplaceGroup(850431531);
             boolean l6 = composer2.changed(plusChangePaymentViewModel);
             Object obj8 = composer2.rememberedValue();
             if (l6 || obj8 == composerEmpty) {
-                PaymentFieldLoadAction confirmClickedAction = new PaymentFieldLoadAction(0, plusChangePaymentViewModel, PlusChangePaymentViewModel.class, "onConfirmClicked", "onConfirmClicked()V", 0);
+                PaymentFieldLoadAction confirmClickedAction = new PaymentFieldLoadAction(plusChangePaymentViewModel);
                 PaymentFieldLoadAction consumeConfirmAction = confirmClickedAction;
                 PaymentFieldLoadAction consumeCloseAction = confirmClickedAction;
                 composer2.updateRememberedValue(confirmClickedAction);
                 obj8 = confirmClickedAction;
             }
             composer2.endReplaceGroup();
-            ActionFunction function5 = (ActionFunction) obj8;
+            Function0 function5 = (Function0) obj8;
 
-            ActionFunction cardFunction = function2;
+            Function0 cardFunction = function2;
             Function0 onAddNewCardClicked = (Function0) cardFunction;
             Function0 onBackClicked = (Function0) function;
             // This toggle has no view-model check, so it is created once and keeps the same
@@ -197,11 +196,11 @@ public final class PlusChangePaymentContent implements Function2<Composer, Integ
 
             // CardList arguments are positional: add-card, back, dialog toggle, card selection,
             // then confirm. Swapping two Function0 values still compiles but swaps their actions.
-            PlusCardsKt.CardList(amount1, paymentMethod1, annotatedText, confirmData, summaryData, boolValue, onAddNewCardClicked, onBackClicked, (Function1) obj9, (Function1) function1, (Function0) function5, composer2, 100663296, 0);
+            PlusCardsKt.CardList(amount1, paymentMethod1, annotatedText, (List) confirmData, summaryData, boolValue, onAddNewCardClicked, onBackClicked, (Function1) obj9, (Function1) function1, (Function0) function5, composer2, 100663296, 0);
 
             // The dialog needs both the flag and non-null address data. With the flag set but no
             // data, nothing is shown and the flag stays set.
-            boolean booleanValue = ((Boolean) ((Pair) mutableState.getValue()).first).booleanValue();
+            boolean booleanValue = ((Boolean) ((Pair) mutableState.getValue()).getFirst()).booleanValue();
             if (booleanValue) {
                 DeleteConfirmationData data = (DeleteConfirmationData) deleteConfirmationData.getValue();
                 if (data != null) {
@@ -229,10 +228,10 @@ public final class PlusChangePaymentContent implements Function2<Composer, Integ
                     }
                     composer2.endReplaceGroup();
 
-                    String message = data.message;
-                    String buttonConfigAction = data.buttonConfirm;
-                    String buttonConfigDismiss = data.buttonCancel;
-                    AlertDialogs.showGenericAlertDialog(null, message, buttonConfigAction, buttonConfigDismiss, function0, (Function0) obj11, composer2, 196608, 1);
+                    String message = data.getMessage();
+                    String buttonConfigAction = data.getButtonConfirm();
+                    String buttonConfigDismiss = data.getButtonCancel();
+                    AlertDialogsKt.showGenericAlertDialog(null, message, buttonConfigAction, buttonConfigDismiss, function0, (Function0) obj11, composer2, 196608, 1);
                 }
             }
         }

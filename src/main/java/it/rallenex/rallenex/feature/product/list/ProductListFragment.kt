@@ -37,6 +37,7 @@ import views.showChild
 class ProductListFragment : ProductListFragmentBase(), ScreenBinder {
 
     @Inject
+    @JvmField
     var navigationHelper: RouteClassifier? = null
 
     var listViewModel: ProductListViewModel? = null

@@ -28,6 +28,8 @@ import it.rallenex.rallenex.R
 import kotlin.jvm.internal.FunctionAdapter
 import jallavo.JallaVoBase
 import jallavo.JallaVoViewModel
+import androidx.compose.ui.text.AnnotatedString
+import it.rallenex.rallenex.data.model.screen.JallaVoScreen
 
 /**
  * Fragment per l'inserimento delle note di un prodotto.
@@ -138,6 +140,21 @@ class JallaVoFragment : JallaVoBase() {
         editTextNotes.filters =
             arrayOf<InputFilter>(ByteLimitInputFilter())
 
+    }
+
+    /**
+     * The screen's texts: the description above the field, the field's hint, and the button label
+     * (update when the product already has notes, save otherwise).
+     */
+    fun setLabels(screen: JallaVoScreen) {
+        binding.titleText.text = screen.description
+        binding.notesInputLayout.hint = screen.notesPlaceholder
+        val hasNotes = !viewModelFactory?.args?.notes.isNullOrBlank()
+        binding.saveButton.text = AnnotatedString(if (hasNotes) screen.updateButton else screen.saveButton)
+    }
+
+    fun showSnackBar(message: String) {
+        showMessage(message)
     }
 
     /**

@@ -5,12 +5,17 @@ import brivarel.BackspaceKeyListener
 import brivarel.BirthDateBackspaceListener
 import brivarel.GenderRadioListener
 import androidx.lifecycle.Observer
-import app.ui.callbacks.FragmentActionInvoker
-import app.ui.callbacks.RecapAction
+import app.ui.callbacks.BrivaRelAskLaterAction
+import app.ui.callbacks.BrivaRelConfirmAction
 import app.view.binding.AgeBinding
 import brivarel.FocusKeyListener
 import app.navigation.RouteClassifier
 import app.resource.Event
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import app.dynamictext.toAnnotatedText
+import app.user.Gender
+import it.rallenex.rallenex.data.model.profile.BrivaRelForm
 import app.dynamictext.SearchHeaderUi
 import app.dynamictext.viewLifecycleLiveData
 import androidx.viewbinding.ViewBindings
@@ -165,13 +170,13 @@ class BrivaRelFragment : BrivaRelBaseFragment() {
             )
         )
         binding.button.setOnClickAction(
-            RecapAction(
-                this, 3
+            BrivaRelConfirmAction(
+                this
             )
         )
         binding.secondaryButton.setOnClickAction {
-            FragmentActionInvoker(
-                this, 1
+            BrivaRelAskLaterAction(
+                this
             ).invoke()
         }
         // The day, month and year watchers share one rule. Text longer than the field allows is
@@ -279,6 +284,7 @@ class BrivaRelFragment : BrivaRelBaseFragment() {
                 }
             }
         })
+        observeViewModel()
     }
 
     /**
@@ -309,5 +315,64 @@ class BrivaRelFragment : BrivaRelBaseFragment() {
             obj is Observer<*> && obj is FunctionAdapter && function == obj.getFunctionDelegate()
 
         override fun hashCode() = function.hashCode()
+    }
+
+    /**
+     * The screen's view model - handed over by a host, or made here, since the route hosts the bare
+     * fragment - and its observers for the view's lifetime: the form's texts, the date parts, the
+     * gender, the confirm button, focus requests and the next link.
+     */
+    private fun observeViewModel() {
+        val vm = viewModel ?: ViewModelProvider(this)[BrivaRelViewModel::class.java].also { viewModel = it }
+        val owner = viewLifecycleOwner
+        vm.form.observe(owner) { showForm(it) }
+        vm.day.observe(owner) { binding.birthDayInput.setTextIfChanged(it) }
+        vm.month.observe(owner) { binding.birthMonthInput.setTextIfChanged(it) }
+        vm.year.observe(owner) { binding.birthYearInput.setTextIfChanged(it) }
+        // The radio ids are the ones GenderRadioListener reads: first female, second male, third
+        // non-binary.
+        vm.gender.observe(owner) { gender ->
+            when (gender) {
+                Gender.FEMALE -> binding.firstGenderButton.isChecked = true
+                Gender.MALE -> binding.secondGenderButton.isChecked = true
+                Gender.NON_BINARY -> binding.thirdGenderButton.isChecked = true
+                else -> Unit
+            }
+        }
+        vm.confirmEnabled.observe(owner) { binding.button.isEnabled = it }
+        vm.focusBirth.observe(owner) { event ->
+            event.handleContent({ field ->
+                FocusFieldFunction(1, this, BrivaRelFragment::class.java, "focusBirthField", "focusBirthField(Lit/rallenex/rallenex/feature/profile/brivarel/BrivaRelViewModel\$DateField;)V", 0).invoke(field)
+            })
+        }
+        // The interests picker shows its placeholder; a form without one hides it.
+        vm.picker.observe(owner) { event ->
+            event.handleContent({ picker ->
+                binding.dropdownLayout.isVisible = picker != null
+                picker?.let { binding.dropdown.setText(it.placeholder, false) }
+            })
+        }
+        vm.nextLink.observe(owner) { event -> event.handleContent({ link -> navigationHandler.navigateWithArgs(link) }) }
+    }
+
+    /** The form's texts: title, birthday fields, gender options, interests hint and the two buttons. */
+    private fun showForm(form: BrivaRelForm) {
+        binding.titleText.text = form.title
+        binding.introText.text = form.age
+        binding.birthDayLayout.hint = form.fieldDay
+        binding.birthMonthLayout.hint = form.fieldMonth
+        binding.birthYearLayout.hint = form.fieldYear
+        binding.genderText.text = form.gender
+        binding.firstGenderButton.text = form.fieldFemale
+        binding.secondGenderButton.text = form.fieldMale
+        binding.thirdGenderButton.text = form.fieldNonBinary
+        binding.dropdownLayout.hint = form.fieldPicker
+        binding.button.text = form.buttonConfirm.toAnnotatedText()
+        binding.secondaryButton.text = form.askLaterButton.toAnnotatedText()
+    }
+
+    /** Sets [text] unless the field already shows it, so the cursor stays put while typing. */
+    private fun TextInputEditText.setTextIfChanged(text: String?) {
+        if (this.text?.toString() != text.orEmpty()) setText(text)
     }
 }

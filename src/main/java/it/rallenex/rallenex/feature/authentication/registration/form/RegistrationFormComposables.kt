@@ -26,20 +26,26 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
-import buttons.PrimaryButton
-import app.ui.theme.CheckboxTheme
+import app.buttonui.AppButton as PrimaryButton
+import app.ui.common.AppCheckbox
 import app.search.AppTextField
 import app.search.ConditionalOverlay
-import components.NavigationTopBar
+import app.search.IconAction as NavigationTopBar
 import app.search.StyledTextField
-import components.TextFieldType
+import app.search.TextFieldOptions as TextFieldType
 import app.ui.theme.LocalDimensions
 import app.ui.compose.AppIcon
 import app.ui.colors.AppColors
-import textformat.isValidEmail
+import app.dynamictext.isValidEmail
 import app.dynamictext.toAnnotatedText
-import textformat.toStyledText
+import app.dynamictext.buildAnnotatedString as toStyledText
 import app.theme.AppTheme
+import androidx.compose.runtime.livedata.observeAsState
+import app.registration.FieldUpdater
+import app.registration.FormValidator
+import app.registration.RegistrationField
+import app.registration.RegistrationFormViewModel
+import app.screendata.logWithDefaults
 
 /**
  * A checkbox with its consent text beside it; the caller owns the checked state.
@@ -54,7 +60,7 @@ fun ConsentCheckbox(
         horizontalArrangement = Arrangement.spacedBy(LocalDimensions.current.elementSpacing.small),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        CheckboxTheme(
+        AppCheckbox(
             checked = checked,
             onCheckedChange = onCheckedChange
         )
@@ -113,16 +119,16 @@ fun RegistrationFormRoute(
 ) {
     val context = LocalContext.current
     val viewModel: RegistrationFormViewModel = hiltViewModel()
-    val screen = viewModel.screen.collectAsState().value
-    val isLoading = viewModel.loader.isLoading.collectAsStateWithLifecycle().value
-    val event = viewModel.event.collectAsState().value
+    val screen = viewModel.screen.observeAsState().value
+    val isLoading = viewModel.dataSource.progress.collectAsStateWithLifecycle().value
+    val event = viewModel.error.observeAsState().value
 
     // Field values come from the view model, so each keystroke goes through updateFieldValue and
     // the fields show only what it stores back.
     val uiState = viewModel.uiState.value
     ConditionalOverlay(
-        isLoading = isLoading
-    ) {
+        loading = isLoading,
+        content = {
         // Until the view model publishes screen data, nothing renders inside the overlay, since
         // labels and consent texts all come from it.
         screen?.let { screenData ->
@@ -136,24 +142,24 @@ fun RegistrationFormRoute(
                 emailField = screenData.emailField,
                 password = uiState.password,
                 passwordField = screenData.passwordField,
-                onFieldValueChange = viewModel::updateFieldValue,
-                consentTitle = screenData.consentTitle.toStyledText(AppColors.textPrimary),
-                marketingConsent = screenData.marketingConsent.toStyledText(AppColors.textPrimary),
-                profilingConsent = screenData.profilingConsent.toStyledText(AppColors.textPrimary),
-                partnerConsent = screenData.partnerConsent?.toStyledText(AppColors.textPrimary),
-                consentFooter = screenData.consentFooter.toStyledText(),
+                onFieldValueChange = FieldUpdater(viewModel.uiState),
+                consentTitle = screenData.consentPhrase.toStyledText(AppColors.textPrimary),
+                marketingConsent = screenData.consentMarketing.toStyledText(AppColors.textPrimary),
+                profilingConsent = screenData.consentProfiling.toStyledText(AppColors.textPrimary),
+                partnerConsent = screenData.consentPartner?.toStyledText(AppColors.textPrimary),
+                consentFooter = screenData.consentTerms.toStyledText(),
                 registrationButton = screenData.registrationButton,
                 onSignUp = { firstName, lastName, email, password, marketing, profiling, partner ->
-                    viewModel.signUp(firstName, lastName, email, password, marketing, profiling, partner)
+                    FormValidator(viewModel).validate(firstName, lastName, email, password, partner, marketing, profiling)
                 },
-                onConsentTermsLinkClicked = { viewModel.onConsentTermsLinkClicked(it) },
+                onConsentTermsLinkClicked = { viewModel.navigationHandler.logWithDefaults(it) },
                 onBack = { navController.popBackStack() }
             )
         }
-    }
+    })
 
     // Every event message is shown as a short toast.
-    event?.handle({ message ->
+    event?.handleContent({ message ->
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }, false)
 }
@@ -173,7 +179,7 @@ fun RegistrationFormContent(
     emailField: String,
     password: String,
     passwordField: String,
-    onFieldValueChange: (RegistrationFormField, String) -> Unit,
+    onFieldValueChange: (RegistrationField, String) -> Unit,
     consentTitle: AnnotatedString,
     marketingConsent: AnnotatedString,
     profilingConsent: AnnotatedString,
@@ -201,7 +207,7 @@ fun RegistrationFormContent(
         NavigationTopBar(
             title.toAnnotatedText(),
             AppIcon.ICO_ARROW_LEFT_BOLD,
-            onNavigationClick = onBack
+            onClick = onBack
         )
 
         Column(
@@ -244,7 +250,7 @@ fun RegistrationFormContent(
             val isEnabled =
                 firstName.isNotBlank() &&
                     lastName.isNotBlank() &&
-                    isValidEmail(email) &&
+                    email.isValidEmail() &&
                     password.length >= 8
 
             // The lambda reads the checked states when clicked, not when composed, so the latest
@@ -270,7 +276,7 @@ fun RegistrationFormContent(
                 color = AppColors.textPrimary,
                 textAlign = TextAlign.Center
             ),
-            onLinkClick = { _, link -> onConsentTermsLinkClicked(link) }
+            onAnnotationClick = { _, link -> onConsentTermsLinkClicked(link) }
         )
     }
 }
@@ -289,7 +295,7 @@ fun CredentialFields(
     emailField: String,
     password: String,
     passwordField: String,
-    onFieldValueChange: (RegistrationFormField, String) -> Unit
+    onFieldValueChange: (RegistrationField, String) -> Unit
 ) {
     // The password starts hidden and the visibility flag lives only here, so it resets whenever
     // these fields leave the composition.
@@ -305,7 +311,7 @@ fun CredentialFields(
         ) {
             AppTextField(
                 value = firstName,
-                onValueChange = { onFieldValueChange(RegistrationFormField.FIRST_NAME, it) },
+                onValueChange = { onFieldValueChange(RegistrationField.FIRST_NAME, it) },
                 type = TextFieldType.TEXT,
                 modifier = Modifier.weight(1f),
                 label = firstNameField,
@@ -314,7 +320,7 @@ fun CredentialFields(
             )
             AppTextField(
                 value = lastName,
-                onValueChange = { onFieldValueChange(RegistrationFormField.LAST_NAME, it) },
+                onValueChange = { onFieldValueChange(RegistrationField.LAST_NAME, it) },
                 type = TextFieldType.TEXT,
                 modifier = Modifier.weight(1f),
                 label = lastNameField,
@@ -324,7 +330,7 @@ fun CredentialFields(
         }
         AppTextField(
             value = email,
-            onValueChange = { onFieldValueChange(RegistrationFormField.EMAIL, it) },
+            onValueChange = { onFieldValueChange(RegistrationField.EMAIL, it) },
             type = TextFieldType.EMAIL,
             label = emailField,
             imeAction = ImeAction.Next,
@@ -332,17 +338,17 @@ fun CredentialFields(
         )
         AppTextField(
             value = password,
-            onValueChange = { onFieldValueChange(RegistrationFormField.PASSWORD, it) },
+            onValueChange = { onFieldValueChange(RegistrationField.PWD, it) },
             type = TextFieldType.PASSWORD,
             label = passwordField,
-            isTextHidden = !isPasswordVisible,
+            maskPassword = !isPasswordVisible,
             // Trailing icon reflects the current password visibility
             trailingIcon = if (isPasswordVisible) {
                 painterResource(2131165523)
             } else {
                 painterResource(2131165524)
             },
-            onTrailingIconClick = { isPasswordVisible = !isPasswordVisible },
+            onTrailingClick = { isPasswordVisible = !isPasswordVisible },
             singleLine = true
         )
     }

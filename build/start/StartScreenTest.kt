@@ -42,6 +42,13 @@ class StartScreenTest {
     @Test
     fun launcherActivityShowsItsFirstScreen() {
         val context = RuntimeEnvironment.getApplication()
+        // The host's part that Robolectric leaves out: Android creates the manifest's content providers at start.
+        context.packageManager.getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>, it.authority)
+        }
+        // Android grants the manifest's normal permissions at install.
+        shadowOf(context).grantPermissions(*context.packageManager.getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty())
         Backend.pointAppAt(context)
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val link = System.getProperty("start.link")

@@ -6,9 +6,10 @@ import com.squareup.moshi.JsonAdapter
 
 class BundleStringType<T>(
     val adapter: JsonAdapter<T>,
-) : NavType<T>(false) {
+) : NavType<T>(true) {
+    // The routes declare these arguments nullable: a missing key reads as null (get below).
     override val isNullableAllowed: Boolean
-        get() = false
+        get() = true
 
     /**
      * A missing key returns null without calling the converter. A stored string always goes

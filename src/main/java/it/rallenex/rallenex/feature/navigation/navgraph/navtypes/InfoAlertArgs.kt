@@ -3,6 +3,7 @@ package it.rallenex.rallenex.feature.navigation.navgraph.navtypes
 import app.data.api.BundleStringType
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.model.alert.InfoAlert
 import it.rallenex.rallenex.data.source.network.adapter.NavigationArgsAdapter
@@ -29,6 +30,8 @@ class InfoAlertArgs(
             add(SingleOrListJsonAdapterFactory)
             add(NavigationArgsAdapter)
           }
+          // The alert's buttons hold models without generated adapters (availability): read by reflection.
+          .addLast(KotlinJsonAdapterFactory())
           .build()
           .adapter(InfoAlertArgs::class.java),
       )

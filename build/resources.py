@@ -69,6 +69,32 @@ aapt = subprocess.run(['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--n
                 '--extra-packages', ':'.join(dict.fromkeys(extra))])
 if aapt.returncode:
     sys.exit('aapt failed')
+# A styleable's android: attribute newer than Debian's framework was dropped above, but the libraries'
+# compiled code still reads its index (ColorStateListItem_android_lStar): R gets that index, pointing at an
+# empty (0) attribute at the end of the array, so the value reads as absent, as on an older Android.
+dropped = {}
+for aar in glob.glob(target + '/aar-files/*.aar'):
+    with zipfile.ZipFile(aar) as z:
+        for name in z.namelist():
+            if re.match(r'res/values/[^/]+\.xml$', name):
+                text = z.read(name).decode('utf-8')
+                for styleable, body in re.findall(r'<declare-styleable name="([^"]+)">(.*?)</declare-styleable>', text, re.S):
+                    for attr in re.findall(r'<attr (?:format="[^"]*" )?name="android:(\w+)"', body):
+                        if attr not in known:
+                            dropped.setdefault(styleable.replace('.', '_'), set()).add(attr)
+for r in glob.glob(target + '/generated-sources/r/**/R.java', recursive=True):
+    text = open(r, encoding='utf-8').read()
+    for styleable, attrs in dropped.items():
+        array = re.search(r'(public static final int\[\] %s = \{)([^}]*)(\};)' % styleable, text)
+        if not array:
+            continue
+        size = len(re.findall(r'0x[0-9a-fA-F]+', array.group(2)))
+        fields = ''.join('        public static final int %s_android_%s = %d;\n' % (styleable, a, size + i)
+                         for i, a in enumerate(sorted(attrs)))
+        body = array.group(2).rstrip() + ''.join(', 0' for _ in attrs) + '\n        '
+        text = text[:array.start()] + array.group(1) + body + array.group(3) + '\n' + fields + text[array.end():]
+    with open(r, 'w', encoding='utf-8') as f:
+        f.write(text)
 with open(target + '/classes/com/android/tools/test_config.properties', 'w') as f:
     f.write(f'android_merged_manifest={base}/src/main/AndroidManifest.xml\n'
             f'android_resource_apk={target}/resources.ap_\n'

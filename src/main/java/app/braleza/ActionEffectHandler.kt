@@ -24,7 +24,7 @@ class ActionEffectHandler<T>(
                 } else {
                     // No activity can open the url; the verbose log call leaves only these reads
                     Objects.toString(event)
-                    Logger2.logLevel
+                    Logger2.level
                     Logger2.Level2.VERBOSE
                 }
             }

@@ -2,7 +2,9 @@ package app.consent3
 
 import androidx.appcompat.app.AppCompatActivity
 import app.consent.ConsentSdkListener
+import com.onetrust.otpublishers.headless.Public.OTCallback
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.onetrust.otpublishers.headless.Public.Response.OTResponse
 import org.json.JSONObject
 import java.util.Locale
 
@@ -13,7 +15,7 @@ class OneTrustConsentManager(
 ) : ConsentManager {
 
     /**
-     * Set once startSdk has handed the SDK its domain, whatever the SDK answers later.
+     * Set when the SDK answers that it started; until then (and after a failure) no consent flow runs.
      */
     private var started = false
 
@@ -31,11 +33,15 @@ class OneTrustConsentManager(
             "ONETRUST_APP_ID_PLACEHOLDER",
             languageTag,
             null,
-            callback
+            object : OTCallback by callback {
+                override fun onSuccess(response: OTResponse) {
+                    started = true
+                    callback.onSuccess(response)
+                }
+            }
         )
         // The event listener is registered after startSDK is called, not before it.
         sdk.addEventListener(listener)
-        started = true
     }
 
     override fun showConsentUi(showBanner: Boolean, appCompatActivity: AppCompatActivity) {

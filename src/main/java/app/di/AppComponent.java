@@ -105,6 +105,15 @@ public final class AppComponent extends BaseAppComponent {
     }
 
     /**
+     * The services' component (push messages, the account authenticator), as Hilt's
+     * ServiceComponentManager asks the application's component for it.
+     */
+    @Override
+    public ServiceBuilder serviceComponentBuilder() {
+        return new ServiceBuilder(this);
+    }
+
+    /**
      * Sets the implementation behind a DelegateFactory once; a second call is refused.
      */
     public static <T> void bind(DelegateFactory<T> factory, Provider<T> implementation) {

@@ -17,5 +17,5 @@ public abstract class BaseActivityComponent implements dagger.hilt.internal.Gene
         it.rallenex.rallenex.feature.profile.creditcard.add.AddCreditCardInjector,
         brivarel.BraleZaConfig, plus.changepayment.PlusChangePaymentCallback,
         it.rallenex.rallenex.feature.web.WebFragmentInjector, app.checkout5.CheckoutPaymentWebFragmentInjector,
-        app.product.manual.ManualProductHost {
+        app.product.manual.ManualProductHost, app.velralix.PickingConfirmInjector {
 }

@@ -44,6 +44,7 @@ import it.rallenex.rallenex.feature.profile.shoppinglists.ShoppingListsFragment;
 import it.rallenex.rallenex.feature.profile.shoppinglists.dorberix.DorbeRixFragment;
 import it.rallenex.rallenex.feature.profile.shoppinglists.recover.RecoverShoppingListFragment;
 import it.rallenex.rallenex.feature.splash.SplashFragment;
+import it.rallenex.rallenex.feature.velralix.pickingconfirm.PickingConfirmFragment;
 import it.rallenex.rallenex.feature.splash.updaterequired.UpdateRequiredFragment;
 import it.rallenex.rallenex.feature.web.WebFragment;
 
@@ -85,6 +86,9 @@ public final class FragmentComponent extends BaseActivityComponent {
         fragment.widgetListViewHelper = screenEventBus;
         fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
+        // The page's view model comes from the fragment's own store (ShoppingListsViewModelProvider
+        // reads the route's storeArgs from the fragment's arguments).
+        fragment.adapter = new ViewModelProvider(fragment).get(feature.shoppinglists.ShoppingListsViewModel.class);
     }
 
     public void injectRecoverShoppingListFragment(RecoverShoppingListFragment fragment) {
@@ -357,6 +361,7 @@ public final class FragmentComponent extends BaseActivityComponent {
         fragment.widgetListViewHelper = screenEventBus;
         fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
+        fragment.setViewModel(new ViewModelProvider(fragment).get(app.checkout5.CheckoutPaymentWebViewModel.class));
     }
 
     @Override
@@ -416,6 +421,30 @@ public final class FragmentComponent extends BaseActivityComponent {
             injectFragment((CartFragment) fragment);
             return;
         }
+        if (fragment instanceof ShoppingListsFragment) {
+            injectShoppingListsFragment((ShoppingListsFragment) fragment);
+            return;
+        }
+        if (fragment instanceof RecoverShoppingListFragment) {
+            injectRecoverShoppingListFragment((RecoverShoppingListFragment) fragment);
+            return;
+        }
+        if (fragment instanceof DorbeRixFragment) {
+            injectDorbeRixFragment((DorbeRixFragment) fragment);
+            return;
+        }
+        if (fragment instanceof RegistrationConsentFragment) {
+            injectRegistrationConsentFragment((RegistrationConsentFragment) fragment);
+            return;
+        }
+        if (fragment instanceof ProfileUpdatedConfirmationFragment) {
+            injectProfileUpdatedConfirmationFragment((ProfileUpdatedConfirmationFragment) fragment);
+            return;
+        }
+        if (fragment instanceof LoginFragment) {
+            injectLoginFragment((LoginFragment) fragment);
+            return;
+        }
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.sharedMessage = uiEvents;
@@ -457,6 +486,21 @@ public final class FragmentComponent extends BaseActivityComponent {
         fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
         fragment.navigationHelper = new RouteClassifier();
         fragment.setViewModel(new ViewModelProvider(fragment).get(app.product.manual.ManualProductViewModel.class));
+    }
+
+    /**
+     * The click-and-collect picking confirmation: the base fields only; its view model comes from
+     * its host, PickingConfirmViewFactory.
+     */
+    @Override
+    public void injectPickingConfirm(PickingConfirmFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        Preconditions.checkNotNullFromProvides(uiEvents);
+        fragment.sharedMessage = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        Preconditions.checkNotNullFromProvides(screenEventBus);
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
     }
 
     public void injectExtendedCampaignsFragment(ExtendedCampaignsFragment fragment) {

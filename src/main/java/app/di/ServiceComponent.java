@@ -1,12 +1,14 @@
 package app.di;
 
 import app.actions.PushMessagingInjector;
+import app.auth.AuthenticationInjector;
 import app.auth.SuperAccountAuthenticator;
 
 import it.rallenex.rallenex.feature.authentication.AuthenticationService;
 import it.rallenex.rallenex.feature.push.PushMessagingService;
 
-public final class ServiceComponent implements PushMessagingInjector {
+public final class ServiceComponent implements PushMessagingInjector, AuthenticationInjector,
+        dagger.hilt.android.components.ServiceComponent {
 
     public final AppComponent appComponent;
 
@@ -24,6 +26,7 @@ public final class ServiceComponent implements PushMessagingInjector {
         service.pushNotificationHandler = appComponent.pushNotificationRepository.get();
     }
 
+    @Override
     public void injectAuthenticationService(AuthenticationService service) {
         // A new authenticator is built on every injection, from the app context and the account
         // manager provider's current value.

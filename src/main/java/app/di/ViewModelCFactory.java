@@ -180,6 +180,15 @@ public final class ViewModelCFactory implements ViewModelComponentBuilder {
             providers.put(StoreTabsViewModelProvider.KEY, (Provider) new StoreTabsViewModelProvider(appComponent, savedStateHandle));
             providers.put(OrderClaimNotesModalViewModelProvider.KEY, (Provider) new OrderClaimNotesModalViewModelProvider(appComponent, savedStateHandle));
             providers.put(OrderClaimThankYouViewModelProvider.KEY, (Provider) new OrderClaimThankYouViewModelProvider(appComponent, savedStateHandle));
+            providers.put(FlowRowScreenViewModelProvider.KEY, (Provider) new FlowRowScreenViewModelProvider());
+            providers.put(PickingCompletedViewModelProvider.KEY, (Provider) new PickingCompletedViewModelProvider(appComponent, savedStateHandle));
+            providers.put(CheckoutPaymentWebViewModelProvider.KEY, (Provider) new CheckoutPaymentWebViewModelProvider(appComponent, savedStateHandle));
+            providers.put(RegistrationConsentViewModelProvider.KEY, (Provider) new RegistrationConsentViewModelProvider(appComponent, savedStateHandle));
+            providers.put(ShoppingListsViewModelProvider.KEY, (Provider) new ShoppingListsViewModelProvider(appComponent, savedStateHandle));
+            providers.put(DorbeRixViewModelProvider.KEY, (Provider) new DorbeRixViewModelProvider(appComponent, savedStateHandle));
+            providers.put(RecoverShoppingListViewModelProvider.KEY, (Provider) new RecoverShoppingListViewModelProvider(appComponent, savedStateHandle));
+            providers.put(CountrySelectionViewModelProvider.KEY, (Provider) new CountrySelectionViewModelProvider(appComponent, savedStateHandle));
+            providers.put(AddressVerificationViewModelProvider.KEY, (Provider) new AddressVerificationViewModelProvider(appComponent, savedStateHandle));
         }
 
         @Override

@@ -38,7 +38,7 @@ class WidgetDialogViewModel @Inject constructor(
         if (argsRaw != null) viewModelScope.launch {
             // The storeId from the saved arguments is passed on as the dialog type.
             GetDialogCoroutine(this@WidgetDialogViewModel,
-                  source = argsRaw.link.orEmpty(),
+                  source = argsRaw.locationId,
                   type = argsRaw.storeId,
                   variant = variant,
                   arguments = argsRaw.navArgs.args.filterValues { it != null }.mapValues { it.value!! }

@@ -16,6 +16,7 @@ import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
@@ -55,7 +56,8 @@ fun showSearchHeader(
     onFocusChange: (Boolean) -> Unit,
     leadingContent: @Composable (w0_2.() -> Unit) = SheetContents.contentTwo,
     trailingContent: @Composable (w0_2.() -> Unit)? = SheetContents.contentThree,
-    color: B_2? = null
+    color: B_2? = null,
+    focusRequester: FocusRequester? = null
 ) {
 
     val search = header?.search
@@ -72,7 +74,9 @@ fun showSearchHeader(
         leadingContent()
         SearchBar(
             modifier = Modifier.weight(1f),
-            enabled = updateKey,
+            // The search field is always editable; updateKey only says the caller's style and
+            // colours apply (the first commit's applyStyle), and those are passed as they are.
+            enabled = true,
             placeholder = search?.placeholder?.buildAnnotatedString() ?: EmptyValues.emptyText,
             contentPadding = style ?: o0_2(8.dp),
             query = query,
@@ -81,6 +85,7 @@ fun showSearchHeader(
             onSearchClick = onSearchClick,
             onFocusChange = onFocusChange,
             trailingContent = trailingContent ?: {},
+            focusRequester = focusRequester,
         )
     }
 }
@@ -257,10 +262,11 @@ object SearchHeaderUi {
         onFocusChange: (Boolean) -> Unit,
         leadingContent: @Composable (w0_2.() -> Unit) = SheetContents.contentTwo,
         trailingContent: @Composable (w0_2.() -> Unit)? = SheetContents.contentThree,
-        color: B_2? = null
+        color: B_2? = null,
+        focusRequester: FocusRequester? = null
     ) = app.dynamictext.showSearchHeader(
         header, navController, navigationHandler, navigationHelper, updateKey, query, style, sorter,
-        onQueryChange, onSearchClick, onFocusChange, leadingContent, trailingContent, color
+        onQueryChange, onSearchClick, onFocusChange, leadingContent, trailingContent, color, focusRequester
     )
 
     @Composable

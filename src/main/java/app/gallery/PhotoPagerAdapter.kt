@@ -22,7 +22,8 @@ class PhotoPagerAdapter(
      * One slot per image, indexed by page position; a slot stays null until that page is
      * instantiated.
      */
-    private val attachers = arrayOfNulls<PhotoViewAttacher>(images.size)
+    @JvmField
+    val attachers = arrayOfNulls<PhotoViewAttacher>(images.size)
 
     /**
      * Registered at construction so idle-scroll events reach onPageScrollStateChanged.

@@ -1,21 +1,20 @@
 package app.gallery;
 
-import Na.GalleryBinding;
+import it.rallenex.rallenex.databinding.FragmentProductGalleryBinding;
 
-import V4.j;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
 
-import Ze.m_2;
 
 import android.view.View;
 
 import it.rallenex.rallenex.feature.product.gallery.ProductGalleryFragment;
 
 public final class TabClickListener implements View.OnClickListener {
-    public final GalleryBinding binding;
+    public final FragmentProductGalleryBinding binding;
     public final int position;
     public final ProductGalleryFragment fragment;
 
-    public TabClickListener(GalleryBinding galleryBinding, int position, ProductGalleryFragment productGalleryFragment) {
+    public TabClickListener(FragmentProductGalleryBinding galleryBinding, int position, ProductGalleryFragment productGalleryFragment) {
         this.binding = galleryBinding;
         this.position = position;
         this.fragment = productGalleryFragment;
@@ -23,8 +22,7 @@ public final class TabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        m_2<Object>[] delegatedProperties = ProductGalleryFragment.delegates;
-        GalleryBinding galleryBinding = this.binding;
+        FragmentProductGalleryBinding galleryBinding = this.binding;
         int currentItem = galleryBinding.pager.getCurrentItem();
         int tabPosition = this.position;
         // Tapping another tab scrolls the pager to it with animation and does nothing else.
@@ -37,9 +35,9 @@ public final class TabClickListener implements View.OnClickListener {
         // The adapter may be absent, and only a non-negative position is looked up. An empty
         // attacher slot is ignored.
         if (photoPagerAdapter != null && tabPosition >= 0) {
-            j attacher = photoPagerAdapter.attachers[tabPosition];
+            PhotoViewAttacher attacher = photoPagerAdapter.attachers[tabPosition];
             if (attacher != null) {
-                attacher.f();
+                attacher.update();
             }
         }
     }

@@ -106,9 +106,6 @@ class SearchViewModel @Inject constructor(
         block: suspend () -> Resource<ApiResponse<T>>
     ): T? = execute(forced, block)
 
-    private suspend fun <T> baseRequest(forced: Boolean, block: suspend () -> Resource<ApiResponse<T>>): T? =
-        scope?.baseRequest(forced, block)
-
     fun getSearchSuggestions(query: String?, forced: Boolean) {
         // Without both ids no request is made, and loadingFlow2 is left as it was.
         if (storeArgs.locationId.isEmpty() || storeArgs.storeId.isEmpty()) return
@@ -116,7 +113,7 @@ class SearchViewModel @Inject constructor(
             // wait a little bit before calling the api
             delay(300)
 
-            baseRequest(forced = forced) {
+            getData(endpoint = null, processPreload = forced) {
                 searchRepository.getSearchSuggestions(
                     locationId = storeArgs.locationId,
                     storeId = storeArgs.storeId,

@@ -390,15 +390,14 @@ class NavHostHandler(
             ) { backStackEntry ->
                 PaymentHistoryRoute(backStackEntry, rootActivity, navController, navigationHelper)
             }
-            // The back stack entry is not passed on, so ProductListContent receives none of this
-            // route's arguments from this lambda.
+            // The fragment gets the route's arguments: its view model reads ProductListArgs from them.
             composable(
                 route = "product-list?ProductListArgs={ProductListArgs}&link={link}",
                 arguments = listOf(
                     navArgument("ProductListArgs") { type = ProductListNavArgs.navType },
                     navArgument("link") { type = NavType.StringType; nullable = true }
                 )
-            ) { ProductListContent() }
+            ) { backStackEntry -> ProductListContent(backStackEntry) }
             // Product
             composable(
                 route = "product?productArgs={productArgs}&link={link}",
@@ -428,15 +427,14 @@ class NavHostHandler(
                     navArgument("link") { type = NavType.StringType; nullable = true }
                 )
             ) { backStackEntry -> ProductGalleryRoute(backStackEntry) }
-            // As with product-list, the entry is not passed on, so ManualProductContent gets no
-            // arguments from here.
+            // As with product-list, the fragment gets the route's arguments (manualProductArgs).
             composable(
                 route = "product-manual?manualProductArgs={manualProductArgs}&link={link}",
                 arguments = listOf(
                     navArgument("manualProductArgs") { type = ManualProductArgs.navType },
                     navArgument("link") { type = NavType.StringType; nullable = true }
                 )
-            ) { ManualProductContent() }
+            ) { backStackEntry -> ManualProductContent(backStackEntry) }
             bottomSheet(
                 route = "product-manual-price?manualProductPriceArgs={manualProductPriceArgs}&link={link}",
                 arguments = listOf(

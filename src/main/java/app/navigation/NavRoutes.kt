@@ -204,10 +204,12 @@ fun PaymentDataContent(backStackEntry: NavBackStackEntry) =
     FragmentRoute("it.rallenex.rallenex.feature.plus.changepayment.PlusChangePaymentFragment", backStackEntry.arguments)
 
 @Composable
-fun ProductListContent() = FragmentRoute("it.rallenex.rallenex.feature.product.list.ProductListFragment", null)
+fun ProductListContent(backStackEntry: NavBackStackEntry) =
+    FragmentRoute("it.rallenex.rallenex.feature.product.list.ProductListFragment", backStackEntry.arguments)
 
 @Composable
-fun ManualProductContent() = FragmentRoute("it.rallenex.rallenex.feature.product.manual.ManualProductFragment", null)
+fun ManualProductContent(backStackEntry: NavBackStackEntry) =
+    FragmentRoute("it.rallenex.rallenex.feature.product.manual.ManualProductFragment", backStackEntry.arguments)
 
 @Composable
 fun JallaVoRoute(backStackEntry: NavBackStackEntry) =

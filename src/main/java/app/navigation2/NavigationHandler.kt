@@ -8,6 +8,9 @@ import androidx.lifecycle.MutableLiveData
 import app.dynamictext.getQueryParams
 import app.resource.Event
 import it.rallenex.rallenex.data.model.NavigationArgs
+import it.rallenex.rallenex.data.model.authentication.RegistrationConsentAppleArgs
+import it.rallenex.rallenex.data.model.authentication.RegistrationConsentFacebookArgs
+import it.rallenex.rallenex.data.model.authentication.RegistrationConsentGoogleArgs
 import it.rallenex.rallenex.data.model.web.IxvoVia
 import it.rallenex.rallenex.feature.navigation.NavigationDestination
 import java.net.URI
@@ -108,7 +111,10 @@ class NavigationHandler : AppNavigator {
         BottomBarNavigation.Tab.CART -> "cart?storeArgs={storeArgs}&link={link}"
     }
 
-    override fun parseQueryParams(uri: URI): Map<String, Any> = uri.getQueryParams()
+    // A bare link ("/path?query", as the server's next links are) is read as a web address of no
+    // particular host, so its query is found too.
+    override fun parseQueryParams(uri: URI): Map<String, Any> =
+        (if (uri.scheme == null) URI("https://app/").resolve(uri) else uri).getQueryParams()
 
     /**
      * The web app's page at path, on baseUrl when given, else on the init data's base.
@@ -131,10 +137,11 @@ class NavigationHandler : AppNavigator {
         } catch (e: Exception) {
             null
         }
-        // A deep link "scheme://host/path?query" is matched on host and path, a bare link on
+        // A deep link "scheme://host/path?query" is matched on host and path (the app's own host,
+        // "scheme://app/path" as the web pages build them, on the path alone), a bare link on
         // itself, without the query.
         val path = if (uri?.scheme != null) {
-            listOfNotNull(uri.host, uri.path?.trimStart('/')).filter { it.isNotEmpty() }.joinToString("/")
+            listOfNotNull(uri.host?.takeIf { it != APP_HOST }, uri.path?.trimStart('/')).filter { it.isNotEmpty() }.joinToString("/")
         } else {
             link.substringBefore('?').trimStart('/')
         }
@@ -146,11 +153,10 @@ class NavigationHandler : AppNavigator {
             navigateToRoute(IntentNavigation.UriIntentNavigation(Uri.parse(link)))
             return
         }
-        if (replace) {
-            navigateToRoute(ResetNavigation(link))
-        } else {
-            navigateToRoute(route)
-        }
+        // Replacing pops every screen of the graph first (a reset would start the app again and
+        // come back here).
+        if (replace) navigate(GRAPH_ROUTE, false)
+        navigateToRoute(route)
     }
 
     /**
@@ -170,6 +176,34 @@ class NavigationHandler : AppNavigator {
         match(RoutePatterns.FORGOT_PASSWORD)?.let { return AppRoute.ForgotPasswordRoute(email, link) }
         match(RoutePatterns.REGISTRATION)?.let { return AppRoute.RegistrationRoute(link, nextLink) }
         match(RoutePatterns.REGISTRATION_FORM)?.let { return AppRoute.RegistrationFormRoute(link, email, nextLink) }
+        // A first social sign-in goes on to the consents of its provider.
+        match(RoutePatterns.REGISTRATION_GOOGLE_CONSENT)?.let {
+            return AppRoute.RegistrationConsentRoute(RegistrationConsentGoogleArgs(it.group(0), email), link)
+        }
+        match(RoutePatterns.REGISTRATION_FACEBOOK_CONSENT)?.let {
+            return AppRoute.RegistrationConsentRoute(RegistrationConsentFacebookArgs(it.group(0)), link)
+        }
+        match(RoutePatterns.REGISTRATION_APPLE_CONSENT)?.let {
+            val query = uri?.let { u -> parseQueryParams(u) }.orEmpty()
+            return AppRoute.RegistrationConsentRoute(
+                RegistrationConsentAppleArgs(it.group(0), email, query["first_name"] as? String, query["last_name"] as? String),
+                link,
+            )
+        }
+        // The e-mail confirmation pages: the confirmation screen takes its texts from the bare link
+        // name and verifies the token when the link carries one.
+        match(RoutePatterns.REGISTRATION_EMAIL_CONFIRM)?.let {
+            return AppRoute.ConfirmationRoute(it.group(0), email.orEmpty(), "registration-email-confirm")
+        }
+        match(RoutePatterns.RECAPTCHA_EMAIL_CONFIRM)?.let {
+            return AppRoute.ConfirmationRoute(it.group(0), email.orEmpty(), "recaptcha-email-confirm")
+        }
+        match(RoutePatterns.FORGOT_PASSWORD_EMAIL_CONFIRM)?.let {
+            return AppRoute.ConfirmationRoute(it.group(0), email.orEmpty(), "forgot-password-email-confirm")
+        }
+        path.lowercase().takeIf { it in TOKENLESS_CONFIRMATIONS }?.let {
+            return AppRoute.ConfirmationRoute(null, email.orEmpty(), it)
+        }
         match(RoutePatterns.HELP)?.let { return AppRoute.ProfileHelpRoute(link) }
         match(RoutePatterns.AREA_NOT_COVERED)?.let { return AppRoute.AreaNotCoveredRoute(it.group(0), link) }
         match(RoutePatterns.KEEP_IN_TOUCH)?.let { return AppRoute.ZenviRenRoute(it.group(0), link) }
@@ -216,7 +250,10 @@ class NavigationHandler : AppNavigator {
         if (hubMatch != null && hubMatch.group(0) != "current" && hubMatch.group(1).trim('/').isEmpty()) {
             return AppRoute.HubRoute(args, hubMatch.group(0), args.args["tab"] as? String ?: "all", link)
         }
-        return null
+        // The graph's pages that take nothing but the link (the search-address page of the init's
+        // next link, the splash...) open by their own name.
+        return path.lowercase().takeIf { it in LINK_ROUTES }
+            ?.let { AppRoute.DefaultRoute(link, args, pattern = "$it?commonArgs={commonArgs}&link={link}") }
     }
 
     private inline fun storeRoute(
@@ -228,5 +265,24 @@ class NavigationHandler : AppNavigator {
         val storeId = AppUtils.getGroupValue(match, 1)
         if (locationId == "current" || storeId == "current") return null
         return build(locationId, storeId)
+    }
+
+    private companion object {
+        /** Confirmation links without a token (the address to confirm comes in the email query). */
+        val TOKENLESS_CONFIRMATIONS = setOf("password-reset-email-confirm", "registration-email-confirm", "recaptcha-email-confirm")
+
+        /** The host of the app's own deep links (WebViewModel's "$scheme://app/locations/..."). */
+        const val APP_HOST = "app"
+
+        /** The root graph's route (RootScreen's NavHost). */
+        const val GRAPH_ROUTE = "navigation_graph_root"
+
+        /** NavHostHandler's routes whose only arguments are commonArgs and link. */
+        val LINK_ROUTES = setOf(
+            "splash", "search-address", "autocomplete-address", "address-picker", "logout", "orders", "referral",
+            "debug", "update-required", "edenred-auth", "modal-with-content", "profile/age-and-gender",
+            "profile-updated-confirmation", "profile/subscription/payment-history", "profile/subscription/payment-method",
+            "profile/subscription/thank-you", "profile/subscription/create",
+        )
     }
 }

@@ -13,8 +13,8 @@ import it.rallenex.rallenex.data.source.network.response.AuthenticationResponse
 
 /**
  * Checks the registration form and, when the e-mail and password pass, signs the user up.
- * Nothing in the recovered sources calls it yet (the registration screen calls
- * RegistrationViewModel.signUp directly).
+ * The registration form's sign-up button calls it (RegistrationFormComposables), with the partner
+ * box as promotionalChecked.
  */
 class FormValidator(private val viewModel: RegistrationFormViewModel) {
     fun validate(
@@ -44,19 +44,18 @@ class FormValidator(private val viewModel: RegistrationFormViewModel) {
         if (!hasError) {
             vm.viewModelScope.launch {
                 val result = vm.dataSource.fetchData(true, false) {
-                    // The marketing box feeds the first terms flag, and the second terms flag is
-                    // always sent as true.
-                    // signUp now takes the request's own flag names: promotional -> offers,
-                    // profiling -> activity tracking, marketing -> marketing; the terms flag is
-                    // always sent as true (a guess from the old names).
+                    // signUp fills the request's marketing, profiling and partner flags from
+                    // isOfferEnabled, isActivityTrackingEnabled and marketingActive, in that
+                    // order: the marketing box, the profiling box and the promotional (partner)
+                    // box. The terms flag is always sent as true.
                     vm.authenticationViewModel.signUp(
                         firstName = firstName,
                         lastName = lastName,
                         email = email,
                         password = password,
-                        isOfferEnabled = promotionalChecked,
+                        isOfferEnabled = marketingChecked,
                         isActivityTrackingEnabled = profilingChecked,
-                        marketingActive = marketingChecked,
+                        marketingActive = promotionalChecked,
                         termsOfServiceAccepted = true,
                         nextLink = null
                     )

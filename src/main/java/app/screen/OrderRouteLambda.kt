@@ -31,6 +31,7 @@ import androidx.navigation.NavType
 import com.squareup.moshi.Moshi
 import it.rallenex.rallenex.data.source.network.adapter.registerAppAdapters
 import com.squareup.moshi.adapters.EnumJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 // Holds several lambda bodies; the index picks the one that runs.
 @Suppress("LongMethod", "UNCHECKED_CAST")
@@ -48,6 +49,9 @@ class OrderRouteLambda(
         // builder.
         2 -> {
             (p1 as Moshi.Builder).registerAppAdapters()
+            // The widget models without a generated adapter (cart item, cart footer, availability,
+            // product details) are read by reflection, as in the app's Moshi (AppComponent).
+            p1.add(KotlinJsonAdapterFactory())
             Unit
         }
         3 -> with (p1 as NavArgumentBuilder) { type = CommonArgs.navType }

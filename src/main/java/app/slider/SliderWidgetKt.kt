@@ -19,6 +19,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -35,6 +36,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import it.rallenex.rallenex.data.model.Button
 import it.rallenex.rallenex.data.model.InfoBadge
@@ -128,6 +130,28 @@ fun AutoPlay(visible: Boolean, autoPlayDelay: Long?, autoPlayCount: Int?, pagerS
     }
 }
 
+/**
+ * Auto-plays the pager as the server's slider asks: one slide on every [changeSlideDelay] ms,
+ * moved in [scrollSpeed] ms, up to the last slide, and back to the first [resetTime] ms after it.
+ * A drag holds it until the pager rests again; a hidden slider or no positive delay disables it.
+ */
+@Composable
+fun AutoSlide(visible: Boolean, changeSlideDelay: Long?, scrollSpeed: Int?, resetTime: Long?, pagerState: PagerState) {
+    if (visible && changeSlideDelay != null && changeSlideDelay > 0L) {
+        // The jobs outlive each run of the effect below: a page change must not stop the
+        // scroll that caused it. autoScroll/autoReset cancel the job they replace.
+        val scope = rememberCoroutineScope()
+        val scrollJob = remember { Ref.ObjectRef<Job?>() }
+        val resetJob = remember { Ref.ObjectRef<Job?>() }
+        LaunchedEffect(pagerState.settledPage, pagerState.isScrollInProgress) {
+            if (!pagerState.isScrollInProgress) {
+                scope.autoScroll(scrollJob, changeSlideDelay, pagerState, scrollSpeed)
+                resetTime?.let { scope.autoReset(resetJob, pagerState, it) }
+            }
+        }
+    }
+}
+
 @Composable
 fun SliderWidget(
     slider: Slider,
@@ -162,9 +186,12 @@ fun SliderWidget(
             backgroundColor = sliderState.backgroundColor.toColor(),
             slides = sliderState.slides,
             showIndicators = sliderState.showIndicators,
-            autoPlayDelay = sliderState.changeSlideDelay,
+            autoPlayDelay = null,
             autoPlayCount = null,
             scrollInterval = null,
+            changeSlideDelay = sliderState.changeSlideDelay,
+            scrollSpeed = sliderState.scrollSpeed,
+            resetTime = sliderState.resetTime,
             slideSelected = { page -> onUIAction(SlideSelected(sliderState.slides.getOrNull(page))) },
             visible = visible,
             onUIAction = onUIAction,
@@ -190,6 +217,9 @@ fun SliderContent(
     slideSelected: (Int) -> Unit,
     visible: Boolean,
     onUIAction: (UiAction) -> Unit,
+    changeSlideDelay: Long? = null,
+    scrollSpeed: Int? = null,
+    resetTime: Long? = null,
 ) {
     Column(
         modifier = Modifier
@@ -267,6 +297,7 @@ fun SliderContent(
             val pagerState = rememberPagerState(pageCount = slides::size)
 
             AutoPlay(visible, autoPlayDelay, autoPlayCount, pagerState)
+            AutoSlide(visible, changeSlideDelay, scrollSpeed, resetTime, pagerState)
 
             // snapshotFlow emits the starting page and then each distinct page change, so the
             // first slide is reported without a swipe.

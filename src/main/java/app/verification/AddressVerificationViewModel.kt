@@ -74,4 +74,26 @@ class AddressVerificationViewModel(
             verificationCodeResult.value = Event(data)
         }
     }
+
+    /**
+     * The send button: an empty code marks the code field with the screen's required-field error;
+     * any other code is checked with the server (SendClickedLoader publishes the verified address).
+     */
+    fun onSendClicked(code: String) {
+        if (code.isBlank()) {
+            screenData.value?.let { verificationCodeState.value = Event(it.errorRequiredField) }
+            return
+        }
+        viewModelScope.launch { SendClickedLoader(this@AddressVerificationViewModel, code).load() }
+    }
+
+    /** The resend button: asks for a new code for the address, as on opening; its answer is shown. */
+    fun onResendCodeClicked() {
+        viewModelScope.launch {
+            val data = execute(true) {
+                resourceApiCall { addressService.getVerificationCode(addressId) }
+            } ?: return@launch
+            verificationCodeResult.value = Event(data)
+        }
+    }
 }

@@ -136,6 +136,8 @@ class ProductListViewModel @Inject constructor(
 
     fun loadData(screenName: Endpoint) {
         viewModelScope.launch {
+            // A (re)load starts on the placeholder of its list type (skeleton or loading view).
+            updateLoadingState(true)
             // page and pageSize come from the ScreenDataDelegate. loadScreen receives an empty map
             // when filters is null, but loadProducts passes filters as-is, including null.
             getDataFromSource(screenName, true, false, filters.orEmpty(), offset) { loadProducts() }

@@ -18,7 +18,7 @@ class RegistrationConsentViewModel(
   /**
    * Null when no "signupConsentArgs" entry was saved or when fromJson returns null.
    */
-  private val args = savedStateHandle.get<String>("signupConsentArgs")?.let {
+  val args = savedStateHandle.get<String>("signupConsentArgs")?.let {
     SignUpConsentArgs.navType.adapter.fromJson(it)
   }
 

@@ -68,4 +68,24 @@ class NavigationHandlerTest {
         assertTrue(built, built.startsWith("store?storeHomeArgs={"))
         assertTrue(built, built.contains("\"storeId\":\"34\""))
     }
+
+    @Test
+    fun aSocialSignInConsentLinkOpensTheConsentScreenWithItsToken() {
+        handler.navigateWithArgs("/registration-consent/google/tok123?email=a@b.it")
+
+        val built = (lastDestination() as AppRoute.RegistrationConsentRoute).buildRoute()
+        assertTrue(built, built.startsWith("registration-consent?signupConsentArgs="))
+        assertTrue(built, built.contains("tok123"))
+        assertTrue(built, built.contains("a@b.it"))
+    }
+
+    @Test
+    fun anEmailConfirmationLinkOpensTheConfirmationScreen() {
+        handler.navigateWithArgs("/password-reset-email-confirm?email=a@b.it")
+
+        val built = (lastDestination() as AppRoute.ConfirmationRoute).buildRoute()
+        assertTrue(built, built.startsWith("confirmation?"))
+        assertTrue(built, built.contains("a@b.it"))
+        assertTrue(built, built.endsWith("link=password-reset-email-confirm"))
+    }
 }

@@ -20,7 +20,9 @@ fun EmailAuthViewModel.verifyAccount() {
         val response = dependencies3.fetchData(true, false) {
             authenticationViewModel.verifyAccount(
                 email = email.value,
-                deviceId = ArgsReader.readStringArg(savedStateHandle)
+                // The redirect link is the email-auth route's nextLink (the screen to reach once
+                // signed in); the route has no "email" argument.
+                deviceId = savedStateHandle.get<String>("nextLink")
             )
         }
 

@@ -2,6 +2,7 @@ package app.campaign.ui
 
 import it.rallenex.rallenex.R
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -18,20 +19,24 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.conversation3.ReplyHandler
+import app.conversation3.retry
 import app.message.AuthorType
 import app.message.Message
 import app.message.MessageContent
 import app.message.MessageStatus
+import app.conversation.compose.linkified
 import kotlinx.collections.immutable.ImmutableList
 
 /**
  * The conversation's message log, oldest at the top and the newest kept in view at the bottom.
  * The user's messages sit on the right in [colorG] bubbles with [colorA] text, the business's on
  * the left in [colorS] bubbles with [colorR] text; a message still sending or failed says so
- * under its bubble in [colorB]. [replyHandler] answers a tapped reply option: the kit's text
+ * under its bubble in [colorB]; a failed one is sent again when tapped. [replyHandler] answers a
+ * tapped reply option (and the retry): the kit's text
  * messages carry none, so none is drawn.
  */
 @Composable
@@ -54,12 +59,15 @@ fun MessageLogs(
     ) {
         items(logs.asReversed(), key = { it.id }) { message ->
             val outbound = message.author.type == AuthorType.USER
+            // A failed message is tapped to send it again; its links do not open (the tap retries).
+            val failed = message.status is MessageStatus.Failed
             Column(
-                modifier = Modifier.fillMaxWidth().testTag("MessageLogEntry"),
+                modifier = Modifier.fillMaxWidth().testTag("MessageLogEntry")
+                    .then(if (failed) Modifier.clickable { replyHandler.retry(message) } else Modifier),
                 horizontalAlignment = if (outbound) Alignment.End else Alignment.Start,
             ) {
                 Text(
-                    text = messageText(message),
+                    text = if (failed) AnnotatedString(messageText(message)) else linkified(messageText(message)),
                     color = if (outbound) colorA else colorR,
                     fontSize = 16.sp,
                     modifier = Modifier

@@ -6,8 +6,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bridge3.NetworkStatusDelegate
-import app.bridge3.NetworkStatusProvider
+import app.bridge3.RecaptchaRunner
 import app.checkout.CheckoutNetworkSource
+import app.clickcollect.data.GetPickingCompletedCall
 import app.dynamictext.resourceApiCall
 import app.navigation2.AppNavigator
 import it.rallenex.rallenex.data.model.Button
@@ -15,12 +16,12 @@ import it.rallenex.rallenex.data.model.DynamicStringComponent
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.VelraLixArgs
 import kotlinx.coroutines.launch
 
-internal class PickingCompletedViewModel(
+class PickingCompletedViewModel(
     private val repository: CheckoutNetworkSource,
     private val delegate: NetworkStatusDelegate,
     private val navigationHandler: AppNavigator,
     savedStateHandle: SavedStateHandle
-) : ViewModel(), NetworkStatusProvider by delegate {
+) : ViewModel(), RecaptchaRunner by delegate {
 
   /**
    * Mutable holders stay private; observers get read-only LiveData.
@@ -48,9 +49,7 @@ internal class PickingCompletedViewModel(
         val response =
             execute(true) {
                   resourceApiCall {
-                    repository.getPickingCompletedCall(
-                        orderId = args.orderId,
-                        itemsId = args.pickUpToken)
+                    GetPickingCompletedCall(repository, args.orderId, args.pickUpToken)()
                   }
                 }
                 ?: run {

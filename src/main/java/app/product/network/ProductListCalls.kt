@@ -9,13 +9,15 @@ import it.rallenex.rallenex.data.source.network.response.ApiResponse
 
 /*
  * The product-list requests of the catalogue: each one runs a call class of this package inside
- * resourceApiCall. page counts from 0, so a page asks for pageSize items and skips page * pageSize
- * of them. The call classes pass their arguments to SmApiService by position, so the values below
+ * resourceApiCall. page is the list's offset as the screen delegate keeps it (the items already
+ * loaded: 0, then pageSize, 2 * pageSize...), so a page asks for pageSize items and skips page of
+ * them. The call classes pass their arguments to SmApiService by position, so the values below
  * follow SmApiService's order (locationId, storeId, ids, args, take, skip, filters) whatever the
  * call classes name their fields.
  */
 
-private fun skipOf(page: Int, pageSize: Int) = page * pageSize
+@Suppress("UNUSED_PARAMETER")
+private fun skipOf(page: Int, pageSize: Int) = page
 
 /**
  * The selected filters travel as a request tag of filter name to selected values; each filter of

@@ -26,7 +26,8 @@ class ListScrolledCoroutine(
             viewModel.getStoreParams().mapValues { it.value.toString() },
             Endpoint.QUICK_SHOPPING,
         ) {
-            // The page after the current offset, with the same arguments as GetScreenCoroutine.
+            // The page after the shown items, with the same arguments as GetScreenCoroutine: the
+            // delegate has already moved its offset to that page when it runs this request.
             resourceApiCall {
                 DallaVelFetchContinuation(
                     viewModel.catalogService,
@@ -34,7 +35,7 @@ class ListScrolledCoroutine(
                     storeArgs.storeId,
                     storeArgs.navArgs.args,
                     take = delegate.pageSize,
-                    skip = delegate.offset + delegate.pageSize,
+                    skip = delegate.offset,
                 )()
             }
         }

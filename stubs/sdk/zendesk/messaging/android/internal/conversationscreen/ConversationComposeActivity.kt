@@ -3,20 +3,26 @@
 // app's conversation screen (app.conversation.compose.ConversationScreen) for the conversation
 // kit registered under the channel key of its intent (app.conversation3.ConversationComposeIntentBuilder
 // writes "channelKey=<key>" under CREDENTIALS and the optional CONVERSATION_ID). Members called:
-// ActivityCallback, A() (its view model), register(), kit().
+// ActivityCallback, A() (its view model), register(), kit(). A tapped help-center article link of a
+// message opens app.braleza.HelpFragment (the article viewer) over the conversation.
 package zendesk.messaging.android.internal.conversationscreen
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.AndroidUriHandler
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.platform.UriHandler
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.braleza.HelpFragment
 import app.conversation.compose.ConversationScreen
 import app.conversation3.ConversationRepository
 import app.conversation3.ConversationState
@@ -29,7 +35,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 
-class ConversationComposeActivity : ComponentActivity() {
+class ConversationComposeActivity : FragmentActivity() {
 
     /** What the screen's top bar asks of the activity. */
     fun interface ActivityCallback {
@@ -69,15 +75,25 @@ class ConversationComposeActivity : ComponentActivity() {
         val replyHandler = ReplyHandler(this, screenState)
         val actions = ConversationScreenActions { text -> viewModel.O(d_2.SendText(text)) }
         val callback = ActivityCallback { finish() }
+        // A tapped link of a message: a help-center article opens in the article viewer over the
+        // conversation, anything else in the browser.
+        val browser = AndroidUriHandler(this)
+        val links = object : UriHandler {
+            override fun openUri(uri: String) {
+                if (!HelpFragment.open(this@ConversationComposeActivity, uri)) browser.openUri(uri)
+            }
+        }
         setContent {
-            ConversationScreen(
-                conversationScreenState = screenState.value,
-                activityCallback = callback,
-                sendCallback = ConversationScreenState(),
-                messageListener = actions,
-                logCallback = replyHandler,
-                modifier = Modifier
-            )
+            CompositionLocalProvider(LocalUriHandler provides links) {
+                ConversationScreen(
+                    conversationScreenState = screenState.value,
+                    activityCallback = callback,
+                    sendCallback = ConversationScreenState(),
+                    messageListener = actions,
+                    logCallback = replyHandler,
+                    modifier = Modifier
+                )
+            }
         }
     }
 

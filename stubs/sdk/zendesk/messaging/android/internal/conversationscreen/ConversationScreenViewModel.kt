@@ -2,7 +2,8 @@
 // of the Zendesk messaging SDK (not served by any registry here): only the members called. [i] is
 // the screen's repository (app.conversation3.ConversationRepository: the conversation kit, its
 // connection and the screen's stored form input), [c] where the new-messages dividers sit, [v]
-// the screen's state, M() the id of the conversation shown, O() runs a screen action.
+// the screen's state, M() the id of the conversation shown, O() runs a screen action (send, reply,
+// resend a failed message).
 package zendesk.messaging.android.internal.conversationscreen
 
 import androidx.lifecycle.ViewModel
@@ -53,12 +54,16 @@ class ConversationScreenViewModel internal constructor(internal val i: Conversat
     /** The id of the conversation shown: the loaded one, else the one the screen was opened for. */
     fun M(): String = v.value.conversation?.id ?: i.conversationId
 
-    /** Runs [action]: sends the composer's text or a tapped reply to the conversation shown. */
+    /**
+     * Runs [action]: sends the composer's text or a tapped reply to the conversation shown, or sends
+     * a failed message again (the kit puts it back in its place as pending, then as sent or failed).
+     */
     fun O(action: d_2) {
         viewModelScope.launch {
             when (action) {
                 is d_2.SendText -> send(action.text, null, M())
                 is d_2.m_2 -> send(action.text, action.payload, action.conversationId)
+                is d_2.Resend -> i.lorlaVex.sendMessage(action.message, M())
             }
         }
     }
@@ -106,12 +111,14 @@ class ConversationScreenViewModel internal constructor(internal val i: Conversat
 
 /**
  * Stand-in for the SDK's d_2: the actions the conversation screen hands its view model (O). Only
- * the two built: [d_2.SendText], the composer's text, and [d_2.m_2], a tapped reply option
- * (actionId, payload) sent to conversationId. Kept in this file so the listed view model needs no
- * other file.
+ * those built: [d_2.SendText], the composer's text, [d_2.m_2], a tapped reply option
+ * (actionId, payload) sent to conversationId, and [d_2.Resend], a failed message tapped to retry.
+ * Kept in this file so the listed view model needs no other file.
  */
 sealed class d_2 {
     class SendText(val text: String) : d_2()
+
+    class Resend(val message: Message) : d_2()
 
     class m_2(val text: String, val actionId: String, val conversationId: String, val payload: String?) : d_2()
 }

@@ -29,6 +29,7 @@ import app.ui.composables.ScreenBinder
 import app.ui.composables.ScreenUpdateListener
 import app.ui.composables.WidgetListScreen
 import app.dynamictext.viewLifecycleLiveData
+import app.architecture.bindActions
 import views.showChild as displayChild
 
 /**
@@ -131,6 +132,24 @@ class ExtendedCampaignsFragment : BaseWidgetFragment(), ScreenBinder, ScreenUpda
         // Pagination skeleton rows are added to and removed from the same list that shows the
         // widgets.
         skeletonLoader.bind(binding.recyclerView, LoadingWidget.LoadingType.STORE_HOME_SKELETON, listScrolledListener())
+        bindViewModel()
+    }
+
+    /**
+     * The view model (set at injection) drives the page, as the first commit's host did: its
+     * widgets fill the list, the sticky slot and the footer, its loading shows the skeleton it
+     * chose, its messages and errors reach the root, and the widgets' actions run.
+     */
+    private fun bindViewModel() {
+        val model = viewModel ?: return
+        val owner = viewLifecycleOwner
+        model.getItems().observe(owner) { items -> widgetListScreen.submitBody(items.orEmpty()) }
+        model.getPinnedItem().observe(owner) { widgetListScreen.updateSticky(it) }
+        model.getFooterItem().observe(owner) { widgetListScreen.updateFooter(it) }
+        model.screenDataProvider.refreshing.observe(owner) { loading -> if (loading == true) showLoading() else hideLoading() }
+        model.getMessageEvent().observe(owner) { event -> event.handleContent({ showMessage(it) }) }
+        model.screenDataProvider.errorEvent.observe(owner) { event -> event.handleContent({ showError(it) }) }
+        model.bindActions(owner)
     }
 
     override fun showMessage2(charSequence: CharSequence) {

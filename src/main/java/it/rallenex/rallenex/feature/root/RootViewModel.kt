@@ -165,7 +165,7 @@ class RootViewModel(
 
     private fun handleInit(init: Init) {
         val appData = init.appData
-        if (!appData.showSoftDeprecation.orFalse()) {
+        if (appData.showSoftDeprecation.orFalse()) {
             val stringData = appData.appStrings.updateRequiredStrings
             // LiveData.setValue must be called on the main thread, which is why handleInit is only
             // reached from the collector launched on mainDispatcher.

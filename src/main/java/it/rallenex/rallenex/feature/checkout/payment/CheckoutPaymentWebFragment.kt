@@ -18,6 +18,7 @@ import app.view.binding.AppBarBinding
 import it.rallenex.rallenex.databinding.FragmentCheckoutPaymentWebBinding
 import it.rallenex.rallenex.feature.root.RootActivity
 import androidx.viewbinding.ViewBindings
+import androidx.appcompat.app.AlertDialog
 
 class CheckoutPaymentWebFragment : CheckoutPaymentFragmentBase() {
 
@@ -72,5 +73,36 @@ class CheckoutPaymentWebFragment : CheckoutPaymentFragmentBase() {
         activity?.onBackPressedDispatcher?.let { dispatcher ->
             dispatcher.addCallback(this) { viewModel?.handleBack() }
         }
+        bindViewModel()
+    }
+
+    /**
+     * The view model (set at injection) drives the page, as the first commit's host did: its title
+     * goes to the toolbar and its payment URL into the web view; while a request runs the root's
+     * loading shows; a rollback message is shown in an alert that leaves the page when dismissed;
+     * a failed request opens the error's next_link, or leaves the page without one.
+     */
+    private fun bindViewModel() {
+        val model = viewModel ?: return
+        val owner = viewLifecycleOwner
+        model.orderIdState.observe(owner) { title -> binding.appBar.toolbar.title = title }
+        model.storeNameState.observe(owner) { url -> url?.let { binding.webView.loadUrl(it) } }
+        model.message.observe(owner) { loading -> setLoading(loading == true) }
+        model.rollbackErrorState.observe(owner) { event -> event.handleContent({ showRollbackError(it) }) }
+        model.status.observe(owner) { event ->
+            event.handleContent({ error ->
+                val nextLink = error.information?.get("next_link") as? String
+                if (nextLink != null) navigationHandler.navigateWithArgs(nextLink) else navigationHandler.popBackStack()
+            })
+        }
+    }
+
+    private fun showRollbackError(message: String) {
+        val context = context ?: return
+        AlertDialog.Builder(context)
+            .setMessage(message)
+            .setPositiveButton(getString(R.string.feature_cart_error_dialog_ok), null)
+            .setOnDismissListener { navigationHandler.popBackStack() }
+            .show()
     }
 }

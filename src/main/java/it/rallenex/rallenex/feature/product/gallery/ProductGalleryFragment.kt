@@ -4,13 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.getScreenSize
 import app.gallery.DeferredDispatch
 import app.gallery.HiltGalleryFragment
 import app.gallery.PhotoPagerAdapter
+import app.gallery.TabClickListener
+import app.helpers.loadImage
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.databinding.FragmentProductGalleryBinding
 import it.rallenex.rallenex.feature.root.RootActivity
 import javax.inject.Inject
@@ -29,7 +35,8 @@ class ProductGalleryFragment : HiltGalleryFragment(), ViewPager.OnPageChangeList
      * match.
      */
     private val pageViews = ArrayList<View>()
-    private var pagerAdapter: PhotoPagerAdapter? = null
+    @JvmField
+    var pagerAdapter: PhotoPagerAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         binding = FragmentProductGalleryBinding.inflate(inflater, group, false)
@@ -41,11 +48,30 @@ class ProductGalleryFragment : HiltGalleryFragment(), ViewPager.OnPageChangeList
         val activity: RootActivity? = rootActivity
         val controller = activity?.navController
         SearchHeaderUi.setupToolbarNavigation(binding.appBar.toolbar, controller, navigationHelper)
-        // Starts empty; the pager shows no pages until the adapter receives photos.
-        pagerAdapter = PhotoPagerAdapter(emptyList(), binding.pager)
+        // The photos and the first one to show come from the route's arguments.
+        val args = ViewModelProvider(this)[ProductGalleryViewModel::class.java].args
+        val images = args.images.toList()
+        pagerAdapter = PhotoPagerAdapter(images, binding.pager)
         binding.pager.adapter = pagerAdapter
         // The fragment is its own listener, so onPageSelected drives the thumbnail highlight.
         binding.pager.addOnPageChangeListener(this)
+        // One thumbnail per photo, in pager order; tapping one shows its photo.
+        val thumbnails = LinearLayout(requireContext())
+        val size = resources.getDimensionPixelSize(R.dimen.product_alias_image_height)
+        val space = resources.getDimensionPixelSize(R.dimen.common_space_2)
+        images.forEachIndexed { index, url ->
+            val thumbnail = ImageView(requireContext())
+            thumbnail.layoutParams = LinearLayout.LayoutParams(size, size).apply { marginStart = space }
+            thumbnail.loadImage(url) { }
+            thumbnail.setOnClickListener(TabClickListener(binding, index, this))
+            pageViews.add(thumbnail)
+            thumbnails.addView(thumbnail)
+        }
+        binding.thumbnailScroll.addView(thumbnails)
+        if (args.index in images.indices) {
+            binding.pager.currentItem = args.index
+            onPageSelected(args.index)
+        }
     }
 
     override fun onPageSelected(i: Int) {

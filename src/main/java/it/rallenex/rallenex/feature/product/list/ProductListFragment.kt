@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
 import app.resource.Event
 import app.dynamictext.viewLifecycleLiveData
 import views.showChild
+import app.architecture.bindActions
 
 @AndroidEntryPoint
 class ProductListFragment : ProductListFragmentBase(), ScreenBinder {
@@ -112,6 +113,36 @@ class ProductListFragment : ProductListFragmentBase(), ScreenBinder {
         // Each scroll report asks the list's view model for the next page (nothing until it is set).
         loadingHelper.bind(list, LoadingWidget.LoadingType.PRODUCT_GRID_SKELETON) { count, visible ->
             listViewModel?.let { vm -> vm.viewModelScope.launch { ListScrolledContinuation(vm, count, visible) } }
+        }
+        bindViewModel()
+    }
+
+    /**
+     * The list's view model (set at injection) drives the screen, as the first commit's host did:
+     * its widgets fill the list, the sticky slot and the footer; while it loads, the placeholder
+     * its list type asks for is shown (skeleton, pagination row, or the root's loading overlay);
+     * its messages and errors reach the root, and the widgets' actions run.
+     */
+    private fun bindViewModel() {
+        val model = listViewModel ?: return
+        val owner = viewLifecycleOwner
+        model.getItems().observe(owner) { items -> screenDataHelper.submitBody(items.orEmpty()) }
+        model.getPinnedItem().observe(owner) { screenDataHelper.updateSticky(it) }
+        model.getFooterItem().observe(owner) { screenDataHelper.updateFooter(it) }
+        model.repository.refreshing.observe(owner) { loading -> showListLoading(loading == true) }
+        model.getMessageEvent().observe(owner) { event -> event.handleContent({ showMessage(it) }) }
+        model.repository.errorEvent.observe(owner) { event -> event.handleContent({ showError(it) }) }
+        model.bindActions(owner)
+    }
+
+    /** A plain list (no skeleton of its own) shows the root's loading overlay. */
+    private fun showListLoading(loading: Boolean) {
+        if (listViewModel?.loadingStateView?.value == ProductListPlaceholder.LOADING_VIEW) {
+            setLoading(loading)
+        } else if (loading) {
+            dismissAlert()
+        } else {
+            clearAlert()
         }
     }
 

@@ -23,6 +23,13 @@ import app.ui.composables.ScreenUpdateListener
 import app.dynamictext.SearchHeaderUi
 import app.dynamictext.viewLifecycleLiveData
 import androidx.viewbinding.ViewBindings
+import androidx.core.view.isVisible
+import app.dynamictext.toSpannable
+import app.navigation2.AppRoute
+import addtocart.AddToCart
+import app.product.manual.manualProductRequest
+import it.rallenex.rallenex.data.model.ManualProductData
+import it.rallenex.rallenex.data.model.ManualProductForm
 
 /**
  * Form for a manually entered product with name, notes and price fields.
@@ -148,6 +155,70 @@ class ManualProductFragment : ManualProductFragmentBase(), ScreenUpdateListener 
             override fun beforeTextChanged(text: CharSequence?, i1: kotlin.Int, i2: kotlin.Int, i3: kotlin.Int) {}
             override fun onTextChanged(text: CharSequence?, i1: kotlin.Int, i3: kotlin.Int, i2: kotlin.Int) {}
         })
+        bindViewModel()
+    }
+
+    /**
+     * The view model (set at injection) drives the form, as the first commit's host did: the
+     * loaded form gives the title, field hints, info row and read-only state, the stored product
+     * fills the fields, its add-to-cart labels the button; while a request runs the root's loading
+     * shows, and a failed one shows its message.
+     */
+    private fun bindViewModel() {
+        val model = viewModel ?: return
+        val owner = viewLifecycleOwner
+        model.message.observe(owner) { loading -> setLoading(loading == true) }
+        model.status.observe(owner) { event -> event.handleContent({ error -> showMessage(error.error) }) }
+        model.productFormState.observe(owner) { form -> form?.let { showForm(it) } }
+        model.productDataState.observe(owner) { data -> data?.let { showData(it) } }
+        model.addToCartState.observe(owner) { addToCart ->
+            addToCart ?: return@observe
+            val labels = addToCart.labels
+            binding.submitButton.text = (if (model.args.productId == null) labels.add else labels.confirm).toSpannable(context)
+            // The quantity selector (the first commit's ManualProductScreenLambda content): a new
+            // quantity sends the form as typed with that quantity.
+            binding.autofillAd.setContent {
+                AddToCart(addToCart, checked = model.loadingState.value, onChange = { quantity -> submitQuantity(quantity) })
+            }
+        }
+    }
+
+    private fun submitQuantity(quantity: Double) {
+        val model = viewModel ?: return
+        val request = manualProductRequest(
+            binding.nameInput.text.toString(),
+            binding.notesInput.text.toString(),
+            binding.priceInput.text.toString(),
+            quantity,
+            model.product?.addToCart?.minimum,
+            model.product?.addToCart?.productTracking,
+        )
+        model.cartQuantityUpdated(request, model.args.productId, model.args.locationId, model.args.storeId)
+    }
+
+    private fun showForm(form: ManualProductForm) {
+        binding.appBar.toolbar.title = form.title
+        binding.nameLayout.hint = form.fieldName
+        binding.inputPrice.hint = form.fieldPrice
+        binding.notesLayout.hint = form.fieldNotes
+        // The info row (title of the price explanation) opens the explanation sheet.
+        val infoRow = binding.nameHint.parent as View
+        infoRow.isVisible = form.infoTitle != null
+        binding.nameHint.text = form.infoTitle
+        infoRow.setOnClickListener {
+            navigationHandler.navigateToRoute(
+                AppRoute.ManualProductPriceRoute(form.infoTitle.orEmpty(), form.infoMessage, form.infoContent)
+            )
+        }
+        binding.nameInput.isEnabled = !form.readonly
+        binding.priceInput.isEnabled = !form.readonly
+        binding.notesInput.isEnabled = !form.readonly
+    }
+
+    private fun showData(data: ManualProductData) {
+        binding.nameInput.setText(data.name)
+        binding.priceInput.setText(data.price)
+        binding.notesInput.setText(data.notes)
     }
 
     /** Errors of the screen's updates arrive as text and are shown as a message. */

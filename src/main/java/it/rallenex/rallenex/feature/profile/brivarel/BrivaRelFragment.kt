@@ -4,6 +4,8 @@ import brivarel.BrivaRelBaseFragment
 import brivarel.BackspaceKeyListener
 import brivarel.BirthDateBackspaceListener
 import brivarel.GenderRadioListener
+import brivarel.ActionFunction2
+import brivarel.CheckableListAdapter
 import androidx.lifecycle.Observer
 import app.ui.callbacks.BrivaRelAskLaterAction
 import app.ui.callbacks.BrivaRelConfirmAction
@@ -345,11 +347,17 @@ class BrivaRelFragment : BrivaRelBaseFragment() {
                 FocusFieldFunction(1, this, BrivaRelFragment::class.java, "focusBirthField", "focusBirthField(Lit/rallenex/rallenex/feature/profile/brivarel/BrivaRelViewModel\$DateField;)V", 0).invoke(field)
             })
         }
-        // The interests picker shows its placeholder; a form without one hides it.
+        // The interests picker: its options as a multiple-choice list (a tick updates the view
+        // model's selection and the confirm button), opened by a tap, with the placeholder as its
+        // hint; a form without one hides it.
         vm.picker.observe(owner) { event ->
             event.handleContent({ picker ->
                 binding.dropdownLayout.isVisible = picker != null
-                picker?.let { binding.dropdown.setText(it.placeholder, false) }
+                picker?.let {
+                    binding.dropdown.setAdapter(CheckableListAdapter(requireContext(), it.options, ActionFunction2(this, 0)::invoke))
+                    binding.dropdown.setOnClickListener { binding.dropdown.showDropDown() }
+                    binding.dropdown.hint = it.placeholder
+                }
             })
         }
         vm.nextLink.observe(owner) { event -> event.handleContent({ link -> navigationHandler.navigateWithArgs(link) }) }

@@ -16,7 +16,11 @@ import it.rallenex.rallenex.databinding.FragmentShoppingListsBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ShoppingListsFragment : ShoppingListsBaseFragment(), ScreenBinder by WidgetListScreen() {
+class ShoppingListsFragment(
+    // Kept, so the page's widgets can be handed to it (all defaults: the fragment keeps its no-arg
+    // constructor).
+    private val widgetListScreen: WidgetListScreen = WidgetListScreen(),
+) : ShoppingListsBaseFragment(), ScreenBinder by widgetListScreen {
 
     @Inject lateinit var navigationHelper: RouteClassifier
     /**
@@ -60,5 +64,9 @@ class ShoppingListsFragment : ShoppingListsBaseFragment(), ScreenBinder by Widge
                 { adapter.refresh() },
                 { action -> adapter.onAction(action) },
         )
+        // The page's widgets feed the list, its sticky header and its footer.
+        adapter.getItems().observe(viewLifecycleOwner) { items -> widgetListScreen.submitBody(items.orEmpty()) }
+        adapter.getPinnedItem().observe(viewLifecycleOwner) { widgetListScreen.updateSticky(it) }
+        adapter.getFooterItem().observe(viewLifecycleOwner) { widgetListScreen.updateFooter(it) }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import app.dynamictext.toPlainString
 import app.dynamictext.toSpannable
 import app.architecture.BaseWidgetFragment
@@ -15,8 +16,9 @@ import it.rallenex.rallenex.databinding.FragmentPickingCompletedBinding
 
 /**
  * The click-and-collect pick-up completed screen: its title, footer and one button that opens the
- * button's link. The host (app/feature/pickingcompleted ScreenInflater) hands it its [viewModel]
- * and observes it.
+ * button's link. The route hosts it by name (FragmentRoute), so it takes its [viewModel] from its
+ * own store (the Hilt factory reads the route's velraLixArgs from the arguments) and binds it
+ * itself, as the first commit's host (app/feature/pickingcompleted ScreenInflater kind 0) did.
  */
 class PickingCompletedFragment : BaseWidgetFragment() {
 
@@ -33,6 +35,24 @@ class PickingCompletedFragment : BaseWidgetFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentPickingCompletedBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (viewModel == null) {
+            viewModel = ViewModelProvider(this)[PickingCompletedViewModel::class.java]
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val model = viewModel ?: return
+        val owner = viewLifecycleOwner
+        model.message.observe(owner) { loading -> setLoading(loading == true) }
+        model.status.observe(owner) { event -> event.handleContent({ error -> showSnackBar(error.error) }) }
+        model.components.observe(owner) { binding.title.text = toText(it) }
+        model.footer.observe(owner) { binding.footer.text = toText(it) }
+        model.button.observe(owner) { setupButton(it) }
     }
 
     override fun onDestroyView() {

@@ -17,6 +17,10 @@ import consent.ui.ConsentViewModel
 import javax.inject.Inject
 import app.architecture.BaseWidgetFragment
 import registration.consent.RegistrationConsentViewModel
+import registration.consent.ConsentProceedAction
+import androidx.lifecycle.ViewModelProvider
+import app.dynamictext.observeErrors
+import app.dynamictext.observeLoading
 
 class RegistrationConsentFragment : BaseWidgetFragment() {
 
@@ -46,8 +50,28 @@ class RegistrationConsentFragment : BaseWidgetFragment() {
         // rootActivity may return null, so the toolbar can receive a null navigation controller.
         // Binding is already set here because onCreateView runs first.
         binding.header.toolbar.setupToolbarNavigation(rootActivity?.navController, navigationHelper)
-        binding.proceedButton.setOnClickAction {
+        binding.proceedButton.setOnClickAction(ConsentProceedAction(this))
+        bindViewModels()
+    }
+
+    /**
+     * What the compiled host (RegistrationConsentViewCreator) did for this fragment, which the nav
+     * graph now hosts by class name: the screen's view model from the fragment's own store, the
+     * consent checkboxes' view model (the instance ConsentScreen keys "RegistrationConsentFragment"),
+     * the load and error observers, the screen and the proceed button's state.
+     */
+    private fun bindViewModels() {
+        // Only asked when a view model was not handed over.
+        val provider by lazy { ViewModelProvider(this) }
+        if (!::viewModel.isInitialized) viewModel = provider[RegistrationConsentViewModel::class.java]
+        if (!::consentViewModel.isInitialized) {
+            consentViewModel = provider["RegistrationConsentFragment", ConsentViewModel::class.java]
         }
+        viewModel.observeLoading(viewLifecycleOwner, this)
+        viewModel.observeErrors(viewLifecycleOwner, this)
+        viewModel.screen.observe(viewLifecycleOwner, ::setScreen)
+        viewModel.loading.observe(viewLifecycleOwner, binding.proceedButton::setEnabled)
+        viewModel.loadingState.value = true
     }
 
     /**

@@ -13,6 +13,10 @@ import app.dynamictext.setupToolbarNavigation
 import app.dynamictext.viewLifecycleLiveData
 import it.rallenex.rallenex.databinding.FragmentAddAddressBinding
 import app.navigation.RouteClassifier
+import androidx.lifecycle.ViewModelProvider
+import app.address4.ActionHandler
+import app.dynamictext.FormObserverBinder
+import app.dynamictext.observeWith
 
 class AddAddressFragment : HiltAddAddressFragmentBase() {
 
@@ -39,6 +43,7 @@ class AddAddressFragment : HiltAddAddressFragmentBase() {
         // Rebuilt in each onViewCreated so it wraps the form of the current view, not one from an
         // earlier view.
         formAdapter = AddressFormBinder(binding.addressForm)
+        bindFormViewModel()
         binding.initHeader()
 
         // Back on the form confirms the address instead of leaving; only onClose pops the
@@ -52,6 +57,24 @@ class AddAddressFragment : HiltAddAddressFragmentBase() {
         binding.addressForm.onFloorSelected = {
             addressArgsHolder?.setFloor(it)
         }
+    }
+
+    /**
+     * What the compiled form host (AddressFormViewFactory) did for this form, which the nav graph
+     * now hosts by class name: the form's view model from the fragment's own store (it reads the
+     * route's formAddressArgs and loads the form), a saved delivery or billing address handed to
+     * the activity's save view model, a refused save's message and field errors on the form, and
+     * the form's own observers (fields, save button, close once saved).
+     */
+    private fun bindFormViewModel() {
+        val formViewModel = addressArgsHolder
+            ?: ViewModelProvider(this)[AddressFormViewModel::class.java].also { addressArgsHolder = it }
+        val owner = viewLifecycleOwner
+        formViewModel.deliveryAddress.observeWith(owner) { viewModel.postAddResult(it) }
+        formViewModel.billingAddress.observeWith(owner) { viewModel.postSaveResult(it) }
+        val errorHandler = ActionHandler(0, formViewModel, formAdapter)
+        formViewModel.status.observeWith(owner) { errorHandler(it) }
+        FormObserverBinder.bindObservers(formViewModel, owner, formAdapter)
     }
 
     /**

@@ -45,8 +45,9 @@ class ProfileUpdatedConfirmationFragment : BaseWidgetFragment() {
 
         binding.button.setOnClickAction {
             // Leaves this confirmation screen and returns to the previous destination on the
-            // stack.
-            findNavController().popBackStack()
+            // stack (the app's navigator: the route hosts this fragment in the Compose graph,
+            // where no view carries a NavController for findNavController).
+            navigationHandler.popBackStack()
         }
     }
 }

@@ -13,12 +13,17 @@ import app.dynamictext.setupToolbarNavigation
 import app.dynamictext.viewLifecycleLiveData
 import app.ui.composables.ScreenBinder
 import app.ui.composables.WidgetListScreen
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Widget-list screen behaviour comes from delegating ScreenBinder to WidgetListScreen. The
  * fragment base class supplies the rest.
  */
-class DorbeRixFragment : AddToShoppingListFragmentBase(), ScreenBinder by WidgetListScreen() {
+class DorbeRixFragment(
+    // Kept, so the page's widgets can be handed to it (all defaults: the fragment keeps its no-arg
+    // constructor).
+    private val widgetListScreen: WidgetListScreen = WidgetListScreen(),
+) : AddToShoppingListFragmentBase(), ScreenBinder by widgetListScreen {
     /**
      * Assigned in onCreateView, so read it only from that point on.
      */
@@ -61,5 +66,18 @@ class DorbeRixFragment : AddToShoppingListFragmentBase(), ScreenBinder by Widget
             { listPresenter.getScreenData() },
             { action -> listPresenter.register(action) },
         )
+        bindListPresenter()
+    }
+
+    /**
+     * What the compiled host (dorberix/DorbeRixBinder) did, which the nav graph now hosts by class
+     * name: the page's view model (from the fragment's own store unless injected) and its widgets
+     * fed to the list, its sticky header and its footer.
+     */
+    private fun bindListPresenter() {
+        if (!::listPresenter.isInitialized) listPresenter = ViewModelProvider(this)[DorbeRixViewModel::class.java]
+        listPresenter.getItems().observe(viewLifecycleOwner) { items -> widgetListScreen.submitBody(items.orEmpty()) }
+        listPresenter.getPinnedItem().observe(viewLifecycleOwner) { widgetListScreen.updateSticky(it) }
+        listPresenter.getFooterItem().observe(viewLifecycleOwner) { widgetListScreen.updateFooter(it) }
     }
 }

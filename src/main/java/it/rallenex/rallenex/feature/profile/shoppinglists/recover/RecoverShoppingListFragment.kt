@@ -14,8 +14,13 @@ import app.dynamictext.setupToolbarNavigation
 import app.dynamictext.viewLifecycleLiveData
 import app.ui.composables.ScreenBinder
 import app.ui.composables.WidgetListScreen
+import androidx.lifecycle.ViewModelProvider
 
-class RecoverShoppingListFragment : RecoverShoppingListFragmentBase(), ScreenBinder by WidgetListScreen() {
+class RecoverShoppingListFragment(
+    // Kept, so the page's widgets can be handed to it (all defaults: the fragment keeps its no-arg
+    // constructor).
+    private val widgetListScreen: WidgetListScreen = WidgetListScreen(),
+) : RecoverShoppingListFragmentBase(), ScreenBinder by widgetListScreen {
     /**
      * Assigned in onCreateView, so read it only from that point on.
      */
@@ -63,7 +68,22 @@ class RecoverShoppingListFragment : RecoverShoppingListFragmentBase(), ScreenBin
             { listPresenter.getScreenData() },
             { action -> listPresenter.register(action) },
         )
+        bindListPresenter()
+    }
 
+    /**
+     * What the compiled host (app/verification/FragmentViewFactory's recover branch) did, which the
+     * nav graph now hosts by class name: the page's view model (from the fragment's own store
+     * unless injected), the button's label and the list's widgets (body, sticky header, footer).
+     */
+    private fun bindListPresenter() {
+        if (!::listPresenter.isInitialized) {
+            listPresenter = ViewModelProvider(this)[RecoverShoppingListViewModel::class.java]
+        }
+        listPresenter.title.observe(viewLifecycleOwner) { setButtonLabel(it) }
+        listPresenter.getItems().observe(viewLifecycleOwner) { items -> widgetListScreen.submitBody(items.orEmpty()) }
+        listPresenter.getPinnedItem().observe(viewLifecycleOwner) { widgetListScreen.updateSticky(it) }
+        listPresenter.getFooterItem().observe(viewLifecycleOwner) { widgetListScreen.updateFooter(it) }
     }
 
     /**

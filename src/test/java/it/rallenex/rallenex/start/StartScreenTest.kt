@@ -36,7 +36,8 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+// The manifest's Application (robolectric.properties gives the other tests a plain one, so they start no app).
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = it.rallenex.rallenex.app.Application::class)
 class StartScreenTest {
 
     @Test
@@ -56,16 +57,19 @@ class StartScreenTest {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(launcher.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(type, intent).setup().get()
-        repeat(60) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        // The host draws a frame every 100 ms (Robolectric draws none), and Compose lays out its
+        // changes (a list's items, an animation's next size) when it draws.
+        repeat(80) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            bitmap.eraseColor(0)
+            root.draw(Canvas(bitmap))
         }
-        val root = activity.window.decorView
+        val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
         val text = mutableListOf<String>()
         collectText(root, text)
-        val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
         File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         File(out, "screen.txt").writeText(text.joinToString("\n") + "\n")
         println("== ${activity.javaClass.name} ${link ?: ""}\n" + text.joinToString("\n"))
@@ -92,7 +96,9 @@ class StartScreenTest {
 
         fun start() {
             if (System.getProperty("backend.port") != null) return
-            process = ProcessBuilder("sh", "stubs/backend/run.sh", port.toString()).inheritIO().start()
+            val log = File("target/start/backend.log").apply { parentFile.mkdirs() }
+            process = ProcessBuilder("sh", "stubs/backend/run.sh", port.toString()).redirectErrorStream(true)
+                .redirectOutput(log).start()
             repeat(100) {
                 if (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) return
                 Thread.sleep(200)
@@ -117,7 +123,11 @@ class StartScreenTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startBackend() = Backend.start()
+        fun startBackend() {
+            // The host's part: a bindService call to a service of the manifest binds that service, as on Android.
+            System.setProperty("robolectric.bindRealServices", "true")
+            Backend.start()
+        }
 
         @JvmStatic
         @AfterClass

@@ -1,0 +1,29 @@
+package app.conversation.compose
+
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextDecoration
+
+/** A web address in a message, up to the first blank or bracket. */
+private val webUrl = Regex("""https?://[^\s<>"]+""")
+
+/**
+ * [text] of a chat message with each web address in it as a tappable, underlined link. A tap
+ * goes to the screen's LocalUriHandler (the conversation screen opens help-center articles in the
+ * article viewer, anything else in the browser). Closing punctuation after an address is not part
+ * of it.
+ */
+fun linkified(text: String): AnnotatedString = buildAnnotatedString {
+    append(text)
+    webUrl.findAll(text).forEach { match ->
+        val url = match.value.trimEnd('.', ',', ';', ':', '!', '?', ')', ']', '\'')
+        addLink(
+            LinkAnnotation.Url(url, TextLinkStyles(SpanStyle(textDecoration = TextDecoration.Underline))),
+            match.range.first,
+            match.range.first + url.length
+        )
+    }
+}

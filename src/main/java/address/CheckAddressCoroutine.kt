@@ -27,7 +27,9 @@ class CheckAddressCoroutine(
                 // to address confirmation.
                 val appRoute = if (viewModel.args.navArgs.args["from_personal_area"] == "1") {
                     AppRoute.AddressFormRoute(
-                        formId = addressId,
+                        // The address to complete goes in the route's address slot (formHeader ->
+                        // FormAddressArgs.subtitle), from which the form is loaded.
+                        formHeader = addressId,
                         link = "confirm-address",
                         args = viewModel.args.navArgs
                     )

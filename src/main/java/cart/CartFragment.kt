@@ -26,6 +26,7 @@ import app.ui.composables.WidgetListScreen
 import app.dynamictext.SearchHeaderUi
 import app.dynamictext.SwipeActionCallback
 import app.dynamictext.viewLifecycleLiveData
+import app.dynamictext.toPlainString
 
 class CartFragment : BaseWidgetFragment(), ScreenBinder {
 
@@ -88,6 +89,13 @@ class CartFragment : BaseWidgetFragment(), ScreenBinder {
     // A new helper is attached to the new list each time the view is created. Swipes call onSwiped
     // and onTrash.
     ItemTouchHelper(SwipeActionCallback(recyclerView, ::onSwiped, ::onTrash)).attachToRecyclerView(recyclerView)
+    // The cart page's widgets fill the list, the sticky slot and the footer; its header titles the toolbar.
+    viewModel?.let { model ->
+      model.getItems().observe(viewLifecycleOwner) { items -> presenter.submitBody(items.orEmpty()) }
+      model.getPinnedItem().observe(viewLifecycleOwner) { presenter.updateSticky(it) }
+      model.getFooterItem().observe(viewLifecycleOwner) { presenter.updateFooter(it) }
+      model.getHeader().observe(viewLifecycleOwner) { binding.appBar.toolbar.title = it?.title?.toPlainString() }
+    }
   }
 
   override fun showMessage2(error: CharSequence) = presenter.showMessage2(error)

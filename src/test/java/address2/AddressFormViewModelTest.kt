@@ -20,6 +20,7 @@ import it.rallenex.rallenex.data.source.network.UserApiService
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.data.source.network.response.Metadata
 import it.rallenex.rallenex.data.source.network.response.SaveAddressResponse
+import it.rallenex.rallenex.data.source.network.response.AddressFormResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -42,9 +43,14 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 class AddressFormViewModelTest {
 
     private val edits = mutableListOf<List<Any?>>()
+    private val formRequests = mutableListOf<String?>()
     private var answer: () -> Any? = { error("no answer") }
 
     private val sm = Proxy.newProxyInstance(SmApiService::class.java.classLoader, arrayOf(SmApiService::class.java)) { _, method, args ->
+        if (method.name == "getAddressForm") {
+            formRequests += args[0] as String?
+            return@newProxyInstance ApiResponse(AddressFormResponse(null, "addr-1", "loc-1", 1, form, data), Metadata(null))
+        }
         require(method.name == "editAddress") { "not used: ${method.name}" }
         edits += args.dropLast(1)
         answer()
@@ -89,11 +95,11 @@ class AddressFormViewModelTest {
         "3331234567", null, "Rossi",
     )
 
-    private fun viewModel(): AddressFormViewModel {
+    private fun viewModel(route: SavedStateHandle = SavedStateHandle()): AddressFormViewModel {
         val repository = AddressNetworkRepository(sm, user, StorageRepository(unusedDao, Clock.systemUTC()))
         return AddressFormViewModel(
             UiEvents, repository, StorageViewModel(repository.preferences, CoroutineScope(Dispatchers.Unconfined), Dispatchers.Unconfined),
-            tracker, Dispatchers.Unconfined, NetworkStatusDelegate(Dispatchers.Unconfined, Dispatchers.Unconfined), SavedStateHandle(),
+            tracker, Dispatchers.Unconfined, NetworkStatusDelegate(Dispatchers.Unconfined, Dispatchers.Unconfined), route,
         )
     }
 
@@ -126,5 +132,39 @@ class AddressFormViewModelTest {
 
         assertEquals(1, edits.size)
         assertNull(vm.deliveryAddress.value)
+    }
+
+    @Test
+    fun aRouteCarryingASavedAddressSavesOverThatAddress() {
+        val saved = SaveAddress(id = "addr-1", city = "Milano", address = "Via Roma", streetNumber = "10", province = "MI", postalCode = "20121")
+        answer = { ApiResponse(SaveAddressResponse(saved, null), Metadata(null)) }
+        // As the checkout's edit opens the form: the address form and the saved address's data.
+        val vm = viewModel(
+            SavedStateHandle(
+                mapOf("formAddressArgs" to it.rallenex.rallenex.feature.navigation.navgraph.navtypes.FormAddressArgs.navType.adapter.toJson(
+                    it.rallenex.rallenex.feature.navigation.navgraph.navtypes.FormAddressArgs(null, form, data)
+                ))
+            )
+        )
+
+        vm.confirmAddress(AddressFormBinder(view))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val (id, address) = edits.single()
+        assertEquals("addr-1", id)
+        assertEquals("loc-1", (address as SaveAddress).locationId)
+    }
+
+    @Test
+    fun aRouteNamingOnlyASavedAddressLoadsItsForm() {
+        // As the address search opens it from the personal area (CheckAddressCoroutine).
+        val route = app.navigation2.AppRoute.AddressFormRoute(formHeader = "addr-1", link = "confirm-address", args = it.rallenex.rallenex.data.model.NavigationArgs())
+        val json = android.net.Uri.decode(route.buildRoute().substringAfter("formAddressArgs=").substringBefore("&link="))
+        val vm = viewModel(SavedStateHandle(mapOf("formAddressArgs" to json)))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf<String?>("addr-1"), formRequests)
+        assertEquals(form, vm.getForm())
+        assertNull(vm.saveResult.value)
     }
 }

@@ -9,6 +9,7 @@ import app.storage.StorageViewModel
 import app.ui.composables.UiEvents
 import dagger.hilt.android.lifecycle.HiltViewModel
 import it.rallenex.rallenex.data.model.address.AddressForm
+import it.rallenex.rallenex.data.model.address.DeliveryAddressFormData
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.FormAddressArgs
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -46,10 +47,19 @@ constructor(
     }
 
     /**
-     * Shows the form and data the navigation arguments carry. Without them (and with no address or
-     * location id to load one for) the form reports itself done at once.
+     * Shows the form and data the navigation arguments carry; a delivery address's data names the
+     * saved address (an edit saves over it) and its location. A route with no form names the saved
+     * address in its subtitle slot and the location in its footer slot (as the first commit's form
+     * modal passed them to setupForm, and AddressSelectionHandler's modal route fills them): its
+     * form is loaded for that address. With neither, the form reports itself done at once.
      */
     fun loadForm() {
-        initForm(formArgs?.addressForm, formArgs?.addressData, null, null)
+        val args = formArgs
+        if (args?.addressForm != null) {
+            val delivery = args.addressData as? DeliveryAddressFormData
+            initForm(args.addressForm, args.addressData, delivery?.addressId, delivery?.locationId)
+        } else {
+            initForm(null, null, args?.subtitle, args?.footer)
+        }
     }
 }

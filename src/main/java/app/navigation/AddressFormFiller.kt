@@ -94,11 +94,13 @@ class AddressFormFiller(private val binder: AddressFormBinder) : (AddressInput) 
 
 /**
  * Follows the address form's floor check (the form view model's saveEnabled, set once a floor is
- * picked or bound): the elevator question is shown while it holds and hidden (its answer cleared)
- * otherwise. (Kind 8 of an R8-merged fragment callback of app.hilt.fragment.)
+ * picked or bound; it is false while the floor is one the form lists): the elevator question is
+ * asked while the floor needs it (saveEnabled false; AddressFormBinder then requires the answer) and
+ * hidden, its answer cleared, otherwise. (Kind 8 of an R8-merged fragment callback of
+ * app.hilt.fragment.)
  */
 class ElevatorQuestionToggle(private val binder: AddressFormBinder) : androidx.lifecycle.Observer<Boolean> {
     override fun onChanged(value: Boolean) {
-        if (value) binder.view.showElevator() else binder.view.hideElevator()
+        if (value) binder.view.hideElevator() else binder.view.showElevator()
     }
 }

@@ -8,6 +8,15 @@ import androidx.lifecycle.MutableLiveData
 import app.dynamictext.getQueryParams
 import app.resource.Event
 import it.rallenex.rallenex.data.model.NavigationArgs
+import it.rallenex.rallenex.data.model.ProductDetailTracking
+import it.rallenex.rallenex.data.model.product.ProductListBrandPromoArgs
+import it.rallenex.rallenex.data.model.product.ProductListBrandPromoCampaignArgs
+import it.rallenex.rallenex.data.model.product.ProductListBrandPromosArgs
+import it.rallenex.rallenex.data.model.product.ProductListCategoryLevel1Args
+import it.rallenex.rallenex.data.model.product.ProductListCategoryLevel2Args
+import it.rallenex.rallenex.data.model.product.ProductListKitsArgs
+import it.rallenex.rallenex.data.model.product.ProductListRecipesArgs
+import java.net.URLDecoder
 import it.rallenex.rallenex.data.model.authentication.RegistrationConsentAppleArgs
 import it.rallenex.rallenex.data.model.authentication.RegistrationConsentFacebookArgs
 import it.rallenex.rallenex.data.model.authentication.RegistrationConsentGoogleArgs
@@ -204,7 +213,24 @@ class NavigationHandler : AppNavigator {
         path.lowercase().takeIf { it in TOKENLESS_CONFIRMATIONS }?.let {
             return AppRoute.ConfirmationRoute(null, email.orEmpty(), it)
         }
-        match(RoutePatterns.HELP)?.let { return AppRoute.ProfileHelpRoute(link) }
+        // The personal-area pages: the page's view model picks its content by the bare link name.
+        for (page in listOf(RoutePatterns.HELP, RoutePatterns.LEGAL, RoutePatterns.PAYMENT, RoutePatterns.BENEFITS,
+                RoutePatterns.RP_PERSONAL_INFORMATION)) {
+            match(page)?.let { return AppRoute.ProfileHelpRoute(path.lowercase()) }
+        }
+        match(RoutePatterns.SUBSCRIPTION_HOME)?.let { return AppRoute.SubscriptionRoute(false, args, link) }
+        // Profile pages that the graph has under another name than their link.
+        PROFILE_PAGES[path.lowercase()]?.let {
+            return AppRoute.DefaultRoute(link, args, pattern = "$it?commonArgs={commonArgs}&link={link}")
+        }
+        match(RoutePatterns.RECOVER_ORDER)?.let {
+            // A past order put back in the cart is a page of the web app (as NavigationAction builds it).
+            val query = uri?.let { u -> parseQueryParams(u) }.orEmpty()
+            return AppRoute.OrderRecoverRoute(
+                buildIxvoVia(), (query["screen_title"] as? String).orEmpty(),
+                localize("/s#/$path", query["base_url"] as? String), path,
+            )
+        }
         match(RoutePatterns.AREA_NOT_COVERED)?.let { return AppRoute.AreaNotCoveredRoute(it.group(0), link) }
         match(RoutePatterns.KEEP_IN_TOUCH)?.let { return AppRoute.ZenviRenRoute(it.group(0), link) }
         match(RoutePatterns.VERIFY_ADDRESS)?.let { return AppRoute.AddressVerificationRoute(it.group(0), link) }
@@ -244,6 +270,63 @@ class NavigationHandler : AppNavigator {
         storeRoute(match(RoutePatterns.ABOUT_STORE)) { l, s ->
             AppRoute.StoreInfoRoute(l, s, args.args["funnel"] as? String, args.args["tab"] as? String, link)
         }?.let { return it }
+        // The store's product pages and lists, as the first commit's route lambdas build them
+        // (ProductDetailFallbackRouteLambda, ProductDetailRouteLambda, ProductListStoreNavigation,
+        // BrandPromosRouteLambda, BrandPromoCampaignRouteLambda, RecipesRouteLambda,
+        // CategoryLevel1/2RouteLambda, ProductListNavigation, SearchNavigation, LocationStoreSelection).
+        val query = uri?.let { parseQueryParams(it) }.orEmpty()
+        fun storePage(pattern: Regex, build: (String, String, MatchResult) -> NavigationDestination): NavigationDestination? {
+            val found = match(pattern) ?: return null
+            return storeRoute(found) { l, s -> build(l, s, found) }
+        }
+        storePage(RoutePatterns.LEGACY_PRODUCT) { l, s, m ->
+            AppRoute.ProductByIdRoute(l, s, m.group(2), ProductDetailTracking(query), link)
+        }?.let { return it }
+        storePage(RoutePatterns.MANUAL_PRODUCTS_INSERTION_EMPTY) { l, s, _ ->
+            AppRoute.ManualProductRoute(l, s, null, ProductDetailTracking(query), link)
+        }?.let { return it }
+        storePage(RoutePatterns.MANUAL_PRODUCTS_INSERTION_QUERY) { l, s, m ->
+            AppRoute.ManualProductRoute(l, s, m.group(2), ProductDetailTracking(query), link)
+        }?.let { return it }
+        storePage(RoutePatterns.PRODUCT_LIST) { l, s, m ->
+            AppRoute.ProductListRoute(l, s, ProductListBrandPromoArgs(m.group(2), query), link)
+        }?.let { return it }
+        storePage(RoutePatterns.LEGACY_KITS_LIST) { l, s, _ -> AppRoute.ProductListRoute(l, s, ProductListKitsArgs(query), link) }
+            ?.let { return it }
+        storePage(RoutePatterns.BRAND_PROMO_LIST) { l, s, _ -> AppRoute.ProductListRoute(l, s, ProductListBrandPromosArgs(query), link) }
+            ?.let { return it }
+        storePage(RoutePatterns.LEGACY_BRAND_PROMO_DETAILS) { l, s, m ->
+            AppRoute.ProductListRoute(l, s, ProductListBrandPromoCampaignArgs(m.group(2), m.group(3), query), link)
+        }?.let { return it }
+        storePage(RoutePatterns.LEGACY_RECIPES_LIST) { l, s, _ -> AppRoute.ProductListRoute(l, s, ProductListRecipesArgs(query), link) }
+            ?.let { return it }
+        storePage(RoutePatterns.LEGACY_STORE_CATEGORY) { l, s, m ->
+            AppRoute.ProductListRoute(NavigationArgs(query), ProductListCategoryLevel1Args(m.group(2)), l, s, link)
+        }?.let { return it }
+        storePage(RoutePatterns.LEGACY_STORE_SUBCATEGORY) { l, s, m ->
+            AppRoute.ProductListRoute(l, s, ProductListCategoryLevel2Args(m.group(2), m.group(3)), link)
+        }?.let { return it }
+        storePage(RoutePatterns.EXTENDED_CAMPAIGN_DETAILS) { l, s, m ->
+            AppRoute.ExtendedCampaignsRoute(NavigationArgs(query), l, s, m.group(2), link)
+        }?.let { return it }
+        storePage(RoutePatterns.WEB_BANNER) { l, s, m ->
+            AppRoute.WidgetDialogRoute(NavigationArgs(query), l, s, URLDecoder.decode(m.group(2), "UTF-8"), link)
+        }?.let { return it }
+        storePage(RoutePatterns.SEARCH_PRODUCTS) { l, s, _ -> AppRoute.SearchRoute(NavigationArgs(query), l, s, link) }
+            ?.let { return it }
+        storePage(RoutePatterns.CHECKOUT_EDIT_ADDRESS) { l, s, _ -> AppRoute.EditOrderCheckoutRoute(l, s, link) }
+            ?.let { return it }
+        storePage(RoutePatterns.RECOVER_SHOPPING_LIST) { l, s, m -> AppRoute.ShoppingListRecoverRoute(l, s, m.group(2)) }
+            ?.let { return it }
+        storePage(RoutePatterns.SHOPPING_LIST_DETAIL) { l, s, m -> AppRoute.ShoppingListRecoverRoute(l, s, m.group(2)) }
+            ?.let { return it }
+        // The stores of a location: by store type, or the old list link (the hub).
+        match(RoutePatterns.CATEGORIES_BY_STORE_TYPE)?.takeIf { it.group(0) != "current" }?.let {
+            return AppRoute.StoreListCategoryRoute(NavigationArgs(query), it.group(0), link)
+        }
+        match(RoutePatterns.OLD_STORE_LIST)?.takeIf { it.group(0) != "current" }?.let {
+            return AppRoute.HubRoute(args, it.group(0), args.args["tab"] as? String ?: "all", link)
+        }
         // A location's own link opens the hub of its stores, on the "all" tab unless the link names
         // one (as DeepLinkRouteLambda builds it).
         val hubMatch = match(RoutePatterns.STORES_LIST)
@@ -276,6 +359,14 @@ class NavigationHandler : AppNavigator {
 
         /** The root graph's route (RootScreen's NavHost). */
         const val GRAPH_ROUTE = "navigation_graph_root"
+
+        /** Profile links whose page the graph has under another route name. */
+        val PROFILE_PAGES = mapOf(
+            "profile/orders" to "orders",
+            "profile/subscription/history" to "profile/subscription/payment-history",
+            "profile/subscription/create/thank-you" to "profile/subscription/thank-you",
+            "profile/information-updated" to "profile-updated-confirmation",
+        )
 
         /** NavHostHandler's routes whose only arguments are commonArgs and link. */
         val LINK_ROUTES = setOf(

@@ -88,4 +88,34 @@ class NavigationHandlerTest {
         assertTrue(built, built.contains("a@b.it"))
         assertTrue(built, built.endsWith("link=password-reset-email-confirm"))
     }
+
+    @Test
+    fun aProductLinkOpensTheProductPageOfItsStore() {
+        handler.navigateWithArgs("locations/1/stores/10/products/1001")
+
+        val built = (lastDestination() as AppRoute.ProductByIdRoute).buildRoute()
+        assertTrue(built, built.startsWith("product?productArgs="))
+        assertTrue(built, built.contains("1001"))
+        assertTrue(built, built.endsWith("&link=locations/1/stores/10/products/1001"))
+    }
+
+    @Test
+    fun aCategoryLinkOpensTheProductListOfItsStore() {
+        handler.navigateWithArgs("locations/1/stores/10/categories/7")
+
+        val built = (lastDestination() as AppRoute.ProductListRoute).buildRoute()
+        assertTrue(built, built.startsWith("product-list?ProductListArgs="))
+        assertTrue(built, java.net.URLDecoder.decode(built, "UTF-8").contains("\"categoryLevel1Id\":\"7\""))
+    }
+
+    @Test
+    fun profileLinksOpenTheirPages() {
+        handler.navigateWithArgs("/profile/legal")
+        val page = (lastDestination() as AppRoute.ProfileHelpRoute).buildRoute()
+        assertTrue(page, page.endsWith("&link=profile/legal"))
+
+        handler.navigateWithArgs("profile/orders")
+        val orders = (lastDestination() as AppRoute.DefaultRoute).buildRoute()
+        assertTrue(orders, orders.startsWith("orders?commonArgs="))
+    }
 }

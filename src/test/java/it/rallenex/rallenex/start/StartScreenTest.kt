@@ -67,6 +67,7 @@ class StartScreenTest {
             bitmap.eraseColor(0)
             root.draw(Canvas(bitmap))
         }
+        crash?.let { throw AssertionError("the app crashed", it) }
         val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
         val text = mutableListOf<String>()
         collectText(root, text)
@@ -121,11 +122,19 @@ class StartScreenTest {
     }
 
     companion object {
+        @Volatile
+        var crash: Throwable? = null
+
         @JvmStatic
         @BeforeClass
         fun startBackend() {
             // The host's part: a bindService call to a service of the manifest binds that service, as on Android.
             System.setProperty("robolectric.bindRealServices", "true")
+            // Android's runtime sets the default HTTP agent (the app's web pages and sign-up send it).
+            System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)")
+            // Android's default handler for a thread's uncaught exception (the app's crash reporter hands
+            // it on here): the crash is reported instead of the JVM exiting.
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = crash ?: e }
             Backend.start()
         }
 

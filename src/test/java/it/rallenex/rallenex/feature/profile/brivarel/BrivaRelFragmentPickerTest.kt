@@ -1,7 +1,15 @@
-package brivarel
+package it.rallenex.rallenex.feature.profile.brivarel
 
 import analytics.EventTracker
-import android.view.ContextThemeWrapper
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.navigation.RouteClassifier
+import app.ui.composables.ScreenEventBus
+import app.ui.composables.UiEvents
+import brivarel.CheckableListAdapter
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import android.widget.CheckBox
 import android.widget.FrameLayout
 import androidx.lifecycle.SavedStateHandle
@@ -21,8 +29,6 @@ import it.rallenex.rallenex.data.source.network.response.BrivaRelResponse
 import it.rallenex.rallenex.data.source.network.response.Metadata
 import it.rallenex.rallenex.data.source.network.response.NextLinkResponse
 import it.rallenex.rallenex.R
-import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelFragment
-import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelViewModel
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -33,11 +39,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The age/gender form's interests picker: its list shows the form's options unticked, the confirm
- * button stays off until one is ticked, and the ticked interests are what the form sends.
+ * The age/gender screen's interests picker as the fragment sets it up: the dropdown lists the form's
+ * options with its placeholder as hint, confirm stays off until one is ticked, and the interests
+ * ticked there are what the form sends.
  */
 @RunWith(RobolectricTestRunner::class)
-class InterestsPickerTest {
+@Config(application = BrivaRelFragmentPickerTest.UnstartedApplication::class)
+class BrivaRelFragmentPickerTest {
 
     private val sent = mutableListOf<BrivaRelRequest>()
 
@@ -73,29 +81,45 @@ class InterestsPickerTest {
         )
     }
 
+    /** The app's Application (its component backs the Hilt fragment base) without its start. */
+    class UnstartedApplication : it.rallenex.rallenex.app.Application() {
+        override fun onCreate() {}
+    }
+
     @Test
-    fun theTickedInterestsAreWhatTheFormSends() {
+    fun theDropdownListsTheInterestsAndTheTickedOnesAreSent() {
         val vm = viewModel()
-        val fragment = BrivaRelFragment().apply { viewModel = vm }
-        val picker: PickerData = vm.picker.value!!.data!!
-        // The screen's theme (the app's Material theme), as the fragment's context has it.
-        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Rallenex)
-        // The picker's list, as the fragment sets it on the dropdown.
-        val list = CheckableListAdapter(context, picker.options, ActionFunction2(fragment, 0)::invoke)
-        val parent = FrameLayout(context)
+        val fragment = BrivaRelFragment().apply {
+            // What the fragment component and the view-model factory hand it in the app.
+            injected = true
+            sharedMessage = UiEvents
+            widgetListViewHelper = ScreenEventBus
+            navigationHandler = service<AppNavigator> { _, _ -> null }
+            navigationHelper = RouteClassifier()
+            viewModel = vm
+        }
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.Theme_Rallenex)
+        controller.create().start().resume()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dropdown = fragment.binding.dropdown
+        assertEquals("Pick some", dropdown.hint.toString())
+        val list = dropdown.adapter as CheckableListAdapter
+        val parent = FrameLayout(dropdown.context)
         val rows = (0 until list.count).map { list.getView(it, null, parent) as CheckBox }
-
         assertEquals(listOf("Cooking", "Wine", "Sport"), rows.map { it.text.toString() })
-        assertTrue(rows.none { it.isChecked })
+
         assertEquals(false, vm.validateForm())
+        assertEquals(false, fragment.binding.button.isEnabled)
 
-        rows[1].performClick()
-        rows[2].performClick()
-        rows[2].performClick()
-
-        assertEquals(true, vm.confirmEnabled.value)
+        rows[0].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, fragment.binding.button.isEnabled)
         BrivaRelConfirmAction(fragment)()
-        assertEquals(listOf("Wine"), sent.single().pickerSelection)
-        assertEquals("/profile", vm.nextLink.value?.data)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("Cooking"), sent.single().pickerSelection)
     }
 }

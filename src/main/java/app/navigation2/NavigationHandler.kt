@@ -162,8 +162,7 @@ class NavigationHandler : AppNavigator {
             navigateToRoute(IntentNavigation.UriIntentNavigation(Uri.parse(link)))
             return
         }
-        // Replacing pops every screen of the graph first (a reset would start the app again and
-        // come back here).
+        // Replacing pops every screen of the graph first, then opens the route.
         if (replace) navigate(GRAPH_ROUTE, false)
         navigateToRoute(route)
     }

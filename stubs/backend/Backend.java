@@ -428,7 +428,7 @@ public class Backend extends Widgets {
         return o("id", s(a, "id"), "address_name", s(a, "address_name"), "first_name", s(a, "first_name"), "last_name", s(a, "last_name"),
                 "address", s(a, "address"), "street_number", s(a, "street_number"), "city", s(a, "city"), "province", s(a, "province"),
                 "postal_code", s(a, "postal_code"), "country", s(a, "country"), "lat", n(a, "lat"), "lng", n(a, "lng"),
-                "location_id", s(a, "location_id"), "store_list_link", "/locations/" + s(a, "location_id") + "/hub",
+                "location_id", s(a, "location_id"), "store_list_link", "/locations/" + s(a, "location_id"),
                 "formatted_address", formatted(a));
     }
 
@@ -437,7 +437,7 @@ public class Backend extends Widgets {
                 "first_name", s(a, "first_name"), "last_name", s(a, "last_name"), "phone", s(a, "phone"), "country", s(a, "country"),
                 "city", s(a, "city"), "address", s(a, "address"), "street_number", s(a, "street_number"), "province", s(a, "province"),
                 "postal_code", s(a, "postal_code"), "floor", s(a, "floor"), "elevator", a.get("elevator"), "lat", a.get("lat"), "lng", a.get("lng"),
-                "doorbell", s(a, "doorbell"), "store_list_link", "/locations/" + s(a, "location_id") + "/hub");
+                "doorbell", s(a, "doorbell"), "store_list_link", "/locations/" + s(a, "location_id"));
         return m;
     }
 
@@ -484,8 +484,10 @@ public class Backend extends Widgets {
         for (int k = skip; k < Math.min(products.size(), skip + take); k++)
             items.add(product(products.get(k), lid, sid, inCart(cart, s(products.get(k), "id")), bookmarked(r, s(products.get(k), "id"))));
         r.page = o("skip", skip, "take", take, "next", skip + take < products.size() ? skip + take : null);
-        List<Object> body = before == null ? new ArrayList<>() : before;
-        if (products.isEmpty()) body.add(emptyList("empty", "Nessun prodotto", "Non ci sono prodotti da mostrare."));
+        // A later page carries only its own cards: the widgets before the list and the empty-list
+        // message belong to the first page.
+        List<Object> body = before == null || skip > 0 ? new ArrayList<>() : before;
+        if (products.isEmpty()) { if (skip == 0) body.add(emptyList("empty", "Nessun prodotto", "Non ci sono prodotti da mostrare.")); }
         else body.add(vlist("products", "grid-small", items));
         Map<String, Object> sc = screen(header(title, cartCount(cart), null), body, null);
         sc.put("information", o("is_last_page", skip + take >= products.size()));
@@ -614,7 +616,7 @@ public class Backend extends Widgets {
 
     static String homeLink(Rq r) {
         if (r.user != null) for (Map<String, Object> a : L("addresses"))
-            if (s(r.user, "id").equals(s(a, "user_id"))) return "/locations/" + s(a, "location_id") + "/hub";
+            if (s(r.user, "id").equals(s(a, "user_id"))) return "/locations/" + s(a, "location_id");
         return "/search-address";
     }
 
@@ -678,6 +680,9 @@ public class Backend extends Widgets {
             List<Object> before = l(storeHeader(st, firstSlot(st)), hlist("categories", "Categorie", cats), title("all", "Tutti i prodotti", null));
             Map<String, Object> sc = productScreen(r, st, s(st, "name"), storeProducts(sid), before);
             sub(sc, "header").put("search_bar", o("placeholder", ds("Cerca in " + s(st, "name")), "link", "/" + LS.replace("{locationId}", lid).replace("{storeId}", sid) + "/search"));
+            // The store's own colour and logo for the page's top bar.
+            sub(sc, "header").put("background_color", s(st, "color"));
+            sub(sc, "header").put("logo_url", s(st, "image"));
             return sc;
         });
         on("GET", LS + "/about", r -> {
@@ -712,7 +717,7 @@ public class Backend extends Widgets {
             List<Object> items = new ArrayList<>();
             for (Map<String, Object> c : L("categories")) if (s(c, "parent_id") == null && !inCategory(s(st, "id"), s(c, "id")).isEmpty())
                 items.add(category("cat-" + s(c, "id"), s(c, "name"), "/locations/" + r.p("locationId") + "/stores/" + s(st, "id") + "/categories/" + s(c, "id"), null));
-            return screen(header("Categorie", cartCount(cart(r, s(st, "id"))), null), l(vlist("categories", "full-width", items)), null);
+            return screen(header("Categorie", cartCount(cart(r, s(st, "id"))), null), l(vlist("categories", "grid-small", items)), null);
         });
         on("GET", LS + "/categories/{c1}", r -> {
             Map<String, Object> st = store(r);
@@ -894,6 +899,15 @@ public class Backend extends Widgets {
         });
         on("GET", LS + "/quick-shopping", r -> {
             Map<String, Object> st = store(r);
+            if (r.user == null) {
+                // A guest has bought nothing: the page asks to sign in, and comes back here after it.
+                String self = "/locations/" + r.p("locationId") + "/stores/" + s(st, "id") + "/quick-shopping";
+                List<Object> body = r.qi("skip", 0) > 0 ? l() : l(emptyList("quick-shopping-guest", "Accedi per la spesa veloce",
+                        "Qui ritrovi i prodotti che hai già comprato."), button("quick-shopping-login", "Accedi", "/login?next_link=" + self, "primary"));
+                Map<String, Object> sc = screen(header("Spesa veloce", cartCount(cart(r, s(st, "id"))), null), body, null);
+                sc.put("information", o("is_last_page", true));
+                return sc;
+            }
             return productScreen(r, st, "Spesa veloce", purchased(r, st), null);
         });
 
@@ -1052,9 +1066,12 @@ public class Backend extends Widgets {
             List<Object> cards = new ArrayList<>();
             for (int k = skip; k < Math.min(mine.size(), skip + take); k++) cards.add(orderCard(mine.get(k)));
             r.page = o("skip", skip, "take", take, "next", skip + take < mine.size() ? skip + take : null);
-            List<Object> body = cards.isEmpty() ? l(w("empty-resource", "no-orders", "message", ds(q.isEmpty() ? "Non hai ancora ordini" : "Nessun ordine per \"" + q + "\"")))
+            // "No orders" is the first page's answer; a page past the last order has no cards.
+            List<Object> body = cards.isEmpty() ? (skip > 0 ? l() : l(w("empty-resource", "no-orders", "message", ds(q.isEmpty() ? "Non hai ancora ordini" : "Nessun ordine per \"" + q + "\""))))
                     : l(vlist("orders", "full-width", cards));
-            return screen(header("I miei ordini", null, null), body, null);
+            Map<String, Object> sc = screen(header("I miei ordini", null, null), body, null);
+            sc.put("information", o("is_last_page", skip + take >= mine.size()));
+            return sc;
         });
         on("GET", "orders/{orderId}", r -> orderScreen(r, myOrder(r, r.p("orderId"))));
         on("GET", "orders/{orderId}/thank-you", r -> {

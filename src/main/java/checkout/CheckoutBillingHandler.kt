@@ -31,7 +31,7 @@ class CheckoutBillingHandler(
                         AppRoute.AddressFormRoute(
                             addressForm = paymentMethod.billingAddressForm,
                             addressFormData = billingAddress.data,
-                            formId = billingAddress.id,
+                            formHeader = billingAddress.id,
                             link = "add-address",
                             args = fragment.recapController?.navigationArgs ?: NavigationArgs(),
                         ),

@@ -39,10 +39,10 @@ class CheckoutErrorHandler(
                 val address: CheckoutDeliveryAddress = fragment.deliveryAddressViewModel.checkoutDeliveryAddress ?: return
                 fragment.navigationHandler.navigateToRoute(
                     AppRoute.AddressFormRoute(
-                        formHeader = address.titleEdit,
+                        formId = address.titleEdit,
                         addressForm = address.form,
                         addressFormData = voucher.data,
-                        formId = voucher.id,
+                        formHeader = voucher.id,
                         link = "add-address",
                         args = fragment.recapController?.navigationArgs ?: NavigationArgs(),
                     ),

@@ -67,17 +67,6 @@ fun WelcomeHeader(
     modifier: Modifier,
     onImageLoaded: () -> Unit
 ) {
-    // This painter is never drawn. It only reports the load state of the same url that AsyncImage
-    // shows below.
-    val painter = rememberAsyncImagePainter(screen.asset.url)
-    // Keyed on Unit, so this runs once while the header stays in composition. Error is accepted
-    // too, so a failed load still reveals the body instead of keeping it hidden.
-    LaunchedEffect(Unit) {
-        // waits until the image has been resolved before revealing the rest of the screen
-        snapshotFlow { painter.state }
-            .first { it is AsyncImagePainter.State.Success || it is AsyncImagePainter.State.Error }
-        onImageLoaded()
-    }
     Column(
         modifier = modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Center,
@@ -98,7 +87,12 @@ fun WelcomeHeader(
             contentDescription = "",
             modifier = Modifier.fillMaxWidth(0.8f),
             placeholder = painterResource(2131165653),
-            contentScale = ContentScale.FillWidth
+            contentScale = ContentScale.FillWidth,
+            // The image's own load state reveals the rest of the screen once it is resolved. Error is
+            // accepted too, so a failed load still reveals the body instead of keeping it hidden. (A
+            // second painter that is never drawn never loads: coil waits for its draw size.)
+            onSuccess = { onImageLoaded() },
+            onError = { onImageLoaded() }
         )
     }
 }

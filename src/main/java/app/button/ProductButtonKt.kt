@@ -153,8 +153,7 @@ fun ProductButton(
  * primary and rounded; green styles are the brand's primary and outline looks, text styles the
  * text look), its text, icons and primary colour.
  */
-fun Button.toButtonUIState(): ButtonUIState = ButtonUIState(
-    variant = when (style) {
+fun Button.toButtonUIState(): ButtonUIState = toButtonUIState(when (style) {
         Button.ButtonStyle.PRIMARY, Button.ButtonStyle.DEFAULT, Button.ButtonStyle.GREEN_100,
         Button.ButtonStyle.ROUNDED_WRAP -> ButtonVariant.PRIMARY
         Button.ButtonStyle.OUTLINE, Button.ButtonStyle.GREEN_100_OUTLINE -> ButtonVariant.OUTLINE
@@ -168,9 +167,13 @@ fun Button.toButtonUIState(): ButtonUIState = ButtonUIState(
         Button.ButtonStyle.BLUE_100 -> ButtonVariant.BLUE_100
         Button.ButtonStyle.SECONDARY_FILLED -> ButtonVariant.SECONDARY_FILLED
         Button.ButtonStyle.SECONDARY_OUTLINE -> ButtonVariant.SECONDARY_OUTLINE
-    },
+})
+
+/** A text part without a colour of its own takes the variant's content colour (white on a filled button). */
+private fun Button.toButtonUIState(variant: ButtonVariant): ButtonUIState = ButtonUIState(
+    variant = variant,
     shape = if (style == Button.ButtonStyle.ROUNDED_WRAP) ButtonShape.ROUNDED else ButtonShape.NORMAL,
-    text = button.buildAnnotatedString(),
+    text = button.buildAnnotatedString(fallbackColor = colorsOf(variant).content),
     icon = icon,
     iconRight = iconRight,
     primaryBackgroundColor = primaryColor?.toColor(),

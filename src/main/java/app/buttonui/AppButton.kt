@@ -20,7 +20,15 @@ import app.ui.theme.Color2
 import app.ui.theme.Palette
 
 /** Container, content and border colours of a button variant. */
-internal class VariantColors(val container: Color, val content: Color, val border: Color?)
+internal class VariantColors(val container: Color, val content: Color, val border: Color?) {
+    /** A disabled filled button turns light grey with grey text; a disabled outline or text button keeps no fill. */
+    val disabledContainer: Color get() = if (container == Color.Transparent) Color.Transparent else Palette.Gray20
+    val disabledContent: Color get() = Palette.Gray60
+    val disabledBorder: Color? get() = border?.let { Palette.Gray30 }
+
+    fun content(enabled: Boolean): Color = if (enabled) content else disabledContent
+    fun border(enabled: Boolean): Color? = if (enabled) border else disabledBorder
+}
 
 internal fun colorsOf(variant: ButtonVariant): VariantColors = when (variant) {
     ButtonVariant.PRIMARY -> VariantColors(Palette.Green, Palette.White, null)
@@ -69,18 +77,23 @@ fun AppButton(
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
-        colors = ButtonDefaults.outlinedButtonColors(containerColor = colors.container, contentColor = colors.content),
-        border = colors.border?.let { BorderStroke(1.dp, it) },
+        colors = ButtonDefaults.outlinedButtonColors(
+            containerColor = colors.container,
+            contentColor = colors.content,
+            disabledContainerColor = colors.disabledContainer,
+            disabledContentColor = colors.disabledContent,
+        ),
+        border = colors.border(enabled)?.let { BorderStroke(1.dp, it) },
         contentPadding = paddingOf(size),
     ) {
         if (content != null) {
             content()
         } else {
             if (icon != null) {
-                Icon(painter = icon, contentDescription = null, modifier = Modifier.size(20.dp), tint = colors.content)
+                Icon(painter = icon, contentDescription = null, modifier = Modifier.size(20.dp), tint = colors.content(enabled))
             }
             if (text != null) {
-                Text(text = text, style = textStyle ?: AppTypography.Body.medium, color = colors.content)
+                Text(text = text, style = textStyle ?: AppTypography.Body.medium, color = colors.content(enabled))
             }
         }
     }

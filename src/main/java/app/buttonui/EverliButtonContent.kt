@@ -50,8 +50,8 @@ fun EverliButtonContent(
     contentPadding: PaddingValues?,
 ) {
     val colors = colorsOf(variant)
-    val container = backgroundColor?.forState(buttonEnabled) ?: colors.container
-    val content = contentColors?.forState(buttonEnabled) ?: colors.content
+    val container = backgroundColor?.forState(buttonEnabled) ?: if (buttonEnabled) colors.container else colors.disabledContainer
+    val content = contentColors?.forState(buttonEnabled) ?: colors.content(buttonEnabled)
     val corners = when (shape) {
         ButtonShape.NORMAL -> RoundedCornerShape(8.dp)
         ButtonShape.ROUNDED -> RoundedCornerShape(50)
@@ -61,8 +61,13 @@ fun EverliButtonContent(
         modifier = if (contentDescription != null) Modifier.semantics { this.contentDescription = contentDescription } else Modifier,
         enabled = buttonEnabled,
         shape = corners,
-        colors = ButtonDefaults.outlinedButtonColors(containerColor = container, contentColor = content),
-        border = colors.border?.let { BorderStroke(1.dp, it) },
+        colors = ButtonDefaults.outlinedButtonColors(
+            containerColor = container,
+            contentColor = content,
+            disabledContainerColor = container,
+            disabledContentColor = content,
+        ),
+        border = colors.border(buttonEnabled)?.let { BorderStroke(1.dp, it) },
         contentPadding = contentPadding ?: paddingOf(size),
     ) {
         if (icon != null) {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.architecture.UiAction
-import androidx.compose.material3.CardDefaults
+import app.ui.kit.cardColors
 import app.search.StyledTextField as TextComposable
 import app.theme.LocalRadius
 import app.ui.padding.paddingEnd
@@ -71,10 +71,10 @@ fun CategoryCard(
             .size(94.dp, 134.dp),
         enabled = false,
         shape = RoundedCornerShape(LocalRadius.current.medium),
-        colors = CardDefaults.cardColors(containerColor = cardColor)
+        colors = cardColors(cardColor)
     ) {
         Column(
-            modifier = Modifier.padding(LocalDimensions.current.spacing.large),
+            modifier = Modifier.padding(LocalDimensions.current.spacing.small),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -92,7 +92,7 @@ fun CategoryCard(
             // and long names then leave the image in the same place on each fixed-size card.
             TextComposable(
                 text = name,
-                style = AppTypography.Body.small.copy(textAlign = TextAlign.Center),
+                style = AppTypography.Caption.regular.copy(textAlign = TextAlign.Center),
                 maxLines = 2,
                 minLines = 2,
                 modifier = Modifier

@@ -9,6 +9,8 @@ import app.message.ConversationsPagination
 import app.message.Credential
 import app.message.Message
 import app.message.MessageStatus
+import app.message.User
+import app.storage.Storage
 import conversation.kit.impl.ConnectionStatus
 import conversation.kit.impl.LorlaVexEvent
 import conversation.kit.impl.LorlaVexEventListener
@@ -27,13 +29,16 @@ import retrofit2.HttpException
 /**
  * The conversation kit's store: holds whether a user is signed in, runs each [LorlaVexAction]
  * against the conversation server through [remote], keeps what the server answered in the
- * signed-in user's storage and reports every change to [listeners] and [flow].
+ * signed-in user's storage and reports every change to [listeners] and [flow]. The anonymous
+ * user's session token is kept in [userStorage], so a later start of the app signs the same user
+ * in again (with the user's conversations) instead of making a new one.
  */
 internal class LorlaVexCore(
     val config: Config,
     private val remote: ConversationRepository,
     private val storageFactory: () -> UserActionProcessorInMemoryDataSource = { UserActionProcessorInMemoryDataSource() },
     private val clock: () -> LocalDateTime = { LocalDateTime.now(ZoneOffset.UTC) },
+    private val userStorage: Storage? = null,
 ) {
 
     @Volatile
@@ -63,6 +68,7 @@ internal class LorlaVexCore(
             LorlaVexResult.Success(process(action))
         } catch (e: HttpException) {
             if (e.code() == HTTP_UNAUTHORIZED && state is LorlaVexAuthenticated) {
+                userStorage?.remove(KEY_SESSION_TOKEN)
                 state = LorlaVexUnauthenticated(state.connection)
                 dispatchEvents(listOf(LorlaVexEvent.ClosedByAgent))
             }
@@ -82,6 +88,7 @@ internal class LorlaVexCore(
     private suspend fun process(action: LorlaVexAction): Any = when (action) {
         is LorlaVexAction.CreateUser -> createUser()
         LorlaVexAction.Logout -> {
+            userStorage?.remove(KEY_SESSION_TOKEN)
             state = LorlaVexUnauthenticated(state.connection)
             Unit
         }
@@ -180,6 +187,15 @@ internal class LorlaVexCore(
             return current.session.repository.storage.getUser()
                 ?: throw IllegalStateException("The signed-in user is not loaded")
         }
+        (userStorage?.get(String::class.java, KEY_SESSION_TOKEN) as? String)?.let { stored ->
+            try {
+                return signInAgain(current, stored)
+            } catch (e: HttpException) {
+                // A server that no longer knows the stored user gets a new one.
+                if (e.code() != HTTP_UNAUTHORIZED && e.code() != HTTP_NOT_FOUND) throw e
+                userStorage.remove(KEY_SESSION_TOKEN)
+            }
+        }
         // The server makes a new anonymous user for a token it does not know, and takes the
         // external id from the first conversation's request context.
         val token = UUID.randomUUID().toString()
@@ -208,8 +224,29 @@ internal class LorlaVexCore(
             repository = LorlaVexUserRepository(remote, storage)
         )
         state = LorlaVexAuthenticated(current.connection, session)
+        userStorage?.put(KEY_SESSION_TOKEN, token, String::class.java)
         connected()
         dispatchEvents(listOf(LorlaVexEvent.ConversationUpdated(conversation)))
+        return user
+    }
+
+    /** Signs the user of the stored session [token] in again, with the conversations the server lists. */
+    private suspend fun signInAgain(current: LorlaVexState, token: String): User {
+        setConnection(ConnectionStatus.CONNECTING_REALTIME)
+        val credential = Credential.SessionToken(token)
+        val user = remote.fetchAppUser(token, credential)
+        val storage = storageFactory()
+        storage.updateUser(user)
+        storage.saveConversations(user.conversations)
+        val session = LorlaVexSession(
+            token = token,
+            credential = credential,
+            externalId = user.externalId.orEmpty(),
+            userId = user.id,
+            repository = LorlaVexUserRepository(remote, storage)
+        )
+        state = LorlaVexAuthenticated(current.connection, session)
+        connected()
         return user
     }
 
@@ -342,5 +379,7 @@ internal class LorlaVexCore(
         const val PAGE_SIZE = 10
         const val EVENT_BUFFER = 64
         const val HTTP_UNAUTHORIZED = 401
+        const val HTTP_NOT_FOUND = 404
+        const val KEY_SESSION_TOKEN = "session_token"
     }
 }

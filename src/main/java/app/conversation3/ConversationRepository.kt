@@ -9,7 +9,8 @@ import zendesk.ui.android.conversation.form.DisplayedField
 
 /**
  * What the conversation screen of [conversationId] works with: the conversation kit, the kit's
- * connection and the user's form input kept in the messaging storage.
+ * connection and the user's input kept in the messaging storage (form answers, the composer's
+ * draft).
  */
 internal class ConversationRepository(
     val lorlaVex: LorlaVex,
@@ -28,5 +29,13 @@ internal class ConversationRepository(
             val form = persistence.forms[formId] ?: StoredForm(formId)
             persistence.copy(forms = persistence.forms + (formId to form.copy(fields = form.fields + (field.index to value))))
         }
+    }
+
+    /** The composer's draft kept for conversation [id] ("" when none). */
+    suspend fun composerText(id: String): String = storage.load(id).composerText
+
+    /** Keeps [text] as the composer's draft of conversation [id]. */
+    suspend fun updateComposerText(id: String, text: String) {
+        MessagingUIPersistence.updatePersistenceCoroutine(storage, id) { it.copy(composerText = text) }
     }
 }

@@ -34,6 +34,12 @@ interface StorageDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun upsert(value: StorageValue)
 
+    /**
+     * The suspending insert-or-replace, for callers on the main thread: StorageDao_Impl runs it as
+     * Room's suspending write, off the caller's thread. Other implementations write through upsert.
+     */
+    suspend fun save(value: StorageValue) = upsert(value)
+
     /** The suspending @Delete (the compiled body writes through the delete adapter). */
     @Delete
     suspend fun saveSuspend(value: StorageValue)

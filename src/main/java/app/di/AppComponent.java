@@ -50,7 +50,8 @@ public final class AppComponent extends BaseAppComponent {
                 new InstanceFactory<>(AccountManager.get(application)));
         // One navigator for the whole app; the root activity observes its destinations.
         this.navigationHandlerProvider = DoubleCheck.asDoubleCheck(
-                (Provider<AppNavigator>) () -> new app.navigation2.NavigationHandler());
+                (Provider<AppNavigator>) () -> new app.navigation2.NavigationHandler(storageRepositoryProvider,
+                        initDataViewModelProvider, accountSessionProvider));
         // Downloads files for the root activity it is bound to.
         this.locationProviderProvider = DoubleCheck.asDoubleCheck(
                 (Provider<RootRouter>) () -> new app.root.AndroidDownloader(appContext));

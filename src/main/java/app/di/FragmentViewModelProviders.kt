@@ -10,6 +10,7 @@ import app.di.map.Provider
 import app.feature.pickingcompleted.PickingCompletedViewModel
 import app.ui.composables.ScreenEventBus
 import app.ui.composables.UiEvents
+import app.updaterequired.UpdateRequiredViewModel
 import feature.shoppinglists.ShoppingListsViewModel
 import it.rallenex.rallenex.data.checkout.CheckoutMediatorRepository
 import kotlinx.coroutines.Dispatchers
@@ -166,3 +167,18 @@ private fun addressVerification(component: AppComponent, handle: SavedStateHandl
     ),
     handle,
 )
+
+/** The update-required page (UpdateRequiredFragment): its texts and the store link come from the screens. */
+class UpdateRequiredViewModelProvider(
+    private val app: AppComponent,
+) : Provider<UpdateRequiredViewModel> {
+
+    override fun get() = UpdateRequiredViewModel(
+        app.navigationHandlerProvider.get(),
+        ScreenViewModelDelegate(app.screenRepositoryProvider.get(), Dispatchers.IO, Dispatchers.Main),
+    )
+
+    companion object {
+        const val KEY = "app.updaterequired.UpdateRequiredViewModel"
+    }
+}

@@ -220,6 +220,7 @@ class RootActivityComponent(
         builder.put(RecoverShoppingListViewModelProvider.KEY, true)
         builder.put(CountrySelectionViewModelProvider.KEY, true)
         builder.put(AddressVerificationViewModelProvider.KEY, true)
+        builder.put(UpdateRequiredViewModelProvider.KEY, true)
         builder.put("bd.a", true)
         builder.put("kc.f", true)
         builder.put("nc.d", true)

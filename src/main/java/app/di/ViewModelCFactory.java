@@ -189,6 +189,7 @@ public final class ViewModelCFactory implements ViewModelComponentBuilder {
             providers.put(RecoverShoppingListViewModelProvider.KEY, (Provider) new RecoverShoppingListViewModelProvider(appComponent, savedStateHandle));
             providers.put(CountrySelectionViewModelProvider.KEY, (Provider) new CountrySelectionViewModelProvider(appComponent, savedStateHandle));
             providers.put(AddressVerificationViewModelProvider.KEY, (Provider) new AddressVerificationViewModelProvider(appComponent, savedStateHandle));
+            providers.put(UpdateRequiredViewModelProvider.KEY, (Provider) new UpdateRequiredViewModelProvider(appComponent));
         }
 
         @Override

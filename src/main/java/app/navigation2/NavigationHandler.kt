@@ -22,15 +22,29 @@ import it.rallenex.rallenex.data.model.authentication.RegistrationConsentFaceboo
 import it.rallenex.rallenex.data.model.authentication.RegistrationConsentGoogleArgs
 import it.rallenex.rallenex.data.model.web.IxvoVia
 import it.rallenex.rallenex.feature.navigation.NavigationDestination
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.LocationArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
 import java.net.URI
+import javax.inject.Provider
 
 /**
  * The app's navigator. It never touches the NavController itself: every navigation becomes a
  * NavigationDestination posted on [destinations], which the root activity observes and carries
  * out (NavigationEventHandler). Links are matched against RoutePatterns and turned into the
  * AppRoute of their screen.
+ *
+ * The user's current location and store are the storage's "current_location_id" and
+ * "current_store_id" (as the web pages and the address form read them): a store screen reached
+ * makes its store the current one, and links that name no store ("profile", the shopping lists,
+ * "locations/current/...") open on it. The web pages' base and the country's FAQ, terms, privacy
+ * and cookie pages come from the init data; the web app's session from the storage's
+ * "user_session" and the signed-in account.
  */
-class NavigationHandler : AppNavigator {
+class NavigationHandler @JvmOverloads constructor(
+    private val storage: Provider<app.store.events.StorageRepository>? = null,
+    private val initData: Provider<app.initdata.InitDataViewModel>? = null,
+    private val session: Provider<account.AccountSession>? = null,
+) : AppNavigator {
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private val destinationEvents = MutableLiveData<Event<NavigationDestination>>()
@@ -51,16 +65,10 @@ class NavigationHandler : AppNavigator {
     val storeColors: MutableMap<String, String> = mutableMapOf()
 
     /**
-     * Base of the web app's pages, set from the init data.
+     * Base of the web app's pages when set here; else the init data's.
      */
     @Volatile
     var baseWebUrl: String = ""
-
-    /**
-     * The session handed to the web app's pages, set when the user session or store changes.
-     */
-    @Volatile
-    var webSession: IxvoVia = IxvoVia.empty
 
     private var previousEntryExists = false
 
@@ -107,10 +115,33 @@ class NavigationHandler : AppNavigator {
     /**
      * Called by the root activity whenever the NavController reaches a destination.
      */
-    fun onDestinationChanged(route: String?, hasPreviousEntry: Boolean) {
+    @JvmOverloads
+    fun onDestinationChanged(route: String?, hasPreviousEntry: Boolean, place: LocationArgs? = null) {
         currentRoute.value = route
         previousEntryExists = hasPreviousEntry
+        // A store's screen makes its store (and location) the current one; the hub its location.
+        when {
+            place is StoreArgs -> {
+                save(CURRENT_LOCATION, place.locationId)
+                save(CURRENT_STORE, place.storeId)
+            }
+            place != null && route?.startsWith("hub?") == true -> save(CURRENT_LOCATION, place.locationId)
+        }
     }
+
+    private fun save(key: String, value: String) {
+        val repository = storage?.get() ?: return
+        if (value.isNotEmpty() && repository.store[key]?.value != value) repository.saveItem(key, value)
+    }
+
+    /** The stored value of key, "" when there is none. */
+    private fun stored(key: String): String = storage?.get()?.store?.get(key)?.value.orEmpty()
+
+    /** The user's current location id, "" when none is known. */
+    fun currentLocationId(): String = stored(CURRENT_LOCATION)
+
+    /** The user's current store id, "" when none is chosen (the hub clears it). */
+    fun currentStoreId(): String = stored(CURRENT_STORE)
 
     override fun getTabRoute(tab: BottomBarNavigation.Tab): String = when (tab) {
         BottomBarNavigation.Tab.HOME -> "store?storeHomeArgs={storeHomeArgs}&store_splash={store_splash}&link={link}"
@@ -129,11 +160,20 @@ class NavigationHandler : AppNavigator {
      * The web app's page at path, on baseUrl when given, else on the init data's base.
      */
     fun localize(path: String, baseUrl: String?): String {
-        val base = (baseUrl ?: baseWebUrl).trimEnd('/')
+        val base = (baseUrl ?: baseWebUrl.ifEmpty { initData?.get()?.baseWebUrl.orEmpty() }).trimEnd('/')
         return base + path
     }
 
-    fun buildIxvoVia(): IxvoVia = webSession
+    /**
+     * The web app's session: the current location and store, the stored user session and the
+     * signed-in user's token (empty when nothing is known).
+     */
+    fun buildIxvoVia(): IxvoVia = IxvoVia(
+        currentLocationId().ifEmpty { null },
+        currentStoreId().ifEmpty { null },
+        stored("user_session").ifEmpty { null },
+        session?.get()?.getUser()?.authToken,
+    )
 
     override fun navigateWithArgs(link: String?, args: Map<String, Any?>?, replace: Boolean) {
         if (link.isNullOrBlank()) return
@@ -156,7 +196,8 @@ class NavigationHandler : AppNavigator {
         }
         val query = uri?.let { parseQueryParams(it) }.orEmpty()
         val navigationArgs = NavigationArgs(query + args.orEmpty())
-        val route = routeFor(path, link, navigationArgs, uri)
+        val route = routeFor(path, link, navigationArgs, uri, replace)
+        if (route === Opened) return
         if (route == null) {
             // Links of no known screen are handed to the system, which may open them in an app.
             navigateToRoute(IntentNavigation.UriIntentNavigation(Uri.parse(link)))
@@ -171,11 +212,19 @@ class NavigationHandler : AppNavigator {
      * The screen of a link's path, or null when the path matches no screen that needs no further
      * lookup.
      */
-    private fun routeFor(path: String, link: String, args: NavigationArgs, uri: URI?): NavigationDestination? {
+    private fun routeFor(path: String, link: String, args: NavigationArgs, uri: URI?, replace: Boolean): NavigationDestination? {
         fun match(pattern: Regex): MatchResult? = pattern.matchEntire(path)
         fun MatchResult.group(index: Int): String = AppUtils.getGroupValue(this, index)
         val nextLink = uri?.let { parseQueryParams(it)["next_link"] } as? String
         val email = uri?.let { parseQueryParams(it)["email"] } as? String
+        // The first commit's callbacks that open their screen themselves (the web app's pages with
+        // the signed-in user, a store's pages with its ids).
+        fun opened(open: () -> Unit): NavigationDestination {
+            if (replace) navigate(GRAPH_ROUTE, false)
+            open()
+            return Opened
+        }
+        val user = { session?.get()?.getUser() }
 
         match(RoutePatterns.RESET)?.let { return ResetNavigation() }
         match(RoutePatterns.WELCOME)?.let { return AppRoute.WelcomeRoute(link, nextLink) }
@@ -217,18 +266,28 @@ class NavigationHandler : AppNavigator {
                 RoutePatterns.RP_PERSONAL_INFORMATION)) {
             match(page)?.let { return AppRoute.ProfileHelpRoute(path.lowercase()) }
         }
+        // The personal area and the shopping lists belong to the current store.
+        match(RoutePatterns.ACCOUNT_HOME)?.let { return AppRoute.ProfileStoreRoute(currentLocationId(), currentStoreId(), link) }
+        match(RoutePatterns.SHOPPING_LISTS)?.let { return AppRoute.ShoppingListsRoute(currentLocationId(), currentStoreId(), link) }
+        // The country's own pages (init data), in the app's web view as the web pages open them.
+        // (An address given as a path is a page of the web app's base.)
+        countryPage(path)?.takeIf { it.isNotEmpty() }?.let {
+            return AppRoute.ProfileWebViewRoute(IxvoVia.empty, "", if (it.startsWith("/")) localize(it, null) else it, link)
+        }
+        // A survey is a page of the web app, for the signed-in user.
+        match(RoutePatterns.SURVEY)?.let {
+            val query = uri?.let { u -> parseQueryParams(u) }.orEmpty()
+            return user()?.let { signedIn -> opened { WebAppNavigation(query, this, path).invoke(signedIn) } }
+        }
         match(RoutePatterns.SUBSCRIPTION_HOME)?.let { return AppRoute.SubscriptionRoute(false, args, link) }
         // Profile pages that the graph has under another name than their link.
         PROFILE_PAGES[path.lowercase()]?.let {
             return AppRoute.DefaultRoute(link, args, pattern = "$it?commonArgs={commonArgs}&link={link}")
         }
         match(RoutePatterns.RECOVER_ORDER)?.let {
-            // A past order put back in the cart is a page of the web app (as NavigationAction builds it).
+            // A past order put back in the cart is a page of the web app, for the signed-in user.
             val query = uri?.let { u -> parseQueryParams(u) }.orEmpty()
-            return AppRoute.OrderRecoverRoute(
-                buildIxvoVia(), (query["screen_title"] as? String).orEmpty(),
-                localize("/s#/$path", query["base_url"] as? String), path,
-            )
+            return user()?.let { signedIn -> opened { NavigationAction(query, this, path).invoke(signedIn) } }
         }
         match(RoutePatterns.AREA_NOT_COVERED)?.let { return AppRoute.AreaNotCoveredRoute(it.group(0), link) }
         match(RoutePatterns.KEEP_IN_TOUCH)?.let { return AppRoute.ZenviRenRoute(it.group(0), link) }
@@ -249,14 +308,10 @@ class NavigationHandler : AppNavigator {
         match(RoutePatterns.PICKUP_AVAILABILITY_COMPLETE)?.let {
             return AppRoute.PickingCompletedRoute(it.group(0), it.group(1), link)
         }
-        // Store screens need explicit ids here; "current" is resolved by the screens that know
-        // the user's location.
-        val storeMatch = match(RoutePatterns.STORE_HOME)
-        if (storeMatch != null && storeMatch.group(0) != "current" && storeMatch.group(1) != "current") {
-            return AppRoute.StoreRoute(
-                storeMatch.group(0), storeMatch.group(1), args.args["tab"] as? String, null, null, link,
-            )
-        }
+        // Store screens: "current" stands for the current location and store.
+        storeRoute(match(RoutePatterns.STORE_HOME)) { l, s ->
+            AppRoute.StoreRoute(l, s, args.args["tab"] as? String, null, null, link)
+        }?.let { return it }
         storeRoute(match(RoutePatterns.CART)) { l, s -> AppRoute.CartRoute(l, s, link) }?.let { return it }
         storeRoute(match(RoutePatterns.CHECKOUT)) { l, s -> AppRoute.CheckoutRoute(args, l, s, link) }?.let { return it }
         storeRoute(match(RoutePatterns.SAVINGS)) { l, s -> AppRoute.SavingsRoute(args, l, s, link) }?.let { return it }
@@ -319,18 +374,26 @@ class NavigationHandler : AppNavigator {
             ?.let { return it }
         storePage(RoutePatterns.SHOPPING_LIST_DETAIL) { l, s, m -> AppRoute.ShoppingListRecoverRoute(l, s, m.group(2)) }
             ?.let { return it }
-        // The stores of a location: by store type, or the old list link (the hub).
-        match(RoutePatterns.CATEGORIES_BY_STORE_TYPE)?.takeIf { it.group(0) != "current" }?.let {
-            return AppRoute.StoreListCategoryRoute(NavigationArgs(query), it.group(0), link)
+        // A premium category's products (RouteOrClickLambda kind 0 reads the category from the link).
+        match(RoutePatterns.PREMIUMS)?.let { found ->
+            storeRoute(found) { l, s -> opened { RouteOrClickLambda(0, path, this).invoke(l, s) } }?.let { return it }
         }
-        match(RoutePatterns.OLD_STORE_LIST)?.takeIf { it.group(0) != "current" }?.let {
-            return AppRoute.HubRoute(args, it.group(0), args.args["tab"] as? String ?: "all", link)
+        // The stores of a location: by store type, or the old list link (the hub).
+        match(RoutePatterns.CATEGORIES_BY_STORE_TYPE)?.let {
+            val locationId = location(it.group(0)) ?: return null
+            return if (uri != null) opened { NavigationAction(this, uri, link).invoke(locationId) }
+            else AppRoute.StoreListCategoryRoute(NavigationArgs(query), locationId, link)
+        }
+        match(RoutePatterns.OLD_STORE_LIST)?.let {
+            val locationId = location(it.group(0)) ?: return null
+            return AppRoute.HubRoute(args, locationId, args.args["tab"] as? String ?: "all", link)
         }
         // A location's own link opens the hub of its stores, on the "all" tab unless the link names
         // one (as DeepLinkRouteLambda builds it).
         val hubMatch = match(RoutePatterns.STORES_LIST)
-        if (hubMatch != null && hubMatch.group(0) != "current" && hubMatch.group(1).trim('/').isEmpty()) {
-            return AppRoute.HubRoute(args, hubMatch.group(0), args.args["tab"] as? String ?: "all", link)
+        if (hubMatch != null && hubMatch.group(1).trim('/').isEmpty()) {
+            val locationId = location(hubMatch.group(0)) ?: return null
+            return AppRoute.HubRoute(args, locationId, args.args["tab"] as? String ?: "all", link)
         }
         // The graph's pages that take nothing but the link (the search-address page of the init's
         // next link, the splash...) open by their own name.
@@ -343,13 +406,37 @@ class NavigationHandler : AppNavigator {
         build: (locationId: String, storeId: String) -> NavigationDestination,
     ): NavigationDestination? {
         if (match == null) return null
-        val locationId = AppUtils.getGroupValue(match, 0)
-        val storeId = AppUtils.getGroupValue(match, 1)
-        if (locationId == "current" || storeId == "current") return null
+        val locationId = location(AppUtils.getGroupValue(match, 0)) ?: return null
+        val storeId = AppUtils.getGroupValue(match, 1).let { if (it.equals("current", true)) currentStoreId() else it }
+        if (storeId.isEmpty()) return null
         return build(locationId, storeId)
     }
 
+    /** A link's location id, "current" read as the current location; null when none is known. */
+    private fun location(id: String): String? =
+        (if (id.equals("current", true)) currentLocationId() else id).ifEmpty { null }
+
+    /** The init data's address of a country page link (FAQ, write to us, terms, privacy, cookies). */
+    private fun countryPage(path: String): String? {
+        val data = initData?.get() ?: return null
+        return when {
+            RoutePatterns.FAQ.matches(path) -> data.countryName
+            RoutePatterns.WRITE_US.matches(path) -> data.countryCurrency
+            RoutePatterns.TERMS_AND_CONDITIONS.matches(path) -> data.countryLanguage
+            RoutePatterns.PRIVACY_POLICY.matches(path) -> data.countryRegion
+            RoutePatterns.COOKIE_POLICY.matches(path) -> data.countryLocale
+            else -> null
+        }
+    }
+
+    /** What routeFor returns when a callback opened the screen itself. */
+    private object Opened : NavigationDestination
+
     private companion object {
+        /** The storage's names of the user's current location and store. */
+        const val CURRENT_LOCATION = "current_location_id"
+        const val CURRENT_STORE = "current_store_id"
+
         /** Confirmation links without a token (the address to confirm comes in the email query). */
         val TOKENLESS_CONFIRMATIONS = setOf("password-reset-email-confirm", "registration-email-confirm", "recaptcha-email-confirm")
 

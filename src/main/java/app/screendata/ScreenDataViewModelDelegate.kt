@@ -302,6 +302,8 @@ class ScreenDataViewModelDelegate(
 
   private fun updateLoadingAction(loading: Boolean) {
     refreshing.value = loading
+    // The first commit's compiled body (UpdateLoadingAction): the flow mirrors the loading flag too.
+    hasMoreFlow.value = loading
   }
 
   private suspend fun processScreenData(resolved: ScreenData, isPagination: Boolean) {
@@ -328,6 +330,14 @@ class ScreenDataViewModelDelegate(
 
   private fun showScreenDataNewAction(resolved: ScreenData, items: List<Widget>) {
     this.items.value = items
+    // As the first commit's compiled body (ShowScreenDataAction): sticky, footer and modal are
+    // always overwritten, even with null; a null header keeps the one shown; an alert of the page
+    // becomes a message.
+    pinnedItem.value = resolved.sticky
+    footerItem.value = resolved.footer
+    resolved.header?.let { header.value = it }
+    modalLink.value = resolved.modal
+    resolved.information?.alert?.let { messageEvent.value = Event(it) }
   }
 
   override fun reset() {

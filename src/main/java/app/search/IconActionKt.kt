@@ -23,8 +23,7 @@ fun IconAction(
     title = {
         if (text != null) Title(text)
     },
-    navigationIcon = null,
-    actions = {
+    navigationIcon = {
         IconButton(icon.toPainter(), color.toColor(), { onClick() })
     },
     backgroundColor = ColorDefaults.primary,

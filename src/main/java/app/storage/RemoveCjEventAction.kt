@@ -13,6 +13,6 @@ class RemoveCjEventAction(private val viewModel: StorageViewModel) {
         val storage = viewModel.storage
         // Saving an empty value keeps the entry instead of deleting it.
         val value = StorageValue("cj_event", "", OffsetDateTime.now(storage.handler))
-        storage.dao.upsert(value)
+        storage.dao.save(value)
     }
 }

@@ -35,7 +35,7 @@ object ColorDefaults {
     val checkmark: Color = Palette.White
     val completed: Color = Palette.Green
     val cursor: Color = Palette.Green
-    val defaultBackground: Color = Palette.White
+    val defaultBackground: Color = Palette.Gray10
     val defaultColor: Color = Palette.Navy
     val defaultStoreColor: Color = Palette.Green
     val disabled: Color = Palette.Gray30

@@ -84,10 +84,11 @@ private fun CartEmptyBody(viewModel: CartEmptyViewModel) {
         retrieveLastCartText = retrieveLastCartText,
         editOrderText = null,
         shoppingListText = shoppingListText,
-        shopNowClicked = {},
-        retrieveLastCartClicked = {},
+        // The buttons open the widget's links; retrieving the last cart needs the widget's location and store.
+        shopNowClicked = { viewModel.cart?.let { viewModel.navigationHandler.navigateWithArgs(it.shopNowLink) } },
+        retrieveLastCartClicked = { viewModel.cart?.let { if (it.locationId != null && it.storeId != null) viewModel.retrieveCartClicked(it.locationId, it.storeId) } },
         editOrderClicked = {},
-        retrieveShoppingListClicked = {},
+        retrieveShoppingListClicked = { viewModel.cart?.retrieveShoppingListLink?.let { viewModel.navigationHandler.navigateWithArgs(it) } },
     )
 }
 

@@ -110,7 +110,7 @@ class ProductListViewModel @Inject constructor(
      * Null means no filters have been set. It is read on every load and by trackingParams, so
      * changes apply to the next loadData call.
      */
-    var filters: LinkedHashMap<String, String>? = null
+    var filters: LinkedHashMap<String, Set<String>>? = null
 
     /**
      * Events are served by the shared WidgetActionDelegate, not by this class.
@@ -134,14 +134,26 @@ class ProductListViewModel @Inject constructor(
         loadData(Endpoint.PRODUCT_LIST)
     }
 
-    fun loadData(screenName: Endpoint) {
+    fun loadData(screenName: Endpoint, fromOffset: Int = offset) {
         viewModelScope.launch {
             // A (re)load starts on the placeholder of its list type (skeleton or loading view).
             updateLoadingState(true)
             // page and pageSize come from the ScreenDataDelegate. loadScreen receives an empty map
             // when filters is null, but loadProducts passes filters as-is, including null.
-            getDataFromSource(screenName, true, false, filters.orEmpty(), offset) { loadProducts() }
+            getDataFromSource(screenName, true, false, filters.orEmpty().mapValues { it.value.joinToString(",") }, fromOffset) { loadProducts() }
         }
+    }
+
+    /**
+     * The filters sheet's choice (null or empty: no filters). A changed choice reloads the list
+     * from its first page; returns whether it changed.
+     */
+    fun applyFilters(selection: Map<String, Set<String>>?): Boolean {
+        val chosen = selection?.takeIf { it.isNotEmpty() }?.let { LinkedHashMap(it.mapValues { (_, values) -> values.toSet() }) }
+        if (chosen == filters) return false
+        filters = chosen
+        loadData(Endpoint.PRODUCT_LIST, 0)
+        return true
     }
 
     internal suspend fun loadProducts(): Resource<ApiResponse<ScreenData>> {

@@ -5,6 +5,7 @@ import app.buttonui.ButtonVariant
 import app.ui.theme.Color2
 import it.rallenex.rallenex.data.model.Button
 import it.rallenex.rallenex.data.model.DynamicStringComponent
+import androidx.compose.ui.graphics.isSpecified
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -40,5 +41,14 @@ class ProductButtonStateTest {
 
         assertEquals(ButtonVariant.OUTLINE, button(Button.ButtonStyle.GREEN_100_OUTLINE).toButtonUIState().variant)
         assertEquals(ButtonVariant.TEXT, button(Button.ButtonStyle.TEXT_GREEN_100).toButtonUIState().variant)
+    }
+
+    @Test
+    fun aLabelWithoutItsOwnColourTakesTheButtonsContentColour() {
+        // White on the filled primary button (it was black), red on a red outline.
+        fun labelColour(style: Button.ButtonStyle) =
+            button(style).toButtonUIState().text!!.spanStyles.map { it.item.color }.first { it.isSpecified }
+        assertEquals(Color2.WHITE.toColor(), labelColour(Button.ButtonStyle.PRIMARY))
+        assertEquals(Color2.RED_100.toColor(), labelColour(Button.ButtonStyle.RED_100_OUTLINE))
     }
 }

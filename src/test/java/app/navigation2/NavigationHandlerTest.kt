@@ -118,4 +118,13 @@ class NavigationHandlerTest {
         val orders = (lastDestination() as AppRoute.DefaultRoute).buildRoute()
         assertTrue(orders, orders.startsWith("orders?commonArgs="))
     }
+
+    @Test
+    fun aPremiumsLinkOpensTheProductListOfItsCategory() {
+        handler.navigateWithArgs("locations/1/stores/10/premiums/5")
+
+        val built = (lastDestination() as AppRoute.ProductListRoute).buildRoute()
+        assertTrue(built, built.startsWith("product-list?ProductListArgs="))
+        assertTrue(built, java.net.URLDecoder.decode(built, "UTF-8").contains("\"premiumCategoryId\":\"5\""))
+    }
 }

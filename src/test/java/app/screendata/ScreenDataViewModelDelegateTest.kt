@@ -20,12 +20,14 @@ import it.rallenex.rallenex.data.model.CachePersistent
 import it.rallenex.rallenex.data.model.CacheSession
 import it.rallenex.rallenex.data.model.CacheSessionWithExpiry
 import it.rallenex.rallenex.data.model.ScreensCacheConfig
+import it.rallenex.rallenex.data.model.Header
 import it.rallenex.rallenex.data.model.Information
 import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.data.model.Tracking
 import it.rallenex.rallenex.data.source.network.SmApiService
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.data.source.network.response.Metadata
+import com.squareup.moshi.Moshi
 import java.io.IOException
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +43,8 @@ import org.threeten.bp.Clock
 
 /**
  * The widget pages of the screens: the first page shows its widgets and sends its trackings, a
- * scroll near the end appends the next page until a short page ends the list, a screen the
+ * scroll near the end appends the next page until a short page ends the list, a page shows its
+ * header, sticky, footer and alert, a screen the
  * remote config caches is shown again from the cache without a request, and a failed page is
  * published as the screen's error and reported.
  */
@@ -102,6 +105,25 @@ class ScreenDataViewModelDelegateTest {
         var asked = false
         delegate.loadNextPageIfNeeded(25, 24, emptyMap(), null) { asked = true; page(banners(25, 1)) }
         assertEquals(false, asked)
+    }
+
+    @Test
+    fun aPageShowsItsHeaderStickyFooterAndAlert() = runBlocking {
+        val header = Moshi.Builder().build().adapter(Header::class.java).fromJson("""{"button_back":"/back"}""")
+        val (sticky, footer) = banners(90, 2)
+        delegate.refresh(useProgress = true, silent = true, offset = 0) {
+            Success(ApiResponse(ScreenData(banners(0, 20), header, sticky, footer, null, Information(null, "Carrello aggiornato"), null), Metadata(null)))
+        }
+
+        assertSame(header, delegate.header.value)
+        assertSame(sticky, delegate.pinnedItem.value)
+        assertSame(footer, delegate.footerItem.value)
+        assertEquals("Carrello aggiornato", delegate.getMessageEvent().value!!.data)
+
+        // A next page without a header keeps the shown one; its (absent) sticky and footer replace them.
+        delegate.loadNextPageIfNeeded(20, 15, emptyMap(), null) { page(banners(20, 5)) }
+        assertSame(header, delegate.header.value)
+        assertEquals(null, delegate.pinnedItem.value)
     }
 
     @Test

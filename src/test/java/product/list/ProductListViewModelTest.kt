@@ -60,7 +60,8 @@ import org.threeten.bp.Clock
 /**
  * The product list (search results, categories, promos...): it asks the store's list of its route
  * and shows it, starting on the skeleton of its list type; scrolling near the end asks the next
- * page after the items already shown; without route arguments nothing is asked and the list fails.
+ * page after the items already shown; applied filters ask it again from its first page; without
+ * route arguments nothing is asked and the list fails.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductListViewModelTest {
@@ -149,6 +150,22 @@ class ProductListViewModelTest {
         assertEquals(listOf(20 to 0, 20 to 20), pages)
         // The next page is announced by the pagination row, not the full skeleton.
         assertEquals(ProductListPlaceholder.LOADING_WIDGET, list.loadingStateView.value)
+    }
+
+    @Test
+    fun appliedFiltersReloadTheListFromItsFirstPage() {
+        val list = viewModel(search)
+        list.viewModelScope.launch { ListScrolledContinuation(list, 2, 1) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // As the filters sheet hands them over (several values of one filter may be ticked).
+        assertTrue(list.applyFilters(mapOf("brand" to setOf("granarolo", "parmalat"))))
+        shadowOf(Looper.getMainLooper()).idle()
+        // The same choice again asks nothing.
+        assertTrue(!list.applyFilters(mapOf("brand" to setOf("granarolo", "parmalat"))))
+
+        val asked = requests.filter { it.first == "searchProducts" }.map { it.second[5] to it.second[6] }
+        assertEquals(listOf(0 to emptyMap<String, Set<String>>(), 20 to emptyMap(), 0 to mapOf("brand" to setOf("granarolo", "parmalat"))), asked)
     }
 
     @Test

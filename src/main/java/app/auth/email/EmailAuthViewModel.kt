@@ -58,6 +58,10 @@ class EmailAuthViewModel @Inject constructor(
             // here locally.
             authenticationViewModel.email.collect { email.value = it }
         }
+        // The screen's texts load once, as the other authentication screens load theirs.
+        viewModelScope.launch {
+            EmailAuthScreenLoader(this@EmailAuthViewModel).load()
+        }
     }
 
     override fun EmailAuthUiState.withEvents(events: ArrayList<ScreenEvent>): EmailAuthUiState =

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -46,6 +47,10 @@ internal fun MessageComposer(
         var focused by rememberSaveable { mutableStateOf(true) }
         ScrollLatest(text, state)
         DelayedUpdate(isTyping = focused, onDelay = { focused = true })
+        // Once typing pauses, the text goes to the screen's actions (kept as the conversation's draft).
+        val onTyping = remember { mutableStateOf(actions.onTextChanged) }
+        onTyping.value = actions.onTextChanged
+        LaunchedEffect(text) { TypingDebouncer(TYPING_DEBOUNCE_MILLIS, text, onTyping) }
 
         // The send callback passes text before clearing it; clearing first would send an empty
         // string.
@@ -72,6 +77,8 @@ internal fun MessageComposer(
         )
     }
 }
+
+private const val TYPING_DEBOUNCE_MILLIS = 300L
 
 /**
  * Runs [onDelay] once [delayMillis] have passed after [isTyping] became false.

@@ -20,11 +20,10 @@ import it.rallenex.rallenex.data.source.network.response.ApiResponse
 private fun skipOf(page: Int, pageSize: Int) = page
 
 /**
- * The selected filters travel as a request tag of filter name to selected values; each filter of
- * the list screen holds one value. No filters gives an empty tag.
+ * The selected filters travel as a request tag of filter name to selected values (the filters
+ * sheet may tick several values of one filter). No filters gives an empty tag.
  */
-private fun Map<String, String>?.toFilterTag(): Map<String, Set<String>> =
-    this?.mapValues { (_, value) -> setOf(value) }.orEmpty()
+private fun Map<String, Set<String>>?.toFilterTag(): Map<String, Set<String>> = this.orEmpty()
 
 @Suppress("UNCHECKED_CAST")
 private fun Any?.asScreenData() = this as ApiResponse<ScreenData>
@@ -38,7 +37,7 @@ suspend fun CacheStore.getCategoryLevel1Products(
     locationId: String,
     storeId: String,
     categoryLevel1Id: String,
-    filters: Map<String, String>?,
+    filters: Map<String, Set<String>>?,
     queryArgs: Map<String, Any?>?,
 ): Resource<ApiResponse<ScreenData>> = resourceApiCall {
     Level1ProductsCall(
@@ -54,7 +53,7 @@ suspend fun CacheStore.getCategoryLevel2Products(
     categoryLevel2Id: String,
     page: Int,
     pageSize: Int,
-    filters: Map<String, String>?,
+    filters: Map<String, Set<String>>?,
 ): Resource<ApiResponse<ScreenData>> = resourceApiCall {
     Level2ProductsCall(
         this, locationId, storeId, categoryLevel1Id, categoryLevel2Id, pageSize,
@@ -68,7 +67,7 @@ suspend fun CacheStore.getPremiumCategoryProducts(
     premiumCategoryId: String,
     page: Int,
     pageSize: Int,
-    filters: Map<String, String>?,
+    filters: Map<String, Set<String>>?,
 ): Resource<ApiResponse<ScreenData>> = resourceApiCall {
     GetPremiumCategoryProductsContinuation(
         this, locationId, storeId, premiumCategoryId, pageSize, skipOf(page, pageSize),
@@ -90,7 +89,7 @@ suspend fun CacheStore.getBrandPromoProducts(
     locationId: String,
     storeId: String,
     brandPromoId: String,
-    filters: Map<String, String>?,
+    filters: Map<String, Set<String>>?,
     queryArgs: Map<String, Any?>,
 ): Resource<ApiResponse<ScreenData>> = resourceApiCall {
     BrandPromoProductsCall(
@@ -107,7 +106,7 @@ suspend fun CacheStore.getBrandPromoCampaignProducts(
     queryArgs: Map<String, Any?>,
     page: Int,
     pageSize: Int,
-    filters: Map<String, String>?,
+    filters: Map<String, Set<String>>?,
 ): Resource<ApiResponse<ScreenData>> = resourceApiCall {
     BrandPromoCampaignProductsCall(
         this, locationId, storeId, brandPromoId, campaignId, queryArgs, pageSize,
@@ -129,7 +128,7 @@ suspend fun CacheStore.getKitProducts(
     locationId: String,
     storeId: String,
     kitId: String,
-    filters: Map<String, String>?,
+    filters: Map<String, Set<String>>?,
     queryArgs: Map<String, Any?>,
 ): Resource<ApiResponse<ScreenData>> = resourceApiCall {
     KitProductsCall(
@@ -152,7 +151,7 @@ suspend fun CacheStore.getRecipeProducts(
     recipeId: String,
     page: Int,
     pageSize: Int,
-    filters: Map<String, String>?,
+    filters: Map<String, Set<String>>?,
 ): Resource<ApiResponse<ScreenData>> = resourceApiCall {
     GetRecipeProductsContinuation(
         this, locationId, storeId, recipeId, pageSize, skipOf(page, pageSize), filters.toFilterTag()
@@ -165,7 +164,7 @@ suspend fun CacheStore.getVariantProducts(
     variant: String,
     page: Int,
     pageSize: Int,
-    filters: Map<String, String>?,
+    filters: Map<String, Set<String>>?,
 ): Resource<ApiResponse<ScreenData>> = resourceApiCall {
     GetVariantProductsContinuation(
         this, locationId, storeId, variant, pageSize, skipOf(page, pageSize), filters.toFilterTag()
@@ -178,7 +177,7 @@ suspend fun CacheStore.searchProducts(
     locationId: String,
     storeId: String,
     query: String,
-    filters: Map<String, String>?,
+    filters: Map<String, Set<String>>?,
     queryArgs: Map<String, Any>,
 ): Resource<ApiResponse<ScreenData>> = resourceApiCall {
     SearchProductsContinuation(

@@ -12,7 +12,7 @@ object AppColors {
     val Dark: Color = Palette.Ink
     val Light: Color = Palette.Gray30
     val LoadingStatusBar: Color = Palette.Navy
-    @get:JvmName("getSurfaceUpper") val Surface: Color = Palette.White
+    @get:JvmName("getSurfaceUpper") val Surface: Color = Palette.Gray10
     @get:JvmName("getTextSecondaryUpper") val TextSecondary: Color = Palette.Gray60
     val TopBarBackground: Color = Palette.White
     val TopBarContent: Color = Palette.White
@@ -39,7 +39,7 @@ object AppColors {
     val divider: Color = Palette.Gray20
     val facebook: Color = Palette.Blue
     val headerIconTint: Color = Palette.White
-    val iconPrimary: Color = Palette.Green
+    val iconPrimary: Color = Palette.White
     val iconSecondary: Color = Palette.Gray60
     val iconTint: Color = Palette.Navy
     val inactiveIcon: Color = Palette.Gray30
@@ -50,8 +50,8 @@ object AppColors {
     val neutralDark: Color = Palette.Ink
     val neutralLight: Color = Palette.Gray30
     val onBadge: Color = Palette.White
-    val pillBackground: Color = Palette.Green10
-    val primary: Color = Palette.Green
+    val pillBackground: Color = Palette.White.copy(alpha = 0.2f)
+    val primary: Color = Palette.White
     val secondaryText: Color = Palette.Gray60
     val sectionBarBackground: Color = Palette.Green10
     val surface: Color = Palette.White

@@ -6,17 +6,24 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 
-/** The product picture: the first image, square and full width; no image draws nothing. */
+/**
+ * The product picture: the first image, square and full width, with the app's product placeholder
+ * while it loads or when it cannot be loaded; no image draws nothing.
+ */
 @Composable
 fun ProductImage(images: List<String>, contentDescription: String?, modifier: Modifier = Modifier) {
     val image = images.firstOrNull() ?: return
+    val placeholder = painterResource(it.rallenex.rallenex.R.drawable.img_product_placeholder)
     AsyncImage(
         model = image,
         contentDescription = contentDescription,
         modifier = modifier.fillMaxWidth().aspectRatio(1f),
+        placeholder = placeholder,
+        error = placeholder,
     )
 }
 

@@ -12,6 +12,7 @@ import app.message.ApplicationContext
 import app.message.Config
 import app.message.RestRetryPolicy
 import app.settings.LorlaVexSettingsImpl
+import app.storage2.SharedPrefsStorage
 import faye.SunCoFayeClient
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -37,7 +38,8 @@ import service.ConversationService
 
 /**
  * Builds the conversation kit for one conversation server: the REST client for its base URL, the
- * repository over it and the kit's core.
+ * repository over it and the kit's core, which keeps its user in the app's preferences (one file
+ * per chat app).
  */
 class LorlaVexFactory(
     private val context: Context,
@@ -65,7 +67,8 @@ class LorlaVexFactory(
             conversationService = ConversationService(api, settings.appId, settings.integrationId),
             clientDtoProvider = ClientDtoProvider(hostAppInfo(), SDK_VERSION)
         )
-        return LorlaVexImpl(LorlaVexCore(config, repository), settings)
+        val userStorage = SharedPrefsStorage(context, "lorlavex_user_${settings.appId}")
+        return LorlaVexImpl(LorlaVexCore(config, repository, userStorage = userStorage), settings)
     }
 
     private fun hostAppInfo(): HostAppInfo {

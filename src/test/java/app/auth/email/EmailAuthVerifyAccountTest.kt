@@ -12,6 +12,7 @@ import app.bridge3.ScreenViewModelDelegate
 import app.dao.StorageDao
 import app.logging.AnalyticsStore
 import app.navigation2.AppNavigator
+import app.resource.Resource
 import app.screen.ScreenRepository
 import app.screendata2.ScreenDataStore
 import app.storage.StorageViewModel
@@ -85,7 +86,7 @@ class EmailAuthVerifyAccountTest {
         )
         return EmailAuthViewModel(
             NetworkStatusDelegate(Dispatchers.Unconfined, Dispatchers.Unconfined),
-            ScreenViewModelDelegate(service<ScreenRepository> { name, _ -> error("not used: $name") }, Dispatchers.Unconfined, Dispatchers.Unconfined),
+            ScreenViewModelDelegate(service<ScreenRepository> { _, _ -> Resource.loading<Any>() }, Dispatchers.Unconfined, Dispatchers.Unconfined),
             navigator,
             authentication,
             SavedStateHandle(mapOf("nextLink" to "/checkout"))

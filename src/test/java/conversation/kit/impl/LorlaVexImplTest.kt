@@ -14,6 +14,7 @@ import app.message.MessageContent
 import app.message.MessageStatus
 import app.message.RestRetryPolicy
 import app.settings.LorlaVexSettingsImpl
+import app.storage.Storage
 import faye.SunCoFayeClient
 import java.io.IOException
 import java.time.LocalDateTime
@@ -68,9 +69,14 @@ class LorlaVexImplTest {
             if (unauthorized) throw HttpException(Response.error<Any>(401, "{}".toResponseBody()))
         }
 
-        override suspend fun createConversation(token: String, appId: String, integrationId: String, createConversationRequest: CreateConversationRequest) = conversation()
+        val created = mutableListOf<String>()
+        val forgotten = mutableSetOf<String>()
+
+        override suspend fun createConversation(token: String, appId: String, integrationId: String, createConversationRequest: CreateConversationRequest) =
+            conversation().also { created.add(token) }
         override suspend fun getAppUser(token: String, appId: String, integrationId: String) =
-            AppUserResponseDto(id = "appuser-1", externalId = "ext-1", conversations = listOf(conversation()))
+            if (token in forgotten) throw HttpException(Response.error<Any>(401, "{}".toResponseBody()))
+            else AppUserResponseDto(id = "appuser-1", externalId = "ext-1", conversations = listOf(conversation()))
         override suspend fun loginAppUser(appId: String, token: String, loginRequest: LoginRequest): AppUserResponseDto = throw UnsupportedOperationException()
         override suspend fun getConversations(token: String, appId: String, externalId: String, limit: Int): ConversationsResponseDto {
             check()
@@ -99,7 +105,10 @@ class LorlaVexImplTest {
     private val server = FakeServer()
     private val events = mutableListOf<LorlaVexEvent>()
 
-    private val kit: LorlaVex = run {
+    private val kit: LorlaVex = kitOn(null).also { it.addListener { event -> events.add(event) } }
+
+    /** A kit as one start of the app builds it, keeping its user in [userStorage]. */
+    private fun kitOn(userStorage: Storage?): LorlaVex = run {
         val settings = LorlaVexSettingsImpl("chat-app-1", "chat-int-1", "http://127.0.0.1/")
         val config = Config(App("chat-app-1", "active", "Rallenex", true), settings.baseUrl, ApplicationContext(settings.baseUrl), RestRetryPolicy())
         val host = HostAppInfo("it.rallenex.rallenex", "", "Rallenex", "1.0", "Google", "Pixel", "Android", "15", "")
@@ -107,7 +116,16 @@ class LorlaVexImplTest {
             settings, config, SunCoFayeClient(), ConversationService(server, settings.appId, settings.integrationId),
             ClientDtoProvider(host, "3.6.0")
         )
-        LorlaVexImpl(LorlaVexCore(config, repository), settings).also { it.addListener { event -> events.add(event) } }
+        LorlaVexImpl(LorlaVexCore(config, repository, userStorage = userStorage), settings)
+    }
+
+    /** The app's preferences, for two starts of the app. */
+    private class Preferences : Storage {
+        val values = mutableMapOf<String, Any?>()
+        override fun <T> put(key: String, value: T, type: Class<T>) { values[key] = value }
+        override fun get(type: Class<*>, key: String): Any? = values[key]
+        override fun remove(key: String) { values.remove(key) }
+        override fun clear() = values.clear()
     }
 
     private fun text(id: String, text: String) = Message(
@@ -197,5 +215,26 @@ class LorlaVexImplTest {
         kit.createUser(null)
         val result = kit.setTyping(0, true)
         assertTrue((result as LorlaVexResult.Failure).throwable is UnsupportedOperationException)
+    }
+
+    @Test
+    fun aLaterStartSignsTheSameUserInAgain() = runBlocking {
+        val preferences = Preferences()
+        kitOn(preferences).createUser(null)
+        val later = kitOn(preferences)
+        val user = (later.createUser(null) as LorlaVexResult.Success).result
+        assertEquals("appuser-1", user.id)
+        // No second user (no new conversation) was made.
+        assertEquals(1, server.created.size)
+        assertTrue(later.loadConversation(null, "") is LorlaVexResult.Success)
+    }
+
+    @Test
+    fun aStoredUserTheServerForgotIsReplacedByANewOne() = runBlocking {
+        val preferences = Preferences()
+        kitOn(preferences).createUser(null)
+        server.forgotten.add(server.created.single())
+        assertTrue(kitOn(preferences).createUser(null) is LorlaVexResult.Success)
+        assertEquals(2, server.created.size)
     }
 }

@@ -4,7 +4,8 @@
 // kit registered under the channel key of its intent (app.conversation3.ConversationComposeIntentBuilder
 // writes "channelKey=<key>" under CREDENTIALS and the optional CONVERSATION_ID). Members called:
 // ActivityCallback, A() (its view model), register(), kit(). A tapped help-center article link of a
-// message opens app.braleza.HelpFragment (the article viewer) over the conversation.
+// message opens app.braleza.HelpFragment (the article viewer) over the conversation. Shown again
+// (onResume), it has its view model bring the conversation up to date.
 package zendesk.messaging.android.internal.conversationscreen
 
 import android.os.Bundle
@@ -73,7 +74,11 @@ class ConversationComposeActivity : FragmentActivity() {
             }
         }
         val replyHandler = ReplyHandler(this, screenState)
-        val actions = ConversationScreenActions { text -> viewModel.O(d_2.SendText(text)) }
+        val actions = object : ConversationScreenActions {
+            override fun invoke(text: String) = viewModel.O(d_2.SendText(text))
+
+            override val onTextChanged: (String) -> Unit = { text -> viewModel.O(d_2.PersistComposerText(text)) }
+        }
         val callback = ActivityCallback { finish() }
         // A tapped link of a message: a help-center article opens in the article viewer over the
         // conversation, anything else in the browser.
@@ -95,6 +100,11 @@ class ConversationComposeActivity : FragmentActivity() {
                 )
             }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (::viewModel.isInitialized) viewModel.onScreenResumed()
     }
 
     companion object {

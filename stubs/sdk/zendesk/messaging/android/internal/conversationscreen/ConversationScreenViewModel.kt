@@ -3,13 +3,14 @@
 // the screen's repository (app.conversation3.ConversationRepository: the conversation kit, its
 // connection and the screen's stored form input), [c] where the new-messages dividers sit, [v]
 // the screen's state, M() the id of the conversation shown, O() runs a screen action (send, reply,
-// resend a failed message).
+// resend a failed message, keep the composer's draft), onScreenResumed() when the screen shows again.
 package zendesk.messaging.android.internal.conversationscreen
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.conversation3.ConversationRepository
 import app.conversation3.ConversationState
+import app.conversation3.LorlaVexResumer
 import app.conversation3.NewMessagesDividerTracker
 import app.message.Author
 import app.message.AuthorType
@@ -46,6 +47,10 @@ class ConversationScreenViewModel internal constructor(internal val i: Conversat
         }
     }
 
+    /** Set once the conversation's stored draft is in the state: drafts are kept from then on. */
+    @Volatile
+    private var draftRestored = false
+
     init {
         i.lorlaVex.addListener(listener)
         viewModelScope.launch { load() }
@@ -55,17 +60,39 @@ class ConversationScreenViewModel internal constructor(internal val i: Conversat
     fun M(): String = v.value.conversation?.id ?: i.conversationId
 
     /**
-     * Runs [action]: sends the composer's text or a tapped reply to the conversation shown, or sends
-     * a failed message again (the kit puts it back in its place as pending, then as sent or failed).
+     * Runs [action]: sends the composer's text (its draft is then empty) or a tapped reply to the
+     * conversation shown, sends a failed message again (the kit puts it back in its place as
+     * pending, then as sent or failed), or keeps the composer's text as the conversation's draft.
      */
     fun O(action: d_2) {
         viewModelScope.launch {
             when (action) {
-                is d_2.SendText -> send(action.text, null, M())
+                is d_2.SendText -> {
+                    send(action.text, null, M())
+                    v.update { it.copy(hint = "") }
+                    keepDraft("")
+                }
                 is d_2.m_2 -> send(action.text, action.payload, action.conversationId)
                 is d_2.Resend -> i.lorlaVex.sendMessage(action.message, M())
+                is d_2.PersistComposerText -> keepDraft(action.text)
             }
         }
+    }
+
+    /**
+     * The screen shows again: the kit resumes its connection and the conversation shown is loaded
+     * anew, so what arrived while the screen was away (the business's answer) shows.
+     */
+    fun onScreenResumed() {
+        val shown = v.value.conversation ?: return
+        viewModelScope.launch {
+            LorlaVexResumer(this@ConversationScreenViewModel).resumeLorlaVexConnection()
+            i.lorlaVex.loadConversation(null, shown.id)
+        }
+    }
+
+    private suspend fun keepDraft(text: String) {
+        if (draftRestored) i.updateComposerText(M(), text)
     }
 
     /** Signs the user in when needed and loads the conversation (the newest one without an id). */
@@ -74,6 +101,12 @@ class ConversationScreenViewModel internal constructor(internal val i: Conversat
         if (kit.createUser(null) is LorlaVexResult.Failure) return
         val loaded = kit.loadConversation(null, i.conversationId)
         if (loaded is LorlaVexResult.Success) (loaded.result as? Conversation)?.let { show(it) }
+        // The composer takes the draft left in this conversation as its text (ConversationState.hint).
+        if (M().isNotEmpty()) {
+            val draft = i.composerText(M())
+            v.update { it.copy(hint = draft) }
+            draftRestored = true
+        }
         val connected = kit.getConnectionState() == ConnectionStatus.CONNECTED_REALTIME
         v.update { it.copy(isSendBlocked = !connected) }
     }
@@ -112,13 +145,16 @@ class ConversationScreenViewModel internal constructor(internal val i: Conversat
 /**
  * Stand-in for the SDK's d_2: the actions the conversation screen hands its view model (O). Only
  * those built: [d_2.SendText], the composer's text, [d_2.m_2], a tapped reply option
- * (actionId, payload) sent to conversationId, and [d_2.Resend], a failed message tapped to retry.
+ * (actionId, payload) sent to conversationId, [d_2.Resend], a failed message tapped to retry, and
+ * [d_2.PersistComposerText], the composer's text once typing pauses.
  * Kept in this file so the listed view model needs no other file.
  */
 sealed class d_2 {
     class SendText(val text: String) : d_2()
 
     class Resend(val message: Message) : d_2()
+
+    class PersistComposerText(val text: String) : d_2()
 
     class m_2(val text: String, val actionId: String, val conversationId: String, val payload: String?) : d_2()
 }

@@ -23,6 +23,7 @@ import app.braleza.state.ArticleContentRenderingMapper
 import app.braleza.state.ArticleHeaderRenderingMapper
 import app.braleza.state.BraleZaStore
 import app.braleza.state.FeedbackBannerRenderingMapper
+import article.attachment.ArticleAttachmentViewHolder
 import feedbackbanner.FeedbackBannerRendering
 import it.rallenex.rallenex.R
 import zendesk.ui.android.conversation.articleviewer.articlecontent.b_2 as ContentState
@@ -121,7 +122,7 @@ class ArticleViewer @JvmOverloads constructor(
         attachments.removeAllViews()
         state.attachmentList.forEach { item ->
             attachments.addView(TextView(context).apply {
-                text = context.getString(R.string.zma_article_attachment_description, item.title, item.type, item.size.toString())
+                text = context.getString(R.string.zma_article_attachment_description, item.title, item.type, ArticleAttachmentViewHolder.formatSize(context, item.size))
                 if (state.attachmentListTextColor != 0) setTextColor(state.attachmentListTextColor)
                 setOnClickListener { content.d_4(item) }
             })

@@ -393,7 +393,7 @@ class CheckoutFragment : HiltFragmentBase() {
             // A tapped address becomes the checkout's delivery address (its sections reload).
             binding.deliveryAddressSection.showDeliveryAddresses(section.data.list) { address -> checkout.selectDeliveryAddress(address.id, false) }
             binding.deliveryAddressSection.setDeliveryAddressSelected(section.data.selection?.id)
-            binding.deliveryAddressSection.addDeliveryAddressButtonLabel = section.data.titleAdd?.toAnnotatedText()
+            binding.deliveryAddressSection.addDeliveryAddressButtonLabel = section.data.buttonAdd.toAnnotatedText()
         }
         checkout.selectedMealVouchersLiveData.observe(viewLifecycleOwner) { section ->
             mealVoucherViewModel.mealVouchers = section.data
@@ -407,6 +407,7 @@ class CheckoutFragment : HiltFragmentBase() {
             // The card form's texts, the extra methods button and the invoice switch.
             binding.paymentMethodSection.cardFormTitle = section.data.cardForm.title
             binding.paymentMethodSection.cardFormDisclaimer = section.data.cardForm.disclaimer
+            binding.paymentMethodSection.showCardForm(section.data.cardForm.stripeConfig.publishableKey)
             binding.paymentMethodSection.saveCardLabel = section.data.cardForm.buttonSave.toAnnotatedText()
             binding.paymentMethodSection.extraPaymentMethodsLabel = section.data.buttonExtraList?.toAnnotatedText()
             binding.paymentMethodSection.invoiceSwitchLabel = section.data.buttonInvoice
@@ -463,7 +464,7 @@ class CheckoutFragment : HiltFragmentBase() {
         binding.deliveryAddressSection.addressListener = {
             deliveryAddressViewModel.checkoutDeliveryAddress?.let { address ->
                 navigationHandler.navigateToRoute(
-                    AppRoute.AddressFormRoute(formHeader = address.titleAdd, addressForm = address.form, link = "add-address", args = checkout.navigationArgs),
+                    AppRoute.AddressFormRoute(formId = address.titleAdd, addressForm = address.form, addressFormData = address.formData, link = "add-address", args = checkout.navigationArgs),
                 )
             }
         }

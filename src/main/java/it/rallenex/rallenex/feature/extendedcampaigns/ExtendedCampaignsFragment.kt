@@ -29,6 +29,7 @@ import app.ui.composables.ScreenBinder
 import app.ui.composables.ScreenUpdateListener
 import app.ui.composables.WidgetListScreen
 import app.dynamictext.viewLifecycleLiveData
+import app.dynamictext.setComposeHeader
 import app.architecture.bindActions
 import views.showChild as displayChild
 
@@ -146,6 +147,8 @@ class ExtendedCampaignsFragment : BaseWidgetFragment(), ScreenBinder, ScreenUpda
         model.getItems().observe(owner) { items -> widgetListScreen.submitBody(items.orEmpty()) }
         model.getPinnedItem().observe(owner) { widgetListScreen.updateSticky(it) }
         model.getFooterItem().observe(owner) { widgetListScreen.updateFooter(it) }
+        // The page's header (title, back) draws the app bar.
+        model.getHeader().observe(owner) { setComposeHeader(binding.appBar, rootActivity?.navController, navigationHelper, navigationHandler, it) }
         model.screenDataProvider.refreshing.observe(owner) { loading -> if (loading == true) showLoading() else hideLoading() }
         model.getMessageEvent().observe(owner) { event -> event.handleContent({ showMessage(it) }) }
         model.screenDataProvider.errorEvent.observe(owner) { event -> event.handleContent({ showError(it) }) }

@@ -3,6 +3,8 @@ package it.rallenex.rallenex.feature.root
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
@@ -25,6 +27,12 @@ import app.logging.Logger
  */
 internal class NavigationEventHandler(private val receiver: RootActivity) : (NavigationDestination) -> Unit {
     override fun invoke(destination: NavigationDestination) {
+        // The root's nav graph is in place only after the first layout; a destination that comes
+        // before it (the start's init may answer first) waits for it instead of being lost.
+        if (receiver.navController?.let { runCatching { it.graph }.isSuccess } != true) {
+            if (!receiver.isDestroyed) Handler(Looper.getMainLooper()).postDelayed({ invoke(destination) }, 16)
+            return
+        }
         when (destination) {
             is ResetNavigation -> {
                 val link = destination.link

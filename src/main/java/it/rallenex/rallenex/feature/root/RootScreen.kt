@@ -14,6 +14,9 @@ import app.navigation.NavHostHandler
 import app.navigation.RootBottomBar
 import app.navigation.RouteClassifier
 import app.navigation.currentStore
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.LocationArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreHomeArgs
 import app.navigation.tabRoute
 import app.navigation2.BottomBarNavigation.Tab
 import androidx.compose.runtime.LaunchedEffect
@@ -43,9 +46,13 @@ fun RootScreen(activity: RootActivity) {
     activity.navController = navController
     DisposableEffect(navController) {
         // Keeps the navigator's current route and back-stack state in step with the controller.
-        val listener = NavController.OnDestinationChangedListener { controller, destination, _ ->
+        // The destination's store (or the hub's location) becomes the user's current one.
+        val listener = NavController.OnDestinationChangedListener { controller, destination, arguments ->
+            val place = arguments?.let {
+                runCatching { StoreArgs.navType.get(it, "storeArgs") ?: StoreHomeArgs.navType.get(it, "storeHomeArgs") ?: LocationArgs.navType.get(it, "locationArgs") }.getOrNull()
+            }
             (activity.navigationHandler as? NavigationHandler)
-                ?.onDestinationChanged(destination.route, controller.previousBackStackEntry != null)
+                ?.onDestinationChanged(destination.route, controller.previousBackStackEntry != null, place)
         }
         navController.addOnDestinationChangedListener(listener)
         onDispose { navController.removeOnDestinationChangedListener(listener) }

@@ -43,8 +43,11 @@ class SplashFragment : SplashBaseFragment() {
         viewModel.screenData.observe(viewLifecycleOwner) { setLabels(it) }
     }
 
+    /** The buttons (hidden in the layout) show once the splash screen's labels are there. */
     private fun setLabels(screen: SplashScreen) {
         binding.secondaryButton.text = AnnotatedString(screen.proceedButton)
         binding.primaryButton.text = AnnotatedString(screen.loginButton)
+        binding.secondaryButton.visibility = View.VISIBLE
+        binding.primaryButton.visibility = View.VISIBLE
     }
 }

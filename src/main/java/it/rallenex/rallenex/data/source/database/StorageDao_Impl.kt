@@ -64,6 +64,10 @@ public class StorageDao_Impl(
     __insertAdapterOfStorageValue.insert(_connection, value)
   }
 
+  public override suspend fun save(value: StorageValue): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfStorageValue.insert(_connection, value)
+  }
+
   public override suspend fun saveSuspend(value: StorageValue): Unit = performSuspending(__db, false, true) { _connection ->
     __deleteAdapterOfStorageValue.handle(_connection, value)
   }

@@ -20,6 +20,7 @@ import app.address2.AddressFormView
 import checkout.payment.AutoSaveSwitchListener
 import checkout.payment.CardSwitchListener
 import com.google.android.material.switchmaterial.SwitchMaterial
+import com.stripe.android.PaymentConfiguration
 import com.stripe.android.view.CardMultilineWidget
 import it.rallenex.design.compose.button.EverliButton
 import it.rallenex.rallenex.R
@@ -75,6 +76,9 @@ class CheckoutPaymentMethodSection @JvmOverloads constructor(
     private val billingAddressFormWidget: AddressFormWidget
     private val billingAddressesList: ViewGroup
     private val addBillingAddressButton: EverliButton
+    /** Where the card widget sits in the form while it is held out of it (see [showCardForm]). */
+    private val cardInputParent: ViewGroup
+    private val cardInputIndex: Int
 
     init {
         inflate(context, R.layout.cell_checkout_payment_method_and_invoices, this)
@@ -109,6 +113,18 @@ class CheckoutPaymentMethodSection @JvmOverloads constructor(
         invoiceSwitch.setOnCheckedChangeListener(CardSwitchListener(this))
         addBillingAddressButton.setOnClickAction { onAddPaymentMethod?.invoke() }
         billingAddressFormWidget.onBackPressed = { billingAddressSwitcher.displayedChild = 0 }
+        // Stripe's card widget asks Stripe about the card's brands as soon as it joins the window,
+        // which needs Stripe configured with a publishable key: the widget is held out of the form
+        // until the checkout's payment section hands over its key.
+        cardInputParent = cardInputWidget.parent as ViewGroup
+        cardInputIndex = cardInputParent.indexOfChild(cardInputWidget)
+        cardInputParent.removeView(cardInputWidget)
+    }
+
+    /** Configures Stripe with the payment section's publishable key and puts the card widget in its form. */
+    fun showCardForm(publishableKey: String) {
+        PaymentConfiguration.init(context, publishableKey)
+        if (cardInputWidget.parent == null) cardInputParent.addView(cardInputWidget, cardInputIndex)
     }
 
     var addBillingAddressButtonLabel: AnnotatedString?

@@ -31,6 +31,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.resource.Event
 import app.dynamictext.viewLifecycleLiveData
+import app.dynamictext.SearchHeaderUi
+import app.dynamictext.toPlainString
 import views.showChild
 import app.architecture.bindActions
 
@@ -114,6 +116,7 @@ class ProductListFragment : ProductListFragmentBase(), ScreenBinder {
         loadingHelper.bind(list, LoadingWidget.LoadingType.PRODUCT_GRID_SKELETON) { count, visible ->
             listViewModel?.let { vm -> vm.viewModelScope.launch { ListScrolledContinuation(vm, count, visible) } }
         }
+        navigationHelper?.let { SearchHeaderUi.setupToolbarNavigation(binding.appBar.toolbar, rootActivity?.navController, it) }
         bindViewModel()
     }
 
@@ -129,10 +132,20 @@ class ProductListFragment : ProductListFragmentBase(), ScreenBinder {
         model.getItems().observe(owner) { items -> screenDataHelper.submitBody(items.orEmpty()) }
         model.getPinnedItem().observe(owner) { screenDataHelper.updateSticky(it) }
         model.getFooterItem().observe(owner) { screenDataHelper.updateFooter(it) }
+        // The list's header titles the toolbar (the category's or the search's name).
+        model.getHeader().observe(owner) { binding.appBar.toolbar.title = it?.title?.toPlainString() }
         model.repository.refreshing.observe(owner) { loading -> showListLoading(loading == true) }
         model.getMessageEvent().observe(owner) { event -> event.handleContent({ showMessage(it) }) }
         model.repository.errorEvent.observe(owner) { event -> event.handleContent({ showError(it) }) }
         model.bindActions(owner)
+        // The filters sheet's applied filters (an empty choice when reset) reload the list from
+        // its first page; the list goes back to its top either way.
+        viewModel.selectedFiltersEvent.observe(owner) { event ->
+            event.handleContent({ selection ->
+                model.applyFilters(selection)
+                binding.list.scrollToPosition(0)
+            })
+        }
     }
 
     /** A plain list (no skeleton of its own) shows the root's loading overlay. */

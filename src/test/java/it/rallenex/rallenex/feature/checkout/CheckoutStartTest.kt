@@ -1,0 +1,66 @@
+package it.rallenex.rallenex.feature.checkout
+
+import android.view.View
+import android.view.ViewGroup
+import com.stripe.android.view.CardMultilineWidget
+import it.rallenex.rallenex.feature.cart.StartDriver
+import it.rallenex.rallenex.start.StartScreenTest
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * From the start, signed in with 12 apples (29,88 €) in the store's cart: the cart's "Vai alla cassa"
+ * opens the checkout; a delivery hour, the address and cash on delivery are chosen there (each
+ * choice asks the backend's checkout again), and the payment section shows Stripe's card form.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = it.rallenex.rallenex.app.Application::class)
+class CheckoutStartTest {
+
+    @Test
+    fun aSignedInCartGoesThroughTheCheckoutsSteps() {
+        val app = StartDriver()
+        app.open("rallenex://app/locations/1/stores/10")
+        app.waitFor { "Cart" in it }
+        val token = app.signIn("mario.rossi@example.com", "Password1")
+        app.call("PUT", "/sm/api/locations/1/stores/10/cart", """{"items":[{"id":"1001","quantity":12}]}""", token)
+
+        assertTrue(app.click("Cart"))
+        app.waitFor { "Prodotti (12)" in it && "Vai alla cassa" in it }
+        assertTrue(app.click("Vai alla cassa"))
+
+        app.waitFor { "Cassa" in it && "09:00 - 11:00" in it }
+        assertTrue(app.click("09:00 - 11:00"))
+        app.waitFor { "mercoledì 16 dicembre" in it || it.any { text -> text.startsWith("Casa") } }
+        assertTrue(app.click("Casa", prefix = true))
+        app.waitFor { "Contanti alla consegna" in it }
+        assertTrue(app.click("Contanti alla consegna"))
+
+        val checkout = app.waitFor { "Via Torino 12, 20123 Milano (MI)" in it && "Conferma ordine 33,78 €" in it }
+        assertTrue(checkout.toString(), "09:00 - 11:00" in checkout && "Aggiungi una carta" in checkout)
+        assertTrue(cardWidgets(app.root).any { it.isAttachedToWindow })
+    }
+
+    private fun cardWidgets(view: View): List<CardMultilineWidget> = when (view) {
+        is CardMultilineWidget -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { cardWidgets(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() = StartScreenTest.startBackend()
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = StartScreenTest.stopBackend()
+    }
+}

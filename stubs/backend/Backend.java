@@ -572,7 +572,7 @@ public class Backend extends Widgets {
             thumbs.add(o("name", p == null ? s(it, "name") : s(p, "name"), "url", p == null ? null : s(p, "image"), "opacity", 1));
         }
         return w("order-card", "order-" + s(ord, "id"), "title", ds("Ordine " + s(ord, "s24_id") + " del " + s(ord, "created_on")),
-                "thumbnails", thumbs, "link", "/orders/" + s(ord, "id"), "store", ds(st == null ? "" : s(st, "name")),
+                "thumbnails", thumbs, "link", "/profile/orders/" + s(ord, "id"), "store", ds(st == null ? "" : s(st, "name")),
                 "total", ds(money(orderTotal(ord))),
                 "status", o("text", ds(statusLabel(ord)), "color", "delivered".equals(s(ord, "status")) ? "green-100" : "black-60"),
                 "complaint", maps(ord.get("claims")).isEmpty() ? null : ds(b(ord, "claim_submitted") ? "Reclamo inviato" : "Reclamo in corso"));
@@ -587,7 +587,7 @@ public class Backend extends Widgets {
     static boolean editable(Map<String, Object> ord) { return "pending".equals(s(ord, "status")); }
 
     static Map<String, Object> claimHeader(Map<String, Object> ord) {
-        return o("title", ds("Reclamo ordine " + s(ord, "s24_id")), "back_link", "/orders/" + s(ord, "id"));
+        return o("title", ds("Reclamo ordine " + s(ord, "s24_id")), "back_link", "/profile/orders/" + s(ord, "id"));
     }
 
     static Map<String, Object> detail(Map<String, Object> ord, String detailId) {
@@ -1128,7 +1128,7 @@ public class Backend extends Widgets {
             ord.put("delivery_date", s(sl, "date"));
             ord.put("delivery_time", s(sl, "time"));
             ord.put("delivery_time_end", s(sl, "time_end"));
-            return o("next_link", "/orders/" + s(ord, "id"));
+            return o("next_link", "/profile/orders/" + s(ord, "id"));
         });
 
         // -- click and collect
@@ -1161,7 +1161,7 @@ public class Backend extends Widgets {
             Map<String, Object> ord = pickUp(r);
             if (!b(ord, "picked_up")) throw err(409, "Ritiro non ancora confermato");
             return o("title", ds("Ritiro completato"), "subtitle", ds("Ordine " + s(ord, "s24_id") + " consegnato"),
-                    "button", button("pickup-close", "Chiudi", "/orders/" + s(ord, "id"), "primary"));
+                    "button", button("pickup-close", "Chiudi", "/profile/orders/" + s(ord, "id"), "primary"));
         });
 
         // -- claims
@@ -1178,27 +1178,28 @@ public class Backend extends Widgets {
                 }
                 Map<String, Object> ci = cartItem(line, s(ord, "location_id"), s(ord, "store_id"), false);
                 ci.put("checkbox", cl != null);
-                ci.put("link", "/orders/" + s(ord, "id") + "/claim/" + s(it, "detail_id") + "/reasons");
+                ci.put("link", "/profile/orders/" + s(ord, "id") + "/claim/" + s(it, "detail_id") + "/reasons");
                 body.add(ci);
             }
             Map<String, Object> footer = maps(ord.get("claims")).isEmpty() || b(ord, "claim_submitted") ? null
-                    : button("claim-submit", "Invia reclamo", "/orders/" + s(ord, "id") + "/claim", "primary");
+                    : w("button", "claim-submit", "style", "primary", "button", ds("Invia reclamo"), "action", "submit_claim",
+                            "resource_type", "order_claim", "resource", o("id", s(ord, "id")));
             if (b(ord, "claim_submitted")) body.add(text("claim-sent", null, "Reclamo già inviato", "alert"));
-            return screen(header("Reclamo ordine " + s(ord, "s24_id"), null, "/orders/" + s(ord, "id")), body, footer);
+            return screen(header("Reclamo ordine " + s(ord, "s24_id"), null, "/profile/orders/" + s(ord, "id")), body, footer);
         });
         on("GET", "orders/{orderId}/claim/thank-you", r -> {
             Map<String, Object> ord = myOrder(r, r.p("orderId"));
             if (!b(ord, "claim_submitted")) throw err(409, "Nessun reclamo inviato");
             return o("header", claimHeader(ord), "title", "Reclamo inviato",
                     "body", "Abbiamo ricevuto il reclamo per " + maps(ord.get("claims")).size() + " prodotti dell'ordine " + s(ord, "s24_id") + ".",
-                    "button", button("claim-ty-close", "Torna all'ordine", "/orders/" + s(ord, "id"), "primary"));
+                    "button", button("claim-ty-close", "Torna all'ordine", "/profile/orders/" + s(ord, "id"), "primary"));
         });
         on("POST", "orders/{orderId}/claim", r -> {
             Map<String, Object> ord = myOrder(r, r.p("orderId"));
             if (maps(ord.get("claims")).isEmpty()) throw err(422, "Seleziona almeno un prodotto");
             if (b(ord, "claim_submitted")) throw err(409, "Reclamo già inviato");
             ord.put("claim_submitted", true);
-            return o("next_link", "/orders/" + s(ord, "id") + "/claim/thank-you");
+            return o("next_link", "/profile/orders/" + s(ord, "id") + "/claim/thank-you");
         });
         on("GET", "orders/{orderId}/claim/{detailId}/reasons", r -> {
             Map<String, Object> ord = myOrder(r, r.p("orderId"));
@@ -1206,7 +1207,7 @@ public class Backend extends Widgets {
             Map<String, Object> cl = first(maps(ord.get("claims")), "detail_id", s(it, "detail_id"));
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> rs : L("claim_reasons"))
-                list.add(o("name", s(rs, "name"), "link", "/orders/" + s(ord, "id") + "/claim/" + s(it, "detail_id") + "/quantitynotes?reason=" + s(rs, "id"),
+                list.add(o("name", s(rs, "name"), "link", "/profile/orders/" + s(ord, "id") + "/claim/" + s(it, "detail_id") + "/quantitynotes?reason=" + s(rs, "id"),
                         "checked", cl != null && s(rs, "id").equals(s(cl, "reason"))));
             Map<String, Object> h = claimHeader(ord);
             h.put("title", ds(s(orderLine(it), "name")));
@@ -1300,7 +1301,7 @@ public class Backend extends Widgets {
             List<Object> body = new ArrayList<>();
             for (Map<String, Object> sl : L("shopping_lists")) {
                 if (!s(u, "id").equals(s(sl, "user_id"))) continue;
-                if (r.q("store_id") != null && !r.q("store_id").equals(s(sl, "store_id"))) continue;
+                if (r.q("store_id") != null && !r.q("store_id").isEmpty() && !r.q("store_id").equals(s(sl, "store_id"))) continue;
                 body.add(shoppingList(sl, "list", null));
             }
             if (body.isEmpty()) body.add(w("empty-resource", "no-lists", "message", ds("Non hai liste della spesa")));
@@ -1411,15 +1412,15 @@ public class Backend extends Widgets {
                 for (Map<String, Object> x : L("addresses")) if (s(r.user, "id").equals(s(x, "user_id"))) addrs++;
                 body.add(menuHeader("pa-user", "Ciao " + s(r.user, "first_name") + "!", s(r.user, "email")));
                 body.add(menuItem("pa-orders", "I miei ordini", orders + " ordini", "/orders"));
-                body.add(menuItem("pa-lists", "Liste della spesa", lists + " liste", "/customer/shopping_lists"));
-                body.add(menuItem("pa-info", "Dati personali", addrs + " indirizzi", "/personal-area/info"));
-                body.add(menuItem("pa-payments", "Metodi di pagamento", null, "/personal-area/payments"));
-                body.add(menuItem("pa-plus", "Plus", s(r.user, "subscribed_plan") == null ? "Non attivo" : "Attivo", "/subscriptions/plans/dashboard"));
+                body.add(menuItem("pa-lists", "Liste della spesa", lists + " liste", "/profile/shopping-lists"));
+                body.add(menuItem("pa-info", "Dati personali", addrs + " indirizzi", "/profile/personal-information"));
+                body.add(menuItem("pa-payments", "Metodi di pagamento", null, "/profile/payments"));
+                body.add(menuItem("pa-plus", "Plus", s(r.user, "subscribed_plan") == null ? "Non attivo" : "Attivo", "/profile/subscription"));
                 body.add(menuItem("pa-referral", "Invita un amico", null, "/referral"));
             }
-            body.add(menuItem("pa-benefits", "Vantaggi", null, "/personal-area/benefits"));
-            body.add(menuItem("pa-help", "Aiuto", null, "/personal-area/help"));
-            body.add(menuItem("pa-legal", "Note legali", null, "/personal-area/legal"));
+            body.add(menuItem("pa-benefits", "Vantaggi", null, "/profile/benefits"));
+            body.add(menuItem("pa-help", "Aiuto", null, "/profile/help"));
+            body.add(menuItem("pa-legal", "Note legali", null, "/profile/legal"));
             if (r.user != null) body.add(menuItem("pa-logout", "Esci", null, "/logout"));
             return screen(header("Profilo", null, null), body, null);
         });
@@ -1430,8 +1431,8 @@ public class Backend extends Widgets {
             for (Map<String, Object> a : L("addresses"))
                 if (s(u, "id").equals(s(a, "user_id")))
                     body.add(card("addr-" + s(a, "id"), "address", s(a, "id"), s(a, "address_name"), formatted(a) + (b(a, "verified") ? "" : " (da verificare)"),
-                            "/personal-area/info/address?address_id=" + s(a, "id")));
-            body.add(button("info-add-addr", "Aggiungi indirizzo", "/personal-area/info/address", "outline"));
+                            "/profile/address-form?from_personal_area=1&address_id=" + s(a, "id")));
+            body.add(button("info-add-addr", "Aggiungi indirizzo", "/profile/address-form?from_personal_area=1", "outline"));
             return screen(header("Dati personali", null, null), body, null);
         });
         on("GET", "personal-area/payments", r -> {
@@ -1441,7 +1442,7 @@ public class Backend extends Widgets {
                 if (s(u, "id").equals(s(c, "user_id")))
                     body.add(card("card-" + s(c, "id"), "credit-card", s(c, "id"), s(c, "brand").toUpperCase(Locale.ROOT), "•••• " + s(c, "last4"), null));
             if (body.isEmpty()) body.add(w("empty-resource", "no-cards", "message", ds("Nessuna carta salvata")));
-            body.add(button("add-card", "Aggiungi carta", "/personal-area/payment", "outline"));
+            body.add(button("add-card", "Aggiungi carta", "/profile/payment-method-form", "outline"));
             return screen(header("Metodi di pagamento", null, null), body, null);
         });
         on("GET", "personal-area/payment", r -> { r.needUser(); return o("form", sub(S, "forms").get("credit_card_form"), "is_from_personal_area", true); });
@@ -1449,8 +1450,8 @@ public class Backend extends Widgets {
                 text("ben-codes", "Codici sconto", L("discount_codes").isEmpty() ? "Nessun codice attivo"
                         : "Usa " + s(L("discount_codes").get(0), "code") + ": " + money(n(L("discount_codes").get(0), "amount")) + " di sconto sopra " + money(n(L("discount_codes").get(0), "min_total")), "card")), null));
         on("GET", "personal-area/help", r -> screen(header("Aiuto", null, null), l(
-                menuItem("help-faq", "Domande frequenti", null, s(sub(sub(S, "country"), "country_data"), "faq_url")),
-                menuItem("help-contact", "Scrivici", null, s(sub(sub(S, "country"), "country_data"), "write_to_us_url"))), null));
+                menuItem("help-faq", "Domande frequenti", null, "/frequently-asked-questions"),
+                menuItem("help-contact", "Scrivici", null, "/write-to-us")), null));
         on("GET", "personal-area/legal", r -> screen(header("Note legali", null, null), l(
                 menuItem("legal-terms", "Termini di servizio", null, s(sub(sub(S, "country"), "country_data"), "terms_url")),
                 menuItem("legal-privacy", "Privacy", null, s(sub(sub(S, "country"), "country_data"), "privacy_url")),
@@ -1484,7 +1485,7 @@ public class Backend extends Widgets {
             List<Object> body = l(title("plus-title", "Plus", "Consegne gratuite"));
             for (Map<String, Object> p : L("plus_plans"))
                 body.add(w("subscription-box", "plan-" + s(p, "id"), "plan", o("value", ds(s(p, "name") + " - " + money(n(p, "price")))),
-                        "button", button("plan-" + s(p, "id") + "-go", "Abbonati", "/subscriptions/subscribe", "primary")));
+                        "button", button("plan-" + s(p, "id") + "-go", "Abbonati", "/profile/subscription/create/checkout", "primary")));
             return screen(header("Plus", null, null), body, null);
         });
         on("POST", "subscriptions/subscribe", r -> {
@@ -1501,9 +1502,9 @@ public class Backend extends Widgets {
             Map<String, Object> u = r.needUser();
             Map<String, Object> plan = byId("plus_plans", s(u, "subscribed_plan"));
             return screen(header("Il tuo Plus", null, null), plan == null
-                    ? l(text("plus-off", "Plus non attivo", "Abbonati per avere consegne gratuite", "card"), button("plus-go", "Scopri Plus", "/subscriptions/plans", "primary"))
+                    ? l(text("plus-off", "Plus non attivo", "Abbonati per avere consegne gratuite", "card"), button("plus-go", "Scopri Plus", "/profile/subscription/create", "primary"))
                     : l(text("plus-on", s(plan, "name"), "Attivo: " + money(n(plan, "price")) + " al mese", "card"),
-                    menuItem("plus-history", "Storico pagamenti", null, "/subscriptions"), menuItem("plus-card", "Cambia carta", null, "/subscriptions/plans/payment")), null);
+                    menuItem("plus-history", "Storico pagamenti", null, "/profile/subscription/history"), menuItem("plus-card", "Cambia carta", null, "/profile/subscription/payment-method")), null);
         });
         on("GET", "subscriptions", r -> {
             Map<String, Object> u = r.needUser();
@@ -1528,7 +1529,7 @@ public class Backend extends Widgets {
             Map<String, Object> c = byId("payment_methods", s(r.body(), "stripe_card_id"));
             if (c == null || !s(u, "id").equals(s(c, "user_id"))) throw new Err(422, "Carta non valida", o("stripe_card_id", "Carta sconosciuta"));
             u.put("plus_card_id", s(c, "id"));
-            return o("next_link", "/subscriptions/thank-you");
+            return o("next_link", "/profile/subscription/create/thank-you");
         });
         on("GET", "subscriptions/thank-you", r -> {
             Map<String, Object> u = r.needUser();
@@ -1604,7 +1605,7 @@ public class Backend extends Widgets {
             }
             if (in.get("gender") != null) u.put("gender", s(in, "gender"));
             if (in.get("picker_selection") != null) u.put("preferences", in.get("picker_selection"));
-            return o("next_link", "/personal-area/info");
+            return o("next_link", "/profile/information-updated");
         });
         on("POST", "verified/deliveries", r -> {
             Map<String, Object> a = myAddress(r, s(r.body(), "id"));
@@ -1725,7 +1726,7 @@ public class Backend extends Widgets {
             body.add(w("cart-empty", "cart-empty", "location_id", lid, "store_id", sid, "cart_empty_title", ds("Il tuo carrello è vuoto"),
                     "shop_now_button", "Inizia la spesa", "shop_now_link", base,
                     "retrieve_last_cart_button", r.user == null ? null : "Recupera l'ultimo carrello",
-                    "retrieve_shopping_list_button", r.user == null ? null : "Usa una lista", "retrieve_shopping_list_link", r.user == null ? null : "/customer/shopping_lists?store_id=" + sid));
+                    "retrieve_shopping_list_button", r.user == null ? null : "Usa una lista", "retrieve_shopping_list_link", r.user == null ? null : "/profile/shopping-lists"));
             return screen(header("Carrello", 0, null), body, null);
         }
         for (Map<String, Object> line : ls) body.add(cartItem(line, lid, sid, true));
@@ -1843,7 +1844,7 @@ public class Backend extends Widgets {
         if (created) {
             String id = nextId("order");
             ord = o("id", id, "s24_id", "S" + id, "user_id", s(u, "id"), "location_id", r.p("locationId"), "store_id", s(st, "id"),
-                    "status", "pending", "created_on", today(), "payment_status", "unpaid", "pick_up_token", "pk" + id,
+                    "status", "pending", "created_on", today(), "payment_status", "unpaid", "pick_up_token", String.format("%032x", Long.parseLong(id)),
                     "pick_up_code", String.format("%04d", (Long.parseLong(id) * 7919) % 10000), "picked_up", false, "claims", new ArrayList<>(), "claim_submitted", false);
             L("orders").add(ord);
         }
@@ -1883,10 +1884,12 @@ public class Backend extends Widgets {
         if (n(ord, "discount") > 0) rows.add(itemRow("Sconto", "-" + money(n(ord, "discount"))));
         body.add(cartRecap("order-recap", "Riepilogo", rows, "Totale", orderTotal(ord)));
         if (editable(ord)) {
-            body.add(button("order-edit", "Modifica ordine", "/orders/" + s(ord, "id") + "/edit", "outline"));
+            // The app edits an order through the button's action (PUT orders/{id}/edit), not a link.
+            body.add(w("button", "order-edit", "style", "outline", "button", ds("Modifica ordine"), "action", "edit_order",
+                    "resource_type", "order-info", "resource", o("id", s(ord, "id"))));
             body.add(button("order-slot-change", "Cambia fascia", "/orders/" + s(ord, "id") + "/timeslots", "text"));
         }
-        if ("delivered".equals(s(ord, "status"))) body.add(button("order-claim", "Segnala un problema", "/orders/" + s(ord, "id") + "/claim", "outline"));
+        if ("delivered".equals(s(ord, "status"))) body.add(button("order-claim", "Segnala un problema", "/profile/orders/" + s(ord, "id") + "/claim", "outline"));
         return screen(header(st == null ? "Ordine" : s(st, "name"), null, "/orders"), body, null);
     }
 

@@ -27,12 +27,16 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The app from the start (as StartScreenTest runs it, against the backend stand-in that the test class
  * starts with StartScreenTest.startBackend()), opened by a link, optionally with the seed's user signed
- * in the way the sign-in page leaves it: the server's token kept by the app's AccountSession.
+ * in the way the sign-in page leaves it: the server's token kept by the app's AccountSession; [before] runs
+ * then, before the app starts.
  * The test class needs StartScreenTest's @Config (the manifest's Application) and GraphicsMode NATIVE.
  */
-class SignedInStart(link: String, signedIn: Boolean) {
+class SignedInStart(link: String, signedIn: Boolean, before: SignedInStart.() -> Unit = {}) {
 
     val root: View
+    /** The signed-in user's token (null for a guest). */
+    var token: String? = null
+        private set
     private val activity: Activity
     private val bitmap: Bitmap
 
@@ -51,9 +55,11 @@ class SignedInStart(link: String, signedIn: Boolean) {
             signIn.setRequestProperty("Content-Type", "application/json")
             signIn.outputStream.use { it.write("""{"email":"mario.rossi@example.com","password":"Password1"}""".toByteArray()) }
             val token = signIn.getHeaderField("X-S24-Auth-Token")
+            this.token = token
             val component = (context as app.providers.ValueProvider<*>).get() as app.di.AppComponent
             component.accountSessionProvider.get().saveUser(User("501", "mario.rossi@example.com", token))
         }
+        before()
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(launcher.component!!.className) as Class<Activity>
@@ -61,6 +67,23 @@ class SignedInStart(link: String, signedIn: Boolean) {
         this.activity = activity
         root = activity.window.decorView
         bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    }
+
+    /** Follows [link] inside the running app, as a link tapped on a screen does (the app's navigator). */
+    fun open(link: String) {
+        val component = (RuntimeEnvironment.getApplication() as app.providers.ValueProvider<*>).get() as app.di.AppComponent
+        component.navigationHandlerProvider.get().navigateWithArgs(link)
+    }
+
+    /** Calls the stand-in as the signed-in user (e.g. to fill the user's cart as another device would); the answer's status. */
+    fun backend(method: String, path: String, json: String): Int {
+        val call = URL("http://127.0.0.1:${StartScreenTest.Backend.port}/sm/api/$path").openConnection() as HttpURLConnection
+        call.requestMethod = method
+        call.doOutput = true
+        call.setRequestProperty("Content-Type", "application/json")
+        token?.let { call.setRequestProperty("Authorization", "Bearer $it") }
+        call.outputStream.use { it.write(json.toByteArray()) }
+        return call.responseCode
     }
 
     /** Lets the app run (a frame drawn every 100 ms, as a device does) until [done] holds for the screen's text, at most [frames] frames. */
@@ -78,8 +101,17 @@ class SignedInStart(link: String, signedIn: Boolean) {
         return text
     }
 
-    /** Taps the clickable element that holds [label]. */
-    fun tap(label: String): Boolean = composeRoots().any { tap(it.semanticsOwner.unmergedRootSemanticsNode, label, null) }
+    /** Taps the clickable element that holds [label] (a Compose element, or an Android view's nearest clickable parent). */
+    fun tap(label: String): Boolean =
+        composeRoots().any { tap(it.semanticsOwner.unmergedRootSemanticsNode, label, null) } || tapView(root, label)
+
+    private fun tapView(view: View, label: String): Boolean {
+        if (view.visibility != View.VISIBLE) return false
+        if (view is TextView && view.text.toString() == label) {
+            return (generateSequence<View>(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick()
+        }
+        return view is ViewGroup && (0 until view.childCount).any { tapView(view.getChildAt(it), label) }
+    }
 
     /** Types [text] into the screen's first text field. */
     fun type(text: String): Boolean = composeRoots().firstNotNullOfOrNull { field(it.semanticsOwner.unmergedRootSemanticsNode) }
@@ -97,11 +129,10 @@ class SignedInStart(link: String, signedIn: Boolean) {
 
     fun texts(): List<String> = mutableListOf<String>().also { collect(root, it) }
 
-    private fun composeRoots(view: View = root): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    // A Compose view may hold Android views (a fragment's screen) that hold Compose views again.
+    private fun composeRoots(view: View = root): List<ViewRootForTest> =
+        listOfNotNull(view as? ViewRootForTest) +
+            if (view is ViewGroup) (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) } else emptyList()
 
     private fun clickables(node: SemanticsNode): List<SemanticsNode> =
         listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) + node.children.flatMap { clickables(it) }
@@ -112,7 +143,8 @@ class SignedInStart(link: String, signedIn: Boolean) {
     private fun tap(node: SemanticsNode, label: String, clickable: SemanticsNode?): Boolean {
         val target = node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null } ?: clickable
         if (target != null && node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true) {
-            return target.config[SemanticsActions.OnClick].action?.invoke() == true
+            target.config[SemanticsActions.OnClick].action?.invoke()
+            return true
         }
         return node.children.any { tap(it, label, target) }
     }

@@ -114,11 +114,13 @@ abstract class BaseWidgetFragment : HiltFragment(), ActivityCallbacks, AlertView
         widgetListViewHelper.widgetErrorsLiveData.observeWith(this, ::onWidgetError)
     }
 
-    open fun onItemChanged(event: app.ui.composables.ScreenUpdateListener.UpdateType) {}
+    // A fragment that is a ScreenUpdateListener (its widget list's names for the same hooks) gets
+    // the bus's item changes, new screens and widget errors.
+    open fun onItemChanged(event: app.ui.composables.ScreenUpdateListener.UpdateType) { (this as? app.ui.composables.ScreenUpdateListener)?.onUpdate(event) }
 
-    open fun onScreenDataUpdated(screenData: it.rallenex.rallenex.data.model.ScreenData) {}
+    open fun onScreenDataUpdated(screenData: it.rallenex.rallenex.data.model.ScreenData) { (this as? app.ui.composables.ScreenUpdateListener)?.onScreenData(screenData) }
 
-    open fun onWidgetError(error: CharSequence) {}
+    open fun onWidgetError(error: CharSequence) { (this as? app.ui.composables.ScreenUpdateListener)?.showMessage2(error) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

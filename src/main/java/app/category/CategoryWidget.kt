@@ -69,7 +69,6 @@ fun CategoryCard(
             .paddingStart(LocalDimensions.current.spacing.small)
             .paddingEnd(LocalDimensions.current.margins.small)
             .size(94.dp, 134.dp),
-        enabled = false,
         shape = RoundedCornerShape(LocalRadius.current.medium),
         colors = cardColors(cardColor)
     ) {

@@ -1560,7 +1560,7 @@ abstract class AppRoute(
      */
     class SurveyPopupRoute(private val surveyId: String, link: String) : AppRoute(
         route = link,
-        pattern = "survey-popup?commonArgs={commonArgs}&surveyId=surveyId&link={link}",
+        pattern = "survey-popup?commonArgs={commonArgs}&surveyId={surveyId}&link={link}",
     ) {
         override fun buildRoute(): String {
             return super.buildRoute().replace("{surveyId}", surveyId)

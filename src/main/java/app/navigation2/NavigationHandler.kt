@@ -153,8 +153,9 @@ class NavigationHandler @JvmOverloads constructor(
 
     // A bare link ("/path?query", as the server's next links are) is read as a web address of no
     // particular host, so its query is found too.
-    override fun parseQueryParams(uri: URI): Map<String, Any> =
-        (if (uri.scheme == null) URI("https://app/").resolve(uri) else uri).getQueryParams()
+    override fun parseQueryParams(uri: URI): Map<String, Any> = readable(uri).getQueryParams()
+
+    private fun readable(uri: URI): URI = if (uri.scheme == null) URI("https://app/").resolve(uri) else uri
 
     /**
      * The web app's page at path, on baseUrl when given, else on the init data's base.
@@ -279,6 +280,19 @@ class NavigationHandler @JvmOverloads constructor(
             val query = uri?.let { u -> parseQueryParams(u) }.orEmpty()
             return user()?.let { signedIn -> opened { WebAppNavigation(query, this, path).invoke(signedIn) } }
         }
+        // The personal area's address form, for the signed-in user (as the first commit's
+        // AddressSelectionHandler, mode 0, builds it): the modal form from the personal area, else the
+        // form page; the address id goes in the form's header slot.
+        match(RoutePatterns.PROFILE_ADDRESS_FORM)?.let {
+            val query = uri?.let { u -> parseQueryParams(u) }.orEmpty()
+            val addressId = (query["address_id"] as? String).orEmpty()
+            if (user() == null) return null
+            return if ((query["from_personal_area"] as? String)?.toIntOrNull() == 1) {
+                AppRoute.AddressFormModalRoute(NavigationArgs(query), addressId, path)
+            } else {
+                AppRoute.AddressFormRoute(formHeader = addressId, link = path, args = NavigationArgs(query))
+            }
+        }
         match(RoutePatterns.SUBSCRIPTION_HOME)?.let { return AppRoute.SubscriptionRoute(false, args, link) }
         // Profile pages that the graph has under another name than their link.
         PROFILE_PAGES[path.lowercase()]?.let {
@@ -308,9 +322,13 @@ class NavigationHandler @JvmOverloads constructor(
         match(RoutePatterns.PICKUP_AVAILABILITY_COMPLETE)?.let {
             return AppRoute.PickingCompletedRoute(it.group(0), it.group(1), link)
         }
-        // Store screens: "current" stands for the current location and store.
+        // Store screens: "current" stands for the current location and store. The store's home
+        // takes its logo and colour from the link or the stores already shown, and its splash when
+        // the link comes from a store widget or changes the store (StoreLogoResolver).
         storeRoute(match(RoutePatterns.STORE_HOME)) { l, s ->
-            AppRoute.StoreRoute(l, s, args.args["tab"] as? String, null, null, link)
+            val previousStore = currentStoreId()
+            if (uri != null) opened { StoreLogoResolver(readable(uri), this, previousStore, link).invoke(l, s) }
+            else AppRoute.StoreRoute(l, s, null, null, null, link)
         }?.let { return it }
         storeRoute(match(RoutePatterns.CART)) { l, s -> AppRoute.CartRoute(l, s, link) }?.let { return it }
         storeRoute(match(RoutePatterns.CHECKOUT)) { l, s -> AppRoute.CheckoutRoute(args, l, s, link) }?.let { return it }

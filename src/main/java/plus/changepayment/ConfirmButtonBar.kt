@@ -14,7 +14,7 @@ import app.ui.theme.ThemeLocals
  * theme's element spacing (the composable that the compiled LoadingLambda draws).
  */
 @Composable
-fun ConfirmButtonBar(onClick: () -> Unit, text: AnnotatedString) {
+fun ConfirmButtonBar(onClick: () -> Unit, text: AnnotatedString?) {
     val spacing = ThemeLocals.dimensionsLocal.current.elementSpacing
     AppButton(
         onClick = onClick,

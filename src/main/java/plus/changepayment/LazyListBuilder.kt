@@ -5,7 +5,7 @@ import it.rallenex.rallenex.data.model.plus.PlusCardData
 
 class LazyListBuilder(
     val items: List<PlusCardData>,
-    val selectedId: String,
+    val selectedId: String?,
     val onSelect: (String) -> Unit,
     val onRemove: (String) -> Unit,
 ) : (LazyListScope) -> Unit {

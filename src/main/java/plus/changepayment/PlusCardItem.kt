@@ -12,7 +12,7 @@ import java.util.Locale
 
 class PlusCardItem(
     val items: List<PlusCardData>,
-    val selectedId: String,
+    val selectedId: String?,
     val onSelect: (String) -> Unit,
     val onRemove: (String) -> Unit,
 ) {

@@ -69,11 +69,11 @@ fun CardItem(
 
 @Composable
 fun CardList(
-        title: AnnotatedString,
-        subtitle: AnnotatedString,
-        hint: AnnotatedString,
+        title: AnnotatedString?,
+        subtitle: AnnotatedString?,
+        hint: AnnotatedString?,
         cards: List<PlusCardData>,
-        selectedCardId: String,
+        selectedCardId: String?,
         loading: Boolean,
         onAddNewClick: () -> Unit,
         onConfirmClick: () -> Unit,

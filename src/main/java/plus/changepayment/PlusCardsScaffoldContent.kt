@@ -29,12 +29,12 @@ import androidx.compose.ui.text.AnnotatedString
  */
 class PlusCardsScaffoldContent(
         private val cards: List<PlusCardData>,
-        private val selectedCardId: String,
+        private val selectedCardId: String?,
         private val onCardClick: (String) -> Unit,
         private val onCardRemove: (String) -> Unit,
-        private val icon: AnnotatedString,
+        private val icon: AnnotatedString?,
         private val onConfirmClick: () -> Unit,
-        private val confirmLabel: AnnotatedString,
+        private val confirmLabel: AnnotatedString?,
 ) {
     @Composable
     operator fun invoke(padding: PaddingValues) {

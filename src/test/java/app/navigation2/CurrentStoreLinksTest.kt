@@ -88,4 +88,24 @@ class CurrentStoreLinksTest {
         assertTrue(page, page.startsWith("profile-web-view?webArgs={") && page.contains(Uri.encode("https://it.example/s#/survey/AB12")))
         assertTrue(page, page.contains("\"token\":\"tok\""))
     }
+
+    @Test
+    fun aStoreLinkShowsTheStoreSplashOnlyWhenItChangesTheStore() {
+        handler.onDestinationChanged("store?storeHomeArgs={storeHomeArgs}&store_splash={store_splash}&link={link}", true, StoreArgs("12", "34"))
+
+        val same = open("locations/12/stores/34")
+        assertTrue(same, same.contains("&store_splash=false&"))
+        val other = open("locations/12/stores/56?store_logo=Centrale")
+        assertTrue(other, other.contains("&store_splash=true&") && other.contains("\"storeLogo\":\"Centrale\"") && other.contains("\"storeId\":\"56\""))
+    }
+
+    @Test
+    fun thePersonalAreaAddressLinkOpensTheModalFormOfItsAddress() {
+        session.saveUser(it.rallenex.rallenex.data.model.authentication.User("7", "mario.rossi@example.com", "tok"))
+
+        val modal = open("/profile/address-form?address_id=5&from_personal_area=1")
+        assertTrue(modal, modal.startsWith("address-form-modal?formAddressArgs=") && modal.contains("\"5\""))
+        val page = open("/profile/address-form?address_id=5")
+        assertTrue(page, page.startsWith("address-form?formAddressArgs=") && page.contains("\"5\""))
+    }
 }

@@ -127,4 +127,12 @@ class NavigationHandlerTest {
         assertTrue(built, built.startsWith("product-list?ProductListArgs="))
         assertTrue(built, java.net.URLDecoder.decode(built, "UTF-8").contains("\"premiumCategoryId\":\"5\""))
     }
+
+    @Test
+    fun aSurveyInvitationLinkOpensThePopUpOfItsSurvey() {
+        handler.navigateWithArgs("/survey/7/popup-invitation")
+
+        val built = (lastDestination() as AppRoute.SurveyPopupRoute).buildRoute()
+        assertTrue(built, built.startsWith("survey-popup?commonArgs=") && built.contains("&surveyId=7&"))
+    }
 }

@@ -58,7 +58,7 @@ class RootViewModel(
     delegateScope: CoroutineScopeHolder,
     internal val navigationHandler: AppNavigator,
     internal val initDataViewModel: InitDataViewModel,
-    private val rootViewModel: PushNotificationViewModel,
+    internal val rootViewModel: PushNotificationViewModel,
     private val googlePayCheckoutViewModel: SelmeNixViewModel,
     private val accountSession: AccountSession,
     internal val trackingService: EventTracker,

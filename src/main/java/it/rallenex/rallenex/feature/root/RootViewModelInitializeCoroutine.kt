@@ -20,7 +20,10 @@ suspend fun RootViewModel.initializeCoroutine(
   screenName: LoginMode,
   nextRoute: String?,
 ) {
-  val initResponse = withContext(ioDispatcher) { resourceApiCall { smApi.api.getInit() } }
+  // The init call through the push view model, which then syncs the push token and stores the
+  // notification status (the logout reads it).
+  @Suppress("UNCHECKED_CAST")
+  val initResponse = withContext(ioDispatcher) { rootViewModel.syncPushToken() as app.resource.Resource<it.rallenex.rallenex.data.source.network.response.ApiResponse<Init>> }
 
   when (initResponse) {
     is Loading -> return

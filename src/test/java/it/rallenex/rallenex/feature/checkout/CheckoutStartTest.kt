@@ -17,7 +17,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * From the start, signed in with 12 apples (29,88 €) in the store's cart: the cart's "Vai alla cassa"
  * opens the checkout; a delivery hour, the address and cash on delivery are chosen there (each
- * choice asks the backend's checkout again), and the payment section shows Stripe's card form.
+ * choice asks the backend's checkout again), the payment section shows Stripe's card form, and
+ * "Conferma ordine" places the order and opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +47,11 @@ class CheckoutStartTest {
         val checkout = app.waitFor { "Via Torino 12, 20123 Milano (MI)" in it && "Conferma ordine 33,78 €" in it }
         assertTrue(checkout.toString(), "09:00 - 11:00" in checkout && "Aggiungi una carta" in checkout)
         assertTrue(cardWidgets(app.root).any { it.isAttachedToWindow })
+
+        // The order is placed and its page opens.
+        assertTrue(app.click("Conferma ordine 33,78 €"))
+        val order = app.waitFor { texts -> texts.any { it.startsWith("Ordine S") } }
+        assertTrue(order.toString(), "Via Torino 12, 20123 Milano (MI)" in order && "33,78 €" in order)
     }
 
     private fun cardWidgets(view: View): List<CardMultilineWidget> = when (view) {

@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import it.rallenex.rallenex.R
 import androidx.navigation.fragment.findNavController
 import app.dynamictext.setupToolbarNavigation
 import app.dynamictext.viewLifecycleLiveData
@@ -24,6 +27,12 @@ class ProfileUpdatedConfirmationFragment : BaseWidgetFragment() {
      */
     private var binding by viewLifecycleLiveData<FragmentProfileUpdatedConfirmationBinding>()
 
+    /**
+     * The screen's texts (title and description), loaded once by the view model (the first commit's
+     * ConfirmationBaseFragment, which showed them, exists nowhere).
+     */
+    private val viewModel by lazy { ViewModelProvider(this)[ProfileUpdatedConfirmationViewModel::class.java] }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -42,6 +51,13 @@ class ProfileUpdatedConfirmationFragment : BaseWidgetFragment() {
         binding.toolbar.setupToolbarNavigation(rootActivity?.navController,
             navigationHelper
         )
+
+        viewModel.screen.observe(viewLifecycleOwner) { screen ->
+            // Nothing is shown until the screen's texts are loaded.
+            screen ?: return@observe
+            binding.toolbar.title = screen.title
+            binding.root.findViewById<TextView>(R.id.description).text = screen.description
+        }
 
         binding.button.setOnClickAction {
             // Leaves this confirmation screen and returns to the previous destination on the

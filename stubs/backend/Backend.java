@@ -13,7 +13,8 @@
 // Facebook, Google and Apple sign-in and reCAPTCHA answer "not signed in" (401); the SMS code for
 // address verification is the seed's "sms_code" and the e-mailed reset/confirmation code is the
 // seed's "email_code" + "-" + user id (e.g. "1357-501"); Google Maps geocoding answers no results.
-// Test-only endpoints (not part of the app's API): POST /_test/orders/{id}/payment, POST /_test/reset.
+// Test-only endpoints (not part of the app's API): POST /_test/orders/{id}/payment, POST /_test/reset,
+// POST /_test/chat/conversations/{id}/messages (the business answers in the support chat).
 // The support chat's conversation server, help center and SDK settings are in Chat.java (part 4).
 
 import com.sun.net.httpserver.HttpExchange;
@@ -772,7 +773,10 @@ public class Backend extends Widgets {
                     if ((s(p, "brand") + " " + s(p, "name")).toLowerCase(Locale.ROOT).contains(q))
                         body.add(menuItem("suggest-" + s(p, "id"), s(p, "brand") + " " + s(p, "name"), s(p, "description"), productLink(r.p("locationId"), s(st, "id"), s(p, "id"))));
             }
-            return screen(null, body, null);
+            // The search page's field takes its hint from the header's search.
+            Map<String, Object> h = header(null, null, null);
+            h.put("search", o("placeholder", ds("Cerca in " + s(st, "name"))));
+            return screen(h, body, null);
         });
         on("DELETE", LS + "/search/widgets/recently-searched-products", r -> {
             store(r);
@@ -914,6 +918,15 @@ public class Backend extends Widgets {
         // -- cart
         on("GET", LS + "/cart", r -> cartScreen(r, store(r), null));
         on("GET", LS + "/cart/summary", r -> cartResponse(cart(r, s(store(r), "id")), null));
+        // The cart's suggestions (its "promise" widget's content): up to 3 of the store's products not in the cart.
+        on("GET", LS + "/cart/suggestions", r -> {
+            Map<String, Object> st = store(r);
+            Map<String, Object> cart = cart(r, s(st, "id"));
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> p : storeProducts(s(st, "id")))
+                if (items.size() < 3 && inCart(cart, s(p, "id")) == 0) items.add(product(p, r.p("locationId"), s(st, "id"), 0, bookmarked(r, s(p, "id"))));
+            return screen(null, items.isEmpty() ? l() : l(title("suggestions-title", "Potrebbe interessarti", null), vlist("suggestions", "grid-small", items)), null);
+        });
         on("GET", LS + "/cart/preview", r -> {
             Map<String, Object> st = store(r);
             List<Object> th = new ArrayList<>();
@@ -1453,9 +1466,9 @@ public class Backend extends Widgets {
                 menuItem("help-faq", "Domande frequenti", null, "/frequently-asked-questions"),
                 menuItem("help-contact", "Scrivici", null, "/write-to-us")), null));
         on("GET", "personal-area/legal", r -> screen(header("Note legali", null, null), l(
-                menuItem("legal-terms", "Termini di servizio", null, s(sub(sub(S, "country"), "country_data"), "terms_url")),
-                menuItem("legal-privacy", "Privacy", null, s(sub(sub(S, "country"), "country_data"), "privacy_url")),
-                menuItem("legal-cookie", "Cookie", null, s(sub(sub(S, "country"), "country_data"), "cookie_url"))), null));
+                menuItem("legal-terms", "Termini di servizio", null, "/terms-and-conditions"),
+                menuItem("legal-privacy", "Privacy", null, "/privacy-policy"),
+                menuItem("legal-cookie", "Cookie", null, "/cookie-policy")), null));
         on("GET", "profile/information-form", r -> {
             Map<String, Object> u = r.needUser();
             return o("form", sub(S, "forms").get("profile_form"), "form_data", o("birthday", s(u, "birthday"), "gender", s(u, "gender")));
@@ -1735,6 +1748,8 @@ public class Backend extends Widgets {
                         o("title", ds("Sostituisci"), "description", ds("Scegliamo un prodotto simile"), "value", "replace", "selected", "replace".equals(s(cart, "replaceability"))),
                         o("title", ds("Non sostituire"), "description", ds("Rimborso del prodotto"), "value", "none", "selected", "none".equals(s(cart, "replaceability"))))));
         body.add(recap(cart, st, t));
+        // Suggestions that the app fetches afterwards (GET .../cart/suggestions, relative to its base after "/v3/").
+        body.add(w("promise", "cart-suggestions", "url", "/sm/api/v3" + base + "/cart/suggestions", "instant_resolve", true, "skeleton_type", "product-list"));
         boolean ok = n(t, "subtotal") >= n(t, "minimum");
         Map<String, Object> footer = w("cart-footer", "cart-footer", "location_id", lid, "store_id", sid, "label", ds("Totale"),
                 "amount", ds(money(n(t, "total"))), "button_proceed", ds("Vai alla cassa"),

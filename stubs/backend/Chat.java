@@ -2,7 +2,8 @@
 // the same port): the conversation server that the chat part calls through conversationService.api
 // (/v2/apps/{appId}/..., app/conversation2/ConversationRepository.kt), the help center's article API
 // (api/v2/help_center/..., eltero/data/ArticleRepository.kt, app/article/*Dto.kt) and the mobile SDK
-// settings (mobile_sdk_api/settings/{brand}.json, settings/internal/model/*Dto.kt).
+// settings (mobile_sdk_api/settings/{brand}.json, settings/internal/model/*Dto.kt), and the SDK's realtime
+// channel (POST /faye: Faye's Bayeux messages as its long-polling transport sends them).
 // State lives in memory beside the rest (seed.json: chat_app, chat_users, chat_conversations,
 // help_center, chat_settings); answers are computed from it. Every /v2 call needs the header
 // "Authorization: <token>": a token the server knows (a seeded or earlier session token, or the jwt
@@ -22,6 +23,20 @@ import java.util.Map;
 final class Chat extends Backend {
 
     static final int PAGE = 50;
+
+    /** The realtime channel (/faye): "clientId channel" -> the subscribed app user; clientId -> messages for its next connect. */
+    static final Map<String, Map<String, Object>> FAYE = new LinkedHashMap<>();
+    static final Map<String, List<Object>> FAYE_QUEUE = new LinkedHashMap<>();
+
+    /** Queues message m of conversation c for each subscribed participant but its author (sent on their next /meta/connect). */
+    static void push(Map<String, Object> c, Map<String, Object> m) {
+        for (Map.Entry<String, Map<String, Object>> e : FAYE.entrySet()) {
+            String uid = s(e.getValue(), "id"), cid = e.getKey().substring(0, e.getKey().indexOf(' '));
+            if (!strings(c.get("participants")).contains(uid) || uid.equals(s(m, "author_id"))) continue;
+            FAYE_QUEUE.computeIfAbsent(cid, k -> new ArrayList<>()).add(o("channel", e.getKey().substring(cid.length() + 1),
+                    "data", o("events", l(o("type", "message", "message", message(m), "conversation", o("_id", s(c, "id")))))));
+        }
+    }
 
     static Map<String, Object> app(Backend.Rq r) {
         Map<String, Object> app = sub(S, "chat_app");
@@ -289,6 +304,62 @@ final class Chat extends Backend {
             Map<String, Object> m = addMessage(c, u, o("type", mime.startsWith("image/") ? "image" : "file", "text", s(up, "name"),
                     "media_url", s(up, "uri"), "media_type", mime, "media_size", n(up, "size"), "metadata", md.isEmpty() ? null : md));
             return new Raw(201, o("messageId", s(m, "id")));
+        });
+
+        // -- the chat's realtime channel (Faye's Bayeux messages, POSTed as a JSON array to /faye and
+        // answered at once, as Faye's long-polling transport with an interval): /meta/handshake gives a
+        // clientId; /meta/subscribe to /sdk/apps/{appId}/appusers/{appUserId} needs ext.sessionToken naming
+        // that app user; /meta/connect answers with the messages queued for the client since (push());
+        // a publish on a subscribed channel of {"type":"activity","conversationId":...,"activity":{"type":
+        // "typing:start"|"typing:stop",...}} marks the user typing (or not) there ("typing", logged).
+        on("POST", "faye", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> m : maps(r.body)) {
+                String ch = s(m, "channel"), cid = s(m, "clientId");
+                Map<String, Object> a = o("channel", ch, "successful", true);
+                List<Object> queued = null;
+                if ("/meta/handshake".equals(ch)) {
+                    a.put("clientId", "faye-" + nextId("faye_client"));
+                    a.put("version", "1.0");
+                    a.put("supportedConnectionTypes", l("long-polling"));
+                } else if ("/meta/subscribe".equals(ch)) {
+                    String sub = s(m, "subscription");
+                    Map<String, Object> u = userFor(s(map(m.get("ext")), "sessionToken"));
+                    a.put("subscription", sub);
+                    if (u == null || sub == null || !sub.endsWith("/appusers/" + s(u, "id"))) a.put("successful", false);
+                    else FAYE.put(cid + " " + sub, u);
+                } else if ("/meta/connect".equals(ch)) {
+                    a.put("advice", o("reconnect", "retry", "interval", 1000));
+                    queued = FAYE_QUEUE.remove(cid);
+                } else if (ch != null && !ch.startsWith("/meta/")) {
+                    Map<String, Object> u = FAYE.get(cid + " " + ch), d = map(m.get("data"));
+                    Map<String, Object> c = u == null ? null : byId("chat_conversations", s(d, "conversationId"));
+                    String type = s(map(d.get("activity")), "type");
+                    if (c == null || !strings(c.get("participants")).contains(s(u, "id"))) a.put("successful", false);
+                    else {
+                        List<String> typing = new ArrayList<>(strings(c.get("typing")));
+                        typing.remove(s(u, "id"));
+                        if ("typing:start".equals(type)) typing.add(s(u, "id"));
+                        c.put("typing", new ArrayList<Object>(typing));
+                        System.out.println("FAYE " + ch + " " + type + " " + s(c, "id"));
+                    }
+                }
+                if (Boolean.FALSE.equals(a.get("successful"))) a.put("error", "403::Forbidden");
+                out.add(a);
+                if (queued != null) out.addAll(queued);
+            }
+            return new Raw(200, out);
+        });
+        // Test-only (not part of the app's API): the business answers in a conversation; subscribed participants get it.
+        on("POST", "_test/chat/conversations/{conversationId}/messages", r -> {
+            Map<String, Object> c = byId("chat_conversations", r.p("conversationId"));
+            if (c == null) throw err(404, "Conversation not found: " + r.p("conversationId"));
+            double t = Math.max(now(), n(c, "updated") + 0.001);
+            Map<String, Object> m = o("id", "msg-" + nextId("chat_message"), "role", "business", "type", "text", "text", s(r.body(), "text"), "received", t);
+            subList(c, "messages").add(m);
+            c.put("updated", t);
+            push(c, m);
+            return new Raw(201, message(m));
         });
 
         // -- help center (articles shown in the chat)

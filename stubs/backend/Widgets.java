@@ -133,7 +133,8 @@ class Widgets {
         String pid = s(p, "id");
         double price = n(p, "price"), full = n(p, "full_price");
         return w("product", "product-" + pid, "id", pid, "item_id", pid,
-                "name", ds(s(p, "brand") + " " + s(p, "name")), "description", ds(s(p, "description")),
+                // The card shows only its description (name and size); the name is the picture's description.
+                "name", ds(s(p, "brand") + " " + s(p, "name")), "description", ds(s(p, "brand") + " " + s(p, "name") + ", " + s(p, "description")),
                 "thumbnail", s(p, "image"), "price", ds(money(price)),
                 "full_price", full > price ? ds(money(full)) : null,
                 "bookmark", bookmarked, "link", productLink(lid, sid, pid), "badges", badges(p),

@@ -83,7 +83,7 @@ class CartFragment : BaseWidgetFragment(), ScreenBinder {
                binding.footer,
                viewLifecycleOwner,
                this,
-               this::onUpdate,
+               this::handleDispatchedView,
                this::onUiAction)
     val recyclerView = binding.cart
     // A new helper is attached to the new list each time the view is created. Swipes call onSwiped
@@ -99,6 +99,11 @@ class CartFragment : BaseWidgetFragment(), ScreenBinder {
   }
 
   override fun showMessage2(error: CharSequence) = presenter.showMessage2(error)
+
+  /** A change made by the page's widgets (a quantity, a replacement) reloads the cart page. */
+  private fun handleDispatchedView(event: ScreenUpdateListener.UpdateType) {
+    viewModel?.loadCartContent()
+  }
 
   /** Widget actions of the cart's rows go to the cart view model. */
   private fun onUiAction(action: UiAction) {

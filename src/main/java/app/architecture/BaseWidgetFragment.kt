@@ -107,11 +107,13 @@ abstract class BaseWidgetFragment : HiltFragment(), ActivityCallbacks, AlertView
 
     override fun onResume() {
         super.onResume()
-        // Item changes, screen data updates and widget errors reach the hooks below, which widget
-        // list fragments override.
-        widgetListViewHelper.itemChangesLiveData.observeWith(this, ::onItemChanged)
-        widgetListViewHelper.screenDataUpdatesLiveData.observeWith(this, ::onScreenDataUpdated)
-        widgetListViewHelper.widgetErrorsLiveData.observeWith(this, ::onWidgetError)
+        // Only fragments that are ScreenUpdateListeners (widget lists) receive item changes, screen
+        // data updates and widget errors: each event is handled once, so no other fragment may take it.
+        if (this is app.ui.composables.ScreenUpdateListener) {
+            widgetListViewHelper.itemChangesLiveData.observeWith(this, ::onItemChanged)
+            widgetListViewHelper.screenDataUpdatesLiveData.observeWith(this, ::onScreenDataUpdated)
+            widgetListViewHelper.widgetErrorsLiveData.observeWith(this, ::onWidgetError)
+        }
     }
 
     // A fragment that is a ScreenUpdateListener (its widget list's names for the same hooks) gets

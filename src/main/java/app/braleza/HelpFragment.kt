@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.braleza.state.BraleZaState
 import app.braleza.state.BraleZaStore
 import app.galois.ArticleInMemoryDataSource
+import article.ArticleDetails
 import article.attachment.ArticleAttachmentItem
 import domain.ArticleLocale
 import eltero.data.ArticleRepository
@@ -58,6 +59,8 @@ class HelpFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             effects.collect(ActionEffectHandler(requireContext(), this@HelpFragment))
         }
+        // The viewer takes the messaging theme's colours, then loads its article.
+        handle(HelpAction.RefreshTheme(ArticleDetails.MESSAGING))
         handle(HelpAction.Load(requireArguments().getString(ARG_URL).orEmpty()))
     }
 

@@ -28,6 +28,9 @@ internal sealed class LorlaVexAction {
 
     data class SendMessage(val message: Message, val conversationId: String) : LorlaVexAction()
 
+    /** [message] arrived on the realtime channel for [conversationId]. */
+    data class ReceiveMessage(val message: Message, val conversationId: String) : LorlaVexAction()
+
     data class SendMetadata(val metadata: Metadata) : LorlaVexAction()
 
     data class SendTypingEvent(val activity: ActivityData, val conversationId: String) : LorlaVexAction()

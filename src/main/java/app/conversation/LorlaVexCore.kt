@@ -2,8 +2,10 @@ package app.conversation
 
 import app.conversation2.ConversationRepository
 import app.conversation2.UserActionProcessorInMemoryDataSource
+import app.message.ActivityData
 import app.message.Config
 import app.message.Conversation
+import app.message.ConversationEventType
 import app.message.ConversationType
 import app.message.ConversationsPagination
 import app.message.Credential
@@ -15,6 +17,7 @@ import conversation.kit.impl.ConnectionStatus
 import conversation.kit.impl.LorlaVexEvent
 import conversation.kit.impl.LorlaVexEventListener
 import conversation.kit.impl.LorlaVexResult
+import faye.ActionDispatcher
 import java.io.IOException
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -50,6 +53,11 @@ internal class LorlaVexCore(
     private val events = MutableSharedFlow<LorlaVexEvent>(extraBufferCapacity = EVENT_BUFFER)
 
     val flow: SharedFlow<LorlaVexEvent> = events.asSharedFlow()
+
+    /** What arrives on the signed-in user's realtime channel: a message is added to its conversation. */
+    private val realtime = ActionDispatcher { action ->
+        if (action is Actions.MessageReceivedAction) dispatch(LorlaVexAction.ReceiveMessage(action.message, action.conversationId))
+    }
 
     /** Hands [newEvents] to every listener, in order, and to the flow. */
     fun dispatchEvents(newEvents: List<LorlaVexEvent>) {
@@ -175,9 +183,14 @@ internal class LorlaVexCore(
             session().pushToken = action.pushToken
             action.pushToken
         }
-        is LorlaVexAction.SendTypingEvent, is LorlaVexAction.SetTyping ->
-            // The conversation server has no typing endpoint; nothing is sent.
-            throw UnsupportedOperationException("The conversation server does not take typing activity")
+        is LorlaVexAction.ReceiveMessage -> receiveMessage(session(), action.message, action.conversationId)
+        is LorlaVexAction.SendTypingEvent ->
+            sendActivity(session(), action.activity.copy(conversationId = action.conversationId))
+        is LorlaVexAction.SetTyping -> {
+            val session = session()
+            val type = if (action.isTyping) ConversationEventType.TYPING_START else ConversationEventType.TYPING_STOP
+            sendActivity(session, ActivityData(type, conversationAt(session, action.id).id))
+        }
         LorlaVexAction.Resume -> resume()
     }
 
@@ -225,6 +238,7 @@ internal class LorlaVexCore(
         )
         state = LorlaVexAuthenticated(current.connection, session)
         userStorage?.put(KEY_SESSION_TOKEN, token, String::class.java)
+        remote.listen(token, user.id, realtime)
         connected()
         dispatchEvents(listOf(LorlaVexEvent.ConversationUpdated(conversation)))
         return user
@@ -246,6 +260,7 @@ internal class LorlaVexCore(
             repository = LorlaVexUserRepository(remote, storage)
         )
         state = LorlaVexAuthenticated(current.connection, session)
+        remote.listen(token, user.id, realtime)
         connected()
         return user
     }
@@ -343,6 +358,27 @@ internal class LorlaVexCore(
             dispatchEvents(listOf(LorlaVexEvent.ConversationUpdated(it)))
         }
         return sent
+    }
+
+    /**
+     * Adds [message], which arrived on the realtime channel, to its stored conversation (unless it
+     * is there already); a conversation not stored yet is loaded with it.
+     */
+    private suspend fun receiveMessage(session: LorlaVexSession, message: Message, conversationId: String): Conversation {
+        val storage = session.repository.storage
+        val stored = storage.getConversation(conversationId) ?: return loadConversation(session, conversationId)
+        if (stored.messages.any { it.id == message.id }) return stored
+        val updated = storage.updateConversationMessages(conversationId, stored.messages + message, stored.hasPrevious)
+            ?: stored.copy(messages = stored.messages + message)
+        dispatchEvents(listOf(LorlaVexEvent.ConversationUpdated(updated)))
+        return updated
+    }
+
+    /** Tells the server, on the realtime channel, what the signed-in user does in a conversation. */
+    private suspend fun sendActivity(session: LorlaVexSession, activity: ActivityData): ActivityData {
+        session.repository.remote.sendActivityData(session.token, session.userId, activity)
+        connected()
+        return activity
     }
 
     private suspend fun save(session: LorlaVexSession, conversation: Conversation): Conversation {

@@ -4,8 +4,10 @@ import app.compose.util.mapMembers
 import app.compose.util.toChatRoomDetail
 import app.compose.util.toChatRoomNoMap
 import app.conversation.ClientDtoProvider
+import app.message.ActivityData
 import app.message.AuthorType
 import app.message.Config
+import app.message.ConversationEventType
 import app.message.Conversation
 import app.message.ConversationType
 import app.message.ConversationsPagination
@@ -22,7 +24,10 @@ import app.message.toSentMessage
 import conversation.kit.impl.LorlaVexSettings
 import conversation.kit.impl.toUser
 import app.message.Jwt.Converter2
+import faye.ActionDispatcher
 import faye.SunCoFayeClient
+import faye.WsActivityEventDataDto
+import faye.WsActivityEventDto
 import login.LoginRequest
 import rest.model.Author
 import rest.model.ConversationStartType
@@ -348,6 +353,26 @@ class ConversationRepository(
         ).toChatRoomDetail(msgExternalId).mapMembers()
 
     }
+
+    /** Sends [activity] (typing start/stop, read) of the app user [appUserId] on the realtime channel. */
+    suspend fun sendActivityData(token: String, appUserId: String, activity: ActivityData) {
+        val type = when (activity.type) {
+            ConversationEventType.TYPING_START -> "typing:start"
+            ConversationEventType.TYPING_STOP -> "typing:stop"
+            ConversationEventType.CONVERSATION_READ -> "conversation:read"
+        }
+        sunCoFayeClient.sendActivity(
+            appId = conversationService.appId,
+            appUserId = appUserId,
+            sessionToken = token,
+            conversationId = activity.conversationId,
+            activity = WsActivityEventDto(AuthorType.USER.value, type, appUserId, WsActivityEventDataDto(name = activity.typingUser))
+        )
+    }
+
+    /** Follows the realtime channel of the app user [appUserId]: what arrives goes to [actions]. */
+    fun listen(token: String, appUserId: String, actions: ActionDispatcher) =
+        sunCoFayeClient.listen(conversationService.appId, appUserId, token, actions)
 
     suspend fun uploadAndSendMessage(
         token: String,

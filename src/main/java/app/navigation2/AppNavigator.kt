@@ -28,6 +28,11 @@ interface AppNavigator {
      */
     fun navigateWithArgs(link: String?, args: Map<String, Any?>? = null, replace: Boolean = false)
 
+    /**
+     * Whether navigateWithArgs would open one of the app's own screens for link; opens nothing.
+     */
+    fun canHandle(link: String?): Boolean
+
     fun popBackStack()
 
     fun setBottomBarVisible(visible: Boolean)

@@ -14,8 +14,11 @@ import it.rallenex.rallenex.data.model.product.ProductListBrandPromoCampaignArgs
 import it.rallenex.rallenex.data.model.product.ProductListBrandPromosArgs
 import it.rallenex.rallenex.data.model.product.ProductListCategoryLevel1Args
 import it.rallenex.rallenex.data.model.product.ProductListCategoryLevel2Args
+import it.rallenex.rallenex.data.model.product.ProductListKitArgs
 import it.rallenex.rallenex.data.model.product.ProductListKitsArgs
+import it.rallenex.rallenex.data.model.product.ProductListRecipeArgs
 import it.rallenex.rallenex.data.model.product.ProductListRecipesArgs
+import it.rallenex.rallenex.data.model.product.ProductListVariantArgs
 import java.net.URLDecoder
 import it.rallenex.rallenex.data.model.authentication.RegistrationConsentAppleArgs
 import it.rallenex.rallenex.data.model.authentication.RegistrationConsentFacebookArgs
@@ -179,9 +182,32 @@ class NavigationHandler @JvmOverloads constructor(
     override fun navigateWithArgs(link: String?, args: Map<String, Any?>?, replace: Boolean) {
         if (link.isNullOrBlank()) return
         if (link.startsWith("http://") || link.startsWith("https://")) {
-            navigateToRoute(UrlRedirectNavigation(link))
+            // A page of the web app ("…#/path?query", as the web view hands its pages on) opens the
+            // app's screen of that path when there is one; any other address opens outside.
+            val page = link.substringAfter("#/", "")
+            if (page.isEmpty() || !open(page, args, replace)) navigateToRoute(UrlRedirectNavigation(link))
             return
         }
+        // Links of no known screen are handed to the system, which may open them in an app.
+        if (!open(link, args, replace)) navigateToRoute(IntentNavigation.UriIntentNavigation(Uri.parse(link)))
+    }
+
+    override fun canHandle(link: String?): Boolean {
+        if (link.isNullOrBlank()) return false
+        val page = if (link.startsWith("http://") || link.startsWith("https://")) link.substringAfter("#/", "") else link
+        checking = true
+        return try {
+            page.isNotEmpty() && open(page, null, false)
+        } finally {
+            checking = false
+        }
+    }
+
+    /** While set, links are only matched (canHandle): nothing is opened. */
+    private var checking = false
+
+    /** Opens the screen of a link; false when no screen matches it. */
+    private fun open(link: String, args: Map<String, Any?>?, replace: Boolean): Boolean {
         val uri = try {
             URI(link)
         } catch (e: Exception) {
@@ -197,16 +223,12 @@ class NavigationHandler @JvmOverloads constructor(
         }
         val query = uri?.let { parseQueryParams(it) }.orEmpty()
         val navigationArgs = NavigationArgs(query + args.orEmpty())
-        val route = routeFor(path, link, navigationArgs, uri, replace)
-        if (route === Opened) return
-        if (route == null) {
-            // Links of no known screen are handed to the system, which may open them in an app.
-            navigateToRoute(IntentNavigation.UriIntentNavigation(Uri.parse(link)))
-            return
-        }
+        val route = routeFor(path, link, navigationArgs, uri, replace) ?: return false
+        if (route === Opened || checking) return true
         // Replacing pops every screen of the graph first, then opens the route.
         if (replace) navigate(GRAPH_ROUTE, false)
         navigateToRoute(route)
+        return true
     }
 
     /**
@@ -221,6 +243,7 @@ class NavigationHandler @JvmOverloads constructor(
         // The first commit's callbacks that open their screen themselves (the web app's pages with
         // the signed-in user, a store's pages with its ids).
         fun opened(open: () -> Unit): NavigationDestination {
+            if (checking) return Opened
             if (replace) navigate(GRAPH_ROUTE, false)
             open()
             return Opened
@@ -275,10 +298,13 @@ class NavigationHandler @JvmOverloads constructor(
         countryPage(path)?.takeIf { it.isNotEmpty() }?.let {
             return AppRoute.ProfileWebViewRoute(IxvoVia.empty, "", if (it.startsWith("/")) localize(it, null) else it, link)
         }
-        // A survey is a page of the web app, for the signed-in user.
-        match(RoutePatterns.SURVEY)?.let {
-            val query = uri?.let { u -> parseQueryParams(u) }.orEmpty()
-            return user()?.let { signedIn -> opened { WebAppNavigation(query, this, path).invoke(signedIn) } }
+        // A survey, the subscription's checkout and the personal area's card form are pages of the web
+        // app (its subscription pages end in the app's subscription screen), for the signed-in user.
+        for (page in listOf(RoutePatterns.SURVEY, RoutePatterns.SUBSCRIPTION_CREATE_CHECKOUT, RoutePatterns.PAYMENT_METHOD_FORM)) {
+            match(page)?.let {
+                val query = uri?.let { u -> parseQueryParams(u) }.orEmpty()
+                return user()?.let { signedIn -> opened { WebAppNavigation(query, this, path).invoke(signedIn) } }
+            }
         }
         // The personal area's address form, for the signed-in user (as the first commit's
         // AddressSelectionHandler, mode 0, builds it): the modal form from the personal area, else the
@@ -293,7 +319,8 @@ class NavigationHandler @JvmOverloads constructor(
                 AppRoute.AddressFormRoute(formHeader = addressId, link = path, args = NavigationArgs(query))
             }
         }
-        match(RoutePatterns.SUBSCRIPTION_HOME)?.let { return AppRoute.SubscriptionRoute(false, args, link) }
+        // The web app's subscription page says "updated" once a subscription changed (WebViewModel).
+        match(RoutePatterns.SUBSCRIPTION_HOME)?.let { return AppRoute.SubscriptionRoute(args.args["updated"] == true, args, link) }
         // Profile pages that the graph has under another name than their link.
         PROFILE_PAGES[path.lowercase()]?.let {
             return AppRoute.DefaultRoute(link, args, pattern = "$it?commonArgs={commonArgs}&link={link}")
@@ -307,6 +334,12 @@ class NavigationHandler @JvmOverloads constructor(
         match(RoutePatterns.KEEP_IN_TOUCH)?.let { return AppRoute.ZenviRenRoute(it.group(0), link) }
         match(RoutePatterns.VERIFY_ADDRESS)?.let { return AppRoute.AddressVerificationRoute(it.group(0), link) }
         match(RoutePatterns.CLAIM_ORDER)?.let { return AppRoute.OrderClaimRoute(it.group(0), link) }
+        // A claimed product's reasons, then its quantity and notes (the reason in the query), then the thanks.
+        match(RoutePatterns.CLAIM_ORDER_PRODUCT_REASONS)?.let { return AppRoute.OrderClaimsModalRoute(it.group(0), it.group(1), link) }
+        match(RoutePatterns.CLAIM_ORDER_PRODUCT_QUANTITY)?.let {
+            return AppRoute.OrderClaimsNotesRoute(args, it.group(0), it.group(1), link)
+        }
+        match(RoutePatterns.CLAIM_ORDER_THANK_YOU)?.let { return AppRoute.OrderClaimsThankYouRoute(args, it.group(0), link) }
         match(RoutePatterns.ORDER_DETAIL)?.let { return AppRoute.OrderDetailsRoute(it.group(0), link) }
         match(RoutePatterns.THANK_YOU_PAGE)?.let { return AppRoute.ThankYouRoute(it.group(0), link) }
         match(RoutePatterns.TIME_SLOT_PAGE)?.let {
@@ -360,9 +393,17 @@ class NavigationHandler @JvmOverloads constructor(
         storePage(RoutePatterns.MANUAL_PRODUCTS_INSERTION_QUERY) { l, s, m ->
             AppRoute.ManualProductRoute(l, s, m.group(2), ProductDetailTracking(query), link)
         }?.let { return it }
-        storePage(RoutePatterns.PRODUCT_LIST) { l, s, m ->
+        // A named list of the store's products (favourites, offers...: the API's products/list/{variant}).
+        storePage(RoutePatterns.PRODUCT_LIST) { l, s, m -> AppRoute.ProductListRoute(l, s, ProductListVariantArgs(m.group(2)), link) }
+            ?.let { return it }
+        // One brand promo, kit or recipe of the store's lists.
+        storePage(RoutePatterns.BRAND_PROMO_CATEGORIES) { l, s, m ->
             AppRoute.ProductListRoute(l, s, ProductListBrandPromoArgs(m.group(2), query), link)
         }?.let { return it }
+        storePage(RoutePatterns.LEGACY_KIT_DETAIL) { l, s, m -> AppRoute.ProductListRoute(l, s, ProductListKitArgs(m.group(2), query), link) }
+            ?.let { return it }
+        storePage(RoutePatterns.LEGACY_RECIPE_DETAIL) { l, s, m -> AppRoute.ProductListRoute(l, s, ProductListRecipeArgs(m.group(2)), link) }
+            ?.let { return it }
         storePage(RoutePatterns.LEGACY_KITS_LIST) { l, s, _ -> AppRoute.ProductListRoute(l, s, ProductListKitsArgs(query), link) }
             ?.let { return it }
         storePage(RoutePatterns.BRAND_PROMO_LIST) { l, s, _ -> AppRoute.ProductListRoute(l, s, ProductListBrandPromosArgs(query), link) }
@@ -390,8 +431,12 @@ class NavigationHandler @JvmOverloads constructor(
             ?.let { return it }
         storePage(RoutePatterns.RECOVER_SHOPPING_LIST) { l, s, m -> AppRoute.ShoppingListRecoverRoute(l, s, m.group(2)) }
             ?.let { return it }
-        storePage(RoutePatterns.SHOPPING_LIST_DETAIL) { l, s, m -> AppRoute.ShoppingListRecoverRoute(l, s, m.group(2)) }
+        // A product's shopping-list link (ShoppingListAddRoute's own route) adds the product to a list.
+        storePage(RoutePatterns.SHOPPING_LIST_DETAIL) { l, s, m -> AppRoute.ShoppingListAddRoute(NavigationArgs(query), l, s, m.group(2)) }
             ?.let { return it }
+        storePage(RoutePatterns.REPLACEMENT_FEEDBACK) { l, s, m ->
+            AppRoute.ReplacementsSelectionRoute(l, s, m.group(2), null, link, NavigationArgs(query))
+        }?.let { return it }
         // A premium category's products (RouteOrClickLambda kind 0 reads the category from the link).
         match(RoutePatterns.PREMIUMS)?.let { found ->
             storeRoute(found) { l, s -> opened { RouteOrClickLambda(0, path, this).invoke(l, s) } }?.let { return it }

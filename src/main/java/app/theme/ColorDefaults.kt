@@ -69,8 +69,8 @@ object ColorDefaults {
     val textSecondary: Color = Palette.Gray60
     val track: Color = Palette.Gray30
     val uncheckedColor: Color = Palette.Gray30
-    val uncheckedTextColor: Color = Palette.Gray30
-    val unselected: Color = Palette.Gray30
+    val uncheckedTextColor: Color = Palette.Gray60
+    val unselected: Color = Palette.Gray60
     val warning: Color = Palette.Orange
     val borderWidth: Dp = 1.dp
 }

@@ -14,7 +14,7 @@ import app.buttonui.ButtonSize
 import app.buttonui.ButtonVariant
 import app.buttonui.AppButton as CardListButton
 import app.search.StyledTextField as SpannedTextField
-import app.ui.lambdas.VerticalSpacer
+import app.search.spacerHeightG as VerticalSpacer
 import app.ui.colors.AppColors
 import app.ui.theme.AppTypography
 import app.ui.modifier.thenIf as applyIf

@@ -7,8 +7,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.braleza.HelpFragment
+import article.ArticleDetails
 import it.rallenex.rallenex.start.StartScreenTest
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * A help-center article link in a chat message, from the start: the chat opened from the help page
  * shows the sent link as a link; tapped, it opens the article viewer over the conversation with
- * the article from the backend stand-in's help center, which counts the view.
+ * the article from the backend stand-in's help center, which counts the view, in the messaging theme.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +50,7 @@ class ChatArticleLinkTest {
 
         val viewer = chat.supportFragmentManager.fragments.filterIsInstance<HelpFragment>().single()
         assertTrue(texts(viewer.braleZa).toString(), "Come apro un reclamo?" in texts(viewer.braleZa))
+        assertEquals(ArticleDetails.MESSAGING.textColor, viewer.braleZa.s.state.attachmentListTextColor)
         assertTrue(ChatStart.backendLog(), "POST /api/v2/help_center/it/articles/360001/stats/view.json" in ChatStart.backendLog())
     }
 

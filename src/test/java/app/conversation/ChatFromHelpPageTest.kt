@@ -2,6 +2,7 @@ package app.conversation
 
 import it.rallenex.rallenex.start.StartScreenTest
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -13,7 +14,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The support chat from the start: the help page's chat button opens the conversation screen on
  * the app's chat kit, which talks to the backend stand-in's conversation server; a typed message
- * is sent there and shows in the log.
+ * is sent there and shows in the log; the server's realtime channel hears that the user started typing
+ * and, once sent, stopped.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,12 +27,17 @@ class ChatFromHelpPageTest {
         val chat = ChatStart.openChat(ChatStart.helpPage())
 
         ChatStart.type(chat, "Dov'è il mio ordine?")
+        val typing = Regex("FAYE /sdk/apps/chat-app-1/appusers/\\S+ typing:(start|stop) conv-")
+        ChatStart.frames(chat, 3) { "typing:start" in ChatStart.backendLog() }
         ChatStart.send(chat)
         val sent = Regex("POST /v2/apps/chat-app-1/conversations/[^/]+/messages -> 201")
         ChatStart.frames(chat) { sent.containsMatchIn(ChatStart.backendLog()) && "Dov'è il mio ordine?" in ChatStart.texts(chat) }
 
         assertTrue(ChatStart.backendLog(), sent.containsMatchIn(ChatStart.backendLog()))
         assertTrue(ChatStart.texts(chat).toString(), "Dov'è il mio ordine?" in ChatStart.texts(chat))
+        // The composer told the server (its realtime channel) that the user typed, and stopped once sent.
+        ChatStart.frames(chat, 3) { "typing:stop" in ChatStart.backendLog() }
+        assertEquals(ChatStart.backendLog(), listOf("start", "stop"), typing.findAll(ChatStart.backendLog()).map { it.groupValues[1] }.toList())
     }
 
     companion object {

@@ -1,11 +1,16 @@
 package app.dynamictext
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
 import app.model.CornerShape
+import app.model.FontStyle
 import app.ui.theme.Color2
 import it.rallenex.rallenex.data.model.DynamicBackground
 import it.rallenex.rallenex.data.model.DynamicStringComponent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 
 class DynamicStringTest {
@@ -37,5 +42,24 @@ class DynamicStringTest {
         assertEquals(Color.Red, colorAt(0))
         assertEquals(Color2.GREEN_100.toColor(), colorAt(1))
         assertEquals(Color.Blue, colorAt(2))
+    }
+
+    @Test
+    fun attributesGiveWeightSlantAndLinesAndNoAttributesLeaveThemToTheTextStyle() {
+        val text = listOf(
+            DynamicStringComponent("a", attributes = listOf(FontStyle.BOLD, FontStyle.UNDERLINED)),
+            DynamicStringComponent("b", attributes = listOf(FontStyle.ITALIC, FontStyle.STRIKETHROUGH)),
+            DynamicStringComponent("c"),
+        ).buildAnnotatedString()
+
+        // The style drawn at [index]: the spans over it, later ones on top.
+        fun styleAt(index: Int) = text.spanStyles.filter { index in it.start until it.end }.fold(SpanStyle()) { s, r -> s.merge(r.item) }
+        assertEquals(FontWeight.Bold, styleAt(0).fontWeight)
+        assertEquals(TextDecoration.Underline, styleAt(0).textDecoration)
+        assertEquals(FontWeight.Normal, styleAt(1).fontWeight)
+        assertEquals(androidx.compose.ui.text.font.FontStyle.Italic, styleAt(1).fontStyle)
+        assertEquals(TextDecoration.LineThrough, styleAt(1).textDecoration)
+        assertNull(styleAt(2).fontWeight)
+        assertNull(styleAt(2).textDecoration)
     }
 }

@@ -87,6 +87,9 @@ class CurrentStoreLinksTest {
         val page = open("/survey/AB12")
         assertTrue(page, page.startsWith("profile-web-view?webArgs={") && page.contains(Uri.encode("https://it.example/s#/survey/AB12")))
         assertTrue(page, page.contains("\"token\":\"tok\""))
+        // The subscription's checkout is a page of the same web app.
+        val checkout = open("/profile/subscription/create/checkout")
+        assertTrue(checkout, checkout.contains(Uri.encode("https://it.example/s#/profile/subscription/create/checkout")))
     }
 
     @Test

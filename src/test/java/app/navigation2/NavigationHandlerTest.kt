@@ -135,4 +135,53 @@ class NavigationHandlerTest {
         val built = (lastDestination() as AppRoute.SurveyPopupRoute).buildRoute()
         assertTrue(built, built.startsWith("survey-popup?commonArgs=") && built.contains("&surveyId=7&"))
     }
+
+    private fun opened(link: String): String {
+        handler.navigateWithArgs(link)
+        return java.net.URLDecoder.decode((lastDestination() as AppRoute).buildRoute(), "UTF-8")
+    }
+
+    @Test
+    fun theStoreListsLinksOpenTheProductsOfTheirKind() {
+        assertTrue(opened("/locations/1/stores/10/products/list/offers").contains("\"ProductListArgs\":\"ProductListVariantArgs\",\"variant\":\"offers\""))
+        assertTrue(opened("/locations/1/stores/10/brand_promos/41").contains("\"ProductListBrandPromoArgs\",\"brandPromoId\":\"41\""))
+        assertTrue(opened("/locations/1/stores/10/kits/51").contains("\"ProductListKitArgs\",\"kitId\":\"51\""))
+        assertTrue(opened("/locations/1/stores/10/recipes/61").contains("\"ProductListRecipeArgs\",\"recipeId\":\"61\""))
+    }
+
+    @Test
+    fun theClaimLinksOpenTheSheetsOfTheClaimedProduct() {
+        assertTrue(opened("/profile/orders/9/claim/2/reasons").startsWith("order-claims-modal?"))
+        val notes = opened("/profile/orders/9/claim/2/quantitynotes?reason=missing")
+        assertTrue(notes, notes.startsWith("order-claims-notes?") && notes.contains("&orderId=9&orderDetailId=2&") && notes.contains("""\"reason\":\"missing"""))
+        assertTrue(opened("/profile/orders/9/claim/thank-you").startsWith("order-claims-thank-you?"))
+    }
+
+    @Test
+    fun aProductsShoppingListLinkOpensTheAddToListPage() {
+        val add = opened("/locations/1/stores/10/shopping_lists/1001")
+        assertTrue(add, add.startsWith("shopping-list-add?") && add.contains("&productId=1001&"))
+        assertTrue(opened("/locations/1/stores/10/shopping_lists/801/recover").startsWith("shopping-list-recover?"))
+    }
+
+    @Test
+    fun theWebAppsPagesOpenTheAppsScreenOfTheirPath() {
+        // The subscription's page once the web app changed it (the web view adds "updated").
+        handler.navigateWithArgs("https://it.example/s#/profile/subscription?success", mapOf("updated" to true))
+        val plus = (lastDestination() as AppRoute.SubscriptionRoute).buildRoute()
+        assertTrue(plus, plus.contains("&updated=true&"))
+
+        assertTrue(opened("https://it.example/s#/profile/subscription/create/thank-you?location_id=1").startsWith("profile/subscription/thank-you?"))
+        // A page the app has no screen for stays a web page.
+        handler.navigateWithArgs("https://it.example/s#/recommend")
+        assertEquals("https://it.example/s#/recommend", (lastDestination() as UrlRedirectNavigation).url)
+    }
+
+    @Test
+    fun canHandleTellsTheAppsOwnLinksWithoutOpeningThem() {
+        assertTrue(handler.canHandle("/orders/5/thank-you"))
+        assertTrue(handler.canHandle("rallenex://app/locations/1/stores/10"))
+        assertTrue(!handler.canHandle("/no-such-page") && !handler.canHandle("https://shop.example/help"))
+        assertNull(lastDestination())
+    }
 }

@@ -14,6 +14,7 @@ import app.message.RestRetryPolicy
 import app.settings.LorlaVexSettingsImpl
 import app.storage2.SharedPrefsStorage
 import faye.SunCoFayeClient
+import fayeclient.FayeClient
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
@@ -63,7 +64,7 @@ class LorlaVexFactory(
         val repository = ConversationRepository(
             lorlaVexSettings = settings,
             config = config,
-            sunCoFayeClient = SunCoFayeClient(),
+            sunCoFayeClient = SunCoFayeClient(FayeClient(baseUrl + "faye", okHttpClient), jsonCodec = json),
             conversationService = ConversationService(api, settings.appId, settings.integrationId),
             clientDtoProvider = ClientDtoProvider(hostAppInfo(), SDK_VERSION)
         )

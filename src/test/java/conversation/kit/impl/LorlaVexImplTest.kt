@@ -16,11 +16,17 @@ import app.message.RestRetryPolicy
 import app.settings.LorlaVexSettingsImpl
 import app.storage.Storage
 import faye.SunCoFayeClient
+import fayeclient.FayeClient
 import java.io.IOException
 import java.time.LocalDateTime
 import kotlinx.coroutines.runBlocking
 import login.LoginRequest
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
 import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -108,12 +114,12 @@ class LorlaVexImplTest {
     private val kit: LorlaVex = kitOn(null).also { it.addListener { event -> events.add(event) } }
 
     /** A kit as one start of the app builds it, keeping its user in [userStorage]. */
-    private fun kitOn(userStorage: Storage?): LorlaVex = run {
+    private fun kitOn(userStorage: Storage?, faye: SunCoFayeClient = SunCoFayeClient()): LorlaVex = run {
         val settings = LorlaVexSettingsImpl("chat-app-1", "chat-int-1", "http://127.0.0.1/")
         val config = Config(App("chat-app-1", "active", "Rallenex", true), settings.baseUrl, ApplicationContext(settings.baseUrl), RestRetryPolicy())
         val host = HostAppInfo("it.rallenex.rallenex", "", "Rallenex", "1.0", "Google", "Pixel", "Android", "15", "")
         val repository = ConversationRepository(
-            settings, config, SunCoFayeClient(), ConversationService(server, settings.appId, settings.integrationId),
+            settings, config, faye, ConversationService(server, settings.appId, settings.integrationId),
             ClientDtoProvider(host, "3.6.0")
         )
         LorlaVexImpl(LorlaVexCore(config, repository, userStorage = userStorage), settings)
@@ -211,10 +217,25 @@ class LorlaVexImplTest {
     }
 
     @Test
-    fun typingIsRefusedAsTheServerTakesNone() = runBlocking {
+    fun typingInAListedConversationIsPublishedOnTheUsersRealtimeChannel() = runBlocking {
+        val sent = java.util.concurrent.CopyOnWriteArrayList<JSONObject>()
+        val http = OkHttpClient.Builder().addInterceptor { chain ->
+            val message = JSONArray(Buffer().also { chain.request().body!!.writeTo(it) }.readUtf8()).getJSONObject(0)
+            sent.add(message)
+            // Polls for what arrives are refused: the kit's following of its channel ends there.
+            val reply = JSONObject().put("channel", message.getString("channel")).put("clientId", "c1")
+                .put("successful", message.getString("channel") != "/meta/connect")
+            okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(JSONArray().put(reply).toString().toResponseBody()).build()
+        }.build()
+        val kit = kitOn(null, SunCoFayeClient(FayeClient("http://127.0.0.1/faye", http)))
         kit.createUser(null)
-        val result = kit.setTyping(0, true)
-        assertTrue((result as LorlaVexResult.Failure).throwable is UnsupportedOperationException)
+
+        assertTrue(kit.setTyping(0, true) is LorlaVexResult.Success)
+        val published = sent.single { it.has("data") }
+        val data = published.getJSONObject("data")
+        assertEquals("/sdk/apps/chat-app-1/appusers/appuser-1", published.getString("channel"))
+        assertEquals("conv-1" to "typing:start", data.getString("conversationId") to data.getJSONObject("activity").getString("type"))
     }
 
     @Test

@@ -1,7 +1,8 @@
 // Stand-in for zendesk.messaging.android.internal.conversationscreen.ConversationScreenActions of
 // the Zendesk messaging SDK (not served by any registry here): the listener the conversation
 // screen hands the composed text to; invoke and onSendMessage are called, and onTextChanged with
-// the composer's text once typing pauses (the screen keeps it as the conversation's draft).
+// the composer's text once typing pauses (the screen keeps it as the conversation's draft and tells
+// the server whether the user types).
 package zendesk.messaging.android.internal.conversationscreen
 
 fun interface ConversationScreenActions {

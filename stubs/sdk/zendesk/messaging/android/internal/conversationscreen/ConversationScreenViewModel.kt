@@ -3,7 +3,8 @@
 // the screen's repository (app.conversation3.ConversationRepository: the conversation kit, its
 // connection and the screen's stored form input), [c] where the new-messages dividers sit, [v]
 // the screen's state, M() the id of the conversation shown, O() runs a screen action (send, reply,
-// resend a failed message, keep the composer's draft), onScreenResumed() when the screen shows again.
+// resend a failed message, keep the composer's draft and tell the server when the user starts or
+// stops typing), onScreenResumed() when the screen shows again.
 package zendesk.messaging.android.internal.conversationscreen
 
 import androidx.lifecycle.ViewModel
@@ -12,9 +13,11 @@ import app.conversation3.ConversationRepository
 import app.conversation3.ConversationState
 import app.conversation3.LorlaVexResumer
 import app.conversation3.NewMessagesDividerTracker
+import app.message.ActivityData
 import app.message.Author
 import app.message.AuthorType
 import app.message.Conversation
+import app.message.ConversationEventType
 import app.message.Message
 import app.message.MessageContent
 import app.message.MessageStatus
@@ -51,6 +54,9 @@ class ConversationScreenViewModel internal constructor(internal val i: Conversat
     @Volatile
     private var draftRestored = false
 
+    /** Whether the server was last told that the user types. */
+    private var typing = false
+
     init {
         i.lorlaVex.addListener(listener)
         viewModelScope.launch { load() }
@@ -62,7 +68,9 @@ class ConversationScreenViewModel internal constructor(internal val i: Conversat
     /**
      * Runs [action]: sends the composer's text (its draft is then empty) or a tapped reply to the
      * conversation shown, sends a failed message again (the kit puts it back in its place as
-     * pending, then as sent or failed), or keeps the composer's text as the conversation's draft.
+     * pending, then as sent or failed), keeps the composer's text as the conversation's draft
+     * (typing has started while it holds text, stopped once it is empty) or tells the server of an
+     * activity of the user.
      */
     fun O(action: d_2) {
         viewModelScope.launch {
@@ -74,7 +82,11 @@ class ConversationScreenViewModel internal constructor(internal val i: Conversat
                 }
                 is d_2.m_2 -> send(action.text, action.payload, action.conversationId)
                 is d_2.Resend -> i.lorlaVex.sendMessage(action.message, M())
-                is d_2.PersistComposerText -> keepDraft(action.text)
+                is d_2.j -> i.lorlaVex.sendTypingEvent(ActivityData(action.type, action.conversationId), action.conversationId)
+                is d_2.PersistComposerText -> {
+                    keepDraft(action.text)
+                    typing(action.text.isNotEmpty())
+                }
             }
         }
     }
@@ -89,6 +101,13 @@ class ConversationScreenViewModel internal constructor(internal val i: Conversat
             LorlaVexResumer(this@ConversationScreenViewModel).resumeLorlaVexConnection()
             i.lorlaVex.loadConversation(null, shown.id)
         }
+    }
+
+    /** The user types in the conversation shown: the server is told when that starts and stops. */
+    private fun typing(now: Boolean) {
+        if (now == typing || M().isEmpty()) return
+        typing = now
+        O(d_2.j(if (now) ConversationEventType.TYPING_START else ConversationEventType.TYPING_STOP, M()))
     }
 
     private suspend fun keepDraft(text: String) {
@@ -146,7 +165,8 @@ class ConversationScreenViewModel internal constructor(internal val i: Conversat
  * Stand-in for the SDK's d_2: the actions the conversation screen hands its view model (O). Only
  * those built: [d_2.SendText], the composer's text, [d_2.m_2], a tapped reply option
  * (actionId, payload) sent to conversationId, [d_2.Resend], a failed message tapped to retry, and
- * [d_2.PersistComposerText], the composer's text once typing pauses.
+ * [d_2.PersistComposerText], the composer's text once typing pauses, and [d_2.j], an activity of the
+ * user (typing start/stop) in conversationId for the server.
  * Kept in this file so the listed view model needs no other file.
  */
 sealed class d_2 {
@@ -155,6 +175,8 @@ sealed class d_2 {
     class Resend(val message: Message) : d_2()
 
     class PersistComposerText(val text: String) : d_2()
+
+    class j(val type: ConversationEventType, val conversationId: String) : d_2()
 
     class m_2(val text: String, val actionId: String, val conversationId: String, val payload: String?) : d_2()
 }

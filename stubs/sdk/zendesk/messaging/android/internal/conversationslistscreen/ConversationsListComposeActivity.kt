@@ -33,7 +33,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -140,14 +139,7 @@ class ConversationsListComposeActivity : ComponentActivity() {
     }
 
     companion object {
-        private val messagingTheme = ArticleDetails(
-            textColor = Color.Black.toArgb(),
-            backgroundColor = Color.White.toArgb(),
-            inboundColor = Color(0xFFEBEBEB).toArgb(),
-            outboundColor = Color(0xFF1F73B7).toArgb(),
-            errorColor = Color(0xFFCC3340).toArgb(),
-            labelColor = Color.Gray.toArgb()
-        )
+        private val messagingTheme = ArticleDetails.MESSAGING
 
         /** Opens the conversations list of the kit registered for [channelKey]. */
         fun intent(context: Context, channelKey: String): Intent =

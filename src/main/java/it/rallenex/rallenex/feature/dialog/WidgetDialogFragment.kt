@@ -19,6 +19,7 @@ import android.view.ContextThemeWrapper
 import it.rallenex.design.view.LifecycleRecyclerView
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.ScreenData
+import it.rallenex.rallenex.data.model.Widget
 import javax.inject.Inject
 import app.ui.composables.ScreenBinder
 import app.ui.composables.ScreenUpdateListener
@@ -83,6 +84,11 @@ class WidgetDialogFragment : HiltDialogFragment(), ScreenBinder {
         // This fragment is the ViewModelStoreOwner, so any view models created during binding live
         // as long as the dialog fragment.
         bindScreen(recyclerView, binding.stickyFrame, binding.footerFrame, viewLifecycleOwner, this, null, dialogCallback)
+        // The view model's widgets, sticky and footer fill the list (reading it starts its fetch).
+        @Suppress("UNCHECKED_CAST")
+        viewModel.getItems().observe(viewLifecycleOwner, DialogFunctionObserver { widgetListScreen.submitBody((it as List<Widget>?).orEmpty()) })
+        viewModel.getPinnedItem().observe(viewLifecycleOwner, DialogFunctionObserver { widgetListScreen.updateSticky(it as Widget?) })
+        viewModel.getFooterItem().observe(viewLifecycleOwner, DialogFunctionObserver { widgetListScreen.updateFooter(it as Widget?) })
     }
 
     override fun showMessage2(error: CharSequence) {

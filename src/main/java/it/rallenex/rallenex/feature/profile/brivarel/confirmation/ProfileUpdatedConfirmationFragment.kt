@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import it.rallenex.rallenex.R
 import androidx.navigation.fragment.findNavController
 import app.dynamictext.setupToolbarNavigation
+import app.dynamictext.toAnnotatedText
 import app.dynamictext.viewLifecycleLiveData
 import app.navigation.RouteClassifier
 import dagger.hilt.android.AndroidEntryPoint
@@ -59,6 +60,8 @@ class ProfileUpdatedConfirmationFragment : BaseWidgetFragment() {
             binding.root.findViewById<TextView>(R.id.description).text = screen.description
         }
 
+        // The screen's texts carry no button label: the button closes the screen with a plain "OK".
+        binding.button.text = getString(R.string.ok).toAnnotatedText()
         binding.button.setOnClickAction {
             // Leaves this confirmation screen and returns to the previous destination on the
             // stack (the app's navigator: the route hosts this fragment in the Compose graph,

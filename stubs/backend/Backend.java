@@ -495,6 +495,13 @@ public class Backend extends Widgets {
         return sc;
     }
 
+    /** An unpaged list screen: all on the first page, which is the last; a later page (skip > 0) is empty. */
+    static Map<String, Object> whole(Rq r, Map<String, Object> sc) {
+        if (r.qi("skip", 0) > 0) sc.put("body", l());
+        sc.put("information", o("is_last_page", true));
+        return sc;
+    }
+
     static List<Map<String, Object>> inCategory(String sid, String cid) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> p : storeProducts(sid)) {
@@ -839,7 +846,7 @@ public class Backend extends Widgets {
         });
         on("GET", LS + "/brand_promos", r -> {
             Map<String, Object> st = store(r);
-            return screen(header("Promozioni", null, null), l(vlist("promos", "full-width", storeCollection(r, st, "brand_promos", "brand_promos"))), null);
+            return whole(r, screen(header("Promozioni", null, null), l(vlist("promos", "full-width", storeCollection(r, st, "brand_promos", "brand_promos"))), null));
         });
         on("GET", LS + "/brand_promos/{promoId}", r -> {
             Map<String, Object> st = store(r);
@@ -871,7 +878,7 @@ public class Backend extends Widgets {
                 if (s(st, "id").equals(s(bp, "store_id"))) out.put(s(bp, "id"), promoProgress(bp, cart(r, s(st, "id")), pid, n(r.body(), "quantity")));
             return o("brand_promo", out);
         });
-        on("GET", LS + "/kits", r -> screen(header("Kit", null, null), l(vlist("kits", "full-width", storeCollection(r, store(r), "kits", "kits"))), null));
+        on("GET", LS + "/kits", r -> whole(r, screen(header("Kit", null, null), l(vlist("kits", "full-width", storeCollection(r, store(r), "kits", "kits"))), null)));
         on("GET", LS + "/kits/{kitId}", r -> {
             Map<String, Object> st = store(r);
             Map<String, Object> k = inStore("kits", r.p("kitId"), st, "Kit");
@@ -889,7 +896,7 @@ public class Backend extends Widgets {
             Map<String, Object> k = inStore("premium_categories", r.p("premiumId"), st, "Categoria premium");
             return productScreen(r, st, s(k, "name"), byIds(s(st, "id"), strings(k.get("product_ids"))), null);
         });
-        on("GET", LS + "/recipes", r -> screen(header("Ricette", null, null), l(vlist("recipes", "full-width", storeCollection(r, store(r), "recipes", "recipes"))), null));
+        on("GET", LS + "/recipes", r -> whole(r, screen(header("Ricette", null, null), l(vlist("recipes", "full-width", storeCollection(r, store(r), "recipes", "recipes"))), null)));
         on("GET", LS + "/recipes/{recipeId}", r -> {
             Map<String, Object> st = store(r);
             Map<String, Object> k = inStore("recipes", r.p("recipeId"), st, "Ricetta");
@@ -1272,7 +1279,8 @@ public class Backend extends Widgets {
             return tracking("Indirizzo eliminato", "address_deleted", "address_id", s(a, "id"));
         });
         on("GET", "personal-area/info/address", r -> {
-            Map<String, Object> a = r.q("address_id") == null ? null : myAddress(r, r.q("address_id"));
+            // An empty address_id (a new address, as the app asks it) is no address.
+            Map<String, Object> a = r.q("address_id") == null || r.q("address_id").isEmpty() ? null : myAddress(r, r.q("address_id"));
             String lid = a != null ? s(a, "location_id") : r.q("location_id");
             return o("title", a == null ? "Nuovo indirizzo" : "Modifica indirizzo", "address_id", a == null ? null : s(a, "id"), "location_id", lid,
                     "from_personal_area", 1, "form", sub(S, "forms").get("delivery_address_form"), "form_data", addressFormData(a, lid));
@@ -1535,6 +1543,7 @@ public class Backend extends Widgets {
                     cards.add(o("id", s(c, "id"), "label", ds("•••• " + s(c, "last4")), "brand_name", ds(s(c, "brand")), "button_delete", ds("Elimina")));
             return o("content", o("payment_method", o("title", ds("Carta per Plus"), "button_confirm", ds("Conferma"), "cards", cards,
                     "card_form", sub(S, "forms").get("credit_card_form"), "button_add_card", ds("Aggiungi carta"),
+                    "delete_card_confirmation", o("message", "Eliminare la carta?", "button_confirm", "Elimina", "button_cancel", "Annulla"),
                     "selection", s(u, "plus_card_id") == null ? null : o("card_id", s(u, "plus_card_id")))));
         });
         on("PUT", "subscriptions", r -> {

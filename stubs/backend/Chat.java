@@ -331,6 +331,8 @@ final class Chat extends Backend {
                 } else if ("/meta/connect".equals(ch)) {
                     a.put("advice", o("reconnect", "retry", "interval", 1000));
                     queued = FAYE_QUEUE.remove(cid);
+                    // A client with no subscription here (e.g. from before a restart) is refused; its loop ends.
+                    if (FAYE.keySet().stream().noneMatch(k -> k.startsWith(cid + " "))) { a.put("successful", false); a.put("error", "402::Unknown client"); }
                 } else if (ch != null && !ch.startsWith("/meta/")) {
                     Map<String, Object> u = FAYE.get(cid + " " + ch), d = map(m.get("data"));
                     Map<String, Object> c = u == null ? null : byId("chat_conversations", s(d, "conversationId"));
@@ -344,7 +346,7 @@ final class Chat extends Backend {
                         System.out.println("FAYE " + ch + " " + type + " " + s(c, "id"));
                     }
                 }
-                if (Boolean.FALSE.equals(a.get("successful"))) a.put("error", "403::Forbidden");
+                if (Boolean.FALSE.equals(a.get("successful")) && !a.containsKey("error")) a.put("error", "403::Forbidden");
                 out.add(a);
                 if (queued != null) out.addAll(queued);
             }

@@ -87,6 +87,8 @@ fun WelcomeHeader(
             contentDescription = "",
             modifier = Modifier.fillMaxWidth(0.8f),
             placeholder = painterResource(2131165653),
+            // A picture that cannot be loaded shows the placeholder, at its size.
+            error = painterResource(2131165653),
             contentScale = ContentScale.FillWidth,
             // The image's own load state reveals the rest of the screen once it is resolved. Error is
             // accepted too, so a failed load still reveals the body instead of keeping it hidden. (A

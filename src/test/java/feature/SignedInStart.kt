@@ -75,6 +75,9 @@ class SignedInStart(link: String, signedIn: Boolean, before: SignedInStart.() ->
         component.navigationHandlerProvider.get().navigateWithArgs(link)
     }
 
+    /** Goes back, as the device's back button does. */
+    fun back() = (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+
     /** Calls the stand-in as the signed-in user (e.g. to fill the user's cart as another device would); the answer's status. */
     fun backend(method: String, path: String, json: String): Int {
         val call = URL("http://127.0.0.1:${StartScreenTest.Backend.port}/sm/api/$path").openConnection() as HttpURLConnection

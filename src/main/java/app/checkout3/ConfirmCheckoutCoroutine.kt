@@ -40,8 +40,13 @@ suspend fun CheckoutBaseFragmentViewModel.confirmCheckout(paymentToken: String?)
             data.tracking?.forEach { trackingService.logTracking(it) }
             viewModelScope.launch { with(RemoveCjEventAction(storageViewModel)) { invoke() } }
             val nextLink = data.nextLink
-            // The order screen opens with the link attached.
-            navigationHandler.navigateToRoute(AppRoute.OrderDetailsRoute(data.order.id, nextLink))
+            // The navigator opens links it can handle directly (the order's thank-you page), and
+            // anything else opens the order screen with the link attached.
+            if (navigationHandler.canHandle(nextLink)) {
+                navigationHandler.navigateWithArgs(nextLink)
+            } else {
+                navigationHandler.navigateToRoute(AppRoute.OrderDetailsRoute(data.order.id, nextLink))
+            }
         }
     }
 }

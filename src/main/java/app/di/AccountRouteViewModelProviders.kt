@@ -1,6 +1,7 @@
 package app.di
 
 import app.checkout.CheckoutNetworkSource
+import app.claim.OrderClaimViewModel
 import app.bridge3.RecaptchaVerifier
 import app.clickcollect.verification.VerificationCodeViewModel
 import app.forgotpassword.ForgotPasswordViewModel
@@ -253,5 +254,37 @@ class ForgotPasswordViewModelProvider(
 
     companion object {
         const val KEY = "app.forgotpassword.ForgotPasswordViewModel"
+    }
+}
+
+/** The profile-updated confirmation (its texts come from the screens' repository). */
+class ProfileUpdatedConfirmationViewModelProvider(
+    private val app: AppComponent,
+) : Provider<it.rallenex.rallenex.feature.profile.brivarel.confirmation.ProfileUpdatedConfirmationViewModel> {
+
+    override fun get() = it.rallenex.rallenex.feature.profile.brivarel.confirmation.ProfileUpdatedConfirmationViewModel(app.screenDelegate())
+
+    companion object {
+        const val KEY = "it.rallenex.rallenex.feature.profile.brivarel.confirmation.ProfileUpdatedConfirmationViewModel"
+    }
+}
+
+/** The order's claim page: a widget screen of the profile services. */
+class OrderClaimViewModelProvider(
+    private val app: AppComponent,
+    private val savedStateHandle: SavedStateHandle,
+) : Provider<OrderClaimViewModel> {
+
+    override fun get(): OrderClaimViewModel {
+        val navigator = app.navigationHandlerProvider.get()
+        return OrderClaimViewModel(
+            app.newScreenDataViewModelDelegate(), CoroutineScopeHolder(), SettingsHolder(navigator as NavigationHandler),
+            navigator, UiEvents, ScreenEventBus, savedStateHandle, app.widgetActionDelegateProvider.get(),
+            app.profileServicesProvider.get(),
+        )
+    }
+
+    companion object {
+        const val KEY = "app.claim.OrderClaimViewModel"
     }
 }

@@ -13,7 +13,6 @@ import app.di.map.Provider
 import app.payment.CreditCardCreator
 import app.payment.CreditCardRepository
 import app.stripe.StringStateViewModel
-import app.stripe.StripeProvider
 import app.tls.AvailabilityHolder
 import app.ui.composables.UiEvents
 import checkout.GooglePayRequestFactory
@@ -30,19 +29,14 @@ import selmenix.SelmeNixRepository
 
 private fun networkDelegate() = NetworkStatusDelegate(Dispatchers.IO, Dispatchers.Main)
 
-/**
- * The Stripe token the payment section hands to the checkout: one holder for the process, so the
- * checkout and its payment section see the same value.
- */
-private val stripeData: StringStateViewModel by lazy { StringStateViewModel() }
-
 private fun AppComponent.checkoutRepository() =
     CheckoutMediatorRepository(CheckoutNetworkSource(smApiServiceProvider.get(), 0), cartDatabaseRepositoryProvider.get())
 
 private fun AppComponent.addressRepository() =
     AddressNetworkRepository(smApiServiceProvider.get(), userApiServiceProvider.get(), storageRepositoryProvider.get())
 
-private fun AppComponent.stripeProvider() = StripeProvider(appContext, stripeData)
+// The checkout writes the Stripe key into the app's one holder, which the payment screens' Stripe clients read.
+private fun AppComponent.stripeProvider() = createMapsRepository()
 
 private fun AppComponent.creditCardCreator() =
     CreditCardCreator(CreditCardRepository(smApiServiceProvider.get()), stripeProvider())
@@ -61,7 +55,7 @@ class CheckoutFragmentViewModelProvider(
 
     override fun get() = checkout.CheckoutFragmentViewModel(
         app.checkoutRepository(),
-        stripeData,
+        app.stripeKeyState,
         AvailabilityHolder(app.smApiServiceProvider.get()),
         savedStateHandle,
         Dispatchers.IO,
@@ -93,7 +87,7 @@ class EditOrderCheckoutViewModelProvider(
 
     override fun get() = EditOrderCheckoutViewModel(
         app.checkoutRepository(),
-        stripeData,
+        app.stripeKeyState,
         savedStateHandle,
         app.navigationHandlerProvider.get(),
         app.creditCardCreator(),
@@ -152,7 +146,7 @@ class CheckoutPaymentViewModelProvider(private val app: AppComponent) :
     override fun get() = checkout.payment.CheckoutPaymentViewModel(
         app.creditCardCreator(),
         app.addressRepository(),
-        stripeData,
+        app.stripeKeyState,
         StringStateViewModel(),
         app.eventTrackerProvider.get(),
         networkDelegate(),

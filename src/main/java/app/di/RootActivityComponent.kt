@@ -221,6 +221,8 @@ class RootActivityComponent(
         builder.put(CountrySelectionViewModelProvider.KEY, true)
         builder.put(AddressVerificationViewModelProvider.KEY, true)
         builder.put(UpdateRequiredViewModelProvider.KEY, true)
+        builder.put(ProfileUpdatedConfirmationViewModelProvider.KEY, true)
+        builder.put(OrderClaimViewModelProvider.KEY, true)
         builder.put("bd.a", true)
         builder.put("kc.f", true)
         builder.put("nc.d", true)

@@ -190,6 +190,8 @@ public final class ViewModelCFactory implements ViewModelComponentBuilder {
             providers.put(CountrySelectionViewModelProvider.KEY, (Provider) new CountrySelectionViewModelProvider(appComponent, savedStateHandle));
             providers.put(AddressVerificationViewModelProvider.KEY, (Provider) new AddressVerificationViewModelProvider(appComponent, savedStateHandle));
             providers.put(UpdateRequiredViewModelProvider.KEY, (Provider) new UpdateRequiredViewModelProvider(appComponent));
+            providers.put(ProfileUpdatedConfirmationViewModelProvider.KEY, (Provider) new ProfileUpdatedConfirmationViewModelProvider(appComponent));
+            providers.put(OrderClaimViewModelProvider.KEY, (Provider) new OrderClaimViewModelProvider(appComponent, savedStateHandle));
         }
 
         @Override

@@ -11,6 +11,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
 
@@ -32,18 +33,24 @@ fun FragmentRoute(className: String, arguments: Bundle?) {
     )
     DisposableEffect(className, containerId) {
         val fragmentManager = activity.supportFragmentManager
-        val fragment = fragmentManager.findFragmentById(containerId)
+        // A fragment whose route just left (its removal still queued, as when a route opens again
+        // on itself) is not taken again: a new one replaces it.
+        val fragment = fragmentManager.findFragmentById(containerId)?.takeUnless { it in leaving }
             ?: fragmentManager.fragmentFactory.instantiate(activity.classLoader, className).also {
                 it.arguments = arguments
                 fragmentManager.beginTransaction().replace(containerId, it).commit()
             }
         onDispose {
             if (!fragmentManager.isDestroyed) {
+                leaving += fragment
                 fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
             }
         }
     }
 }
+
+/** The fragments of routes that left the composition. */
+private val leaving: MutableSet<Fragment> = java.util.Collections.newSetFromMap(java.util.WeakHashMap())
 
 private tailrec fun Context.findFragmentActivity(): FragmentActivity = when (this) {
     is FragmentActivity -> this

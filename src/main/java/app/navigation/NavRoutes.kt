@@ -328,7 +328,7 @@ fun StoreInfoRoute(backStackEntry: NavBackStackEntry, navController: NavControll
 
 @Composable
 fun SingleJourneyClaimIssuesScreen(backStackEntry: NavBackStackEntry, navController: NavController) {
-    app.checkout.ui.claimIssuesNavHost(navController)
+    app.claim.OrderClaimScreen(navController)
 }
 
 /** Adds a product to the shopping lists (DorbeRixViewModel reads storeArgs and productId). */

@@ -139,8 +139,10 @@ class ProductListViewModel @Inject constructor(
             // A (re)load starts on the placeholder of its list type (skeleton or loading view).
             updateLoadingState(true)
             // page and pageSize come from the ScreenDataDelegate. loadScreen receives an empty map
-            // when filters is null, but loadProducts passes filters as-is, including null.
-            getDataFromSource(screenName, true, false, filters.orEmpty().mapValues { it.value.joinToString(",") }, fromOffset) { loadProducts() }
+            // when filters is null, but loadProducts passes filters as-is, including null. The first
+            // page's answer tells whether the list ends (no next page is asked then); a reload at
+            // an offset replaces the list.
+            getDataFromSource(screenName, true, fromOffset == 0, filters.orEmpty().mapValues { it.value.joinToString(",") }, fromOffset) { loadProducts() }
         }
     }
 

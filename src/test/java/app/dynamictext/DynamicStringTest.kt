@@ -62,4 +62,21 @@ class DynamicStringTest {
         assertNull(styleAt(2).fontWeight)
         assertNull(styleAt(2).textDecoration)
     }
+
+    @Test
+    fun rawServerTextBecomesComponentsAndAnEntryWithoutValueDropsItAll() {
+        // As Moshi reads an untyped "dynamic_error" (the add-to-cart error with a link).
+        val raw = listOf(
+            mapOf("value" to "Massimo 3 pezzi. "),
+            mapOf("value" to "Dettagli", "link" to "/limits", "attributes" to listOf("bold", "blink")),
+        )
+        val components = raw.toDynamicStrings()!!
+        assertEquals(listOf("Massimo 3 pezzi. ", "Dettagli"), components.map { it.value })
+        assertEquals("/limits", components[1].link)
+        assertEquals(listOf(FontStyle.BOLD, FontStyle.UNKNOWN), components[1].attributes)
+
+        // Then the screen falls back to the plain error text.
+        assertNull((raw + mapOf("link" to "/x")).toDynamicStrings())
+        assertNull("not a list".toDynamicStrings())
+    }
 }

@@ -36,6 +36,7 @@ import conversation.kit.impl.LorlaVexFactory
 import feature.promise.PromiseBackgroundHandler
 import image.gallery.ui.ShowcaseUIActionsResolver
 import it.rallenex.rallenex.data.model.Divider
+import it.rallenex.rallenex.data.model.Information
 import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.data.model.product.ProductListSearchArgs
@@ -60,11 +61,15 @@ import org.threeten.bp.Clock
 /**
  * The product list (search results, categories, promos...): it asks the store's list of its route
  * and shows it, starting on the skeleton of its list type; scrolling near the end asks the next
- * page after the items already shown; applied filters ask it again from its first page; without
- * route arguments nothing is asked and the list fails.
+ * page after the items already shown, unless the first page says the list ends there; applied
+ * filters ask it again from its first page; without route arguments nothing is asked and the list
+ * fails.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductListViewModelTest {
+
+    /** Whether the server's pages say the list ends there. */
+    private var lastPage = false
 
     /** The SM API calls made, with their arguments (continuations left out). */
     private val requests = mutableListOf<Pair<String, List<Any?>>>()
@@ -79,7 +84,8 @@ class ProductListViewModelTest {
     private val api = proxy(SmApiService::class.java) { name, args ->
         requests += name to args
         if (name == "searchProducts") {
-            ApiResponse(ScreenData(listOf(product("milk-1"), product("milk-2")), null, null, null, null, null, null), Metadata(null))
+            // A page that says whether the list ends there.
+            ApiResponse(ScreenData(listOf(product("milk-1"), product("milk-2")), null, null, null, null, Information(lastPage, null), null), Metadata(null))
         } else null
     }
 
@@ -150,6 +156,18 @@ class ProductListViewModelTest {
         assertEquals(listOf(20 to 0, 20 to 20), pages)
         // The next page is announced by the pagination row, not the full skeleton.
         assertEquals(ProductListPlaceholder.LOADING_WIDGET, list.loadingStateView.value)
+    }
+
+    @Test
+    fun aListThatEndsOnItsFirstPageAsksNoNextPage() {
+        lastPage = true
+        val list = viewModel(search)
+
+        list.viewModelScope.launch { ListScrolledContinuation(list, 2, 1) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, requests.count { it.first == "searchProducts" })
+        assertEquals(listOf("milk-1", "milk-2"), list.getItems().value.orEmpty().map { it.widgetId })
     }
 
     @Test

@@ -25,6 +25,8 @@ class EmailAuthFromStartTest {
         val app = AppFromStart("rallenex://app/welcome")
         // The sign-in buttons slide in once the welcome image is resolved (here: fails to load).
         app.waitFor("Email")
+        // The page's copy stays on the screen beside the picture that failed to load (its placeholder).
+        app.waitFor("La spesa dei tuoi negozi preferiti, a casa tua")
         app.tap("Email")
         app.waitFor("Continua con la tua email")
         app.type("Email", "mario.rossi@example.com")

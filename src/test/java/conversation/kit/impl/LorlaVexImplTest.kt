@@ -27,6 +27,8 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
 import org.json.JSONArray
 import org.json.JSONObject
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -216,19 +218,30 @@ class LorlaVexImplTest {
         assertTrue(paged.hasPrevious)
     }
 
-    @Test
-    fun typingInAListedConversationIsPublishedOnTheUsersRealtimeChannel() = runBlocking {
-        val sent = java.util.concurrent.CopyOnWriteArrayList<JSONObject>()
+    /**
+     * The realtime channel of an in-memory Faye server: records what the kit sends in [sent]; the
+     * first poll brings [pushed], later polls are refused (the kit's following of its channel ends).
+     */
+    private fun faye(sent: MutableList<JSONObject>, pushed: List<JSONObject> = emptyList()): SunCoFayeClient {
         val http = OkHttpClient.Builder().addInterceptor { chain ->
             val message = JSONArray(Buffer().also { chain.request().body!!.writeTo(it) }.readUtf8()).getJSONObject(0)
+            val poll = message.getString("channel") == "/meta/connect"
+            val answer = JSONArray().put(
+                JSONObject().put("channel", message.getString("channel")).put("clientId", "c1")
+                    .put("successful", !poll || sent.none { it.getString("channel") == "/meta/connect" })
+            )
+            if (poll) pushed.forEach { answer.put(it) }
             sent.add(message)
-            // Polls for what arrives are refused: the kit's following of its channel ends there.
-            val reply = JSONObject().put("channel", message.getString("channel")).put("clientId", "c1")
-                .put("successful", message.getString("channel") != "/meta/connect")
             okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(JSONArray().put(reply).toString().toResponseBody()).build()
+                .body(answer.toString().toResponseBody()).build()
         }.build()
-        val kit = kitOn(null, SunCoFayeClient(FayeClient("http://127.0.0.1/faye", http)))
+        return SunCoFayeClient(FayeClient("http://127.0.0.1/faye", http))
+    }
+
+    @Test
+    fun typingInAListedConversationIsPublishedOnTheUsersRealtimeChannel() = runBlocking {
+        val sent = CopyOnWriteArrayList<JSONObject>()
+        val kit = kitOn(null, faye(sent))
         kit.createUser(null)
 
         assertTrue(kit.setTyping(0, true) is LorlaVexResult.Success)
@@ -236,6 +249,25 @@ class LorlaVexImplTest {
         val data = published.getJSONObject("data")
         assertEquals("/sdk/apps/chat-app-1/appusers/appuser-1", published.getString("channel"))
         assertEquals("conv-1" to "typing:start", data.getString("conversationId") to data.getJSONObject("activity").getString("type"))
+    }
+
+    @Test
+    fun aPushedMessageIsAddedOnceToItsConversation() = runBlocking {
+        fun pushed(id: String) = JSONObject().put("channel", "/sdk/apps/chat-app-1/appusers/appuser-1").put(
+            "data", JSONObject().put("events", JSONArray().put(
+                JSONObject().put("type", "message").put("conversation", JSONObject().put("_id", "conv-1")).put("message", JSONObject(
+                    Json.encodeToString(MessageDto.serializer(), MessageDto(id = id, authorId = "biz-1", role = "business", received = 3000.0, text = "Answer"))
+                ))
+            ))
+        )
+        val kit = kitOn(null, faye(CopyOnWriteArrayList(), listOf(pushed("msg-1"), pushed("msg-7"))))
+        kit.createUser(null)
+        suspend fun stored() = ((kit.getConversation("conv-1") as LorlaVexResult.Success).result as Conversation).messages.map { it.id }
+        val deadline = System.currentTimeMillis() + 5_000
+        while ("msg-7" !in stored() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+
+        // The known message (the welcome) stays once; the new answer follows it.
+        assertEquals(listOf("msg-1", "msg-7"), stored())
     }
 
     @Test

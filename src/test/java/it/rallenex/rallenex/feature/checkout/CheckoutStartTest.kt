@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
  * From the start, signed in with 12 apples (29,88 €) in the store's cart: the cart's "Vai alla cassa"
  * opens the checkout; a delivery hour, the address and cash on delivery are chosen there (each
  * choice asks the backend's checkout again), the payment section shows Stripe's card form, and
- * "Conferma ordine" places the order and opens its page.
+ * "Conferma ordine" places the order and opens its thank-you page.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,10 +48,10 @@ class CheckoutStartTest {
         assertTrue(checkout.toString(), "09:00 - 11:00" in checkout && "Aggiungi una carta" in checkout)
         assertTrue(cardWidgets(app.root).any { it.isAttachedToWindow })
 
-        // The order is placed and its page opens.
+        // The order is placed and the server's next link, its thank-you page, opens.
         assertTrue(app.click("Conferma ordine 33,78 €"))
-        val order = app.waitFor { texts -> texts.any { it.startsWith("Ordine S") } }
-        assertTrue(order.toString(), "Via Torino 12, 20123 Milano (MI)" in order && "33,78 €" in order)
+        val thanks = app.waitFor { "Grazie!" in it }
+        assertTrue(thanks.toString(), "Ordine S9002 ricevuto" in thanks && "In attesa di pagamento: 33,78 €" in thanks)
     }
 
     private fun cardWidgets(view: View): List<CardMultilineWidget> = when (view) {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.dynamictext.setupToolbarNavigation
+import app.dynamictext.toPlainString
 import app.dynamictext.viewLifecycleLiveData
 import app.navigation.RouteClassifier
 import app.ui.composables.ScreenBinder
@@ -64,7 +65,8 @@ class ShoppingListsFragment(
                 { adapter.refresh() },
                 { action -> adapter.onAction(action) },
         )
-        // The page's widgets feed the list, its sticky header and its footer.
+        // The page's header titles the app bar; its widgets feed the list, its sticky header and its footer.
+        adapter.getHeader().observe(viewLifecycleOwner) { binding.appBar.toolbar.title = it?.title?.toPlainString() }
         adapter.getItems().observe(viewLifecycleOwner) { items -> widgetListScreen.submitBody(items.orEmpty()) }
         adapter.getPinnedItem().observe(viewLifecycleOwner) { widgetListScreen.updateSticky(it) }
         adapter.getFooterItem().observe(viewLifecycleOwner) { widgetListScreen.updateFooter(it) }

@@ -1,6 +1,7 @@
 package it.rallenex.rallenex.feature.profile.shoppinglists.recover
 
 import android.os.Bundle
+import app.dynamictext.toPlainString
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -81,6 +82,7 @@ class RecoverShoppingListFragment(
             listPresenter = ViewModelProvider(this)[RecoverShoppingListViewModel::class.java]
         }
         listPresenter.title.observe(viewLifecycleOwner) { setButtonLabel(it) }
+        listPresenter.getHeader().observe(viewLifecycleOwner) { binding.appBar.toolbar.title = it?.title?.toPlainString() }
         listPresenter.getItems().observe(viewLifecycleOwner) { items -> widgetListScreen.submitBody(items.orEmpty()) }
         listPresenter.getPinnedItem().observe(viewLifecycleOwner) { widgetListScreen.updateSticky(it) }
         listPresenter.getFooterItem().observe(viewLifecycleOwner) { widgetListScreen.updateFooter(it) }

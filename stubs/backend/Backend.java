@@ -772,8 +772,9 @@ public class Backend extends Widgets {
             List<Object> body = new ArrayList<>();
             if (q.isEmpty()) {
                 List<String> recent = strings(sub(S, "recent_searches").get(r.owner()));
+                // A recent search opens its results again (the app's results link, RoutePatterns.SEARCH_PRODUCTS).
                 body.add(title("recent-title", recent.isEmpty() ? "Nessuna ricerca recente" : "Ricerche recenti", null));
-                for (String t : recent) body.add(menuItem("recent-" + t.hashCode(), t, null, base + "/search?q=" + t.replace(" ", "%20")));
+                for (String t : recent) body.add(menuItem("recent-" + t.hashCode(), t, null, base + "/search/" + t.replace(" ", "%20")));
             } else {
                 body.add(title("suggest-title", "Suggerimenti", null));
                 for (Map<String, Object> p : storeProducts(s(st, "id")))

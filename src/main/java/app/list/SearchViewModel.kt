@@ -1,5 +1,6 @@
 package app.list
 
+import android.net.Uri
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
@@ -141,10 +142,15 @@ class SearchViewModel @Inject constructor(
         getSearchSuggestions(text, false)
     }
 
-    /** Searching asks the same widgets for the current query again, showing the loader. */
+    /**
+     * Searching opens the store's results for the typed query (RoutePatterns.SEARCH_PRODUCTS); with
+     * no query it asks the same widgets again, showing the loader.
+     */
     fun searchButtonClicked() {
         suggestionsJob?.cancel()
-        getSearchSuggestions(state.query, true)
+        val term = state.query.trim()
+        if (term.isEmpty()) getSearchSuggestions(state.query, true)
+        else navigationHandler.navigateWithArgs("/locations/${storeArgs.locationId}/stores/${storeArgs.storeId}/search/${Uri.encode(term)}")
     }
 
     /**

@@ -18,6 +18,7 @@ import it.rallenex.rallenex.data.model.product.ProductListKitArgs
 import it.rallenex.rallenex.data.model.product.ProductListKitsArgs
 import it.rallenex.rallenex.data.model.product.ProductListRecipeArgs
 import it.rallenex.rallenex.data.model.product.ProductListRecipesArgs
+import it.rallenex.rallenex.data.model.product.ProductListSearchArgs
 import it.rallenex.rallenex.data.model.product.ProductListVariantArgs
 import java.net.URLDecoder
 import it.rallenex.rallenex.data.model.authentication.RegistrationConsentAppleArgs
@@ -290,6 +291,8 @@ class NavigationHandler @JvmOverloads constructor(
                 RoutePatterns.RP_PERSONAL_INFORMATION)) {
             match(page)?.let { return AppRoute.ProfileHelpRoute(path.lowercase()) }
         }
+        // The bare help link is the same help page, which its view model knows as "profile/help".
+        if (path.equals("help", true)) return AppRoute.ProfileHelpRoute("profile/help")
         // The personal area and the shopping lists belong to the current store.
         match(RoutePatterns.ACCOUNT_HOME)?.let { return AppRoute.ProfileStoreRoute(currentLocationId(), currentStoreId(), link) }
         match(RoutePatterns.SHOPPING_LISTS)?.let { return AppRoute.ShoppingListsRoute(currentLocationId(), currentStoreId(), link) }
@@ -425,8 +428,10 @@ class NavigationHandler @JvmOverloads constructor(
         storePage(RoutePatterns.WEB_BANNER) { l, s, m ->
             AppRoute.WidgetDialogRoute(NavigationArgs(query), l, s, URLDecoder.decode(m.group(2), "UTF-8"), link)
         }?.let { return it }
-        storePage(RoutePatterns.SEARCH_PRODUCTS) { l, s, _ -> AppRoute.SearchRoute(NavigationArgs(query), l, s, link) }
-            ?.let { return it }
+        // A search's results: the store's products for the link's term (ProductListSearchArgs).
+        storePage(RoutePatterns.SEARCH_PRODUCTS) { l, s, m ->
+            AppRoute.ProductListRoute(l, s, ProductListSearchArgs(URLDecoder.decode(m.group(2), "UTF-8"), query), link)
+        }?.let { return it }
         storePage(RoutePatterns.CHECKOUT_EDIT_ADDRESS) { l, s, _ -> AppRoute.EditOrderCheckoutRoute(l, s, link) }
             ?.let { return it }
         storePage(RoutePatterns.RECOVER_SHOPPING_LIST) { l, s, m -> AppRoute.ShoppingListRecoverRoute(l, s, m.group(2)) }

@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The store's search page from the start (the app opened by its link, against the backend stand-in):
  * it shows the recent searches; typing part of a product's name into the search field lists the
- * store's matching products as suggestions.
+ * store's matching products as suggestions, and the keyboard's search action opens the results.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,7 +69,7 @@ class SearchFromStartTest {
     }
 
     @Test
-    fun typingInTheSearchFieldListsTheStoresMatchingProducts() {
+    fun typingListsTheStoresMatchingProductsAndSearchingOpensTheResults() {
         val context = RuntimeEnvironment.getApplication()
         // As StartScreenTest: Android creates the manifest's content providers and grants its permissions at start.
         context.packageManager.getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers?.forEach {
@@ -90,6 +90,11 @@ class SearchFromStartTest {
 
         val shown = waitFor("Melinda Mele Golden")
         assertTrue(shown.toString(), "Suggerimenti" in shown && "Nessuna ricerca recente" !in shown)
+
+        // The keyboard's search action opens the store's results for the term (the product list).
+        field.config[SemanticsActions.OnImeAction].action!!.invoke()
+        val results = waitFor("1 prodotti trovati")
+        assertTrue(results.toString(), "Melinda Mele Golden, 1 kg" in results && "Suggerimenti" !in results)
     }
 
     companion object {

@@ -113,6 +113,8 @@ class NavigationHandlerTest {
         handler.navigateWithArgs("/profile/legal")
         val page = (lastDestination() as AppRoute.ProfileHelpRoute).buildRoute()
         assertTrue(page, page.endsWith("&link=profile/legal"))
+        // The bare help link opens the help page under the page's own name.
+        assertTrue(opened("rallenex://app/help").endsWith("&link=profile/help"))
 
         handler.navigateWithArgs("profile/orders")
         val orders = (lastDestination() as AppRoute.DefaultRoute).buildRoute()

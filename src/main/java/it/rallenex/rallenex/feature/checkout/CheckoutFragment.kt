@@ -395,7 +395,9 @@ class CheckoutFragment : HiltFragmentBase() {
             binding.deliveryAddressSection.setDeliveryAddressSelected(section.data.selection?.id)
             binding.deliveryAddressSection.addDeliveryAddressButtonLabel = section.data.buttonAdd.toAnnotatedText()
         }
+        // The meal-voucher and notes sections show once the checkout sends them (hidden in the layout).
         checkout.selectedMealVouchersLiveData.observe(viewLifecycleOwner) { section ->
+            binding.mealVouchersView.visibility = View.VISIBLE
             mealVoucherViewModel.mealVouchers = section.data
             mealVoucherViewModel.applySection(section.data.enabled, section.data.selection != null)
         }
@@ -422,6 +424,7 @@ class CheckoutFragment : HiltFragmentBase() {
             binding.paymentMethodSection.setBillingAddressSelected(section.data.selection?.billingAddressId)
         }
         checkout.notesLiveData.observe(viewLifecycleOwner) { notes ->
+            binding.notesSection.visibility = View.VISIBLE
             notesViewModel.notes = notes
             notesViewModel.applySection(notes.enabled, notes.selection != null)
             binding.notesSection.saveButtonLabel = notes.buttonSave.toAnnotatedText()

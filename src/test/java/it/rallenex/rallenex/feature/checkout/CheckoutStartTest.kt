@@ -1,6 +1,7 @@
 package it.rallenex.rallenex.feature.checkout
 
 import android.view.View
+import it.rallenex.rallenex.R
 import android.view.ViewGroup
 import com.stripe.android.view.CardMultilineWidget
 import it.rallenex.rallenex.feature.cart.StartDriver
@@ -38,6 +39,8 @@ class CheckoutStartTest {
         assertTrue(app.click("Vai alla cassa"))
 
         app.waitFor { "Cassa" in it && "09:00 - 11:00" in it }
+        // What the checkout does not send (meal vouchers, notes, a code to remove) stays hidden: no empty rows.
+        assertTrue(listOf(R.id.meal_vouchers_view, R.id.notes_section, R.id.checkout_remove_discount_code_btn).none { app.root.findViewById<View>(it).isShown })
         assertTrue(app.click("09:00 - 11:00"))
         app.waitFor { "mercoledì 16 dicembre" in it || it.any { text -> text.startsWith("Casa") } }
         assertTrue(app.click("Casa", prefix = true))

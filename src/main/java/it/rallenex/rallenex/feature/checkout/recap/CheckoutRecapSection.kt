@@ -29,12 +29,16 @@ class CheckoutRecapSection(context: Context, attrs: AttributeSet?) : FrameLayout
         get() = applyDiscountCodeButton.text
         set(value) {
             applyDiscountCodeButton.text = value
+            // No label, no button.
+            applyDiscountCodeButton.visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
 
     var removeDiscountCodeButtonLabel: AnnotatedString?
         get() = removeDiscountCodeButton.text
         set(value) {
             removeDiscountCodeButton.text = value
+            // No label, no button.
+            removeDiscountCodeButton.visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
 
     val summaryComposeView: ComposeView

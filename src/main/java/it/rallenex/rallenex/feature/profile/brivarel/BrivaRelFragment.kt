@@ -348,15 +348,17 @@ class BrivaRelFragment : BrivaRelBaseFragment() {
             })
         }
         // The interests picker: its options as a multiple-choice list (a tick updates the view
-        // model's selection and the confirm button), opened by a tap, with the placeholder as its
-        // hint; a form without one hides it.
+        // model's selection and the confirm button), opened by a tap, with the placeholder in the
+        // field under the label (the layout's label draws where the field's own hint would); a form
+        // without one hides it.
         vm.picker.observe(owner) { event ->
             event.handleContent({ picker ->
                 binding.dropdownLayout.isVisible = picker != null
                 picker?.let {
                     binding.dropdown.setAdapter(CheckableListAdapter(requireContext(), it.options, ActionFunction2(this, 0)::invoke))
                     binding.dropdown.setOnClickListener { binding.dropdown.showDropDown() }
-                    binding.dropdown.hint = it.placeholder
+                    binding.dropdownLayout.isExpandedHintEnabled = false
+                    binding.dropdownLayout.placeholderText = it.placeholder
                 }
             })
         }

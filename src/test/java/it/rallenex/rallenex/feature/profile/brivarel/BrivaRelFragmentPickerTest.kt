@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The age/gender screen's interests picker as the fragment sets it up: the dropdown lists the form's
- * options with its placeholder as hint, confirm stays off until one is ticked, and the interests
+ * options with its placeholder under the label, confirm stays off until one is ticked, and the interests
  * ticked there are what the form sends.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -105,7 +105,7 @@ class BrivaRelFragmentPickerTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val dropdown = fragment.binding.dropdown
-        assertEquals("Pick some", dropdown.hint.toString())
+        assertEquals("Pick some", fragment.binding.dropdownLayout.placeholderText.toString())
         val list = dropdown.adapter as CheckableListAdapter
         val parent = FrameLayout(dropdown.context)
         val rows = (0 until list.count).map { list.getView(it, null, parent) as CheckBox }

@@ -171,6 +171,28 @@ class PlusChangePaymentViewModelProvider(
     }
 }
 
+/** The card form (add-credit-card): the card creation (Stripe) and, given no form, the personal area's form. */
+class AddCreditCardViewModelProvider(
+    private val app: AppComponent,
+    private val savedStateHandle: SavedStateHandle,
+) : Provider<nc.AddCreditCardViewModel> {
+
+    override fun get() = nc.AddCreditCardViewModel(
+        CreditCardCreator(CreditCardRepository(app.smApiServiceProvider.get()), app.createMapsRepository()),
+        nc.CreditCardResultViewModel(),
+        app.stripeKeyState,
+        networkDelegate(),
+        nc.StripeTokenHandler(),
+        UiEvents,
+        app.navigationHandlerProvider.get(),
+        savedStateHandle,
+    )
+
+    companion object {
+        const val KEY = "nc.AddCreditCardViewModel"
+    }
+}
+
 private fun AppComponent.registrationRepository() = RegistrationRepository(
     userApiServiceProvider.get(),
     RecaptchaVerifier(analyticsCrashLoggerProvider.get(), application, Recaptcha),

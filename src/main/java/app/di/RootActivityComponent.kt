@@ -160,6 +160,7 @@ class RootActivityComponent(
         builder.put(DeliveryAddressViewModelProvider.KEY, true)
         builder.put(JallaVoViewModelProvider.KEY, true)
         builder.put(BrivaRelViewModelProvider.KEY, true)
+        builder.put(AddCreditCardViewModelProvider.KEY, true)
         builder.put(AddressFormViewModelProvider.KEY, true)
         builder.put(ModalViewModelProvider.KEY, true)
         builder.put(AccordionViewModelProvider.KEY, true)

@@ -129,6 +129,7 @@ public final class ViewModelCFactory implements ViewModelComponentBuilder {
             providers.put(DeliveryAddressViewModelProvider.KEY, (Provider) new DeliveryAddressViewModelProvider(appComponent));
             providers.put(JallaVoViewModelProvider.KEY, (Provider) new JallaVoViewModelProvider(appComponent, savedStateHandle));
             providers.put(BrivaRelViewModelProvider.KEY, (Provider) new BrivaRelViewModelProvider(appComponent, savedStateHandle));
+            providers.put(AddCreditCardViewModelProvider.KEY, (Provider) new AddCreditCardViewModelProvider(appComponent, savedStateHandle));
             providers.put(AddressFormViewModelProvider.KEY, (Provider) new AddressFormViewModelProvider(appComponent, savedStateHandle));
             providers.put(ModalViewModelProvider.KEY, (Provider) new ModalViewModelProvider(appComponent));
             providers.put(AccordionViewModelProvider.KEY, (Provider) new AccordionViewModelProvider(appComponent));

@@ -26,6 +26,7 @@ import it.rallenex.rallenex.data.model.authentication.RegistrationConsentFaceboo
 import it.rallenex.rallenex.data.model.authentication.RegistrationConsentGoogleArgs
 import it.rallenex.rallenex.data.model.web.IxvoVia
 import it.rallenex.rallenex.feature.navigation.NavigationDestination
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CreditCardFormArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.LocationArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
 import java.net.URI
@@ -301,9 +302,15 @@ class NavigationHandler @JvmOverloads constructor(
         countryPage(path)?.takeIf { it.isNotEmpty() }?.let {
             return AppRoute.ProfileWebViewRoute(IxvoVia.empty, "", if (it.startsWith("/")) localize(it, null) else it, link)
         }
-        // A survey, the subscription's checkout and the personal area's card form are pages of the web
-        // app (its subscription pages end in the app's subscription screen), for the signed-in user.
-        for (page in listOf(RoutePatterns.SURVEY, RoutePatterns.SUBSCRIPTION_CREATE_CHECKOUT, RoutePatterns.PAYMENT_METHOD_FORM)) {
+        // The personal area's card form is the app's own: given no form, its view model loads it
+        // (GET personal-area/payment).
+        match(RoutePatterns.PAYMENT_METHOD_FORM)?.let {
+            val form = CreditCardFormArgs.navType.adapter.toJson(CreditCardFormArgs(null, link, args))
+            return AppRoute.DefaultRoute(link, args, pattern = "add-credit-card?creditCardFormArgs=$form&link={link}")
+        }
+        // A survey and the subscription's checkout are pages of the web app (its subscription pages
+        // end in the app's subscription screen), for the signed-in user.
+        for (page in listOf(RoutePatterns.SURVEY, RoutePatterns.SUBSCRIPTION_CREATE_CHECKOUT)) {
             match(page)?.let {
                 val query = uri?.let { u -> parseQueryParams(u) }.orEmpty()
                 return user()?.let { signedIn -> opened { WebAppNavigation(query, this, path).invoke(signedIn) } }

@@ -102,6 +102,8 @@ class CartFragmentViewModel(
     }
 
     suspend fun fetchCart() {
+        // The cart summary writes the server's quantities to the local cart that the rows' steppers read.
+        cartViewModel.fetchCartSummary(storeArgs.locationId, storeArgs.storeId)
         val screenData = getDataFromSource(Endpoint.CART, true, false, emptyMap(), 0) {
             val result = resourceApiCall {
                 (cartViewModel.repository.apiProvider.source as SmApiService).getCart(storeArgs.locationId, storeArgs.storeId, null)

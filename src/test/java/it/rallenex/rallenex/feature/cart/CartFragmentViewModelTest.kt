@@ -88,7 +88,7 @@ class CartFragmentViewModelTest {
         requests += name to args
         when (name) {
             "getCart" -> ApiResponse(ScreenData(listOf(row("cart-header"), row("cart-total")), null, null, null, null, null, null), Metadata(null))
-            "updateCartSuspend" -> ApiResponse(CartResponse(emptyMap(), null, null, null, null, null, null, null, null), Metadata(null))
+            "updateCartSuspend", "getCartSummary" -> ApiResponse(CartResponse(emptyMap(), null, null, null, null, null, null, null, null), Metadata(null))
             else -> null
         }
     }

@@ -6,6 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import nc.AddCreditCardViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.stripe.android.PaymentConfiguration
+import app.dynamictext.toAnnotatedText
 import app.dynamictext.setupToolbarNavigation
 import app.dynamictext.viewLifecycleLiveData
 import it.rallenex.rallenex.databinding.FragmentAddCardBinding
@@ -30,6 +33,9 @@ class AddCreditCardFragment : HiltAddCreditCardFragmentBase() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentAddCardBinding.inflate(inflater, container, false)
+        // Stripe's card widget needs Stripe configured once it joins the window (as the checkout's
+        // payment section): it is held out of the form until the form's key is known.
+        binding.form.root.removeView(binding.form.cardForm)
         return binding.root
     }
 
@@ -38,6 +44,14 @@ class AddCreditCardFragment : HiltAddCreditCardFragmentBase() {
         binding.initHeader()
         binding.form.button.setOnClickAction {
             cardFormState?.addCard(binding.form.cardForm)
+        }
+        // The form's view model (given no form, it loads the personal area's): title, save label, key.
+        val viewModel = cardFormState ?: ViewModelProvider(this)[AddCreditCardViewModel::class.java].also { cardFormState = it }
+        viewModel.creditCardForm.observe(viewLifecycleOwner) { form ->
+            binding.header.toolbar.title = form.title
+            binding.form.button.text = form.buttonSave.toAnnotatedText()
+            PaymentConfiguration.init(requireContext(), form.stripeConfig.publishableKey)
+            if (binding.form.cardForm.parent == null) binding.form.root.addView(binding.form.cardForm, 0)
         }
     }
 

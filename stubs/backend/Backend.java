@@ -9,12 +9,14 @@
 // app's production-style base URLs work too.
 //
 // Outside services get plain stand-ins: card payments are never charged (a placed order stays
-// "unpaid" until a test calls the test-only POST /_test/orders/{id}/payment {"status":"paid"});
-// Facebook, Google and Apple sign-in and reCAPTCHA answer "not signed in" (401); the SMS code for
+// "unpaid" until a test calls the test-only POST /_test/orders/{id}/payment {"status":"paid"}; a card
+// flagged "three_d_secure" in the seed asks for authentication, and the authenticated retry is refused);
+// Facebook, Google and Apple sign-in and reCAPTCHA answer "not signed in" (422); the SMS code for
 // address verification is the seed's "sms_code" and the e-mailed reset/confirmation code is the
 // seed's "email_code" + "-" + user id (e.g. "1357-501"); Google Maps geocoding answers no results.
 // Test-only endpoints (not part of the app's API): POST /_test/orders/{id}/payment, POST /_test/reset,
-// POST /_test/chat/conversations/{id}/messages (the business answers in the support chat).
+// POST /_test/chat/conversations/{id}/messages (the business answers in the support chat, optionally with "actions"),
+// POST /_test/chat/settings/{brand} (merges its body into a brand's chat settings).
 // The support chat's conversation server, help center and SDK settings are in Chat.java (part 4).
 
 import com.sun.net.httpserver.HttpExchange;
@@ -135,6 +137,9 @@ public class Backend extends Widgets {
             }
             if (hit == null) throw err(pathKnown ? 405 : 404, "Risorsa non trovata: " + r.method + " " + path);
             Object res = hit.h.run(r);
+            // The hash of the caller's super properties (they change with sign-in): the app fetches them again when it changes.
+            if (!"superproperties".equals(String.join("/", r.seg)))
+                r.out.put("x-s24-superproperty-hash", Integer.toHexString(Json.write(superProps(r)).hashCode()));
             if (res instanceof Raw raw) { status = raw.status(); out = raw.body(); }
             else out = o("data", res, "metadata", r.page == null ? o() : o("pagination", r.page));
         } catch (Err e) {
@@ -473,12 +478,24 @@ public class Backend extends Widgets {
 
     /** A paged product list screen; the page goes into the metadata's pagination. */
     static Map<String, Object> productScreen(Rq r, Map<String, Object> st, String title, List<Map<String, Object>> products, List<Object> before) {
+        return productScreen(r, st, title, products, before, false);
+    }
+
+    /**
+     * With filters, the first page starts with the list's filters widget (sort by price, the brands of the list);
+     * the app sends the chosen values as sort[] and brand[] (one entry a value).
+     */
+    static Map<String, Object> productScreen(Rq r, Map<String, Object> st, String title, List<Map<String, Object>> products, List<Object> before, boolean filters) {
         String lid = r.p("locationId"), sid = s(st, "id");
-        String sort = r.q("sort");
+        String sort = r.q("sort") != null ? r.q("sort") : r.q("sort[]");
         if ("price_asc".equals(sort)) products.sort((x, y) -> Double.compare(n(x, "price"), n(y, "price")));
         if ("price_desc".equals(sort)) products.sort((x, y) -> Double.compare(n(y, "price"), n(x, "price")));
-        String brand = r.q("brand");
-        if (brand != null) products.removeIf(p -> !brand.equalsIgnoreCase(s(p, "brand")));
+        List<String> brands = new ArrayList<>(r.q.getOrDefault("brand[]", List.of()));
+        if (r.q("brand") != null) brands.add(r.q("brand"));
+        List<String> allBrands = new ArrayList<>();
+        for (Map<String, Object> p : products) if (!allBrands.contains(s(p, "brand"))) allBrands.add(s(p, "brand"));
+        allBrands.sort(null);
+        if (!brands.isEmpty()) products.removeIf(p -> brands.stream().noneMatch(b -> b.equalsIgnoreCase(s(p, "brand"))));
         int take = Math.max(1, r.qi("take", 20)), skip = Math.max(0, r.qi("skip", 0));
         Map<String, Object> cart = cart(r, sid);
         List<Object> items = new ArrayList<>();
@@ -488,6 +505,20 @@ public class Backend extends Widgets {
         // A later page carries only its own cards: the widgets before the list and the empty-list
         // message belong to the first page.
         List<Object> body = before == null || skip > 0 ? new ArrayList<>() : before;
+        if (filters && skip == 0) {
+            // One sort order is always chosen: relevance (the list's own order) unless another is asked.
+            List<Object> sorts = new ArrayList<>(), brandOpts = new ArrayList<>();
+            String chosenSort = "price_asc".equals(sort) || "price_desc".equals(sort) ? sort : "relevance";
+            for (String[] so : new String[][]{{"Rilevanza", "relevance"}, {"Prezzo crescente", "price_asc"}, {"Prezzo decrescente", "price_desc"}})
+                sorts.add(o("label", so[0], "value", so[1], "checked", so[1].equals(chosenSort)));
+            for (String b : allBrands) brandOpts.add(o("label", b, "value", b, "checked", brands.stream().anyMatch(b::equalsIgnoreCase)));
+            int chosen = brands.size() + ("relevance".equals(chosenSort) ? 0 : 1);
+            body.add(0, w("filters", "filters", "label", ds("Filtra e ordina"), "results", ds(products.size() + " prodotti"),
+                    "button_show", ds("Mostra risultati"), "button_close", ds("Chiudi"), "button_reset", ds("Azzera"),
+                    "button_show_more", "Mostra altri", "button_show_less", "Mostra meno", "filters_count", chosen == 0 ? null : ds(String.valueOf(chosen)),
+                    "visible_filter_options", 5, "sort_by", l(o("label", "Ordina per", "name", "sort", "options", sorts, "type", "radio")),
+                    "filters", l(o("label", "Marca", "name", "brand", "options", brandOpts, "type", "checkbox")), "path", "/" + String.join("/", r.seg)));
+        }
         if (products.isEmpty()) { if (skip == 0) body.add(emptyList("empty", "Nessun prodotto", "Non ci sono prodotti da mostrare.")); }
         else body.add(vlist("products", "grid-small", items));
         Map<String, Object> sc = screen(header(title, cartCount(cart), null), body, null);
@@ -633,7 +664,8 @@ public class Backend extends Widgets {
     }
 
     static Raw unsignedExternal(String provider) {
-        return new Raw(401, o("error", "Accesso con " + provider + " non disponibile: utente non autenticato",
+        // Not 401: the app ends the session on every 401, which only a missing or expired sign-in means.
+        return new Raw(422, o("error", "Accesso con " + provider + " non disponibile: utente non autenticato",
                 "errors", o("provider", provider)));
     }
 
@@ -733,14 +765,14 @@ public class Backend extends Widgets {
             List<Object> subs = new ArrayList<>();
             for (Map<String, Object> c2 : L("categories")) if (s(c, "id").equals(s(c2, "parent_id")))
                 subs.add(category("cat-" + s(c2, "id"), s(c2, "name"), "/locations/" + r.p("locationId") + "/stores/" + s(st, "id") + "/categories/" + s(c, "id") + "/" + s(c2, "id"), null));
-            return productScreen(r, st, s(c, "name"), inCategory(s(st, "id"), s(c, "id")), subs.isEmpty() ? null : l(hlist("subcategories", null, subs)));
+            return productScreen(r, st, s(c, "name"), inCategory(s(st, "id"), s(c, "id")), subs.isEmpty() ? null : l(hlist("subcategories", null, subs)), true);
         });
         on("GET", LS + "/categories/{c1}/{c2}", r -> {
             Map<String, Object> st = store(r);
             need("categories", r.p("c1"), "Categoria");
             Map<String, Object> c = need("categories", r.p("c2"), "Categoria");
             if (!r.p("c1").equals(s(c, "parent_id"))) throw err(404, "Sottocategoria " + r.p("c2") + " non in " + r.p("c1"));
-            return productScreen(r, st, s(c, "name"), inCategory(s(st, "id"), s(c, "id")), null);
+            return productScreen(r, st, s(c, "name"), inCategory(s(st, "id"), s(c, "id")), null, true);
         });
         on("GET", LS + "/search", r -> {
             Map<String, Object> st = store(r);
@@ -754,7 +786,7 @@ public class Backend extends Widgets {
                 sub(S, "recent_searches").put(r.owner(), new ArrayList<Object>(recent.subList(0, Math.min(5, recent.size()))));
             }
             return productScreen(r, st, q.isEmpty() ? "Tutti i prodotti" : "Risultati per \"" + q + "\"", found,
-                    l(text("results", null, found.size() + " prodotti trovati", "small")));
+                    l(text("results", null, found.size() + " prodotti trovati", "small")), true);
         });
         on("GET", LS + "/search/barcode", r -> {
             Map<String, Object> st = store(r);
@@ -933,7 +965,8 @@ public class Backend extends Widgets {
             List<Object> items = new ArrayList<>();
             for (Map<String, Object> p : storeProducts(s(st, "id")))
                 if (items.size() < 3 && inCart(cart, s(p, "id")) == 0) items.add(product(p, r.p("locationId"), s(st, "id"), 0, bookmarked(r, s(p, "id"))));
-            return screen(null, items.isEmpty() ? l() : l(title("suggestions-title", "Potrebbe interessarti", null), vlist("suggestions", "grid-small", items)), null);
+            // A horizontal list: the app draws a promise's content widget by widget, and only a screen expands vertical lists.
+            return screen(null, items.isEmpty() ? l() : l(hlist("suggestions", "Potrebbe interessarti", items)), null);
         });
         on("GET", LS + "/cart/preview", r -> {
             Map<String, Object> st = store(r);
@@ -991,7 +1024,8 @@ public class Backend extends Widgets {
             if (n(t, "subtotal") < n(t, "minimum"))
                 throw err(422, "Ordine minimo " + money(n(t, "minimum")) + ": mancano " + money(n(t, "minimum") - n(t, "subtotal")));
             String base = "/locations/" + r.p("locationId") + "/stores/" + s(st, "id");
-            return o("next_link", r.user == null ? "/login?next_link=" + base + "/checkout" : base + "/checkout");
+            String next = base + (cart(r, s(st, "id")).get("editing_order_id") == null ? "/checkout" : "/checkout/edit");
+            return o("next_link", r.user == null ? "/login?next_link=" + next : next);
         });
         on("PUT", LS + "/last_cart", r -> {
             Map<String, Object> st = store(r);
@@ -1023,6 +1057,7 @@ public class Backend extends Widgets {
                         "link", productLink(r.p("locationId"), s(st, "id"), s(q, "id")), "selected", s(q, "id").equals(s(it, "replacement_id"))));
             }
             return o("title", "Sostituzioni", "subtitle", ds("Se " + s(p, "name") + " non è disponibile"),
+                    "skip_label", ds("Se non trovi un prodotto simile"), "button_cancel", ds("Nessuna sostituzione"),
                     "product", cartItem(line, r.p("locationId"), s(st, "id"), false), "replacements", reps,
                     "no_replacements", reps.isEmpty() ? emptyList("no-replacements", "Nessuna sostituzione", "Non ci sono prodotti simili.") : null);
         });
@@ -1055,6 +1090,7 @@ public class Backend extends Widgets {
                     "delivery_address", o("selection", o("title", addr == null ? "" : s(addr, "address_name"), "subtitle", addr == null ? "" : formatted(addr))),
                     "payment_method", o("selection", o("title", "Carta", "name", s(ord, "payment_method")), "card_form", o("stripe_config", sub(sub(S, "forms"), "credit_card_form").get("stripe_config"))),
                     "recap", o("cart_recap", recap(cart, st, t), "discount_code_form", sub(S, "forms").get("discount_code_form"), "button_dismiss_disclaimer", "Ok"),
+                    "field_overage", overage(st), "overage_tooltip", overageTooltip(st),
                     "button_confirm", "Conferma modifiche", "confirm_enabled", n(t, "count") > 0,
                     "amount", n(t, "to_pay"), "currency", s(sub(S, "country"), "currency"));
         });
@@ -1449,7 +1485,8 @@ public class Backend extends Widgets {
         on("GET", "personal-area/info", r -> {
             Map<String, Object> u = r.needUser();
             List<Object> body = l(menuHeader("info-head", s(u, "first_name") + " " + s(u, "last_name"), s(u, "email")),
-                    itemRow("Data di nascita", s(u, "birthday") == null ? "-" : s(u, "birthday")), title("info-addr", "Indirizzi", null));
+                    itemRow("Data di nascita", s(u, "birthday") == null ? "-" : s(u, "birthday")),
+                    menuItem("info-edit", "Modifica i tuoi dati", null, "/profile/information"), title("info-addr", "Indirizzi", null));
             for (Map<String, Object> a : L("addresses"))
                 if (s(u, "id").equals(s(a, "user_id")))
                     body.add(card("addr-" + s(a, "id"), "address", s(a, "id"), s(a, "address_name"), formatted(a) + (b(a, "verified") ? "" : " (da verificare)"),
@@ -1461,8 +1498,13 @@ public class Backend extends Widgets {
             Map<String, Object> u = r.needUser();
             List<Object> body = new ArrayList<>();
             for (Map<String, Object> c : L("payment_methods"))
-                if (s(u, "id").equals(s(c, "user_id")))
-                    body.add(card("card-" + s(c, "id"), "credit-card", s(c, "id"), s(c, "brand").toUpperCase(Locale.ROOT), "•••• " + s(c, "last4"), null));
+                if (s(u, "id").equals(s(c, "user_id"))) {
+                    // The card's button opens its delete form; confirming deletes the card (DELETE customer/payment_methods/{id}).
+                    Map<String, Object> cw = card("card-" + s(c, "id"), "credit-card", s(c, "id"), s(c, "brand").toUpperCase(Locale.ROOT), "•••• " + s(c, "last4"), null);
+                    cw.put("buttons", l(button("card-del-" + s(c, "id"), "Elimina", null, "red-100-outline")));
+                    cw.put("delete_form", o("message", "Eliminare la carta?", "button_confirm", "Elimina", "button_cancel", "Annulla"));
+                    body.add(cw);
+                }
             if (body.isEmpty()) body.add(w("empty-resource", "no-cards", "message", ds("Nessuna carta salvata")));
             body.add(button("add-card", "Aggiungi carta", "/profile/payment-method-form", "outline"));
             return screen(header("Metodi di pagamento", null, null), body, null);
@@ -1564,7 +1606,7 @@ public class Backend extends Widgets {
             Map<String, Object> in = r.body();
             Map<String, Object> u = first(L("users"), "email", s(in, "email"));
             if (u == null || !String.valueOf(s(u, "password")).equals(s(in, "password")))
-                throw new Err(401, "Email o password errati", o("password", "Credenziali non valide"));
+                throw new Err(422, "Email o password errati", o("password", "Credenziali non valide"));
             if (!b(u, "verified")) throw err(403, "Account non ancora verificato");
             return signIn(r, u, s(in, "next_link") != null ? s(in, "next_link") : homeLink(rWith(r, u)));
         });
@@ -1776,6 +1818,15 @@ public class Backend extends Widgets {
         return cartRecap("cart-recap", "Riepilogo", rows, "Totale", n(t, "to_pay"));
     }
 
+    /** The checkbox label of the weight overage a store with "overage_percent" may charge (null: no row). */
+    static String overage(Map<String, Object> st) {
+        return st.get("overage_percent") == null ? null : "Accetto eventuali eccedenze di peso fino al " + (int) n(st, "overage_percent") + "%";
+    }
+
+    static String overageTooltip(Map<String, Object> st) {
+        return st.get("overage_percent") == null ? null : "I prodotti a peso possono superare la quantità ordinata fino al " + (int) n(st, "overage_percent") + "%: paghi il peso effettivo.";
+    }
+
     static Object checkout(Rq r, Map<String, Object> st) {
         Map<String, Object> u = r.needUser();
         Map<String, Object> cart = cart(r, s(st, "id"));
@@ -1821,7 +1872,7 @@ public class Backend extends Widgets {
                 "delivery_slot", o("title", "Fascia di consegna", "enabled", true, "error_required", "Scegli una fascia",
                         "selection", sl == null || !b(sl, "valid") ? null : o("title", dayLabel(s(sl, "date")), "subtitle", ds(s(sl, "time") + " - " + s(sl, "time_end")),
                                 "date", s(sl, "date"), "time", s(sl, "time"), "delivery_time_end", s(sl, "time_end"), "delivery_cost", n(sl, "cost"), "delivery_cost_variation", 0)),
-                "delivery_address", o("title", "Indirizzo di consegna", "enabled", true, "error_required", "Scegli un indirizzo", "list", addrs,
+                "delivery_address", o("title", "Indirizzo di consegna", "title_add", "Nuovo indirizzo", "title_edit", "Modifica indirizzo", "enabled", true, "error_required", "Scegli un indirizzo", "list", addrs,
                         "selection", addr == null ? null : o("id", s(addr, "id"), "title", s(addr, "address_name"), "subtitle", ds(formatted(addr))),
                         "form", forms.get("delivery_address_form"), "form_data", addressFormData(null, r.p("locationId")), "button_add", "Aggiungi indirizzo",
                         "delete_address_confirmation", o("message", "Eliminare l'indirizzo?", "button_confirm", "Elimina", "button_cancel", "Annulla")),
@@ -1835,6 +1886,7 @@ public class Backend extends Widgets {
                 "recap", o("selection", s(cart, "discount_code") == null ? null : o("discount_code", s(cart, "discount_code"), "automatic", false),
                         "cart_recap", recap(cart, st, t), "button_discount_code", ds("Hai un codice sconto?"), "button_remove_discount_code", s(cart, "discount_code") == null ? null : "Rimuovi",
                         "discount_code_form", discountForm, "button_dismiss_disclaimer", "Ok"),
+                "field_overage", overage(st), "overage_tooltip", overageTooltip(st),
                 "button_confirm", "Conferma ordine " + money(n(t, "to_pay")),
                 "confirm_enabled", n(t, "count") > 0 && minOk && sl != null && b(sl, "valid") && addr != null && pmOk && errors.isEmpty(),
                 "amount", n(t, "to_pay"), "currency", s(sub(S, "country"), "currency"));
@@ -1842,8 +1894,14 @@ public class Backend extends Widgets {
 
     static Object placeOrder(Rq r, Map<String, Object> st) {
         Map<String, Object> u = r.needUser();
-        Map<String, Object> in = r.body();
+        Map<String, Object> in = new LinkedHashMap<>(r.body());
         Map<String, Object> cart = cart(r, s(st, "id"));
+        // The edit checkout sends no address, slot or card: the edited order keeps its own.
+        Map<String, Object> edited = cart.get("editing_order_id") == null ? null : myOrder(r, s(cart, "editing_order_id"));
+        if (edited != null)
+            for (String[] k : new String[][]{{"delivery_address", "address_id"}, {"delivery_date", "delivery_date"}, {"delivery_time", "delivery_time"},
+                    {"payment_method", "payment_method"}, {"payment_card_id", "payment_card_id"}, {"notes", "notes"}})
+                if (s(in, k[0]) == null) in.put(k[0], edited.get(k[1]));
         if (s(in, "discount_code") != null && !s(in, "discount_code").isBlank()) {
             if (first(L("discount_codes"), "code", s(in, "discount_code")) == null) throw new Err(422, "Codice sconto non valido", o("discount_code", "Codice non valido"));
             cart.put("discount_code", s(in, "discount_code"));
@@ -1864,7 +1922,15 @@ public class Backend extends Widgets {
             if (c == null || !s(u, "id").equals(s(c, "user_id"))) errs.put("payment_card_id", "Carta non valida");
         } else if (!"cash".equals(pm)) errs.put("payment_method", "Scegli un metodo di pagamento");
         if (!errs.isEmpty()) throw new Err(422, "Ordine non valido", errs);
-        Map<String, Object> ord = cart.get("editing_order_id") == null ? null : myOrder(r, s(cart, "editing_order_id"));
+        if ("card".equals(pm) && b(byId("payment_methods", s(in, "payment_card_id")), "three_d_secure")) {
+            // The card asks for 3-D Secure: the app authenticates the intent and posts again with its id, which this
+            // stand-in cannot confirm with a payment provider, so that payment is refused (unpaid).
+            if (s(in, "payment_intent_id") == null)
+                return new Raw(402, o("error", "Autenticazione 3-D Secure richiesta", "information",
+                        o("payment_intent_client_secret", "pi_" + nextId("payment_intent") + "_secret_" + s(in, "payment_card_id").replace("_", ""))));
+            return new Raw(402, o("error", "Pagamento non autorizzato"));
+        }
+        Map<String, Object> ord = edited;
         boolean created = ord == null;
         if (created) {
             String id = nextId("order");
@@ -1888,6 +1954,7 @@ public class Backend extends Widgets {
         ord.put("delivery_cost", n(t, "delivery"));
         ord.put("discount", n(t, "discount"));
         ord.put("notes", s(in, "notes"));
+        ord.put("overage", b(in, "overage"));
         ord.put("replaceability", s(cart, "replaceability"));
         subList(cart, "items").clear();
         cart.remove("editing_order_id");

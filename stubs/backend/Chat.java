@@ -109,7 +109,7 @@ final class Chat extends Backend {
                 "role", "business".equals(s(m, "role")) ? "business" : "appUser", "name", a.get("displayName"),
                 "avatarUrl", a.get("avatarUrl"), "status", "sent", "created", iso(n(m, "received")), "received", n(m, "received"),
                 "content", content, "type", type, "text", s(m, "text"), "mediaUrl", s(m, "media_url"), "mediaType", s(m, "media_type"),
-                "metadata", m.get("metadata"), "payload", s(m, "payload"), "displayName", a.get("displayName"));
+                "metadata", m.get("metadata"), "payload", s(m, "payload"), "displayName", a.get("displayName"), "actions", m.get("actions"));
     }
 
     static Map<String, Object> participant(Map<String, Object> c, String uid) {
@@ -281,6 +281,7 @@ final class Chat extends Backend {
             Map<String, Object> au = map(in.get("author"));
             Map<String, Object> m = addMessage(c, u, o("type", "text".equals(type) ? "text" : type, "text", text,
                     "metadata", p.get("metadata"), "payload", s(p, "payload"), "name", s(au, "displayName")));
+            if (s(m, "payload") != null) System.out.println("CHAT reply " + s(m, "payload") + " " + s(c, "id"));
             return new Raw(201, o("messages", l(message(m)), "conversation", o("id", s(c, "id"), "_id", s(c, "id"))));
         });
         on("POST", A + "/conversations/{conversationId}/referral", r -> {
@@ -343,6 +344,8 @@ final class Chat extends Backend {
                         typing.remove(s(u, "id"));
                         if ("typing:start".equals(type)) typing.add(s(u, "id"));
                         c.put("typing", new ArrayList<Object>(typing));
+                        // The conversation was read: all its messages so far count as read by this participant.
+                        if ("conversation:read".equals(type)) sub(c, "last_read").put(s(u, "id"), Math.max(now(), n(c, "updated")));
                         System.out.println("FAYE " + ch + " " + type + " " + s(c, "id"));
                     }
                 }
@@ -358,6 +361,10 @@ final class Chat extends Backend {
             if (c == null) throw err(404, "Conversation not found: " + r.p("conversationId"));
             double t = Math.max(now(), n(c, "updated") + 0.001);
             Map<String, Object> m = o("id", "msg-" + nextId("chat_message"), "role", "business", "type", "text", "text", s(r.body(), "text"), "received", t);
+            // Optional actions (e.g. reply options {"type": "reply", "text", "payload"}), each given an id.
+            List<Object> acts = new ArrayList<>();
+            for (Map<String, Object> ac : maps(r.body().get("actions"))) { Map<String, Object> x = new LinkedHashMap<>(ac); x.put("_id", "act-" + nextId("chat_action")); acts.add(x); }
+            if (!acts.isEmpty()) m.put("actions", acts);
             subList(c, "messages").add(m);
             c.put("updated", t);
             push(c, m);
@@ -393,10 +400,7 @@ final class Chat extends Backend {
         on("GET", "mobile_sdk_api/settings/{brandFile}", r -> {
             String brand = r.p("brandFile");
             if (!brand.endsWith(".json")) throw err(404, "Not found");
-            brand = brand.substring(0, brand.length() - 5);
-            Object st = sub(S, "chat_settings").get(brand);
-            if (!(st instanceof Map)) throw err(404, "Brand not found: " + brand);
-            Map<String, Object> set = deepCopy(map(st));
+            Map<String, Object> set = deepCopy(brandSettings(brand.substring(0, brand.length() - 5)));
             Map<String, Object> sunco = sub(set, "sunCoConfig");
             String host = r.ex.getRequestHeaders().getFirst("Host");
             sunco.put("baseUrl", o("android", "http://" + (host == null ? "127.0.0.1" : host)));
@@ -405,6 +409,25 @@ final class Chat extends Backend {
             sub(sunco, "integration").put("id", s(app, "integration_id"));
             return new Raw(200, o("settings", set));
         });
+        // Test-only (not part of the app's API): the JSON body is merged (maps into maps) into a brand's settings.
+        on("POST", "_test/chat/settings/{brand}", r -> {
+            merge(brandSettings(r.p("brand")), r.body());
+            return new Raw(204, EMPTY);
+        });
+    }
+
+    /** A brand's messaging settings, by brand id or by its integration id (the app's channel key). */
+    static Map<String, Object> brandSettings(String key) {
+        for (Map.Entry<String, Object> e : sub(S, "chat_settings").entrySet())
+            if (e.getValue() instanceof Map && (key.equals(e.getKey()) || key.equals(s(map(map(e.getValue()).get("nativeMessaging")), "integrationId"))))
+                return map(e.getValue());
+        throw err(404, "Brand not found: " + key);
+    }
+
+    static void merge(Map<String, Object> into, Map<String, Object> from) {
+        for (Map.Entry<String, Object> e : from.entrySet())
+            if (e.getValue() instanceof Map && into.get(e.getKey()) instanceof Map) merge(map(into.get(e.getKey())), map(e.getValue()));
+            else into.put(e.getKey(), e.getValue());
     }
 
     static Map<String, Object> article(Backend.Rq r, String file, boolean json) {

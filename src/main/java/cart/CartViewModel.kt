@@ -110,7 +110,8 @@ class CartViewModel(
         locationId: String,
         replaceability: String
     ): Resource<ApiResponse<CartResponse>> {
-        val result = repository.updateReplaceability(cartId, locationId, replaceability)
+        // The repository takes the location first, then the store (the cart's id here).
+        val result = repository.updateReplaceability(locationId, cartId, replaceability)
         applyCartResponse(result)
         // Mirror the request state on the cart's loading indicator, if it has one.
         val loadingState = cartUpdate.loadingState()

@@ -1,5 +1,6 @@
 package app.architecture
 
+import androidx.lifecycle.viewModelScope
 import app.bridge3.CoroutineScopeHolder
 import app.bridge3.RecaptchaRunner
 import app.bridge3.SettingsHolder
@@ -12,8 +13,10 @@ import app.ui.composables.UiEvents
 import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 
 /**
  * Base of the widget-list screens (hub, store list, search, savings, orders...): the screen data
@@ -58,6 +61,17 @@ abstract class BaseWidgetScreenViewModel<T : ScreenUiState>(
      * between them. The same holds for widgetEventFlow.
      */
     val sharedMessageFlow = sharedMessage.eventChannel.receiveAsFlow()
+
+    /**
+     * Also turns the screen data's load failures into failure events of the state, which the
+     * widget screen shows (the first commit's InitScreenDelegateJob, launched in viewModelScope).
+     */
+    final override fun initNetworkDelegate() {
+        super.initNetworkDelegate()
+        viewModelScope.launch {
+            screenDataViewModelDelegate.getErrorState().filterNotNull().collect { sendEvent(FailureEvent.ThrowableFailure(it)) }
+        }
+    }
 
     /**
      * Loads the screen's data from endpoint: from the cache when it holds these parameters,

@@ -3,7 +3,6 @@ package app.button
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ButtonElevation
 import androidx.compose.material3.CircularProgressIndicator
@@ -38,6 +37,9 @@ import app.buttonui.paddingOf
 import app.dynamictext.buildAnnotatedString
 import app.theme.AppTheme
 import app.ui.icons.DynamicIconFactory
+import app.ui.icons.iconPainter
+import app.buttonui.Button as RoundedWrapButton
+import app.ui.theme.DefaultTextColor
 import app.ui.modifier.thenIf
 import app.ui.theme.AppTypography
 import it.rallenex.rallenex.data.model.Button
@@ -103,12 +105,18 @@ fun ProductButton(
         val colors = colorsOf(variant)
         // A caller-supplied onClick replaces the delegate's handling entirely.
         val onButtonClick = onClick ?: { viewModel.delegate.handleClick(null) }
+        // Rounded-wrap buttons are the pill of app.buttonui.Button (primary colour behind the text,
+        // the right icon in a box bordered with the secondary colour); of the caller's overrides
+        // only onClick, iconEnd and tintColor reach it.
+        if (state.shape == ButtonShape.ROUNDED) {
+            val tint = tintColor ?: state.icon?.tint?.toColor()
+            RoundedWrapButton(modifier, onButtonClick, state.text, state.primaryBackgroundColor, state.secondaryBackgroundColor, iconEnd ?: iconPainter(state.iconRight?.name), tint)
+            return@AppTheme
+        }
         val style = (textStyle ?: AppTypography.Body.medium).merge(
             TextStyle(fontStyle = fontStyle, fontWeight = fontWeight, textDecoration = textDecoration, textAlign = textAlign ?: TextAlign.Unspecified)
         )
-        // Rounded-wrap buttons keep their own width; the others take what the caller gives them.
         val buttonModifier = modifier
-            .thenIf(state.shape == ButtonShape.ROUNDED, Modifier.wrapContentWidth())
             .thenIf(!isCompact, Modifier.defaultMinSize(minWidth = minWidth ?: Dp.Unspecified, minHeight = minHeight ?: Dp.Unspecified))
             .thenIf(semanticsEnabled, Modifier.semantics { role = Role.Button })
         val startIcon = iconStart ?: leadingIcon
@@ -169,11 +177,14 @@ fun Button.toButtonUIState(): ButtonUIState = toButtonUIState(when (style) {
         Button.ButtonStyle.SECONDARY_OUTLINE -> ButtonVariant.SECONDARY_OUTLINE
 })
 
-/** A text part without a colour of its own takes the variant's content colour (white on a filled button). */
+/**
+ * A text part without a colour of its own takes the variant's content colour (white on a filled
+ * button); on the rounded-wrap pill it is the dynamic text's default, as the pill's label style.
+ */
 private fun Button.toButtonUIState(variant: ButtonVariant): ButtonUIState = ButtonUIState(
     variant = variant,
     shape = if (style == Button.ButtonStyle.ROUNDED_WRAP) ButtonShape.ROUNDED else ButtonShape.NORMAL,
-    text = button.buildAnnotatedString(fallbackColor = colorsOf(variant).content),
+    text = button.buildAnnotatedString(fallbackColor = if (style == Button.ButtonStyle.ROUNDED_WRAP) DefaultTextColor else colorsOf(variant).content),
     icon = icon,
     iconRight = iconRight,
     primaryBackgroundColor = primaryColor?.toColor(),

@@ -105,10 +105,9 @@ fun CardWidget(
 ) {
     val state = remember { mutableStateOf(toCardUIState(card)) }
 
-    // Keyed on Unit, this runs once when CardWidget enters composition and repeats the conversion
-    // already done by remember. A different card passed to the same composition later is not
-    // picked up by either.
-    LaunchedEffect(Unit) {
+    // Keyed on the card, this runs when CardWidget enters composition and again when another card
+    // takes this place in the list (a card above it deleted), so the place shows the card it holds.
+    LaunchedEffect(card) {
         state.value = toCardUIState(card)
     }
 

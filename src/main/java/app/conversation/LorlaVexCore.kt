@@ -142,13 +142,7 @@ internal class LorlaVexCore(
         }
         is LorlaVexAction.MarkRead -> {
             val session = session()
-            val conversation = conversationAt(session, action.id)
-            val myself = conversation.myself
-                ?: throw IllegalStateException("The user takes no part in conversation ${conversation.id}")
-            val read = session.repository.storage.updateConversationParticipants(conversation.id, myself.id, clock())
-                ?: conversation
-            dispatchEvents(listOf(LorlaVexEvent.ConversationRead(read.id, read)))
-            read
+            markRead(session, conversationAt(session, action.id))
         }
         is LorlaVexAction.RemoveConversation -> {
             val session = session()
@@ -184,8 +178,15 @@ internal class LorlaVexCore(
             action.pushToken
         }
         is LorlaVexAction.ReceiveMessage -> receiveMessage(session(), action.message, action.conversationId)
-        is LorlaVexAction.SendTypingEvent ->
-            sendActivity(session(), action.activity.copy(conversationId = action.conversationId))
+        is LorlaVexAction.SendTypingEvent -> {
+            val session = session()
+            val sent = sendActivity(session, action.activity.copy(conversationId = action.conversationId))
+            // A conversation the server was told is read is read here too.
+            if (sent.type == ConversationEventType.CONVERSATION_READ) {
+                session.repository.storage.getConversation(action.conversationId)?.let { markRead(session, it) }
+            }
+            sent
+        }
         is LorlaVexAction.SetTyping -> {
             val session = session()
             val type = if (action.isTyping) ConversationEventType.TYPING_START else ConversationEventType.TYPING_STOP
@@ -379,6 +380,15 @@ internal class LorlaVexCore(
         session.repository.remote.sendActivityData(session.token, session.userId, activity)
         connected()
         return activity
+    }
+
+    private suspend fun markRead(session: LorlaVexSession, conversation: Conversation): Conversation {
+        val myself = conversation.myself
+            ?: throw IllegalStateException("The user takes no part in conversation ${conversation.id}")
+        val read = session.repository.storage.updateConversationParticipants(conversation.id, myself.id, clock())
+            ?: conversation
+        dispatchEvents(listOf(LorlaVexEvent.ConversationRead(read.id, read)))
+        return read
     }
 
     private suspend fun save(session: LorlaVexSession, conversation: Conversation): Conversation {

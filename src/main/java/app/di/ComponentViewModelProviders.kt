@@ -24,6 +24,7 @@ import app.components2.ImageViewModel
 import app.compose.root.CategoriesViewModel
 import app.cyrinex.CyriNexViewModel
 import app.di.map.Provider
+import app.filters.FiltersViewModel
 import app.infobadge.InfoBadgeViewModel
 import app.navigation2.NavigationHandler
 import app.orderfeedback.OrderFeedbackViewModel
@@ -51,6 +52,12 @@ private fun networkDelegate() = NetworkStatusDelegate(Dispatchers.IO, Dispatcher
 
 private fun AppComponent.screenDelegate() =
     ScreenViewModelDelegate(screenRepositoryProvider.get(), Dispatchers.IO, Dispatchers.Main)
+
+/** The filters bar of a product list: opens the filters sheet and logs the list's screen. */
+internal class FiltersViewModelProvider(private val app: AppComponent) : Provider<FiltersViewModel> {
+    override fun get() = FiltersViewModel(app.navigationHandlerProvider.get(), app.eventTrackerProvider.get())
+    companion object { const val KEY = "app.filters.FiltersViewModel" }
+}
 
 /** The accordion widget: its links and tracking. */
 internal class AccordionViewModelProvider(private val app: AppComponent) : Provider<AccordionViewModel> {

@@ -445,6 +445,10 @@ public final class FragmentComponent extends BaseActivityComponent {
             injectLoginFragment((LoginFragment) fragment);
             return;
         }
+        if (fragment instanceof EditOrderCheckoutFragment) {
+            injectEditOrderCheckoutFragment((EditOrderCheckoutFragment) fragment);
+            return;
+        }
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.sharedMessage = uiEvents;

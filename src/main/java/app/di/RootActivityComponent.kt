@@ -164,6 +164,7 @@ class RootActivityComponent(
         builder.put(AddressFormViewModelProvider.KEY, true)
         builder.put(ModalViewModelProvider.KEY, true)
         builder.put(AccordionViewModelProvider.KEY, true)
+        builder.put(FiltersViewModelProvider.KEY, true)
         builder.put(BadgesViewModelProvider.KEY, true)
         builder.put(BannerViewModelProvider.KEY, true)
         builder.put(ImageViewModelProvider.KEY, true)

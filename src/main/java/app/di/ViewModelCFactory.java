@@ -133,6 +133,7 @@ public final class ViewModelCFactory implements ViewModelComponentBuilder {
             providers.put(AddressFormViewModelProvider.KEY, (Provider) new AddressFormViewModelProvider(appComponent, savedStateHandle));
             providers.put(ModalViewModelProvider.KEY, (Provider) new ModalViewModelProvider(appComponent));
             providers.put(AccordionViewModelProvider.KEY, (Provider) new AccordionViewModelProvider(appComponent));
+            providers.put(FiltersViewModelProvider.KEY, (Provider) new FiltersViewModelProvider(appComponent));
             providers.put(BadgesViewModelProvider.KEY, (Provider) new BadgesViewModelProvider(appComponent));
             providers.put(BannerViewModelProvider.KEY, (Provider) new BannerViewModelProvider(appComponent));
             providers.put(ImageViewModelProvider.KEY, (Provider) new ImageViewModelProvider(appComponent));

@@ -19,9 +19,9 @@ class PriceTextWatcher(
      * callbacks do nothing.
      */
     override fun afterTextChanged(s: Editable) {
-        val price = ComposerSetter.parsePrice(editText.text.toString())
+        val price = ComposerSetter.measureLength(editText.text.toString())
         priceView.text = String.format(
-            editText.resources.getString(R.string.price),
+            editText.resources.getString(R.string.product_notes_count_bytes),
             price,
             255
         )

@@ -11,9 +11,10 @@ import kotlinx.serialization.Serializable
 sealed class MessageContent {
     abstract val type: MessageType
 
+    /** A text; the business's may come with [actions] (reply options and the like). */
     @Serializable
     @SerialName("text")
-    data class TextContent(val text: String) : MessageContent() {
+    data class TextContent(val text: String, val actions: List<MessageAction>? = null) : MessageContent() {
         override val type: MessageType get() = MessageType.TEXT
     }
 

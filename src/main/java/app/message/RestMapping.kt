@@ -13,6 +13,7 @@ import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.longOrNull
 import rest.model.AppUserResponseDto
 import rest.model.ConversationDto
+import rest.model.MessageActionDto
 import rest.model.MessageDto
 import rest.model.ParticipantDto
 
@@ -39,7 +40,7 @@ fun MessageDto.toMessage(): Message {
     )
     val content = when (type) {
         TYPE_IMAGE, TYPE_FILE -> MessageContent.File(uri = mediaUrl.orEmpty(), size = mediaSize ?: 0L)
-        else -> MessageContent.TextContent(text.orEmpty())
+        else -> MessageContent.TextContent(text.orEmpty(), actions?.mapNotNull { it.toReply() })
     }
     return Message(
         id = id,
@@ -51,6 +52,10 @@ fun MessageDto.toMessage(): Message {
         payload = payload
     )
 }
+
+/** A reply option the server sent with a message; its other kinds of action are not kept. */
+private fun MessageActionDto.toReply(): MessageAction.Reply? =
+    if (type != "reply") null else MessageAction.Reply(id = id, text = text.orEmpty(), iconUrl = iconUrl, payload = payload.orEmpty())
 
 /**
  * The server's copy of a message the user just sent, dated [createdAt] (when the user sent it) and

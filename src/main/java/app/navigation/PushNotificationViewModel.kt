@@ -38,6 +38,15 @@ class PushNotificationViewModel(
         return result
     }
 
+    /**
+     * Applies the remote config's fetch settings, then fetches and activates its values. A failed
+     * fetch is logged; the values stay empty until a later fetch succeeds.
+     */
+    fun fetchValues() {
+        remoteConfig.reset()
+        remoteConfig.fetchConfig({ timber.log.Timber.d("Remote config fetched and activated") }, { timber.log.Timber.w(it, "Remote config fetch failed") })
+    }
+
     suspend fun checkNotificationsEnabled() {
         // Below API 26 the value passed on equals `areNotificationsEnabled()`.
         val enabled = notificationManager.areNotificationsEnabled()

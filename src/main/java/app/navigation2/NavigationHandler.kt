@@ -253,6 +253,8 @@ class NavigationHandler @JvmOverloads constructor(
         val user = { session?.get()?.getUser() }
 
         match(RoutePatterns.RESET)?.let { return ResetNavigation() }
+        // Closes the modal shown: the top of the back stack.
+        match(RoutePatterns.DISMISS_MODAL)?.let { return FlaggedRoute(null, null) }
         match(RoutePatterns.WELCOME)?.let { return AppRoute.WelcomeRoute(link, nextLink) }
         match(RoutePatterns.EMAIL_AUTH)?.let { return AppRoute.EmailAuthRoute(nextLink) }
         match(RoutePatterns.LOGIN)?.let { return AppRoute.LoginRoute(nextLink, email, link) }
@@ -340,6 +342,10 @@ class NavigationHandler @JvmOverloads constructor(
             val query = uri?.let { u -> parseQueryParams(u) }.orEmpty()
             return user()?.let { signedIn -> opened { NavigationAction(query, this, path).invoke(signedIn) } }
         }
+        // The customer's saved addresses (GET customer/addresses) are the address picker's sheet.
+        match(RoutePatterns.CUSTOMER_ADDRESSES)?.let {
+            return AppRoute.DefaultRoute(link, args, pattern = "address-picker?commonArgs={commonArgs}&link={link}")
+        }
         match(RoutePatterns.AREA_NOT_COVERED)?.let { return AppRoute.AreaNotCoveredRoute(it.group(0), link) }
         match(RoutePatterns.KEEP_IN_TOUCH)?.let { return AppRoute.ZenviRenRoute(it.group(0), link) }
         match(RoutePatterns.VERIFY_ADDRESS)?.let { return AppRoute.AddressVerificationRoute(it.group(0), link) }
@@ -397,6 +403,10 @@ class NavigationHandler @JvmOverloads constructor(
         storePage(RoutePatterns.LEGACY_PRODUCT) { l, s, m ->
             AppRoute.ProductByIdRoute(l, s, m.group(2), ProductDetailTracking(query), link)
         }?.let { return it }
+        // A product as a placed order had it: the product page reads orders/{id}/details/{detailId}.
+        match(RoutePatterns.ORDER_BILL)?.let {
+            return AppRoute.ProductRoute(it.group(0), it.group(1), ProductDetailTracking(query), link)
+        }
         storePage(RoutePatterns.MANUAL_PRODUCTS_INSERTION_EMPTY) { l, s, _ ->
             AppRoute.ManualProductRoute(l, s, null, ProductDetailTracking(query), link)
         }?.let { return it }
@@ -527,6 +537,8 @@ class NavigationHandler @JvmOverloads constructor(
             "profile/subscription/history" to "profile/subscription/payment-history",
             "profile/subscription/create/thank-you" to "profile/subscription/thank-you",
             "profile/information-updated" to "profile-updated-confirmation",
+            // The profile information form (GET profile/information-form).
+            "profile/information" to "profile/age-and-gender",
         )
 
         /** NavHostHandler's routes whose only arguments are commonArgs and link. */

@@ -45,7 +45,7 @@ fun CheckoutExpandableHeader(
     }
     val arrowRotation by animateFloatAsState(if (uiState.isExpanded) 0f else 180f, label = "arrow")
     val spacing = ThemeLocals.LocalDimensions.current.spacing.medium
-    Column(modifier = modifier.fillMaxWidth().clickable(enabled = uiState.isEnabled, onClick = onHeaderClick)) {
+    Column(modifier = modifier.fillMaxWidth().clickable(enabled = uiState.isEnabled, onClick = onHeaderClick).padding(horizontal = spacing)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Icon(painter = uiState.icon.name.toPainter(), contentDescription = null, tint = iconTint)
             Text(

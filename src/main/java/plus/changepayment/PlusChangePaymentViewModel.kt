@@ -40,9 +40,10 @@ class PlusChangePaymentViewModel(
     val args: CommonArgs = savedStateHandle.read()
 
     /**
-     * This is read from UiEvents itself, not from the sharedMessage instance.
+     * This is read from UiEvents itself, not from the sharedMessage instance: the refreshes that a
+     * deleted card requests (DeleteClickedTask), on which the page reloads.
      */
-    val messageLiveData = UiEvents.messages
+    val messageLiveData = UiEvents.refreshes
 
     // UI state variables derived from the state flow
     val amountFlow: Flow<List<DynamicStringComponent>?> = PrimaryComponentsFlow(state)

@@ -23,5 +23,6 @@ data class MessageDto(
     val mediaType: String? = null,
     val mediaSize: Long? = null,
     val metadata: Map<String, JsonElement>? = null,
-    val payload: String? = null
+    val payload: String? = null,
+    val actions: List<MessageActionDto>? = null
 )

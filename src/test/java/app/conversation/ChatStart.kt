@@ -54,6 +54,14 @@ object ChatStart {
 
     /** Taps the help page's support button (its one button without a text) and opens the screen it starts. */
     fun openChat(root: Activity): ConversationComposeActivity {
+        val chat = startChat(root)
+        frames(chat) { WELCOME in texts(chat) }
+        assertTrue(texts(chat).toString(), WELCOME in texts(chat))
+        return chat
+    }
+
+    /** Taps the help page's support button and starts the chat's entry screen. */
+    fun startChat(root: Activity): ConversationComposeActivity {
         val app = RuntimeEnvironment.getApplication()
         val button = nodes(root).first {
             it.config.getOrNull(SemanticsProperties.Role) == Role.Button && SemanticsActions.OnClick in it.config && texts(it).isEmpty()
@@ -62,10 +70,7 @@ object ChatStart {
         var opened: Intent? = null
         frames(root, 3) { shadowOf(app).nextStartedActivity?.also { opened = it } != null }
         assertEquals(ConversationComposeActivity::class.java.name, opened?.component?.className)
-        val chat = Robolectric.buildActivity(ConversationComposeActivity::class.java, opened).setup().get()
-        frames(chat) { WELCOME in texts(chat) }
-        assertTrue(texts(chat).toString(), WELCOME in texts(chat))
-        return chat
+        return Robolectric.buildActivity(ConversationComposeActivity::class.java, opened).setup().get()
     }
 
     /** Types [text] into the chat's composer. */
@@ -108,6 +113,16 @@ object ChatStart {
             val root = activity.window.decorView
             root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
         }
+    }
+
+    /** POSTs [json] to the backend stand-in's [path] (its test-only calls); the answer's status. */
+    fun post(path: String, json: String): Int {
+        val call = java.net.URL("http://127.0.0.1:${StartScreenTest.Backend.port}/$path").openConnection() as java.net.HttpURLConnection
+        call.requestMethod = "POST"
+        call.doOutput = true
+        call.setRequestProperty("Content-Type", "application/json")
+        call.outputStream.use { it.write(json.toByteArray()) }
+        return call.responseCode
     }
 
     /** The calls the app made to the backend stand-in. */

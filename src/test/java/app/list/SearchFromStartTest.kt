@@ -55,15 +55,15 @@ class SearchFromStartTest {
     private fun texts() = nodes().filter { !it.boundsInRoot.isEmpty }
         .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    /** Draws a frame every 100 ms, as a device does, until [text] is on the screen (20 s at most). */
-    private fun waitFor(text: String): List<String> {
+    /** Draws a frame every 100 ms, as a device does, until [text] is on the screen (or [done] holds; 20 s at most). */
+    private fun waitFor(text: String, done: () -> Boolean = { text in texts() }): List<String> {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         repeat(200) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             root.draw(Canvas(bitmap))
             StartScreenTest.crash?.let { throw AssertionError("the app crashed", it) }
-            if (text in texts()) return texts()
+            if (done()) return texts()
         }
         throw AssertionError("'$text' not shown: ${texts()}")
     }
@@ -85,7 +85,11 @@ class SearchFromStartTest {
         root = Robolectric.buildActivity(type, Intent(Intent.ACTION_VIEW, link).setComponent(launcher.component)).setup().get().window.decorView
 
         waitFor("Nessuna ricerca recente")
-        val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        // The page focuses its field 250 ms after the header; a user types once it has the focus (typing
+        // into it before, the focus's input session can read the field's last layout, of the old text).
+        fun field() = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        waitFor("the focused search field") { field().config.getOrNull(SemanticsProperties.Focused) == true }
+        val field = field()
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("mele"))
 
         val shown = waitFor("Melinda Mele Golden")

@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import rest.model.ConversationDto
+import rest.model.MessageActionDto
 import rest.model.MessageDto
 import rest.model.ParticipantDto
 
@@ -26,6 +27,13 @@ class RestMappingTest {
         val message = MessageDto(id = "m2", role = "appUser", received = 0.0, type = "image", mediaUrl = "https://cdn/x.png", mediaSize = 12).toMessage()
         assertEquals(AuthorType.USER, message.author.type)
         assertEquals(MessageContent.File("https://cdn/x.png", 12), message.content)
+    }
+
+    @Test
+    fun onlyReplyActionsAreKept() {
+        val actions = listOf(MessageActionDto("a1", "link", "Apri"), MessageActionDto("a2", "reply", "Sì", payload = "YES"))
+        val message = MessageDto(id = "m4", role = "business", received = 0.0, text = "Ok?", actions = actions).toMessage()
+        assertEquals(MessageContent.TextContent("Ok?", listOf(MessageAction.Reply("a2", text = "Sì", iconUrl = null, payload = "YES"))), message.content)
     }
 
     @Test

@@ -48,6 +48,9 @@ class NavigationHandlerTest {
         val pop = lastDestination() as FlaggedRoute
         assertNull(pop.value)
         assertNull(pop.enabled)
+        // The dismiss-modal link does the same.
+        handler.navigateWithArgs("/dismiss-modal")
+        assertTrue(lastDestination() !== pop && (lastDestination() as FlaggedRoute).value == null)
     }
 
     @Test
@@ -100,6 +103,12 @@ class NavigationHandlerTest {
     }
 
     @Test
+    fun anOrdersProductLinkOpensTheProductAsTheOrderHadIt() {
+        val product = opened("/orders/9001/details/2")
+        assertTrue(product, product.startsWith("product?productArgs=") && product.contains("\"productId\":\"2\"") && product.contains("\"orderId\":\"9001\""))
+    }
+
+    @Test
     fun aCategoryLinkOpensTheProductListOfItsStore() {
         handler.navigateWithArgs("locations/1/stores/10/categories/7")
 
@@ -119,6 +128,10 @@ class NavigationHandlerTest {
         handler.navigateWithArgs("profile/orders")
         val orders = (lastDestination() as AppRoute.DefaultRoute).buildRoute()
         assertTrue(orders, orders.startsWith("orders?commonArgs="))
+        // The profile information link opens its form, which the graph names age-and-gender.
+        assertTrue(opened("/profile/information").startsWith("profile/age-and-gender?"))
+        // The customer's addresses are the address picker.
+        assertTrue(opened("/customer/addresses").startsWith("address-picker?"))
     }
 
     @Test
@@ -177,6 +190,18 @@ class NavigationHandlerTest {
         // A page the app has no screen for stays a web page.
         handler.navigateWithArgs("https://it.example/s#/recommend")
         assertEquals("https://it.example/s#/recommend", (lastDestination() as UrlRedirectNavigation).url)
+    }
+
+    @Test
+    fun aReplacingLinkPopsTheGraphFirstAndALinkOfNoScreenGoesToTheSystem() {
+        val seen = mutableListOf<Any>()
+        handler.destinations().observeForever { seen += it.data }
+        handler.navigateWithArgs("locations/12/stores/34/cart", replace = true)
+        val pop = seen[0] as FlaggedRoute
+        assertTrue(pop.value == "navigation_graph_root" && pop.enabled == false && seen[1] is AppRoute.CartRoute)
+
+        handler.navigateWithArgs("/no-such-page")
+        assertEquals("/no-such-page", (seen.last() as IntentNavigation.UriIntentNavigation).uri.toString())
     }
 
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** A promise from the start: the cart's suggestions widget is fetched after the page and its content shown in its place. */
+/** A promise from the start: the cart's suggestions widget is fetched after the page, its products are shown in its place and one is added. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", application = it.rallenex.rallenex.app.Application::class)
@@ -23,8 +23,14 @@ class PromiseFromStartTest {
         val app = SignedInStart("rallenex://app/locations/1/stores/10/cart", signedIn = true) {
             assertEquals(200, backend("PUT", "locations/1/stores/10/cart", """{"items":[{"id":"1001","quantity":1}]}"""))
         }
-        val cart = app.waitFor { "Potrebbe interessarti" in it }
-        assertTrue("$cart ${app.route()}", "Melinda Mele Golden" in cart && "Potrebbe interessarti" in cart)
+        // The store's products not in the cart (the cart holds 1001, Melinda Mele Golden).
+        val cart = app.waitFor { "Chiquita Banane, 1 kg" in it }
+        assertTrue("$cart ${app.route()}", "Potrebbe interessarti" in cart && "Chiquita Banane, 1 kg" in cart)
+
+        // The first "Aggiungi" is the first suggestion's (the cart's own row has a stepper).
+        assertTrue(app.tap("Aggiungi"))
+        val added = app.waitFor { "Chiquita Banane" in it }
+        assertTrue("$added ${app.route()}", "Chiquita Banane" in added && "Melinda Mele Golden" in added)
     }
 
     companion object {

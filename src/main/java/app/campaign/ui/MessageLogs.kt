@@ -11,9 +11,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -37,7 +42,7 @@ import kotlinx.collections.immutable.ImmutableList
  * the left in [colorS] bubbles with [colorR] text; a message still sending or failed says so
  * under its bubble in [colorB]; a failed one is sent again when tapped. [replyHandler] answers a
  * tapped reply option (and the retry): the kit's text
- * messages carry none, so none is drawn.
+ * messages carry none, so none is drawn. [onReachTop] runs when the oldest message shown comes into view.
  */
 @Composable
 fun MessageLogs(
@@ -49,10 +54,16 @@ fun MessageLogs(
     colorR: Color,
     replyHandler: ReplyHandler,
     modifier: Modifier,
+    onReachTop: () -> Unit = {},
 ) {
+    val listState = rememberLazyListState()
+    // Reaching the oldest message shown asks for earlier ones (the layout is reversed: the last index is the oldest).
+    val atTop by remember(logs.size) { derivedStateOf { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index == logs.size - 1 } }
+    LaunchedEffect(atTop, logs.size) { if (atTop && logs.isNotEmpty()) onReachTop() }
     // Reversed layout starts at the bottom, so the newest message shows without scrolling.
     LazyColumn(
         modifier = modifier,
+        state = listState,
         reverseLayout = true,
         contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
         verticalArrangement = Arrangement.spacedBy(6.dp),

@@ -1,5 +1,6 @@
 package app.conversation.compose
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -43,19 +44,23 @@ fun ConversationScreen(
             )
         },
         bottomBar = {
-            MessageComposer(
-                visible = !conversationScreenState.isReadOnly,
-                initialText = conversationScreenState.hint,
-                state = sendCallback,
-                isConnected = !conversationScreenState.isSendBlocked,
-                isFileAttachEnabled = conversationScreenState.isTyping,
-                textColor = Color(articleDetails.j),
-                hintColor = Color(articleDetails.i),
-                disabledTextColor = Color(articleDetails.e),
-                onAttachButtonClicked = NoOpAction,
-                actions = messageListener,
-                modifier = Modifier,
-            )
+            Column {
+                // The last message's reply options sit above the composer; a tapped one is sent.
+                QuickReplies(conversationScreenState.logs, Color(articleDetails.b), logCallback)
+                MessageComposer(
+                    visible = !conversationScreenState.isReadOnly,
+                    initialText = conversationScreenState.hint,
+                    state = sendCallback,
+                    isConnected = !conversationScreenState.isSendBlocked,
+                    isFileAttachEnabled = conversationScreenState.isTyping,
+                    textColor = Color(articleDetails.j),
+                    hintColor = Color(articleDetails.i),
+                    disabledTextColor = Color(articleDetails.e),
+                    onAttachButtonClicked = NoOpAction,
+                    actions = messageListener,
+                    modifier = Modifier,
+                )
+            }
         },
         containerColor = Color(articleDetails.i),
         content = { paddingValues ->
@@ -72,6 +77,7 @@ fun ConversationScreen(
                     .fillMaxSize(1F)
                     .fillMaxHeight()
                     .testTag("MessageLogsTestTag"),
+                onReachTop = messageListener.onReachTop,
             )
         }
     )

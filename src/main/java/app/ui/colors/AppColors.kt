@@ -15,7 +15,7 @@ object AppColors {
     @get:JvmName("getSurfaceUpper") val Surface: Color = Palette.Gray10
     @get:JvmName("getTextSecondaryUpper") val TextSecondary: Color = Palette.Gray60
     val TopBarBackground: Color = Palette.White
-    val TopBarContent: Color = Palette.White
+    val TopBarContent: Color = Palette.Navy
     val White: Color = Palette.White
     val accent: Color = Palette.Green
     val apple: Color = Palette.Ink

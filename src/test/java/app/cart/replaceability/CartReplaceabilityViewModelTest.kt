@@ -65,8 +65,8 @@ class CartReplaceabilityViewModelTest {
             proxy(EventTracker::class.java), proxy(AppNavigator::class.java), UiEvents, ScreenEventBus,
             CartViewModel(cart, CartUpdateHandler(), UiEvents), Dispatchers.Unconfined,
         ).apply {
-            cartId = "location-1"
-            customerId = "store-1"
+            cartId = "store-1"
+            customerId = "location-1"
             options = listOf(option("replace_all"), option("contact_me"), option("no_replacement"))
             selectedOption.value = 0
             selectOption(0)

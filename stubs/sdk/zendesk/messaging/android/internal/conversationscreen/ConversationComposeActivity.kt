@@ -5,7 +5,11 @@
 // writes "channelKey=<key>" under CREDENTIALS and the optional CONVERSATION_ID). Members called:
 // ActivityCallback, A() (its view model), register(), kit(). A tapped help-center article link of a
 // message opens app.braleza.HelpFragment (the article viewer) over the conversation. Shown again
-// (onResume), it has its view model bring the conversation up to date.
+// (onResume), it has its view model bring the conversation up to date. Opened as the chat's entry (no
+// CONVERSATION_ID), it first reads the messaging settings the server sends for its channel
+// (zendesk.android.settings.internal.SettingsApi): with several conversations allowed
+// (sunCoConfig.app.settings.isMultiConvoEnabled) the conversations list opens in its place, with its
+// "Start a conversation" button when the integration lets the user (canUserCreateMoreConversations).
 package zendesk.messaging.android.internal.conversationscreen
 
 import android.os.Bundle
@@ -32,9 +36,21 @@ import app.conversation3.credentials
 import app.galois.MessagingStorage
 import app.messaging.storage.JsonConverter
 import conversation.kit.impl.LorlaVex
+import conversations.screen.ConversationScreenRoute
+import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.jsonObject
+import okhttp3.MediaType.Companion.toMediaType
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import zendesk.android.settings.internal.SettingsApi
+import zendesk.messaging.android.internal.conversationslistscreen.ConversationsListComposeActivity
 
 class ConversationComposeActivity : FragmentActivity() {
 
@@ -51,13 +67,36 @@ class ConversationComposeActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val lorlaVex = kits[intent.credentials.removePrefix("channelKey=")]
+        val channelKey = intent.credentials.removePrefix("channelKey=")
+        val lorlaVex = kits[channelKey]
         if (lorlaVex == null) {
             // No kit was registered for this channel (e.g. the process was restarted).
             finish()
             return
         }
         val conversationId = intent.getStringExtra("CONVERSATION_ID").orEmpty()
+        if (conversationId.isNotEmpty() || savedInstanceState != null) return show(lorlaVex, conversationId)
+        // The chat's entry: the server's settings choose the first screen.
+        lifecycleScope.launch {
+            val sunCoConfig = sunCoConfig(lorlaVex, channelKey)
+            val route = if (sunCoConfig.flag("app", "isMultiConvoEnabled")) {
+                ConversationScreenRoute.ConversationsListScreen
+            } else {
+                ConversationScreenRoute.ConversationScreen(conversationId)
+            }
+            when (route) {
+                ConversationScreenRoute.ConversationsListScreen -> {
+                    val canCreate = sunCoConfig.flag("integration", "canUserCreateMoreConversations")
+                    startActivity(ConversationsListComposeActivity.intent(this@ConversationComposeActivity, channelKey, canCreate))
+                    finish()
+                }
+                is ConversationScreenRoute.ConversationScreen -> show(lorlaVex, conversationId)
+            }
+        }
+    }
+
+    /** Shows the conversation [conversationId] of [lorlaVex] (the user's newest when empty). */
+    private fun show(lorlaVex: LorlaVex, conversationId: String) {
         val storage = MessagingStorage(
             getSharedPreferences("messaging_storage", MODE_PRIVATE),
             JsonConverter(Json { ignoreUnknownKeys = true })
@@ -78,6 +117,8 @@ class ConversationComposeActivity : FragmentActivity() {
             override fun invoke(text: String) = viewModel.O(d_2.SendText(text))
 
             override val onTextChanged: (String) -> Unit = { text -> viewModel.O(d_2.PersistComposerText(text)) }
+
+            override val onReachTop: () -> Unit = { viewModel.loadEarlier() }
         }
         val callback = ActivityCallback { finish() }
         // A tapped link of a message: a help-center article opens in the article viewer over the
@@ -106,6 +147,30 @@ class ConversationComposeActivity : FragmentActivity() {
         super.onResume()
         if (::viewModel.isInitialized) viewModel.onScreenResumed()
     }
+
+    /** The messaging settings the kit's server sends for [channelKey] (their sunCoConfig); null when unreadable. */
+    private suspend fun sunCoConfig(lorlaVex: LorlaVex, channelKey: String): JsonObject? {
+        val settings = lorlaVex.getSettings()
+        val api = Retrofit.Builder()
+            .baseUrl(if (settings.baseUrl.endsWith("/")) settings.baseUrl else settings.baseUrl + "/")
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .build()
+            .create(SettingsApi::class.java)
+        return try {
+            api.getSettings(channelKey).settings["sunCoConfig"]?.jsonObject
+        } catch (e: IOException) {
+            null
+        } catch (e: HttpException) {
+            null
+        } catch (e: IllegalArgumentException) {
+            // Not the JSON the settings have (SerializationException is one too).
+            null
+        }
+    }
+
+    /** The flag [name] of the sunCoConfig's [part] ("app" or "integration") settings; false when absent. */
+    private fun JsonObject?.flag(part: String, name: String): Boolean =
+        (((this?.get(part) as? JsonObject)?.get("settings") as? JsonObject)?.get(name) as? JsonPrimitive)?.booleanOrNull == true
 
     companion object {
         private val kits = ConcurrentHashMap<String, LorlaVex>()

@@ -4,7 +4,8 @@
 // connection and the screen's stored form input), [c] where the new-messages dividers sit, [v]
 // the screen's state, M() the id of the conversation shown, O() runs a screen action (send, reply,
 // resend a failed message, keep the composer's draft and tell the server when the user starts or
-// stops typing), onScreenResumed() when the screen shows again.
+// stops typing, or that a conversation shown with unread messages is read), loadEarlier() the
+// messages before the oldest one loaded, onScreenResumed() when the screen shows again.
 package zendesk.messaging.android.internal.conversationscreen
 
 import androidx.lifecycle.ViewModel
@@ -26,6 +27,7 @@ import conversation.kit.impl.LorlaVexEvent
 import conversation.kit.impl.LorlaVexEventListener
 import conversation.kit.impl.LorlaVexResult
 import java.time.LocalDateTime
+import java.time.ZoneOffset
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -103,6 +105,22 @@ class ConversationScreenViewModel internal constructor(internal val i: Conversat
         }
     }
 
+    /** Whether earlier messages are being loaded. */
+    @Volatile
+    private var loadingEarlier = false
+
+    /** The oldest message loaded shows: the messages before it are loaded while the server has more. */
+    fun loadEarlier() {
+        val shown = v.value.conversation ?: return
+        val oldest = shown.messages.firstOrNull()?.created?.toInstant(ZoneOffset.UTC) ?: return
+        if (!shown.hasPrevious || loadingEarlier) return
+        loadingEarlier = true
+        viewModelScope.launch {
+            i.lorlaVex.loadPage(shown.id, oldest.epochSecond + oldest.nano / 1e9)
+            loadingEarlier = false
+        }
+    }
+
     /** The user types in the conversation shown: the server is told when that starts and stops. */
     private fun typing(now: Boolean) {
         if (now == typing || M().isEmpty()) return
@@ -131,6 +149,8 @@ class ConversationScreenViewModel internal constructor(internal val i: Conversat
     }
 
     private fun show(conversation: Conversation) {
+        // Shown with unread messages, the conversation is read: the server is told, the kit marks it.
+        if ((conversation.myself?.unreadCount ?: 0) > 0) O(d_2.j(ConversationEventType.CONVERSATION_READ, conversation.id))
         v.update {
             it.copy(
                 conversation = conversation,

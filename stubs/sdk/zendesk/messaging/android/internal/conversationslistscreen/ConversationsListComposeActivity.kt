@@ -3,7 +3,8 @@
 // list. It takes the conversation kit registered for its intent's channel key (see
 // zendesk...conversationscreen.ConversationComposeActivity.register), loads the list through its view
 // model and draws it (app's conversations.screen.ComposeScreenContent -> ComposeScreen); a tapped
-// conversation opens in the conversation screen; reaching the end of the list loads the next page. Members called: conversationsListScreenViewModel,
+// conversation opens in the conversation screen; reaching the end of the list loads the next page; "Start a
+// conversation" (when the intent allows it) starts one and opens it. Members called: conversationsListScreenViewModel,
 // ComposeScreen(), intent().
 package zendesk.messaging.android.internal.conversationslistscreen
 
@@ -21,6 +22,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -45,7 +48,9 @@ import app.conversations.ConversationsListMapper
 import article.ArticleDetails
 import cache.ConversationRepository
 import channel.ChannelCredentials
+import conversations.screen.ButtonLabelContent
 import conversations.screen.ComposeScreenContent
+import conversations.screen.ConversationsFetchStatus
 import conversations.screen.ConversationsListLoadingState
 import conversations.screen.ConversationsListState
 import conversations.screen.ScreenEventDispatcher
@@ -93,6 +98,7 @@ class ConversationsListComposeActivity : ComponentActivity() {
             onConversationSelected = { openConversation(it.id) }
             onLoadMore = { conversationsListScreenViewModel.loadMore() }
             onConversationAction = { conversationsListScreenViewModel.loadMore() }
+            onNewConversation = { conversationsListScreenViewModel.newConversation { openConversation(it) } }
         })
         val text = Color(textColor)
         Column(modifier.fillMaxSize().background(Color(containerColor))) {
@@ -108,7 +114,7 @@ class ConversationsListComposeActivity : ComponentActivity() {
                     }
                     // Reaching the end of the list asks for the next page.
                     LaunchedEffect(atEnd, state.hasMore) { if (atEnd && state.hasMore) screen.onLoadMore() }
-                    LazyColumn(Modifier.fillMaxSize(), state = listState) {
+                    LazyColumn(Modifier.weight(1f).fillMaxWidth(), state = listState) {
                         items(state.conversationsList) { entry ->
                             when (entry) {
                                 is ConversationEntry.ConversationItem -> Row(
@@ -129,6 +135,15 @@ class ConversationsListComposeActivity : ComponentActivity() {
                             }
                         }
                     }
+                    // The integration lets the user start another conversation.
+                    if (intent.getBooleanExtra(CAN_CREATE, false)) {
+                        Button(
+                            onClick = screen.onNewConversation,
+                            enabled = state.createConversationState != ConversationsFetchStatus.LOADING,
+                            colors = ButtonDefaults.buttonColors(containerColor = Color(messagingTheme.outboundColor)),
+                            modifier = Modifier.fillMaxWidth().padding(16.dp)
+                        ) { ButtonLabelContent(Color.White) }
+                    }
                 }
             }
         }
@@ -141,8 +156,16 @@ class ConversationsListComposeActivity : ComponentActivity() {
     companion object {
         private val messagingTheme = ArticleDetails.MESSAGING
 
-        /** Opens the conversations list of the kit registered for [channelKey]. */
-        fun intent(context: Context, channelKey: String): Intent =
-            Intent(context, ConversationsListComposeActivity::class.java).apply { credentials = "channelKey=$channelKey" }
+        private const val CAN_CREATE = "CAN_CREATE_CONVERSATIONS"
+
+        /**
+         * Opens the conversations list of the kit registered for [channelKey]; [canCreate] shows its
+         * "Start a conversation" button.
+         */
+        fun intent(context: Context, channelKey: String, canCreate: Boolean = false): Intent =
+            Intent(context, ConversationsListComposeActivity::class.java).apply {
+                credentials = "channelKey=$channelKey"
+                putExtra(CAN_CREATE, canCreate)
+            }
     }
 }

@@ -4,18 +4,21 @@
 // the app's app.conversations.ConversationsListLoader. onEvent(ListItemEvent) loads the list again.
 // The kit's ConversationUpdated / ConversationRead events update the list through the app's
 // HandleConversationAddedLambda / HandleConversationReadReceivedLambda. loadMore() fetches the next
-// page while the server has more, showing the loader's "load more" row while it loads or after it failed.
+// page while the server has more, showing the loader's "load more" row while it loads or after it failed;
+// newConversation() starts one (the kit's resetConversation: a new personal conversation).
 package zendesk.messaging.android.internal.conversationslistscreen
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.conversations.ConversationsListLoader
+import app.message.Conversation
 import app.conversations.HandleConversationAddedLambda
 import app.conversations.HandleConversationReadReceivedLambda
 import article.ArticleDetails
 import conversation.kit.impl.LorlaVexEvent
 import conversation.kit.impl.LorlaVexEventListener
 import conversation.kit.impl.LorlaVexResult
+import conversations.screen.ConversationsFetchStatus
 import conversations.screen.ConversationsListEvent
 import conversations.screen.ConversationsListLoadingState
 import conversations.screen.ConversationsListScreenState
@@ -79,6 +82,20 @@ class ConversationsListScreenViewModel internal constructor(
                 // A failed page keeps the list and offers the row again, now as failed.
                 withLoadMore(current, LoadMoreStatus.FAILED)
             }
+        }
+    }
+
+    /** Starts a new conversation for the user and hands its id to [onCreated]; one at a time. */
+    fun newConversation(onCreated: (String) -> Unit) {
+        if (state.value.createConversationState == ConversationsFetchStatus.LOADING) return
+        state.value = state.value.copy(createConversationState = ConversationsFetchStatus.LOADING)
+        viewModelScope.launch {
+            val created = loader.lorlaVex.resetConversation()
+            val conversation = (created as? LorlaVexResult.Success)?.result as? Conversation
+            state.value = state.value.copy(
+                createConversationState = if (conversation != null) ConversationsFetchStatus.SUCCESS else ConversationsFetchStatus.FAILED
+            )
+            conversation?.let { onCreated(it.id) }
         }
     }
 

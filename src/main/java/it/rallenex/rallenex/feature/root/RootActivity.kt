@@ -161,9 +161,11 @@ class RootActivity : HiltComponentActivity(), AuthCallbacks, AlertView {
      * so the link opens from a clean state. A null or empty link only shows the message.
      */
     public override fun handleError(error: Throwable) {
-        val nextLink = error.toUiError().extras?.get("next_link") as? String
+        // The error body can be read only once, so it is parsed once.
+        val uiError = error.toUiError()
+        val nextLink = uiError.extras?.get("next_link") as? String
         if (nextLink.isNullOrEmpty()) {
-            showMessage(error.toUiError().message)
+            showMessage(uiError.message)
         } else {
             navigationHandler.reset(null, null)
             navigationHandler.navigateWithArgs(nextLink)

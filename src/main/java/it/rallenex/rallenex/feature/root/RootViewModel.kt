@@ -42,6 +42,7 @@ import app.conversation2.ConversationRepository
 import app.navigation.PushNotificationViewModel
 import app.navigation.StateViewModel
 import app.navigation2.AppNavigator
+import app.navigation2.ResetNavigation
 import app.network2.NetworkChecker
 import app.actions.PushNotificationHandler
 import kotlinx.coroutines.channels.Channel
@@ -97,6 +98,9 @@ class RootViewModel(
     fun getActivityNavigationToken(): LiveData<Event<Pair<Boolean, ConversationRepository?>>> = activityNavigationToken
 
 
+    /** The push view model also holds the remote config source; viewCreatedCoroutine fetches its values. */
+    internal val remoteConfig: PushNotificationViewModel get() = rootViewModel
+
     private val state = MutableLiveData<Any>()
     private val _navigationEvent = MutableLiveData<Event<Boolean>>()
 
@@ -150,6 +154,17 @@ class RootViewModel(
                     // quickly, only the newest one reaches handleInit.
                     viewModel.InitResponse.map { it.data }.filterNotNull()
                         .collectLatest { handleInit(it) }
+                }
+
+                launch(mainDispatcher) {
+                    // A 401 ends the session: the account is removed and the app starts again
+                    // from init, so the page init opens replaces the refused one.
+                    unauthorizedViewModel.stateFlow.collect { event ->
+                        event.handleContent({
+                            accountSession.removeAccount()
+                            navigationHandler.navigateToRoute(ResetNavigation())
+                        })
+                    }
                 }
 
                 launch(mainDispatcher) {

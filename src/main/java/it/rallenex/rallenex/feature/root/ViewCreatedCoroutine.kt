@@ -10,7 +10,7 @@ suspend fun RootViewModel.viewCreatedCoroutine(
   skipOpenTracking: Boolean,
   isScreenReaderActive: Boolean?
 ) {
-  // The remote config values are fetched by PushNotificationViewModel's remote config source.
+  remoteConfig.fetchValues()
 
     // Launch initialization logic
     viewModelScope.launch {

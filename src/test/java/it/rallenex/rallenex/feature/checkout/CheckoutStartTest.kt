@@ -3,6 +3,7 @@ package it.rallenex.rallenex.feature.checkout
 import android.view.View
 import it.rallenex.rallenex.R
 import android.view.ViewGroup
+import android.widget.CheckBox
 import com.stripe.android.view.CardMultilineWidget
 import it.rallenex.rallenex.feature.cart.StartDriver
 import it.rallenex.rallenex.start.StartScreenTest
@@ -41,6 +42,9 @@ class CheckoutStartTest {
         app.waitFor { "Cassa" in it && "09:00 - 11:00" in it }
         // What the checkout does not send (meal vouchers, notes, a code to remove) stays hidden: no empty rows.
         assertTrue(listOf(R.id.meal_vouchers_view, R.id.notes_section, R.id.checkout_remove_discount_code_btn).none { app.root.findViewById<View>(it).isShown })
+        // The terms row (loading_view in the first commit) shows with the store's overage label.
+        val terms = app.root.findViewById<CheckBox>(R.id.terms_check_box)
+        assertTrue(terms.isShown && terms.parent == app.root.findViewById(R.id.loading_view) && terms.text.startsWith("Accetto eventuali eccedenze"))
         assertTrue(app.click("09:00 - 11:00"))
         app.waitFor { "mercoledì 16 dicembre" in it || it.any { text -> text.startsWith("Casa") } }
         assertTrue(app.click("Casa", prefix = true))

@@ -5,6 +5,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
+import androidx.navigation.navArgument
 import app.navigation2.AppRoute
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -47,5 +48,23 @@ class NavigationEventHandlerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
         assertEquals("b", activity.navController?.currentDestination?.route)
+    }
+
+    @Test
+    fun theInitRouteLeavesTheBackStackWhenTheNextScreenOpens() {
+        val activity = Robolectric.buildActivity(RootActivity::class.java).get()
+        val init = "init?commonArgs={commonArgs}&link={link}"
+        activity.navController = NavHostController(activity).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph(startDestination = init, route = "root") {
+                composable(init, listOf(navArgument("commonArgs") { nullable = true }, navArgument("link") { nullable = true })) {}
+                composable("b") {}
+            }
+        }
+
+        NavigationEventHandler(activity)(AppRoute.DefaultRoute("b", pattern = "b"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+        assertEquals(listOf("root", "b"), activity.navController?.currentBackStack?.value?.map { it.destination.route })
     }
 }

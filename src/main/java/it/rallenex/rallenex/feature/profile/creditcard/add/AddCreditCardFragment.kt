@@ -11,6 +11,8 @@ import com.stripe.android.PaymentConfiguration
 import app.dynamictext.toAnnotatedText
 import app.dynamictext.setupToolbarNavigation
 import app.dynamictext.viewLifecycleLiveData
+import app.dynamictext.observeWith
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.databinding.FragmentAddCardBinding
 import app.navigation.RouteClassifier
 import app.stripe.StripeProvider
@@ -53,6 +55,8 @@ class AddCreditCardFragment : HiltAddCreditCardFragmentBase() {
             PaymentConfiguration.init(requireContext(), form.stripeConfig.publishableKey)
             if (binding.form.cardForm.parent == null) binding.form.root.addView(binding.form.cardForm, 0)
         }
+        // A card that Stripe or the server refuses: the form stays, with the refusal (or the generic message) shown.
+        viewModel.errorLiveData.observeWith(viewLifecycleOwner) { showMessage(it.ifBlank { getString(R.string.generic_error_message) }) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

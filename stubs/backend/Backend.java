@@ -1206,7 +1206,8 @@ public class Backend extends Widgets {
             Map<String, Object> u = byId("users", s(ord, "user_id"));
             return o("info_message", o("text", "Codice verificato", "icon", "none"),
                     "content", ds("Consegna a " + s(u, "first_name") + " " + s(u, "last_name") + ": " + maps(ord.get("items")).size() + " prodotti"),
-                    "button", button("pickup-done", "Conferma ritiro", null, "primary"));
+                    "button", with(button("pickup-done", "Conferma ritiro", null, "primary"), "modal", o("title", ds("Conferma ritiro"), "style", "info",
+                            "message", ds("Confermi la consegna dell'ordine?"), "button_text", ds("Conferma"), "button_text_cancel", ds("Annulla"))));
         });
         on("PUT", "orders/{orderId}/pick-up/{token}/code/{code}", r -> {
             Map<String, Object> ord = pickUpCode(r);
@@ -1489,8 +1490,10 @@ public class Backend extends Widgets {
                     menuItem("info-edit", "Modifica i tuoi dati", null, "/profile/information"), title("info-addr", "Indirizzi", null));
             for (Map<String, Object> a : L("addresses"))
                 if (s(u, "id").equals(s(a, "user_id")))
-                    body.add(card("addr-" + s(a, "id"), "address", s(a, "id"), s(a, "address_name"), formatted(a) + (b(a, "verified") ? "" : " (da verificare)"),
-                            "/profile/address-form?from_personal_area=1&address_id=" + s(a, "id")));
+                    body.add(with(card("addr-" + s(a, "id"), "address", s(a, "id"), s(a, "address_name"), formatted(a) + (b(a, "verified") ? "" : " (da verificare)"),
+                            "/profile/address-form?from_personal_area=1&address_id=" + s(a, "id")), "origin", "personal_area",
+                            "buttons", l(button("addr-del-" + s(a, "id"), "Elimina", null, "red-100-outline")),
+                            "delete_form", o("message", "Eliminare l'indirizzo?", "button_confirm", "Elimina", "button_cancel", "Annulla")));
             body.add(button("info-add-addr", "Aggiungi indirizzo", "/profile/address-form?from_personal_area=1", "outline"));
             return screen(header("Dati personali", null, null), body, null);
         });
@@ -1818,6 +1821,25 @@ public class Backend extends Widgets {
         return cartRecap("cart-recap", "Riepilogo", rows, "Totale", n(t, "to_pay"));
     }
 
+    /**
+     * The checkout's meal-voucher section of a store with "meal_vouchers" (null: none): Edenred vouchers of 8 €, as if the
+     * user's account were already linked (its card, no login), with the quantity the cart keeps (PUT checkout/vouchers/edenred).
+     */
+    static Map<String, Object> mealVouchers(Map<String, Object> cart, Map<String, Object> st, Map<String, Object> t, String email) {
+        if (!b(st, "meal_vouchers")) return null;
+        double value = 8.0;
+        int qty = 0;
+        for (Map<String, Object> v : maps(cart.get("edenred"))) if (n(v, "value") == value) qty = (int) n(v, "quantity");
+        List<Object> vouchers = l(o("value", value, "amount", ds(money(value)), "quantity", qty,
+                "maximum", (int) Math.floor(n(t, "total") / value), "total", ds(money(value * qty))));
+        return o("title", ds("Buoni pasto"), "enabled", true, "button_confirm", ds("Conferma"),
+                "selection", n(t, "vouchers") > 0 ? o("title", ds("Buoni pasto Edenred"), "subtitle", ds("-" + money(n(t, "vouchers")))) : null,
+                "edenred", o("button_logout", w("call-to-action", "edenred-account", "format", "compact", "variant", "flat",
+                                "title", ds("Account Edenred collegato"), "message", ds(email), "buttons", l(button("edenred-logout", "Scollega", null, "text"))),
+                        "vouchers", o("maximum_vouchers", 8, "labels", o("voucher_amount", ds("Valore"), "quantity", ds("Quantità"),
+                        "total", ds("Totale"), "increase", "+", "decrease", "-"), "vouchers", vouchers)));
+    }
+
     /** The checkbox label of the weight overage a store with "overage_percent" may charge (null: no row). */
     static String overage(Map<String, Object> st) {
         return st.get("overage_percent") == null ? null : "Accetto eventuali eccedenze di peso fino al " + (int) n(st, "overage_percent") + "%";
@@ -1886,6 +1908,7 @@ public class Backend extends Widgets {
                 "recap", o("selection", s(cart, "discount_code") == null ? null : o("discount_code", s(cart, "discount_code"), "automatic", false),
                         "cart_recap", recap(cart, st, t), "button_discount_code", ds("Hai un codice sconto?"), "button_remove_discount_code", s(cart, "discount_code") == null ? null : "Rimuovi",
                         "discount_code_form", discountForm, "button_dismiss_disclaimer", "Ok"),
+                "meal_vouchers", mealVouchers(cart, st, t, s(u, "email")),
                 "field_overage", overage(st), "overage_tooltip", overageTooltip(st),
                 "button_confirm", "Conferma ordine " + money(n(t, "to_pay")),
                 "confirm_enabled", n(t, "count") > 0 && minOk && sl != null && b(sl, "valid") && addr != null && pmOk && errors.isEmpty(),

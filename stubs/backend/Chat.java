@@ -109,7 +109,7 @@ final class Chat extends Backend {
                 "role", "business".equals(s(m, "role")) ? "business" : "appUser", "name", a.get("displayName"),
                 "avatarUrl", a.get("avatarUrl"), "status", "sent", "created", iso(n(m, "received")), "received", n(m, "received"),
                 "content", content, "type", type, "text", s(m, "text"), "mediaUrl", s(m, "media_url"), "mediaType", s(m, "media_type"),
-                "metadata", m.get("metadata"), "payload", s(m, "payload"), "displayName", a.get("displayName"), "actions", m.get("actions"));
+                "mediaSize", m.get("media_size") == null ? null : (long) n(m, "media_size"), "metadata", m.get("metadata"), "payload", s(m, "payload"), "displayName", a.get("displayName"), "actions", m.get("actions"));
     }
 
     static Map<String, Object> participant(Map<String, Object> c, String uid) {
@@ -360,10 +360,13 @@ final class Chat extends Backend {
             Map<String, Object> c = byId("chat_conversations", r.p("conversationId"));
             if (c == null) throw err(404, "Conversation not found: " + r.p("conversationId"));
             double t = Math.max(now(), n(c, "updated") + 0.001);
-            Map<String, Object> m = o("id", "msg-" + nextId("chat_message"), "role", "business", "type", "text", "text", s(r.body(), "text"), "received", t);
+            Map<String, Object> in = r.body();
+            // A file or image message ("type" "file"/"image") carries its media_url, media_type and media_size.
+            Map<String, Object> m = o("id", "msg-" + nextId("chat_message"), "role", "business", "type", s(in, "type") == null ? "text" : s(in, "type"),
+                    "text", s(in, "text"), "received", t, "media_url", s(in, "media_url"), "media_type", s(in, "media_type"), "media_size", in.get("media_size"));
             // Optional actions (e.g. reply options {"type": "reply", "text", "payload"}), each given an id.
             List<Object> acts = new ArrayList<>();
-            for (Map<String, Object> ac : maps(r.body().get("actions"))) { Map<String, Object> x = new LinkedHashMap<>(ac); x.put("_id", "act-" + nextId("chat_action")); acts.add(x); }
+            for (Map<String, Object> ac : maps(in.get("actions"))) { Map<String, Object> x = new LinkedHashMap<>(ac); x.put("_id", "act-" + nextId("chat_action")); acts.add(x); }
             if (!acts.isEmpty()) m.put("actions", acts);
             subList(c, "messages").add(m);
             c.put("updated", t);

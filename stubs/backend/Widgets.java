@@ -54,6 +54,9 @@ class Widgets {
 
     // ---- widgets -------------------------------------------------------------------------------
 
+    /** The widget m with more keys. */
+    static Map<String, Object> with(Map<String, Object> m, Object... kv) { m.putAll(o(kv)); return m; }
+
     static Map<String, Object> w(String type, String id, Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("widget_id", id);
@@ -152,7 +155,8 @@ class Widgets {
                 "amount_label", ds(money(n(line, "price")) + " cad."),
                 "quantity_string", qty(q), "notes", s(line, "notes"),
                 "not_replaceable", line.get("not_replaceable"),
-                "link", id.startsWith("m") ? null : productLink(lid, sid, id),
+                // A manual product in the cart opens its edit form.
+                "link", !id.startsWith("m") ? productLink(lid, sid, id) : editable ? "/locations/" + lid + "/stores/" + sid + "/products/manual/" + id : null,
                 "add_to_cart", editable ? addToCart(lid, sid, id, q, null) : null,
                 "order_detail_id", s(line, "detail_id"));
     }

@@ -145,8 +145,8 @@ abstract class AddressFormViewModel<T : AddressForm>(
 
     fun saveAddressClicked(data: SaveAddress) {
         // Read once before launching. Null means a new address is saved, otherwise the existing
-        // one is edited.
-        val confirmId = addressId
+        // one is edited; an empty id (a new address's form, as the links ask for it) names none.
+        val confirmId = addressId?.ifEmpty { null }
         val param = mutableMapOf<String, Any>()
         // The key is sent only when fromPersonalArea has been set.
         fromPersonalArea?.let { param["from_personal_area"] = it }

@@ -100,6 +100,15 @@ class AnalyticsTrackerTest {
     }
 
     @Test
+    fun refetchedSuperPropertiesKeepTheStoredValueOnlyWhereMarkedMerge() {
+        superProperties.setUserProperties(mapOf("city" to SuperProperty("Rome", "City", false), "store" to SuperProperty("10", "Store", false)))
+
+        superProperties.setUserProperties(mapOf("city" to SuperProperty(null, "City", true), "logged_in" to SuperProperty(true, "Logged in", false)))
+
+        assertEquals(mapOf("city" to "Rome", "logged_in" to true), superProperties.superProperties.mapValues { it.value.value })
+    }
+
+    @Test
     fun userEmailIsIdentifiedWithTheConsentFlags() {
         tracker(consentRequired = true).logEventWithValue("user-7", "a@b.it")
 

@@ -3,6 +3,7 @@ package app.voucher
 import analytics.EventTracker
 import app.bridge3.NetworkStatusDelegate
 import app.checkout3.SectionViewModel
+import app.dynamictext.buildAnnotatedString
 import app.dynamictext.buildAnnotatedStringWithFallback
 import app.navigation2.AppNavigator
 import androidx.compose.runtime.mutableStateOf
@@ -25,6 +26,10 @@ class CheckoutMealVouchersSectionViewModel(
 ) {
 
     var mealVouchers: CheckoutMealVouchers? = null
+        set(value) {
+            field = value
+            value?.let { setState(it.toSectionState()) }
+        }
     var autoSelect: Boolean = false
     lateinit var storeId: String
     lateinit var cartId: String
@@ -53,6 +58,30 @@ class CheckoutMealVouchersSectionViewModel(
                 subtitle = it.selection?.title?.buildAnnotatedStringWithFallback(textColor)
             )
         }
+    }
+
+    /**
+     * The section as the checkout sends it: its confirm button and Edenred's description, then the
+     * vouchers once Edenred is linked (its voucher list), else Edenred's login.
+     */
+    private fun CheckoutMealVouchers.toSectionState(): CheckoutMealVoucherSectionUIState {
+        val edenredVouchers = edenred?.vouchers
+        val content = if (edenredVouchers != null) {
+            val list = edenredVouchers.vouchers.orEmpty()
+            val maximumReached = list.sumOf { it.quantity ?: 0 } >= (edenredVouchers.maximumVouchers ?: 0)
+            vouchers = list.map { Voucher.fromVoucher(it, maximumReached) }
+            val labels = edenredVouchers.labels
+            SignedIn(
+                logoutButton = edenred?.logoutButton,
+                labels = VouchersLabels(labels?.amount?.buildAnnotatedString(), labels?.quantity?.buildAnnotatedString(),
+                    labels?.total?.buildAnnotatedString(), labels?.decrease, labels?.increase),
+                vouchers = vouchers,
+                maximumVouchers = edenredVouchers.maximumVouchers ?: 0,
+            )
+        } else {
+            NotSignedIn(edenred?.loginButton)
+        }
+        return getState().copy(continueButton = confirmButton.buildAnnotatedString(), description = edenred?.description, error = null, content = content)
     }
 
     fun getState(): CheckoutMealVoucherSectionUIState {

@@ -33,6 +33,7 @@ import app.message.AuthorType
 import app.message.Message
 import app.message.MessageContent
 import app.message.MessageStatus
+import app.conversation.compose.fileLinked
 import app.conversation.compose.linkified
 import kotlinx.collections.immutable.ImmutableList
 
@@ -78,7 +79,12 @@ fun MessageLogs(
                 horizontalAlignment = if (outbound) Alignment.End else Alignment.Start,
             ) {
                 Text(
-                    text = if (failed) AnnotatedString(messageText(message)) else linkified(messageText(message)),
+                    // A file the business sends shows its name, linked to its address.
+                    text = when {
+                        failed -> AnnotatedString(messageText(message))
+                        message.content is MessageContent.File -> fileLinked(message.content as MessageContent.File)
+                        else -> linkified(messageText(message))
+                    },
                     color = if (outbound) colorA else colorR,
                     fontSize = 16.sp,
                     modifier = Modifier

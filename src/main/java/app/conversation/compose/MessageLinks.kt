@@ -1,11 +1,13 @@
 package app.conversation.compose
 
+import android.net.Uri
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
+import app.message.MessageContent
 
 /** A web address in a message, up to the first blank or bracket. */
 private val webUrl = Regex("""https?://[^\s<>"]+""")
@@ -26,4 +28,14 @@ fun linkified(text: String): AnnotatedString = buildAnnotatedString {
             match.range.first + url.length
         )
     }
+}
+
+/**
+ * A file the business sent, as its name linked to its address (a tap opens it like a link): the
+ * address's "name" parameter, else its last path segment with "%20" as blanks.
+ */
+fun fileLinked(file: MessageContent.File): AnnotatedString = buildAnnotatedString {
+    val uri = Uri.parse(file.uri)
+    append(runCatching { uri.getQueryParameter("name") }.getOrNull() ?: file.uri.substringAfterLast("/").replace("%20", " "))
+    addLink(LinkAnnotation.Url(file.uri, TextLinkStyles(SpanStyle(textDecoration = TextDecoration.Underline))), 0, length)
 }

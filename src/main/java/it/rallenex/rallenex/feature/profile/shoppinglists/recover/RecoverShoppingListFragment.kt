@@ -16,6 +16,9 @@ import app.dynamictext.viewLifecycleLiveData
 import app.ui.composables.ScreenBinder
 import app.ui.composables.WidgetListScreen
 import androidx.lifecycle.ViewModelProvider
+import androidx.appcompat.app.AlertDialog
+import app.dynamictext.observeWith
+import app.user.ShowDialog
 
 class RecoverShoppingListFragment(
     // Kept, so the page's widgets can be handed to it (all defaults: the fragment keeps its no-arg
@@ -86,6 +89,18 @@ class RecoverShoppingListFragment(
         listPresenter.getItems().observe(viewLifecycleOwner) { items -> widgetListScreen.submitBody(items.orEmpty()) }
         listPresenter.getPinnedItem().observe(viewLifecycleOwner) { widgetListScreen.updateSticky(it) }
         listPresenter.getFooterItem().observe(viewLifecycleOwner) { widgetListScreen.updateFooter(it) }
+        listPresenter.dialog.observeWith(viewLifecycleOwner) { showDialog(it) }
+    }
+
+    /**
+     * The recover's answer (the list put in the cart, or refused): its message, with a button that
+     * opens the answer's link (the cart) when it has one.
+     */
+    fun showDialog(dialog: ShowDialog) {
+        AlertDialog.Builder(requireContext())
+            .setMessage(dialog.message)
+            .setPositiveButton(dialog.buttonText) { _, _ -> dialog.buttonLink?.let { navigationHandler.navigateWithArgs(it) } }
+            .show()
     }
 
     /**

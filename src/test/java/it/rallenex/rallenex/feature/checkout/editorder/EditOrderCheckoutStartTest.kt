@@ -27,7 +27,7 @@ class EditOrderCheckoutStartTest {
         val token = app.signIn("mario.rossi@example.com", "Password1")
         app.call("PUT", "/sm/api/locations/1/stores/10/cart", """{"items":[{"id":"1001","quantity":12}]}""", token)
         val placed = app.call("POST", "/sm/api/locations/1/stores/10/checkout",
-            """{"delivery_address":"701","delivery_date":"2026-12-16","delivery_time":"09:00","payment_method":"cash"}""", token)
+            """{"delivery_address":"701","delivery_date":"${java.time.LocalDate.now().plusDays(1)}","delivery_time":"09:00","payment_method":"cash"}""", token)
         val orderId = Regex("\"id\"\\s*:\\s*\"(\\d+)\"").find(placed)!!.groupValues[1]
 
         app.open("rallenex://app/profile/orders/$orderId")

@@ -26,7 +26,7 @@ class MoveTimeslotFromStartTest {
         val token = app.signIn("mario.rossi@example.com", "Password1")
         app.call("PUT", "/sm/api/locations/1/stores/10/cart", """{"items":[{"id":"1001","quantity":12}]}""", token)
         val placed = app.call("POST", "/sm/api/locations/1/stores/10/checkout",
-            """{"delivery_address":"701","delivery_date":"2026-12-16","delivery_time":"09:00","payment_method":"cash"}""", token)
+            """{"delivery_address":"701","delivery_date":"${java.time.LocalDate.now().plusDays(1)}","delivery_time":"09:00","payment_method":"cash"}""", token)
         val orderId = Regex("\"id\"\\s*:\\s*\"(\\d+)\"").find(placed)!!.groupValues[1]
 
         app.open("rallenex://app/profile/orders/$orderId")
@@ -35,7 +35,7 @@ class MoveTimeslotFromStartTest {
         app.waitFor { "Fascia attuale" in it && "12:00 - 14:00" in it }
         assertTrue(app.click("12:00 - 14:00"))
         assertTrue(app.click("Conferma fascia"))
-        app.waitFor { "Ordine S$orderId" in it && it.any { text -> text.endsWith("dicembre, 12:00 - 14:00") } }
+        app.waitFor { "Ordine S$orderId" in it && it.any { text -> text.endsWith(", 12:00 - 14:00") } }
     }
 
     companion object {

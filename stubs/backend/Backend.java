@@ -16,6 +16,7 @@
 // seed's "email_code" + "-" + user id (e.g. "1357-501"); Google Maps geocoding answers no results.
 // Test-only endpoints (not part of the app's API): POST /_test/orders/{id}/payment, POST /_test/reset,
 // POST /_test/chat/conversations/{id}/messages (the business answers in the support chat, optionally with "actions"),
+// POST /_test/chat/conversations/{id}/activity (the business's typing: {"type":"typing:start"|"typing:stop"}),
 // POST /_test/chat/settings/{brand} (merges its body into a brand's chat settings).
 // The support chat's conversation server, help center and SDK settings are in Chat.java (part 4).
 
@@ -33,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -358,13 +360,17 @@ public class Backend extends Widgets {
 
     // ---- delivery slots ------------------------------------------------------------------------
 
-    static List<Map<String, Object>> slots(Map<String, Object> st) {
+    static List<Map<String, Object>> slots(Map<String, Object> st) { return slots(st, 1); }
+
+    /** The hours from day {@code from} on (0 is today, of which only the hours not yet begun). */
+    static List<Map<String, Object>> slots(Map<String, Object> st, int from) {
         Map<String, Object> cfg = sub(S, "timeslots");
         List<Map<String, Object>> out = new ArrayList<>();
         int len = (int) n(cfg, "length_hours");
-        for (int d = 1; d <= (int) n(cfg, "days"); d++) {
+        for (int d = from; d <= (int) n(cfg, "days"); d++) {
             String date = LocalDate.now().plusDays(d).toString();
             for (String start : strings(cfg.get("starts"))) {
+                if (d == 0 && !LocalTime.parse(start).isAfter(LocalTime.now())) continue;
                 int h = Integer.parseInt(start.substring(0, 2));
                 String end = String.format("%02d:%s", h + len, start.substring(3));
                 int booked = 0;
@@ -378,8 +384,9 @@ public class Backend extends Widgets {
         return out;
     }
 
+    /** A chosen hour: the ones listed, and today's that have not begun (a page shown before midnight lists them as tomorrow's). */
     static Map<String, Object> slot(Map<String, Object> st, String date, String time) {
-        for (Map<String, Object> sl : slots(st)) if (s(sl, "date").equals(date) && s(sl, "time").equals(time)) return sl;
+        for (Map<String, Object> sl : slots(st, 0)) if (s(sl, "date").equals(date) && s(sl, "time").equals(time)) return sl;
         return null;
     }
 

@@ -30,11 +30,16 @@ final class Chat extends Backend {
 
     /** Queues message m of conversation c for each subscribed participant but its author (sent on their next /meta/connect). */
     static void push(Map<String, Object> c, Map<String, Object> m) {
+        pushEvent(c, s(m, "author_id"), o("type", "message", "message", message(m), "conversation", o("_id", s(c, "id"))));
+    }
+
+    /** Queues event of conversation c for each subscribed participant but the app user skip (null: none). */
+    static void pushEvent(Map<String, Object> c, String skip, Map<String, Object> event) {
         for (Map.Entry<String, Map<String, Object>> e : FAYE.entrySet()) {
             String uid = s(e.getValue(), "id"), cid = e.getKey().substring(0, e.getKey().indexOf(' '));
-            if (!strings(c.get("participants")).contains(uid) || uid.equals(s(m, "author_id"))) continue;
+            if (!strings(c.get("participants")).contains(uid) || uid.equals(skip)) continue;
             FAYE_QUEUE.computeIfAbsent(cid, k -> new ArrayList<>()).add(o("channel", e.getKey().substring(cid.length() + 1),
-                    "data", o("events", l(o("type", "message", "message", message(m), "conversation", o("_id", s(c, "id")))))));
+                    "data", o("events", l(event))));
         }
     }
 
@@ -372,6 +377,17 @@ final class Chat extends Backend {
             c.put("updated", t);
             push(c, m);
             return new Raw(201, message(m));
+        });
+
+        // Test-only (not part of the app's API): the business starts or stops typing ({"type": "typing:start"|"typing:stop"});
+        // subscribed participants get the activity event.
+        on("POST", "_test/chat/conversations/{conversationId}/activity", r -> {
+            Map<String, Object> c = byId("chat_conversations", r.p("conversationId"));
+            if (c == null) throw err(404, "Conversation not found: " + r.p("conversationId"));
+            Map<String, Object> app = sub(S, "chat_app");
+            pushEvent(c, null, o("type", "activity", "conversation", o("_id", s(c, "id")), "activity", o("role", "business",
+                    "type", s(r.body(), "type"), "data", o("name", s(app, "business_name"), "avatarUrl", s(app, "business_avatar")))));
+            return new Raw(204, EMPTY);
         });
 
         // -- help center (articles shown in the chat)

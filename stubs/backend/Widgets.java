@@ -151,7 +151,8 @@ class Widgets {
         double q = n(line, "quantity");
         return w("cart-item", "cart-item-" + id, "id", id, "location_id", lid, "store_id", sid,
                 "item_id", id, "name", ds(s(line, "name")), "description", ds(s(line, "description")),
-                "thumbnail", s(line, "image"), "amount", ds(money(n(line, "price") * q)),
+                // A product not in the cart (a scanned one) shows its unit price.
+                "thumbnail", s(line, "image"), "amount", ds(money(n(line, "price") * (q == 0 ? 1 : q))),
                 "amount_label", ds(money(n(line, "price")) + " cad."),
                 "quantity_string", qty(q), "notes", s(line, "notes"),
                 "not_replaceable", line.get("not_replaceable"),

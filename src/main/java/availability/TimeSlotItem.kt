@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import app.dynamictext.buildAnnotatedString
 import app.search.StyledTextField
@@ -39,8 +40,8 @@ fun TimeSlotItem(
             style = if (isSelected) AppTypography.Body.bold else AppTypography.Body.regular,
         )
         StyledTextField(
-            text = hour.label.buildAnnotatedString(color),
-            style = AppTypography.Body.regular.copy(textAlign = TextAlign.End),
+            text = AnnotatedString(hour.price),
+            style = AppTypography.Body.regular.copy(textAlign = TextAlign.End, color = color),
         )
     }
 }

@@ -1,5 +1,8 @@
 package faye
 
+import app.conversation.Actions
+import app.message.ActivityData
+import app.message.ConversationEventType
 import app.message.Message
 import app.message.toMessage
 import fayeclient.FayeClient
@@ -26,7 +29,7 @@ import rest.model.MessageDto
  * [deliver]; [publish] waits (at most [timeoutMillis]) for the pushed copy of a message the REST
  * API named only by id; [sendActivity] tells the server, through [fayeClient], what the user does in a
  * conversation (typing start/stop); [listen] follows the user's channel and passes the messages that
- * arrive on it (the business's answers, decoded with [jsonCodec]) on as actions.
+ * arrive on it (the business's answers, decoded with [jsonCodec], and its typing) on as actions.
  */
 class SunCoFayeClient(
     private val fayeClient: FayeClient? = null,
@@ -114,13 +117,26 @@ class SunCoFayeClient(
         }
     }
 
-    /** Hands the message events of what arrives on the channel on; an event it cannot read is skipped. */
+    /** Hands the message and typing events of what arrives on the channel on; an event it cannot read is skipped. */
     private inner class MessageListener(private val component: ApplicationComponent) : FayeClientListener {
         override fun onMessage(channelName: String?, payload: String?) {
             val events = JSONObject(payload ?: return).optJSONArray("events") ?: return
             for (i in 0 until events.length()) {
                 val event = events.getJSONObject(i)
                 val conversationId = event.optJSONObject("conversation")?.optString("_id") ?: continue
+                // Someone (the business) starts or stops typing in the conversation.
+                if (event.optString("type") == "activity") {
+                    val activity = runCatching {
+                        component.jsonCodec.decodeFromString(WsActivityEventDto.serializer(), event.getJSONObject("activity").toString())
+                    }.getOrNull() ?: continue
+                    val type = when (activity.type) {
+                        "typing:start" -> ConversationEventType.TYPING_START
+                        "typing:stop" -> ConversationEventType.TYPING_STOP
+                        else -> continue
+                    }
+                    runBlocking { component.actionDispatcher.execute(Actions.ActivityEventAction(ActivityData(type, conversationId, activity.data.name))) }
+                    continue
+                }
                 if (event.optString("type") != "message") continue
                 val message = runCatching {
                     component.jsonCodec.decodeFromString(MessageDto.serializer(), event.getJSONObject("message").toString())

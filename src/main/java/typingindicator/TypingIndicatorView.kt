@@ -23,6 +23,11 @@ internal class TypingIndicatorView(
   private var state: TypingIndicatorState = TypingIndicatorState()
   private var animationDrawable: AnimatedVectorDrawableCompat? = null
 
+  init {
+    // The image that render fills with the animated dots.
+    addView(ImageView(context).apply { id = R.id.iv_animated_dot })
+  }
+
   override fun render(
     renderingUpdate: (TypingIndicatorState) -> TypingIndicatorState,
   ) {

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import app.dynamictext.buildAnnotatedString
 import app.search.StyledTextField
@@ -54,8 +55,8 @@ internal fun AvailabilityContent(
                         style = if (selected) AppTypography.Body.bold else AppTypography.Body.regular,
                     )
                     StyledTextField(
-                        text = hour.label.buildAnnotatedString(color),
-                        style = AppTypography.Body.regular.copy(textAlign = TextAlign.End),
+                        text = AnnotatedString(hour.price),
+                        style = AppTypography.Body.regular.copy(textAlign = TextAlign.End, color = color),
                     )
                 }
             }

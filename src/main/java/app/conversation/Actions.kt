@@ -1,5 +1,6 @@
 package app.conversation
 
+import app.message.ActivityData
 import app.message.Conversation
 import app.message.Message
 import app.message.UserMerge
@@ -25,6 +26,9 @@ sealed class Actions {
 
     /** A message arrived on the realtime channel of [conversationId]. */
     data class MessageReceivedAction(val message: Message, val conversationId: String) : Actions()
+
+    /** An activity (typing start/stop, read) arrived on the realtime channel. */
+    data class ActivityEventAction(val activityData: ActivityData) : Actions()
 
     data class ConversationRemovedAction(val conversationId: String) : Actions()
 

@@ -54,9 +54,13 @@ internal class LorlaVexCore(
 
     val flow: SharedFlow<LorlaVexEvent> = events.asSharedFlow()
 
-    /** What arrives on the signed-in user's realtime channel: a message is added to its conversation. */
+    /**
+     * What arrives on the signed-in user's realtime channel: a message is added to its conversation,
+     * an activity (the business typing) is reported to the listeners.
+     */
     private val realtime = ActionDispatcher { action ->
         if (action is Actions.MessageReceivedAction) dispatch(LorlaVexAction.ReceiveMessage(action.message, action.conversationId))
+        if (action is Actions.ActivityEventAction) dispatchEvents(listOf(LorlaVexEvent.MessageEvent(action.activityData)))
     }
 
     /** Hands [newEvents] to every listener, in order, and to the flow. */

@@ -8,8 +8,8 @@ import zendesk.messaging.android.internal.conversationscreen.ConversationScreenC
  * State of the conversation screen: the conversation shown (null while none is loaded), its top
  * bar ([title], [subtitle], [footer]: the business's avatar url), the screen colors
  * ([articleDetails]), the composer ([isReadOnly] hides it, [hint] is the text put into it,
- * [isSendBlocked] while the kit is not connected, [isTyping] while the user types) and [logs],
- * the messages oldest first.
+ * [isSendBlocked] while the kit is not connected, [isTyping] while the user types), [logs],
+ * the messages oldest first, and [isBusinessTyping] while the business types.
  */
 data class ConversationState(
     val conversation: Conversation? = null,
@@ -21,5 +21,6 @@ data class ConversationState(
     val hint: String = "",
     val isSendBlocked: Boolean = true,
     val isTyping: Boolean = false,
-    val logs: List<Message> = emptyList()
+    val logs: List<Message> = emptyList(),
+    val isBusinessTyping: Boolean = false
 )

@@ -112,7 +112,9 @@ fun ResultsFilterRow(
             }
             // The packed chain keeps the icon, label and badge side by side as one group instead
             // of spreading them across the width.
-            createHorizontalChain(iconRef, labelRef, countRef, chainStyle = ChainStyle.Packed)
+            // Without a badge its ref has no composable, which fails the layout: the chain leaves it out.
+            if (count != null) createHorizontalChain(iconRef, labelRef, countRef, chainStyle = ChainStyle.Packed)
+            else createHorizontalChain(iconRef, labelRef, chainStyle = ChainStyle.Packed)
         }
     }
 }

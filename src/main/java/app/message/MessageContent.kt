@@ -47,4 +47,15 @@ sealed class MessageContent {
     ) : MessageContent() {
         override val type: MessageType get() = MessageType.FILE
     }
+
+    /** A picture the business sent: where to fetch it, its size in bytes and its media type. */
+    @Serializable
+    @SerialName("image")
+    data class Image(
+        val uri: String,
+        val size: Long,
+        val mediaType: String
+    ) : MessageContent() {
+        override val type: MessageType get() = MessageType.IMAGE
+    }
 }

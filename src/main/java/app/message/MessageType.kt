@@ -8,5 +8,6 @@ enum class MessageType(val value: String) {
     FORM("form"),
     FORM_RESPONSE("formResponse"),
     FILE("file"),
-    FILE_UPLOAD("fileUpload")
+    FILE_UPLOAD("fileUpload"),
+    IMAGE("image")
 }

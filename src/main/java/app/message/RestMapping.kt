@@ -39,7 +39,8 @@ fun MessageDto.toMessage(): Message {
         avatarUrl = avatarUrl
     )
     val content = when (type) {
-        TYPE_IMAGE, TYPE_FILE -> MessageContent.File(uri = mediaUrl.orEmpty(), size = mediaSize ?: 0L)
+        TYPE_IMAGE -> MessageContent.Image(uri = mediaUrl.orEmpty(), size = mediaSize ?: 0L, mediaType = mediaType.orEmpty())
+        TYPE_FILE -> MessageContent.File(uri = mediaUrl.orEmpty(), size = mediaSize ?: 0L)
         else -> MessageContent.TextContent(text.orEmpty(), actions?.mapNotNull { it.toReply() })
     }
     return Message(

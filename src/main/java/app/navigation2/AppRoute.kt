@@ -65,9 +65,9 @@ abstract class AppRoute(
         // Placeholders are filled with plain text replacement, so every occurrence is replaced and
         // a placeholder missing from the pattern is silently skipped rather than reported. A
         // misspelled placeholder in a subclass pattern stays in the final route as literal text.
-        // The common JSON goes in before {link}, and the link value is inserted exactly as given,
-        // without percent-encoding.
-        return pattern.replace("{commonArgs}", commonArgs).replace("{link}", link)
+        // The common JSON goes in before {link}. Both are percent-encoded, as appendNextLink does,
+        // so that the '&' and '=' of a link's query do not split this query.
+        return pattern.replace("{commonArgs}", Uri.encode(commonArgs)).replace("{link}", Uri.encode(link))
     }
 
     /**
@@ -76,7 +76,7 @@ abstract class AppRoute(
     fun String.appendVelraLix(orderId: String, pickUpToken: String): String {
         return replace(
             "{velraLixArgs}",
-            VelraLixArgs.navType.adapter.toJson(VelraLixArgs(orderId, pickUpToken, link, args)),
+            Uri.encode(VelraLixArgs.navType.adapter.toJson(VelraLixArgs(orderId, pickUpToken, link, args))),
         )
     }
 
@@ -86,7 +86,7 @@ abstract class AppRoute(
     fun String.appendLocation(locationId: String): String {
         return replace(
             "{locationArgs}",
-            LocationArgs.navType.adapter.toJson(LocationArgs(locationId, link, args)),
+            Uri.encode(LocationArgs.navType.adapter.toJson(LocationArgs(locationId, link, args))),
         )
     }
 
@@ -102,9 +102,9 @@ abstract class AppRoute(
     ): String {
         return replace(
             "{productArgs}",
-            ProductArgs.navType.adapter.toJson(
+            Uri.encode(ProductArgs.navType.adapter.toJson(
                 ProductArgs(productId, productTracking, orderId, locationId, storeId, link, args),
-            ),
+            )),
         )
     }
 
@@ -114,7 +114,7 @@ abstract class AppRoute(
     fun String.appendStore(locationId: String, storeId: String): String {
         return replace(
             "{storeArgs}",
-            StoreArgs.navType.adapter.toJson(StoreArgs(locationId, storeId, link, args)),
+            Uri.encode(StoreArgs.navType.adapter.toJson(StoreArgs(locationId, storeId, link, args))),
         )
     }
 
@@ -124,9 +124,9 @@ abstract class AppRoute(
     fun appendWeb(ixvoVia: IxvoVia, route: String, title: String, url: String): String {
         return route.replace(
             "{webArgs}",
-            WebArgs.navType.adapter.toJson(
-                WebArgs(title, Uri.encode(url), ixvoVia, link, args),
-            ),
+            Uri.encode(WebArgs.navType.adapter.toJson(
+                WebArgs(title, url, ixvoVia, link, args),
+            )),
         )
     }
 
@@ -370,7 +370,7 @@ abstract class AppRoute(
             return super.buildRoute()
                 .replace(
                     "{signupConsentArgs}",
-                    SignUpConsentArgs.navType.adapter.toJson(SignUpConsentArgs(registrationConsentArgs, link, args)),
+                    Uri.encode(SignUpConsentArgs.navType.adapter.toJson(SignUpConsentArgs(registrationConsentArgs, link, args))),
                 )
         }
     }
@@ -534,7 +534,7 @@ abstract class AppRoute(
             return super.buildRoute()
                 .replace(
                     "{genericDialogArgs}",
-                    GenericDialogArgs.navType.adapter.toJson(GenericDialogArgs(genericDialogData)),
+                    Uri.encode(GenericDialogArgs.navType.adapter.toJson(GenericDialogArgs(genericDialogData))),
                 )
         }
     }
@@ -552,7 +552,7 @@ abstract class AppRoute(
             return super.buildRoute()
                 .replace(
                     "{infoAlertArgs}",
-                    InfoAlertArgs.navType.adapter.toJson(InfoAlertArgs(infoAlert, link)),
+                    Uri.encode(InfoAlertArgs.navType.adapter.toJson(InfoAlertArgs(infoAlert, link))),
                 )
         }
     }
@@ -572,7 +572,7 @@ abstract class AppRoute(
             return super.buildRoute()
                 .replace(
                     "{creditCardFormArgs}",
-                    CreditCardFormArgs.navType.adapter.toJson(CreditCardFormArgs(creditCardForm, link, args)),
+                    Uri.encode(CreditCardFormArgs.navType.adapter.toJson(CreditCardFormArgs(creditCardForm, link, args))),
                 )
         }
     }
@@ -599,7 +599,7 @@ abstract class AppRoute(
             return super.buildRoute()
                 .replace(
                     "{formAddressArgs}",
-                    FormAddressArgs.navType.adapter.toJson(
+                    Uri.encode(FormAddressArgs.navType.adapter.toJson(
                         FormAddressArgs(
                             formId,
                             addressForm,
@@ -609,7 +609,7 @@ abstract class AppRoute(
                             link,
                             args,
                         ),
-                    ),
+                    )),
                 )
         }
     }
@@ -638,7 +638,7 @@ abstract class AppRoute(
         override fun buildRoute(): String {
             return super.buildRoute().replace(
                 "{formAddressArgs}",
-                FormAddressArgs.navType.adapter.toJson(
+                Uri.encode(FormAddressArgs.navType.adapter.toJson(
                     FormAddressArgs(
                         formId,
                         addressForm,
@@ -648,7 +648,7 @@ abstract class AppRoute(
                         link,
                         args,
                     ),
-                ),
+                )),
             )
         }
     }
@@ -764,7 +764,7 @@ abstract class AppRoute(
             return super.buildRoute()
                 .replace(
                     "{storeHomeArgs}",
-                    StoreHomeArgs.navType.adapter.toJson(
+                    Uri.encode(StoreHomeArgs.navType.adapter.toJson(
                         StoreHomeArgs(
                             tab,
                             quantity,
@@ -773,7 +773,7 @@ abstract class AppRoute(
                             link,
                             args,
                         ),
-                    ),
+                    )),
                 ).replace("{store_splash}", (showSplash ?: true).toString())
         }
     }
@@ -1031,7 +1031,7 @@ abstract class AppRoute(
             // token.
             return super.buildRoute().replace(
                 "{velraLixConfirmArgs}",
-                VelraLixConfirmArgs.navType.adapter.toJson(
+                Uri.encode(VelraLixConfirmArgs.navType.adapter.toJson(
                     VelraLixConfirmArgs(
                         code,
                         orderId,
@@ -1039,7 +1039,7 @@ abstract class AppRoute(
                         link,
                         args,
                     ),
-                ),
+                )),
             )
         }
     }
@@ -1184,9 +1184,9 @@ abstract class AppRoute(
             // This uses its own args type rather than appendProduct, so there is no order id here.
             return super.buildRoute().replace(
                 "{manualProductArgs}",
-                ManualProductArgs.navType.adapter.toJson(
+                Uri.encode(ManualProductArgs.navType.adapter.toJson(
                     ManualProductArgs(productId, productTracking, locationId, storeId, link, args),
-                ),
+                )),
             )
         }
     }
@@ -1335,9 +1335,9 @@ abstract class AppRoute(
             // the adapter.
             return super.buildRoute().replace(
                 "{jallaVoArgs}",
-                JallaVoArgs.navType.adapter.toJson(
+                Uri.encode(JallaVoArgs.navType.adapter.toJson(
                     JallaVoArgs(productId, quantity, notes, locationId, storeId, link, args),
-                ),
+                )),
             )
         }
     }
@@ -1355,7 +1355,7 @@ abstract class AppRoute(
         override fun buildRoute(): String {
             return super.buildRoute().replace(
                 "{productGalleryArgs}",
-                ProductGalleryArgs.navType.adapter.toJson(ProductGalleryArgs(images, index ?: 0, link, args)),
+                Uri.encode(ProductGalleryArgs.navType.adapter.toJson(ProductGalleryArgs(images, index ?: 0, link, args))),
             )
         }
     }
@@ -1389,7 +1389,7 @@ abstract class AppRoute(
     ) {
         override fun buildRoute(): String {
             return super.buildRoute()
-                .replace("{widgetArgs}", WidgetArgs.navType.adapter.toJson(cartItem))
+                .replace("{widgetArgs}", Uri.encode(WidgetArgs.navType.adapter.toJson(cartItem)))
         }
     }
 
@@ -1450,9 +1450,9 @@ abstract class AppRoute(
             return super.buildRoute()
                 .replace(
                     "{extraPaymentMethodsArgs}",
-                    ExtraPaymentMethodsArgs.navType.adapter.toJson(
+                    Uri.encode(ExtraPaymentMethodsArgs.navType.adapter.toJson(
                         ExtraPaymentMethodsArgs(extraPaymentMethodsData, link, args),
-                    ),
+                    )),
                 )
         }
     }

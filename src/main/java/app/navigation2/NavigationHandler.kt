@@ -307,7 +307,7 @@ class NavigationHandler @JvmOverloads constructor(
         // The personal area's card form is the app's own: given no form, its view model loads it
         // (GET personal-area/payment).
         match(RoutePatterns.PAYMENT_METHOD_FORM)?.let {
-            val form = CreditCardFormArgs.navType.adapter.toJson(CreditCardFormArgs(null, link, args))
+            val form = Uri.encode(CreditCardFormArgs.navType.adapter.toJson(CreditCardFormArgs(null, link, args)))
             return AppRoute.DefaultRoute(link, args, pattern = "add-credit-card?creditCardFormArgs=$form&link={link}")
         }
         // A survey and the subscription's checkout are pages of the web app (its subscription pages

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.start.StartScreenTest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -24,7 +25,8 @@ import zendesk.messaging.android.internal.conversationslistscreen.ConversationsL
 /**
  * With several conversations allowed by the chat's settings on the server, the help page's chat
  * button opens the conversations list of the returning user (seed's appuser-1), and a tapped
- * conversation opens with its history.
+ * conversation opens with its history; the list's top bar shows the brand's title and its back
+ * button leaves the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +44,8 @@ class ChatConversationsListTest {
         assertEquals(ConversationsListComposeActivity::class.java.name, started?.component?.className)
         val list = Robolectric.buildActivity(ConversationsListComposeActivity::class.java, started).setup().get()
         ChatStart.frames(list) { "Assistenza Rallenex" in ChatStart.texts(list) }
+        // The top bar: the brand's messaging title and description (seed's nativeMessaging).
+        assertTrue(ChatStart.texts(list).toString(), ChatStart.texts(list).containsAll(listOf("Assistenza", "Siamo qui per aiutarti")))
 
         ChatStart.nodes(list).first { node ->
             SemanticsActions.OnClick in node.config &&
@@ -53,6 +57,14 @@ class ChatConversationsListTest {
         val earlier = "Ci dispiace! Puoi aprire un reclamo dalla pagina dell'ordine."
         ChatStart.frames(chat) { earlier in ChatStart.texts(chat) }
         assertTrue(ChatStart.texts(chat).toString(), earlier in ChatStart.texts(chat))
+
+        // The top bar's back button leaves the list.
+        val back = list.getString(R.string.screen_readers_back)
+        ChatStart.nodes(list).first { node ->
+            SemanticsActions.OnClick in node.config &&
+                node.children.any { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(back) }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(list.isFinishing)
     }
 
     companion object {

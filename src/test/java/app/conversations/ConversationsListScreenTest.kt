@@ -115,6 +115,7 @@ class ConversationsListScreenTest {
     private fun open(kit: LorlaVexImpl): ConversationsListComposeActivity {
         ConversationComposeActivity.register("chat-int-1", kit)
         val intent = ConversationsListComposeActivity.intent(RuntimeEnvironment.getApplication(), "chat-int-1")
+            .putExtra(ConversationsListComposeActivity.TITLE, "Support")
         return Robolectric.buildActivity(ConversationsListComposeActivity::class.java, intent).setup().get().also { settle() }
     }
 
@@ -123,7 +124,7 @@ class ConversationsListScreenTest {
         val app = RuntimeEnvironment.getApplication()
         val activity = open(kit())
 
-        assertEquals(listOf("Refund", "The refund is done", "Order 1042", "Your order is on its way"), texts(activity))
+        assertEquals(listOf("Support", "Refund", "The refund is done", "Order 1042", "Your order is on its way"), texts(activity))
 
         val row = nodes(activity).first { node ->
             SemanticsActions.OnClick in node.config &&

@@ -23,10 +23,10 @@ class RestMappingTest {
     }
 
     @Test
-    fun imageMessageBecomesAFileWithItsMediaUrl() {
-        val message = MessageDto(id = "m2", role = "appUser", received = 0.0, type = "image", mediaUrl = "https://cdn/x.png", mediaSize = 12).toMessage()
+    fun imageMessageBecomesAnImageWithItsMediaUrl() {
+        val message = MessageDto(id = "m2", role = "appUser", received = 0.0, type = "image", mediaUrl = "https://cdn/x.png", mediaType = "image/png", mediaSize = 12).toMessage()
         assertEquals(AuthorType.USER, message.author.type)
-        assertEquals(MessageContent.File("https://cdn/x.png", 12), message.content)
+        assertEquals(MessageContent.Image("https://cdn/x.png", 12, "image/png"), message.content)
     }
 
     @Test

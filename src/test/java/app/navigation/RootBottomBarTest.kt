@@ -12,7 +12,7 @@ class RootBottomBarTest {
     private val store = StoreArgs("location-7", "store-42")
 
     private fun storeOf(route: String): StoreArgs =
-        StoreArgs.navType.parseValue(route.substringAfter("storeArgs=").substringBefore("&link="))
+        StoreArgs.navType.parseValue(java.net.URLDecoder.decode(route.substringAfter("storeArgs=").substringBefore("&link="), "UTF-8"))
 
     @Test
     fun theCartTabOpensTheCartOfTheCurrentStore() {

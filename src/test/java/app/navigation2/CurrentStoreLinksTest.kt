@@ -1,6 +1,5 @@
 package app.navigation2
 
-import android.net.Uri
 import androidx.room.Room
 import app.initdata.InitDataViewModel
 import app.storage.StorageViewModel
@@ -44,7 +43,7 @@ class CurrentStoreLinksTest {
 
     private fun open(link: String): String {
         handler.navigateWithArgs(link)
-        return (handler.destinations().value?.data as AppRoute).buildRoute()
+        return java.net.URLDecoder.decode((handler.destinations().value?.data as AppRoute).buildRoute(), "UTF-8")
     }
 
     @Test
@@ -73,7 +72,7 @@ class CurrentStoreLinksTest {
         initData.countryName = "https://it.example/faq"
 
         val page = open("/frequently-asked-questions")
-        assertTrue(page, page.startsWith("profile-web-view?webArgs={") && page.contains(Uri.encode("https://it.example/faq")))
+        assertTrue(page, page.startsWith("profile-web-view?webArgs={") && page.contains("https://it.example/faq"))
     }
 
     @Test
@@ -85,11 +84,11 @@ class CurrentStoreLinksTest {
 
         session.saveUser(it.rallenex.rallenex.data.model.authentication.User("7", "mario.rossi@example.com", "tok"))
         val page = open("/survey/AB12")
-        assertTrue(page, page.startsWith("profile-web-view?webArgs={") && page.contains(Uri.encode("https://it.example/s#/survey/AB12")))
+        assertTrue(page, page.startsWith("profile-web-view?webArgs={") && page.contains("https://it.example/s#/survey/AB12"))
         assertTrue(page, page.contains("\"token\":\"tok\""))
         // The subscription's checkout is a page of the same web app.
         val checkout = open("/profile/subscription/create/checkout")
-        assertTrue(checkout, checkout.contains(Uri.encode("https://it.example/s#/profile/subscription/create/checkout")))
+        assertTrue(checkout, checkout.contains("https://it.example/s#/profile/subscription/create/checkout"))
     }
 
     @Test

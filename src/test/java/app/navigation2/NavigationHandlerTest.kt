@@ -1,5 +1,8 @@
 package app.navigation2
 
+import android.net.Uri
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.JallaVoArgs
+import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreHomeArgs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -18,8 +21,7 @@ class NavigationHandlerTest {
     fun storeLinkOpensTheStoreScreenWithItsIds() {
         handler.navigateWithArgs("locations/12/stores/34/cart")
 
-        val route = lastDestination() as AppRoute.CartRoute
-        val built = route.buildRoute()
+        val built = decoded(lastDestination() as AppRoute.CartRoute)
         assertTrue(built, built.startsWith("cart?storeArgs={"))
         assertTrue(built, built.contains("\"locationId\":\"12\""))
         assertTrue(built, built.contains("\"storeId\":\"34\""))
@@ -54,10 +56,25 @@ class NavigationHandlerTest {
     }
 
     @Test
+    fun aRoutesValuesStayWhole() {
+        // Navigation reads a route as this address, splits its query at each '&' and decodes each value.
+        fun read(route: AppRoute) = Uri.parse("android-app://androidx.navigation/" + route.buildRoute())
+        val link = "locations/12/stores/34?utm_source=a&utm_medium=b"
+        handler.navigateWithArgs(link)
+
+        val route = read(lastDestination() as AppRoute.StoreRoute)
+        assertEquals(link, route.getQueryParameter("link"))
+        assertEquals(link, StoreHomeArgs.navType.parseValue(route.getQueryParameter("storeHomeArgs")!!).link)
+        // A product's note as the customer typed it.
+        val notes = read(AppRoute.JallaVoRoute("1", "10", "1001", 1f, "pane & burro 50%")).getQueryParameter("jallaVoArgs")!!
+        assertEquals("pane & burro 50%", JallaVoArgs.navType.parseValue(notes).notes)
+    }
+
+    @Test
     fun aLocationLinkOpensTheHubOfItsStores() {
         handler.navigateWithArgs("locations/12")
 
-        val built = (lastDestination() as AppRoute.HubRoute).buildRoute()
+        val built = decoded(lastDestination() as AppRoute.HubRoute)
         assertTrue(built, built.startsWith("hub?locationArgs={"))
         assertTrue(built, built.contains("\"locationId\":\"12\""))
         assertTrue(built, built.contains("&tab=all&"))
@@ -67,7 +84,7 @@ class NavigationHandlerTest {
     fun aStoreLinkOpensTheStore() {
         handler.navigateWithArgs("locations/12/stores/34")
 
-        val built = (lastDestination() as AppRoute.StoreRoute).buildRoute()
+        val built = decoded(lastDestination() as AppRoute.StoreRoute)
         assertTrue(built, built.startsWith("store?storeHomeArgs={"))
         assertTrue(built, built.contains("\"storeId\":\"34\""))
     }
@@ -76,7 +93,7 @@ class NavigationHandlerTest {
     fun aSocialSignInConsentLinkOpensTheConsentScreenWithItsToken() {
         handler.navigateWithArgs("/registration-consent/google/tok123?email=a@b.it")
 
-        val built = (lastDestination() as AppRoute.RegistrationConsentRoute).buildRoute()
+        val built = decoded(lastDestination() as AppRoute.RegistrationConsentRoute)
         assertTrue(built, built.startsWith("registration-consent?signupConsentArgs="))
         assertTrue(built, built.contains("tok123"))
         assertTrue(built, built.contains("a@b.it"))
@@ -96,7 +113,7 @@ class NavigationHandlerTest {
     fun aProductLinkOpensTheProductPageOfItsStore() {
         handler.navigateWithArgs("locations/1/stores/10/products/1001")
 
-        val built = (lastDestination() as AppRoute.ProductByIdRoute).buildRoute()
+        val built = decoded(lastDestination() as AppRoute.ProductByIdRoute)
         assertTrue(built, built.startsWith("product?productArgs="))
         assertTrue(built, built.contains("1001"))
         assertTrue(built, built.endsWith("&link=locations/1/stores/10/products/1001"))
@@ -120,7 +137,7 @@ class NavigationHandlerTest {
     @Test
     fun profileLinksOpenTheirPages() {
         handler.navigateWithArgs("/profile/legal")
-        val page = (lastDestination() as AppRoute.ProfileHelpRoute).buildRoute()
+        val page = decoded(lastDestination() as AppRoute.ProfileHelpRoute)
         assertTrue(page, page.endsWith("&link=profile/legal"))
         // The bare help link opens the help page under the page's own name.
         assertTrue(opened("rallenex://app/help").endsWith("&link=profile/help"))
@@ -153,8 +170,11 @@ class NavigationHandlerTest {
 
     private fun opened(link: String): String {
         handler.navigateWithArgs(link)
-        return java.net.URLDecoder.decode((lastDestination() as AppRoute).buildRoute(), "UTF-8")
+        return decoded(lastDestination() as AppRoute)
     }
+
+    /** The route as navigation reads it: its query values decoded. */
+    private fun decoded(route: AppRoute) = java.net.URLDecoder.decode(route.buildRoute(), "UTF-8")
 
     @Test
     fun theStoreListsLinksOpenTheProductsOfTheirKind() {

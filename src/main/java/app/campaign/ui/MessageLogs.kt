@@ -33,6 +33,7 @@ import app.message.AuthorType
 import app.message.Message
 import app.message.MessageContent
 import app.message.MessageStatus
+import app.conversation.compose.MessagePicture
 import app.conversation.compose.fileLinked
 import app.conversation.compose.linkified
 import kotlinx.collections.immutable.ImmutableList
@@ -78,7 +79,9 @@ fun MessageLogs(
                     .then(if (failed) Modifier.clickable { replyHandler.retry(message) } else Modifier),
                 horizontalAlignment = if (outbound) Alignment.End else Alignment.Start,
             ) {
-                Text(
+                val content = message.content
+                // A picture the business sends shows as the picture.
+                if (content is MessageContent.Image) MessagePicture(content, if (outbound) colorG else colorS) else Text(
                     // A file the business sends shows its name, linked to its address.
                     text = when {
                         failed -> AnnotatedString(messageText(message))

@@ -9,11 +9,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import app.campaign.ui.MessageLogs
 import app.conversation3.ConversationState
 import app.conversation3.ReplyHandler
 import app.ui.message.TitleBar
 import kotlinx.collections.immutable.toImmutableList
+import typingindicator.TypingIndicatorCellState
+import typingindicator.TypingIndicatorState
+import typingindicator.TypingIndicatorView
 import zendesk.messaging.android.internal.conversationscreen.ConversationComposeActivity
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenActions
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenState
@@ -45,6 +50,17 @@ fun ConversationScreen(
         },
         bottomBar = {
             Column {
+                // While the business types, the typing indicator shows under the messages, in the inbound bubble's colour.
+                if (conversationScreenState.isBusinessTyping) {
+                    AndroidView(
+                        factory = { context ->
+                            TypingIndicatorView(context, null, 0, 0).apply {
+                                render { TypingIndicatorState(TypingIndicatorCellState(articleDetails.s, articleDetails.m)) }
+                            }
+                        },
+                        modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp),
+                    )
+                }
                 // The last message's reply options sit above the composer; a tapped one is sent.
                 QuickReplies(conversationScreenState.logs, Color(articleDetails.b), logCallback)
                 MessageComposer(

@@ -100,7 +100,8 @@ class StartScreenTest {
             val log = File("target/start/backend.log").apply { parentFile.mkdirs() }
             process = ProcessBuilder("sh", "stubs/backend/run.sh", port.toString()).redirectErrorStream(true)
                 .redirectOutput(log).start()
-            repeat(100) {
+            // javac compiles the stand-in first: a busy machine can take a minute.
+            repeat(300) {
                 if (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) return
                 Thread.sleep(200)
             }

@@ -9,7 +9,8 @@
 // CONVERSATION_ID), it first reads the messaging settings the server sends for its channel
 // (zendesk.android.settings.internal.SettingsApi): with several conversations allowed
 // (sunCoConfig.app.settings.isMultiConvoEnabled) the conversations list opens in its place, with its
-// "Start a conversation" button when the integration lets the user (canUserCreateMoreConversations).
+// "Start a conversation" button when the integration lets the user (canUserCreateMoreConversations)
+// and the brand's title, description and logo (nativeMessaging) in its top bar.
 package zendesk.messaging.android.internal.conversationscreen
 
 import android.os.Bundle
@@ -44,7 +45,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
-import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.contentOrNull
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.HttpException
 import retrofit2.Retrofit
@@ -78,7 +79,8 @@ class ConversationComposeActivity : FragmentActivity() {
         if (conversationId.isNotEmpty() || savedInstanceState != null) return show(lorlaVex, conversationId)
         // The chat's entry: the server's settings choose the first screen.
         lifecycleScope.launch {
-            val sunCoConfig = sunCoConfig(lorlaVex, channelKey)
+            val settings = settings(lorlaVex, channelKey)
+            val sunCoConfig = settings?.get("sunCoConfig") as? JsonObject
             val route = if (sunCoConfig.flag("app", "isMultiConvoEnabled")) {
                 ConversationScreenRoute.ConversationsListScreen
             } else {
@@ -87,7 +89,14 @@ class ConversationComposeActivity : FragmentActivity() {
             when (route) {
                 ConversationScreenRoute.ConversationsListScreen -> {
                     val canCreate = sunCoConfig.flag("integration", "canUserCreateMoreConversations")
-                    startActivity(ConversationsListComposeActivity.intent(this@ConversationComposeActivity, channelKey, canCreate))
+                    // The list's top bar shows the brand's messaging title, description and logo.
+                    val header = settings?.get("nativeMessaging") as? JsonObject
+                    startActivity(
+                        ConversationsListComposeActivity.intent(this@ConversationComposeActivity, channelKey, canCreate)
+                            .putExtra(ConversationsListComposeActivity.TITLE, header.text("title"))
+                            .putExtra(ConversationsListComposeActivity.DESCRIPTION, header.text("description"))
+                            .putExtra(ConversationsListComposeActivity.LOGO, header.text("logoUrl"))
+                    )
                     finish()
                 }
                 is ConversationScreenRoute.ConversationScreen -> show(lorlaVex, conversationId)
@@ -148,8 +157,8 @@ class ConversationComposeActivity : FragmentActivity() {
         if (::viewModel.isInitialized) viewModel.onScreenResumed()
     }
 
-    /** The messaging settings the kit's server sends for [channelKey] (their sunCoConfig); null when unreadable. */
-    private suspend fun sunCoConfig(lorlaVex: LorlaVex, channelKey: String): JsonObject? {
+    /** The messaging settings the kit's server sends for [channelKey]; null when unreadable. */
+    private suspend fun settings(lorlaVex: LorlaVex, channelKey: String): JsonObject? {
         val settings = lorlaVex.getSettings()
         val api = Retrofit.Builder()
             .baseUrl(if (settings.baseUrl.endsWith("/")) settings.baseUrl else settings.baseUrl + "/")
@@ -157,7 +166,7 @@ class ConversationComposeActivity : FragmentActivity() {
             .build()
             .create(SettingsApi::class.java)
         return try {
-            api.getSettings(channelKey).settings["sunCoConfig"]?.jsonObject
+            api.getSettings(channelKey).settings
         } catch (e: IOException) {
             null
         } catch (e: HttpException) {
@@ -171,6 +180,9 @@ class ConversationComposeActivity : FragmentActivity() {
     /** The flag [name] of the sunCoConfig's [part] ("app" or "integration") settings; false when absent. */
     private fun JsonObject?.flag(part: String, name: String): Boolean =
         (((this?.get(part) as? JsonObject)?.get("settings") as? JsonObject)?.get(name) as? JsonPrimitive)?.booleanOrNull == true
+
+    /** The string [name] of these settings; null when absent. */
+    private fun JsonObject?.text(name: String): String? = (this?.get(name) as? JsonPrimitive)?.contentOrNull
 
     companion object {
         private val kits = ConcurrentHashMap<String, LorlaVex>()

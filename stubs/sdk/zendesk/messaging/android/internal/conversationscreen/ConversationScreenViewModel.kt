@@ -5,7 +5,8 @@
 // the screen's state, M() the id of the conversation shown, O() runs a screen action (send, reply,
 // resend a failed message, keep the composer's draft and tell the server when the user starts or
 // stops typing, or that a conversation shown with unread messages is read), loadEarlier() the
-// messages before the oldest one loaded, onScreenResumed() when the screen shows again.
+// messages before the oldest one loaded, onScreenResumed() when the screen shows again. The business's
+// typing in the conversation shown (the kit's MessageEvent) is in the state while it lasts.
 package zendesk.messaging.android.internal.conversationscreen
 
 import androidx.lifecycle.ViewModel
@@ -48,6 +49,12 @@ class ConversationScreenViewModel internal constructor(internal val i: Conversat
                 v.update { it.copy(isSendBlocked = event.connectionStatus != ConnectionStatus.CONNECTED_REALTIME) }
             is LorlaVexEvent.UserTyping ->
                 if (event.conversationId == M()) v.update { it.copy(isTyping = event.isTyping) }
+            // Someone of the business starts or stops typing in the conversation shown.
+            is LorlaVexEvent.MessageEvent -> with(event.activityData) {
+                if (conversationId == M() && type != ConversationEventType.CONVERSATION_READ) {
+                    v.update { it.copy(isBusinessTyping = type == ConversationEventType.TYPING_START && typingUser != null) }
+                }
+            }
             else -> Unit
         }
     }

@@ -4,7 +4,8 @@
 // zendesk...conversationscreen.ConversationComposeActivity.register), loads the list through its view
 // model and draws it (app's conversations.screen.ComposeScreenContent -> ComposeScreen); a tapped
 // conversation opens in the conversation screen; reaching the end of the list loads the next page; "Start a
-// conversation" (when the intent allows it) starts one and opens it. Members called: conversationsListScreenViewModel,
+// conversation" (when the intent allows it) starts one and opens it. Its top bar shows the intent's
+// TITLE, DESCRIPTION and LOGO; its back button leaves the list. Members called: conversationsListScreenViewModel,
 // ComposeScreen(), intent().
 package zendesk.messaging.android.internal.conversationslistscreen
 
@@ -45,6 +46,7 @@ import app.conversation3.ConversationComposeIntentBuilder
 import app.conversation3.credentials
 import app.conversations.ConversationsListLoader
 import app.conversations.ConversationsListMapper
+import app.ui.message.TitleBar
 import article.ArticleDetails
 import cache.ConversationRepository
 import channel.ChannelCredentials
@@ -102,6 +104,16 @@ class ConversationsListComposeActivity : ComponentActivity() {
         })
         val text = Color(textColor)
         Column(modifier.fillMaxSize().background(Color(containerColor))) {
+            // The top bar: back leaves the list; the brand's title, description and logo.
+            TitleBar(
+                title = intent.getStringExtra(TITLE).orEmpty(),
+                color = text,
+                backgroundColor = Color(containerColor),
+                onNavClick = screen.onNavigateBack,
+                modifier = Modifier,
+                subtitle = intent.getStringExtra(DESCRIPTION).orEmpty(),
+                avatarUrl = intent.getStringExtra(LOGO).orEmpty()
+            )
             when (state.conversationsListState) {
                 ConversationsListLoadingState.LOADING -> CircularProgressIndicator(Modifier.padding(16.dp))
                 ConversationsListLoadingState.FAILED_CONVERSATIONS -> TextButton(onClick = screen.onRetry) {
@@ -157,6 +169,11 @@ class ConversationsListComposeActivity : ComponentActivity() {
         private val messagingTheme = ArticleDetails.MESSAGING
 
         private const val CAN_CREATE = "CAN_CREATE_CONVERSATIONS"
+
+        /** Extras of the top bar: the title, the description under it and the logo's address. */
+        const val TITLE = "TITLE"
+        const val DESCRIPTION = "DESCRIPTION"
+        const val LOGO = "LOGO"
 
         /**
          * Opens the conversations list of the kit registered for [channelKey]; [canCreate] shows its

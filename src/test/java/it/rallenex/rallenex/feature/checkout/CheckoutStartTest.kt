@@ -4,9 +4,13 @@ import android.view.View
 import it.rallenex.rallenex.R
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.ImageView
 import com.stripe.android.view.CardMultilineWidget
 import it.rallenex.rallenex.feature.cart.StartDriver
 import it.rallenex.rallenex.start.StartScreenTest
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -39,14 +43,16 @@ class CheckoutStartTest {
         app.waitFor { "Prodotti (12)" in it && "Vai alla cassa" in it }
         assertTrue(app.click("Vai alla cassa"))
 
-        app.waitFor { "Cassa" in it && "09:00 - 11:00" in it }
+        // Each delivery hour shows its time once, its price at the end.
+        assertTrue(app.waitFor { "Cassa" in it && "09:00 - 11:00" in it }.count { it == "09:00 - 11:00" } == 1)
         // What the checkout does not send (meal vouchers, notes, a code to remove) stays hidden: no empty rows.
         assertTrue(listOf(R.id.meal_vouchers_view, R.id.notes_section, R.id.checkout_remove_discount_code_btn).none { app.root.findViewById<View>(it).isShown })
         // The terms row (loading_view in the first commit) shows with the store's overage label.
         val terms = app.root.findViewById<CheckBox>(R.id.terms_check_box)
         assertTrue(terms.isShown && terms.parent == app.root.findViewById(R.id.loading_view) && terms.text.startsWith("Accetto eventuali eccedenze"))
+        assertTrue(app.root.findViewById<ImageView>(R.id.terms_info_icon).drawable != null)
         assertTrue(app.click("09:00 - 11:00"))
-        app.waitFor { "mercoledì 16 dicembre" in it || it.any { text -> text.startsWith("Casa") } }
+        app.waitFor { LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("EEEE d MMMM", Locale.ITALY)) in it || it.any { text -> text.startsWith("Casa") } }
         assertTrue(app.click("Casa", prefix = true))
         app.waitFor { "Contanti alla consegna" in it }
         assertTrue(app.click("Contanti alla consegna"))

@@ -2,6 +2,9 @@ package it.rallenex.rallenex.feature.navigation.navgraph.navtypes
 
 import app.data.api.BundleStringType
 import app.model.registerVerticalList
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import it.rallenex.rallenex.data.model.Widget
@@ -13,12 +16,22 @@ import it.rallenex.rallenex.data.source.network.adapter.NavigationArgsAdapter
  * subclass.
  */
 object WidgetArgs {
+    private val moshi: Moshi = Moshi.Builder().apply {
+        registerVerticalList()
+        add(NavigationArgsAdapter)
+        add(KotlinJsonAdapterFactory())
+    }.build()
+
+    /**
+     * Reads a widget by its label; writes it with its own class's adapter, whose widget_type field
+     * is the label (the polymorphic adapter would write the label twice and fail to read it back).
+     */
     @JvmField
-    val navType: BundleStringType<Widget> = BundleStringType(
-        Moshi.Builder().apply {
-            registerVerticalList()
-            add(NavigationArgsAdapter)
-            add(KotlinJsonAdapterFactory())
-        }.build().adapter(Widget::class.java)
-    )
+    val navType: BundleStringType<Widget> = BundleStringType(object : JsonAdapter<Widget>() {
+        private val widgets = moshi.adapter(Widget::class.java)
+        override fun fromJson(reader: JsonReader): Widget? = widgets.fromJson(reader)
+        override fun toJson(writer: JsonWriter, value: Widget?) {
+            if (value == null) writer.nullValue() else moshi.adapter<Widget>(value.javaClass).toJson(writer, value)
+        }
+    })
 }

@@ -727,8 +727,9 @@ public class Backend extends Widgets {
             List<Object> before = l(storeHeader(st, firstSlot(st)), hlist("categories", "Categorie", cats), title("all", "Tutti i prodotti", null));
             Map<String, Object> sc = productScreen(r, st, s(st, "name"), storeProducts(sid), before);
             sub(sc, "header").put("search_bar", o("placeholder", ds("Cerca in " + s(st, "name")), "link", "/" + LS.replace("{locationId}", lid).replace("{storeId}", sid) + "/search"));
-            // The store's own colour and logo for the page's top bar.
+            // The store's own colour and logo for the page's top bar, its name in white on it.
             sub(sc, "header").put("background_color", s(st, "color"));
+            sub(sc, "header").put("title", l(o("value", s(st, "name"), "color", "#FFFFFF")));
             sub(sc, "header").put("logo_url", s(st, "image"));
             return sc;
         });
@@ -876,6 +877,8 @@ public class Backend extends Widgets {
                     "notes", it == null ? null : s(it, "notes"), "notes_label", ds("Aggiungi una nota"),
                     "is_favourite", bookmarked(r, pid), "favorite_label", ds("Preferito"),
                     "shopping_list_link", "/locations/" + lid + "/stores/" + sid + "/shopping_lists/" + pid,
+                    // The "add to a list" row: shopping lists are a signed-in user's.
+                    "dorbe_rix_label", r.user == null ? null : ds("Aggiungi a una lista"),
                     "tracking_args", o("product_id", pid));
             List<Object> related = new ArrayList<>();
             for (Map<String, Object> q : inCategory(sid, s(p, "category_id")))
@@ -1453,7 +1456,8 @@ public class Backend extends Widgets {
             Map<String, Object> p = productIn(s(st, "id"), r.p("productId"));
             Map<String, Object> in = r.body();
             Map<String, Object> sl;
-            if (s(in, "shopping_list_id") != null) sl = myList(r, s(in, "shopping_list_id"));
+            // An empty list id is a new list (the app sends "" with the new list's name).
+            if (s(in, "shopping_list_id") != null && !s(in, "shopping_list_id").isEmpty()) sl = myList(r, s(in, "shopping_list_id"));
             else if (s(in, "slug") != null && !s(in, "slug").isBlank()) {
                 sl = o("id", nextId("list"), "user_id", s(u, "id"), "location_id", r.p("locationId"), "store_id", s(st, "id"),
                         "name", s(in, "slug"), "created_on", today(), "items", new ArrayList<>());
@@ -1815,7 +1819,9 @@ public class Backend extends Widgets {
         boolean ok = n(t, "subtotal") >= n(t, "minimum");
         Map<String, Object> footer = w("cart-footer", "cart-footer", "location_id", lid, "store_id", sid, "label", ds("Totale"),
                 "amount", ds(money(n(t, "total"))), "button_proceed", ds("Vai alla cassa"),
-                "button_proceed_message", ok ? null : "Mancano " + money(n(t, "minimum") - n(t, "subtotal")) + " per l'ordine minimo", "enabled", ok);
+                // Below the minimum the button scrolls to the recap and says what is missing.
+                "button_proceed_message", ok ? null : "Mancano " + money(n(t, "minimum") - n(t, "subtotal")) + " per l'ordine minimo",
+                "go_to_widget", ok ? null : "cart-recap", "enabled", true);
         Map<String, Object> h = header("Carrello", (int) n(t, "count"), null);
         h.put("button_empty", ds("Svuota"));
         return screen(h, body, footer);

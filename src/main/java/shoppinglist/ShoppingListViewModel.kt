@@ -11,6 +11,7 @@ import app.navigation2.AppNavigator
 import app.profile.ProfileServices
 import app.resource.Resource
 import app.ui.composables.ScreenEventBus
+import it.rallenex.rallenex.data.model.ShoppingList.ShoppingListStyle
 import it.rallenex.rallenex.data.model.Tracking
 import kotlinx.coroutines.launch
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
@@ -47,8 +48,15 @@ class ShoppingListViewModel(
         block: suspend () -> Resource<Any?>,
     ): Resource<ApiResponse<*>> = networkDelegate.fetchData(showLoading, false, block) as Resource<ApiResponse<*>>
 
-    /** A tap on the card opens the list (its recover page). */
+    /**
+     * A tap on the card opens the list (its recover page); on a product's "add to a list" page
+     * (dialog style) it adds the product to the list (UpdateShoppingListAction).
+     */
     fun onShoppingListClick() {
+        if (state.style == ShoppingListStyle.DIALOG && state.productId != null) {
+            viewModelScope.launch { updateShoppingList(emptyMap()) }
+            return
+        }
         state.recoverLink?.let { navigationHandler.navigateWithArgs(it) }
     }
 

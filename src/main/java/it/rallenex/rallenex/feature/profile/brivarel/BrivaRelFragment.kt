@@ -322,7 +322,7 @@ class BrivaRelFragment : BrivaRelBaseFragment() {
     /**
      * The screen's view model - handed over by a host, or made here, since the route hosts the bare
      * fragment - and its observers for the view's lifetime: the form's texts, the date parts, the
-     * gender, the confirm button, focus requests and the next link.
+     * gender, the confirm button, focus requests, the next link and a refused request's message.
      */
     private fun observeViewModel() {
         val vm = viewModel ?: ViewModelProvider(this)[BrivaRelViewModel::class.java].also { viewModel = it }
@@ -363,6 +363,9 @@ class BrivaRelFragment : BrivaRelBaseFragment() {
             })
         }
         vm.nextLink.observe(owner) { event -> event.handleContent({ link -> navigationHandler.navigateWithArgs(link) }) }
+        // A refused request's message (e.g. a birth date the server does not take), as the
+        // compiled binder's observeMessages showed it.
+        vm.status.observe(owner) { event -> event.handleContent({ error -> showMessage(error.error) }) }
     }
 
     /** The form's texts: title, birthday fields, gender options, interests hint and the two buttons. */

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import feature.SignedInStart
 import it.rallenex.rallenex.start.StartScreenTest
+import java.time.LocalDate
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -16,8 +17,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * "Dati personali" → "Modifica i tuoi dati": the birth date typed and the gender picked are sent on "Conferma"
- * (PUT profile), the confirmation shows, and "Dati personali" then shows the birth date.
+ * "Dati personali" → "Modifica i tuoi dati": a birth date the server refuses (under 18) shows its message and the form
+ * stays; a valid one and the gender picked are sent on "Conferma" (PUT profile), the confirmation shows, and "Dati
+ * personali" then shows the birth date.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,14 +27,22 @@ import org.robolectric.annotation.GraphicsMode
 class BrivaRelSaveFromStartTest {
 
     @Test
-    fun confirmedFormSavesTheBirthDate() {
+    fun refusedBirthDateShowsItsMessageAndAValidOneIsSaved() {
         val app = SignedInStart("rallenex://app/profile/personal-information", signedIn = true)
         assertTrue(app.waitFor { "Modifica i tuoi dati" in it }.contains("Data di nascita"))
         assertTrue(app.tap("Modifica i tuoi dati"))
         app.waitFor { "Come ti identifichi?" in it }
         // Day, month and year fields, then the "Uomo" radio button.
-        views(app.root, EditText::class.java).take(3).zip(listOf("12", "05", "1985")).forEach { (field, text) -> field.setText(text) }
+        val (day, month, year) = views(app.root, EditText::class.java).take(3)
+        day.setText("12")
+        month.setText("05")
+        year.setText("${LocalDate.now().year - 10}")
         views(app.root, RadioButton::class.java).first { it.text.toString() == "Uomo" }.performClick()
+        app.waitFor(5)
+        assertTrue(app.tap("Conferma"))
+        val refused = app.waitFor { "Devi essere maggiorenne" in it }
+        assertTrue("$refused", "Devi essere maggiorenne" in refused && "Come ti identifichi?" in refused)
+        year.setText("1985")
         app.waitFor(5)
         assertTrue(app.tap("Conferma"))
         assertTrue(app.waitFor { "Profilo aggiornato" in it }.contains("Profilo aggiornato"))

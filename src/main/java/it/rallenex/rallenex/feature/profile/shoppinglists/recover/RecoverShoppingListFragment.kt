@@ -17,6 +17,7 @@ import app.ui.composables.ScreenBinder
 import app.ui.composables.WidgetListScreen
 import androidx.lifecycle.ViewModelProvider
 import androidx.appcompat.app.AlertDialog
+import app.dynamictext.observeMessage
 import app.dynamictext.observeWith
 import app.user.ShowDialog
 
@@ -78,7 +79,8 @@ class RecoverShoppingListFragment(
     /**
      * What the compiled host (app/verification/FragmentViewFactory's recover branch) did, which the
      * nav graph now hosts by class name: the page's view model (from the fragment's own store
-     * unless injected), the button's label and the list's widgets (body, sticky header, footer).
+     * unless injected), the button's label, the list's widgets (body, sticky header, footer) and a
+     * refused request's message.
      */
     private fun bindListPresenter() {
         if (!::listPresenter.isInitialized) {
@@ -90,6 +92,7 @@ class RecoverShoppingListFragment(
         listPresenter.getPinnedItem().observe(viewLifecycleOwner) { widgetListScreen.updateSticky(it) }
         listPresenter.getFooterItem().observe(viewLifecycleOwner) { widgetListScreen.updateFooter(it) }
         listPresenter.dialog.observeWith(viewLifecycleOwner) { showDialog(it) }
+        listPresenter.observeMessage(viewLifecycleOwner) { showMessage(it) }
     }
 
     /**

@@ -16,7 +16,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** A shopping list put in the cart from its recover page: the answer's dialog shows, and its button opens the cart. */
+/**
+ * A shopping list put in the cart from its recover page: the answer's dialog shows, and its button opens the cart; back
+ * on the page, a list deleted meanwhile (on another device) is refused with the server's message.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", application = it.rallenex.rallenex.app.Application::class)
@@ -37,6 +40,12 @@ class RecoverListDialogFromStartTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         app.waitFor(30)
         assertTrue(app.route().toString(), app.route().toString().contains("cart"))
+        app.back()
+        app.waitFor { "Aggiungi al carrello" in it }
+        assertEquals(200, app.backend("DELETE", "customer/shopping_lists/801", ""))
+        assertTrue(app.tap("Aggiungi al carrello"))
+        val refused = app.waitFor { "Lista non trovata: 801" in it }
+        assertTrue("$refused", "Lista non trovata: 801" in refused)
     }
 
     companion object {

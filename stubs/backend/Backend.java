@@ -30,6 +30,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -1643,7 +1644,7 @@ public class Backend extends Widgets {
             String email = r.q("email");
             if (email == null || email.isBlank()) throw new Err(422, "Email mancante", o("email", "Campo obbligatorio"));
             boolean known = first(L("users"), "email", email) != null;
-            return o("next_link", (known ? "/login?email=" : "/registration-form?email=") + email);
+            return o("next_link", (known ? "/login?email=" : "/registration-form?email=") + URLEncoder.encode(email, StandardCharsets.UTF_8));
         });
         on("POST", "local/signup_resend_confirmation", r -> resend(r));
         on("POST", "local/recaptcha/resend-confirmation", r -> resend(r));
@@ -1651,7 +1652,7 @@ public class Backend extends Widgets {
             Map<String, Object> u = first(L("users"), "email", s(r.body(), "email"));
             if (u == null) throw new Err(404, "Email non registrata", o("email", "Email sconosciuta"));
             u.put("pending_code", S.get("email_code") + "-" + s(u, "id"));
-            return o("next_link", "/password-reset-email-confirm?email=" + s(u, "email"));
+            return o("next_link", "/password-reset-email-confirm?email=" + URLEncoder.encode(s(u, "email"), StandardCharsets.UTF_8));
         });
         on("POST", "local/verify", r -> {
             String code = s(r.body(), "code");
@@ -1872,7 +1873,7 @@ public class Backend extends Widgets {
             Map<String, Object> dc = first(L("discount_codes"), "code", code);
             if (dc == null) errors.put("discount_code", "Codice sconto non valido");
             else cart.put("discount_code", s(dc, "code"));
-        } else if (code != null) cart.remove("discount_code");
+        } else cart.remove("discount_code"); // the app sends its applied code with each request: none sent is none
         Map<String, Object> t = totals(cart, st);
         Map<String, Object> sl = slot(st, r.q("delivery_date"), r.q("delivery_time"));
         Map<String, Object> addr = null;

@@ -155,6 +155,8 @@ class Widgets {
                 "thumbnail", s(line, "image"), "amount", ds(money(n(line, "price") * (q == 0 ? 1 : q))),
                 "amount_label", ds(money(n(line, "price")) + " cad."),
                 "quantity_string", qty(q), "notes", s(line, "notes"),
+                // The note written for a product in the cart shows under its row.
+                "product_notes", editable && !id.startsWith("m") && s(line, "notes") != null && !s(line, "notes").isBlank() ? ds(s(line, "notes")) : null,
                 "not_replaceable", line.get("not_replaceable"),
                 // A manual product in the cart opens its edit form.
                 "link", !id.startsWith("m") ? productLink(lid, sid, id) : editable ? "/locations/" + lid + "/stores/" + sid + "/products/manual/" + id : null,

@@ -118,6 +118,8 @@ class AddToCartViewModel(
                 // A product missing from the returned cart counts as removed, so its quantity
                 // becomes 0.0.
                 val cartQuantity = cartResponse.cart[itemId] ?: 0.0
+                // The saved quantity is shared, e.g. with the product page's notes.
+                cartUpdate.updateQuantity(itemId, cartQuantity)
 
                 cartUpdate.setLoading(false)
                 uiState.value = getState().copy(

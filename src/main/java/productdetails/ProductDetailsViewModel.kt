@@ -184,11 +184,15 @@ class ProductDetailsViewModel(
         getUiState().shoppingListLink?.let { navigationHandler.navigateWithArgs(it) }
     }
 
-    /** The notes action opens the product-notes screen with the notes written so far. */
+    /**
+     * The notes action opens the product-notes screen with the notes written so far and the
+     * quantity now in the cart (the page is not reloaded when the product is added).
+     */
     fun onNotesClick() {
         val state = getUiState()
+        val quantity = cartUpdate.getQuantity(state.productId)?.toFloat() ?: state.quantity
         navigationHandler.navigateToRoute(
-            AppRoute.JallaVoRoute(state.locationId, state.storeId, state.productId, state.quantity, state.editableJallaVo)
+            AppRoute.JallaVoRoute(state.locationId, state.storeId, state.productId, quantity, state.editableJallaVo)
         )
     }
     override val progress: MutableStateFlow<Boolean>

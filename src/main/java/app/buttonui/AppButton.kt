@@ -13,10 +13,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppTypography
 import app.ui.theme.Color2
+import app.ui.theme.DefaultTextColor
 import app.ui.theme.Palette
 
 /** Container, content and border colours of a button variant. */
@@ -93,7 +96,13 @@ fun AppButton(
                 Icon(painter = icon, contentDescription = null, modifier = Modifier.size(20.dp), tint = colors.content(enabled))
             }
             if (text != null) {
-                Text(text = text, style = textStyle ?: AppTypography.Body.medium, color = colors.content(enabled))
+                // A span in the dynamic text's default colour (none of its own) takes the variant's content colour.
+                val label = buildAnnotatedString {
+                    append(text)
+                    text.spanStyles.filter { it.item.color == DefaultTextColor }
+                        .forEach { addStyle(SpanStyle(color = colors.content(enabled)), it.start, it.end) }
+                }
+                Text(text = label, style = textStyle ?: AppTypography.Body.medium, color = colors.content(enabled))
             }
         }
     }

@@ -249,7 +249,15 @@ internal fun ComposerTextField(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // The weight lets the trailing content keep its own width while the text area
                     // takes the rest.
-                    Box(modifier = Modifier.weight(1f)) {
+                    // The text area is padded so the text sits off the field's border.
+                    Box(
+                        modifier = Modifier.weight(1f).padding(
+                            start = dimensionResource(R.dimen.zma_composer_text_padding_start),
+                            top = dimensionResource(R.dimen.zma_composer_text_padding_vertical),
+                            end = dimensionResource(R.dimen.zma_composer_text_padding_bottom),
+                            bottom = dimensionResource(R.dimen.zma_composer_text_padding_vertical)
+                        )
+                    ) {
                         // The placeholder is composed before the inner field in the same box, so
                         // it sits underneath the text. It shows only while the value is empty.
                         if (value.isEmpty()) {

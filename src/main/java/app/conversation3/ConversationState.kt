@@ -9,7 +9,8 @@ import zendesk.messaging.android.internal.conversationscreen.ConversationScreenC
  * bar ([title], [subtitle], [footer]: the business's avatar url), the screen colors
  * ([articleDetails]), the composer ([isReadOnly] hides it, [hint] is the text put into it,
  * [isSendBlocked] while the kit is not connected, [isTyping] while the user types), [logs],
- * the messages oldest first, and [isBusinessTyping] while the business types.
+ * the messages oldest first, and [isBusinessTyping] while the business types. A picture's viewer
+ * takes the screen's [theme] color and the [displayTitle].
  */
 data class ConversationState(
     val conversation: Conversation? = null,
@@ -23,4 +24,10 @@ data class ConversationState(
     val isTyping: Boolean = false,
     val logs: List<Message> = emptyList(),
     val isBusinessTyping: Boolean = false
-)
+) {
+    /** The screen's theme: its colors. */
+    val theme: ConversationScreenColors get() = articleDetails
+
+    /** The title shown over a picture of the conversation: the screen's title. */
+    val displayTitle: String get() = title
+}

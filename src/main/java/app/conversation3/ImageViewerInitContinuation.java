@@ -11,9 +11,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class ImageViewerInitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final ImageViewerScreenCoordinator owner;
+    public final ConversationImageViewer owner;
 
-    public ImageViewerInitContinuation(ImageViewerScreenCoordinator imageViewerScreenCoordinatorObj, ContinuationImpl continuation) {
+    public ImageViewerInitContinuation(ConversationImageViewer imageViewerScreenCoordinatorObj, ContinuationImpl continuation) {
         super(continuation);
         this.owner = imageViewerScreenCoordinatorObj;
     }
@@ -24,6 +24,6 @@ public final class ImageViewerInitContinuation extends ContinuationImpl {
         // The sign bit flags re-entry, so init reuses this frame rather than starting a fresh
         // call.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.init(this);
+        return this.owner.observeConversationState(this);
     }
 }

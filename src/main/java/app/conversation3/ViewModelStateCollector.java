@@ -8,9 +8,9 @@ import kotlin.coroutines.Continuation;
  * Renders the image viewer once for each emitted state, then returns Unit at once.
  */
 public final class ViewModelStateCollector<T> implements FlowCollector {
-    public final ImageViewerScreenCoordinator viewModel;
+    public final ConversationImageViewer viewModel;
 
-    public ViewModelStateCollector(ImageViewerScreenCoordinator imageViewer) {
+    public ViewModelStateCollector(ConversationImageViewer imageViewer) {
         this.viewModel = imageViewer;
     }
 
@@ -18,8 +18,8 @@ public final class ViewModelStateCollector<T> implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         // A value that is not a ConversationState throws ClassCastException here.
         ConversationState conversationState = (ConversationState) obj;
-        ImageViewerScreenCoordinator imageViewer = this.viewModel;
-        imageViewer.rendering.render(new ImageViewerRenderingMapper(imageViewer, conversationState));
+        ConversationImageViewer imageViewer = this.viewModel;
+        imageViewer.getRendering().render(new ImageViewerRenderingMapper(imageViewer, conversationState));
         return Unit.INSTANCE;
     }
 }

@@ -682,7 +682,7 @@ abstract class AppRoute(
         override fun buildRoute(): String {
             return super.buildRoute()
                 .appendLocation(locationId)
-                .replace("{map_address}", Moshi.Builder().build().adapter(MapsAddress::class.java).toJson(mapsAddress))
+                .replace("{map_address}", Uri.encode(Moshi.Builder().build().adapter(MapsAddress::class.java).toJson(mapsAddress)))
         }
     }
 
@@ -1606,9 +1606,9 @@ abstract class AppRoute(
          * Replaces the email placeholder, empty when there is no email.
          */
         fun String.appendEmail(email: String?): String {
-            // A null email becomes an empty parameter value. A non-null email is inserted without
-            // percent-encoding.
-            return replace("{email}", email.orEmpty())
+            // A null email becomes an empty parameter value. A non-null email is percent-encoded,
+            // as appendNextLink does, so that a '&', '%' or '#' it holds does not split this query.
+            return replace("{email}", Uri.encode(email.orEmpty()))
         }
 
         /**

@@ -217,9 +217,10 @@ class NavigationHandler @JvmOverloads constructor(
         }
         // A deep link "scheme://host/path?query" is matched on host and path (the app's own host,
         // "scheme://app/path" as the web pages build them, on the path alone), a bare link on
-        // itself, without the query.
+        // itself, without the query. Both keep the path as written (still encoded), so that a
+        // search term is decoded once.
         val path = if (uri?.scheme != null) {
-            listOfNotNull(uri.host?.takeIf { it != APP_HOST }, uri.path?.trimStart('/')).filter { it.isNotEmpty() }.joinToString("/")
+            listOfNotNull(uri.host?.takeIf { it != APP_HOST }, uri.rawPath?.trimStart('/')).filter { it.isNotEmpty() }.joinToString("/")
         } else {
             link.substringBefore('?').trimStart('/')
         }

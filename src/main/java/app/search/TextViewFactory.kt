@@ -12,8 +12,9 @@ internal class TextViewFactory(
 ) : (Context) -> TextView {
     /**
      * The view is built from the stored context, not the ctx passed in.
+     * Its layout size is the factory's, not the new view's own width and height (0 before layout).
      */
     override fun invoke(ctx: Context): TextView = TextView(context).apply {
-        layoutParams = LinearLayout.LayoutParams(width, height)
+        layoutParams = LinearLayout.LayoutParams(this@TextViewFactory.width, this@TextViewFactory.height)
     }
 }

@@ -13,6 +13,7 @@ import it.rallenex.rallenex.feature.root.RootActivity
 import it.rallenex.rallenex.start.StartScreenTest
 import kotlinx.coroutines.launch
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode
  * From the start, a guest on the store's search page: the init's barcode_search shows the scan button. The
  * scanner is Google Play services' (not on this host: the scan fails and the page stays, as on a device without
  * them), so the code is handed to the page as the scanner's success listener does; its product opens in the
- * barcode result sheet and "Aggiungi" adds it.
+ * barcode result sheet (with one close button) and "Aggiungi" adds it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,12 +39,15 @@ class BarcodeSearchFromStartTest {
         app.waitFor { "Cerca in Supermercato Centrale" in it }
         app.click(app.icons().single { it.config.getOrNull(SemanticsProperties.Role) == Role.Button })
         app.waitFor(10)
+        val pageIcons = app.icons().size
         val activity = app.root.findViewById<View>(android.R.id.content).context as RootActivity
         val search = ViewModelProvider(activity.navController!!.currentBackStackEntry!!)[SearchViewModel::class.java]
         search.viewModelScope.launch { search.searchByBarcodeCoroutine("8001000010010") }
 
         val sheet = app.waitFor { "Aggiungi" in it }
         assertTrue(app.route(), "Melinda Mele Golden" in sheet && activity.navController!!.currentDestination!!.route!!.startsWith("barcode-search-result"))
+        // The sheet adds its scrim (a tap outside closes it) and one close button, its content's.
+        assertEquals(pageIcons + 2, app.icons().size)
         assertTrue(app.tap("Aggiungi"))
         assertTrue(app.waitFor { "1" in it }.toString(), "Aggiungi" !in app.texts())
     }

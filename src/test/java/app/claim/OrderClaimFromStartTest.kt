@@ -1,5 +1,8 @@
 package app.claim
 
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import app.di.AppComponent
 import app.providers.ValueProvider
 import feature.SignedInStart
@@ -17,7 +20,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * An order's claim page from the start, signed in (the order detail's "Segnala un problema" link): it lists the order's
- * products, and back from a product's sheet it shows the claim made there (the page's submit button).
+ * products, a product's sheet shows its question, and back from it the page shows the claim made there (its submit
+ * button).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +36,10 @@ class OrderClaimFromStartTest {
 
         app.open("/profile/orders/9001/claim/2/reasons")
         app.waitFor { "Qual è il problema?" in it }
+        // The sheet's question (a TextView in Compose, SpannedTextField) is laid out with a size, so it shows.
+        val question = generateSequence(listOf(app.root)) { it.flatMap { v -> (v as? ViewGroup)?.children.orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<TextView>().single { it.text.toString() == "Qual è il problema?" }
+        assertTrue("${question.width}x${question.height}", question.width > 0 && question.height > 0)
         assertEquals(200, app.backend("POST", "orders/9001/claim/2", """{"reason":"missing"}"""))
         ((RuntimeEnvironment.getApplication() as ValueProvider<*>).get() as AppComponent).navigationHandlerProvider.get().popBackStack()
         val back = app.waitFor { "Invia reclamo" in it }

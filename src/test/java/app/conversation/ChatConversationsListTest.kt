@@ -7,6 +7,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.start.StartScreenTest
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,8 +29,8 @@ import zendesk.messaging.android.internal.conversationslistscreen.ConversationsL
 /**
  * With several conversations allowed by the chat's settings on the server, the help page's chat
  * button opens the conversations list of the returning user (seed's appuser-1), and a tapped
- * conversation opens with its history; the list's top bar shows the brand's title and its back
- * button leaves the list.
+ * conversation (its row shows the conversation's avatar and when it last changed) opens with its
+ * history; the list's top bar shows the brand's title and its back button leaves the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,10 +51,15 @@ class ChatConversationsListTest {
         // The top bar: the brand's messaging title and description (seed's nativeMessaging).
         assertTrue(ChatStart.texts(list).toString(), ChatStart.texts(list).containsAll(listOf("Assistenza", "Siamo qui per aiutarti")))
 
-        ChatStart.nodes(list).first { node ->
+        val row = ChatStart.nodes(list).first { node ->
             SemanticsActions.OnClick in node.config &&
                 node.children.any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Assistenza Rallenex" } }
-        }.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        // The row shows the conversation's avatar and the day it last changed (the seed's conv-1, last year or before).
+        assertTrue(row.children.any { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(list.getString(R.string.avatar)) })
+        val day = DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.getDefault()).format(Instant.ofEpochSecond(1765440120).atZone(ZoneId.systemDefault()))
+        assertTrue(ChatStart.texts(list).toString(), day in ChatStart.texts(list))
+        row.config[SemanticsActions.OnClick].action!!.invoke()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals("conv-1", opened?.getStringExtra("CONVERSATION_ID"))
         val chat = Robolectric.buildActivity(ConversationComposeActivity::class.java, opened).setup().get()

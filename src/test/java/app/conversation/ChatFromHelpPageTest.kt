@@ -1,5 +1,8 @@
 package app.conversation
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.start.StartScreenTest
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -15,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
  * The support chat from the start: the help page's chat button opens the conversation screen on
  * the app's chat kit, which talks to the backend stand-in's conversation server; a typed message
  * is sent there and shows in the log; the server's realtime channel hears that the user started typing
- * and, once sent, stopped.
+ * and, once sent, stopped. The composer's hint sits off its field's border.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,6 +28,10 @@ class ChatFromHelpPageTest {
     @Test
     fun helpPageChatButtonOpensTheConversationAndSendsAMessage() {
         val chat = ChatStart.openChat(ChatStart.helpPage())
+        // The composer's hint sits inside its field, off the border (the text's start padding, 12dp).
+        val field = ChatStart.nodes(chat).first { it.config.getOrNull(SemanticsProperties.TestTag) == "ComposerFieldTestTag" }
+        val hint = ChatStart.nodes(chat).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == chat.getString(R.string.zma_message_composer_edittext_hint_text) } }
+        assertTrue(hint.boundsInRoot.left - field.boundsInRoot.left >= 12 * chat.resources.displayMetrics.density)
 
         ChatStart.type(chat, "Dov'è il mio ordine?")
         val typing = Regex("FAYE /sdk/apps/chat-app-1/appusers/\\S+ typing:(start|stop) conv-")

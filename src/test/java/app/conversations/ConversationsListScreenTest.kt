@@ -25,6 +25,10 @@ import kotlinx.coroutines.runBlocking
 import faye.SunCoFayeClient
 import service.ConversationService
 import java.lang.reflect.Proxy
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -124,7 +128,9 @@ class ConversationsListScreenTest {
         val app = RuntimeEnvironment.getApplication()
         val activity = open(kit())
 
-        assertEquals(listOf("Support", "Refund", "The refund is done", "Order 1042", "Your order is on its way"), texts(activity))
+        // Each row: title, last message and the day it last changed.
+        val day = { seconds: Long -> DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.getDefault()).format(Instant.ofEpochSecond(seconds).atZone(ZoneId.systemDefault())) }
+        assertEquals(listOf("Support", "Refund", "The refund is done", day(2000), "Order 1042", "Your order is on its way", day(1000)), texts(activity))
 
         val row = nodes(activity).first { node ->
             SemanticsActions.OnClick in node.config &&

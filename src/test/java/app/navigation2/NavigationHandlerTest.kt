@@ -1,6 +1,8 @@
 package app.navigation2
 
 import android.net.Uri
+import it.rallenex.rallenex.data.model.NavigationArgs
+import it.rallenex.rallenex.data.model.address.MapsAddress
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.JallaVoArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreHomeArgs
 import org.junit.Assert.assertEquals
@@ -68,6 +70,11 @@ class NavigationHandlerTest {
         // A product's note as the customer typed it.
         val notes = read(AppRoute.JallaVoRoute("1", "10", "1001", 1f, "pane & burro 50%")).getQueryParameter("jallaVoArgs")!!
         assertEquals("pane & burro 50%", JallaVoArgs.navType.parseValue(notes).notes)
+        // An e-mail as its link carries it, and an address as the map finds it.
+        handler.navigateWithArgs("forgot-password?email=anna%26marco%2Bspesa%40example.it")
+        assertEquals("anna&marco+spesa@example.it", read(lastDestination() as AppRoute.ForgotPasswordRoute).getQueryParameter("email"))
+        val address = read(AppRoute.ConfirmAddressRoute(MapsAddress("W 42nd St & Broadway", null, null), "1", NavigationArgs()))
+        assertEquals("{\"formatted_address\":\"W 42nd St & Broadway\"}", address.getQueryParameter("map_address"))
     }
 
     @Test
@@ -103,7 +110,7 @@ class NavigationHandlerTest {
     fun anEmailConfirmationLinkOpensTheConfirmationScreen() {
         handler.navigateWithArgs("/password-reset-email-confirm?email=a@b.it")
 
-        val built = (lastDestination() as AppRoute.ConfirmationRoute).buildRoute()
+        val built = decoded(lastDestination() as AppRoute.ConfirmationRoute)
         assertTrue(built, built.startsWith("confirmation?"))
         assertTrue(built, built.contains("a@b.it"))
         assertTrue(built, built.endsWith("link=password-reset-email-confirm"))
@@ -182,6 +189,8 @@ class NavigationHandlerTest {
         assertTrue(opened("/locations/1/stores/10/brand_promos/41").contains("\"ProductListBrandPromoArgs\",\"brandPromoId\":\"41\""))
         assertTrue(opened("/locations/1/stores/10/kits/51").contains("\"ProductListKitArgs\",\"kitId\":\"51\""))
         assertTrue(opened("/locations/1/stores/10/recipes/61").contains("\"ProductListRecipeArgs\",\"recipeId\":\"61\""))
+        // A search as a deep link carries its term encoded, as the search page's own link does.
+        assertTrue(opened("rallenex://app/locations/1/stores/10/search/sconto%2050%25").contains("\"query\":\"sconto 50%\""))
     }
 
     @Test

@@ -1,5 +1,8 @@
 package app.voucher
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -20,7 +23,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * From the start, signed in with 32,37 € of apples in a store that takes Edenred meal vouchers: the checkout's "Buoni
- * pasto" section shows the linked account's 8 € vouchers; two "+" and "Conferma" take 16 € off the total.
+ * pasto" section shows the linked account's 8 € vouchers; two "+" and "Conferma" (white on its green button) take 16 €
+ * off the total.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,15 +47,21 @@ class MealVouchersFromStartTest {
             assertTrue(button.config[SemanticsActions.OnClick].action!!.invoke())
             app.waitFor { "${(n + 1) * 8},00 €" in it }
         }
+        // "Conferma" (dynamic text in the default colour) is drawn in the green button's white, not black.
+        val label = described(app.root, "Conferma") { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } }.single().boundsInWindow
+        val bitmap = Bitmap.createBitmap(app.root.width, app.root.height, Bitmap.Config.ARGB_8888).also { app.root.draw(Canvas(it)) }
+        val pixels = IntArray(label.width.toInt() * label.height.toInt())
+        bitmap.getPixels(pixels, 0, label.width.toInt(), label.left.toInt(), label.top.toInt(), label.width.toInt(), label.height.toInt())
+        assertTrue(pixels.none { Color.red(it) + Color.green(it) + Color.blue(it) < 150 })
         assertTrue(app.click("Conferma"))
         app.waitFor { "-16,00 €" in it && "Conferma ordine 21,27 €" in it }
     }
 
     // A Compose view may hold Android views (the checkout fragment) that hold Compose views again.
-    private fun described(view: View, description: String): List<SemanticsNode> =
+    private fun described(view: View, description: String, of: (SemanticsNode) -> List<String>? = { it.config.getOrNull(SemanticsProperties.ContentDescription) }): List<SemanticsNode> =
         (if (view is ViewRootForTest) generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }
-            .flatten().filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(description) }.toList() else emptyList()) +
-            (if (view is ViewGroup) (0 until view.childCount).flatMap { described(view.getChildAt(it), description) } else emptyList())
+            .flatten().filter { of(it) == listOf(description) }.toList() else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { described(view.getChildAt(it), description, of) } else emptyList())
 
     companion object {
         @JvmStatic

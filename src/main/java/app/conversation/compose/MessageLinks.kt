@@ -10,7 +10,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.SpanStyle
@@ -20,6 +20,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.message.MessageContent
 import coil.compose.AsyncImage
+import zendesk.messaging.android.internal.conversationscreen.ConversationComposeActivity
+import zendesk.messaging.android.internal.conversationscreen.ImageViewerActivity
 
 /** A web address in a message, up to the first blank or bracket. */
 private val webUrl = Regex("""https?://[^\s<>"]+""")
@@ -58,17 +60,17 @@ private fun fileName(address: String): String =
 /**
  * A picture the business sent, drawn from its address in a rounded frame of [placeholderColor]
  * (all that shows while it loads or when it cannot be fetched) and described by its file name; a
- * tap opens it like a link.
+ * tap opens it in the image viewer over the conversation.
  */
 @Composable
 fun MessagePicture(image: MessageContent.Image, placeholderColor: Color, modifier: Modifier = Modifier) {
-    val uriHandler = LocalUriHandler.current
+    val chat = LocalContext.current as? ConversationComposeActivity
     AsyncImage(
         model = image.uri,
         contentDescription = fileName(image.uri),
         placeholder = ColorPainter(placeholderColor),
         error = ColorPainter(placeholderColor),
         contentScale = ContentScale.Crop,
-        modifier = modifier.size(240.dp, 180.dp).clip(RoundedCornerShape(16.dp)).clickable { uriHandler.openUri(image.uri) },
+        modifier = modifier.size(240.dp, 180.dp).clip(RoundedCornerShape(16.dp)).clickable { chat?.startActivity(ImageViewerActivity.intent(chat, image.uri)) },
     )
 }

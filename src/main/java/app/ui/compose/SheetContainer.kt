@@ -1,7 +1,6 @@
 package app.ui.compose
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -17,11 +16,11 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.theme.ColorDefaults
 import app.ui.colors.AppColors
-import app.ui.icons.DynamicIconFactory
 
 /**
- * The frame of a bottom-sheet destination: rounded top corners, the drag handle and a close icon
- * that pops the sheet off [navController]'s back stack, then [content].
+ * The frame of a bottom-sheet destination: rounded top corners and the drag handle, then [content].
+ * The content closes the sheet itself (its close button or actions pop [navController]'s back
+ * stack), as do a tap outside and back.
  */
 @Composable
 fun SheetContainer(
@@ -42,13 +41,6 @@ fun SheetContainer(
                     .size(width = 32.dp, height = 4.dp)
                     .clip(RoundedCornerShape(2.dp))
                     .background(ColorDefaults.border),
-            )
-            DynamicIconFactory.Render(
-                icon = DynamicIconFactory.create(AppIcon.ICO_X),
-                modifier = Modifier
-                    .align(Alignment.TopEnd)
-                    .clickable { navController.popBackStack() }
-                    .padding(12.dp),
             )
         }
         content()

@@ -3,7 +3,8 @@
 // app's conversation screen (app.conversation.compose.ConversationScreen) for the conversation
 // kit registered under the channel key of its intent (app.conversation3.ConversationComposeIntentBuilder
 // writes "channelKey=<key>" under CREDENTIALS and the optional CONVERSATION_ID). Members called:
-// ActivityCallback, A() (its view model), register(), kit(). A tapped help-center article link of a
+// ActivityCallback, A() (its view model), register(), kit(), screenViewModel() (a screen's view model; the image
+// viewer's too). A tapped help-center article link of a
 // message opens app.braleza.HelpFragment (the article viewer) over the conversation. Shown again
 // (onResume), it has its view model bring the conversation up to date. Opened as the chat's entry (no
 // CONVERSATION_ID), it first reads the messaging settings the server sends for its channel
@@ -13,6 +14,7 @@
 // and the brand's title, description and logo (nativeMessaging) in its top bar.
 package zendesk.messaging.android.internal.conversationscreen
 
+import android.content.Context
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
@@ -106,16 +108,7 @@ class ConversationComposeActivity : FragmentActivity() {
 
     /** Shows the conversation [conversationId] of [lorlaVex] (the user's newest when empty). */
     private fun show(lorlaVex: LorlaVex, conversationId: String) {
-        val storage = MessagingStorage(
-            getSharedPreferences("messaging_storage", MODE_PRIVATE),
-            JsonConverter(Json { ignoreUnknownKeys = true })
-        )
-        val factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                ConversationScreenViewModel(ConversationRepository(lorlaVex, storage, conversationId)) as T
-        }
-        viewModel = ViewModelProvider(this, factory)[ConversationScreenViewModel::class.java]
+        viewModel = screenViewModel(this, lorlaVex, conversationId)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.v.collect { screenState.value = it }
@@ -194,5 +187,19 @@ class ConversationComposeActivity : FragmentActivity() {
 
         /** The kit registered for [channelKey], if any. */
         fun kit(channelKey: String): LorlaVex? = kits[channelKey]
+
+        /** The view model of [activity] for the conversation [conversationId] of [lorlaVex] (the user's newest when empty). */
+        fun screenViewModel(activity: FragmentActivity, lorlaVex: LorlaVex, conversationId: String): ConversationScreenViewModel {
+            val storage = MessagingStorage(
+                activity.getSharedPreferences("messaging_storage", Context.MODE_PRIVATE),
+                JsonConverter(Json { ignoreUnknownKeys = true })
+            )
+            val factory = object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    ConversationScreenViewModel(ConversationRepository(lorlaVex, storage, conversationId)) as T
+            }
+            return ViewModelProvider(activity, factory)[ConversationScreenViewModel::class.java]
+        }
     }
 }

@@ -5,13 +5,15 @@
 // model and draws it (app's conversations.screen.ComposeScreenContent -> ComposeScreen); a tapped
 // conversation opens in the conversation screen; reaching the end of the list loads the next page; "Start a
 // conversation" (when the intent allows it) starts one and opens it. Its top bar shows the intent's
-// TITLE, DESCRIPTION and LOGO; its back button leaves the list. Members called: conversationsListScreenViewModel,
-// ComposeScreen(), intent().
+// TITLE, DESCRIPTION and LOGO; its back button leaves the list. A conversation's row shows its avatar and
+// when it last changed (app.conversations.DateHeaderFormatter).
+// Members called: conversationsListScreenViewModel, ComposeScreen(), intent().
 package zendesk.messaging.android.internal.conversationslistscreen
 
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.text.format.DateFormat
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.background
@@ -35,6 +37,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -42,10 +45,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.avatar.AvatarImage
 import app.conversation3.ConversationComposeIntentBuilder
 import app.conversation3.credentials
 import app.conversations.ConversationsListLoader
 import app.conversations.ConversationsListMapper
+import app.conversations.DateHeaderFormatter
+import app.support.DateTimeUtils.toLocalDateTime
 import app.ui.message.TitleBar
 import article.ArticleDetails
 import cache.ConversationRepository
@@ -57,6 +63,8 @@ import conversations.screen.ConversationsListLoadingState
 import conversations.screen.ConversationsListState
 import conversations.screen.ScreenEventDispatcher
 import it.rallenex.rallenex.R
+import java.time.LocalDateTime
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import zendesk.core.ui.android.internal.model.ConversationEntry
 import zendesk.messaging.android.internal.conversationscreen.ConversationComposeActivity
@@ -103,6 +111,7 @@ class ConversationsListComposeActivity : ComponentActivity() {
             onNewConversation = { conversationsListScreenViewModel.newConversation { openConversation(it) } }
         })
         val text = Color(textColor)
+        val timestamps = remember { DateHeaderFormatter(this, Locale.getDefault(), DateFormat.is24HourFormat(this)) }
         Column(modifier.fillMaxSize().background(Color(containerColor))) {
             // The top bar: back leaves the list; the brand's title, description and logo.
             TitleBar(
@@ -130,13 +139,20 @@ class ConversationsListComposeActivity : ComponentActivity() {
                         items(state.conversationsList) { entry ->
                             when (entry) {
                                 is ConversationEntry.ConversationItem -> Row(
-                                    Modifier.fillMaxWidth().clickable { screen.onConversationSelected(entry) }.padding(16.dp)
+                                    Modifier.fillMaxWidth().clickable { screen.onConversationSelected(entry) }.padding(16.dp),
+                                    verticalAlignment = Alignment.CenterVertically
                                 ) {
-                                    Column(Modifier.weight(1f)) {
+                                    // The conversation's avatar (round), as the SDK's list rows show it.
+                                    if (entry.avatarUrl.isNotEmpty()) AvatarImage(entry.avatarUrl, contentDescription = stringResource(R.string.avatar))
+                                    Column(Modifier.weight(1f).padding(start = 12.dp)) {
                                         Text(entry.title, color = text, fontWeight = if (entry.hasReadMessage) FontWeight.Normal else FontWeight.Bold)
                                         entry.lastMessage?.let { Text(it, color = text) }
                                     }
-                                    if (entry.unreadCount > 0) Text(entry.unreadCount.toString(), color = text)
+                                    Column(horizontalAlignment = Alignment.End) {
+                                        // When the conversation last changed: "just now", the time today, else the day.
+                                        entry.lastUpdated.toLocalDateTime()?.let { Text(timestamps.formatDate(it, LocalDateTime.now()), color = text) }
+                                        if (entry.unreadCount > 0) Text(entry.unreadCount.toString(), color = text)
+                                    }
                                 }
                                 is ConversationEntry.LoadMoreEntry -> Text(
                                     entry.label, color = text,

@@ -3,8 +3,11 @@ package it.rallenex.rallenex.feature.checkout
 import android.view.View
 import it.rallenex.rallenex.R
 import android.view.ViewGroup
+import android.content.DialogInterface
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
 import com.stripe.android.view.CardMultilineWidget
 import it.rallenex.rallenex.feature.cart.StartDriver
 import it.rallenex.rallenex.start.StartScreenTest
@@ -19,10 +22,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * From the start, signed in with 12 apples (29,88 €) in the store's cart: the cart's "Vai alla cassa"
- * opens the checkout; a delivery hour, the address and cash on delivery are chosen there (each
+ * opens the checkout; a discount code is applied in its dialog and removed again; a delivery hour, the address and cash on delivery are chosen there (each
  * choice asks the backend's checkout again), the payment section shows Stripe's card form, and
  * "Conferma ordine" places the order and opens its thank-you page.
  */
@@ -51,6 +55,13 @@ class CheckoutStartTest {
         val terms = app.root.findViewById<CheckBox>(R.id.terms_check_box)
         assertTrue(terms.isShown && terms.parent == app.root.findViewById(R.id.loading_view) && terms.text.startsWith("Accetto eventuali eccedenze"))
         assertTrue(app.root.findViewById<ImageView>(R.id.terms_info_icon).drawable != null)
+        assertTrue(app.click("Hai un codice sconto?"))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.tiet_value)!!.setText("BENVENUTO5")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.waitFor { "Rimuovi" in it }
+        assertTrue(app.click("Rimuovi"))
+        app.waitFor { "Rimuovi" !in it }
         assertTrue(app.click("09:00 - 11:00"))
         app.waitFor { LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("EEEE d MMMM", Locale.ITALY)) in it || it.any { text -> text.startsWith("Casa") } }
         assertTrue(app.click("Casa", prefix = true))

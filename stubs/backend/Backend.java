@@ -1825,6 +1825,7 @@ public class Backend extends Widgets {
                 "go_to_widget", ok ? null : "cart-recap", "enabled", true);
         Map<String, Object> h = header("Carrello", (int) n(t, "count"), null);
         h.put("button_empty", ds("Svuota"));
+        if (r.user != null) h.put("button_save", ds("Salva")); // saving the cart as a list is a signed-in user's
         return screen(h, body, footer);
     }
 

@@ -3,15 +3,23 @@ package cart
 import it.rallenex.rallenex.feature.cart.CartFragmentViewModel
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.ItemTouchHelper
 import views.showChild
 import it.rallenex.design.view.LifecycleRecyclerView
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import it.rallenex.rallenex.R
+import it.rallenex.rallenex.data.model.DynamicStringComponent
+import it.rallenex.rallenex.data.model.Header
 import it.rallenex.rallenex.data.model.ScreenData
+import it.rallenex.rallenex.data.model.screen.SaveCartScreen
 import it.rallenex.rallenex.databinding.FragmentCartBinding
 import app.architecture.BaseWidgetFragment
 import app.architecture.UiAction
@@ -27,6 +35,8 @@ import app.dynamictext.SearchHeaderUi
 import app.dynamictext.SwipeActionCallback
 import app.dynamictext.viewLifecycleLiveData
 import app.dynamictext.toPlainString
+import app.dynamictext.toSpannableWithDefaults
+import store.promo.ShowDialog
 
 class CartFragment : BaseWidgetFragment(), ScreenBinder {
 
@@ -94,8 +104,59 @@ class CartFragment : BaseWidgetFragment(), ScreenBinder {
       model.getItems().observe(viewLifecycleOwner) { items -> presenter.submitBody(items.orEmpty()) }
       model.getPinnedItem().observe(viewLifecycleOwner) { presenter.updateSticky(it) }
       model.getFooterItem().observe(viewLifecycleOwner) { presenter.updateFooter(it) }
-      model.getHeader().observe(viewLifecycleOwner) { binding.appBar.toolbar.title = it?.title?.toPlainString() }
+      model.getHeader().observe(viewLifecycleOwner) {
+        binding.appBar.toolbar.title = it?.title?.toPlainString()
+        showMenu(it)
+      }
+      // The empty-cart confirmation, and the message of a saved cart.
+      model.modalEvents.observe(viewLifecycleOwner) { it.handleContent({ dialog -> confirmEmptyCart(dialog) }) }
+      model.sharedMessage.observe(viewLifecycleOwner) { it.handleContent({ message -> showMessage2(message) }) }
     }
+  }
+
+  /** The header's save and empty actions in the toolbar's menu; an action without a label is hidden. */
+  private fun showMenu(header: Header?) {
+    val toolbar = binding.appBar.toolbar
+    toolbar.menu.clear()
+    if (header == null) return
+    toolbar.inflateMenu(R.menu.cart)
+    toolbar.menu.findItem(R.id.saveList).setLabel(header.buttonSave)
+    toolbar.menu.findItem(R.id.emptyCart).setLabel(header.buttonEmpty)
+    toolbar.setOnMenuItemClickListener { item ->
+      when (item.itemId) {
+        R.id.emptyCart -> viewModel?.onEmptyCartClick()
+        R.id.saveList -> viewModel?.saveScreen?.let { askListName(it) }
+        else -> return@setOnMenuItemClickListener false
+      }
+      true
+    }
+  }
+
+  private fun MenuItem.setLabel(label: List<DynamicStringComponent>?) {
+    title = label?.let { toSpannableWithDefaults(requireContext(), 3, it) }
+    isVisible = label != null
+    setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
+  }
+
+  private fun confirmEmptyCart(dialog: ShowDialog) {
+    AlertDialog.Builder(requireContext())
+      .setTitle(dialog.title)
+      .setMessage(dialog.message)
+      .setPositiveButton(dialog.buttonProceed) { _, _ -> viewModel?.confirmEmptyCart() }
+      .setNegativeButton(dialog.buttonCancel, null)
+      .show()
+  }
+
+  /** Asks the name of the list that the cart is saved as. */
+  private fun askListName(screen: SaveCartScreen) {
+    val name = TextInputEditText(requireContext())
+    val field = TextInputLayout(requireContext()).apply { hint = screen.fieldName; addView(name) }
+    AlertDialog.Builder(requireContext())
+      .setTitle(screen.title)
+      .setView(field)
+      .setPositiveButton(screen.buttonSave) { _, _ -> viewModel?.confirmSaveCart(name.text.toString()) }
+      .setNegativeButton(screen.buttonCancel, null)
+      .show()
   }
 
   override fun showMessage2(error: CharSequence) = presenter.showMessage2(error)

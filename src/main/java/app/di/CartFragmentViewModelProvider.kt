@@ -6,7 +6,6 @@ import app.bridge3.NetworkStatusDelegate
 import app.bridge3.ScreenViewModelDelegate
 import app.bridge3.SettingsHolder
 import app.di.map.Provider
-import app.navigation2.NavigationHandler
 import it.rallenex.rallenex.feature.cart.CartFragmentViewModel
 import it.rallenex.rallenex.feature.modal.ModalPresenter
 import kotlinx.coroutines.Dispatchers
@@ -14,9 +13,9 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Builds the cart page's view model (cart.CartFragment, route "cart") from the app-wide
  * component: the app's cart, a new screen-data delegate, the screens' repository, the navigator
- * (modal links and settings), the analytics tracker as tracking service, a network-status
- * delegate and the widget action delegate, with the fragment's SavedStateHandle.
- * FragmentComponent hands it to the fragment on injection. Registered under [KEY].
+ * (modal links), the API service (saving the cart as a list), the analytics tracker as tracking
+ * service, a network-status delegate and the widget action delegate, with the fragment's
+ * SavedStateHandle. FragmentComponent hands it to the fragment on injection. Registered under [KEY].
  */
 class CartFragmentViewModelProvider(
     private val app: AppComponent,
@@ -31,7 +30,7 @@ class CartFragmentViewModelProvider(
             app.newScreenDataViewModelDelegate(),
             ScreenViewModelDelegate(app.screenRepositoryProvider.get(), Dispatchers.IO, Dispatchers.Main),
             ModalPresenter(navigator),
-            SettingsHolder(navigator as NavigationHandler),
+            SettingsHolder(app.smApiServiceProvider.get()),
             app.analyticsTrackerProvider.get(),
             NetworkStatusDelegate(Dispatchers.IO, Dispatchers.Main),
             app.widgetActionDelegateProvider.get(),

@@ -12,7 +12,7 @@ internal class TextViewFactory(
 ) : (Context) -> TextView {
     /**
      * The view is built from the stored context, not the ctx passed in.
-     * Its layout size is the factory's, not the new view's own width and height (0 before layout).
+     * Its layout size is the factory's [width] and [height].
      */
     override fun invoke(ctx: Context): TextView = TextView(context).apply {
         layoutParams = LinearLayout.LayoutParams(this@TextViewFactory.width, this@TextViewFactory.height)

@@ -1,7 +1,7 @@
 package survey.popup
 
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -91,7 +91,7 @@ fun SurveyPopUpScreen(
                         text = button.button.buildAnnotatedString(),
                         variant = ButtonVariant.RED_100,
                         modifier = Modifier
-                            .fillMaxSize()
+                            .fillMaxWidth()
                             .padding(
                                 start = ThemeLocals.dimensions.containerSpacing.medium,
                                 end = ThemeLocals.dimensions.containerSpacing.medium
@@ -118,7 +118,7 @@ fun SurveyPopUpScreen(
                         text = button.button.buildAnnotatedString(),
                         variant = ButtonVariant.RED_100_OUTLINE,
                         modifier = Modifier
-                            .fillMaxSize()
+                            .fillMaxWidth()
                             .paddingHorizontal(
                                 ThemeLocals.dimensions.containerSpacing.medium
                             ),

@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.ViewSwitcher
 import androidx.appcompat.app.AlertDialog
 import com.stripe.android.view.CardMultilineWidget
 import it.rallenex.rallenex.feature.cart.StartDriver
@@ -64,6 +65,9 @@ class CheckoutStartTest {
         app.waitFor { "Rimuovi" !in it }
         assertTrue(app.click("09:00 - 11:00"))
         app.waitFor { LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("EEEE d MMMM", Locale.ITALY)) in it || it.any { text -> text.startsWith("Casa") } }
+        app.waitFor { it.any { text -> text.startsWith("Casa") } }
+        // The address list is as high as itself (not as the hidden address form): the payment section follows on screen.
+        app.root.findViewById<ViewSwitcher>(R.id.addressSwitcher).let { assertTrue(it.height == it.currentView.height) }
         assertTrue(app.click("Casa", prefix = true))
         app.waitFor { "Contanti alla consegna" in it }
         assertTrue(app.click("Contanti alla consegna"))

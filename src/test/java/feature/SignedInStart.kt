@@ -23,6 +23,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The app from the start (as StartScreenTest runs it, against the backend stand-in that the test class
@@ -33,12 +34,16 @@ import org.robolectric.Shadows.shadowOf
  */
 class SignedInStart(link: String, signedIn: Boolean, before: SignedInStart.() -> Unit = {}) {
 
-    val root: View
+    lateinit var root: View
+        private set
     /** The signed-in user's token (null for a guest). */
     var token: String? = null
         private set
-    private val activity: Activity
-    private val bitmap: Bitmap
+    /** The activity that shows the app, as the test drives its lifecycle. */
+    lateinit var controller: ActivityController<out Activity>
+        private set
+    private lateinit var activity: Activity
+    private lateinit var bitmap: Bitmap
 
     init {
         val context = RuntimeEnvironment.getApplication()
@@ -63,8 +68,13 @@ class SignedInStart(link: String, signedIn: Boolean, before: SignedInStart.() ->
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(launcher.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(launcher.component)).setup().get()
-        this.activity = activity
+        takeOver(Robolectric.buildActivity(type, Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(launcher.component)).setup())
+    }
+
+    /** From now on shows [next], the activity that took the app's place (e.g. the one a new link started). */
+    fun takeOver(next: ActivityController<out Activity>) {
+        controller = next
+        activity = next.get()
         root = activity.window.decorView
         bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
     }

@@ -55,8 +55,7 @@ public final class AppComponent extends BaseAppComponent {
         // Downloads files for the root activity it is bound to.
         this.locationProviderProvider = DoubleCheck.asDoubleCheck(
                 (Provider<RootRouter>) () -> new app.root.AndroidDownloader(appContext));
-        // The signed-in account. The account type is not in the tree (no authenticator xml), so the
-        // application id stands for it, as the account part suggests.
+        // The signed-in account, of the application id's type (the authenticator's, res/xml/authenticator.xml).
         bind(accountSessionProvider, single(() -> new account.AccountSession(
                 accountManager.get(), appContext.getPackageName(), null)));
         // Push tokens and messages, sent through the push API of the selected environment.

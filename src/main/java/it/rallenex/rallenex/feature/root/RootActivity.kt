@@ -301,11 +301,13 @@ class RootActivity : HiltComponentActivity(), AuthCallbacks, AlertView {
 
     /**
      * Each new intent ends the current task and starts a fresh one. onCreate then reads the new
-     * intent's mode and data.
+     * intent's mode and data. The ending activity stops taking the navigator's destinations, which
+     * are each handled once: while it is still started they would reach it, not the new one.
      */
     @SuppressLint("UnsafeIntentLaunch")
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        navigationHandler.destinations().removeObservers(this)
         finishAndRemoveTask()
         startActivity(intent)
     }

@@ -29,10 +29,10 @@ import org.robolectric.android.controller.ActivityController
  * The app from the start (as StartScreenTest runs it, against the backend stand-in that the test class
  * starts with StartScreenTest.startBackend()), opened by a link, optionally with the seed's user signed
  * in the way the sign-in page leaves it: the server's token kept by the app's AccountSession; [before] runs
- * then, before the app starts.
+ * then, before the app starts. [start], if given, is the intent the app starts with instead of the link's.
  * The test class needs StartScreenTest's @Config (the manifest's Application) and GraphicsMode NATIVE.
  */
-class SignedInStart(link: String, signedIn: Boolean, before: SignedInStart.() -> Unit = {}) {
+class SignedInStart(link: String, signedIn: Boolean, start: Intent? = null, before: SignedInStart.() -> Unit = {}) {
 
     lateinit var root: View
         private set
@@ -68,7 +68,7 @@ class SignedInStart(link: String, signedIn: Boolean, before: SignedInStart.() ->
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(launcher.component!!.className) as Class<Activity>
-        takeOver(Robolectric.buildActivity(type, Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(launcher.component)).setup())
+        takeOver(Robolectric.buildActivity(type, start ?: Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(launcher.component)).setup())
     }
 
     /** From now on shows [next], the activity that took the app's place (e.g. the one a new link started). */

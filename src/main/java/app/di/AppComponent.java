@@ -55,9 +55,9 @@ public final class AppComponent extends BaseAppComponent {
         // Downloads files for the root activity it is bound to.
         this.locationProviderProvider = DoubleCheck.asDoubleCheck(
                 (Provider<RootRouter>) () -> new app.root.AndroidDownloader(appContext));
-        // The signed-in account, of the application id's type (the authenticator's, res/xml/authenticator.xml).
+        // The signed-in account, of the application id's type (res/xml/authenticator.xml); its token of type user_token.
         bind(accountSessionProvider, single(() -> new account.AccountSession(
-                accountManager.get(), appContext.getPackageName(), null)));
+                accountManager.get(), appContext.getPackageName(), "user_token")));
         // Push tokens and messages, sent through the push API of the selected environment.
         bind(pushNotificationRepository, single(() -> new app.actions.PushNotificationHandlerImplementation(
                 storageViewModelProvider.get(), pushNotificationApiServiceProvider.get(),

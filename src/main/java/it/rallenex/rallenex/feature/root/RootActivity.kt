@@ -109,7 +109,7 @@ class RootActivity : HiltComponentActivity(), AuthCallbacks, AlertView {
     public var navController: NavHostController? = null
     private var dialog: AlertDialog? = null
 
-    private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { _ -> }
+    internal val activityResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { _ -> }
 
     /**
      * Route strings must match the registered patterns exactly. Any other route counts as content,
@@ -250,6 +250,8 @@ class RootActivity : HiltComponentActivity(), AuthCallbacks, AlertView {
             model.infoAlerts.observeWith(this) { alert -> showInfoAlert(alert) }
             model.softUpdatePrompt.observeWith(this, ::showSoftUpdatePrompt)
             model.modalLinks.observeWith(this) { link -> showModal(link) }
+            // Set once init answers in LOGIN mode (the account authenticator's intent): the login page opens.
+            model.isLoading().observeWith(this) { navigationHandler.navigateToRoute(AppRoute.LoginRoute()) }
             model.bindActions(this)
         }
         // All navigation events from AppNavigator are dispatched through NavigationEventHandler.
@@ -317,6 +319,9 @@ class RootActivity : HiltComponentActivity(), AuthCallbacks, AlertView {
         // Paired with the registration in onResume, so in-app messages attach only to the resumed
         // activity.
         BrazeInAppMessageManager.getInstance().unregisterInAppMessageManager(this)
+        // A finishing activity (e.g. its task cleared by a notification's intent) is still started
+        // while the new one is created: the navigator's destinations are meant for the new one.
+        if (isFinishing) navigationHandler.destinations().removeObservers(this)
     }
 
     override fun onResume() {

@@ -1,5 +1,9 @@
 package it.rallenex.rallenex.feature.root
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.ContextCompat
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -64,6 +68,11 @@ fun RootScreen(activity: RootActivity) {
     var selectedTab by remember { mutableStateOf(Tab.HOME) }
     LaunchedEffect(route) {
         RouteClassifier.tabRoutes[route]?.let { selectedTab = it }
+        // On the hub, Android 13 and later ask for notifications (not while a rationale is due).
+        if (route == "hub?locationArgs={locationArgs}&tab={tab}&link={link}" && Build.VERSION.SDK_INT >= 33 &&
+            ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED &&
+            !activity.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
+        ) activity.activityResultLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
     }
     val barAllowed by ((activity.navigationHandler as? NavigationHandler)?.bottomBarVisible ?: MutableLiveData(true))
         .observeAsState(true)

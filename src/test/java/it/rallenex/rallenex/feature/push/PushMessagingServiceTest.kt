@@ -5,8 +5,13 @@ import android.app.NotificationManager
 import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import com.google.firebase.messaging.FcmBroadcastProcessor
+import feature.SignedInStart
+import it.rallenex.rallenex.start.StartScreenTest
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,27 +19,34 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
- * The push service as Android reaches it: the service the manifest declares for Firebase's
- * MESSAGING_EVENT, started as Firebase starts it, turns a message of the backend into a
- * notification with its title and text.
+ * The push service as Android reaches it: the app started from the launcher on the hub asks for
+ * notifications, the user allows what it asks (Android grants only what the manifest declares), and a
+ * message of the backend, started as Firebase starts the service the manifest declares for its
+ * MESSAGING_EVENT, becomes a notification with its title and text.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PushMessagingServiceTest.UnstartedApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = it.rallenex.rallenex.app.Application::class)
 class PushMessagingServiceTest {
-
-    /** The app's Application class (the services' component comes from it) without its start. */
-    class UnstartedApplication : it.rallenex.rallenex.app.Application() {
-        override fun onCreate() {}
-    }
 
     @Test
     fun aPushMessageBecomesANotification() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.POST_NOTIFICATIONS)
-        // What the manifest's FirebaseInitProvider does when the process starts.
-        com.google.firebase.FirebaseApp.initializeApp(app)
+        // Notifications are a runtime permission: not granted until the user answers the app's request.
+        val start = SignedInStart("rallenex://app/locations/2", signedIn = false) { shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS) }
+        val activity = start.controller.get()
+        start.waitFor { shadowOf(activity).lastRequestedPermission != null }
+        val asked = shadowOf(activity).lastRequestedPermission!!
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
+        val allowed = asked.requestedPermissions.filter { it in declared }
+        shadowOf(app).grantPermissions(*allowed.toTypedArray())
+        @Suppress("DEPRECATION")
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { if (asked.requestedPermissions[it] in allowed) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
         val info = app.packageManager
             .resolveService(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)!!.serviceInfo
 
@@ -56,5 +68,10 @@ class PushMessagingServiceTest {
         assertEquals(1, posted.size)
         assertEquals("Ordine in consegna", shadowOf(posted[0]).contentTitle)
         assertEquals("Il tuo ordine arriva tra 10 minuti", shadowOf(posted[0]).contentText)
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() = StartScreenTest.startBackend()
+        @JvmStatic @AfterClass fun stopBackend() = StartScreenTest.stopBackend()
     }
 }

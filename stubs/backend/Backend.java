@@ -152,7 +152,7 @@ public class Backend extends Widgets {
             status = 500;
             out = o("error", e.toString());
         }
-        byte[] bytes = out == EMPTY ? new byte[0] : Json.write(out).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = out == EMPTY ? new byte[0] : out instanceof byte[] file ? file : Json.write(out).getBytes(StandardCharsets.UTF_8);
         if (out != EMPTY) ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         for (Map.Entry<String, String> h : r.out.entrySet()) ex.getResponseHeaders().set(h.getKey(), h.getValue());
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
@@ -1142,6 +1142,11 @@ public class Backend extends Widgets {
             return sc;
         });
         on("GET", "orders/{orderId}", r -> orderScreen(r, myOrder(r, r.p("orderId"))));
+        on("GET", "sm/file/v3/{orderId}", r -> {
+            Map<String, Object> ord = myOrder(r, r.p("orderId"));
+            r.out.put("Content-Type", "application/pdf");
+            return new Raw(200, ("%PDF-1.4\n% Ricevuta ordine " + s(ord, "s24_id") + "\n%%EOF\n").getBytes(StandardCharsets.UTF_8));
+        });
         on("GET", "orders/{orderId}/thank-you", r -> {
             Map<String, Object> ord = myOrder(r, r.p("orderId"));
             boolean paid = "paid".equals(s(ord, "payment_status"));
@@ -1921,7 +1926,10 @@ public class Backend extends Widgets {
                         "button_add_billing_address", "Aggiungi dati di fatturazione",
                         "delete_billing_address_confirmation", o("message", "Eliminare i dati?", "button_confirm", "Elimina", "button_cancel", "Annulla")),
                 "recap", o("selection", s(cart, "discount_code") == null ? null : o("discount_code", s(cart, "discount_code"), "automatic", false),
-                        "cart_recap", recap(cart, st, t), "button_discount_code", ds("Hai un codice sconto?"), "button_remove_discount_code", s(cart, "discount_code") == null ? null : "Rimuovi",
+                        // The recap's service fees open a modal that explains them.
+                        "cart_recap", with(recap(cart, st, t), "service_fees", o("button", ds("Costi di servizio"), "modal", o("title", ds("I costi di servizio"),
+                                "content", l(text("service-fees-info", null, "Coprono la preparazione della tua spesa.", "normal"))))),
+                        "button_discount_code", ds("Hai un codice sconto?"), "button_remove_discount_code", s(cart, "discount_code") == null ? null : "Rimuovi",
                         "discount_code_form", discountForm, "button_dismiss_disclaimer", "Ok"),
                 "meal_vouchers", mealVouchers(cart, st, t, s(u, "email")),
                 "field_overage", overage(st), "overage_tooltip", overageTooltip(st),
@@ -2019,7 +2027,12 @@ public class Backend extends Widgets {
                     "resource_type", "order-info", "resource", o("id", s(ord, "id"))));
             body.add(button("order-slot-change", "Cambia fascia", "/orders/" + s(ord, "id") + "/timeslots", "text"));
         }
-        if ("delivered".equals(s(ord, "status"))) body.add(button("order-claim", "Segnala un problema", "/profile/orders/" + s(ord, "id") + "/claim", "outline"));
+        if ("delivered".equals(s(ord, "status"))) {
+            body.add(button("order-claim", "Segnala un problema", "/profile/orders/" + s(ord, "id") + "/claim", "outline"));
+            // The receipt is a file of this server, with the caller's token (the app downloads it with that token).
+            body.add(button("order-receipt", "Scarica ricevuta", "http://127.0.0.1:" + r.ex.getLocalAddress().getPort() + "/sm/file/v3/" + s(ord, "id")
+                    + "?token=" + r.ex.getRequestHeaders().getFirst("Authorization").substring(7).trim(), "text"));
+        }
         return screen(header(st == null ? "Ordine" : s(st, "name"), null, "/orders"), body, null);
     }
 

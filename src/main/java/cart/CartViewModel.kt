@@ -84,11 +84,11 @@ class CartViewModel(
     }
 
     suspend fun syncCart(storeId: String, locationId: String): Resource<ApiResponse<ScreenData>> {
-        // The follow-up fetchCart also goes through applyScreenHeader, so cartUpdate is set from
-        // the fetched screen.
+        // The follow-up cart summary (location first, as passed here) fills the local cart and sets
+        // cartUpdate; fetchCart would empty the retrieved cart.
         val result = resourceApiCall { RetrieveLastCartSuspend(repository.apiProvider, storeId, locationId)() }
         return result.invokeOnSuccess {
-            fetchCart(storeId, locationId)
+            fetchCartSummary(storeId, locationId)
         }
     }
 

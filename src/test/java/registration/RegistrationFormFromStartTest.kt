@@ -13,7 +13,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Sign-up from the start: the registration form creates the account, signs the new user in and opens the next page. */
+/**
+ * Sign-up from the start: the splash's "Accedi" opens the welcome page, whose e-mail step leads a new address to
+ * the registration form; the form creates the account, signs the new user in and opens the next page.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", application = it.rallenex.rallenex.app.Application::class)
@@ -21,7 +24,14 @@ class RegistrationFormFromStartTest {
 
     @Test
     fun signingUpSignsTheNewUserInAndOpensTheAddressSearch() {
-        val app = AppFromStart("rallenex://app/registration-form")
+        val app = AppFromStart("rallenex://app/splash")
+        app.waitFor("Accedi")
+        app.tap("Accedi")
+        app.waitFor("Email")
+        app.tap("Email")
+        app.waitFor("Continua con la tua email")
+        app.type("Email", "luigi.verdi@example.com")
+        app.tap("Continua")
         app.waitFor("Crea il tuo account")
         app.type("Nome", "Luigi")
         app.type("Cognome", "Verdi")

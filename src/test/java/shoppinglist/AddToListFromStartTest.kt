@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** From the start, a product's "Aggiungi a una lista" opens its lists; a tap on a list adds the product to it (the page stays; the list counts one more). */
+/** From the start, a product's "Aggiungi a una lista" opens its lists; a tap on a list adds the product to it (the page stays; the list counts one more), and the form's "Salva" saves a new named list. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", application = it.rallenex.rallenex.app.Application::class)
@@ -28,9 +28,15 @@ class AddToListFromStartTest {
         assertTrue(app.tap("Spesa settimanale"))
         app.waitFor(20)
         assertTrue(app.route(), app.route()!!.endsWith("shopping-list-add?storeArgs={storeArgs}&productId={productId}&link={link}]"))
+        // The form's field is labelled with the hint; "Salva" saves a new list with the product.
+        assertTrue(app.tap("Nome della lista"))
+        assertTrue(app.type("Merenda"))
+        app.waitFor { "Salva" in it }
+        assertTrue(app.texts().toString(), app.tap("Salva"))
+        app.waitFor(20)
         app.open("rallenex://app/profile/shopping-lists")
-        val lists = app.waitFor { "3 prodotti" in it }
-        assertTrue("$lists ${app.route()}", "3 prodotti" in lists)
+        val lists = app.waitFor { "3 prodotti" in it && "Merenda" in it }
+        assertTrue("$lists ${app.route()}", "3 prodotti" in lists && "Merenda" in lists)
     }
 
     companion object {

@@ -201,13 +201,15 @@ class PushNotificationHandlerImplementation(
             when (val pushStatus = storageViewModel.storage.fetchItem(PUSH_NOTIFICATIONS_STATUS)) {
                 is Success -> {
                     syncPushStatus(status, pushStatus.data.value.toBoolean(), pushStatus.data.lastUpdate)
-                    // The callback runs only after a successful storage read. A storage error
-                    // still syncs with no stored state but does not confirm the change, and
-                    // Loading does nothing.
+                    // The callback runs after a storage read, also when nothing is stored yet
+                    // (a storage error syncs with no stored state); Loading does nothing.
                     onChangeAccepted()
                 }
 
-                is ErrorResource -> syncPushStatus(status, null, null)
+                is ErrorResource -> {
+                    syncPushStatus(status, null, null)
+                    onChangeAccepted()
+                }
                 is Loading -> Unit
             }
         }

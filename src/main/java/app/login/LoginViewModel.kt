@@ -49,8 +49,8 @@ class LoginViewModel @Inject constructor(
     // The login route's {link} argument (LoginRoute always fills it).
     val sourceArgument: String = savedStateHandle.get<String>("link").orEmpty()
 
-    /** The route's {nextLink}: where the server sends the user after signing in; may be null. */
-    internal val nextLink: String? = savedStateHandle.get<String>("nextLink")
+    /** The route's {nextLink}: where the server sends the user after signing in; null when empty or absent. */
+    internal val nextLink: String? = savedStateHandle.get<String>("nextLink")?.takeIf { it.isNotEmpty() }
     private val _screen = MutableLiveData<LoginScreen>()
     val screen: LiveData<LoginScreen> = _screen
     internal val _fieldErrors = MutableLiveData<Event<String>>()

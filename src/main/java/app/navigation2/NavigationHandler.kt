@@ -184,6 +184,8 @@ class NavigationHandler @JvmOverloads constructor(
     override fun navigateWithArgs(link: String?, args: Map<String, Any?>?, replace: Boolean) {
         if (link.isNullOrBlank()) return
         if (link.startsWith("http://") || link.startsWith("https://")) {
+            // A receipt (…/sm/file/v3/<id>?token=…) is downloaded by the app (NavigationEventHandler).
+            if (link.contains("sm/file/v3")) return navigateToRoute(UrlNavigation(link))
             // A page of the web app ("…#/path?query", as the web view hands its pages on) opens the
             // app's screen of that path when there is one; any other address opens outside.
             val page = link.substringAfter("#/", "")

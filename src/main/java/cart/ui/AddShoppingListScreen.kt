@@ -54,11 +54,11 @@ fun AddShoppingListForm(
 			text = description,
 			style = AppTypography.bodyStyle
 		)
-		// The confirm text is the field's label and the cancel text its action's text. On submit
+		// The hint is the field's label; the confirm and cancel texts are its actions' texts. On submit
 		// the field is emptied and loses focus, then the typed name is forwarded.
 		showLabeledTextField(
-			placeholder = hint,
-			text = confirm,
+			placeholder = confirm,
+			text = hint,
 			content = { focusManager, field, name ->
 				field.value = ""
 				focusManager.clearFocus(false)

@@ -3,8 +3,6 @@ package feature.cartempty
 import analytics.EventTracker
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
-import app.cart.RetrieveLastCartSuspend
-import app.dynamictext.resourceApiCall
 import app.navigation2.AppNavigator
 import app.resource.Event
 import app.ui.composables.ScreenEventBus
@@ -14,8 +12,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cart.CartViewModel
 import it.rallenex.rallenex.data.model.CartEmpty
-import it.rallenex.rallenex.data.model.ScreenData
-import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import kotlinx.coroutines.launch
 
 /**
@@ -49,8 +45,7 @@ class CartEmptyViewModel(
             // syncCart runs inside execute(true); a null result means nothing is delivered and no
             // tracking is logged.
             val newScreenData = execute(true) {
-                @Suppress("UNCHECKED_CAST")
-                resourceApiCall { RetrieveLastCartSuspend(cartViewModel.repository.apiProvider, cartKey, sourceKey)() as ApiResponse<ScreenData> }
+                cartViewModel.syncCart(cartKey, sourceKey)
             }
 
             if (newScreenData != null) {

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 class AppFromStart(link: String) {
     val context = RuntimeEnvironment.getApplication()
     private val activity: Activity
-    private val root: View
+    val root: View
 
     init {
         context.packageManager.getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers?.forEach {

@@ -15,6 +15,7 @@ import it.rallenex.rallenex.data.model.ScreenData
 import it.rallenex.rallenex.data.model.Tracking
 import it.rallenex.rallenex.data.source.network.SmApiService
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
+import it.rallenex.rallenex.data.source.network.response.CartResponse
 import it.rallenex.rallenex.data.source.network.response.Metadata
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +47,7 @@ class CartEmptyViewModelTest {
 
     private fun viewModel(api: () -> Any?): CartEmptyViewModel {
         val repository = CartRepository(
-            CartDatabaseRepository(proxy(BulkDao::class.java) { null }, Clock.systemUTC()),
+            CartDatabaseRepository(proxy(BulkDao::class.java) { if (calls.last().first in setOf("getAllStorages", "insertStorage")) emptyList<Any>() else null }, Clock.systemUTC()),
             CartNetworkRepository(proxy(SmApiService::class.java, api)),
         )
         return CartEmptyViewModel(
@@ -69,7 +70,9 @@ class CartEmptyViewModelTest {
         val second = Tracking("screen_view", null)
         val screen = ScreenData(emptyList(), null, null, null, null, null, listOf(first, second))
 
-        viewModel { ApiResponse(screen, Metadata(null)) }.retrieveCartClicked("customer-1", "shop-2")
+        // The retrieved cart's summary follows (it fills the local cart and the tab's badge).
+        val summary = CartResponse(emptyMap(), null, null, null, null, null, null, null, null)
+        viewModel { ApiResponse(if (calls.last().first == "getCartSummary") summary else screen, Metadata(null)) }.retrieveCartClicked("customer-1", "shop-2")
 
         assertEquals(listOf("customer-1", "shop-2"), calls.single { it.first == "retrieveLastCart" }.second.take(2))
         assertEquals(ScreenEventBus.ScreenEvent.ScreenDataUpdated(screen), ScreenEventBus.events.tryReceive().getOrNull())

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The cart's footer from the start: a cart over the store's minimum shows its total, and proceeding opens the checkout the server names. */
+/** The cart's footer from the start: a cart over the store's minimum shows its total, proceeding opens the checkout the server names, and its recap's service fees open their modal. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", application = it.rallenex.rallenex.app.Application::class)
@@ -30,6 +30,15 @@ class CartFooterFromStartTest {
         assertTrue(app.tap("Vai alla cassa"))
         app.waitFor { app.route().orEmpty().contains("checkout") }
         assertTrue("${app.texts()} ${app.route()}", app.route().orEmpty().contains("checkout"))
+
+        // The checkout recap's service fees open their modal; back closes it.
+        app.waitFor { "Costi di servizio" in it }
+        assertTrue(app.tap("Costi di servizio"))
+        val modal = app.waitFor { "Coprono la preparazione della tua spesa." in it }
+        assertTrue("$modal ${app.route()}", "I costi di servizio" in modal && "Coprono la preparazione della tua spesa." in modal)
+        app.back()
+        val closed = app.waitFor { "I costi di servizio" !in it }
+        assertTrue("$closed ${app.route()}", "I costi di servizio" !in closed && "Riepilogo" in closed && app.route().orEmpty().contains("checkout"))
     }
 
     companion object {

@@ -13,7 +13,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * From the start: the welcome page's e-mail button opens the e-mail step with its texts, and a known
- * user's address goes on to the login with the address filled in.
+ * user's address goes on to the login with the address filled in; signing in there (no next link) opens the
+ * page the backend names.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -21,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 class EmailAuthFromStartTest {
 
     @Test
-    fun welcomeEmailStepLeadsAKnownUserToTheLogin() {
+    fun welcomeEmailStepLeadsAKnownUserToTheLoginAndIn() {
         val app = AppFromStart("rallenex://app/welcome")
         // The sign-in buttons slide in once the welcome image is resolved (here: fails to load).
         app.waitFor("Email")
@@ -34,6 +35,11 @@ class EmailAuthFromStartTest {
 
         val login = app.waitFor("Bentornato!")
         assertTrue(login.toString(), "mario.rossi@example.com" in login)
+        app.type("Password", "Password1")
+        app.tap("Accedi")
+        // The stand-in answers with the hub of the user's address (Milano).
+        val hub = app.waitFor("Negozi a Milano")
+        assertTrue(hub.toString(), "Bentornato!" !in hub)
     }
 
     companion object {

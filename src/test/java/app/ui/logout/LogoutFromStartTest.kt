@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.view.View
 import android.view.ViewGroup
-import feature.SignedInStart
+import app.login.AppFromStart
 import it.rallenex.rallenex.start.StartScreenTest
 import org.junit.AfterClass
 import org.junit.Assert.assertNull
@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The personal area's "Esci" opens the logout sheet; its own "Esci" signs out and opens the signed-out start page. */
+/** Signed in on the login page, the personal area's "Esci" opens the logout sheet; its own "Esci" signs out and opens the signed-out start page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", application = it.rallenex.rallenex.app.Application::class)
@@ -28,15 +28,20 @@ class LogoutFromStartTest {
 
     @Test
     fun confirmedLogoutSignsOut() {
-        val app = SignedInStart("rallenex://app/profile", signedIn = true)
-        assertTrue(app.waitFor { "Esci" in it }.contains("Esci"))
-        assertTrue(app.tap("Esci"))
-        assertTrue(app.waitFor { "Vuoi uscire?" in it }.contains("Vuoi uscire?"))
+        // Signed in on the login page: no push status is stored yet.
+        val app = AppFromStart("rallenex://app/login?next_link=/profile")
+        app.waitFor("Bentornato!")
+        app.type("Email", "mario.rossi@example.com")
+        app.type("Password", "Password1")
+        app.tap("Accedi")
+        app.waitFor("Esci")
+        app.tap("Esci")
+        app.waitFor("Vuoi uscire?")
         // The sheet's "Esci" is the last one on the screen (the menu's stays below it).
         val confirm = roots(app.root).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
             .last { it.config.getOrNull(SemanticsActions.OnClick) != null && nodes(it).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Esci" } == true } }
-        app.click(confirm)
-        val texts = app.waitFor { "Accedi" in it }
+        confirm.config[SemanticsActions.OnClick].action!!.invoke()
+        val texts = app.waitFor("Accedi")
         assertTrue(texts.toString(), "Accedi" in texts && "Vuoi uscire?" !in texts)
         val component = (RuntimeEnvironment.getApplication() as app.providers.ValueProvider<*>).get() as app.di.AppComponent
         assertNull(component.accountSessionProvider.get().getUser())

@@ -98,7 +98,8 @@ internal class NavigationEventHandler(private val receiver: RootActivity) : (Nav
                 }
             }
             is StringRoute -> {
-                receiver.supportFragmentManager.popBackStack()
+                // The web page that sends it (a survey's end) is a destination of the root's nav graph.
+                receiver.navController?.popBackStack()
             }
             is UrlNavigation -> {
                 receiver.viewModel.downloadFile(destination.link)

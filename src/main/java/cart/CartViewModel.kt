@@ -84,8 +84,8 @@ class CartViewModel(
     }
 
     suspend fun syncCart(storeId: String, locationId: String): Resource<ApiResponse<ScreenData>> {
-        // The follow-up cart summary (location first, as passed here) fills the local cart and sets
-        // cartUpdate; fetchCart would empty the retrieved cart.
+        // The follow-up cart summary (location first, as passed here) fills the local cart with the
+        // retrieved items and sets cartUpdate.
         val result = resourceApiCall { RetrieveLastCartSuspend(repository.apiProvider, storeId, locationId)() }
         return result.invokeOnSuccess {
             fetchCartSummary(storeId, locationId)

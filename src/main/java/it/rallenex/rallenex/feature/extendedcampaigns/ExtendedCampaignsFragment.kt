@@ -127,7 +127,7 @@ class ExtendedCampaignsFragment : BaseWidgetFragment(), ScreenBinder, ScreenUpda
         val campaignsCallback = { action: UiAction -> viewModel?.register(action); Unit }
 
         // The app bar's right frame takes the sticky slot here. Widget actions go to the view
-        // model; updates need no callback (onUpdate hands them to the list, which would call it again).
+        // model; the list applies its updates itself.
         bindScreen(recyclerView, topFrame, binding.footerFrame, viewLifecycleOwner, this, null, campaignsCallback)
 
         // Pagination skeleton rows are added to and removed from the same list that shows the

@@ -10,7 +10,7 @@
 //
 // Outside services get plain stand-ins: card payments are never charged (a placed order stays
 // "unpaid" until a test calls the test-only POST /_test/orders/{id}/payment {"status":"paid"}; a card
-// flagged "three_d_secure" in the seed asks for authentication, and the authenticated retry is refused);
+// flagged "three_d_secure" in the seed asks for authentication, and the retry with the intent issued for it is placed);
 // Facebook, Google and Apple sign-in and reCAPTCHA answer "not signed in" (422); the SMS code for
 // address verification is the seed's "sms_code" and the e-mailed reset/confirmation code is the
 // seed's "email_code" + "-" + user id (e.g. "1357-501"); Google Maps geocoding answers no results.
@@ -732,6 +732,8 @@ public class Backend extends Widgets {
             sub(sc, "header").put("background_color", s(st, "color"));
             sub(sc, "header").put("title", l(o("value", s(st, "name"), "color", "#FFFFFF")));
             sub(sc, "header").put("logo_url", s(st, "image"));
+            // The info icon under the name opens the store's info sheet (its tabs: info and delivery hours).
+            sub(sc, "header").put("label_icon", o("name", "ico-info-circle-outline", "tint", "white", "link", "/locations/" + lid + "/stores/" + sid + "/about"));
             return sc;
         });
         on("GET", LS + "/about", r -> {
@@ -794,8 +796,10 @@ public class Backend extends Widgets {
                 recent.remove(q); recent.add(0, q);
                 sub(S, "recent_searches").put(r.owner(), new ArrayList<Object>(recent.subList(0, Math.min(5, recent.size()))));
             }
+            // A product the shop doesn't list can be added by hand (the manual product's form).
             return productScreen(r, st, q.isEmpty() ? "Tutti i prodotti" : "Risultati per \"" + q + "\"", found,
-                    l(text("results", null, found.size() + " prodotti trovati", "small")), true);
+                    l(text("results", null, found.size() + " prodotti trovati", "small"), button("manual-product", "Aggiungi un prodotto a mano",
+                            "/locations/" + r.p("locationId") + "/stores/" + s(st, "id") + "/products/manual", "outline")), true);
         });
         on("GET", LS + "/search/barcode", r -> {
             Map<String, Object> st = store(r);
@@ -1059,14 +1063,7 @@ public class Backend extends Widgets {
             Map<String, Object> p = need("products", r.p("productId"), "Prodotto");
             Map<String, Object> line = null;
             for (Map<String, Object> x : lines(cart)) if (s(x, "id").equals(s(p, "id"))) line = x;
-            List<Object> reps = new ArrayList<>();
-            for (Map<String, Object> q : inCategory(s(st, "id"), s(p, "category_id"))) {
-                if (s(q, "id").equals(s(p, "id"))) continue;
-                reps.add(w("replacement-product", "replacement-" + s(q, "id"), "id", s(q, "id"), "location_id", r.p("locationId"), "store_id", s(st, "id"),
-                        "item_id", s(q, "id"), "replaced_product_id", s(p, "id"), "name", ds(s(q, "brand") + " " + s(q, "name")),
-                        "description", ds(s(q, "description")), "thumbnail", s(q, "image"), "amount", ds(money(n(q, "price"))),
-                        "link", productLink(r.p("locationId"), s(st, "id"), s(q, "id")), "selected", s(q, "id").equals(s(it, "replacement_id"))));
-            }
+            List<Object> reps = replacementProducts(r, st, p, s(it, "replacement_id"));
             return o("title", "Sostituzioni", "subtitle", ds("Se " + s(p, "name") + " non è disponibile"),
                     "skip_label", ds("Se non trovi un prodotto simile"), "button_cancel", ds("Nessuna sostituzione"),
                     "product", cartItem(line, r.p("locationId"), s(st, "id"), false), "replacements", reps,
@@ -1343,7 +1340,10 @@ public class Backend extends Widgets {
             Map<String, Object> u = r.needUser();
             String token = s(r.body(), "token");
             if (token == null || token.length() < 4) throw new Err(422, "Token carta non valido", o("token", "Campo obbligatorio"));
-            L("payment_methods").add(o("id", "card_" + nextId("card"), "user_id", s(u, "id"), "brand", "card",
+            // A payment method of the Stripe stand-in (stubs/sdk/com/stripe/android/Stripe.kt) names its card's brand and last
+            // four digits, "pm_card_<brand>_<last4>", which Stripe would answer for the id.
+            String brand = token.matches("pm_card_[a-z_]+_\\d{4}") ? token.substring(8, token.length() - 5) : "card";
+            L("payment_methods").add(o("id", "card_" + nextId("card"), "user_id", s(u, "id"), "brand", brand,
                     "last4", token.substring(token.length() - 4), "token", token, "setup_intent_id", s(r.body(), "setup_intent_id")));
             return o();
         });
@@ -1754,14 +1754,21 @@ public class Backend extends Widgets {
     static Object hub(Rq r, String tab) {
         String lid = loc(r);
         Map<String, Object> area = byId("areas", lid);
+        // stores-category?category=<type> lists the stores of that type; the hub all of them, with a label for each type.
+        String type = r.q("category");
         List<Object> stores = new ArrayList<>();
+        List<String> types = new ArrayList<>();
         for (Map<String, Object> st : L("stores"))
-            if (strings(st.get("location_ids")).contains(lid)) {
+            if (strings(st.get("location_ids")).contains(lid) && (type == null || type.equals(s(st, "store_type")))) {
+                if (s(st, "store_type") != null && !types.contains(s(st, "store_type"))) types.add(s(st, "store_type"));
                 int inCartN = 0;
                 for (Map<String, Object> c : L("carts")) if (r.owner().equals(s(c, "owner")) && s(st, "id").equals(s(c, "store_id"))) inCartN = cartCount(c);
                 stores.add(store(st, lid, firstSlot(st), inCartN));
             }
-        List<Object> body = l(title("hub-title", "Negozi a " + s(area, "name"), stores.size() + " negozi disponibili"));
+        List<Object> body = l(title("hub-title", (type == null ? "Negozi" : type) + " a " + s(area, "name"), stores.size() + " negozi disponibili"));
+        List<Object> labels = new ArrayList<>();
+        for (String t : types) labels.add(o("name", ds(t), "link", "/locations/" + lid + "/stores-category?category=" + t, "style", "chips"));
+        if (type == null && !labels.isEmpty()) body.add(w("horizontal-labels", "store-types", "list", labels));
         body.addAll(stores);
         if (stores.isEmpty()) body.add(w("empty-resource", "no-stores", "message", ds("Nessun negozio in quest'area")));
         Map<String, Object> h = header(s(area, "name"), null, null);
@@ -1902,7 +1909,10 @@ public class Backend extends Widgets {
                         "disabled", false, "button_delete", "Elimina", "button_confirm", "Usa"));
         String pm = r.q("payment_method");
         Map<String, Object> card = r.q("payment_card_id") == null ? null : byId("payment_methods", r.q("payment_card_id"));
-        boolean pmOk = "cash".equals(pm) || ("card".equals(pm) && card != null && s(u, "id").equals(s(card, "user_id")));
+        // A bank of the extra list comes with its external payment id; once chosen it shows in the list.
+        Map<String, Object> bank = "tpay".equals(pm) ? first(maps(transferBanks()), "external_payment_id", r.q("external_payment_id")) : null;
+        if (bank != null) cards.add(bank);
+        boolean pmOk = "cash".equals(pm) || ("card".equals(pm) && card != null && s(u, "id").equals(s(card, "user_id"))) || bank != null;
         if (pm != null && !pm.isBlank() && !pmOk) errors.put("payment_method", "Metodo di pagamento non valido");
         if (r.q("delivery_date") != null && !r.q("delivery_date").isBlank() && (sl == null || !b(sl, "valid"))) errors.put("delivery_time", "Fascia non disponibile");
         boolean minOk = n(t, "subtotal") >= n(t, "minimum");
@@ -1919,12 +1929,14 @@ public class Backend extends Widgets {
                         "form", forms.get("delivery_address_form"), "form_data", addressFormData(null, r.p("locationId")), "button_add", "Aggiungi indirizzo",
                         "delete_address_confirmation", o("message", "Eliminare l'indirizzo?", "button_confirm", "Elimina", "button_cancel", "Annulla")),
                 "payment_method", o("title", "Pagamento", "enabled", true, "error_required", "Scegli un metodo di pagamento", "list", cards,
-                        "selection", pmOk ? o("name", pm, "card_id", card == null ? null : s(card, "id"), "title", "cash".equals(pm) ? "Contanti" : "Carta •••• " + s(card, "last4")) : null,
+                        "selection", pmOk ? o("name", pm, "card_id", card == null ? null : s(card, "id"), "external_payment_id", bank == null ? null : s(bank, "external_payment_id"),
+                                "title", "cash".equals(pm) ? "Contanti" : bank != null ? "Bonifico " + s(bank, "label") : "Carta •••• " + s(card, "last4")) : null,
                         "card_form", forms.get("credit_card_form"), "delete_card_confirmation", o("message", "Eliminare la carta?", "button_confirm", "Elimina", "button_cancel", "Annulla"),
                         "button_add_card", "Aggiungi carta", "button_invoice", "Richiedi fattura", "billing_address_list", l(),
                         "billing_address_form", forms.get("billing_address_form"), "billing_address_form_data", forms.get("billing_address_form_data"),
                         "button_add_billing_address", "Aggiungi dati di fatturazione",
-                        "delete_billing_address_confirmation", o("message", "Eliminare i dati?", "button_confirm", "Elimina", "button_cancel", "Annulla")),
+                        "delete_billing_address_confirmation", o("message", "Eliminare i dati?", "button_confirm", "Elimina", "button_cancel", "Annulla"),
+                        "button_extra_list", "Altri metodi di pagamento", "title_extra_list", "Bonifico online: scegli la tua banca", "extra_list", transferBanks()),
                 "recap", o("selection", s(cart, "discount_code") == null ? null : o("discount_code", s(cart, "discount_code"), "automatic", false),
                         // The recap's service fees open a modal that explains them.
                         "cart_recap", with(recap(cart, st, t), "service_fees", o("button", ds("Costi di servizio"), "modal", o("title", ds("I costi di servizio"),
@@ -1932,10 +1944,54 @@ public class Backend extends Widgets {
                         "button_discount_code", ds("Hai un codice sconto?"), "button_remove_discount_code", s(cart, "discount_code") == null ? null : "Rimuovi",
                         "discount_code_form", discountForm, "button_dismiss_disclaimer", "Ok"),
                 "meal_vouchers", mealVouchers(cart, st, t, s(u, "email")),
+                "replacements", checkoutReplacements(r, st, cart),
                 "field_overage", overage(st), "overage_tooltip", overageTooltip(st),
                 "button_confirm", "Conferma ordine " + money(n(t, "to_pay")),
                 "confirm_enabled", n(t, "count") > 0 && minOk && sl != null && b(sl, "valid") && addr != null && pmOk && errors.isEmpty(),
                 "amount", n(t, "to_pay"), "currency", s(sub(S, "country"), "currency"));
+    }
+
+    /** The checkout's extra payment methods: online bank transfers (payment method "tpay"), each with its external payment id. */
+    static List<Object> transferBanks() {
+        List<Object> banks = new ArrayList<>();
+        for (String[] b : new String[][]{{"102", "Intesa Sanpaolo"}, {"108", "UniCredit"}, {"116", "BPER Banca"}})
+            banks.add(o("label", b[1], "name", "tpay", "disabled", false, "image_url", "https://cdn.example/banks/" + b[0] + ".png", "external_payment_id", b[0]));
+        return banks;
+    }
+
+    /** The products of the store's category of p that can replace it (the replacements page's list); chosen is selected. */
+    static List<Object> replacementProducts(Rq r, Map<String, Object> st, Map<String, Object> p, String chosen) {
+        List<Object> reps = new ArrayList<>();
+        for (Map<String, Object> q : inCategory(s(st, "id"), s(p, "category_id"))) {
+            if (s(q, "id").equals(s(p, "id"))) continue;
+            reps.add(w("replacement-product", "replacement-" + s(q, "id"), "id", s(q, "id"), "location_id", r.p("locationId"), "store_id", s(st, "id"),
+                    "item_id", s(q, "id"), "replaced_product_id", s(p, "id"), "name", ds(s(q, "brand") + " " + s(q, "name")),
+                    "description", ds(s(q, "description")), "thumbnail", s(q, "image"), "amount", ds(money(n(q, "price"))),
+                    "link", productLink(r.p("locationId"), s(st, "id"), s(q, "id")), "selected", s(q, "id").equals(chosen)));
+        }
+        return reps;
+    }
+
+    /** The checkout's replacements section (CheckoutReplacements): each product of the cart, its replacement if chosen, and its replacements page. */
+    static Map<String, Object> checkoutReplacements(Rq r, Map<String, Object> st, Map<String, Object> cart) {
+        String base = "/locations/" + r.p("locationId") + "/stores/" + s(st, "id");
+        List<Object> items = new ArrayList<>();
+        Map<String, Object> chosen = new LinkedHashMap<>();
+        for (Map<String, Object> line : lines(cart)) {
+            if (s(line, "id").startsWith("m")) continue;
+            Map<String, Object> rep = s(line, "replacement_id") == null ? null : byId("products", s(line, "replacement_id"));
+            if (rep != null) chosen.put(s(line, "id"), s(rep, "id"));
+            items.add(o("product", cartItem(line, r.p("locationId"), s(st, "id"), false), "replacements", replacementProducts(r, st, line, s(rep, "id")),
+                    "button_choose", "Scegli", "button_edit", "Modifica", "label_selected", "Sostituto:",
+                    "selected_replacement_name", rep == null ? null : s(rep, "brand") + " " + s(rep, "name"), "replacement_selected", rep != null,
+                    "link", base + "/replacements/" + s(line, "id")));
+        }
+        return o("title", "Sostituzioni", "subtitle", ds(chosen.size() + " sostituzioni scelte"),
+                "disclaimer", "Se un prodotto non è disponibile, ti portiamo il sostituto che scegli.",
+                "replacements_modal", o("title", "Sostituzioni", "disclaimer", "Scegli il prodotto che preferisci ricevere.",
+                        "search_placeholder", "Cerca un sostituto", "search_link", base + "/search", "subtitle", "Se il prodotto non è disponibile",
+                        "button_choose", "Scegli", "skip_label", "Se non trovi un prodotto simile", "button_cancel", "Nessuna sostituzione"),
+                "enabled", true, "selection", chosen, "list", items);
     }
 
     static Object placeOrder(Rq r, Map<String, Object> st) {
@@ -1969,12 +2025,16 @@ public class Backend extends Widgets {
         } else if (!"cash".equals(pm)) errs.put("payment_method", "Scegli un metodo di pagamento");
         if (!errs.isEmpty()) throw new Err(422, "Ordine non valido", errs);
         if ("card".equals(pm) && b(byId("payment_methods", s(in, "payment_card_id")), "three_d_secure")) {
-            // The card asks for 3-D Secure: the app authenticates the intent and posts again with its id, which this
-            // stand-in cannot confirm with a payment provider, so that payment is refused (unpaid).
-            if (s(in, "payment_intent_id") == null)
+            // The card asks for 3-D Secure: the app authenticates the intent (Stripe's stand-in) and posts again with its
+            // id; an intent issued here for this card places the order (unpaid, as every card order here), any other is refused.
+            if (s(in, "payment_intent_id") == null) {
+                String pi = "pi_" + nextId("payment_intent");
+                L("payment_intents").add(o("id", pi, "card_id", s(in, "payment_card_id")));
                 return new Raw(402, o("error", "Autenticazione 3-D Secure richiesta", "information",
-                        o("payment_intent_client_secret", "pi_" + nextId("payment_intent") + "_secret_" + s(in, "payment_card_id").replace("_", ""))));
-            return new Raw(402, o("error", "Pagamento non autorizzato"));
+                        o("payment_intent_client_secret", pi + "_secret_" + s(in, "payment_card_id").replace("_", ""))));
+            }
+            if (!s(in, "payment_card_id").equals(s(byId("payment_intents", s(in, "payment_intent_id")), "card_id")))
+                return new Raw(402, o("error", "Pagamento non autorizzato"));
         }
         Map<String, Object> ord = edited;
         boolean created = ord == null;

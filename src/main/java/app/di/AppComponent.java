@@ -418,6 +418,12 @@ public final class AppComponent extends BaseAppComponent {
             single(() -> new cart.CartUpdateHandler());
 
     /**
+     * The external payment method chosen on the extra payment methods screen, read by the checkout.
+     */
+    public final Provider<extrapayments.ExtraPaymentMethodsRepository> extraPaymentMethodsRepositoryProvider =
+            single(() -> new extrapayments.ExtraPaymentMethodsRepository());
+
+    /**
      * The local cart (Room) and the app's one cart view model, which every cart widget (add to cart,
      * cart items, brand promos, replaceability) reads and changes; the cart calls go to the backend.
      */

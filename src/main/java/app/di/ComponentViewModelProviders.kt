@@ -7,6 +7,7 @@ import app.address3.AddressPickerViewModel
 import app.checkout.CheckoutNetworkSource
 import app.product.manual.ManualProductViewModel
 import app.ui.extendedcampaigns.ExtendedCampaignsViewModel
+import it.rallenex.rallenex.feature.checkout.extrapaymentmethods.ExtraPaymentMethodsViewModel
 import app.velralix.VelraLixConfirmViewModel
 import app.address4.AddressFormViewModel
 import app.modal.ModalViewModel
@@ -339,4 +340,15 @@ class ExtendedCampaignsViewModelProvider(
         savedStateHandle,
     )
     companion object { const val KEY = "app.ui.extendedcampaigns.ExtendedCampaignsViewModel" }
+}
+
+/** The checkout's extra payment methods: the route's title and methods; a chosen one goes to the app's repository. */
+class ExtraPaymentMethodsViewModelProvider(
+    private val app: AppComponent,
+    private val savedStateHandle: SavedStateHandle,
+) : Provider<ExtraPaymentMethodsViewModel> {
+    override fun get() = ExtraPaymentMethodsViewModel(
+        app.extraPaymentMethodsRepositoryProvider.get(), app.navigationHandlerProvider.get() as NavigationHandler, savedStateHandle,
+    )
+    companion object { const val KEY = "it.rallenex.rallenex.feature.checkout.extrapaymentmethods.ExtraPaymentMethodsViewModel" }
 }

@@ -25,6 +25,7 @@ import it.rallenex.rallenex.feature.authentication.login.LoginFragment;
 import it.rallenex.rallenex.feature.authentication.registration.consent.RegistrationConsentFragment;
 import it.rallenex.rallenex.feature.checkout.CheckoutFragment;
 import it.rallenex.rallenex.feature.checkout.editorder.EditOrderCheckoutFragment;
+import it.rallenex.rallenex.feature.checkout.extrapaymentmethods.ExtraPaymentMethodsFragment;
 import it.rallenex.rallenex.feature.checkout.payment.CheckoutPaymentWebFragment;
 import it.rallenex.rallenex.feature.country.CountrySelectionFragment;
 import it.rallenex.rallenex.feature.dialog.WidgetDialogFragment;
@@ -378,6 +379,7 @@ public final class FragmentComponent extends BaseActivityComponent {
         // Checkout gets the base set plus stripeFactory and the Google Pay client, matching
         // EditOrderCheckoutFragment field for field.
         fragment.googlePayPaymentsClient = walletClient.get();
+        fragment.extraPaymentMethodsRepository = appComponent.extraPaymentMethodsRepositoryProvider.get();
     }
 
     @Override
@@ -449,6 +451,10 @@ public final class FragmentComponent extends BaseActivityComponent {
             injectEditOrderCheckoutFragment((EditOrderCheckoutFragment) fragment);
             return;
         }
+        if (fragment instanceof ExtraPaymentMethodsFragment) {
+            injectExtraPaymentMethodsFragment((ExtraPaymentMethodsFragment) fragment);
+            return;
+        }
         UiEvents uiEvents = UiEvents.INSTANCE;
         Preconditions.checkNotNullFromProvides(uiEvents);
         fragment.sharedMessage = uiEvents;
@@ -505,6 +511,18 @@ public final class FragmentComponent extends BaseActivityComponent {
         Preconditions.checkNotNullFromProvides(screenEventBus);
         fragment.widgetListViewHelper = screenEventBus;
         fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
+    }
+
+    public void injectExtraPaymentMethodsFragment(ExtraPaymentMethodsFragment fragment) {
+        UiEvents uiEvents = UiEvents.INSTANCE;
+        Preconditions.checkNotNullFromProvides(uiEvents);
+        fragment.sharedMessage = uiEvents;
+        ScreenEventBus screenEventBus = ScreenEventBus.INSTANCE;
+        Preconditions.checkNotNullFromProvides(screenEventBus);
+        fragment.widgetListViewHelper = screenEventBus;
+        fragment.navigationHandler = appComponent.navigationHandlerProvider.get();
+        fragment.navigationHelper = new RouteClassifier();
+        fragment.setViewModel(new ViewModelProvider(fragment).get(it.rallenex.rallenex.feature.checkout.extrapaymentmethods.ExtraPaymentMethodsViewModel.class));
     }
 
     public void injectExtendedCampaignsFragment(ExtendedCampaignsFragment fragment) {

@@ -156,6 +156,7 @@ class RootActivityComponent(
         builder.put(ProductListViewModelProvider.KEY, true)
         builder.put(ManualProductViewModelProvider.KEY, true)
         builder.put(ExtendedCampaignsViewModelProvider.KEY, true)
+        builder.put(ExtraPaymentMethodsViewModelProvider.KEY, true)
         builder.put(WebViewModelProvider.KEY, true)
         builder.put(DeliveryAddressViewModelProvider.KEY, true)
         builder.put(JallaVoViewModelProvider.KEY, true)

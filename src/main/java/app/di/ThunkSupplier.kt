@@ -28,21 +28,21 @@ class ThunkSupplier(val owner: Any, val kind: Int) : Function0<Any?> {
                 val k = (local as it.rallenex.rallenex.feature.checkout.CheckoutFragment)
                 val viewModel = k.paymentMethodViewModel
                 val selected = viewModel.selectedPaymentMethod
-                // The extra payment methods are published only when a method is selected and it
-                // has both a footer message and external options; otherwise nothing is emitted.
+                // The extra payment methods are published only when the section is known and it
+                // has both their title and the external options; otherwise nothing is emitted.
                 if (selected != null) {
-                    val footerLabel = selected.footerMessage
+                    val footerLabel = selected.tpayListTitle
                     if (footerLabel != null) {
                         val tabs = selected.externalPaymentOptions
                         if (tabs != null) {
                             val value = ExtraPaymentMethodsData(footerLabel, tabs)
-                            viewModel.extraPaymentMethods.value = Event(value)
+                            viewModel.repositoryLiveData.value = Event(value)
                         }
                     }
                 }
             }
             else -> {
-                val k: BaseWidgetScreenViewModel = (local as uc.h)
+                val k: BaseWidgetScreenViewModel<*> = (local as BaseWidgetScreenViewModel<*>)
                 k.navigationHandler.navigateToRoute(EmptyRoute())
             }
         }

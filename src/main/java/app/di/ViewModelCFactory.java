@@ -125,6 +125,7 @@ public final class ViewModelCFactory implements ViewModelComponentBuilder {
             providers.put(ProductListViewModelProvider.KEY, (Provider) new ProductListViewModelProvider(appComponent, savedStateHandle));
             providers.put(ManualProductViewModelProvider.KEY, (Provider) new ManualProductViewModelProvider(appComponent, savedStateHandle));
             providers.put(ExtendedCampaignsViewModelProvider.KEY, (Provider) new ExtendedCampaignsViewModelProvider(appComponent, savedStateHandle));
+            providers.put(ExtraPaymentMethodsViewModelProvider.KEY, (Provider) new ExtraPaymentMethodsViewModelProvider(appComponent, savedStateHandle));
             providers.put(WebViewModelProvider.KEY, (Provider) new WebViewModelProvider(appComponent, savedStateHandle));
             providers.put(DeliveryAddressViewModelProvider.KEY, (Provider) new DeliveryAddressViewModelProvider(appComponent));
             providers.put(JallaVoViewModelProvider.KEY, (Provider) new JallaVoViewModelProvider(appComponent, savedStateHandle));

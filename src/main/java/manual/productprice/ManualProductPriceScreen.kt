@@ -11,7 +11,7 @@ import androidx.navigation.NavController
 import app.dynamictext.toAnnotatedText
 import app.product.compose.HorizontalSpacer
 import app.search.StyledTextField
-import app.ui.lambdas.VerticalSpacer
+import app.product.compose.VerticalSpacer
 import app.ui.padding.listItemPadding
 import app.ui.scaffold.ScreenScaffold
 import app.ui.theme.currentDimensions

@@ -62,6 +62,9 @@ import checkout.ui.CheckoutExpandableHeader
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.checkout.CheckoutPaymentCoroutine
+import app.di.ThunkSupplier
+import checkout.CheckoutDeleteCallback
+import extrapayments.ExtraPaymentMethodsRepository
 import com.stripe.android.model.CardParams
 import payment.CreditCardData
 
@@ -95,6 +98,8 @@ class CheckoutFragment : HiltFragmentBase() {
     lateinit var googlePayPaymentsClient: PaymentsClient
     @Inject
     lateinit var stripeFactory: StripeProvider
+    @Inject
+    lateinit var extraPaymentMethodsRepository: ExtraPaymentMethodsRepository
 
     private var payWithGoogleButton: EverliButton? = null
     private var totalLabelsLayout: LinearLayout? = null
@@ -503,6 +508,11 @@ class CheckoutFragment : HiltFragmentBase() {
             }
         }
         paymentMethodViewModel.paymentMethod.observeWith(viewLifecycleOwner) { paymentMethodSection.setPaymentMethodSelected(it) }
+        // The extra methods button publishes the section's extra list (ThunkSupplier kind 1), which
+        // opens its screen (CheckoutDeleteCallback kind 0); the method chosen there is selected here.
+        paymentMethodSection.cardPaymentMethodsBinder = ThunkSupplier(this, 1)
+        paymentMethodViewModel.repositoryLiveData.observeWith(viewLifecycleOwner, CheckoutDeleteCallback(this, 0))
+        extraPaymentMethodsRepository.selectedMethod.observeWith(viewLifecycleOwner) { paymentMethodViewModel.selectPaymentMethod(it) }
         // Confirmations the payment section asks for (deleting a card or a billing address).
         paymentMethodViewModel.orderSummaryVisibility.observeWith(viewLifecycleOwner) { paymentMethodSection.showConfirmationAlert(it) }
         // Save card: the typed card is saved as a payment method of the checkout; incomplete card

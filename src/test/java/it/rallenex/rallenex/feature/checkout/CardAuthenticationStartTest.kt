@@ -2,7 +2,6 @@ package it.rallenex.rallenex.feature.checkout
 
 import android.app.Activity
 import android.view.View
-import android.widget.TextView
 import it.rallenex.rallenex.feature.cart.StartDriver
 import it.rallenex.rallenex.start.StartScreenTest
 import org.junit.AfterClass
@@ -15,12 +14,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * From the start, signed in: paying with the saved card that asks for 3-D Secure, the order is answered with a
- * payment intent to authenticate; the app hands it to Stripe, whose step fails (the payment provider is out of reach
- * here), and the checkout shows the refusal in a dialog and places no order.
+ * payment intent to authenticate; the app hands it to Stripe (its stand-in), whose step completes, and the checkout
+ * posts again with the authenticated intent: the order is placed and its thank-you page opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 class CardAuthenticationStartTest {
 
     @Test
-    fun aCardAskingFor3DSecureIsRefusedAndTheCheckoutSaysSo() {
+    fun aCardAskingFor3DSecurePaysThroughItsStep() {
         val app = StartDriver()
         val token = app.signIn("mario.rossi@example.com", "Password1")
         app.call("PUT", "/sm/api/locations/1/stores/10/cart", """{"items":[{"id":"1001","quantity":12}]}""", token)
@@ -50,16 +48,15 @@ class CardAuthenticationStartTest {
         val relay = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent).setup().get()
         shadowOf(activity).receiveResult(started.intent, shadowOf(relay).resultCode, shadowOf(relay).resultIntent)
 
-        val texts = app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text
-        assertTrue(message.toString(), "Stripe" in message && "Conferma ordine 33,78 €" in texts)
+        val thanks = app.waitFor { "Grazie!" in it }
+        assertTrue(thanks.toString(), "Ordine S9002 ricevuto" in thanks)
     }
 
     companion object {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            // Stripe's API is out of reach for every run: its calls go to a closed local port.
+            // Stripe's API is out of reach for every run (its stand-in calls none): calls go to a closed local port.
             System.setProperty("https.proxyHost", "127.0.0.1")
             System.setProperty("https.proxyPort", "9")
             StartScreenTest.startBackend()

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
-import it.rallenex.rallenex.data.model.checkout.ExtraPaymentMethod
+import it.rallenex.rallenex.data.model.checkout.PaymentMethod
 import it.rallenex.rallenex.data.model.checkout.ExtraPaymentMethodsData
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.ExtraPaymentMethodsArgs
 
@@ -24,14 +24,14 @@ class ExtraPaymentMethodsViewModel(
 
     val title = MutableLiveData<String?>()
 
-    val paymentMethods = MutableLiveData<List<ExtraPaymentMethod>?>()
+    val paymentMethods = MutableLiveData<List<PaymentMethod>?>()
 
     init {
         // A missing key and arguments without data are treated the same way. The cast throws if
         // parseValue yields another type.
         val initialData: ExtraPaymentMethodsData? = savedStateHandle.get<String>("extraPaymentMethodsArgs")
             ?.let { ExtraPaymentMethodsArgs.navType.parseValue(it) as ExtraPaymentMethodsArgs }
-            ?.data
+            ?.extraData
 
         if (initialData != null) {
             title.setValue(initialData.title)
@@ -40,5 +40,11 @@ class ExtraPaymentMethodsViewModel(
             // Without arguments there is nothing to show, so leave the screen
             navigationHandler.navigate(null, null)
         }
+    }
+
+    /** The chosen method goes to the checkout (through the repository), and the screen closes. */
+    fun selectMethod(paymentMethod: PaymentMethod) {
+        repository.selectMethod(paymentMethod)
+        navigationHandler.navigate(null, null)
     }
 }

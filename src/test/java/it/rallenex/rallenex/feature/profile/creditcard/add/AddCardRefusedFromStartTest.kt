@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** A card that the payment provider refuses (no card is ever paid for here): the form stays, with the refusal shown. */
+/** A card that the payment provider refuses (Stripe's declined test card, refused by its stand-in): the form stays, with the refusal shown. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", application = it.rallenex.rallenex.app.Application::class)
@@ -24,7 +24,7 @@ class AddCardRefusedFromStartTest {
     fun refusedCardStaysOnTheFormWithTheRefusal() {
         val app = SignedInStart("rallenex://app/profile/payment-method-form", signedIn = true)
         assertTrue(app.waitFor { "Salva" in it }.contains("Salva"))
-        widget(app.root)!!.apply { setCardNumber("4242424242424242"); setExpiryDate(12, 2030); setCvcCode("123") }
+        widget(app.root)!!.apply { setCardNumber("4000000000000002"); setExpiryDate(12, 2030); setCvcCode("123") }
         assertTrue(app.tap("Salva"))
         val texts = app.waitFor { "Something went wrong. Please try again later." in it }
         assertTrue(texts.toString(), "Something went wrong. Please try again later." in texts && "Aggiungi una carta" in texts)

@@ -1821,7 +1821,15 @@ public class Backend extends Widgets {
                     "retrieve_shopping_list_button", r.user == null ? null : "Usa una lista", "retrieve_shopping_list_link", r.user == null ? null : "/profile/shopping-lists"));
             return screen(header("Carrello", 0, null), body, null);
         }
-        for (Map<String, Object> line : ls) body.add(cartItem(line, lid, sid, true));
+        for (Map<String, Object> line : ls) {
+            Map<String, Object> row = cartItem(line, lid, sid, true);
+            // A product with similar ones in the store offers its replacements page (drawn by the row's "not replaceable" caption); the chosen one shows under it.
+            Map<String, Object> rep = s(line, "replacement_id") == null ? null : byId("products", s(line, "replacement_id"));
+            if (s(line, "category_id") != null && inCategory(sid, s(line, "category_id")).size() > 1)
+                row.putAll(o("not_replaceable_label", ds("Non sostituire"), "replacement_label", rep == null ? null : ds("Sostituto: " + s(rep, "brand") + " " + s(rep, "name")),
+                        "replacement_button", button("replacement-button-" + s(line, "id"), rep == null ? "Scegli sostituto" : "Cambia sostituto", base + "/replacements/" + s(line, "id"), "outline")));
+            body.add(row);
+        }
         body.add(w("cart-replaceability", "replaceability", "location_id", lid, "store_id", sid, "title", ds("Se un prodotto non è disponibile"),
                 "options", l(o("title", ds("Chiamami"), "description", ds("Ti chiamiamo per decidere"), "value", "call", "selected", "call".equals(s(cart, "replaceability"))),
                         o("title", ds("Sostituisci"), "description", ds("Scegliamo un prodotto simile"), "value", "replace", "selected", "replace".equals(s(cart, "replaceability"))),

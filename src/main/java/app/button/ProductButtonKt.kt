@@ -126,7 +126,7 @@ fun ProductButton(
         OutlinedButton(
             onClick = onButtonClick,
             modifier = buttonModifier,
-            enabled = !isDisabled && (selected ?: true),
+            enabled = !isDisabled,
             colors = ButtonDefaults.outlinedButtonColors(
                 containerColor = state.primaryBackgroundColor ?: colors.container,
                 contentColor = colors.content,

@@ -47,7 +47,7 @@ import app.ui.padding.paddingStart
 import app.ui.padding.paddingTop
 import app.search.spacerWidthD as HorizontalSpacer
 import app.search.StyledTextField as TextComposable
-import app.ui.lambdas.VerticalSpacer
+import app.product.compose.VerticalSpacer
 import app.cta.CallToActionContent
 import app.ui.icons.DynamicIconFactory
 import androidx.compose.ui.graphics.Color

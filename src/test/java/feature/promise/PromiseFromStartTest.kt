@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 /** A promise from the start: the cart's suggestions widget is fetched after the page, its products are shown in its place and one is added. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = it.rallenex.rallenex.app.Application::class)
+@Config(qualifiers = "w411dp-h1091dp-xxhdpi", application = it.rallenex.rallenex.app.Application::class)
 class PromiseFromStartTest {
 
     @Test

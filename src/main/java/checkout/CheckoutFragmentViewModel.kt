@@ -35,6 +35,7 @@ import it.rallenex.rallenex.data.model.NavigationArgs
 import it.rallenex.rallenex.data.model.Text
 import app.checkout.state.CheckoutInfo as BaseCheckoutData
 import it.rallenex.rallenex.data.model.checkout.CheckoutData
+import it.rallenex.rallenex.data.model.checkout.CheckoutReplacements
 import it.rallenex.rallenex.data.model.checkout.CheckoutDeliverySlot
 import it.rallenex.rallenex.data.model.checkout.CheckoutDeliveryAddress
 import it.rallenex.rallenex.data.model.checkout.CheckoutMealVouchers
@@ -146,6 +147,9 @@ class CheckoutFragmentViewModel(
     private val notesState = MutableLiveData<NormeLio>()
     val notesLiveData: LiveData<NormeLio> get() = notesState
 
+    private val replacementsState = MutableLiveData<CheckoutReplacements>()
+    val replacementsLiveData: LiveData<CheckoutReplacements> get() = replacementsState
+
     private val resetDeliverySlotEvent = MutableLiveData<Event<Boolean>>()
     val resetDeliverySlotLiveData: LiveData<Event<Boolean>> get() = resetDeliverySlotEvent
 
@@ -208,6 +212,7 @@ class CheckoutFragmentViewModel(
         val checkout = data as? CheckoutData ?: return
         checkoutData = checkout
         footerTexts.value = checkout.alerts
+        checkout.replacements?.let { replacementsState.value = it }
         checkout.deliverySlot?.let { selectedDeliverySlot.value = CheckoutSectionData(it) }
         checkout.modalWithContent?.let { modalContent.value = Event(it) }
         checkout.deliveryAddress?.let {

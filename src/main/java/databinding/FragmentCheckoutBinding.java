@@ -21,6 +21,7 @@ import it.rallenex.rallenex.feature.checkout.deliveryslot.CheckoutDeliverySlotSe
 import it.rallenex.rallenex.feature.checkout.notes.NormeLioSection;
 import it.rallenex.rallenex.feature.checkout.paymentmethod.CheckoutPaymentMethodSection;
 import it.rallenex.rallenex.feature.checkout.recap.CheckoutRecapSection;
+import it.rallenex.rallenex.feature.checkout.replacements.CheckoutReplacementsSection;
 
 /**
  * View binding of layout fragment_checkout: the checkout screen with its sections, terms and pay buttons.
@@ -63,6 +64,9 @@ public final class FragmentCheckoutBinding implements ViewBinding {
   public final CheckoutRecapSection recapSection;
 
   @NonNull
+  public final CheckoutReplacementsSection replacementsSection;
+
+  @NonNull
   public final NestedScrollView scrollView;
 
   @NonNull
@@ -77,7 +81,7 @@ public final class FragmentCheckoutBinding implements ViewBinding {
   @NonNull
   public final TextView totalText;
 
-  public FragmentCheckoutBinding(@NonNull View rootView, @NonNull EverliButton checkoutButton, @NonNull CheckoutDeliveryAddressSection deliveryAddressSection, @NonNull CheckoutDeliverySlotSection deliverySlotSection, @NonNull EverliButton googlePayButton, @NonNull ComposeView headerComposeView, @NonNull LinearLayout labelsLayout, @NonNull LinearLayout loadingView, @NonNull ComposeView mealVouchersView, @NonNull NormeLioSection notesSection, @NonNull CheckoutPaymentMethodSection paymentMethodSection, @NonNull CheckoutRecapSection recapSection, @NonNull NestedScrollView scrollView, @NonNull AppCompatCheckBox termsCheckBox, @NonNull ImageView termsInfoIcon, @NonNull AppBarBinding toolbarLayout, @NonNull TextView totalText) {
+  public FragmentCheckoutBinding(@NonNull View rootView, @NonNull EverliButton checkoutButton, @NonNull CheckoutDeliveryAddressSection deliveryAddressSection, @NonNull CheckoutDeliverySlotSection deliverySlotSection, @NonNull EverliButton googlePayButton, @NonNull ComposeView headerComposeView, @NonNull LinearLayout labelsLayout, @NonNull LinearLayout loadingView, @NonNull ComposeView mealVouchersView, @NonNull NormeLioSection notesSection, @NonNull CheckoutPaymentMethodSection paymentMethodSection, @NonNull CheckoutRecapSection recapSection, @NonNull CheckoutReplacementsSection replacementsSection, @NonNull NestedScrollView scrollView, @NonNull AppCompatCheckBox termsCheckBox, @NonNull ImageView termsInfoIcon, @NonNull AppBarBinding toolbarLayout, @NonNull TextView totalText) {
     this.rootView = rootView;
     this.checkoutButton = checkoutButton;
     this.deliveryAddressSection = deliveryAddressSection;
@@ -90,6 +94,7 @@ public final class FragmentCheckoutBinding implements ViewBinding {
     this.notesSection = notesSection;
     this.paymentMethodSection = paymentMethodSection;
     this.recapSection = recapSection;
+    this.replacementsSection = replacementsSection;
     this.scrollView = scrollView;
     this.termsCheckBox = termsCheckBox;
     this.termsInfoIcon = termsInfoIcon;
@@ -192,6 +197,12 @@ public final class FragmentCheckoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.checkout_replacements;
+      CheckoutReplacementsSection replacementsSection = ViewBindings.findChildViewById(rootView, id);
+      if (replacementsSection == null) {
+        break missingId;
+      }
+
       id = R.id.scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
@@ -223,7 +234,7 @@ public final class FragmentCheckoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentCheckoutBinding(rootView, checkoutButton, deliveryAddressSection, deliverySlotSection, googlePayButton, headerComposeView, labelsLayout, loadingView, mealVouchersView, notesSection, paymentMethodSection, recapSection, scrollView, termsCheckBox, termsInfoIcon, toolbarLayout, totalText);
+      return new FragmentCheckoutBinding(rootView, checkoutButton, deliveryAddressSection, deliverySlotSection, googlePayButton, headerComposeView, labelsLayout, loadingView, mealVouchersView, notesSection, paymentMethodSection, recapSection, replacementsSection, scrollView, termsCheckBox, termsInfoIcon, toolbarLayout, totalText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -59,6 +59,8 @@ import checkout.CheckoutErrorModelHandler
 import checkout.viewCreatedCoroutine
 import checkout.CheckoutLocationHandler
 import checkout.ui.CheckoutExpandableHeader
+import checkout.ui.CheckoutExpandableHeaderUIState
+import app.dynamictext.buildAnnotatedString
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.checkout.CheckoutPaymentCoroutine
@@ -69,9 +71,10 @@ import com.stripe.android.model.CardParams
 import payment.CreditCardData
 
 /**
- * The checkout screen: the delivery slot, delivery address, meal vouchers, payment method and notes
- * sections, the recap and the pay buttons. [recapController] holds the checkout (the sections'
- * choices, fetches and the order); each section's header and state live in its own view model.
+ * The checkout screen: the delivery slot, delivery address, meal vouchers, payment method,
+ * replacements and notes sections, the recap and the pay buttons. [recapController] holds the
+ * checkout (the sections' choices, fetches and the order); each section's header and state live in
+ * its own view model.
  */
 class CheckoutFragment : HiltFragmentBase() {
 
@@ -434,6 +437,18 @@ class CheckoutFragment : HiltFragmentBase() {
             notesViewModel.applySection(notes.enabled, notes.selection != null)
             binding.notesSection.saveButtonLabel = notes.buttonSave.toAnnotatedText()
         }
+
+        // The replacements section (hidden in the layout): a product's choose or edit button opens
+        // its replacements page, which saves the choice; the checkout shows it when reloaded.
+        checkout.replacementsLiveData.observe(viewLifecycleOwner) { replacements ->
+            binding.replacementsSection.visibility = View.VISIBLE
+            val header = CheckoutExpandableHeaderUIState(isCompleted = !replacements.selection.isNullOrEmpty(), isEnabled = replacements.enabled, isExpanded = true,
+                title = replacements.title.toAnnotatedText(), subtitle = replacements.subtitle?.buildAnnotatedString())
+            binding.replacementsSection.headerView.setContent { ThemeLocals.ThemeContent { CheckoutExpandableHeader(uiState = header, onHeaderClick = {}) } }
+            binding.replacementsSection.disclaimer = replacements.disclaimer
+            binding.replacementsSection.showItems(replacements.replacementsModal, replacements.items)
+        }
+        binding.replacementsSection.onItemAction = { _, item -> item.link?.let { navigationHandler.navigateWithArgs(it) } }
 
         // The checkout's alerts sit above the sections; their actions go to the checkout.
         checkout.footerTextsLiveData.observe(viewLifecycleOwner) { texts ->

@@ -33,6 +33,7 @@ data class CheckoutData(
     @Json(name = "currency") val currency: String,
     @Json(name = "subscription_modal") val modalWithContent: ModalWithContent?,
     @Json(name = "plus_reserved_modal") val plusReservedModal: ModalWithContent?,
+    @Json(name = "replacements") val replacements: CheckoutReplacements? = null,
 ) : CheckoutInfo() {
     /**
      * These getters expose JSON fields under CheckoutInfo's names, so renaming or retyping a field
@@ -55,5 +56,5 @@ data class CheckoutData(
             "notes=$normeLio, recap=$recap, disclaimer=$disclaimer, fieldOverage=$fieldOverage, " +
             "overageTooltip=$overageTooltip, buttonConfirm=$buttonConfirm, confirmEnabled=$confirmEnabled, " +
             "disclaimerNotes=$disclaimerNotes, amount=$amount, currency=$currency, " +
-            "modalWithContent=$modalWithContent, plusReservedModal=$plusReservedModal)"
+            "modalWithContent=$modalWithContent, plusReservedModal=$plusReservedModal, replacements=$replacements)"
 }

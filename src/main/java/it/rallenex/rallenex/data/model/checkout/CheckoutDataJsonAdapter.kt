@@ -14,7 +14,7 @@ import it.rallenex.rallenex.data.model.Text
 class CheckoutDataJsonAdapter(moshi: Moshi) : JsonAdapter<CheckoutData>() {
 
   /**
-   * selectName returns a position in this list, so the when branches 0 to 17 in fromJson depend on
+   * selectName returns a position in this list, so the when branches 0 to 18 in fromJson depend on
    * this order. Add new names at the end, or renumber the branches to match.
    */
   val options: JsonReader.Options = JsonReader.Options.of(
@@ -26,7 +26,8 @@ class CheckoutDataJsonAdapter(moshi: Moshi) : JsonAdapter<CheckoutData>() {
       "overage_tooltip", "button_confirm",
       "confirm_enabled", "disclaimer_notes",
       "amount", "currency",
-      "subscription_modal", "plus_reserved_modal")
+      "subscription_modal", "plus_reserved_modal",
+      "replacements")
 
   val headerAdapter: JsonAdapter<Header> = moshi.adapter(Header::class.java, emptySet(), "header")
 
@@ -83,6 +84,9 @@ class CheckoutDataJsonAdapter(moshi: Moshi) : JsonAdapter<CheckoutData>() {
   val modalWithContentAdapter: JsonAdapter<ModalWithContent?> =
       moshi.adapter(ModalWithContent::class.java, emptySet(), "modalWithContent")
 
+  val replacementsAdapter: JsonAdapter<CheckoutReplacements?> =
+      moshi.adapter(CheckoutReplacements::class.java, emptySet(), "replacements")
+
   override fun fromJson(reader: JsonReader): CheckoutData {
     reader.beginObject()
     var header: Header? = null
@@ -103,6 +107,7 @@ class CheckoutDataJsonAdapter(moshi: Moshi) : JsonAdapter<CheckoutData>() {
     var currency: String? = null
     var modalWithContent: ModalWithContent? = null
     var plusReservedModal: ModalWithContent? = null
+    var replacements: CheckoutReplacements? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit JSON null fails here at once. A missing key fails only after the whole
@@ -136,6 +141,7 @@ class CheckoutDataJsonAdapter(moshi: Moshi) : JsonAdapter<CheckoutData>() {
             reader))
         16 -> modalWithContent = modalWithContentAdapter.fromJson(reader)
         17 -> plusReservedModal = modalWithContentAdapter.fromJson(reader)
+        18 -> replacements = replacementsAdapter.fromJson(reader)
         -1 -> { // Unknown name, skip it.
           reader.skipName()
           reader.skipValue()
@@ -163,7 +169,8 @@ class CheckoutDataJsonAdapter(moshi: Moshi) : JsonAdapter<CheckoutData>() {
         amount = amount ?: throw Util.missingProperty("amount", "amount", reader),
         currency = currency ?: throw Util.missingProperty("currency", "currency", reader),
         modalWithContent = modalWithContent,
-        plusReservedModal = plusReservedModal)
+        plusReservedModal = plusReservedModal,
+        replacements = replacements)
   }
 
   override fun toJson(writer: JsonWriter, value: CheckoutData?) {
@@ -210,6 +217,8 @@ class CheckoutDataJsonAdapter(moshi: Moshi) : JsonAdapter<CheckoutData>() {
     modalWithContentAdapter.toJson(writer, value.modalWithContent)
     writer.name("plus_reserved_modal")
     modalWithContentAdapter.toJson(writer, value.plusReservedModal)
+    writer.name("replacements")
+    replacementsAdapter.toJson(writer, value.replacements)
     writer.endObject()
   }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
@@ -12,6 +13,7 @@ import it.rallenex.rallenex.data.model.checkout.ReplacementItem
 import it.rallenex.rallenex.data.model.checkout.ReplacementsModal
 import app.checkout3.BooleanCallback
 import it.rallenex.widget.helper.setTextOrGone
+import app.dynamictext.buildAnnotatedString
 
 /**
  * Inflates its own layout, so callers only pass context and attributes.
@@ -41,6 +43,23 @@ class CheckoutReplacementsSection @JvmOverloads constructor(
         // GONE rather than INVISIBLE so the hidden container takes no space, while this section
         // view itself stays visible.
         container.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * One row per product: its name with the chosen replacement under it, and its choose (or, once
+     * chosen, edit) button, which calls [onItemAction].
+     */
+    fun showItems(modal: ReplacementsModal, items: List<ReplacementItem>) {
+        listContainer.removeAllViews()
+        items.forEach { item ->
+            listContainer.addView(TextView(context).apply {
+                text = listOfNotNull(item.product.name.buildAnnotatedString(), item.selectedReplacementName?.let { "${item.selectedLabel.orEmpty()} $it" }).joinToString("\n")
+            })
+            listContainer.addView(Button(context).apply {
+                text = if (item.replacementSelected == true) item.buttonEdit ?: item.buttonChoose else item.buttonChoose
+                setOnClickListener { onItemAction?.invoke(modal, item) }
+            })
+        }
     }
 
     init {

@@ -732,6 +732,8 @@ public class Backend extends Widgets {
             sub(sc, "header").put("background_color", s(st, "color"));
             sub(sc, "header").put("title", l(o("value", s(st, "name"), "color", "#FFFFFF")));
             sub(sc, "header").put("logo_url", s(st, "image"));
+            // The line under the name, its link to the store's info sheet as the icon beside it.
+            sub(sc, "header").put("label", l(o("value", "Info negozio", "color", "#FFFFFF", "link", "/locations/" + lid + "/stores/" + sid + "/about")));
             // The info icon under the name opens the store's info sheet (its tabs: info and delivery hours).
             sub(sc, "header").put("label_icon", o("name", "ico-info-circle-outline", "tint", "white", "link", "/locations/" + lid + "/stores/" + sid + "/about"));
             return sc;
@@ -2010,7 +2012,7 @@ public class Backend extends Widgets {
         Map<String, Object> edited = cart.get("editing_order_id") == null ? null : myOrder(r, s(cart, "editing_order_id"));
         if (edited != null)
             for (String[] k : new String[][]{{"delivery_address", "address_id"}, {"delivery_date", "delivery_date"}, {"delivery_time", "delivery_time"},
-                    {"payment_method", "payment_method"}, {"payment_card_id", "payment_card_id"}, {"notes", "notes"}})
+                    {"payment_method", "payment_method"}, {"payment_card_id", "payment_card_id"}, {"external_payment_id", "external_payment_id"}, {"notes", "notes"}})
                 if (s(in, k[0]) == null) in.put(k[0], edited.get(k[1]));
         if (s(in, "discount_code") != null && !s(in, "discount_code").isBlank()) {
             if (first(L("discount_codes"), "code", s(in, "discount_code")) == null) throw new Err(422, "Codice sconto non valido", o("discount_code", "Codice non valido"));
@@ -2030,6 +2032,9 @@ public class Backend extends Widgets {
         if ("card".equals(pm)) {
             Map<String, Object> c = byId("payment_methods", s(in, "payment_card_id"));
             if (c == null || !s(u, "id").equals(s(c, "user_id"))) errs.put("payment_card_id", "Carta non valida");
+        } else if ("tpay".equals(pm)) {
+            // An online bank transfer names one of the checkout's banks.
+            if (first(maps(transferBanks()), "external_payment_id", s(in, "external_payment_id")) == null) errs.put("payment_method", "Scegli la tua banca");
         } else if (!"cash".equals(pm)) errs.put("payment_method", "Scegli un metodo di pagamento");
         if (!errs.isEmpty()) throw new Err(422, "Ordine non valido", errs);
         if ("card".equals(pm) && b(byId("payment_methods", s(in, "payment_card_id")), "three_d_secure")) {
@@ -2065,6 +2070,7 @@ public class Backend extends Widgets {
         ord.put("address_id", s(addr, "id"));
         ord.put("payment_method", pm);
         ord.put("payment_card_id", s(in, "payment_card_id"));
+        ord.put("external_payment_id", s(in, "external_payment_id"));
         ord.put("delivery_cost", n(t, "delivery"));
         ord.put("discount", n(t, "discount"));
         ord.put("notes", s(in, "notes"));

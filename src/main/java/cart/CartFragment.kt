@@ -111,6 +111,8 @@ class CartFragment : BaseWidgetFragment(), ScreenBinder {
       // The empty-cart confirmation, and the message of a saved cart.
       model.modalEvents.observe(viewLifecycleOwner) { it.handleContent({ dialog -> confirmEmptyCart(dialog) }) }
       model.sharedMessage.observe(viewLifecycleOwner) { it.handleContent({ message -> showMessage2(message) }) }
+      // Shown again (back from a page opened on top of it, such as a product's form), the page reloads.
+      if (model.cartItemsLiveData.value != null) model.loadCartContent()
     }
   }
 

@@ -10,23 +10,28 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 /**
  * Shows the fragment named [className] as the content of a nav destination, as the container
  * layouts (fragment_init_container, add_credit_card_container...) do with android:name: a
  * FragmentContainerView in the composition, the fragment added to the activity's fragment manager
- * with the destination's [arguments] (its nav arguments), and removed when the destination leaves
- * the composition.
+ * with the destination's [arguments] (its nav arguments). A page opened on top only detaches it, so
+ * it keeps its state and view models while its destination is on the back stack; it is removed
+ * when the destination's entry is destroyed (popped).
  */
 @Composable
 fun FragmentRoute(className: String, arguments: Bundle?) {
     val activity = LocalContext.current.findFragmentActivity()
     // The id survives recreation, so a restored fragment finds its container again.
     val containerId = rememberSaveable { View.generateViewId() }
+    val entry = LocalLifecycleOwner.current
     AndroidView(
         factory = { context -> FragmentContainerView(context).apply { id = containerId } },
         modifier = Modifier.fillMaxSize(),
@@ -36,20 +41,26 @@ fun FragmentRoute(className: String, arguments: Bundle?) {
         // A fragment whose route just left (its removal still queued, as when a route opens again
         // on itself) is not taken again: a new one replaces it.
         val fragment = fragmentManager.findFragmentById(containerId)?.takeUnless { it in leaving }
+            ?.also { fragmentManager.beginTransaction().attach(it).commit() }
             ?: fragmentManager.fragmentFactory.instantiate(activity.classLoader, className).also {
                 it.arguments = arguments
                 fragmentManager.beginTransaction().replace(containerId, it).commit()
+                entry.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY && !fragmentManager.isDestroyed) {
+                        leaving += it
+                        fragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+                    }
+                })
             }
         onDispose {
-            if (!fragmentManager.isDestroyed) {
-                leaving += fragment
-                fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+            if (!fragmentManager.isDestroyed && fragment !in leaving) {
+                fragmentManager.beginTransaction().detach(fragment).commitAllowingStateLoss()
             }
         }
     }
 }
 
-/** The fragments of routes that left the composition. */
+/** The fragments of routes that were popped. */
 private val leaving: MutableSet<Fragment> = java.util.Collections.newSetFromMap(java.util.WeakHashMap())
 
 private tailrec fun Context.findFragmentActivity(): FragmentActivity = when (this) {

@@ -232,7 +232,7 @@ fun StoreTopBar(
                         StyledTextField(
                             text = headerText,
                             style = AppTheme.typography.caption.medium.copy(color = AppColors.textPrimary),
-                            onAnnotationClick = onLinkClick,
+                            onAnnotationClick = { _, link -> onLinkClick(link, null) },
                         )
 
                         ThemeSpacers.spacerWidthB()

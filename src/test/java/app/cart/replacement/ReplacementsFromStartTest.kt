@@ -38,7 +38,8 @@ class ReplacementsFromStartTest {
         val kept = { app.call("GET", "/sm/api/locations/1/stores/10/replacements/1001", null, token).contains("\"selected\":true") }
         assertTrue(switches(app.root).single().config[SemanticsActions.OnClick].action!!.invoke())
         app.waitFor { kept() }
-        assertTrue(app.click("Nessuna sostituzione"))
+        // The page reloads after the choice: its skip button is tapped once it shows again.
+        app.waitFor { "Nessuna sostituzione" in it && app.click("Nessuna sostituzione") }
         app.waitFor { !kept() }
     }
 

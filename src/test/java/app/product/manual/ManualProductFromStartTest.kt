@@ -27,11 +27,14 @@ class ManualProductFromStartTest {
     fun aManualProductIsAddedAndEditedFromTheCart() {
         val app = StartDriver()
         app.signIn("mario.rossi@example.com", "Password1")
-        app.open("rallenex://app/locations/1/stores/10/products/manual")
+        app.open("rallenex://app/locations/1/stores/10")
+        app.waitFor { "Tutti i prodotti" in it }
+        app.app.navigationHandlerProvider.get().navigateWithArgs("rallenex://app/locations/1/stores/10/products/manual")
         app.waitFor { "Aggiungi un prodotto" in it && "Aggiungi" in it }
         fields(app.root).let { it[0].setText("Pane integrale"); it[1].setText("2,50") }
         assertTrue(app.click("Aggiungi"))
-
+        // Added, the form closes itself.
+        app.waitFor { "Aggiungi un prodotto" !in it }
         app.app.navigationHandlerProvider.get().navigateWithArgs("rallenex://app/locations/1/stores/10/cart")
         app.waitFor { "Pane integrale" in it && "2,50 € cad." in it }
         assertTrue(app.click("Pane integrale"))

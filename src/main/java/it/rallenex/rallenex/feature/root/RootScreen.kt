@@ -86,7 +86,10 @@ fun RootScreen(activity: RootActivity) {
                     selected = selectedTab,
                     cartCount = cartCount.toString().toIntOrNull() ?: 0,
                     onClick = { tab ->
-                        currentEntry?.currentStore()?.let { store ->
+                        // A product list names no store: the navigator's current one is taken.
+                        val navigator = activity.navigationHandler as? NavigationHandler
+                        (currentEntry?.currentStore() ?: navigator?.takeIf { it.currentStoreId().isNotEmpty() }
+                            ?.let { StoreArgs(it.currentLocationId(), it.currentStoreId()) })?.let { store ->
                             activity.navigationHandler.navigateToRoute(tabRoute(tab, store))
                         }
                     },

@@ -3,7 +3,7 @@ package it.rallenex.rallenex.feature.checkout.extrapaymentmethods
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckedTextView
-import feature.SignedInStart
+import it.rallenex.rallenex.feature.cart.StartDriver
 import it.rallenex.rallenex.start.StartScreenTest
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -14,33 +14,39 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The checkout's extra payment methods from the start: the payment section's button opens their list, a chosen bank comes back selected. */
+/**
+ * The checkout's extra payment methods from the start: with an hour and an address chosen, the payment section's button
+ * opens their list; the chosen bank comes back selected, the checkout keeps its hour and address, and the order is
+ * placed by bank transfer.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", application = it.rallenex.rallenex.app.Application::class)
 class ExtraPaymentMethodsFromStartTest {
 
     @Test
-    fun aChosenBankIsTheCheckoutsPayment() {
-        val app = SignedInStart("rallenex://app/locations/1/stores/10/cart", signedIn = true) {
-            assertTrue(backend("PUT", "locations/1/stores/10/cart", """{"items":[{"id":"1001","quantity":11}]}""") == 200)
-        }
-        app.waitFor { "Vai alla cassa" in it }
-        assertTrue(app.tap("Vai alla cassa"))
-        app.waitFor { "Pagamento" in it }
-        assertTrue(app.tap("Pagamento"))
+    fun aChosenBankIsTheCheckoutsPaymentAndPlacesTheOrder() {
+        val app = StartDriver()
+        val token = app.signIn("mario.rossi@example.com", "Password1")
+        app.call("PUT", "/sm/api/locations/1/stores/10/cart", """{"items":[{"id":"1001","quantity":12}]}""", token)
+        app.open("rallenex://app/locations/1/stores/10/checkout")
+        app.waitFor { "09:00 - 11:00" in it }
+        assertTrue(app.click("09:00 - 11:00"))
+        app.waitFor { it.any { text -> text.startsWith("Casa") } }
+        assertTrue(app.click("Casa", prefix = true))
         app.waitFor { "Altri metodi di pagamento" in it }
-        assertTrue("${app.texts()} ${app.route()}", app.tap("Altri metodi di pagamento"))
+        assertTrue(app.click("Altri metodi di pagamento"))
 
         val list = app.waitFor { "Bonifico online: scegli la tua banca" in it }
-        assertTrue("$list ${app.route()}", "Bonifico online: scegli la tua banca" in list && app.route().orEmpty().contains("extra-payment-methods"))
         val banks = described(app.root)
-        assertTrue("$banks", banks.keys == setOf("Intesa Sanpaolo", "UniCredit", "BPER Banca"))
-        assertTrue(banks.getValue("UniCredit").performClick())
+        assertTrue("$list $banks", banks.keys == setOf("Intesa Sanpaolo", "UniCredit", "BPER Banca"))
+        assertTrue(banks.getValue("BPER Banca").performClick())
 
-        app.waitFor { "UniCredit" in it }
-        val row = checked(app.root)
-        assertTrue("${app.texts()} ${app.route()}", app.route().orEmpty().contains("checkout") && row?.text == "UniCredit" && row.isChecked)
+        val checkout = app.waitFor { "BPER Banca" in checked(app.root) }
+        assertTrue("$checkout", "09:00 - 11:00" in checkout && "Casa" in checkout)
+        assertTrue(app.click("Conferma ordine", prefix = true))
+        val thanks = app.waitFor { "Grazie!" in it }
+        assertTrue(thanks.toString(), thanks.any { it.startsWith("Ordine S") && it.endsWith(" ricevuto") })
     }
 
     /** The clickable rows of the shown list, by their logo's description. */
@@ -51,10 +57,11 @@ class ExtraPaymentMethodsFromStartTest {
         else -> emptyMap()
     }
 
-    private fun checked(view: View): CheckedTextView? = when (view) {
-        is CheckedTextView -> view.takeIf { it.isChecked }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { checked(view.getChildAt(it)) }
-        else -> null
+    /** The texts of the shown checked rows (the chosen address, slot, payment). */
+    private fun checked(view: View): List<String> = when (view) {
+        is CheckedTextView -> listOfNotNull(view.text.toString().takeIf { view.isChecked })
+        is ViewGroup -> (0 until view.childCount).flatMap { checked(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     companion object {

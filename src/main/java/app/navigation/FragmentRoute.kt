@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Shows the fragment named [className] as the content of a nav destination, as the container
@@ -38,30 +39,33 @@ fun FragmentRoute(className: String, arguments: Bundle?) {
     )
     DisposableEffect(className, containerId) {
         val fragmentManager = activity.supportFragmentManager
-        // A fragment whose route just left (its removal still queued, as when a route opens again
-        // on itself) is not taken again: a new one replaces it.
-        val fragment = fragmentManager.findFragmentById(containerId)?.takeUnless { it in leaving }
+        // A fragment is taken again only by its own back stack entry (or, restored after recreation,
+        // by the entry that finds it): one whose route was popped, or that a new entry of the same
+        // destination replaces (a route opened again on itself), is not; a new one replaces it.
+        val fragment = fragmentManager.findFragmentById(containerId)?.takeIf { it !in owners || owners[it] === entry }
             ?.also { fragmentManager.beginTransaction().attach(it).commit() }
             ?: fragmentManager.fragmentFactory.instantiate(activity.classLoader, className).also {
                 it.arguments = arguments
                 fragmentManager.beginTransaction().replace(containerId, it).commit()
-                entry.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                    if (event == Lifecycle.Event.ON_DESTROY && !fragmentManager.isDestroyed) {
-                        leaving += it
-                        fragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
-                    }
-                })
             }
+        if (owners.put(fragment, entry) == null) {
+            entry.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY && !fragmentManager.isDestroyed) {
+                    owners[fragment] = null
+                    fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+                }
+            })
+        }
         onDispose {
-            if (!fragmentManager.isDestroyed && fragment !in leaving) {
+            if (!fragmentManager.isDestroyed && owners[fragment] != null) {
                 fragmentManager.beginTransaction().detach(fragment).commitAllowingStateLoss()
             }
         }
     }
 }
 
-/** The fragments of routes that were popped. */
-private val leaving: MutableSet<Fragment> = java.util.Collections.newSetFromMap(java.util.WeakHashMap())
+/** The back stack entry of each route's fragment; null once the entry is destroyed (popped). */
+private val owners: MutableMap<Fragment, LifecycleOwner?> = java.util.WeakHashMap()
 
 private tailrec fun Context.findFragmentActivity(): FragmentActivity = when (this) {
     is FragmentActivity -> this

@@ -35,10 +35,10 @@ fun Accordion(accordion: Accordion) {
 
     viewModel.sections = accordion.list
     val staticSections = accordion.list.filter { !it.expandable }
-    // Each run of Accordion rebuilds the map with every expandable section collapsed.
+    // Each run of Accordion rebuilds the map, keeping the state of known sections and collapsing new ones.
     // Non-expandable sections are never keys, so they always read as not expanded.
     viewModel.expandedSections = SnapshotStateMap<AccordionSection, Boolean>().apply {
-        putAll(viewModel.sections.filter { it.expandable }.map { it to false }.toMap())
+        putAll(viewModel.sections.filter { it.expandable }.map { it to (viewModel.expandedSections[it] ?: false) }.toMap())
     }
 
     AppTheme {

@@ -34,17 +34,17 @@ class ObserversSetupCoroutine(
                 // Repeated equal screens are skipped, so the view is rebound only when the screen
                 // content changes.
                 viewModel.state.map { it.screen }.distinctUntilChanged()
-                    .stateIn(viewModel.viewModelScope)
+                    .stateIn(this)
                     .collect(ScreenCollector(fragment))
             }
             launch {
                 viewModel.state.map { it.loading }.distinctUntilChanged()
-                    .stateIn(viewModel.viewModelScope)
+                    .stateIn(this)
                     .collect(LoadingCollector(fragment))
             }
             launch {
                 viewModel.events
-                    .stateIn(viewModel.viewModelScope)
+                    .stateIn(this)
                     .collect(EventCollector(viewModel, fragment))
             }
         }

@@ -5,7 +5,6 @@ import app.model.address.MapsAutocompleteResult
 import app.resource.Resource
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
@@ -47,13 +46,15 @@ class SearchPlacesFetcher(
                     )
                 }
                 scope.trySend(Resource.success(predictions))
+                scope.close()
             }
             .addOnFailureListener { error ->
                 Logger.d(error)
                 scope.trySend(Resource.error(error))
+                scope.close()
             }
 
         // Without awaitClose the producer would finish before the listeners fire.
-        scope.awaitClose { scope.cancel() }
+        scope.awaitClose()
     }
 }

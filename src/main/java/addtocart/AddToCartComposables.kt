@@ -24,7 +24,9 @@ import app.buttonui.ButtonVariant
 import app.helpers.EmptyValues
 import it.rallenex.rallenex.data.model.AddToCart
 import it.rallenex.rallenex.data.model.AddToCartLabels
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.util.WeakHashMap
 import app.dynamictext.buildAnnotatedString as toCompose
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingVertical
@@ -179,6 +181,9 @@ fun QuantityButtons(
     }
 }
 
+// Parent job of the collectors started for each view model, so a rebind can stop the previous ones.
+private val observerJobs = WeakHashMap<AddToCartViewModel, Job>()
+
 @Composable
 fun AddToCartLayout(
     modifier: Modifier,
@@ -276,19 +281,22 @@ fun AddToCart(
             viewModel.refreshButtonState()
         } else {
             viewModel.refreshButtonState()
-            // Each collector runs in viewModelScope, so it lives as long as the view model. A null
-            // productId starts none of them.
+            // Each collector runs in viewModelScope until the next rebind or the end of the view
+            // model. A null productId starts none of them.
+            observerJobs.remove(viewModel)?.cancel()
+            val observers = Job(viewModel.viewModelScope.coroutineContext[Job])
+            observerJobs[viewModel] = observers
             viewModel.getState().productId?.let { productId ->
-                viewModel.viewModelScope.launch { ObserveCartUpdates(viewModel, productId)() }
+                viewModel.viewModelScope.launch(observers) { ObserveCartUpdates(viewModel, productId)() }
             }
             viewModel.getState().productId?.let { productId ->
-                viewModel.viewModelScope.launch { viewModel.observerProductInfo(productId) }
+                viewModel.viewModelScope.launch(observers) { viewModel.observerProductInfo(productId) }
             }
             viewModel.getState().productId?.let { productId ->
-                viewModel.viewModelScope.launch { viewModel.observeProductUpdates(productId) }
+                viewModel.viewModelScope.launch(observers) { viewModel.observeProductUpdates(productId) }
             }
             viewModel.getState().productId?.let { productId ->
-                viewModel.viewModelScope.launch { ObserveJallaVo(viewModel, productId)() }
+                viewModel.viewModelScope.launch(observers) { ObserveJallaVo(viewModel, productId)() }
             }
         }
     }

@@ -66,7 +66,7 @@ class AnalyticsTracker(
 
     override fun logScreen(link: String) {
         // Paths in filterPaths never produce a page_view.
-        if (EventTracker.Constants.filterPaths.contains(link)) return
+        if (EventTracker.Constants.filterPaths.any { link.endsWith(it) }) return
         logEventWithParams("page_view", mapOf("link" to link))
     }
 

@@ -41,7 +41,7 @@ class DebugSeedCoroutine(
             delay(500)
             // Reads the whole asset into memory and decodes it with the device's default charset.
             // If the asset is missing, the IOException from open propagates out of run.
-            val widgets = context.assets.open("widgets_catalog.json").readBytes()
+            val widgets = context.assets.open("widgets_catalog.json").use { it.readBytes() }
                     .toString(Charset.defaultCharset()).let {
                     // Generic types are erased at runtime, so Moshi needs the full List<Widget>
                     // type to pick the element adapter.
@@ -443,7 +443,7 @@ class DebugSeedCoroutine(
 
             // A single sticky widget with no fallback. A JSON null document leaves stickyWidget
             // null.
-            val sticky = context.assets.open("sticky_widgets_catalog.json").readBytes()
+            val sticky = context.assets.open("sticky_widgets_catalog.json").use { it.readBytes() }
                 .toString(Charset.defaultCharset()).let {
                     // Builds its own config with the same OrderRouteLambda(2) argument as the
                     // catalogue parse.

@@ -79,4 +79,14 @@ class AddressFormBinderTest {
         assertNull(AddressFormBinder(view).buildSaveAddress(form, true, "loc-1", "IT"))
         assertEquals(mapOf("FirstName" to "Required", "PhoneNumber" to "Required"), errors)
     }
+
+    @Test
+    fun aFormHidingTheFloorSavesNoFloor() {
+        fields["Floor"] = null
+
+        val address = AddressFormBinder(view).buildSaveAddress(form.copy(fieldsToHide = listOf("field_floor")), true, "loc-1", "IT")
+
+        assertNotNull(address)
+        assertNull(address!!.floor)
+    }
 }

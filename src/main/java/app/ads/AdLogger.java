@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.util.Log;
+
 import app.bridge.BaseLogger;
 
 import com.google.android.gms.internal.ads.JM;
@@ -26,6 +28,7 @@ public final class AdLogger extends BaseLogger {
                 return;
             }
             String chunk = (String) chunks.next();
+            Log.v("AdLogger", chunk);
         }
     }
 

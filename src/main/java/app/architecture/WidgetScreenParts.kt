@@ -263,8 +263,7 @@ private fun WidgetCell(
         ),
         label = "",
         finishedListener = {
-            isSelected = false
-            highlightAnimationEnded()
+            if (isSelected) isSelected = false else highlightAnimationEnded()
         },
     )
     val isHighlighted = highlightedWidget == widget.widgetId

@@ -48,7 +48,7 @@ fun Banner(banner: Banner) {
     viewModel.url = banner.link
     viewModel.expandableText = banner.disclaimer?.buildAnnotatedString()
     // Long disclaimers start collapsed
-    if ((viewModel.expandableText?.text?.length ?: 0) >= 200) {
+    if ((viewModel.expandableText?.text?.length ?: 0) >= 200 && viewModel.isDisclaimerExpanded.value == null) {
         viewModel.isDisclaimerExpanded.value = false
     }
     ThemeContent {

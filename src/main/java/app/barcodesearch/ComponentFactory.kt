@@ -15,7 +15,7 @@ import remotesettings.FeatureGate
 import remotesettings.RemoteSettingsStore
 import resourcenaming.AutomaticResourceNamingStrategy
 import sdkenv.SdkEnvironment
-import app.barcodesearch.ComponentFactory as FirebaseComponentFactory
+import com.google.firebase.components.ComponentFactory as FirebaseComponentFactory
 
 // Shared callback implementation; `kind` selects the component factory behaviour.
 class ComponentFactory(

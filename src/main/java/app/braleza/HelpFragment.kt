@@ -121,7 +121,7 @@ class HelpFragment : Fragment() {
         }
     }
 
-    /** Applies [change] to the viewer's state, with this viewer's handlers (toBuilder keeps only some). */
+    /** Applies [change] to the viewer's state, with this viewer's handlers. */
     private fun render(change: BraleZaState.() -> BraleZaState) {
         braleZa.b { store ->
             BraleZaStore(

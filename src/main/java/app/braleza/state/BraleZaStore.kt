@@ -29,12 +29,14 @@ class BraleZaStore(builder: Builder = Builder()) {
     val state: BraleZaState = builder.state
 
     /**
-     * Carries over only the feedback handler, the URL check and the state. The menu, retry and
-     * attachment handlers fall back to the Builder defaults.
+     * Carries over all handlers, the URL check and the state.
      */
     fun toBuilder(): Builder = Builder().also { builder ->
         builder.onFeedbackOptionClicked = onFeedbackOptionClicked
+        builder.onMenuItemClicked = onMenuItemClicked
         builder.shouldOverrideUrl = shouldOverrideUrl
+        builder.onRetryButtonClicked = onRetryButtonClicked
+        builder.onAttachmentItemClicked = onAttachmentItemClicked
         builder.state = state
     }
 

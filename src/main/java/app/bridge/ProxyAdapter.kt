@@ -335,8 +335,12 @@ class ProxyAdapter : TextConverter, ApproachAnimation, ResultListener, InstallRe
                 try {
                     referrerDetails = referrerClient.installReferrer
                 } catch (e: RemoteException) {
-                    // On RemoteException it returns without setting the flag and without ending
-                    // the connection.
+                    // On RemoteException it ends the connection and returns without setting the
+                    // flag.
+                    try {
+                        referrerClient.endConnection()
+                    } catch (ex: Exception) {
+                    }
                     return
                 }
                 val referrerUrl = referrerDetails.installReferrer

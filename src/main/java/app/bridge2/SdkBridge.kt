@@ -59,10 +59,10 @@ class SdkBridge : RegistrationFormComposables.Listener, ResultListener, LibraryC
             val logTag = FbSdk.logTag
             try {
                 // The request has no access token and no parameters. The application id is
-                // appended straight onto the path, and CloudSettingsCallback handles the response.
+                // followed by the settings segment in the path, and CloudSettingsCallback handles the response.
                 val request = GraphRequest(
                     null,
-                    "/cloudbridge_settings" + FacebookSdk.getApplicationId(),
+                    "/" + FacebookSdk.getApplicationId() + "/cloudbridge_settings",
                     null,
                     HttpMethod.GET,
                     CloudSettingsCallback()

@@ -80,9 +80,9 @@ class AddressVerificationCallbacks : FunctionReferenceImpl, Function1<Any?, Any?
                 binding.header.toolbar.title = screen.title
                 binding.description.text = screen.description
                 binding.inputLayout.hint = screen.fieldCode
-                binding.cancelButton.text = screen.buttonConfirm.toAnnotatedText()
+                binding.cancelButton.text = screen.buttonResend.toAnnotatedText()
                 binding.resendCode.text = screen.resendCode
-                binding.submitButton.text = screen.buttonResend.toAnnotatedText()
+                binding.submitButton.text = screen.buttonConfirm.toAnnotatedText()
             }
 
             3 -> {

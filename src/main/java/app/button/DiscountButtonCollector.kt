@@ -23,13 +23,17 @@ class DiscountButtonCollector(private val viewModel: ButtonViewModel) :
                 else -> viewModel.getUiState().variant
             }
 
-            // State is written only when the variant changes. Any other style keeps the current
-            // variant, so its text and icon are never applied.
-            if (variant != viewModel.getUiState().variant) {
+            // State is written when the variant, text or right icon changes. Any other style keeps
+            // the current variant.
+            val text = model.button?.toAnnotatedText()
+            if (variant != viewModel.getUiState().variant ||
+                text != viewModel.getUiState().text ||
+                model.iconRight != viewModel.getUiState().iconRight
+            ) {
                 viewModel.uiState.value = viewModel.getUiState()
                     .copy(
                         variant = variant,
-                        text = model.button?.toAnnotatedText(),
+                        text = text,
                         iconRight = model.iconRight
                     )
             }

@@ -107,7 +107,7 @@ fun ProductButton(
         val onButtonClick = onClick ?: { viewModel.delegate.handleClick(null) }
         // Rounded-wrap buttons are the pill of app.buttonui.Button (primary colour behind the text,
         // the right icon in a box bordered with the secondary colour); of the caller's overrides
-        // only onClick, iconEnd and tintColor reach it.
+        // only modifier, onClick, iconEnd and tintColor reach it.
         if (state.shape == ButtonShape.ROUNDED) {
             val tint = tintColor ?: state.icon?.tint?.toColor()
             RoundedWrapButton(modifier, onButtonClick, state.text, state.primaryBackgroundColor, state.secondaryBackgroundColor, iconEnd ?: iconPainter(state.iconRight?.name), tint)

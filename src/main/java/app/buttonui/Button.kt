@@ -47,9 +47,9 @@ fun Button(
     val padding = if(icon == null) PaddingValues(horizontal = dimens.elementSpacing.medium)
                   else PaddingValues(start = dimens.elementSpacing.medium, end = dimens.elementSpacing.small)
 
-    // The modifier parameter is not applied; clickable comes first so the whole 48dp pill responds
+    // The caller's modifier is applied first; clickable follows so the whole 48dp pill responds
     // to taps.
-    val material = Modifier
+    val material = modifier
                     .clickable { onClick() }
                     .background(backgroundColor, RoundedCornerShape(100))
                     .height(48.dp)

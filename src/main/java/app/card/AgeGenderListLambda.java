@@ -42,7 +42,7 @@ public final class AgeGenderListLambda implements Function2 {
         if ((((Number) changed).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            AnimatedState state = this.buttonsState;
+            MutableState<CardUIState> state = this.buttonsState;
             // The button list is read from the state again on every run.
             List<Button> buttons = ((CardUIState) state.getValue()).buttons;
             composer.startReplaceGroup(-1545744913);

@@ -139,6 +139,7 @@ fun CardWidget(
                     )
                     .build()
                     .adapter(AppIcon::class.java)
+                    .lenient()
                     .fromJson(iconUrl)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -101,8 +101,8 @@ public fun ConstraintLayoutScope.ListItemContent(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                     linkTo(
-                        start = subtitleRef.start,
-                        end = subtitleRef.end,
+                        start = parent.start,
+                        end = parent.end,
                         bias = 0f,
                     )
                 },

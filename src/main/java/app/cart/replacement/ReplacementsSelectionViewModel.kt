@@ -66,11 +66,11 @@ class ReplacementsSelectionViewModel(
         navigationArgs = replacementsSelectionArgs?.navArgs?.args
 
         initNetworkDelegate()
-        // The shared flow lives in applicationScope and starts only when it is first collected.
+        // The shared flow lives in viewModelScope and starts only when it is first collected.
         viewModelScope.launch(ioDispatcher) {
             // Reload the replacements whenever the widget items change
             widgetListViewHelper.itemChangesLiveData.asFlow()
-                .shareIn(applicationScope, SharingStarted.Lazily)
+                .shareIn(viewModelScope, SharingStarted.Lazily)
                 .collectLatest {
                     it.handleContent({ getReplacements() }, false)
                 }

@@ -12,9 +12,9 @@ class CheckoutWebViewClient(
         view: WebView,
         url: String
     ): Boolean {
-        // The substring may match anywhere in the url, query included. Returning true keeps the
+        // The substring may match anywhere in the url before its query or fragment. Returning true keeps the
         // WebView from loading it.
-        if (url.contains("checkout")) {
+        if (url.substringBefore('?').substringBefore('#').contains("checkout")) {
             viewModel.addEvent(CheckoutReached)
             return true
         } else {

@@ -36,4 +36,11 @@ class CheckoutWebViewClientTest {
 
         assertEquals(emptyList<Any>(), viewModel.events.first())
     }
+
+    @Test
+    fun anAuthorisationPageCarryingTheCheckoutAddressStaysInTheWebView() = runBlocking {
+        assertFalse(client.shouldOverrideUrlLoading(webView, "https://auth.edenred.example/authorize?redirect_uri=https://shop.example/checkout"))
+
+        assertEquals(emptyList<Any>(), viewModel.events.first())
+    }
 }

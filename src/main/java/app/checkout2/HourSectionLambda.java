@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import core.FunctionType;
+import kotlin.Function;
 import kotlin.Unit;
 
 // Restart lambda shared by two composables; kind selects which one is called again.
@@ -24,7 +25,7 @@ public final class HourSectionLambda implements Function2 {
     public final Object first;
     public final Object second;
     public final boolean flag;
-    public final FunctionType callback;
+    public final Function callback;
     public final int changed;
 
     /**

@@ -41,7 +41,7 @@ fun TimeSlotItem(
     enabled: Boolean,
     onHourSelected: ((Hour) -> Unit)?
 ){
-    val timeSlotModifier = Modifier.testTag("time_slot_item")
+    val timeSlotModifier = modifier.testTag("time_slot_item")
 
     // ViewModel je klíčovaný textem labelu hodiny
     val checkoutViewModel = hiltViewModel<CheckoutHourViewModel>(key = hourAvailability.label.toPlainText())

@@ -214,7 +214,7 @@ abstract class CheckoutBaseFragmentViewModel(
     ): Resource<ApiResponse<T>> = networkStatusDelegate.fetchData(showLoading, false, block)
 
     open fun handleCheckoutError(error: Throwable, response: ErrorResponse<Map<String, Any>?>) {
-        if (!(response.information?.get("reset_payment_intent")?.takeIf { it is Boolean } as? Boolean).isTrue()) {
+        if ((response.information?.get("reset_payment_intent")?.takeIf { it is Boolean } as? Boolean).isTrue()) {
             paymentIntentSecret = null
         }
 

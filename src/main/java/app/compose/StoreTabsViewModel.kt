@@ -21,6 +21,7 @@ import app.bridge3.NetworkStatusDelegate
 import app.dynamictext.ArgsReader
 import it.rallenex.rallenex.data.model.availabilities.Day
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class StoreTabsViewModel(
@@ -57,6 +58,8 @@ class StoreTabsViewModel(
 
     private val _state =
         mutableStateOf(StoreInfoUIState())
+
+    private var tabJob: Job? = null
 
     init {
         initNetworkDelegate()
@@ -95,12 +98,14 @@ class StoreTabsViewModel(
         if (item?.tab == "availability") {
             val endpoint = item.endpoint
             setState(getState().copy(content = LoadState.Loading))
-            viewModelScope.launch {
+            tabJob?.cancel()
+            tabJob = viewModelScope.launch {
                 getAvailability(endpoint)
             }
         } else if (item != null) {
             setState(getState().copy(content = LoadState.Loading))
-            viewModelScope.launch {
+            tabJob?.cancel()
+            tabJob = viewModelScope.launch {
                 getScreenData(item.endpoint)
             }
         }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
@@ -217,12 +218,13 @@ fun CategoryItem(
     onClick: () -> Unit,
     icon: DynamicIcon?
 ) {
-    // size sets both width and height to 78.dp, so the image, text, spacers and icon all share
-    // that fixed width.
+    // The row fills the available width at a fixed 78.dp height, which the image, text, spacers
+    // and icon share.
     Row(
         verticalAlignment = Alignment.CenterVertically,
         modifier = Modifier
-            .size(78.dp)
+            .fillMaxWidth()
+            .height(78.dp)
             .background(
                 ColorDefaults.background,
                 shape = RectangleShape

@@ -38,7 +38,7 @@ public final class ShortcutBarContent2 implements Function2 {
                 composer.startReplaceGroup(1612084319);
                 final ShortcutBar shortcutBar = this.shortcutBar;
                 final u0_2 owner = this.owner;
-                G_2 result;
+                Unit result;
                 if (owner == null) {
                     result = null;
                 }

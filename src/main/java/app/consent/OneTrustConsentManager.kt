@@ -26,7 +26,7 @@ class OneTrustConsentManager(
 
     private val groupsAdapter: JsonAdapter<List<OneTrustGroup>> =
         Moshi.Builder().build().adapter(
-            Types.newParameterizedType(List::class.java, OneTrustGroup::class.java, OneTrustSdk::class.java),
+            Types.newParameterizedType(List::class.java, OneTrustGroup::class.java),
             Util.NO_ANNOTATIONS,
             null,
         )

@@ -25,7 +25,7 @@ internal data class HostAppInfo(
             "appVersion=$appVersion, " +
             "deviceManufacturer=$deviceManufacturer, " +
             "deviceModel=$deviceModel, " +
-            "deviceOperatingSystem=Android, " +
+            "deviceOperatingSystem=$deviceOperatingSystem, " +
             "deviceOperatingSystemVersion=$deviceOperatingSystemVersion, " +
             "deviceCarrierName=$deviceCarrierName" +
             ")"

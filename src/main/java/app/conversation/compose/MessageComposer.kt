@@ -67,7 +67,7 @@ internal fun MessageComposer(
             textColor,
             textColor,
             { onAttachButtonClicked() },
-            { actions.onSendMessage.invoke(text); text = ""; focused = !focused },
+            { actions.onSendMessage.invoke(text); text = ""; focused = false },
             { value -> isSending = value },
             modifier
                 .background(

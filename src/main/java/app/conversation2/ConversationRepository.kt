@@ -44,6 +44,7 @@ import rest.model.UploadFileDto
 import rest.model.UploadMetadata
 import service.ConversationService
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import java.time.LocalDateTime
 
 class ConversationRepository(
@@ -420,15 +421,17 @@ class ConversationRepository(
             token = token, conversationId = conversationId, uploadDto = uploadDto
         )
         // Once the upload has returned, its message id is known. Any failure while publishing,
-        // other than UnsupportedOperationException, falls back to the local message carrying that
-        // id, so the upload is never repeated. UnsupportedOperationException is always rethrown to
-        // the caller.
+        // other than UnsupportedOperationException or cancellation, falls back to the local message
+        // carrying that id, so the upload is never repeated. UnsupportedOperationException and
+        // CancellationException are always rethrown to the caller.
         return try {
             // The published message keeps the server's fields except createdAt and displayName,
             // which are replaced with the local date and the passed displayName.
             sunCoFayeClient.publish(sentMessageDto.messageId)
                 .copy(created = date, displayName = displayName)
         } catch (e: UnsupportedOperationException) {
+            throw e
+        } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             // Fall back to the local message carrying the id assigned by the server

@@ -45,7 +45,7 @@ public final class InMemoryCreatePendingMessageContinuation extends Continuation
     this.result = result;
     // mark this call as a resumption of the suspended function
     this.label |= Integer.MIN_VALUE;
-    // Takes the frame as its first argument, like the repository's createPendingMessage.
-    return this.inMemoryDataSource.createPendingMessage(this, null, null);
+    // Takes the frame as its last argument, as the suspend signature of createPendingMessage expects.
+    return this.inMemoryDataSource.createPendingMessage(null, null, this);
   }
 }

@@ -33,6 +33,6 @@ public final class UpdateConversationRepositoryContinuation extends Continuation
         this.label |= Integer.MIN_VALUE;
         // The nulls are not read when the sign bit is set. The resumed call continues from label
         // and the L fields instead.
-        return this.this$0.updateConversation(this, null, null);
+        return this.this$0.updateConversation(null, null, this);
     }
 }

@@ -161,13 +161,9 @@ internal class ConversationsListLoader(
             is LorlaVexResult.Success -> response.result
             is LorlaVexResult.Failure -> {
                 logV { response.throwable.toString() }
-                // A Failure result marks the list failed only while paginating; otherwise the
-                // state comes back unchanged.
-                return if (isPagination) {
-                    withConversationsListState(state, FAILED_CONVERSATIONS)
-                } else {
-                    state
-                }
+                // A Failure result marks the list failed, whether or not this is a pagination
+                // request.
+                return withConversationsListState(state, FAILED_CONVERSATIONS)
             }
         }
         val conversationItems = try {

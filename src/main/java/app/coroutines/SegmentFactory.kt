@@ -1,7 +1,5 @@
 package app.coroutines
 
-import kotlinx.coroutines.sync.SemaphoreSegment
-
 class SegmentFactory : Function2<Long, SemaphoreSegment, SemaphoreSegment> {
     override fun invoke(
         id: Long,

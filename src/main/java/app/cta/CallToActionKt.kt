@@ -115,6 +115,7 @@ private fun CardContainer(
         LabelWithButton(
             text = text,
             button = button,
+            backgroundColor = backgroundColor,
             iconColor = iconColor,
             onClick = onClick
         )
@@ -191,6 +192,8 @@ fun CallToActionContent(
         || !anchor.isNullOrEmpty()
     ) {
         viewModel.onLink = { viewModel.onCallToActionClick(callToAction) }
+    } else {
+        viewModel.onLink = null
     }
 
     // With no caller handlers the card falls back to onLink. remember keyed on onLink keeps the

@@ -77,7 +77,7 @@ public final class StorageDaoImpl implements StorageDao, Ik_2 {
      * Loads the storage value with the given name as a cancellable query.
      */
     @Override
-    public Object deleteByName(String name, kotlin.coroutines.Continuation<? super StorageValue> continuation) {
+    public Object deleteByName(String name, StorageGetContinuation continuation) {
         // The capacity 1 matches the single placeholder, and name binds at index 1 because SQLite
         // arguments are 1-based.
         RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM Storage WHERE name = ? LIMIT 1");

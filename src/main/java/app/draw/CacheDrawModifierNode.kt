@@ -58,7 +58,7 @@ internal class CacheDrawModifierNode(
 
 
     override fun onObservedReadsChanged() {
-        canvasCache?.clear()
+        reset()
     }
 
     override val measuredSize: Long

@@ -48,7 +48,7 @@ internal class PainterModifierNode : Modifier.Node(), LayoutModifierNode, DrawMo
         return if (useIntrinsicSize()) {
             val desiredSize = modifyConstraints(ConstraintsUtils.create(0, dimension, 7))
             val intrinsic = measurable.minIntrinsicHeight(dimension)
-            max(ScreenSize.maxWidth(desiredSize), intrinsic)
+            max(ScreenSize.minHeight(desiredSize), intrinsic)
         } else {
             measurable.minIntrinsicHeight(dimension)
         }
@@ -58,7 +58,7 @@ internal class PainterModifierNode : Modifier.Node(), LayoutModifierNode, DrawMo
         return if (useIntrinsicSize()) {
             val desiredSize = modifyConstraints(ConstraintsUtils.create(dimension, 0, 13))
             val intrinsic = measurable.minIntrinsicWidth(dimension)
-            max(ScreenSize.maxHeight(desiredSize), intrinsic)
+            max(ScreenSize.minWidth(desiredSize), intrinsic)
         } else {
             measurable.minIntrinsicWidth(dimension)
         }
@@ -68,7 +68,7 @@ internal class PainterModifierNode : Modifier.Node(), LayoutModifierNode, DrawMo
         return if (useIntrinsicSize()) {
             val desiredSize = modifyConstraints(ConstraintsUtils.create(0, dimension, 7))
             val intrinsic = measurable.maxIntrinsicHeight(dimension)
-            max(ScreenSize.maxWidth(desiredSize), intrinsic)
+            max(ScreenSize.minHeight(desiredSize), intrinsic)
         } else {
             measurable.maxIntrinsicHeight(dimension)
         }
@@ -78,7 +78,7 @@ internal class PainterModifierNode : Modifier.Node(), LayoutModifierNode, DrawMo
         return if (useIntrinsicSize()) {
             val desiredSize = modifyConstraints(ConstraintsUtils.create(dimension, 0, 13))
             val intrinsic = measurable.maxIntrinsicWidth(dimension)
-            max(ScreenSize.maxHeight(desiredSize), intrinsic)
+            max(ScreenSize.minWidth(desiredSize), intrinsic)
         } else {
             measurable.maxIntrinsicWidth(dimension)
         }
@@ -155,7 +155,7 @@ internal class PainterModifierNode : Modifier.Node(), LayoutModifierNode, DrawMo
     }
 
     /**
-     * Returns constraints with the size pinned: either the original minimums, or the painter's
+     * Returns constraints with the size pinned: either the original maximums, or the painter's
      * intrinsic size, scaled by contentScale when intrinsic sizing applies, clamped into the
      * original range.
      */
@@ -166,16 +166,16 @@ internal class PainterModifierNode : Modifier.Node(), LayoutModifierNode, DrawMo
         if (!useIntrinsicSize() && hasFixedDimensions || shouldMatchSize) {
             return ScreenSize.copy(
                 originalConstraints,
-                ScreenSize.minWidth(originalConstraints),
+                ScreenSize.maxWidth(originalConstraints),
                 0,
-                ScreenSize.minHeight(originalConstraints),
+                ScreenSize.maxHeight(originalConstraints),
                 0,
                 10)
         }
         val srcSize = painter.intrinsicSize
-        // An unspecified painter dimension falls back to the maximum constraint before clamping.
-        val width = if (hasFiniteWidth(srcSize)) Math.round(Size.width(srcSize)) else ScreenSize.maxWidth(originalConstraints)
-        val height = if (hasFiniteHeight(srcSize)) Math.round(Size.height(srcSize)) else ScreenSize.maxHeight(originalConstraints)
+        // An unspecified painter dimension falls back to the minimum constraint before clamping.
+        val width = if (hasFiniteWidth(srcSize)) Math.round(Size.width(srcSize)) else ScreenSize.minWidth(originalConstraints)
+        val height = if (hasFiniteHeight(srcSize)) Math.round(Size.height(srcSize)) else ScreenSize.minHeight(originalConstraints)
         var constraints = SizeUtils.size(
             ConstraintsUtils.constrainWidth(width, originalConstraints).toFloat(),
             ConstraintsUtils.constrainHeight(height, originalConstraints).toFloat()

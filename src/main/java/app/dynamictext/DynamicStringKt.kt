@@ -184,8 +184,8 @@ fun List<DynamicStringComponent>.buildAnnotatedString(
                                     else -> TextDecoration.None
                                 }
                             }
-                            .forEach { decoration ->
-                                addStyle(SpanStyle(textDecoration = decoration), 0, component.value.length)
+                            .let { decorations ->
+                                addStyle(SpanStyle(textDecoration = TextDecoration.combine(decorations)), 0, component.value.length)
                             }
                     }
 

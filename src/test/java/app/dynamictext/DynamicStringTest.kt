@@ -64,6 +64,19 @@ class DynamicStringTest {
     }
 
     @Test
+    fun underlineStaysAfterAnotherAttributeAndCombinesWithStrikethrough() {
+        val text = listOf(
+            DynamicStringComponent("a", attributes = listOf(FontStyle.UNDERLINED, FontStyle.BOLD)),
+            DynamicStringComponent("b", attributes = listOf(FontStyle.UNDERLINED, FontStyle.STRIKETHROUGH)),
+        ).buildAnnotatedString()
+
+        fun decorationAt(index: Int) = text.spanStyles.filter { index in it.start until it.end }
+            .fold(SpanStyle()) { s, r -> s.merge(r.item) }.textDecoration
+        assertEquals(TextDecoration.Underline, decorationAt(0))
+        assertEquals(TextDecoration.combine(listOf(TextDecoration.Underline, TextDecoration.LineThrough)), decorationAt(1))
+    }
+
+    @Test
     fun rawServerTextBecomesComponentsAndAnEntryWithoutValueDropsItAll() {
         // As Moshi reads an untyped "dynamic_error" (the add-to-cart error with a link).
         val raw = listOf(

@@ -3,6 +3,7 @@ package app.dynamictext
 import app.dsl.ConfigBuilder.buildConfig
 import app.logging.Logger
 import app.resource.Resource
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Types
 import it.rallenex.rallenex.data.source.network.response.ErrorResponse
 import java.io.IOException
@@ -27,6 +28,9 @@ internal fun Throwable.toErrorResponse(): ErrorResponse<Map<*, *>> {
             Logger.d(e)
             // Falls back to the HTTP status message.
             ErrorResponse(this.message())
+        } catch (e: JsonDataException) {
+            Logger.d(e)
+            ErrorResponse(this.message())
         }
     } else {
         // Gives an empty string when the throwable has no message.
@@ -49,6 +53,9 @@ fun <T> errorResponseOf(error: Throwable?, type: Class<T>): ErrorResponse<T> {
         return try {
             responseBody?.let { adapter.fromJson(it) } ?: throw IOException("null errorBody $error")
         } catch (e: IOException) {
+            Logger.d(e)
+            ErrorResponse(error.message())
+        } catch (e: JsonDataException) {
             Logger.d(e)
             ErrorResponse(error.message())
         }

@@ -28,6 +28,14 @@ class ErrorResponseParserTest {
     }
 
     @Test
+    fun jsonBodyOfAnotherShapeFallsBackToTheStatusMessage() {
+        val error = httpError(404, """{"message":"Not found"}""")
+        assertEquals(error.message(), ErrorResponseParser.toErrorResponse(error).error)
+        val another = httpError(404, """{"message":"Not found"}""")
+        assertEquals(another.message(), errorResponseOf(another, Map::class.java).error)
+    }
+
+    @Test
     fun otherFailuresGiveTheirMessageOrEmpty() {
         assertEquals("boom", ErrorResponseParser.parse(IllegalStateException("boom")).error)
         assertEquals("", ErrorResponseParser.parse(RuntimeException()).error)

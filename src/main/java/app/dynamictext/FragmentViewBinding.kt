@@ -39,7 +39,10 @@ class FragmentViewBinding<T : ViewBinding>(
         // Only ON_DESTROY matters. The observer is removed before the binding is cleared.
         if (event == Lifecycle.Event.ON_DESTROY) {
             owner.lifecycle.removeObserver(this)
-            internalBackgroundDispatcher.dispatch(true) { binding = null }
+            // Cleared on a later main-thread pass, so onDestroyView can still read it, and only if
+            // no binding of a new view has replaced it meanwhile.
+            val destroyed = binding
+            internalBackgroundDispatcher.dispatch(true) { if (binding === destroyed) binding = null }
         }
     }
 }

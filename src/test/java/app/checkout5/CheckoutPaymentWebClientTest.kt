@@ -1,13 +1,18 @@
 package app.checkout5
 
 import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import app.bridge3.NetworkStatusDelegate
 import app.cart.CartDatabaseRepository
 import app.checkout.CheckoutNetworkSource
 import app.dao.BulkDao
 import app.navigation2.AppNavigator
+import app.navigation.RouteClassifier
 import app.navigation2.AppRoute
+import app.ui.composables.ScreenEventBus
+import app.ui.composables.UiEvents
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.checkout.CheckoutMediatorRepository
 import it.rallenex.rallenex.data.source.network.SmApiService
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
@@ -22,8 +27,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.threeten.bp.Clock
 
 /**
@@ -42,7 +50,7 @@ class CheckoutPaymentWebClientTest {
             answer()
         })
 
-    private fun client(): CheckoutPaymentWebClient {
+    private fun fragment(): CheckoutPaymentWebFragment {
         val api = proxy(SmApiService::class.java) { ApiResponse(RollbackResponse(null), Metadata(null)) }
         val args = CheckoutPaymentArgs("order-7", "Store", "https://pay.example/order-7")
         val fragment = CheckoutPaymentWebFragment()
@@ -52,8 +60,10 @@ class CheckoutPaymentWebClientTest {
             proxy(AppNavigator::class.java),
             SavedStateHandle(mapOf("checkoutPaymentArgs" to CheckoutPaymentArgs.navType.adapter.toJson(args))),
         )
-        return CheckoutPaymentWebClient(fragment)
+        return fragment
     }
+
+    private fun client() = CheckoutPaymentWebClient(fragment())
 
     private val webView get() = WebView(RuntimeEnvironment.getApplication())
 
@@ -72,6 +82,34 @@ class CheckoutPaymentWebClientTest {
         assertTrue(client().shouldOverrideUrlLoading(webView, "https://shop.example/locations/current/stores/12/checkout"))
 
         assertEquals(listOf("order-7"), calls.single { it.first == "rollbackOrder" }.second.take(1))
+    }
+
+    /** The app's Application class (the fragment's context fix reads it) without the start that its onCreate runs. */
+    class UnstartedApplication : it.rallenex.rallenex.app.Application() {
+        override fun onCreate() {}
+    }
+
+    @Test
+    @Config(application = UnstartedApplication::class)
+    fun leavingThePageDestroysItsWebView() {
+        val fragment = fragment().apply {
+            // What the fragment component hands it in the app.
+            injected = true
+            sharedMessage = UiEvents
+            widgetListViewHelper = ScreenEventBus
+            navigationHandler = proxy(AppNavigator::class.java)
+            navigationHelper = RouteClassifier()
+        }
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.Theme_Rallenex)
+        val activity = controller.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val page = fragment.requireView().findViewById<WebView>(R.id.web_view)
+
+        // onDestroyView frees the WebView through the binding.
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+
+        assertTrue(shadowOf(page).wasDestroyCalled())
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.dynamictext
 import app.resource.Resource
 import app.resource.Success
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 
 /**
@@ -18,6 +19,8 @@ suspend inline fun <T> Resource<T>.invokeOnSuccess(
 suspend fun <T> resourceApiCall(function: suspend () -> T): Resource<T> =
     try {
         Success(function())
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Exception) {
         Timber.e(throwable)
         Resource.error(throwable)

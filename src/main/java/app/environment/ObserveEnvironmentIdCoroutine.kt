@@ -1,5 +1,6 @@
 package app.environment
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -12,7 +13,9 @@ class ObserveEnvironmentIdCoroutine(private val viewModel: EnvironmentsViewModel
             viewModel.loadEnvironments()
 
             val environmentId = viewModel.environmentHandler.getMockEnvValue() ?: ""
-            viewModel.setUiState(viewModel.state.copy(environmentId = environmentId))
+            withContext(Dispatchers.Main) {
+                viewModel.setUiState(viewModel.state.copy(environmentId = environmentId))
+            }
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -37,16 +38,18 @@ fun PromiseContent(
     viewModel.promiseId = promise.widgetId
     viewModel.promiseType.value = promise.skeletonType
 
-    // Runs on every recomposition while no content has arrived. Once content is non-empty, no
-    // further registration or collection starts.
-    if (viewModel.uiState.value.content.isEmpty()) {
-        viewModel.promiseHandler.add(promise)
-        (viewModel.promiseHandler.getItems()[promise.widgetId] as? MutableStateFlow<PromiseDataState>)?.let { promiseStateFlow ->
-            viewModel.viewModelScope.launch {
-                promiseStateFlow.collect { incomingPromise ->
-                    Timber.d("Promise ${promise.widgetId} got new data in VM")
-                    viewModel.uiState.value =
-                        PromiseUiState(incomingPromise.isLoading, incomingPromise.screenData?.body ?: emptyList())
+    // Runs when this composable enters composition or the widgetId changes, while no content has
+    // arrived. Once content is non-empty, no further registration or collection starts.
+    LaunchedEffect(promise.widgetId) {
+        if (viewModel.uiState.value.content.isEmpty()) {
+            viewModel.promiseHandler.add(promise)
+            (viewModel.promiseHandler.getItems()[promise.widgetId] as? MutableStateFlow<PromiseDataState>)?.let { promiseStateFlow ->
+                launch {
+                    promiseStateFlow.collect { incomingPromise ->
+                        Timber.d("Promise ${promise.widgetId} got new data in VM")
+                        viewModel.uiState.value =
+                            PromiseUiState(incomingPromise.isLoading, incomingPromise.screenData?.body ?: emptyList())
+                    }
                 }
             }
         }

@@ -12,10 +12,11 @@ public final class ByteLimitInputFilter implements InputFilter {
      */
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        String newStr = source.toString();
+        String newStr = source.subSequence(start, end).toString();
         String oldStr = dest.toString();
         // Scarta l'inserimento se il testo risultante supera 255.
-        boolean tooLong = newStr.length() != 0 && ComposerSetter.measureLength(oldStr + newStr) > 255;
+        boolean tooLong = newStr.length() != 0
+                && ComposerSetter.measureLength(oldStr.substring(0, dstart) + newStr + oldStr.substring(dend)) > 255;
         if (tooLong) {
             return "";
         }

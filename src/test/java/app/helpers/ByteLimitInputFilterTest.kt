@@ -33,6 +33,13 @@ class ByteLimitInputFilterTest {
     }
 
     @Test
+    fun replacingASelectionCountsOnlyTheTextLeft() {
+        // The last five of 255 letters replaced by four: 254 bytes afterwards.
+        val existing = "a".repeat(255)
+        assertNull(filter.filter("bcde", 0, 4, SpannedString(existing), 250, 255))
+    }
+
+    @Test
     fun deletionsAlwaysPass() {
         assertNull(type("a".repeat(300), ""))
     }

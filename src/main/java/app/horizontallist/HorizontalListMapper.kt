@@ -15,7 +15,7 @@ import app.ui.theme.Color2 as PaletteColor
 fun HorizontalList.toUIState(): HorizontalListUIState {
     // Only the first button is read; its style decides whether it supplies the action text or the
     // icon, never both.
-    val button = buttons?.first()
+    val button = buttons?.firstOrNull()
     // The action container is clickable only when that button has a non-blank link.
     return HorizontalListUIState(
         tracking = tracking,

@@ -60,4 +60,13 @@ class HorizontalListHeaderTest {
         assertEquals(AppIcon.BRAND_PROMO, state.actionIcon)
         assertFalse(state.isActionContainerClickable)
     }
+
+    @Test
+    fun anEmptyButtonsListLeavesTheHeaderWithoutAction() {
+        val state = list().toUIState()
+
+        assertNull(state.action)
+        assertNull(state.actionIcon)
+        assertFalse(state.isActionContainerClickable)
+    }
 }

@@ -49,11 +49,11 @@ import it.rallenex.rallenex.data.model.HorizontalList
 
 @Composable
 fun horizontalListWidget(horizontalList: HorizontalList, onUIAction: (UIAction) -> Unit) {
-    // Seeded synchronously so the first frame already has content. The effect is keyed on Unit, so
-    // it recomputes the state once after first composition and never again for a later
-    // horizontalList.
+    // Seeded synchronously so the first frame already has content. The effect is keyed on
+    // horizontalList, so it recomputes the state after first composition and again for each
+    // later horizontalList.
     val uiState = remember { mutableStateOf(horizontalList.toUIState()) }
-    LaunchedEffect(Unit) {
+    LaunchedEffect(horizontalList) {
         uiState.value = horizontalList.toUIState()
     }
 

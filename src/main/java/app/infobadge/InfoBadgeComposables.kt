@@ -51,7 +51,7 @@ fun BadgeView(
     // Badges with the same non-empty widget id share one view model; an empty id gets a fresh
     // random key instead.
     val viewModel: InfoBadgeViewModel = hiltViewModel(
-        key = infoBadge.widgetId.ifEmpty { UUID.randomUUID().toString() }
+        key = remember(infoBadge.widgetId) { infoBadge.widgetId.ifEmpty { UUID.randomUUID().toString() } }
     )
 
     // The nested icon's name takes precedence over the flat iconName field.

@@ -4,19 +4,23 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
 internal suspend fun SearchViewModel.removeSuggestionsCoroutine() {
-    // getSearchSuggestions clears this flag only after a successful reload.
+    // Cleared once the remove request ends and the reload starts, whether or not they succeed.
     loadingFlow2.update { true }
-    scope?.baseRequest(
-        forced = true,
-    ) {
-        searchRepository.removeSearchSuggestions(
-            locationId = storeArgs.locationId,
-            storeId = storeArgs.storeId
-        )
-    }?.let { resource ->
-        resource.tracking?.let { trackingService.logProductImpressions(it) }
-        delay(300)
-        // Reloads with forced = true, using the last stored query.
-        getSearchSuggestions(state.query, true)
+    try {
+        scope?.baseRequest(
+            forced = true,
+        ) {
+            searchRepository.removeSearchSuggestions(
+                locationId = storeArgs.locationId,
+                storeId = storeArgs.storeId
+            )
+        }?.let { resource ->
+            resource.tracking?.let { trackingService.logProductImpressions(it) }
+            delay(300)
+            // Reloads with forced = true, using the last stored query.
+            getSearchSuggestions(state.query, true)
+        }
+    } finally {
+        loadingFlow2.update { false }
     }
 }

@@ -76,8 +76,12 @@ class SearchViewModelTest {
     /** Whether the recent searches were removed at the backend. */
     private var removed = false
 
+    /** Whether the backend fails the removal of the recent searches. */
+    private var removalFails = false
+
     private val api = proxy(SmApiService::class.java) { name, args ->
         if (name == "removeSearchSuggestions") {
+            if (removalFails) throw IllegalStateException("offline")
             removed = true
             ApiResponse(TrackingResponse(null, null), Metadata(null))
         } else if (name == "getSearchSuggestions") {
@@ -166,5 +170,19 @@ class SearchViewModelTest {
         assertEquals(true, removed)
         assertEquals(listOf("", ""), terms)
         assertEquals(listOf("no-recent"), shownWidgets(search))
+    }
+
+    @Test
+    fun aFailedClearingOfTheRecentSearchesStopsTheLoader() {
+        val search = viewModel()
+        waitForRequests()
+        removalFails = true
+
+        ClickHandler(search, 1)(ScreenUpdateListener.UpdateType.CLEAR_SEARCH_SUGGESTIONS)
+        waitForRequests()
+
+        assertEquals(false, removed)
+        assertEquals(false, search.state.loading)
+        assertEquals(listOf("recent"), shownWidgets(search))
     }
 }

@@ -110,6 +110,7 @@ class SearchViewModel @Inject constructor(
     fun getSearchSuggestions(query: String?, forced: Boolean) {
         // Without both ids no request is made, and loadingFlow2 is left as it was.
         if (storeArgs.locationId.isEmpty() || storeArgs.storeId.isEmpty()) return
+        suggestionsJob?.cancel()
         suggestionsJob = viewModelScope.launch {
             // wait a little bit before calling the api
             delay(300)

@@ -88,15 +88,15 @@ fun Divider(
 fun MenuHeaderWidget(
     menuHeader: MenuHeader
 ) {
-    // Seeded synchronously so the first frame already has content; remember has no key, so this
-    // state is not rebuilt when a different menuHeader is passed in.
-    val headerUiState = remember {
+    // Seeded synchronously so the first frame already has content; remember is keyed on
+    // menuHeader, so this state is rebuilt when a different menuHeader is passed in.
+    val headerUiState = remember(menuHeader) {
         mutableStateOf(menuHeader.toMenuHeaderUiState())
     }
 
-    // Keyed on Unit, so this runs once each time the widget enters composition and rewrites the
-    // state with the same conversion.
-    LaunchedEffect(Unit) {
+    // Keyed on menuHeader, so this runs when the widget enters composition and whenever
+    // menuHeader changes, and rewrites the state with the same conversion.
+    LaunchedEffect(menuHeader) {
         headerUiState.value = menuHeader.toMenuHeaderUiState()
     }
 

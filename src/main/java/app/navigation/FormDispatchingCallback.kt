@@ -193,14 +193,6 @@ class FormDispatchingCallback(
                         val binderForm = formInput.form
                         val binderFormData = formInput.formData
                         val formView = binder.view
-                        formView.showCityError()
-                        formView.focusFirstError()
-                        formView.clearLastNameError()
-                        formView.hideFloorPicker()
-                        formView.hideKeyboard()
-                        formView.showAddressNotesError()
-                        formView.showRecipientError()
-                        formView.showPhonePrefixError()
                         binder.bindForm(binderForm, binderFormData)
                         formView.setCompanyName(binderFormData.company)
                         formView.setCompanyNameHint(binderForm.fieldCompany)

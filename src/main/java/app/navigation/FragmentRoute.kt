@@ -43,7 +43,11 @@ fun FragmentRoute(className: String, arguments: Bundle?) {
         // by the entry that finds it): one whose route was popped, or that a new entry of the same
         // destination replaces (a route opened again on itself), is not; a new one replaces it.
         val fragment = fragmentManager.findFragmentById(containerId)?.takeIf { it !in owners || owners[it] === entry }
-            ?.also { fragmentManager.beginTransaction().attach(it).commit() }
+            ?.also {
+                // A fragment restored before its container existed has a view outside it; recreate it.
+                if (!it.isDetached) fragmentManager.beginTransaction().detach(it).commitNow()
+                fragmentManager.beginTransaction().attach(it).commit()
+            }
             ?: fragmentManager.fragmentFactory.instantiate(activity.classLoader, className).also {
                 it.arguments = arguments
                 fragmentManager.beginTransaction().replace(containerId, it).commit()

@@ -937,7 +937,7 @@ abstract class AppRoute(
         override fun buildRoute(): String {
             return super.buildRoute().replace(
                 "{checkoutPaymentArgs}",
-                CheckoutPaymentArgs.navType.adapter.toJson(
+                Uri.encode(CheckoutPaymentArgs.navType.adapter.toJson(
                     CheckoutPaymentArgs(
                         orderId,
                         pickUpToken,
@@ -945,7 +945,7 @@ abstract class AppRoute(
                         link,
                         args,
                     ),
-                ),
+                )),
             )
         }
     }

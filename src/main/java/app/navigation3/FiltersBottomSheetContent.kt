@@ -1,6 +1,7 @@
 package app.navigation3
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.debug.language.LocaleScreen
@@ -24,7 +25,9 @@ fun filtersBottomSheetContent(
                 FiltersScreen(navController = navController, filters = filters, null)
             } else {
                 // Nothing to show without filters: close the sheet
-                navController.popBackStack()
+                LaunchedEffect(navBackStackEntry) {
+                    if (navController.currentBackStackEntry == navBackStackEntry) navController.popBackStack()
+                }
             }
         }
 

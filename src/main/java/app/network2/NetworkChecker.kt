@@ -65,8 +65,13 @@ class NetworkChecker(@ApplicationContext private val context: Context) {
             urlc.setRequestProperty("Connection", "close")
             // A connect taking over 1000 ms throws, which the catch turns into false.
             urlc.connectTimeout = 1000;
-            urlc.connect()
-            return (urlc.responseCode == 200)
+            urlc.readTimeout = urlc.connectTimeout
+            try {
+                urlc.connect()
+                return (urlc.responseCode == 200)
+            } finally {
+                urlc.disconnect()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }

@@ -35,7 +35,7 @@ public final class ActionRunner implements kotlin.jvm.functions.Function0 {
         switch (id) {
             case 0: {
                 // onAction may be null; the second callback still runs either way.
-                kotlin.jvm.functions.Function0<Unit> onAction = ((FeedbackPopup) this.first).onAction;
+                kotlin.jvm.functions.Function0<Unit> onAction = ((FeedbackPopup) this.first).getOnConfirm();
                 if (onAction != null) {
                     onAction.invoke();
                 }

@@ -28,7 +28,7 @@ public final class OrderCardContent implements Function2 {
             composer.skipToGroupEnd();
         } else {
             // $order is fixed at construction, so every run draws the same order.
-            OrderCardKt.OrderCardItem(this.$order, composer, 0);
+            OrderCardKt.Item(this.$order, composer, 0);
         }
         return Unit.INSTANCE;
     }

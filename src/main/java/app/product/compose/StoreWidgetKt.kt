@@ -115,7 +115,7 @@ fun TagRow(name: AnnotatedString?, tags: List<String>?) {
         // (spacerWidth + elSpace)). For example, a 300dp row with a 1dp spacer and 40dp images
         // gives floor(301 / 41) = 7.
         val elSpace = dimensionResource(R.dimen.tinySpace)
-        val spacerWidth = dimensionResource(R.dimen.onePixelDp)
+        val spacerWidth = LocalDimensions.current.elementSpacing.small
 
         val maxTagsCount = 8
 

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
@@ -42,7 +43,7 @@ fun ProductInformationContent(
     viewModel.productId = productInformation.storeId
     viewModel.variantId = productInformation.productId
     viewModel.descriptionComponents = productInformation.disclaimer?.buildAnnotatedString()
-    // Only when callForDetails is present: its defaultValue is pushed to the cart for the current
+    // Only when callForDetails is present: its defaultValue is pushed to the cart once for each
     // id pair, skipped if either id is null.
     productInformation.callForDetails?.let { callForDetails ->
         viewModel.callForDetailsComponents = callForDetails.label.buildAnnotatedString()
@@ -50,7 +51,9 @@ fun ProductInformationContent(
         if (productId != null) {
             val variantId = viewModel.variantId
             if (variantId != null) {
-                viewModel.cartUpdate.updateCart(productId, variantId, callForDetails.checked)
+                LaunchedEffect(productId, variantId) {
+                    viewModel.cartUpdate.updateCart(productId, variantId, callForDetails.checked)
+                }
             }
         }
     }

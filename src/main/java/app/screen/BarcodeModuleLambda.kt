@@ -24,7 +24,7 @@ class BarcodeModuleLambda(@JvmField val caseIndex: Int) : Function1<Any?, Any?> 
         }
         2 -> {
             if ((arg as ModuleInstallResponse).areModulesAlreadyInstalled()) Logger2.log("Barcode scanning modules are already installed")
-            Logger2.log("Barcode scanning modules installed")
+            else Logger2.log("Barcode scanning modules installed")
             Unit
         }
         3 -> Unit

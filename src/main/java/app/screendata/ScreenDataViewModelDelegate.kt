@@ -271,7 +271,7 @@ class ScreenDataViewModelDelegate(
         Logger.d(error)
         val key = "Error in screen delegate: $queryKey"
         firebase.log(key)
-        firebase.log("Error in screen delegate: $errorEvent")
+        firebase.log("Error in screen delegate: $error")
         firebase.logParams(
           mapOf("screen_key" to queryKey, "error" to error.message),
         )

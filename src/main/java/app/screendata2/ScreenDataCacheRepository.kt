@@ -74,7 +74,7 @@ class ScreenDataCacheRepository constructor(
             val isSameLocale = value.locale == localeProvider.toString()
             // A duration of zero or less turns the time check off.
             val isRightTime = duration <= 0 ||
-                !value.lastUpdate.plusMinutes(Math.multiplyExact(60L, duration)).isBefore(OffsetDateTime.now(clock))
+                !value.lastUpdate.plusMinutes(duration.toLong()).isBefore(OffsetDateTime.now(clock))
             // Compares calendar days, so an entry saved before midnight expires afterwards even if
             // it is still within its duration.
             val isRightDay = !(dailyReset && value.lastUpdate.toLocalDate().toEpochDay() != OffsetDateTime.now(clock).toLocalDate().toEpochDay())

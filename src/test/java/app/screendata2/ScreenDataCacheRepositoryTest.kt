@@ -68,4 +68,18 @@ class ScreenDataCacheRepositoryTest {
         assertFalse(repository("2026-03-02T10:05:00Z", Locale.FRANCE).get("cart", CacheConfig.CacheLevel.PERSISTENT) is Success)
         assertTrue(repository("2026-03-02T10:05:00Z", Locale.ITALY).get("cart", CacheConfig.CacheLevel.PERSISTENT) is Success)
     }
+
+    @Test
+    fun aPageIsServedOnlyForItsDurationInMinutes() = runBlocking {
+        // The level's duration as the delegate sets it: the config's hours already turned into minutes.
+        CacheConfig.CacheLevel.PERSISTENT.durationMinutes = 60
+        try {
+            repository("2026-03-02T10:00:00Z").save("cart", page, LoadStatus.STATUS_IDLE, CacheConfig.CacheLevel.PERSISTENT)
+
+            assertTrue(repository("2026-03-02T10:30:00Z").get("cart", CacheConfig.CacheLevel.PERSISTENT) is Success)
+            assertFalse(repository("2026-03-02T12:00:00Z").get("cart", CacheConfig.CacheLevel.PERSISTENT) is Success)
+        } finally {
+            CacheConfig.CacheLevel.PERSISTENT.durationMinutes = 0
+        }
+    }
 }

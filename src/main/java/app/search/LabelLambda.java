@@ -11,8 +11,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Holds the arguments for one AppIcon call. Both flag ints go through updateChangedFlags, and only
- * the first gets bit 0 forced on.
+ * Holds the arguments for one AppIcon call. Only the changed flags go through updateChangedFlags,
+ * with bit 0 forced on; the default mask is passed as is.
  */
 public final class LabelLambda implements Function2 {
   public final Modifier modifier;
@@ -42,7 +42,7 @@ public final class LabelLambda implements Function2 {
     IconStyle p2 = this.style;
     String p3 = this.label;
     int k = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-    int l = RecomposeScopeImplKt.updateChangedFlags(this.defaultMask);
+    int l = this.defaultMask;
     AppIconKt.AppIcon(p0, p1, p2, p3, composer, k, l);
     return Unit.INSTANCE;
   }

@@ -26,8 +26,8 @@ import app.ui.theme.LocalTypography as LocalAppTypography
     startPage: Int = 1,
     onPageChange: (Int) -> Unit
 ) {
-  // Holds 0 until the effect below has parsed text.
-  val pageState = remember { mutableIntStateOf(0) }
+  // Holds the zero-based start page until the effect below has parsed text.
+  val pageState = remember { mutableIntStateOf(startPage - 1) }
 
   LaunchedEffect(text) {
     // Converts the one-based text to a zero-based index kept within 0..maxValue; empty or
@@ -45,7 +45,7 @@ import app.ui.theme.LocalTypography as LocalAppTypography
     TextField(
         value = text,
         modifier = Modifier.fillMaxWidth(),
-        maxLines = startPage,
+        singleLine = true,
         label = { Text(text = label) },
         onValueChange = { value -> value.toIntOrNull()?.takeIf { it <= maxValue }?.let(onPageChange) },
         colors = TextFieldDefaults.textFieldColors(

@@ -72,7 +72,7 @@ val defaultSpacing = defaultPadding
 @Composable
 fun SearchBar(
     modifier: Modifier = Modifier,
-    enabled: Boolean = false,
+    enabled: Boolean = true,
     placeholder: AnnotatedString,
     contentPadding: PaddingValues = PaddingValues(defaultPadding),
     height: Dp = 36.dp,
@@ -190,7 +190,7 @@ fun surfaceContainer(
         // Clip comes before background, so contentColor fills only the shape. Padding follows
         // border, so endPadding lies inside the border.
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .clip(shape)
                 .background(contentColor)
                 .border(LocalDimensions.current.border.thin, borderColor, shape)

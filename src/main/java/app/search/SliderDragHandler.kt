@@ -25,7 +25,7 @@ class SliderDragHandler(
         val threshold = widthState
         if (layoutState.value == threshold && offsetState.value != -1.0F) {
             if (callbackState.value == 0.0F) {
-                val contentWidth = maxOf(layoutState.value.value, offsetState.value)
+                val contentWidth = maxOf(with(deltaState) { layoutState.value.toPx() }, offsetState.value)
                 val boundsWidth = with(deltaState) { contentWidth.toDp() }
                 layoutState.value = boundsWidth
                 // The gap is zero when the measured width is the larger value. In that case the

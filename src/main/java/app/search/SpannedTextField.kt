@@ -1,6 +1,6 @@
 package app.search
 
-import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -103,9 +103,9 @@ fun StyledTextField(
         // ClickableText has no minLines, so space is derived from the line height
         val minHeightModifier = if (style.lineHeight != TextUnit.Unspecified) {
             val density = LocalDensity.current
-            // Example: a lineHeight of 20.sp with minLines 2 gives 40.sp of top padding, converted
-            // to dp. This is padding added above the text, not a minimum height.
-            Modifier.padding(top = with(density) { (style.lineHeight * minLines).toDp() })
+            // Example: a lineHeight of 20.sp with minLines 2 gives a 40.sp minimum height, converted
+            // to dp.
+            Modifier.heightIn(min = with(density) { (style.lineHeight * minLines).toDp() })
         } else {
             Modifier
         }

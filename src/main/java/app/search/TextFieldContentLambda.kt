@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.TextFieldValue
@@ -53,7 +54,7 @@ class TextFieldContentLambda(
                 colors = TextFieldDefaults.textFieldColors(
                     textColor = AppColors.textPrimary,
                     disabledTextColor = AppColors.textDisabled,
-                    backgroundColor = AppColors.textPrimary,
+                    backgroundColor = Color.Transparent,
                     cursorColor = AppColors.accent,
                     unfocusedIndicatorColor = AppColors.textPrimary,
                 ),

@@ -3,6 +3,7 @@ package app.settings
 import app.model.FetchError
 import app.result.Result
 import kotlinx.serialization.SerializationException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 class SafeSettingsFetcher(
@@ -23,6 +24,7 @@ class SafeSettingsFetcher(
             return Result.Failure(FetchError.Unknown(e))
         } catch (e: Throwable) {
             when {
+                e is CancellationException -> throw e
                 // Only an HTTP 404 maps to NotFound; a MissingConfig thrown by the client also
                 // ends up wrapped in Unknown.
                 e is HttpException && e.code() == 404 -> {

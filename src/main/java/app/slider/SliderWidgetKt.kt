@@ -2,6 +2,7 @@ package app.slider
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.collectIsDraggedAsState
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -69,11 +70,12 @@ val sliderSpacingDp = 28.dp
  */
 @Composable
 fun AutoScroll(interval: Long, pagerState: PagerState) {
-    // Set once any scroll is in progress and never cleared while this call stays in composition,
+    // Set once the user drags the pager and never cleared while this call stays in composition,
     // so the loop below stops for good once it is set.
     var userInteracted by remember { mutableStateOf(false) }
-    LaunchedEffect(pagerState.isScrollInProgress) {
-        if (pagerState.isScrollInProgress) {
+    val isDragged by pagerState.interactionSource.collectIsDraggedAsState()
+    LaunchedEffect(isDragged) {
+        if (isDragged) {
             userInteracted = true
         }
     }
@@ -106,8 +108,9 @@ fun AutoPlay(visible: Boolean, autoPlayDelay: Long?, autoPlayCount: Int?, pagerS
     // false again when it returns.
     if (visible && autoPlayDelay != null && autoPlayDelay > 0L) {
         var userInteracted by remember { mutableStateOf(false) }
-        LaunchedEffect(pagerState.isScrollInProgress) {
-            if (pagerState.isScrollInProgress) {
+        val isDragged by pagerState.interactionSource.collectIsDraggedAsState()
+        LaunchedEffect(isDragged) {
+            if (isDragged) {
                 userInteracted = true
             }
         }
@@ -158,7 +161,7 @@ fun SliderWidget(
     isVisible: LiveData<Boolean>? = null,
     onUIAction: (UiAction) -> Unit,
 ) {
-    var sliderState by remember { mutableStateOf(slider.toUiState()) }
+    var sliderState by remember(slider) { mutableStateOf(slider.toUiState()) }
 
     LaunchedEffect(Unit) {
         sliderState = slider.toUiState()
@@ -222,7 +225,7 @@ fun SliderContent(
     resetTime: Long? = null,
 ) {
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .background(backgroundColor)
     ) {

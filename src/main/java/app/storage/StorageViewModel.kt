@@ -27,13 +27,16 @@ class StorageViewModel(
     }
 
     /**
-     * This is a getter, so each read builds a new StorageFlow and shares it again.
+     * Built once on first read and shared; later reads return the same shared flow, which replays
+     * the last value to a later collector.
      */
-    val currentLocationState
-        get() = storageFlow(storageKey = "current_location_id").shareIn(
+    val currentLocationState by lazy {
+        storageFlow(storageKey = "current_location_id").shareIn(
             applicationScope,
-            SharingStarted.Lazily
+            SharingStarted.Lazily,
+            replay = 1
         )
+    }
 
     /** Maps a stored value to its string content if it passes [filter], otherwise to an error. */
     fun filterResource(

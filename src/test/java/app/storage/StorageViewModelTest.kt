@@ -9,10 +9,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,5 +55,18 @@ class StorageViewModelTest {
         val refused = storage.loadStorage("country") { false } as ErrorResource
 
         assertTrue(refused.exception.message!!.startsWith("invalid country in the Storage"))
+    }
+
+    @Test
+    fun theCurrentLocationIsOneSharedFlowThatALaterScreenStillReads() = runBlocking {
+        storage.storage.saveItem("current_location_id", "l7")
+        // A first screen (the hub) follows the location and keeps following it.
+        val hub = launch { storage.currentLocationState.collect {} }
+        withTimeout(5_000) { storage.currentLocationState.first { it is Success } }
+
+        assertSame(storage.currentLocationState, storage.currentLocationState)
+        // A screen opened later (the web page) still gets the current location.
+        assertEquals(Success("l7"), withTimeout(5_000) { storage.currentLocationState.first() })
+        hub.cancel()
     }
 }

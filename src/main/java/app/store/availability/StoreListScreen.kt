@@ -8,6 +8,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
@@ -28,15 +29,16 @@ fun StoreListScreen(
     val header by viewModel.getHeader().observeAsState()
     val maxScroll = 300.dp
     val listState = rememberLazyGridState()
+    val maxScrollPx = with(LocalDensity.current) { maxScroll.toPx() }
     // Title opacity grows with the scroll position of the list
-    val titleAlpha = remember {
+    val titleAlpha = remember(maxScrollPx) {
         // derivedStateOf recomposes readers only when the computed alpha changes, not on every
         // scroll pixel.
         derivedStateOf {
             // Once the first item is scrolled past, the title stays fully opaque. Otherwise an
             // offset of 150 gives 150 / 300 = 0.5.
             if (listState.firstVisibleItemIndex > 0) 1f
-            else (listState.firstVisibleItemScrollOffset / maxScroll.value).coerceIn(0f, 1f)
+            else (listState.firstVisibleItemScrollOffset / maxScrollPx).coerceIn(0f, 1f)
         }
     }
     val statusBarHeight = 0.dp

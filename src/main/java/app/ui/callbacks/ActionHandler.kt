@@ -104,7 +104,9 @@ class ActionHandler(
             7 -> {
                 val shouldShow = arg as Boolean
                 val callback = target as (() -> Unit)?
-                callback?.invoke()
+                if (shouldShow) {
+                    callback?.invoke()
+                }
             }
 
             8 -> {

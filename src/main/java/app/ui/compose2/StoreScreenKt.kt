@@ -350,10 +350,10 @@ fun StoreScreen(
         (halfMaxBin - halfLogoHeight - space - correction).toPx()
     }.roundToInt()
 
-    // This runs once on entry and again whenever splashEnded changes, passing its current value to
+    // This runs once on entry and again whenever splashEnded changes, passing its inverse to
     // setLoading.
     LaunchedEffect(splashEnded.value) {
-        screenView.setLoading(splashEnded.value)
+        screenView.setLoading(!splashEnded.value)
     }
 
     // derivedStateOf makes readers recompose only when the scroll crosses 0, not on every scrolled

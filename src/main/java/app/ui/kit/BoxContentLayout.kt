@@ -16,8 +16,8 @@ class BoxContentLayout(val content: Y.n0_2) : Lambda<Unit>(2), Function2<Compose
         } else {
             val modifier = R0.o_2.a(Modifier, false, BoxSemanticsBlock.instance)
             val measurePolicy = E.h_2.e(l0.b_2.a_2.a, false)
-            val keyHash = app.draw.F()
-            val locals = app.draw.A()
+            val keyHash = p0.F()
+            val locals = p0.A()
             val materialized = androidx.compose.ui.c_2.c(p0, modifier)
             val factory = K0.g_2.a_2.b_5
             // The layout node is started only when v() returns a Y.d_2. Anything else throws
@@ -31,7 +31,7 @@ class BoxContentLayout(val content: Y.n0_2) : Lambda<Unit>(2), Function2<Compose
             if (p0.m()) {
                 p0.n(factory)
             } else {
-                app.draw.B()
+                p0.B()
             }
             c6_2.D(p0, measurePolicy, K0.g_2.a_2.g_4)
             c6_2.D(p0, locals, K0.g_2.a_2.f_4)
@@ -42,7 +42,7 @@ class BoxContentLayout(val content: Y.n0_2) : Lambda<Unit>(2), Function2<Compose
             }
             c6_2.D(p0, materialized, K0.g_2.a_2.d_4)
             (content.value as Function2<Composer, Int, Any?>).invoke(p0, 0)
-            app.draw.J()
+            p0.J()
         }
     }
 }

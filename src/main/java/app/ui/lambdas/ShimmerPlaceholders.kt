@@ -159,6 +159,7 @@ fun ShimmerContent(modifier: Modifier) {
             modifier = Modifier
                 .paddingTop(48.dp)
                 .fillMaxWidth()
+                .height(ThemeLocals.skeletonThemeLocal.current.dimensions.largeText)
                 .shimmerWithColor()
         )
     }
@@ -308,6 +309,7 @@ fun OptionalSection(enabled: Boolean) {
             modifier = Modifier
                 .fillMaxWidth()
                 .paddingHorizontal(spacing.elementSpacing.medium)
+                .height(ThemeLocals.skeletonThemeLocal.current.dimensions.largeText)
                 .shimmerWithColor(ThemeLocals.skeletonThemeLocal.current.shapes.roundedButton)
         )
         // The row of three equal boxes appears only when enabled. Otherwise the column holds just
@@ -318,9 +320,9 @@ fun OptionalSection(enabled: Boolean) {
                 modifier = Modifier.paddingHorizontal(spacing.elementSpacing.medium),
                 horizontalArrangement = Arrangement.spacedBy(spacing.elementSpacing.small)
             ) {
-                Box(modifier = Modifier.weight(1f).shimmerWithColor())
-                Box(modifier = Modifier.weight(1f).shimmerWithColor())
-                Box(modifier = Modifier.weight(1f).shimmerWithColor())
+                Box(modifier = Modifier.weight(1f).height(ThemeLocals.skeletonThemeLocal.current.dimensions.largeText).shimmerWithColor())
+                Box(modifier = Modifier.weight(1f).height(ThemeLocals.skeletonThemeLocal.current.dimensions.largeText).shimmerWithColor())
+                Box(modifier = Modifier.weight(1f).height(ThemeLocals.skeletonThemeLocal.current.dimensions.largeText).shimmerWithColor())
             }
         }
     }

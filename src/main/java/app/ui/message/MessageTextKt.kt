@@ -24,6 +24,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
@@ -99,15 +101,22 @@ fun MessageText(
     // The latest text layout, written by onTextLayout. While it is null, no layout has happened
     // yet and taps do nothing.
     val layoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
+    val textCoordinates = remember { mutableStateOf<LayoutCoordinates?>(null) }
+    val inputCoordinates = remember { mutableStateOf<LayoutCoordinates?>(null) }
 
     val inputModifier = modifier
-        .pointerInput(Unit) {
+        .pointerInput(annotatedText, onClick, onPress) {
             // A long press only calls onPress and never resolves a link.
             detectTapGestures(
                 onLongPress = { onPress() },
                 onTap = { position ->
                     layoutResult.value?.let { layout ->
-                        val offset = layout.getOffsetForPosition(position)
+                        val inner = textCoordinates.value
+                        val outer = inputCoordinates.value
+                        val local = if (inner != null && outer != null && inner.isAttached && outer.isAttached) {
+                            inner.localPositionOf(outer, position)
+                        } else position
+                        val offset = layout.getOffsetForPosition(local)
                         // One span can carry several tags. The checks run in this order, so EMAIL
                         // beats URL and URL beats PHONE at the same offset.
                         val action = when {
@@ -155,6 +164,7 @@ fun MessageText(
                 }
             )
         }
+        .onGloballyPositioned { inputCoordinates.value = it }
         .width(IntrinsicSize.Max)
 
     // The caller's modifier and the tap handling go on the ring wrapper, not on the Text itself.
@@ -176,7 +186,7 @@ fun MessageText(
                 modifier = Modifier.padding(
                     horizontal = dimenToDp(R.dimen.dim_vertical_padding),
                     vertical = dimenToDp(R.dimen.dim_bubble_vertical_padding)
-                ),
+                ).onGloballyPositioned { textCoordinates.value = it },
                 style = resolveTextStyle(style),
                 onTextLayout = { result ->
                     layoutResult.value = result

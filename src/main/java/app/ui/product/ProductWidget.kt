@@ -204,17 +204,16 @@ fun renderProductContent(
 
 @Composable
 fun ProductWidget(product: Product, onUIAction: (UiAction) -> Unit) {
-    // remember has no key, so while this call stays in composition the state is mapped from the
-    // first product it received.
-    val uiState = remember { mutableStateOf(toProductUiState(product)) }
+    // remember is keyed on product, so the state is mapped again whenever the product changes.
+    val uiState = remember(product) { mutableStateOf(toProductUiState(product)) }
 
     // The Unit key means this runs once after entering composition, not each time product changes.
     LaunchedEffect(Unit) {
         uiState.value = toProductUiState(product)
     }
 
-    // Sends tracking once per entry into composition. Null tracking sends nothing.
-    LaunchedEffect(Unit) {
+    // Sends tracking once per entry into composition and per product. Null tracking sends nothing.
+    LaunchedEffect(product) {
         val trackingEvents = uiState.value.tracking ?: return@LaunchedEffect
         onUIAction(SendEventsIfNotConsumed(trackingEvents))
     }

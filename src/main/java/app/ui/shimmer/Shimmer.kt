@@ -11,6 +11,6 @@ import app.theme.ColorDefaults
  * [color] every 1.5 seconds.
  */
 fun Modifier.shimmer(
-    color: Color = ColorDefaults.shimmerHighlight,
-    highlightColor: Color = ColorDefaults.shimmerBase,
+    color: Color = ColorDefaults.shimmerBase,
+    highlightColor: Color = ColorDefaults.shimmerHighlight,
 ): Modifier = composed { ShimmerModifier(color, 1.0f, highlightColor, 0.3f, 1500).invoke(this) }

@@ -149,12 +149,12 @@ class TextScale(
         textDecoration: TextDecoration? = null,
         lineHeight: TextUnit = TextUnit.Unspecified,
     ): TextStyle = regular.copy(
-        color = color,
-        fontSize = fontSize,
-        fontWeight = fontWeight,
-        textAlign = textAlign,
-        textDecoration = textDecoration,
-        lineHeight = lineHeight,
+        color = if (color != Color.Unspecified) color else regular.color,
+        fontSize = if (fontSize != TextUnit.Unspecified) fontSize else regular.fontSize,
+        fontWeight = fontWeight ?: regular.fontWeight,
+        textAlign = if (textAlign != TextAlign.Unspecified) textAlign else regular.textAlign,
+        textDecoration = textDecoration ?: regular.textDecoration,
+        lineHeight = if (lineHeight != TextUnit.Unspecified) lineHeight else regular.lineHeight,
     )
 }
 

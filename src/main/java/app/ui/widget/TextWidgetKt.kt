@@ -144,10 +144,9 @@ fun TextWidget(
     spacing: Dp = dimensionsLocal.current.elementSpacing.small,
     onUIAction: (UiAction) -> Unit
 ) {
-    // The state is built from the first Text only. Later recompositions with a different Text keep
-    // the old title, message, colours and icons. text.style is read directly below, so
+    // The state is built again whenever a different Text arrives. text.style is read directly below, so
     // style-derived values follow the newest argument.
-    val state = remember { mutableStateOf(text.toTextWidgetState()) }
+    val state = remember(text) { mutableStateOf(text.toTextWidgetState()) }
 
     // Rebuilds the widget state once, when the composition starts
     LaunchedEffect(Unit) {

@@ -87,6 +87,17 @@ class CheckoutLocationHandlerTest {
     }
 
     @Test
+    fun droppingBelowTheMaximumLetsTheOtherVouchersBeIncreasedAgain() {
+        val vm = viewModel { Resource.error(IllegalStateException("not answered")) }
+        val atMaximum = listOf(small.copy(increaseButtonEnabled = false), large.copy(quantity = 2, increaseButtonEnabled = false))
+        vm.setState(vm.getState().copy(content = SignedIn(vouchers = atMaximum, maximumVouchers = 4)))
+
+        CheckoutLocationHandler(vm).invoke(atMaximum[1])
+
+        assertEquals(listOf(true, true), (vm.getState().content as SignedIn).vouchers.map { it.increaseButtonEnabled })
+    }
+
+    @Test
     fun aVoucherAtZeroSendsNothing() {
         val vm = viewModel { error("no call expected") }
 

@@ -118,6 +118,8 @@ class CheckoutMealVouchersSectionViewModel(
                 // With maximumVouchers 5 and quantities 3 and 2, every increase button is disabled
                 // while decrease buttons keep their state.
                 forEachIndexed { index, item -> this[index] = item.copy(increaseButtonEnabled = false) }
+            } else {
+                forEachIndexed { index, item -> this[index] = item.copy(increaseButtonEnabled = (item.quantity ?: 0) < item.maximum) }
             }
         }
         // viewModel.vouchers is not changed here, so a failed update restores the list from before

@@ -172,9 +172,9 @@ fun NotSignedInContent(
     ) {
 
         val loginButton = state.loginButton
-        // The login button is shown only when loginButton has an icon; a button without one
+        // The login button is shown only when loginButton is present; without one this
         // renders just the spacer. The icon itself is not drawn.
-        if (loginButton?.icon != null) {
+        if (loginButton != null) {
             Surface(
                 modifier = Modifier
                     .testTag("login_button")

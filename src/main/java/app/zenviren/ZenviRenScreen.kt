@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -61,10 +62,13 @@ fun ZenviRenScreen(
     }
 
     // Messages are shown only when the context is a RootActivity and are dropped otherwise. This
-    // block runs on every recomposition while a message is held.
-    message?.let {
-        if (context is RootActivity)
-            context.showMessage(it)
+    // block runs once each time the held message changes, and the shown message is then cleared.
+    LaunchedEffect(message) {
+        message?.let {
+            if (context is RootActivity)
+                context.showMessage(it)
+            viewModel.resultMessageState.value = null
+        }
     }
 
 }

@@ -49,7 +49,7 @@ class AppleSignInWebViewClient(
      * @return false if [uri] is null, else true.
      */
     private fun handleRedirect(uri: Uri?): Boolean {
-        Logger2.d("WebView url: $uri")
+        Logger2.d("WebView url: ${uri?.buildUpon()?.clearQuery()?.fragment(null)?.build()}")
 
         if (uri != null) {
 

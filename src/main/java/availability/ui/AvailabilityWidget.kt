@@ -123,9 +123,9 @@ fun AvailabilityWidget(
     availability: Availability,
     onUIAction: (UIAction) -> Unit,
 ) {
-    // Remember has no key, so the state is built once per entry into composition and a later
-    // availability passed to this call does not replace it.
-    val state = remember { mutableStateOf(availability.toAvailabilityUIState()) }
+    // Remember is keyed on the availability, so a later availability passed to this call
+    // rebuilds the state.
+    val state = remember(availability) { mutableStateOf(availability.toAvailabilityUIState()) }
     // Keyed on Unit, this runs once after the first composition and rebuilds the state from the
     // same availability.
     LaunchedEffect(Unit) {
@@ -135,7 +135,7 @@ fun AvailabilityWidget(
     // The fetch is wanted only while no slot text is known. Once the callback stores a text, this
     // branch leaves composition and its effect is cancelled, so it is not sent again.
     if (availability.showFirstAvailability == true && state.value.slotToShowText == null) {
-        LaunchedEffect(Unit) {
+        LaunchedEffect(state) {
             // With no link, nothing is requested and the slot text stays null.
             state.value.linkFirstAvailability?.let {
                 onUIAction(

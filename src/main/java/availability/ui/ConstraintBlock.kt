@@ -8,6 +8,7 @@ import androidx.constraintlayout.compose.Dimension
 val ConstraintBlock: (ConstrainScope) -> Unit = { scope ->
     val reference = scope.parent
     scope.start.linkTo(reference.start)
+    scope.end.linkTo(reference.end)
     scope.top.linkTo(reference.top)
     scope.width = Dimension.fillToConstraints
 }

@@ -32,7 +32,7 @@ public final class CartItemContent implements Function2 {
     public final Object first;
     public final Object second;
     public final Object third;
-    public final Fe.f_2 sixth;
+    public final Object sixth;
     public final Object fifth;
     public final int flags;
     public final Object fourth;

@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.loadImage
+import coil.dispose
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.checkout.PaymentMethod
 
@@ -32,8 +33,12 @@ class PaymentMethodAdapter(
         val paymentMethod = extraMethods[position]
         val onClick = onItemClick
 
-        // When imageUrl is null nothing is loaded, and the view keeps whatever image it already
-        // holds.
+        // When imageUrl is null nothing is loaded: a pending load is cancelled and the logo is
+        // cleared so a recycled view shows no previous image.
+        if (paymentMethod.imageUrl == null) {
+            holder.logo.dispose()
+            holder.logo.setImageDrawable(null)
+        }
         paymentMethod.imageUrl?.let { url ->
             holder.logo.loadImage(url) {}
         }

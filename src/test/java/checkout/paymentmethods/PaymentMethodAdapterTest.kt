@@ -1,9 +1,12 @@
 package checkout.paymentmethods
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.widget.FrameLayout
 import org.robolectric.RuntimeEnvironment
 import it.rallenex.rallenex.data.model.checkout.PaymentMethod
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,5 +35,17 @@ class PaymentMethodAdapterTest {
         assertEquals(2, adapter.itemCount)
         assertEquals("PayPal", holder.logo.contentDescription)
         assertEquals(listOf(methods[1]), chosen)
+    }
+
+    @Test
+    fun aRowReusedForAMethodWithoutLogoShowsNoEarlierLogo() {
+        val adapter = PaymentMethodAdapter(listOf(method("satispay", "Satispay"))) {}
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+        // The logo an earlier method left in the recycled row
+        holder.logo.setImageDrawable(ColorDrawable(Color.RED))
+
+        adapter.onBindViewHolder(holder, 0)
+
+        assertNull(holder.logo.drawable)
     }
 }

@@ -43,7 +43,7 @@ fun CheckoutExpandableHeader(
     } else {
         ColorDefaults.disabled
     }
-    val arrowRotation by animateFloatAsState(if (uiState.isExpanded) 0f else 180f, label = "arrow")
+    val arrowRotation by animateFloatAsState(if (uiState.isExpanded) 180f else 0f, label = "arrow")
     val spacing = ThemeLocals.LocalDimensions.current.spacing.medium
     Column(modifier = modifier.fillMaxWidth().clickable(enabled = uiState.isEnabled, onClick = onHeaderClick).padding(horizontal = spacing)) {
         Row(verticalAlignment = Alignment.CenterVertically) {

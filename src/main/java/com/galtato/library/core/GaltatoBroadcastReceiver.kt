@@ -56,7 +56,7 @@ class GaltatoBroadcastReceiver : BroadcastReceiver() {
                     // check fires until a time has been stored.
                     val shSendTime = shPref.getLong(
                         "shTaskTime", currentTime)
-                    val diff = (currentTime - shSendTime).toInt()
+                    val diff = currentTime - shSendTime
                     //check app status if sdk is not enabled for 24hrs
                     if (!getGaltatoState(context) && diff >= 86400000) {
                         shPref.put("shTaskTime", currentTime).apply()

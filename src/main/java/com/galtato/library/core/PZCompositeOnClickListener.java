@@ -39,8 +39,8 @@ public class PZCompositeOnClickListener implements View.OnTouchListener{
             // walking the previous map in onTouch never sees it change underneath.
             HashMap asyncMap = new HashMap(listeners);
             int count = Collections.frequency(listeners.values() , view);
-            // Ensure that view should not already exist in the listener, if exists then do not add
-            if(count<=0) {
+            // Allow a host listener and a tagging listener for the same view, and no more
+            if(count<2) {
                 // Keys are listeners, so adding the same listener with another view replaces its
                 // earlier view.
                 asyncMap.put(listener, view);
@@ -107,10 +107,10 @@ public class PZCompositeOnClickListener implements View.OnTouchListener{
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         String name=null;
-        // Counts entries whose view equals this one, while the loop below matches by view id.
+        // Counts entries whose view equals this one, and the loop below matches the same view.
         int count = Collections.frequency(listeners.values() , view);
         for(Map.Entry<View.OnTouchListener, View> entry: listeners.entrySet()){
-            if(entry.getValue().getId() == view.getId()){
+            if(view.equals(entry.getValue())){
                 // If two key values in HashMap then here is SuperTagging event
                 if(count>= 2) {
                     String clsName = UtilsKt.getViewName(entry.getKey().getClass().getName());

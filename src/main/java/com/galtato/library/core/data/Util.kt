@@ -41,15 +41,15 @@ fun getFormattedInterval(interval: Long): String {
         if (interval >= 0) "" else "-"
     interval = if (interval >= 0) interval else -interval
     var dateFormat = ""
-    // The thresholds are strict, so exactly 3600000 gives "0min 0s" with no hours part.
+    // The hour threshold is strict, so exactly 3600000 gives "0min 0s" with no hours part.
     if (interval > 3600 * 1000) {
         dateFormat += futureHoursString + interval / (3600 * 1000) + "h "
     }
-    if (interval > 60 * 1000) {
+    if (interval >= 60 * 1000) {
         dateFormat += futureHoursString + interval % (3600 * 1000) / (60 * 1000) + "min "
     }
     // Zero prints "0s". Below one second only the millisecond part remains, e.g. 500 gives "+500".
-    if (interval > 1000 || interval == 0L) {
+    if (interval >= 1000 || interval == 0L) {
         dateFormat += futureHoursString + interval % (60 * 1000) / 1000 + "s "
     }
     if (interval % 1000 > 0) {

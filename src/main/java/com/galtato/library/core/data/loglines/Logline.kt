@@ -43,7 +43,7 @@ abstract class Logline(
         logId = UUID.randomUUID().toString()
         // The session id is read once, at construction. A logline built before a session renews
         // keeps the earlier id.
-        sessionId = getSessionId(context).toString()
+        sessionId = context.getSessionId().toString()
         createdOnClient = getFormattedDateTime(System.currentTimeMillis(), true)
         createdLocalTime = getFormattedDateTime(System.currentTimeMillis(), false)
         this.code = code.code

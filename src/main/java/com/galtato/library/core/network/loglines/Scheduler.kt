@@ -138,8 +138,14 @@ internal class Scheduler(private val context: Context)
         {
             Thread.sleep(50)
         }
-        val queued = LoglinesDB(context).flushLoglinesAsArrayString()
-        dbBusy.set(false)
+        val queued = try
+        {
+            LoglinesDB(context).flushLoglinesAsArrayString()
+        }
+        finally
+        {
+            dbBusy.set(false)
+        }
 
         // "[]" is the empty JSON array, meaning nothing was queued.
         if (queued == "[]") {

@@ -103,7 +103,7 @@ public class Service {
 
         if (appStatus.getGaltaToState() instanceof Boolean) { SettersKt.setGaltatoState(context, appStatus.getGaltaToState()); }
 
-        if (appStatus.getShouldSendActivities() instanceof Boolean) { ActivityListService.sendActivities(context); }
+        if (Boolean.TRUE.equals(appStatus.getShouldSendActivities())) { ActivityListService.sendActivities(context); }
 
         if (appStatus.getShouldSuperTagNonClickEvents() instanceof Boolean) { SettersKt.setSuperTagNonClickEvent(context, appStatus.getShouldSuperTagNonClickEvents()); }
     }

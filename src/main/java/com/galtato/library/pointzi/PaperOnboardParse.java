@@ -96,9 +96,8 @@ public class PaperOnboardParse {
     public String[] paperButtonBorderColor = null;
     public int[] paperButtonBorderWidth = null;
     /**
-     * One int[4] is appended per parsed item, in {top,bottom,left,right} order. Nothing in this
-     * class clears the list. It is also unaffected when setPaperLength resizes the per-item
-     * arrays.
+     * One int[4] is appended per parsed item, in {top,bottom,left,right} order. setPaperLength
+     * clears the list whenever it resizes the per-item arrays.
      */
     public ArrayList<int[]> paperMargin = new ArrayList<>();
 
@@ -214,9 +213,10 @@ public class PaperOnboardParse {
     /**
      * Reallocates every per-item array at the new length, so earlier item values are discarded.
      * String slots start as null and int slots as 0 until parsePaperItemParams fills them.
-     * paperMargin is not part of this reset.
+     * paperMargin is cleared as part of this reset.
      */
     private void setPaperLength(int length) {
+        this.paperMargin.clear();
         this.paperStepId = new String[length];
         this.paperImg = new String[length];
         this.paperIcon = new String[length];
@@ -351,7 +351,7 @@ public class PaperOnboardParse {
                 for (int i = 0; i < items.length(); i++) {
                     // getJSONObject throws for an entry that is not an object. The catch then
                     // shrinks the arrays to length 0 and drops items already parsed in this loop.
-                    // Their margin entries stay in paperMargin.
+                    // Their margin entries are cleared from paperMargin as well.
                     JSONObject item = items.getJSONObject(i);
                     pointziBase.getPaperOnboard().parsePaperItemParams(i, item, pointziBase);
                 }

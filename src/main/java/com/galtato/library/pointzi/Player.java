@@ -103,9 +103,10 @@ public class Player extends PointziBase implements WidgetClickListener {
      */
     public static final int COLOR_STR_LENGTH_HEX_NO_ALPHA = 7;
     /**
-     * Set inside the fetch thread and cleared in its finally block.
+     * Set before the fetch thread starts and cleared in its finally block.
      */
     public AtomicBoolean isFeedFetchRunning = new AtomicBoolean(false);
+    private String pendingNextUrl;
     /**
      * Times one fetch-to-render pass. It is replaced per fetch and often set back to null, so
      * every use checks for null first.
@@ -259,20 +260,20 @@ public class Player extends PointziBase implements WidgetClickListener {
     }
 
     /**
-     * Repeats by calling itself after each 2000 ms sleep and fetchAppStatus. It ends when preview
+     * Repeats in a loop, running fetchAppStatus after each 2000 ms sleep. It ends when preview
      * mode stops or "mode_polling" reads false; a missing key counts as true. An interrupt ends it
      * after printing the trace.
      */
     private void reRunThread(Activity context) {
         try {
-            if (PreviewMode.INSTANCE.getRunning()) {
+            while (PreviewMode.INSTANCE.getRunning()) {
                 Thread.sleep(POLLING_INTERVAL_SECONDS);
                 GaltaTo.INSTANCE.fetchAppStatus(context);
                 SharedPreferences sharedPref = context.getSharedPreferences(
                         "shstoreperm", Context.MODE_PRIVATE);
                 boolean rerun = sharedPref.getBoolean("mode_polling", true);
-                if (rerun) {
-                    reRunThread(context);
+                if (!rerun) {
+                    break;
                 }
             }
         } catch (InterruptedException ie) {
@@ -1429,8 +1430,7 @@ public class Player extends PointziBase implements WidgetClickListener {
     }
 
     /**
-     * Needs a non-null view background from parseMeta. requireNonNull throws NullPointerException
-     * when it is null, which the JSONException handlers here do not catch.
+     * The title background falls back to the view background from parseMeta, which may be null.
      */
     private void parseTitle(JSONObject obj, PointziBase pointziBase) {
         if (obj != null) {
@@ -1445,7 +1445,7 @@ public class Player extends PointziBase implements WidgetClickListener {
                 pointziBase.setTitleColor("#FF000000");
             }
             try {
-                pointziBase.setTitleBackgroundColor(getColor(obj.getString("background-color"), Objects.requireNonNull(pointziBase.getViewBackGroundColor())));
+                pointziBase.setTitleBackgroundColor(getColor(obj.getString("background-color"), pointziBase.getViewBackGroundColor()));
             } catch (JSONException titleBackgroundColor) {
                 pointziBase.setTitleBackgroundColor(pointziBase.getViewBackGroundColor());
             }
@@ -2709,7 +2709,7 @@ public class Player extends PointziBase implements WidgetClickListener {
      */
     public void fetchPointziPayload(Context context, final String suggestedURL, boolean hasReRun) {
         if(context == null) return;
-        if (isFeedFetchRunning.get()) {
+        if (!isFeedFetchRunning.compareAndSet(false, true)) {
             if (Log.getLevel().isDebug()) {
                 Log.i("feeds", "Feed Fetching Thread Already Started");
             }
@@ -2725,7 +2725,6 @@ public class Player extends PointziBase implements WidgetClickListener {
                 URL url;
                 HttpsURLConnection urlConnection = null;
 
-                isFeedFetchRunning.set(true);
                 try {
                     if (getActivity() == null)
                         throw new IOException("Could not find Activity");
@@ -2806,6 +2805,10 @@ public class Player extends PointziBase implements WidgetClickListener {
                     if (urlConnection != null) {
                         urlConnection.disconnect();
                     }
+                    String nextUrl = pendingNextUrl;
+                    pendingNextUrl = null;
+                    if (nextUrl != null)
+                        fetchPointziPayload(context, nextUrl, isReRun);
                 }
             }
         });
@@ -3008,10 +3011,10 @@ public class Player extends PointziBase implements WidgetClickListener {
                     storePreviewModeFeeds(triggers, context);
                 }
             }
-            // A string "next" starts another fetch with the same re-run flag.
+            // A string "next" is fetched with the same re-run flag once this fetch ends.
             Object urlobj = obj.get("next");
             if (urlobj instanceof String) {
-                fetchPointziPayload(context,(String) urlobj, isPreview);
+                pendingNextUrl = (String) urlobj;
             }
             return true;
         } catch (JSONException e) {

@@ -95,7 +95,7 @@ class ShCoreModuleReceiver : BroadcastReceiver() {
                     if(Log.getLevel().isError()) Log.e(SCOPE, "JSON exception")
                     ex.printStackTrace()
                 }
-            }?: throw NullPointerException()
+            }?: return
 
         }
 
@@ -111,7 +111,7 @@ class ShCoreModuleReceiver : BroadcastReceiver() {
     }
 
     private fun sendNotifyResponse(intent: Intent, response: Int){
-        val extras = intent.extras ?: throw NullPointerException()
+        val extras = intent.extras ?: return
         // A missing or empty feedId sends no response.
         extras.getString("feedId")?.let { id ->
             if(id.isEmpty()) return

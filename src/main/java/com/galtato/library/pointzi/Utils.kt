@@ -281,14 +281,14 @@ fun getHeight(activity: Activity, viewHeight: String?): Int {
 
 fun getPercentageValue(p: String): Int {
     var value = 0
-    // Removes any non-digit run that sits just before "digits%". For example, "w 50%" becomes
-    // "50%" and gives 50. With no "%" or nothing before it, the result is 0. A non-numeric prefix
-    // such as "abc%" fails toInt and also gives 0.
-    val stripped = p.replace(Regex("[^0-9]*(?=[0-9]+%)"), "")
+    // Removes any non-digit run that sits just before "digits%" or "digits.digits%". For example,
+    // "w 50%" becomes "50%" and gives 50, and "12.5%" gives 12. With no "%" or nothing before it,
+    // the result is 0. A non-numeric prefix such as "abc%" fails to parse and also gives 0.
+    val stripped = p.replace(Regex("(?<![0-9])[^0-9]*(?=[0-9]+(\\.[0-9]+)?%)"), "")
     val firstDollarIndex = stripped.indexOf('%')
     if (firstDollarIndex > 0) {
         try {
-            value = stripped.substring(0, firstDollarIndex).toInt()
+            value = stripped.substring(0, firstDollarIndex).toDouble().toInt()
         } catch (ignored: Exception) {
         }
     }
@@ -302,7 +302,7 @@ fun gradientDrawShape(buttonBackgroundColor: String?,
     try {
         // A colour that cannot be parsed falls back to transparent. The same applies to the stroke
         // below.
-        buttonGradientDrawableShape.setColor(Color.parseColor(buttonBackgroundColor))
+        buttonGradientDrawableShape.setColor(Color.parseColor(buttonBackgroundColor ?: "#00000000"))
     } catch (ie: IllegalArgumentException) {
         buttonGradientDrawableShape.setColor(Color.parseColor("#00000000"))
     }
@@ -311,7 +311,7 @@ fun gradientDrawShape(buttonBackgroundColor: String?,
     // instead.
     buttonGradientDrawableShape.cornerRadius = cornerRadius.toFloat()
     try {
-        buttonGradientDrawableShape.setStroke(borderWidth, Color.parseColor(buttonBorderColor))
+        buttonGradientDrawableShape.setStroke(borderWidth, Color.parseColor(buttonBorderColor ?: "#00000000"))
     } catch (ie: IllegalArgumentException) {
         buttonGradientDrawableShape.setStroke(borderWidth, Color.parseColor("#00000000"))
     }
@@ -389,6 +389,8 @@ internal fun getResIdFromWidgetName(activity: Activity, widgetName: String?, chi
                 val index = cursor.getColumnIndex("resid")
                 val result = cursor.getInt(index)
                 cursor.close()
+                db.close()
+                mdr.close()
                 return result
             } else {
                 db.close()
@@ -432,8 +434,8 @@ fun stripChildNumberFromTargetName(targetName: String): String {
         return ""
     }
 
-    // Cuts at the first underscore, so "title_2" gives "title".
-    val pos = targetName.indexOf("_")
+    // Cuts at the last underscore, so "title_2" gives "title".
+    val pos = targetName.lastIndexOf("_")
     if (pos >= 0) {
         return targetName.substring(0, pos)
     }

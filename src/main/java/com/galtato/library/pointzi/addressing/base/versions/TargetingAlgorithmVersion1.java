@@ -78,7 +78,7 @@ public class TargetingAlgorithmVersion1 extends TargetingAlgorithmBase {
 
         } else {
 
-            item = listView.getAdapter().getView(positionY, listView.getChildAt(positionY), listView);
+            item = listView.getAdapter().getView(positionY, null, listView);
         }
 
         return item;

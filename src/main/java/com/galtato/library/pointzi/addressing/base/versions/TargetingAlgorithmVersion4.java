@@ -62,7 +62,7 @@ public class TargetingAlgorithmVersion4 extends TargetingAlgorithmBase {
 
         } else {
 
-            item = listView.getAdapter().getView(positionY, listView.getChildAt(positionY), listView);
+            item = listView.getAdapter().getView(positionY, null, listView);
         }
 
         return item;

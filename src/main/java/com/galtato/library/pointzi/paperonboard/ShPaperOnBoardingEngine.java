@@ -93,7 +93,7 @@ public class ShPaperOnBoardingEngine extends a {
     Animator enterContentAnimatorAlpha = ObjectAnimator
             .ofFloat(newContentButton, "alpha", 0.0f, 1.0f);
     enterContentAnimatorAlpha.setDuration(800);
-    animatorSet.playTogether(exitAnimator, enterContentAnimatorAlpha);
+    animatorSet.playTogether(enterContentAnimatorY, enterContentAnimatorAlpha);
     animatorSet.setInterpolator(new DecelerateInterpolator());
     return animatorSet;
   }

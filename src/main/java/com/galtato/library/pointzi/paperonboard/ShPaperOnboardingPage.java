@@ -40,7 +40,7 @@ public class ShPaperOnboardingPage extends b {
     public int hashCode() { return 0; }
 
     @Override
-    public boolean equals(Object o) { return false; }
+    public boolean equals(Object o) { return this == o; }
 
     @Override
     public String toString() { return null; }

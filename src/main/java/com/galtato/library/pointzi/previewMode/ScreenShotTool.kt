@@ -247,12 +247,13 @@ class ScreenShotTool(val activity: Activity) : WidgetList() {
         val context = activity.applicationContext;
         if(isNetworkConnected(context)) {
             val server = Runnable {
+                var stream: FileInputStream? = null
                 try {
                     val dimensions = ScreenCapture.getDeviceDimensions(context)
                     val widgetCacheList = fillViewList(activity)
                     // Without a prior capture, screenShot is null and this throws. The Throwable
                     // handler below turns that into the failure dialog.
-                    val stream = FileInputStream(screenShot)
+                    stream = FileInputStream(screenShot)
                     val token = context.getSharedPreferences("shstoreperm", Context.MODE_PRIVATE).getString(
                         "device_token",
                         null
@@ -464,6 +465,8 @@ class ScreenShotTool(val activity: Activity) : WidgetList() {
                     // Any failure, including a missing URL, connection or file, ends here and
                     // shows the exception message to the user.
                     message("Failed !","${e.message} - Please try again")
+                } finally {
+                    stream?.close()
                 }
             }
             Thread(server).start()

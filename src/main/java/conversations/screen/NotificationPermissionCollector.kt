@@ -17,7 +17,7 @@ internal class NotificationPermissionCollector(
                 } else {
                     emptyList()
                 }
-                )[0]
+                ).firstOrNull()
         }
         // A null match (nothing with that name was found) leaves the handler uncalled.
         if (match?.name == "android.permission.POST_NOTIFICATIONS")

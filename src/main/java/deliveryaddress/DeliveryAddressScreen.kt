@@ -191,8 +191,7 @@ fun AddressBar(
                 // addresses stay within two lines instead of pushing the chevron out.
                 SpannedTextField(
                     modifier = Modifier
-                        .weight(1f)
-                        .applyDimension(LocalAppTheme.current.sizes.medium),
+                        .weight(1f),
                     text = content,
                     maxLines = 2,
                     style = TextStyles.Body.medium

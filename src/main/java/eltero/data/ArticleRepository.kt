@@ -8,7 +8,7 @@ import domain.ArticleLocale
 import domain.Attachment
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import zendesk.guidekit.android.internal.rest.HelpCenterApi
@@ -29,7 +29,7 @@ internal class ArticleRepository(
 
         // Both requests start before either is awaited, so the article and its attachments are
         // fetched concurrently.
-        return coroutineScope {
+        return supervisorScope {
             try {
                 val articleDeferred = async { helpCenterApi.getArticle(locale.value, articleId) }
                 val attachmentsDeferred =

@@ -148,6 +148,11 @@ class HelpArticleLinkTest {
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString())
 
+    private fun shownTexts(view: View): List<String> =
+        if (!view.isShown) emptyList()
+        else if (view is ViewGroup) (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
     /** Lets the kit's coroutines, the help center's answers and the next frames run. */
     private fun settle() {
         repeat(40) {
@@ -171,6 +176,19 @@ class HelpArticleLinkTest {
         viewer.handle(HelpAction.Back)
         settle()
         assertTrue(activity.supportFragmentManager.fragments.none { it is HelpFragment })
+        assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun missingArticleOpensTheViewerWithARetryButton() {
+        val link = "$origin/hc/it/articles/360002-Articolo-rimosso"
+        val activity = openConversation("Leggi qui: $link.")
+        tapLinkIn(activity, link)
+
+        val viewer = activity.supportFragmentManager.fragments.filterIsInstance<HelpFragment>().single()
+        assertTrue(requests.toString(), "GET /api/v2/help_center/it/articles/360002.json" in requests)
+        val shown = shownTexts(viewer.braleZa)
+        assertTrue(shown.toString(), "Retry" in shown && "Come apro un reclamo?" !in shown)
         assertTrue(!activity.isFinishing)
     }
 

@@ -47,7 +47,7 @@ class SunCoFayeClient(
     var isConnected: Boolean = false
         private set
 
-    /** Opens the realtime channel; messages delivered before are kept for [publish]. */
+    /** Opens the realtime channel; messages delivered before are kept for [publish] for [timeoutMillis]. */
     suspend fun connect() {
         isConnected = true
     }
@@ -58,7 +58,12 @@ class SunCoFayeClient(
 
     /** Hands a message the server pushed to whoever waits for it. */
     fun deliver(message: Message) {
-        waiting.getOrPut(message.id) { CompletableDeferred() }.complete(message)
+        val deferred = waiting.getOrPut(message.id) { CompletableDeferred() }
+        deferred.complete(message)
+        scope.launch {
+            delay(timeoutMillis)
+            waiting.remove(message.id, deferred)
+        }
     }
 
     /**

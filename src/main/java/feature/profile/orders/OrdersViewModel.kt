@@ -101,12 +101,12 @@ class OrdersViewModel @Inject constructor(
 
     fun search(query: String){
         updateState(uiState.copy(query = query),false)
-        // one- and two-character queries don't trigger a reload
-        if(query.isNotEmpty() && query.length < 3)
-            return
         // Each keystroke cancels the previous job, including its pending delay, so only the last
         // query within 300 ms is sent.
         searchJob?.cancel()
+        // one- and two-character queries don't trigger a reload
+        if(query.isNotEmpty() && query.length < 3)
+            return
         searchJob = viewModelScope.launch {
             // debounce while the user is typing
             delay(300)

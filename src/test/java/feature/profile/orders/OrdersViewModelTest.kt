@@ -132,6 +132,18 @@ class OrdersViewModelTest {
     }
 
     @Test
+    fun shorteningTheSearchBelowThreeLettersWhileTypingAsksForNothing() {
+        val orders = viewModel()
+        idle()
+
+        orders.search("mil")
+        orders.search("mi")
+        idle(400)
+
+        assertEquals(listOf(""), searches)
+    }
+
+    @Test
     fun closingTheSearchBarWithASearchTypedBringsTheWholeListBack() {
         val orders = viewModel()
         orders.setRefreshing(true)

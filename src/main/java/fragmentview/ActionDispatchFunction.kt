@@ -74,7 +74,7 @@ class ActionDispatchFunction(@JvmField val receiver: Any?, @JvmField val kind: I
                                 if (savedStateHandle != null) {
                                     // Written before navController.q() runs, and skipped if either
                                     // lookup returns null.
-                                    savedStateHandle.e(null, "ADDRESS_VERIFICATION_CANCELED")
+                                    savedStateHandle.e(true, "ADDRESS_VERIFICATION_CANCELED")
                                 }
                             }
                             // Runs whenever navController is non-null, even when no entry or

@@ -109,10 +109,10 @@ public class AddressCommunicator {
 
         int sep = fullAddress.indexOf(MAPS_ADDRESS_SEPARATOR);
         if (sep > 0) {
-            int afterSep = sep + 1 >= fullAddress.length() ? fullAddress.length() - 1 : sep + 1;
+            int afterSep = sep + 1;
+            String rest = fullAddress.substring(afterSep).trim();
             return fullAddress.substring(0, sep).trim() + INTERNAL_ADDRESS_SEPARATOR +
-                    streetNumber + INTERNAL_ADDRESS_SEPARATOR +
-                    fullAddress.substring(afterSep).trim();
+                    streetNumber + (rest.isEmpty() ? "" : INTERNAL_ADDRESS_SEPARATOR + rest);
         } else {
             return fullAddress + INTERNAL_ADDRESS_SEPARATOR + streetNumber;
         }
@@ -165,7 +165,7 @@ public class AddressCommunicator {
                             // Released only after the listener returns; the listener gets plain
                             // strings, not buffer entries.
                             autocompletePredictions.release();
-                        } else {
+                        } else if (task.isCanceled()) {
                             handleAutocompleteException(task.getException());
                         }
                     })
@@ -205,6 +205,7 @@ public class AddressCommunicator {
                             final String street = place.result.getStreetName();
                             // A number from Places wins over the one the user typed.
                             final String number = StringUtils.isEmpty(geoNumber) ? streetNumber : geoNumber;
+                            final String typedNumber = streetNumber;
                             final String city = place.result.getLocality();
                             final String province = place.result.getShortProvince();
                             final String cap = place.result.getPostalCode();
@@ -234,9 +235,11 @@ public class AddressCommunicator {
                             new ThreadPoolExecutorWrapper<ObjectResponse<Place>>(executor, handler)
                                     .execute(() -> {
                                         ObjectResponse<Place> result = sm.getLocation(street, number, city, province, cap, lat, lng);
-                                        streetNumber = null;
                                         return result;
                                     }, response1 -> {
+                                        if (streetNumber == typedNumber) {
+                                            streetNumber = null;
+                                        }
                                         Place place1 = response1.object;
                                         if (place1.location != null) {
                                             // The returned place takes the Places coordinates, not

@@ -10,10 +10,19 @@ import java.util.concurrent.TimeUnit;
 
 public class MyOkHttpClient extends OkHttpClient {
 
+    private static Cache sharedCache;
+
+    private static synchronized Cache getSharedCache() {
+        if (sharedCache == null) {
+            sharedCache = new Cache(S24Application.get().getCacheDir(), 16 * 1024 * 1024);
+        }
+        return sharedCache;
+    }
+
     public MyOkHttpClient() {
         super();
         // 16 * 1024 * 1024 = 16,777,216 bytes of HTTP cache, kept in the app's cache directory.
-        Cache cache = new Cache(S24Application.get().getCacheDir(), 16 * 1024 * 1024);
+        Cache cache = getSharedCache();
         setConnectTimeout(10, TimeUnit.SECONDS);
         setWriteTimeout(10, TimeUnit.SECONDS);
         // Reads may wait 45 s, far longer than connecting or writing (10 s each).

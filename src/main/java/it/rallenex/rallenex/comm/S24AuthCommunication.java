@@ -62,6 +62,11 @@ public class S24AuthCommunication {
      */
     private static BlockingQueue<Runnable> sWorkQueue = new
             LinkedBlockingQueue<>(MAXIMUM_POOL_SIZE);
+    /**
+     * Single pool shared by every instance, so creating instances does not add threads.
+     */
+    private static ThreadPoolExecutor sExecutor = new ThreadPoolExecutor(MAXIMUM_POOL_SIZE,
+            MAXIMUM_POOL_SIZE, 0L, TimeUnit.MILLISECONDS, sWorkQueue);
 
     /**
      * class constructor
@@ -74,10 +79,9 @@ public class S24AuthCommunication {
 
         this.listener = listener;
 
-        // Core and maximum sizes are equal, so the pool never grows past 10 threads. The zero
-        // keep-alive never retires a thread because only core threads exist.
-        executor = new ThreadPoolExecutor(MAXIMUM_POOL_SIZE, MAXIMUM_POOL_SIZE, 0L, TimeUnit
-                .MILLISECONDS, sWorkQueue);
+        // Core and maximum sizes are equal, so the shared pool never grows past 10 threads. The
+        // zero keep-alive never retires a thread because only core threads exist.
+        executor = sExecutor;
 
         RestAdapter.Builder builder = new RestAdapter.Builder();
         builder.setEndpoint(s24Endpoint);

@@ -37,8 +37,9 @@ public class S24CapCommunication {
      */
     public S24CapCommunication(String endpoint, GeoDataClient client,
                                OnLocationCommunication listener) {
-        executor = new ThreadPoolExecutor(MAXIMUM_POOL_SIZE, MAXIMUM_POOL_SIZE, 0L, TimeUnit
-                .MILLISECONDS, sWorkQueue);
+        executor = new ThreadPoolExecutor(MAXIMUM_POOL_SIZE, MAXIMUM_POOL_SIZE, 60L, TimeUnit
+                .SECONDS, sWorkQueue);
+        executor.allowCoreThreadTimeOut(true);
         RestAdapter.Builder builder = new RestAdapter.Builder();
         builder.setEndpoint(endpoint);
         builder.setRequestInterceptor(new S24Header());

@@ -196,15 +196,16 @@ public class S24CartCommunication {
      */
     public void loadDeliveries(int  type) {
         DELIVERY_TYPE=type;
+        final int requestType = type;
         so.getDeliveries(new Callback<DeliveriesAddressResponse>() {
             @Override
             public void success(DeliveriesAddressResponse deliveriesAddressResponse, Response response) {
 
-                // The field is read when the response arrives, so the type of the most recent
-                // loadDeliveries call decides the target.
-                if (DELIVERY_TYPE == S24Constants.Cart.TYPE_LOAD_DELIVERY_SAVE)
+                // The type is captured when the request is made, so each response goes to the
+                // target of the loadDeliveries call that started it.
+                if (requestType == S24Constants.Cart.TYPE_LOAD_DELIVERY_SAVE)
                     listener.onDeliveriesResponse(deliveriesAddressResponse.list);
-                else if (DELIVERY_TYPE == S24Constants.Cart.TYPE_LOAD_DELIVERY_NEW) {
+                else if (requestType == S24Constants.Cart.TYPE_LOAD_DELIVERY_NEW) {
                     listener.onDeliveriesResponseNews(deliveriesAddressResponse.list);
                 }
             }
@@ -342,13 +343,14 @@ public class S24CartCommunication {
             @Override
             public void success(Response response, Response response2) {
 
-                // Only success reloads here; a failed delete produces no callback.
+                // The list is reloaded after either outcome, as in setBookMark.
                 loadBookmarks(store_id);
             }
 
             @Override
             public void failure(RetrofitError error) {
 
+                loadBookmarks(S24CartCommunication.this.store_id);
             }
         });
     }

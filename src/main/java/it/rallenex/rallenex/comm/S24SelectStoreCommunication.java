@@ -17,7 +17,7 @@ public class S24SelectStoreCommunication {
      */
     private static int MAXIMUM_POOL_SIZE = 10;
     // A queue of Runnables
-    private static BlockingQueue<Runnable> sWorkQueue = new LinkedBlockingQueue<Runnable>(MAXIMUM_POOL_SIZE);
+    private BlockingQueue<Runnable> sWorkQueue = new LinkedBlockingQueue<Runnable>(MAXIMUM_POOL_SIZE);
 
     /**
      * The queue holds up to 10 waiting tasks. With 10 running and 10 queued, a further execute

@@ -456,6 +456,7 @@ public class S24StoreCommunication {
 
             @Override
             public void failure(RetrofitError error) {
+                S24StoreCommunication.this.listener.onErrorLoadSite(new S24Error(error));
             }
         });
 

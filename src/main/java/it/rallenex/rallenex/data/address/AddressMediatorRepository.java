@@ -75,6 +75,7 @@ public class AddressMediatorRepository implements AddressRepository {
                             // locally without a new request.
                             repository.refreshAddressesIfNeeded();
                         })
+                        .onChanged(repository::restoreAddressesOnError)
                         .onLoading(data -> {
                             List<DeliveryAddress> lastData = repository.addresses.getValue() == null ? null : repository.addresses.getValue().getData();
                             repository.addresses.setValue(Resource.loading(lastData));
@@ -97,6 +98,7 @@ public class AddressMediatorRepository implements AddressRepository {
                             repository.cacheSource.updateAddress(data);
                             repository.refreshAddressesIfNeeded();
                         })
+                        .onChanged(repository::restoreAddressesOnError)
                         .onLoading(data -> {
                             List<DeliveryAddress> lastData = repository.addresses.getValue() == null ? null : repository.addresses.getValue().getData();
                             repository.addresses.setValue(Resource.loading(lastData));
@@ -121,6 +123,7 @@ public class AddressMediatorRepository implements AddressRepository {
                             repository.cacheSource.deleteAddress(address);
                             repository.refreshAddressesIfNeeded();
                         })
+                        .onChanged(repository::restoreAddressesOnError)
                         .onLoading(data -> {
                             List<DeliveryAddress> lastData = repository.addresses.getValue() == null ? null : repository.addresses.getValue().getData();
                             repository.addresses.setValue(Resource.loading(lastData));
@@ -136,6 +139,15 @@ public class AddressMediatorRepository implements AddressRepository {
      */
     private void refreshAddressesIfNeeded() {
         if (!this.cacheSource.isValid()) this.getAddresses();
+    }
+
+    /**
+     * When a write ends without success, puts back the cached list in place of the loading state.
+     */
+    private void restoreAddressesOnError(Resource<?> resource) {
+        if (resource.getStatus() != Resource.Status.LOADING && resource.getStatus() != Resource.Status.SUCCESS) {
+            this.addresses.setValue(this.cacheSource.getAddresses().getValue());
+        }
     }
 
 }

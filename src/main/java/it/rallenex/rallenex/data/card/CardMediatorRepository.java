@@ -70,6 +70,12 @@ public class CardMediatorRepository implements CardRepository {
                             repository.cacheSource.createCard(data);
                             repository.refreshCardsIfNeeded();
                         })
+                        .onChanged(resource -> {
+                            // Restores the cached list when the request fails.
+                            if (resource.getStatus() == Resource.Status.ERROR) {
+                                repository.cards.setValue(repository.cacheSource.getCards().getValue());
+                            }
+                        })
                         .onLoading(data -> {
                             List<Card> lastData = repository.cards.getValue() == null ? null : repository.cards.getValue().getData();
                             repository.cards.setValue(Resource.loading(lastData));
@@ -92,6 +98,12 @@ public class CardMediatorRepository implements CardRepository {
                             // Uses the card passed in, because the reply is only a Boolean.
                             repository.cacheSource.deleteCard(card);
                             repository.refreshCardsIfNeeded();
+                        })
+                        .onChanged(resource -> {
+                            // Restores the cached list when the request fails.
+                            if (resource.getStatus() == Resource.Status.ERROR) {
+                                repository.cards.setValue(repository.cacheSource.getCards().getValue());
+                            }
                         })
                         .onLoading(data -> {
                             List<Card> lastData = repository.cards.getValue() == null ? null : repository.cards.getValue().getData();

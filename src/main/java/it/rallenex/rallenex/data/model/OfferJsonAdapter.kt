@@ -36,9 +36,9 @@ internal class OfferJsonAdapter(
   private val trackingAdapter: JsonAdapter<List<Tracking>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Tracking::class.java), emptySet(), "tracking")
 
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-      moshi.adapter(Boolean::class.java, emptySet(), "trackVisible")
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "trackVisible")
 
-  private val nullableFloatAdapter: JsonAdapter<Float?> = moshi.adapter(Float::class.java,
+  private val nullableFloatAdapter: JsonAdapter<Float?> = moshi.adapter(Float::class.javaObjectType,
       emptySet(), "aspectRatio")
 
   /**

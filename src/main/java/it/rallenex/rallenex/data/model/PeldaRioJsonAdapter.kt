@@ -65,7 +65,7 @@ class PeldaRioJsonAdapter(
   private val variantAdapter: JsonAdapter<PeldaRio.Variant?> =
       moshi.adapter(PeldaRio.Variant::class.java, emptySet(), "variant")
 
-  private val isCompletedAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val isCompletedAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "isCompleted")
 
   public override fun fromJson(reader: JsonReader): PeldaRio {

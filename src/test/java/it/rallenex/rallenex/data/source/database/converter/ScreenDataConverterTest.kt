@@ -36,4 +36,22 @@ class ScreenDataConverterTest {
         assertEquals("1001", (stored.body[0] as ProductDetails).productId) // a widget read by reflection
         assertEquals(listOf("c-1"), (stored.body[1] as VerticalList).list.map { it.widgetId })
     }
+
+    @Test
+    fun storedOffersKeepTheirUnsetFlags() {
+        // An offer and a brand promo that leave out their optional flags (read as null).
+        val page = network.fromJson(
+            """
+            {"body": [
+               {"widget_id": "o-1", "widget_type": "offer", "image": "https://cdn.example/o/1.png"},
+               {"widget_id": "bp-1", "widget_type": "brand-promo-progress", "progress_percentage": 40}
+             ]}
+            """.trimIndent(),
+        )!!
+
+        val stored = ScreenDataConverter.screenDataFromJson(ScreenDataConverter.screenDataToJson(page))!!
+
+        assertEquals(page, stored)
+        assertEquals(listOf("o-1", "bp-1"), stored.body.map { it.widgetId })
+    }
 }

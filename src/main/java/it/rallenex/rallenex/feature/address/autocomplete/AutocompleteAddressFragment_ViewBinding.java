@@ -119,6 +119,10 @@ public final class AutocompleteAddressFragment_ViewBinding implements Unbinder {
                 // Below 3 characters no search is scheduled. The initial state is shown only if a
                 // view is attached.
                 if (StringsKt.M(cleanedQuery).toString().length() < 3) {
+                    CancellableTask pendingJob = presenterImpl.searchJob;
+                    if (pendingJob != null) {
+                        a0.i.a.x.g.a.E(pendingJob, false, 1, null);
+                    }
                     AutocompleteAddressView addressView = presenterImpl.getView();
                     if (addressView != null) {
                         addressView.showInitialState();

@@ -185,8 +185,9 @@ class AddressFormWidget(
   }
 
   override fun disableFloor() {
-    // Disables the floor container as a whole rather than the dropdown field.
+    // Disables the floor container and the dropdown layout inside it.
     containerView.setEnabled(false)
+    floorLayout.setEnabled(false)
   }
 
   /**
@@ -408,6 +409,8 @@ class AddressFormWidget(
 
   override fun disableElevator() {
     elevatorGroup.setEnabled(false)
+    elevatorYesButton.setEnabled(false)
+    elevatorNoButton.setEnabled(false)
   }
 
   override fun disableLastName() {
@@ -629,7 +632,7 @@ class AddressFormWidget(
   }
 
   override fun setPhonePrefix(value: CharSequence?) {
-    phoneFieldPrefix.value = value.toString().toAnnotatedText()
+    phoneFieldPrefix.value = value?.toString()?.toAnnotatedText()
   }
 
   override fun setPostalCode(value: CharSequence?) {

@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -140,5 +141,18 @@ class AddAddressFragmentTest {
         assertEquals("8", address.streetNumber)
         assertEquals(saved, ViewModelProvider(activity)[AddressSaveViewModel::class.java].addResult.value?.data)
         assertEquals(listOf("popBackStack"), navigations)
+    }
+
+    @Test
+    fun lockedElevatorAndFloorCannotBeChanged() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.Theme_Rallenex) }.setup().get()
+        val widget = it.rallenex.rallenex.feature.address.form.AddressFormWidget(activity, null)
+        // What the form filler does for a form listing field_elevator and field_floor as disabled.
+        widget.disableElevator()
+        widget.disableFloor()
+
+        assertFalse(widget.findViewById<android.view.View>(R.id.address_form_elevator_yes).isEnabled)
+        assertFalse(widget.findViewById<android.view.View>(R.id.address_form_elevator_no).isEnabled)
+        assertFalse(widget.findViewById<android.view.View>(R.id.address_form_floor_field).isEnabled)
     }
 }

@@ -35,7 +35,7 @@ public final class SearchAddressFragment_ViewBinding implements Unbinder {
     fragment.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     fragment.loadingView = Utils.findRequiredView(source, R.id.loading, "field 'loadingView'");
     fragment.instructionsView = Utils.findRequiredViewAsType(source, R.id.instructions, "field 'instructionsView'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.marker, "field 'markerView'");
+    fragment.markerView = Utils.findRequiredView(source, R.id.marker, "field 'markerView'");
     view = Utils.findRequiredView(source, R.id.confirm, "field 'confirmButton' and method 'onConfirmButtonClicked'");
     fragment.confirmButton = Utils.castView(view, R.id.confirm, "field 'confirmButton'", S24Button.class);
     confirmClickTarget = view;
@@ -66,6 +66,7 @@ public final class SearchAddressFragment_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.loadingView = null;
     target.instructionsView = null;
+    target.markerView = null;
     target.confirmButton = null;
 
     // Both listeners capture the fragment, so both must be removed, not just the fragment fields.

@@ -307,7 +307,12 @@ class CheckoutFragment : HiltFragmentBase() {
             val finalLocation = intArrayOf(0, 0)
             content ?: return@post
             content.getLocationOnScreen(finalLocation)
-            binding.scrollView.scrollTo(finalLocation[0], finalLocation[1])
+            val scrollLocation = intArrayOf(0, 0)
+            binding.scrollView.getLocationOnScreen(scrollLocation)
+            binding.scrollView.scrollTo(
+                finalLocation[0] - scrollLocation[0] + binding.scrollView.scrollX,
+                finalLocation[1] - scrollLocation[1] + binding.scrollView.scrollY
+            )
         }
     }
 

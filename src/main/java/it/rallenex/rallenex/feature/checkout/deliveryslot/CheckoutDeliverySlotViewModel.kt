@@ -63,10 +63,12 @@ class CheckoutDeliverySlotViewModel(
         hourId = hour.id
         capacity = hour.capacity
         limit = hour.limit
-        val dayId = slotState.current().day?.id
-        val hourLabel = slotState.current().hour?.label
+        dayId = slotState.current().day?.id
+        hourLabel = slotState.current().hour?.label
         val hourIdLabel = slotState.current().hour?.shortLabel
         // Local copies of the vars let the null checks below smart-cast.
+        val dayId = dayId
+        val hourLabel = hourLabel
         val minAmount = minAmount
         val maxAmount = maxAmount
         val hourId = hourId

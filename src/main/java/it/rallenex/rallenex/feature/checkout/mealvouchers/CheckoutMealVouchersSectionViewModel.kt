@@ -69,8 +69,8 @@ class CheckoutMealVouchersSectionViewModel(
                 index = index,
                 element = voucher.copy(
                     quantity = newStep,
-                    isAddEnabled = newStep != 0,
-                    isRemoveEnabled = newStep < voucher.maxQuantity
+                    isAddEnabled = newStep < voucher.maxQuantity,
+                    isRemoveEnabled = newStep != 0
                 )
             )
             // Sums quantities across all vouchers after the update, counting null as zero. For

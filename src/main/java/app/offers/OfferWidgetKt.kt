@@ -25,14 +25,13 @@ fun OfferWidget(
     offer: Offer,
     onUIAction: (UiAction) -> Unit
 ) {
-    // Both effects below are keyed on Unit, so they run once per entry into composition. A later
-    // offer argument does not refresh this state.
-    val offerState = remember { mutableStateOf(offer.toUiState()) }
+    // remember is keyed on offer, so the state is mapped again whenever the offer changes.
+    val offerState = remember(offer) { mutableStateOf(offer.toUiState()) }
     LaunchedEffect(Unit) {
         offerState.value = offer.toUiState()
     }
 
-    LaunchedEffect(Unit) {
+    LaunchedEffect(offer) {
         val offerUIState = offerState.value
         // Tracking events are sent only when trackings exist and trackVisible passes isTrue.
         if (offerUIState.getTrackings() != null && offerUIState.trackVisible == true) {

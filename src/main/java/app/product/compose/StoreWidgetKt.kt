@@ -271,15 +271,14 @@ fun StoreWidgetContent(
 
 @Composable
 fun StoreWidget(store: Store, onUIAction: (UiAction) -> Unit) {
-    // remember has no key and both effects use Unit, so a later different store argument does not
-    // refresh this state.
-    val uiState = remember { mutableStateOf(store.toStoreUiState()) }
+    // remember is keyed on store, so the state is mapped again whenever the store changes.
+    val uiState = remember(store) { mutableStateOf(store.toStoreUiState()) }
     LaunchedEffect(Unit) {
         uiState.value = store.toStoreUiState()
     }
     // Passes the MutableState itself, not a snapshot, so whatever handles the action can write
     // availability back into this widget.
-    LaunchedEffect(Unit) {
+    LaunchedEffect(store) {
         val state = uiState.value
         onUIAction.invoke(
             StoreUiAction.GetFirstAvailability(

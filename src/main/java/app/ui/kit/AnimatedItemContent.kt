@@ -100,8 +100,8 @@ class AnimatedItemContent(val item: FadeItem, val selectedItem: FadeItem, val it
             }
             val modifier = R0.o_2.a(layered, false, semanticsSlot as Function1<Any?, Unit>)
             val measurePolicy = E.h_2.e(l0.b_2.a_2.a, false)
-            val keyHash = app.draw.F()
-            val locals = app.draw.A()
+            val keyHash = p0.F()
+            val locals = p0.A()
             val materialized = androidx.compose.ui.c_2.c(p0, modifier)
             val factory = K0.g_2.a_2.b_5
             if (p0.v() !is Y.d_2) {
@@ -112,7 +112,7 @@ class AnimatedItemContent(val item: FadeItem, val selectedItem: FadeItem, val it
             if (p0.m()) {
                 p0.n(factory)
             } else {
-                app.draw.B()
+                p0.B()
             }
             c6_2.D(p0, measurePolicy, K0.g_2.a_2.g_4)
             c6_2.D(p0, locals, K0.g_2.a_2.f_4)
@@ -123,7 +123,7 @@ class AnimatedItemContent(val item: FadeItem, val selectedItem: FadeItem, val it
             c6_2.D(p0, materialized, K0.g_2.a_2.d_4)
             // Only the bits of changed under mask 0xe are passed on to p1.
             p1.invoke(p0, changed and 0xe)
-            app.draw.J()
+            p0.J()
         }
     }
 }

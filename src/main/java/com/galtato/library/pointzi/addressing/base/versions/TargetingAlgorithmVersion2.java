@@ -63,7 +63,7 @@ public class TargetingAlgorithmVersion2 extends TargetingAlgorithmBase {
 
         } else {
 
-            item = listView.getAdapter().getView(positionY, listView.getChildAt(positionY), listView);
+            item = listView.getAdapter().getView(positionY, null, listView);
         }
 
         return item;

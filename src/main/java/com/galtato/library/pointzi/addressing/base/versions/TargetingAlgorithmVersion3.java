@@ -58,7 +58,7 @@ public class TargetingAlgorithmVersion3 extends TargetingAlgorithmBase {
 
         } else {
 
-            item = listView.getAdapter().getView(positionY, listView.getChildAt(positionY), listView);
+            item = listView.getAdapter().getView(positionY, null, listView);
         }
 
         return item;

@@ -23,7 +23,7 @@ public final class ConversionsKt {
       throw null;
     }
     int result = 0;
-    String numericValue = new Regex("[^0-9]*(?=[0-9]+%)").c(p, "");
+    String numericValue = new Regex("(?<![0-9])[^0-9]*(?=[0-9]+(\\.[0-9]+)?%)").c(p, "");
 
     int index = StringsKt.l(numericValue, ConstantsKt.PERCENTAGE_SYMBO, 0, false, 6);
     // An index of 0 means '%' has no number in front of it, and -1 means there is no '%'. Both
@@ -32,7 +32,7 @@ public final class ConversionsKt {
       try {
         String percentString = numericValue.substring(0, index);
         Intrinsics.b(percentString, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
-        result = Integer.parseInt(percentString);
+        result = (int) Double.parseDouble(percentString);
       } catch (Exception exception) {
         // do nothing, set return value as 0
       }

@@ -49,12 +49,12 @@ class OrdersViewModel(
         // starts. An empty string passes the check and searches with an empty query.
         query = text
 
-        // One- and two-character queries do not start a search
-        if (text.isNotEmpty() && text.length < 3) return
-
         // Typing again within 300 ms cancels the earlier request during its delay, so "mil"
         // followed by "milk" 100 ms later fetches only "milk".
         searchJob?.cancel()
+
+        // One- and two-character queries do not start a search
+        if (text.isNotEmpty() && text.length < 3) return
 
         searchJob = viewModelScope.launch {
             // Debounce typing

@@ -55,8 +55,8 @@ public class S24StoreCommunication {
      */
     private String store_id;
     /**
-     * Core and maximum size are equal, so at most 10 worker threads run and the zero keep-alive in
-     * the constructor has no effect.
+     * Core and maximum size are equal, so at most 10 worker threads run; idle ones end after the
+     * 60 s keep-alive set in the constructor.
      */
     private static int MAXIMUM_POOL_SIZE = 10;
     // A queue of Runnables
@@ -78,10 +78,11 @@ public class S24StoreCommunication {
         executor = new ThreadPoolExecutor(
                 MAXIMUM_POOL_SIZE, // Initial pool size
                 MAXIMUM_POOL_SIZE, // Max pool size
-                0,
-                TimeUnit.MILLISECONDS,
+                60,
+                TimeUnit.SECONDS,
                 sWorkQueue
         );
+        executor.allowCoreThreadTimeOut(true);
         this.service = new RestAdapter.Builder()
                 .setEndpoint(endpoint)
                 .setRequestInterceptor(new S24Header())

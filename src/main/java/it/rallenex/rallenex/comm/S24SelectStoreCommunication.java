@@ -12,8 +12,8 @@ import retrofit.RestAdapter;
 public class S24SelectStoreCommunication {
 
     /**
-     * Core and maximum size are equal, so the pool holds at most 10 threads and the zero
-     * keep-alive has no effect.
+     * Core and maximum size are equal, so the pool holds at most 10 threads; idle ones end after
+     * the 60 s keep-alive.
      */
     private static int MAXIMUM_POOL_SIZE = 10;
     // A queue of Runnables
@@ -26,8 +26,8 @@ public class S24SelectStoreCommunication {
     private ThreadPoolExecutor executor = new ThreadPoolExecutor(
             MAXIMUM_POOL_SIZE, // Initial pool size
             MAXIMUM_POOL_SIZE, // Max pool size
-            0,
-            TimeUnit.MILLISECONDS,
+            60,
+            TimeUnit.SECONDS,
             sWorkQueue
     );
 
@@ -35,6 +35,7 @@ public class S24SelectStoreCommunication {
     private S24SelectStoreInterfaces service;
 
     public S24SelectStoreCommunication(String endpoint, GeoDataClient geoDataClient, OnLocationCommunication onLocationCommunication) {
+        executor.allowCoreThreadTimeOut(true);
         service = new RestAdapter.Builder()
                 .setEndpoint(endpoint)
                 .setRequestInterceptor(new S24Header())

@@ -47,7 +47,7 @@ class DebugViewModel(
     init {
         // The asset must exist, or open throws and the ViewModel cannot be created; Android's
         // default charset is UTF-8.
-        val catalogJson = context.assets.open("widgets_catalog.json").readBytes().toString(Charset.defaultCharset())
+        val catalogJson = context.assets.open("widgets_catalog.json").use { it.readBytes() }.toString(Charset.defaultCharset())
         val catalog = JsonModule.moshi()
             .adapter<List<CartEntry>>(Types.newParameterizedType(List::class.java, CartEntry::class.java))
             .fromJson(catalogJson)
@@ -376,7 +376,7 @@ class DebugViewModel(
         // This is the same MutableLiveData instance as widgets, so a value set on either is seen
         // by observers of both.
         widgetsLive = widgets
-        val stickyJson = context.assets.open("sticky_widgets_catalog.json").readBytes().toString(Charset.defaultCharset())
+        val stickyJson = context.assets.open("sticky_widgets_catalog.json").use { it.readBytes() }.toString(Charset.defaultCharset())
         // The sticky widget is null when the asset holds a JSON null; malformed JSON throws during
         // construction.
         stickyWidgets = MutableLiveData(

@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.components.ComponentContainer
-import app.barcodesearch.ComponentFactory
+import com.google.firebase.components.ComponentFactory
 import com.onetrust.otpublishers.headless.Internal.Helper.u_2
 import com.onetrust.otpublishers.headless.UI.fragment.l0_2
 import com.stripe.android.view.AddPaymentMethodActivityStarter

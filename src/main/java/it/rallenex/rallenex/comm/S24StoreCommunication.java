@@ -60,7 +60,7 @@ public class S24StoreCommunication {
      */
     private static int MAXIMUM_POOL_SIZE = 10;
     // A queue of Runnables
-    private static BlockingQueue<Runnable> sWorkQueue = new LinkedBlockingQueue<Runnable>(MAXIMUM_POOL_SIZE);
+    private BlockingQueue<Runnable> sWorkQueue = new LinkedBlockingQueue<Runnable>(MAXIMUM_POOL_SIZE);
     private OnStoreCommunication listener;
     /**
      * Bound to the main looper, so listener calls posted from worker threads run on the UI thread.

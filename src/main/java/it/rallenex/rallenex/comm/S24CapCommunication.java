@@ -22,10 +22,10 @@ public class S24CapCommunication {
     private ThreadPoolExecutor executor;
     private static int MAXIMUM_POOL_SIZE = 10;
     /**
-     * Static, so every instance's pool draws from one queue of capacity 10. With all threads busy
+     * One per instance, so each pool draws from its own queue of capacity 10. With all threads busy
      * and 10 tasks waiting, further submissions are rejected.
      */
-    private static BlockingQueue<Runnable> sWorkQueue = new
+    private BlockingQueue<Runnable> sWorkQueue = new
             LinkedBlockingQueue<>(MAXIMUM_POOL_SIZE);
 
     /**

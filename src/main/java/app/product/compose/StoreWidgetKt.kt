@@ -271,9 +271,10 @@ fun StoreWidgetContent(
 
 @Composable
 fun StoreWidget(store: Store, onUIAction: (UiAction) -> Unit) {
-    // remember is keyed on store, so the state is mapped again whenever the store changes.
+    // remember and both effects are keyed on store, so a later different store argument rebuilds
+    // this state and asks for its availability.
     val uiState = remember(store) { mutableStateOf(store.toStoreUiState()) }
-    LaunchedEffect(Unit) {
+    LaunchedEffect(store) {
         uiState.value = store.toStoreUiState()
     }
     // Passes the MutableState itself, not a snapshot, so whatever handles the action can write

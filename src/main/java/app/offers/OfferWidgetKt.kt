@@ -25,9 +25,10 @@ fun OfferWidget(
     offer: Offer,
     onUIAction: (UiAction) -> Unit
 ) {
-    // remember is keyed on offer, so the state is mapped again whenever the offer changes.
+    // remember and both effects below are keyed on offer, so they run once per entry into
+    // composition and again when a different offer argument arrives.
     val offerState = remember(offer) { mutableStateOf(offer.toUiState()) }
-    LaunchedEffect(Unit) {
+    LaunchedEffect(offer) {
         offerState.value = offer.toUiState()
     }
 

@@ -42,8 +42,9 @@ class ViewBindingDelegate<T : ViewBinding> constructor(
             // Removed so a destroyed view lifecycle no longer keeps this delegate registered.
             source.lifecycle.removeObserver(this)
             // Cleared on a later main-thread pass, so callbacks still running for this destroy can
-            // read the binding.
-            scheduler.schedule(mainThread = true, block = { clearBinding() })
+            // read the binding; a binding of a new view set meanwhile is kept.
+            val destroyed = binding
+            scheduler.schedule(mainThread = true, block = { if (binding === destroyed) clearBinding() })
         }
     }
 

@@ -23,7 +23,9 @@ import app.navigation2.AppNavigator
 import app.resource.Success
 import app.screendata2.ScreenDataStore
 import it.rallenex.rallenex.data.model.environments.EnvironmentsData
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class EnvironmentsViewModel(
   delegateScope: CoroutineScopeHolder,
@@ -107,9 +109,11 @@ class EnvironmentsViewModel(
         finalList.add(DynamicEnvironment(smEnvId, mwEnvId, yodaText, mwText))
       }
 
-      val currentState = state
-      // The whole list is replaced, in the iteration order of the Yoda map.
-      setUiState(currentState.copy(dynamicEnvironments = finalList))
+      withContext(Dispatchers.Main) {
+        val currentState = state
+        // The whole list is replaced, in the iteration order of the Yoda map.
+        setUiState(currentState.copy(dynamicEnvironments = finalList))
+      }
     }
   }
 

@@ -104,6 +104,11 @@ class UnavailableProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 							.centerInside()
 							.into(holder.productImage);
 				}
+				else
+				{
+					Picasso.with(viewHolder.itemView.getContext()).cancelRequest(holder.productImage);
+					holder.productImage.setImageResource(R.drawable.placeholder);
+				}
 
 				holder.productCount.setText(viewHolder.itemView.getContext().getString(R.string.multiplier, product.getQuantity()));
 				holder.productName.setText(product.getName());

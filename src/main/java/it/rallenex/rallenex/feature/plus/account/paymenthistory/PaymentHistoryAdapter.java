@@ -22,6 +22,7 @@ import it.rallenex.rallenex.utils.math.MathUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one row per subscription payment and forwards download taps to the listener.
@@ -102,7 +103,7 @@ class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAdapter.V
       int res = 0;
 
       // Matching is case-insensitive, so "VISA" and "Visa" get the same icon.
-      switch (item.stripe_card_brand.toLowerCase()) {
+      switch (item.stripe_card_brand.toLowerCase(Locale.ROOT)) {
         case "visa":
           res = R.drawable.icona_visa;
           break;
@@ -129,6 +130,9 @@ class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAdapter.V
       if (onDownloadInvoiceClickListener != null) {
         // Reads the row's current position at tap time instead of the position it was bound with.
         int pos = getAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) {
+          return;
+        }
         SubscriptionItem item = history.get(pos);
         onDownloadInvoiceClickListener.onDownloadInvoiceClicked(item);
       }

@@ -95,6 +95,12 @@ public class UnsubscribeActivity extends BaseActivity implements UnsubscribeView
     }
 
     @Override
+    protected void onDestroy() {
+        hideError();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             // Handle the Up navigation of the toolbar

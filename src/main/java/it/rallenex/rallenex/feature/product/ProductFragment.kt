@@ -46,6 +46,7 @@ class ProductFragment : ProductBaseFragment(), WidgetView {
     private val viewModel: ProductViewModel by viewModels()
     private val navArgs: ProductNavArgs by navArgs()
     private val widgetPresenter = WidgetPresenter()
+    private var titleScrollListener: RecyclerView.OnScrollListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -135,6 +136,8 @@ class ProductFragment : ProductBaseFragment(), WidgetView {
             }
         }
 
+        titleScrollListener?.let { binding.productDetails.removeOnScrollListener(it) }
+        titleScrollListener = scrollListener
         binding.productDetails.addOnScrollListener(scrollListener)
     }
 

@@ -59,6 +59,7 @@ class ProductGalleryFragment : HiltGalleryFragment(), ViewPager.OnPageChangeList
         val thumbnails = LinearLayout(requireContext())
         val size = resources.getDimensionPixelSize(R.dimen.product_alias_image_height)
         val space = resources.getDimensionPixelSize(R.dimen.common_space_2)
+        pageViews.clear()
         images.forEachIndexed { index, url ->
             val thumbnail = ImageView(requireContext())
             thumbnail.layoutParams = LinearLayout.LayoutParams(size, size).apply { marginStart = space }

@@ -62,6 +62,7 @@ class ManualProductPriceFragment : BottomSheetFragment() {
         // Clears rows from the previous emission so each list replaces the old one instead of
         // appending. An empty list leaves no rows but does not change the container's visibility.
         binding.contentContainer.removeAllViews()
+        if (contentList.isNotEmpty()) binding.contentContainer.isGone = false
         contentList.forEach { content ->
             val view = binding.contentContainer.inflate<View>(R.layout.view_manual_product_price_content)
             view.findViewById<TextView>(R.id.content).text = content

@@ -83,6 +83,9 @@ class DebugFragment : BaseFragment(), DebugView {
         binding.debugButton.setOnClickListener(ClickListener(this, 11))
 
         binding.widgetTypeFilter.addTextChangedListener(object : TextWatcher {
+            // Full catalog the filter starts from, and the list this watcher last wrote
+            private var source = viewModel.widgets.value
+            private var shown = source
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             // Case-insensitive match on widgetType, so "ban" keeps a type like "Banner". An empty
@@ -90,7 +93,9 @@ class DebugFragment : BaseFragment(), DebugView {
             override fun afterTextChanged(s: Editable?) {
                 with(viewModel) {
                     val query = s.toString()
-                    val current = widgets.value
+                    val latest = widgets.value
+                    if (latest !== shown) source = latest
+                    val current = source
                     // Narrows the catalog to widgets whose type contains the filter text
                     if (current != null) {
                         widgets.value = if (query.isNotEmpty()) {
@@ -103,6 +108,7 @@ class DebugFragment : BaseFragment(), DebugView {
                         } else {
                             current
                         }
+                        shown = widgets.value
                     }
                 }
             }

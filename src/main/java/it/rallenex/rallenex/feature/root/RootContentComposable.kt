@@ -59,7 +59,7 @@ internal class RootContentComposable(private val activity: RootActivity) : Funct
                 // null into false.
                 val shouldObserveUpdate = if (destination.a_5 == "composable") {
                     if (route == "product-list?ProductListArgs={ProductListArgs}&link={link}" && bundle != null) {
-                        val productListSearchArgs = bundle["args"] as? ProductListSearchArgs
+                        val productListSearchArgs = bundle["ProductListArgs"] as? ProductListSearchArgs
                         // Only a stockout-prediction source disables observing. Missing args or a
                         // missing source compare unequal and give true.
                         productListSearchArgs?.productListQueryArgs?.get("source") != "stockout_prediction"

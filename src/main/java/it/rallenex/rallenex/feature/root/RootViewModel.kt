@@ -20,6 +20,7 @@ import app.bridge3.RecaptchaStateSource
 import app.bridge3.ScreenViewModelDelegate
 import app.consent.ConsentManager
 import environment.EnvironmentHandler
+import it.rallenex.rallenex.data.source.network.ApiServiceProvider
 import app.resource.Event
 import extensions.orFalse
 import app.initdata.InitDataViewModel
@@ -267,14 +268,16 @@ class RootViewModel(
 
     /**
      * Downloads a receipt link (".../sm/file/v3/<id>?token=...") into Downloads as
-     * receipt-<id>.pdf, sending the stored user session and the link's token. Other links are
-     * ignored.
+     * receipt-<id>.pdf, sending the stored user session and the link's token. Other links, and
+     * links on another host than the backend's, are ignored.
      */
     fun downloadFile(url: String) {
         if (!url.contains("sm/file/v3")) return
         viewModelScope.launch(mainDispatcher) {
             val userSession = withContext(ioDispatcher) { storageViewModel.loadStorage("user_session").data }
             val uri = android.net.Uri.parse(url)
+            val apiHost = android.net.Uri.parse(ApiServiceProvider.host(environmentHandler)).host
+            if (apiHost == null || !apiHost.equals(uri.host, ignoreCase = true)) return@launch
             val headers = mapOf(
                 "User-Session" to userSession.orEmpty(),
                 "Authorization" to "Bearer " + uri.getQueryParameter("token").orEmpty(),

@@ -35,17 +35,7 @@ class ApiServiceProvider(
     }
 
     /** The host of the selected environment, always ending in a slash. */
-    fun host(): String {
-        val environment: Environment = environmentHandler.getEnvironment()
-        val host = if (environment == StaticEnvironment.MOCK) {
-            environmentHandler.getMockEnvValue()
-                ?: throw IllegalStateException("The mock environment is selected but no mock_env_value is stored")
-        } else {
-            // The hosts of the real environments are not part of this code base.
-            "https://${environment.smPath}.shop-api.example"
-        }
-        return if (host.endsWith("/")) host else "$host/"
-    }
+    fun host(): String = host(environmentHandler)
 
     fun smBaseUrl(): String = host() + "sm/api/"
 
@@ -58,4 +48,19 @@ class ApiServiceProvider(
             .addCallAdapterFactory(LiveDataCallAdapterFactory)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
+
+    companion object {
+        /** The host of [environmentHandler]'s selected environment, always ending in a slash. */
+        fun host(environmentHandler: EnvironmentHandler): String {
+            val environment: Environment = environmentHandler.getEnvironment()
+            val host = if (environment == StaticEnvironment.MOCK) {
+                environmentHandler.getMockEnvValue()
+                    ?: throw IllegalStateException("The mock environment is selected but no mock_env_value is stored")
+            } else {
+                // The hosts of the real environments are not part of this code base.
+                "https://${environment.smPath}.shop-api.example"
+            }
+            return if (host.endsWith("/")) host else "$host/"
+        }
+    }
 }

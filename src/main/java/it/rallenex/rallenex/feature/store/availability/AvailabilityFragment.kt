@@ -65,7 +65,7 @@ class AvailabilityFragment : AvailabilityBaseFragment() {
         viewModel.run {
             bindLifecycle(viewLifecycleOwner, this@AvailabilityFragment)
             observeErrors(viewLifecycleOwner) { error ->
-                showLoading()
+                showContent()
                 showError(error)
             }
 

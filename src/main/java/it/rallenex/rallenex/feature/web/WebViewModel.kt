@@ -154,7 +154,7 @@ class WebViewModel(
 
             locationId != null && url.contains("/profile/subscription/create/thank-you") -> {
                 // Adds the current location and store to the query when they are missing
-                val extraArgs = url.substringAfter("?", "").split(";").mapNotNull {
+                val extraArgs = url.substringAfter("?", "").split("&", ";").mapNotNull {
                     // With limit 2, values keep their '=': "?a=1;b=x=y;c" gives a=1 and b=x=y; "c"
                     // is dropped.
                     val parts = it.split("=", limit = 2)
@@ -170,7 +170,7 @@ class WebViewModel(
                 if (currentStoreId != null && !extraArgs.containsKey("store_id")) {
                     extraArgs["store_id"] = currentStoreId
                 }
-                // Pairs split on ';' are rejoined with '&'. "…/thank-you?plan=x" with locationId
+                // Pairs split on '&' or ';' are rejoined with '&'. "…/thank-you?plan=x" with locationId
                 // "5" and no store becomes "…/thank-you?plan=x&location_id=5".
                 val newUrl = url.substringBefore("?") + "?" + extraArgs.entries.joinToString("&") {
                     "${it.key}=${it.value}"

@@ -35,7 +35,7 @@ class WidgetLayoutManager(context: Context, cols: Int, screenState: WidgetListAd
 
 
     /**
-     * The offset is the sum of the recorded heights above the first visible item, plus how far
+     * The offset is the sum of the recorded row heights above the first visible item, plus how far
      * that item sits above the top. With heights 100 and 150 and item 2 at y = -30, the offset is
      * 280. Items never laid out count as 0.
      */
@@ -47,9 +47,12 @@ class WidgetLayoutManager(context: Context, cols: Int, screenState: WidgetListAd
         var result = 0
         // Return 0 when no view is found for the first visible position.
         findViewByPosition(firstChild)?.let { result = -it.y.toInt() } ?: run { return 0 }
+        val rowHeights = mutableMapOf<Int, Int>()
         for (i in 0 until firstChild) {
-            result += childHeights[i] ?: 0
+            val row = spanSizeLookup.getSpanGroupIndex(i, spanCount)
+            rowHeights[row] = maxOf(rowHeights[row] ?: 0, childHeights[i] ?: 0)
         }
+        result += rowHeights.values.sum()
         return result
     }
 }

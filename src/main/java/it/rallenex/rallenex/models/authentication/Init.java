@@ -8,14 +8,16 @@ public class Init implements Parcelable {
     public Info object;
 
     /**
-     * Only object is read here, matching what writeToParcel writes.
+     * Status and object are read here, matching what writeToParcel writes.
      */
     protected Init(Parcel in) {
+        status = in.readByte() != 0;
         object = in.readParcelable(Info.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByte((byte) (status ? 1 : 0));
         dest.writeParcelable(object, flags);
     }
 

@@ -19,6 +19,7 @@ public class LoginResponse implements Parcelable {
    */
   protected LoginResponse(Parcel in) {
     message = in.readString();
+    status = in.readByte() != 0;
   }
 
   public static final Creator<LoginResponse> CREATOR = new Creator<LoginResponse>() {
@@ -41,5 +42,6 @@ public class LoginResponse implements Parcelable {
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     dest.writeString(message);
+    dest.writeByte((byte) (status ? 1 : 0));
   }
 }

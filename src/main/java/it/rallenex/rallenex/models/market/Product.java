@@ -577,7 +577,7 @@ public class Product implements Parcelable {
             // Requires a non-null quantity_found. The discount is recomputed from newQuantity,
             // which was derived from q and not from quantity_found.
             totalPrice = MathUtils.round(quantity_found * value * MathUtils.multiplication(price_per_type, quantity));
-            totalDiscount = MathUtils.multiplicationWithoutRound(surcharge_fixed, limit > 0 ? Math.min(limit, newQuantity) : newQuantity);
+            totalDiscount = MathUtils.multiplicationWithoutRound(Math.min(0, surcharge_fixed), limit > 0 ? Math.min(limit, newQuantity) : newQuantity);
             totalPartial = MathUtils.round(totalPrice + totalDiscount);
         }
         

@@ -18,11 +18,13 @@ public class CategoryResponse implements Parcelable {
      */
     protected CategoryResponse(Parcel in) {
         list = in.createTypedArrayList(Category.CREATOR);
+        status = in.readByte() != 0;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(list);
+        dest.writeByte((byte) (status ? 1 : 0));
     }
 
     @Override

@@ -112,6 +112,8 @@ public class Banner implements Parcelable {
         full_description_html = in.readString();
         suggestion = in.readString();
         disclaimer = in.readString();
+        progress = (Integer) in.readValue(Integer.class.getClassLoader());
+        progress_goal = (Integer) in.readValue(Integer.class.getClassLoader());
         background_color = in.readString();
         foreground_color = in.readString();
         link_url = in.readString();
@@ -147,6 +149,8 @@ public class Banner implements Parcelable {
         dest.writeString(full_description_html);
         dest.writeString(suggestion);
         dest.writeString(disclaimer);
+        dest.writeValue(progress);
+        dest.writeValue(progress_goal);
         dest.writeString(background_color);
         dest.writeString(foreground_color);
         dest.writeString(link_url);

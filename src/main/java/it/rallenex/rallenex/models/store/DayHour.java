@@ -54,6 +54,7 @@ public class DayHour implements Parcelable {
      */
     public DayHour(Parcel parcel) {
         day         = parcel.readString();
+        hours       = parcel.createStringArrayList();
     }
 
     public static final Parcelable.Creator<DayHour> CREATOR = new Parcelable.Creator<DayHour>() {
@@ -74,5 +75,6 @@ public class DayHour implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(day);
+        dest.writeStringList(hours);
     }
 }

@@ -153,13 +153,14 @@ public class CartPresenter implements OnCartCommunication {
         int total = 0;
         Product newProduct = new Product(product);
         Product productNew = getItemInCart(newProduct.id);
+        double currentQuantity = productNew == null ? 0 : productNew.quantity;
         if (emptyAll) {
             // The quantity handed to LocalCartManager is a change, not a total. For example, a
             // cart holding 3 and a requested 5 gives +2. Emptying gives the negative of the
             // current amount, so 3 gives -3.
-            newProduct.quantity = -Math.abs(productNew.quantity);
+            newProduct.quantity = -Math.abs(currentQuantity);
         } else {
-            newProduct.quantity -= productNew.quantity ;
+            newProduct.quantity -= currentQuantity ;
         }
         // When LocalCartManager refuses the change, nothing is synced and the caller gets false.
         boolean add = LocalCartManager.getInstance().addProduct(newProduct);
@@ -515,6 +516,7 @@ public class CartPresenter implements OnCartCommunication {
                     final List<Product> pList = new ArrayList<>(errors.size());
                     Store store = Hawk.get("store");
                     for (Product p : cartData.cart.products) {
+                        Product partial = p;
                         if (errors.contains(p.id)) {
                             ((SpannableStringBuilder) message).append ("- ");
                             int productNameIndexStart = ((SpannableStringBuilder) message).length();
@@ -529,13 +531,15 @@ public class CartPresenter implements OnCartCommunication {
                             ((SpannableStringBuilder) message).append(" invece di ");
                             ((SpannableStringBuilder) message).append(S24Utils.quantity(p.selling_type, p.isManual(), p.quantity + 0.0001f));
                             ((SpannableStringBuilder) message).append("\n");
-                            p.quantity = quantity;
-                            pList.add(p);
+                            Product adjusted = new Product(p);
+                            adjusted.quantity = quantity;
+                            pList.add(adjusted);
+                            partial = adjusted;
                         }
                         // This runs for every cart product, not only the adjusted ones. cartTotal
                         // is therefore the full cart total after the new quantities.
-                        p.createPartial(store.percentage);
-                        cartTotal += p.totalPartial;
+                        partial.createPartial(store.percentage);
+                        cartTotal += partial.totalPartial;
                     }
                     // store_id is passed as the typeLoad argument of the batch changeQuantity,
                     // which sends a single sync for all adjusted products.

@@ -150,7 +150,7 @@ public class CartDetailsPresenter implements OnCartDetailsCommunication {
     }
 
     public void deleteShoppingList(ShoppingList sl) {
-        cartDetailsListener.setLoading(false);
+        cartDetailsListener.setLoading(true);
         comm24.deleteShoppingList(sl);
     }
 

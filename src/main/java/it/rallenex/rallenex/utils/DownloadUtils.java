@@ -39,7 +39,9 @@ public final class DownloadUtils {
         request.addRequestHeader("X-Sm24", S24Header.getSm24HeaderValue());
         request.addRequestHeader("Accept-Language", Locale.getDefault().toString());
         request.addRequestHeader("User-Agent", S24Header.getUserAgent());
-        request.addRequestHeader("Cookie", "user_token=" + userToken);
+        if (userToken != null) {
+            request.addRequestHeader("Cookie", "user_token=" + userToken);
+        }
 
         final DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 

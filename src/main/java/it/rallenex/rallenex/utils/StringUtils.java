@@ -83,7 +83,7 @@ public class StringUtils {
                         String nc = nword.substring(position + 1, position + 2);
                         nc = nc.toUpperCase();
 
-                        nword = nword.replace(nword.substring(position + 1, position + 2), nc);
+                        nword = nword.substring(0, position + 1) + nc + nword.substring(position + 2);
                     }
                 }
 
@@ -315,7 +315,7 @@ public class StringUtils {
                 sb.append(" ");
             } else {
                 // Precedence: (not listed and longer than one character) or the first word.
-                if (!noUpto.contains(w) && w.length() > 1 || words.indexOf(w) == 0) {
+                if (!noUpto.contains(w) && w.length() > 1 || i == 0) {
                     sb.append(capitalizeFirstLetter(w));
                     sb.append(" ");
                 } else {

@@ -57,6 +57,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Flushes pending tracking events before the activity is torn down.
         MixpanelUtils.flush();
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
         super.onDestroy();
         destroyed = true;
     }

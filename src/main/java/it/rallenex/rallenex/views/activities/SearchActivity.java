@@ -273,8 +273,8 @@ public class SearchActivity extends AppCompatActivity implements OnSearchCommuni
             llNotFound.setVisibility(View.GONE);
             rvSearch.setVisibility(View.VISIBLE);
         } else {
-            // On an empty result llNotFound is left as it was. Only the cached-result path makes
-            // it visible.
+            // On an empty result the not-found panel is shown in place of the list.
+            llNotFound.setVisibility(View.VISIBLE);
             rvSearch.setVisibility(View.INVISIBLE);
         }
     }
@@ -315,7 +315,7 @@ public class SearchActivity extends AppCompatActivity implements OnSearchCommuni
 
     @Override
     public void onAutoCompleteResponseError(S24Error s24Error) {
-
+        progressBarH1.setVisibility(View.GONE);
     }
 
     @Override

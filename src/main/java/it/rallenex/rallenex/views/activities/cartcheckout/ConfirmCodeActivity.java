@@ -307,7 +307,7 @@ public class ConfirmCodeActivity extends BaseActivity implements View.OnClickLis
         Intent i = new Intent(getApplicationContext(), S24StoreActivity.class);
         // Clearing the task removes this confirmation screen and the checkout screens below it, so
         // Back cannot return to a placed order.
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         finish();
     }

@@ -145,12 +145,12 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
         webSettings.setDomStorageEnabled(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setPluginState(WebSettings.PluginState.ON);
-        webSettings.setUserAgentString("User-Agent");
+        webSettings.setUserAgentString(null);
         Map<String,String> headers = new HashMap<>();
         headers.put("X-Sm24", "Android-app/2.26.0");
         headers.put("Accept-Language", Locale.getDefault().toString());
         // Timestamp parameter avoids cached FAQ pages
-        faq.loadUrl(faqUrl + (faqUrl.contains("?") ? "&" : "?") + "_=" + SystemClock.currentThreadTimeMillis(), headers);
+        faq.loadUrl(faqUrl + (faqUrl.contains("?") ? "&" : "?") + "_=" + System.currentTimeMillis(), headers);
 
         tvTitleToolbar.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -226,7 +226,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
                 S24Application.get().setAnalyticName("AP: AIUTO: CONTATTI: CHAT");
                 new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
                         .setTitle(R.string.help_chat_title)
-                        .setMessage(getString(R.string.help_chat_message, care != null ? care.pre_order_phone_human : null))
+                        .setMessage(getString(R.string.help_chat_message, care != null && care.pre_order_phone_human != null ? care.pre_order_phone_human : ""))
                         .setPositiveButton(R.string.dialog_ok, null)
                         .show();
                 break;

@@ -381,6 +381,8 @@ public class OrderActivity extends BaseActivity implements OnOrderView, View.OnC
         // Grey is the default. Status codes not listed below keep it, along with the layout's
         // status bar.
         statusView.setTextColor(getResources().getColor(R.color.grey5));
+        statusView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        statusBarView.setVisibility(View.VISIBLE);
 
         switch (order.s24_status_code.toUpperCase()) {
             case "DELETED":
@@ -422,8 +424,10 @@ public class OrderActivity extends BaseActivity implements OnOrderView, View.OnC
         // controllo presenza bottone download fattura / ricevuta shopper
         if (!order.hasInvoice() && !order.hasShopperReceipt())
             invoiceButton.setVisibility(View.GONE);
-        else
+        else {
+            invoiceButton.setVisibility(View.VISIBLE);
             invoiceButton.setText(order.hasInvoice() ? R.string.order_invoice : R.string.order_shopper_invoice);
+        }
 
         // controllo visibilità modifica ordine
         editOrderContainer.setVisibility(order.editable ? View.VISIBLE : View.GONE);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Process;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -1536,16 +1537,14 @@ public class S24StoreActivity extends BaseActivity implements StoreListener, OnS
     }
 
     /**
-     * Two presses within 3000 ms finish the activity. The reset of exit is posted to a background
-     * HandlerThread.
+     * Two presses within 3000 ms finish the activity. The reset of exit is posted to the main
+     * looper.
      */
     protected void exitApplication() {
         if (!exit) {
             exit = true;
             Toast.makeText(this, "Premere di nuovo per uscire", Toast.LENGTH_SHORT).show();
-            HandlerThread handlerThread = new HandlerThread("S24s-exitcheck", Process.THREAD_PRIORITY_BACKGROUND);
-            handlerThread.start();
-            Handler exitHandler = new Handler(handlerThread.getLooper());
+            Handler exitHandler = new Handler(Looper.getMainLooper());
             exitHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -69,6 +69,7 @@ public class CartDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         .placeholder(R.drawable.placeholder)
                         .into(item.imageView);
             } else {
+                Picasso.with(context).cancelRequest(item.imageView);
                 item.imageView.setImageResource(R.drawable.placeholder);
             }
             item.imageView.setContentDescription(product.name);

@@ -467,6 +467,9 @@ public class CategoriesProductAdapter extends RecyclerView.Adapter<RecyclerView.
             //Promo Image
             if (!StringUtils.isEmpty(banner.url_thumbnail)) {
                 Picasso.with(context).load(StringUtils.normalizeUrl(banner.url_thumbnail)).fit().centerInside().into(header.imageView);
+            } else {
+                Picasso.with(context).cancelRequest(header.imageView);
+                header.imageView.setImageDrawable(null);
             }
 
             //Text
@@ -710,14 +713,14 @@ public class CategoriesProductAdapter extends RecyclerView.Adapter<RecyclerView.
 
     private void bindKits(HeaderKitsHolder holder) {
         // Brand promotions come first, then kits. The click handler indexes this combined list, so
-        // the order must match what KitsAdapter shows. Brand promotions are added whenever the
-        // list is non-null, whatever brand_promo_enabled says.
+        // the order must match what KitsAdapter shows. Each is added only when the store has it
+        // enabled and the list is non-empty.
         final List<Kit> items = new ArrayList<>((this.brandPromotions != null ? this.brandPromotions.size() : 0) + (this.kits != null ? this.kits.size() : 0));
         Context context = holder.itemView.getContext();
-        if (this.brandPromotions != null)
+        if (hasBrandPromotions())
             for (BrandPromotion brandPromotion : this.brandPromotions)
                 items.add(BrandPromotionUtils.asKit(context, brandPromotion));
-        if (this.kits != null)
+        if (hasKits())
             items.addAll(this.kits);
         // The holder's context must be an Activity, or this cast fails.
         KitsAdapter adapter = new KitsAdapter((Activity)context, items, position -> {
@@ -803,9 +806,9 @@ public class CategoriesProductAdapter extends RecyclerView.Adapter<RecyclerView.
 
     private List<Chip> getChips() {
         List<Chip> result = new ArrayList<>(16);
-        // Chip positions are the mItems index plus 2, or plus 3 on home; e.g. the category at
-        // index 5 on home gets position 8.
-        int headerCount = (this.isHome ? 3 : 2); // home header and chips header
+        // Chip positions are the mItems index plus getHeaderCount; e.g. the category at index 5
+        // on home, with chips but no kits or banner, gets position 8.
+        int headerCount = getHeaderCount(); // rows before the first product
         for (int i = 0, c = 0; i < mItems.size(); ++i) {
             Product product = mItems.get(i);
             if (product.bcategory) {
@@ -1014,8 +1017,12 @@ public class CategoriesProductAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public void updateBanner(Banner banner) {
+        boolean hadBanner = hasBanner();
         this.banner = banner;
-        notifyItemChanged(1);
+        if (hadBanner && hasBanner())
+            notifyItemChanged((isHome ? 2 : 1) + (hasKitsHeader() ? 1 : 0) + (hasChips() ? 1 : 0));
+        else if (hadBanner != hasBanner())
+            notifyDataSetChanged();
     }
 
     private boolean hasPriceParity() {

@@ -105,6 +105,7 @@ public class ExpandableListAdapter extends AnimatedExpandableListView.AnimatedEx
 		}
 
 		final TextView lblListHeader = (TextView) convertView.findViewById(R.id.lblListHeader);
+		lblListHeader.setBackgroundResource(R.color.white);
 
 		// The "acquisti", "bookmarks" and "discount" groups get green text with a left icon. Every
 		// other type gets grey text and a right chevron.

@@ -110,7 +110,7 @@ public class KitsAdapter extends RecyclerView.Adapter<KitsAdapter.ViewHolder> {
 				? ContextCompat.getDrawable(activity, R.drawable.background_kit_white) : null);
 		Drawable imageBackground = holder.imageView.getBackground();
 		// Only a GradientDrawable background is tinted. Any other background is left as it is.
-		if (imageBackground instanceof GradientDrawable) ((GradientDrawable) imageBackground).setColor(kitColor);
+		if (imageBackground instanceof GradientDrawable) ((GradientDrawable) imageBackground.mutate()).setColor(kitColor);
 
 		holder.titleView.setText(kit.title);
 		holder.buttonView.setText(StringUtils.isEmpty(kit.buttonLabel) ? activity.getString(R.string.kit_open)

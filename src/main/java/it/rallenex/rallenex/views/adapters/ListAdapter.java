@@ -93,9 +93,9 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.MyViewHolder> 
 	}
 
 	public void setStringArrayList(ArrayList<String> stringArrayList) {
-		this.stringArrayList.clear();
+		if (stringArrayList != this.stringArrayList) this.stringArrayList.clear();
 		// A null argument just leaves the list empty.
-		if (stringArrayList != null) {
+		if (stringArrayList != null && stringArrayList != this.stringArrayList) {
 			this.stringArrayList.addAll(stringArrayList);
 		}
 		notifyDataSetChanged();

@@ -1,7 +1,10 @@
 package it.rallenex.rallenex.views.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -120,7 +123,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
         }
         // Draft hides the chip. Deleted gets a red outline. Confirmed through paid get a green
         // outline, and delivered gets solid green with white text. For -1 the background and text
-        // colour stay as the recycled holder last had them.
+        // colour go back to those the chip had when inflated.
         switch (status) {
             case 0:
                 holder.statusView.setVisibility (View.GONE);
@@ -141,6 +144,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                 holder.statusView.setTextColor (context.getResources ().getColor (R.color.white));
                 break;
             case -1:
+                ViewCompat.setBackground (holder.statusView, holder.statusBackground);
+                holder.statusView.setTextColor (holder.statusTextColors);
                 break;
         }
     }
@@ -173,6 +178,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
         private TextView idView;
         private TextView storeView;
         private TextView statusView;
+        private Drawable statusBackground;
+        private ColorStateList statusTextColors;
 
         public ViewHolder(View itemView) {
             super (itemView);
@@ -180,6 +187,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             idView = itemView.findViewById (R.id.id);
             storeView = itemView.findViewById (R.id.store);
             statusView = itemView.findViewById (R.id.status);
+            statusBackground = statusView.getBackground ();
+            statusTextColors = statusView.getTextColors ();
             itemView.setOnClickListener (this);
         }
 

@@ -135,6 +135,7 @@ public class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The key includes the location, so after setLocation every row misses the cache and
         // fetches again.
         final String cacheKey = store.store_id + "-" + location.id;
+        itemHolder.boundCacheKey = cacheKey;
 
         // store name
         StringBuilder sb = new StringBuilder();
@@ -207,6 +208,10 @@ public class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                         @Override
                         public void failure(RetrofitError error) {
+                            if (!cacheKey.equals(itemHolder.boundCacheKey)) {
+                                calling.remove(cacheKey);
+                                return;
+                            }
                             itemHolder.tvStoreAvailability.setCompoundDrawablesWithIntrinsicBounds(
                                     R.drawable.orologino_loading_cap, 0, 0, 0
                             );
@@ -312,6 +317,7 @@ public class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private ImageView ivStoreLogo;
         private TextView tvStoreName, tvPriceParity, tvStoreAvailability, tvStoreAvailabilityButton;
+        private String boundCacheKey;
 
         public MyViewHolder(View view) {
             super(view);
@@ -339,6 +345,9 @@ public class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             } else {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
 
                 Store s;
                 if (position < normalStores.size()) {

@@ -337,6 +337,7 @@ public class RecapFeesView extends LinearLayout implements View.OnClickListener 
     private void inflateBrandPromos(List<BrandPromotionDiscount> brandPromotionDiscounts, ViewGroup container) {
         // Clearing first keeps repeated binds from duplicating promotion rows.
         container.removeAllViews();
+        container.setVisibility(VISIBLE);
         for (BrandPromotionDiscount discount : brandPromotionDiscounts) {
             // Inflated unattached so the container's layout params apply, then added explicitly.
             View child = mInflater.inflate(R.layout.discount_recap, container, false);

@@ -44,6 +44,8 @@ public class ChangeCapDialog extends DialogFragment implements IChangeCapLocatio
 
     private SelectStoreDialog selectStoreDialog;
 
+    private boolean storeSelected;
+
     private AddressViewManager addressViewManager;
 
     public static ChangeCapDialog createInstance() {
@@ -99,11 +101,15 @@ public class ChangeCapDialog extends DialogFragment implements IChangeCapLocatio
         // opened.
         if (getFragmentManager() != null) {
             final FragmentTransaction ft = getFragmentManager().beginTransaction();
+            storeSelected = false;
             selectStoreDialog = SelectStoreDialog.createInstance(stores, locationCap);
             selectStoreDialog.setListener(this);
             // When the store list closes without a choice, the user is back on address entry, so
             // the keyboard is reopened.
-            selectStoreDialog.setDismissListener(dialogInterface -> ChangeCapDialog.this.showKeyboard());
+            selectStoreDialog.setDismissListener(dialogInterface -> {
+                if (!storeSelected)
+                    ChangeCapDialog.this.showKeyboard();
+            });
             selectStoreDialog.show(ft, "storeDialog");
         }
     }
@@ -136,6 +142,7 @@ public class ChangeCapDialog extends DialogFragment implements IChangeCapLocatio
         // Unregister before dismissing, so a late Place event cannot open a second store list
         // while the choice is being handled.
         unregister();
+        storeSelected = true;
         selectStoreDialog.dismiss();
         storeListener.onSelectStore();
     }

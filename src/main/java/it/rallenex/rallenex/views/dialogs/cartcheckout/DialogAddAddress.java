@@ -126,6 +126,10 @@ public class DialogAddAddress extends DialogFragment implements View.OnClickList
             etCF.setText(eAddress.vat);
         } else {
             btSave.setText("Salva");
+            if (getArguments() != null) {
+                etAddress.setText(getArguments().getString("address"));
+                etNumber.setText(getArguments().getString("streetnumber"));
+            }
         }
 
         calculateCFButton.setOnClickListener(this);
@@ -289,7 +293,7 @@ public class DialogAddAddress extends DialogFragment implements View.OnClickList
         if (flag) {
             // The prefix is added only when every check passed. A failed attempt leaves phone
             // unprefixed.
-            deliveryAddress.phone = "+39" + deliveryAddress.phone;
+            deliveryAddress.phone = "+39" + phone;
             // Edit mode sends the original id; otherwise a new address is added.
             if (eAddress != null) {
                 this.listener.editAddress(deliveryAddress, eAddress.id);

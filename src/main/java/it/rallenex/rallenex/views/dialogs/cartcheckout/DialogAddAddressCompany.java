@@ -125,7 +125,7 @@ public class DialogAddAddressCompany extends DialogAddAddress implements View.On
         infoView.setOnClickListener(this);
         btSave.setOnClickListener(this);
 
-        // Only fields in the list get the focus reset. The province field is not in the list.
+        // Only fields in the list get the focus reset.
         for (EditText field : fields) {
             field.setOnFocusChangeListener(focusListener);
         }
@@ -152,6 +152,7 @@ public class DialogAddAddressCompany extends DialogAddAddress implements View.On
         fields.add(etCompanyNumber);
         fields.add(etCompanyCap);
         fields.add(etCompanyComune);
+        fields.add(provAutoComplete);
         fields.add(etVat);
         fields.add(etCode);
     }

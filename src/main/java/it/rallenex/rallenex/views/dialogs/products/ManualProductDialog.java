@@ -285,7 +285,7 @@ public class ManualProductDialog extends DialogFragment implements View.OnClickL
 
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    updateButton(quantity, String.valueOf(position+1));
+                    updateButton(quantity, replaceabilityValues[position]);
                 }
 
                 @Override

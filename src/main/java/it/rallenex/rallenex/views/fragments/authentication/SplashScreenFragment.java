@@ -1,6 +1,7 @@
 package it.rallenex.rallenex.views.fragments.authentication;
 
 import android.app.Fragment;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ public class SplashScreenFragment extends Fragment {
         tvVersion = (TextView) view.findViewById(R.id.tvVersion);
         tvVersion.setText("2.26.0 build n\u00b0162");
         // the version label is hidden in release builds
-        if ("release".equals("release")) {
+        if ((inflater.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
             tvVersion.setVisibility(View.GONE);
         }
         return view;

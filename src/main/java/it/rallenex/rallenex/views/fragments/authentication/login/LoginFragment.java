@@ -215,7 +215,7 @@ public class LoginFragment extends MainFragment implements View.OnClickListener,
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if(keyCode == KeyEvent.KEYCODE_ENTER) {
+        if(keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             btLogin.performClick();
         }
         // Returning false leaves the key event unconsumed, so the field still gets its default

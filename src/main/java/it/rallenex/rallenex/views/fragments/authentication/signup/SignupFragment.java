@@ -127,8 +127,9 @@ public class SignupFragment extends MainFragment implements View.OnClickListener
         etEmail.setImeActionLabel("REGISTRATI", KeyEvent.KEYCODE_ENTER);
         etPassword.setImeActionLabel("REGISTRATI", KeyEvent.KEYCODE_ENTER);
 
-        // Only the email field gets the key listener; Enter there submits the form.
+        // Both fields carry the "REGISTRATI" action, so Enter in either submits the form.
         etEmail.setOnKeyListener(this);
+        etPassword.setOnKeyListener(this);
 
         setPasswordPadding();
         showPasswordButton.setOnClickListener(new View.OnClickListener() {
@@ -185,12 +186,12 @@ public class SignupFragment extends MainFragment implements View.OnClickListener
     }
 
     /**
-     * Runs for every key event with KEYCODE_ENTER, whatever its action. Returning false lets the
+     * Submits once per Enter press, on the key-up event. Returning false lets the
      * field handle the key as well.
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
             btSignup.performClick();
         }
         return false;

@@ -349,6 +349,9 @@ public class StoreListChangeFragment extends MainFragment implements OnItemClick
         so.getAllAvailabilities(store.store_id, store.location_id, analyticsName + "_POPUP", location.lat, location.lng, null, new Callback<AvailabilityResponse>() {
             @Override
             public void success(AvailabilityResponse s24Object, Response response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((S24StoreActivity) getActivity()).deleteProgress();
                 Availabilities availabilitiesObject = s24Object.object;
                 LinkedList<CharSequence> hours = new LinkedList<>();
@@ -389,6 +392,9 @@ public class StoreListChangeFragment extends MainFragment implements OnItemClick
 
             @Override
             public void failure(RetrofitError retrofitError) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((S24StoreActivity) getActivity()).showAlertMessage("Si è verificato un problema. Riprova più tardi.");
                 ((S24StoreActivity) getActivity()).deleteProgress();
             }
@@ -399,6 +405,9 @@ public class StoreListChangeFragment extends MainFragment implements OnItemClick
     public void onStoreResponse(List<Store> listStore) {
         stores = (ArrayList<Store>) listStore;
         mAdapter.setStores(new ArrayList<>(listStore));
+        if (getActivity() == null) {
+            return;
+        }
         ((S24StoreActivity) getActivity()).deleteProgress();
     }
 
@@ -419,6 +428,9 @@ public class StoreListChangeFragment extends MainFragment implements OnItemClick
             error ="Impossibile caricare i dati dal server.";
         }
 
+        if (getActivity() == null) {
+            return;
+        }
         ((S24StoreActivity) getActivity()).showAlertMessage(error);
         ((S24StoreActivity) getActivity()).deleteProgress();
     }

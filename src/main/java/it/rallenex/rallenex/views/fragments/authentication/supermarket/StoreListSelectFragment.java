@@ -167,6 +167,7 @@ public class StoreListSelectFragment extends MainFragment implements OnItemClick
                 dialog.dismiss();
             }
         });
+        builder.show();
     }
 
     /**
@@ -270,6 +271,9 @@ public class StoreListSelectFragment extends MainFragment implements OnItemClick
             @Override
             public void success(AvailabilityResponse availabilityResponse, Response response) {
                 deleteProgress();
+                if (!isAdded()) {
+                    return;
+                }
                 Availabilities availabilities = availabilityResponse.object;
 
                 // each day is a bold header followed by its delivery slots

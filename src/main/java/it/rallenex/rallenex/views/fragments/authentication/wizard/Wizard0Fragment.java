@@ -186,8 +186,32 @@ public class Wizard0Fragment extends BaseFragment implements ViewPager.OnPageCha
             }
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            switch (position) {
+                case 1:
+                    wiz1 = (Wizard2Fragment) item;
+                    break;
+                case 2:
+                    wiz2 = (Wizard3Fragment) item;
+                    break;
+                default:
+                    wiz0 = (Wizard1Fragment) item;
+                    break;
+            }
+            return item;
+        }
+
         public Fragment getCurrentItem(){
-            return getItem(lastPosition);
+            switch (vPager.getCurrentItem()) {
+                case 1:
+                    return wiz1;
+                case 2:
+                    return wiz2;
+                default:
+                    return wiz0;
+            }
         }
 
         @Override

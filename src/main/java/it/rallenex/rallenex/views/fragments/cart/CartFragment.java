@@ -144,10 +144,12 @@ public class CartFragment extends Fragment implements OnCartClickListener, View.
       }
       // The brand is prefixed to the store name only when it is non-empty, for example brand "x"
       // and name "y" give "x y".
-      String brandOrStore =
-          StringUtils.noEmpty(store.brand) ? StringUtils.capitalizeCity(store.brand + " " + store.name)
-              : StringUtils.capitalizeCity(store.name);
-      tvEmpty.setText("Il tuo carrello per " + brandOrStore + " è vuoto");
+      if (store != null) {
+        String brandOrStore =
+            StringUtils.noEmpty(store.brand) ? StringUtils.capitalizeCity(store.brand + " " + store.name)
+                : StringUtils.capitalizeCity(store.name);
+        tvEmpty.setText("Il tuo carrello per " + brandOrStore + " è vuoto");
+      }
       btRecupera.setOnClickListener(this);
     }
   }

@@ -206,8 +206,10 @@ public class CartDeliveryDataFragment extends Fragment implements View.OnClickLi
             {
                 // Ids are compared ignoring case. If cartUser.delivery matches no id, no row is
                 // checked and nOderAddressId keeps its value.
-                if(deliveryAddresses.get(i).id.equalsIgnoreCase(cartUser.delivery.id))
+                if(deliveryAddresses.get(i).id.equalsIgnoreCase(cartUser.delivery.id)) {
+                    nOderAddressId = i;
                     addressCheck.check();
+                }
                 else
                     addressCheck.unCheck();
             }
@@ -352,6 +354,11 @@ public class CartDeliveryDataFragment extends Fragment implements View.OnClickLi
         adb.setMessage("Sei sicuro di rimuovere l'indirizzo?");
         adb.setPositiveButton("Sì", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
+                if(cartUser!=null && cartUser.delivery!=null){
+                    if(cartUser.delivery.id.equalsIgnoreCase(address.id)){
+                        cartUser.delivery = null;
+                    }
+                }
                 listener.deleteAddress(address.id);
 
             }
@@ -365,19 +372,13 @@ public class CartDeliveryDataFragment extends Fragment implements View.OnClickLi
             }
         });
         adb.show();
-        // adb.show() does not block, so this runs as soon as the dialog appears, before and
-        // regardless of the user's answer.
-        if(cartUser!=null && cartUser.delivery!=null){
-            if(cartUser.delivery.id.equalsIgnoreCase(address.id)){
-                cartUser.delivery = null;
-            }
-        }
     }
 
     public void changeAddress(List<DeliveryAddress> addresses) {
-        // The cast needs an ArrayList; any other List type throws ClassCastException. Unlike
-        // setDeliveriesAddress, nOderAddressId is not reset here.
+        // The cast needs an ArrayList; any other List type throws ClassCastException. As in
+        // setDeliveriesAddress, nOderAddressId falls back to 0 unless the stored delivery is found.
         deliveryAddresses = (ArrayList<DeliveryAddress>) addresses;
+        nOderAddressId = 0;
         createAddressViews();
 
 

@@ -309,6 +309,7 @@ public class CartSummaryDataFragment
     // With a single address there is nothing to switch, so it stays checked.
     if (deliveryAddresses.size() > 1) {
       enableDisableAddress(check);
+      cartUser.deliveryCompanyId = check.getIdAddress();
     }
   }
   
@@ -461,7 +462,7 @@ public class CartSummaryDataFragment
       btCheckDiscount.setText(getString(R.string.delete_button));
       btCheckDiscount.setBackgroundResource(R.drawable.bt_in_cart);
     }
-    recapFeesView.bindData(availabilities, discount, variation, payment, brandPromotions, variationLabel);
+    recapFeesView.bindData(availabilities, this.discount, variation, payment, brandPromotions, variationLabel);
   }
   
   public void setErrorDiscount()

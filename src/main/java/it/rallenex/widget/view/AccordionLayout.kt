@@ -67,8 +67,9 @@ class AccordionLayout(context: Context, attrs: AttributeSet?) :
     }
 
     fun fillItems(itemsCount: Int, block: (position: Int, item: View) -> Unit) {
-        // Replaces every existing child, so earlier items and their tags are gone.
+        // Replaces every existing child, so earlier items, their tags and open states are gone.
         removeAllViews()
+        expandedStates.clear()
         for (position in 0 until itemsCount) {
             val itemView = DesignViewInflater.inflate(
                 this,

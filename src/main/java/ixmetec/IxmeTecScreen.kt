@@ -55,9 +55,9 @@ fun TimeslotContent(
     onUIAction: (UIAction) -> Unit
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
-        // weight(1f) gives this box the height left over once the submit card below is measured,
+        // weight(1f) gives this column the height left over once the submit card below is measured,
         // so the card stays pinned to the bottom.
-        Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
+        Column(modifier = Modifier.weight(1f).fillMaxWidth()) {
             header?.let { TextWidget(text = it, onUIAction = onUIAction) }
             AvailabilityContent(
                 availabilityUIState,

@@ -81,6 +81,13 @@ internal class PeldaRioViewModel(
         _uiState.value = PeldaRioUIState.from(item)
     }
 
+    override fun onCleared() {
+        if (activeViewModel === this) {
+            activeViewModel = null
+        }
+        super.onCleared()
+    }
+
     fun observePromoEvents() {
         if (!eventsObserved) {
             eventsObserved = true

@@ -8,13 +8,13 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.viewModelScope
 import peldario.peldaRioWidget
 import app.search.StyledTextField as Text
 import androidx.compose.foundation.background
@@ -29,7 +29,6 @@ import it.rallenex.rallenex.data.model.BrandPromoMulti
 import it.rallenex.rallenex.data.model.PeldaRio
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.InfoBadge
-import kotlinx.coroutines.launch
 import app.ui.padding.paddingBottom
 import app.ui.padding.paddingEnd
 import app.ui.padding.paddingHorizontal
@@ -116,7 +115,8 @@ fun brandPromoMultiScreen(brandPromoMulti: BrandPromoMulti) {
     val brandPromoId = brandPromoMulti.brandPromoId
 
     // Fields not listed here keep whatever value uiState already holds. Everything listed is
-    // overwritten from the model on each composition.
+    // overwritten from the model whenever the model changes.
+    LaunchedEffect(brandPromoMulti) {
     viewModel.uiState = uiState.copy(
         title = title,
         leaveButton = leaveButton,
@@ -137,15 +137,17 @@ fun brandPromoMultiScreen(brandPromoMulti: BrandPromoMulti) {
         progressCount = progressCount,
         progressColor = progressColor
     )
+    }
 
-    viewModel.viewModelScope.launch {
+    // Runs after the effect above has written the ids, which observeBrandPromo reads.
+    LaunchedEffect(viewModel, locationId, storeId, brandPromoId) {
         viewModel.observeBrandPromo()
     }
 
     // UI rendering
     AppTheme {
-        // This reads uiState again rather than reusing the value captured before the write above,
-        // so the content sees the fields just copied in.
+        // This reads uiState again rather than reusing the value captured above, so the content
+        // recomposes once the effect has copied the model's fields in.
         val currentState = viewModel.uiState
         brandPromoContent(
             title = currentState.title,

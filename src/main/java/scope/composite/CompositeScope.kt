@@ -9,9 +9,9 @@ import resolve.ArticleViewerConfig
 /**
  * Forwards each call to every contributor in scopes order.
  */
-class CompositeScope : ScopeContributor {
+class CompositeScope(contributors: List<ScopeContributor> = listOf()) : ScopeContributor {
 
-  private val scopes = listOf<ScopeContributor>()
+  private val scopes = contributors.toList()
 
   /**
    * Results are concatenated in contributor order into a new list, and duplicates across

@@ -28,7 +28,7 @@ public fun filterTermChip(
   // clickable comes before padding, so the padded margin around the label and chip also reacts to
   // taps.
   Row(
-      modifier = Modifier
+      modifier = modifier
           .fillMaxWidth()
           .clickable { onClick() }
           .padding(

@@ -32,7 +32,7 @@ public fun filterTitleHeader(
   // Top padding is medium and bottom padding is small, so a title sits closer to the items below
   // it than to the content above.
   Row(
-      modifier = Modifier
+      modifier = modifier
           .fillMaxWidth()
           .clickable { onClick() }
           .padding(

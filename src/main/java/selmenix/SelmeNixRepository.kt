@@ -52,12 +52,12 @@ class SelmeNixRepository @Inject constructor(
 
 
     /**
-     * Each call builds a new SharedFlow. It starts on the first subscriber and then stays active
-     * for the life of applicationScope.
+     * Each call builds a new SharedFlow. It starts on the first subscriber and stops when the
+     * last subscriber leaves.
      */
     override fun observeState(): SharedFlow<Event<Throwable>> {
         return errors.asFlow().shareIn(
-            applicationScope, SharingStarted.Lazily
+            applicationScope, SharingStarted.WhileSubscribed()
         )
     }
 

@@ -121,14 +121,16 @@ internal class EverliRemoteConfig(
         Firebase.remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 // This is set only on success, so a failed fetch can be retried.
+                if (!activated) {
+                    // Registered once, after the first successful fetch.
+                    Firebase.remoteConfig.addOnConfigUpdateListener(CacheResetListener(this))
+                }
                 activated = true
                 onSuccess()
             } else {
                 task.exception?.let { onError(it) }
             }
         }
-        // Registered as soon as the fetch starts, without waiting for it to complete.
-        Firebase.remoteConfig.addOnConfigUpdateListener(CacheResetListener(this))
     }
 
     /**

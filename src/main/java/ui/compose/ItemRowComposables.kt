@@ -3,6 +3,7 @@ package ui.compose
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
@@ -54,9 +55,9 @@ fun ItemRowScreen(
     itemRow: ItemRow,
 ) {
     // Each row gets its own view model, keyed by its widget id or a random key.
-    val key = itemRow.widgetId.ifEmpty { UUID.randomUUID().toString() }
-    // A non-empty widget id reuses one view model per row. An empty id creates a new random key on
-    // each composition.
+    val key = rememberSaveable(itemRow.widgetId) { itemRow.widgetId.ifEmpty { UUID.randomUUID().toString() } }
+    // A non-empty widget id reuses one view model per row. An empty id gets a random key that is
+    // remembered across compositions.
     val viewModel = hiltViewModel<StateHolderViewModel>(key = key)
     // This runs on every composition. Because fromItemRow replaces all fields, repeating it with
     // the same itemRow gives the same state.

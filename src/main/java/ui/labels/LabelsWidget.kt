@@ -5,12 +5,14 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
@@ -75,7 +77,7 @@ fun horizontalLabelsWidget(horizontalLabels: HorizontalLabels, onUIAction: (UiAc
 fun renderTabLabel(label: Label, onClick: () -> Unit) {
     val dimensions = ThemeLocals.dimensionsLocal.current
     Column(
-        modifier = Modifier.clickable(onClick = onClick).padding(vertical = dimensions.elementSpacing.tsmall),
+        modifier = Modifier.width(IntrinsicSize.Max).clickable(onClick = onClick).padding(vertical = dimensions.elementSpacing.tsmall),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(text = label.name.buildAnnotatedString())

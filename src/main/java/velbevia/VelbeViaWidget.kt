@@ -103,9 +103,9 @@ fun VelbeViaWidget(
     velbeVia: VelbeVia,
     onUIAction: (UiAction) -> Unit
 ) {
-    // Seeded synchronously so the first frame already has the image and badge. Without a key, a
-    // later velbeVia argument does not replace this state.
-    val viewState = remember {
+    // Seeded synchronously so the first frame already has the image and badge. Keyed on velbeVia,
+    // so a later velbeVia argument replaces this state.
+    val viewState = remember(velbeVia) {
         mutableStateOf(velbeVia.toUiState())
     }
     // Keyed on Unit, so it runs once when the widget enters composition, not when velbeVia

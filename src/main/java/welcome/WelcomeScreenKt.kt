@@ -319,7 +319,7 @@ fun WelcomeScaffold(
                                 isHeaderPlaced.value = true
                             }
                         },
-                    onImageLoaded = { isBodyVisible.value = isHeaderPlaced.value }
+                    onImageLoaded = { isBodyVisible.value = true }
                 )
             }
         }
@@ -351,7 +351,7 @@ fun WelcomeScaffold(
         state.screen?.let { screen ->
             WelcomeBody(
                 screen = screen,
-                visible = isBodyVisible.value,
+                visible = isBodyVisible.value && isHeaderPlaced.value,
                 showFooter = state.showPrimary,
                 onPrimary = onPrimary,
                 showSecondary = state.showSecondary,

@@ -1,6 +1,7 @@
 package app.navigation
 
 import android.net.Uri
+import it.rallenex.rallenex.data.source.network.ApiServiceProvider
 import it.rallenex.rallenex.feature.root.RooActivityViewModel
 import kotlinx.coroutines.withContext
 
@@ -13,6 +14,11 @@ internal class DownloadFileCoroutine(
         // Only URLs containing "sm/file/v3" are downloaded; any other URL returns without doing
         // anything.
         if (!url.contains("sm/file/v3")) {
+            return
+        }
+        // The session goes only to the backend's own host.
+        val apiHost = Uri.parse(ApiServiceProvider.host(viewModel.environmentHandler)).host
+        if (apiHost == null || !apiHost.equals(Uri.parse(url).host, ignoreCase = true)) {
             return
         }
 

@@ -50,7 +50,7 @@ class RooActivityViewModel(
     private val consentService: ConsentManager,
     internal val unauthorizedViewModel: UnauthorizedViewModel,
     private val pushNotificationHandler: PushNotificationHandler,
-    private val environmentHandler: EnvironmentHandler,
+    internal val environmentHandler: EnvironmentHandler,
     cartUpdate: CartUpdater,
     private val stateSource: StateSource,
     private val firebase: FirebaseHandler,

@@ -92,6 +92,7 @@ internal class ViewInflater(
                         // Clears dots left from an earlier inflation before adding one dot per
                         // image.
                         dotsContainer.removeAllViews()
+                        fragment.pageViews.clear()
                         images.forEachIndexed { index, uri ->
                             val dotView = fragment.layoutInflater.inflate(2131493284, dotsContainer, false)
                             val imageView = F_2.q(2131297716, dotView) as ImageView?

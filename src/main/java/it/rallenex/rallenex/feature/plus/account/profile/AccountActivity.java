@@ -47,6 +47,7 @@ import it.rallenex.rallenex.views.activities.BaseActivity;
 import it.rallenex.rallenex.views.activities.rallenex.S24StoreActivity;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Plus account screen. It is a passive view: AccountActivityPresenter decides what to show.
@@ -214,7 +215,7 @@ public class AccountActivity extends BaseActivity implements AccountView {
         // null.
         int cardIconResId = 0;
 
-        switch (card.brand.toLowerCase()) {
+        switch (card.brand.toLowerCase(Locale.ROOT)) {
             case "visa":
                 cardIconResId = R.drawable.icona_visa;
                 break;

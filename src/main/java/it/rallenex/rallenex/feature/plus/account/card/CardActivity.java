@@ -37,6 +37,7 @@ import it.rallenex.rallenex.views.dialogs.loaders.DialogWaitProgress;
 import it.rallenex.rallenex.views.widgets.CheckableLinearLayout;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Screen for choosing, adding and deleting a payment card. It only renders and forwards user
@@ -497,7 +498,7 @@ public class CardActivity extends BaseActivity implements CardView, CardListener
 
         // Brand names are compared in lower case. An unknown brand keeps whatever image the layout
         // sets.
-        switch (card.brand.toLowerCase()) {
+        switch (card.brand.toLowerCase(Locale.ROOT)) {
             case "mastercard":
                 brandView.setImageResource(R.drawable.icona_mastercard);
                 break;

@@ -61,6 +61,7 @@ import it.rallenex.rallenex.views.widgets.checkbox.S24CheckBox;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.parceler.Parcels;
 
@@ -951,7 +952,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutView,
         TextView numberView = rootView.findViewById(R.id.card_number);
         TextView deleteView = rootView.findViewById(R.id.card_delete);
         // brand icon
-        switch (card.brand.toLowerCase()) {
+        switch (card.brand.toLowerCase(Locale.ROOT)) {
             case "mastercard":
                 brandView.setImageResource(R.drawable.icona_mastercard);
                 break;

@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.parceler.Parcels;
 
@@ -871,7 +872,7 @@ public class CartSummaryDataFragment
         TextView numberView = (TextView)itemView.findViewById(R.id.card_number);
         TextView deleteView = (TextView)itemView.findViewById(R.id.card_delete);
         // Matching ignores case. Unknown brands keep whatever image the item layout defines.
-        switch (card.brand.toLowerCase())
+        switch (card.brand.toLowerCase(Locale.ROOT))
         {
         case "mastercard":
           brandView.setImageResource(R.drawable.icona_mastercard);

@@ -141,6 +141,12 @@ public class EditOrderRecapActivity extends BaseActivity implements EditOrderRec
     }
 
     @Override
+    protected void onDestroy() {
+        hideError();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             // The up arrow goes through the presenter, like every other exit, so all exits close

@@ -168,6 +168,12 @@ public class AccountActivity extends BaseActivity implements AccountView {
     }
 
     @Override
+    protected void onDestroy() {
+        hideError();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             // The home button shows the menu icon set in setupViews, so it opens the drawer

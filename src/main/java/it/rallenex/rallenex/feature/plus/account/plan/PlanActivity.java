@@ -116,6 +116,12 @@ public class PlanActivity extends BaseActivity implements PlanView {
         S24Application.get().setAnalyticName("PLUS: GESTIONE PIANO");
     }
 
+    @Override
+    protected void onDestroy() {
+        hideError();
+        super.onDestroy();
+    }
+
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

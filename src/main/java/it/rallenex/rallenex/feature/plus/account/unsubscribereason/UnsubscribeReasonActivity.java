@@ -115,6 +115,12 @@ public class UnsubscribeReasonActivity extends BaseActivity implements RadioGrou
     }
 
     @Override
+    protected void onDestroy() {
+        hideError();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         // Up goes through the presenter, so both up and back end in closeAndUpdate instead of the
         // default finish.

@@ -115,6 +115,12 @@ public class AddressActivity
     }
 
     @Override
+    protected void onDestroy() {
+        hideError();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutResource() {
         return R.layout.activity_plus_address;
     }

@@ -119,6 +119,12 @@ public class SubscriptionActivity extends BaseActivity implements SubscriptionVi
     }
 
     @Override
+    protected void onDestroy() {
+        hideError();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayoutResource() {
         return R.layout.activity_plus_subscription;
     }

@@ -222,6 +222,12 @@ public class CheckoutActivity extends BaseActivity implements CheckoutView,
     }
 
     @Override
+    protected void onDestroy() {
+        hideError();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Up is handled by the presenter rather than finishing here, so it can decide whether to
         // call close().

@@ -156,10 +156,10 @@ class WebViewModel(
         var handled = false
         val currentLocationId = locationId
         if (currentLocationId != null && url.contains("/profile/subscription/create/thank-you")) {
-            // Query parameters of the thank-you page are separated by ';'
+            // Query parameters of the thank-you page are separated by '&' or ';'
             val properties: MutableMap<String, String> =
                 url.substringAfter("?", "")
-                    .split(";")
+                    .split("&", ";")
                     .map { it.split("=", limit = 2) }
                     .filter { it.size == 2 }
                     .associate { it[0] to it[1] }

@@ -91,6 +91,18 @@ class WebViewModelTest {
     }
 
     @Test
+    fun aLocationAlreadyInTheThankYouPagesQueryIsNotAddedAgain() {
+        val page = viewModel("https://it.everli.com/#/profile/subscription/create", webApp)
+
+        assertTrue(page.shouldOverrideUrl("https://it.everli.com/#/profile/subscription/create/thank-you?plan=year&location_id=5"))
+
+        assertEquals(
+            listOf("https://it.everli.com/#/profile/subscription/create/thank-you?plan=year&location_id=5&store_id=34"),
+            opened,
+        )
+    }
+
+    @Test
     fun aWebAppsTermsLinkOpensInTheAppsWebViewAndAPlainPageKeepsItsLinks() {
         val terms = "https://it.everli.com/terms"
 

@@ -22,6 +22,7 @@ import app.buttonui.AppButton as Button
 import app.buttonui.ButtonSize
 import app.buttonui.ButtonVariant
 import app.helpers.EmptyValues
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.AddToCart
 import it.rallenex.rallenex.data.model.AddToCartLabels
 import kotlinx.coroutines.Job
@@ -67,7 +68,7 @@ fun CompactAddOrQuantity(
             variant = ButtonVariant.OUTLINE,
             size = ButtonSize.SMALL,
             text = labels.add.toCompose(),
-            icon = painterResource(2131165485),
+            icon = painterResource(R.drawable.ic_add_to_cart_add),
             textStyle = Typography.Label.small,
         )
         AddToCartUIState.ButtonMode.QUANTITY -> {
@@ -157,7 +158,7 @@ fun QuantityButtons(
             modifier = Modifier.testTag("decrease_button"),
             variant = quantityButtonsStyle.buttonVariant(),
             size = ButtonSize.SMALL,
-            icon = painterResource(2131165567),
+            icon = painterResource(R.drawable.ic_add_to_cart_decrease),
         )
 
         // A null quantity shows as empty text. The weight lets the label take all space between
@@ -176,7 +177,7 @@ fun QuantityButtons(
             modifier = Modifier.testTag("increase_button"),
             variant = quantityButtonsStyle.buttonVariant(),
             size = ButtonSize.SMALL,
-            icon = painterResource(2131165466),
+            icon = painterResource(R.drawable.ic_add_to_cart_increase),
         )
     }
 }

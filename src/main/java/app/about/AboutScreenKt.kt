@@ -48,6 +48,7 @@ import app.ui.padding.paddingVertical as verticalPadding
 import app.model.LoadingWidget
 import app.ui.theme.ThemeLocals
 import app.layout.renderItem
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.Header
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
@@ -78,7 +79,7 @@ fun AboutScreen(
 
     Column {
         val header = backHeader(
-            title = headerTextOf(stringResource(2131886300), null),
+            title = headerTextOf(stringResource(R.string.about_debug_title), null),
         )
         HeaderBar(header, navController, viewModel.router, navigator) {
             AppButton(
@@ -140,14 +141,14 @@ fun AboutScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .paddingTop(dimensions.margin.lg),
-            text = toAnnotatedText(stringResource(2131886310)),
+            text = toAnnotatedText(stringResource(R.string.about_test_link_title)),
             style = TextStyle(textAlign = TextAlign.Center),
         )
         // The Send key passes the current text to onEnterDeepLink. Typing only updates
         // testLinkValue.
         TextFieldWithLabel(
             value = debugUiState.testLinkValue,
-            label = 2131886326,
+            label = R.string.about_test_link_label,
             imeAction = ImeAction.Send,
             onImeAction = viewModel::onEnterDeepLink,
             onValueChange = viewModel::onTestLinkValueChange,
@@ -156,14 +157,14 @@ fun AboutScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .paddingTop(dimensions.margin.lg),
-            text = toAnnotatedText(stringResource(2131886795)),
+            text = toAnnotatedText(stringResource(R.string.about_widget_catalog_title)),
             style = TextStyle(textAlign = TextAlign.Center),
         )
         // No onImeAction is passed, so the Search key runs the empty default. The filter is
         // applied as the user types, through onWidgetTypeFilterChange.
         TextFieldWithLabel(
             value = debugUiState.widgetTypeFilter,
-            label = 2131886345,
+            label = R.string.about_widget_type_filter_label,
             imeAction = ImeAction.Search,
             onValueChange = viewModel::onWidgetTypeFilterChange,
         )

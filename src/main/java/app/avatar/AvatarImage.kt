@@ -62,8 +62,8 @@ internal fun AvatarImage(
                 size(Size.ORIGINAL)
             }
         }
-        .placeholder(2131165993)
-        .error(2131165993)
+        .placeholder(R.drawable.ui_avatar_placeholder)
+        .error(R.drawable.ui_avatar_placeholder)
         .diskCacheKey(url)
         .diskCachePolicy(CachePolicy.ENABLED)
         .build()

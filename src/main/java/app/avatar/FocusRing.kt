@@ -19,6 +19,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Dp
 import app.message.MessageDirection
 import app.message.MessageShape
+import it.rallenex.rallenex.R
 
 @Composable
 internal fun FocusRing(
@@ -88,7 +89,7 @@ internal fun FocusRing(
     // corners.
     Surface(
         modifier =
-        modifier.sizeIn(minWidth = dimensionResource(2131100995))
+        modifier.sizeIn(minWidth = dimensionResource(R.dimen.zma_message_bubble_min_width))
             .clip(customShape)
             .focusable(true)
             .onFocusChanged { state ->

@@ -32,6 +32,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.EnumJsonAdapter
 
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.Button
 import it.rallenex.rallenex.data.model.Card
 import it.rallenex.rallenex.data.model.dialog.GenericDialogData
@@ -299,7 +300,7 @@ fun IconTextRow(
             painter = icon,
             contentDescription = null,
             modifier = Modifier
-                .width(dimensionResource(2131100735))
+                .width(dimensionResource(R.dimen.replacement_product_image_width))
                 .aspectRatio(1.0f)
                 .align(Alignment.CenterVertically)
         )

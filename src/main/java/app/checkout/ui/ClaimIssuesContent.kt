@@ -34,6 +34,7 @@ import androidx.compose.material.Checkbox as SelectionCheckbox
 import app.search.SpannedTextField as SpannedText
 import app.ui.theme.ThemeLocals
 import extensions.orFalse
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.claim.ClaimIssue
 import app.theme.ColorDefaults
 import app.theme.AppTheme
@@ -66,7 +67,7 @@ fun claimIssuesScreen(
             SpannedText(
                 modifier = Modifier.padding(ThemeLocals.LocalDimensions.current.spacing.small),
                 spannedHtml = message,
-                textAppearanceResId = 2131952110,
+                textAppearanceResId = R.style.TextAppearance_Rallenex_Body_SemiBold,
                 maxLines = Int.MAX_VALUE,
                 mode = 2,
             )
@@ -146,10 +147,10 @@ fun claimIssuesTopBar(imageUrl: String?, title: CharSequence?, onBackClicked: ()
                         end = ThemeLocals.LocalDimensions.current.spacing.small,
                     )
                     .size(40.dp),
-                placeholder = painterResource(2131165643),
+                placeholder = painterResource(R.drawable.img_product_placeholder),
                 contentScale = ContentScale.Crop,
             )
-            SpannedText(spannedHtml = title, textAppearanceResId = 2131952113, maxLines = Int.MAX_VALUE, mode = 2)
+            SpannedText(spannedHtml = title, textAppearanceResId = R.style.TextAppearance_Rallenex_BodySmall_Regular, maxLines = Int.MAX_VALUE, mode = 2)
         }
         Divider(color = ColorDefaults.uncheckedColor)
     }

@@ -41,6 +41,7 @@ import app.ui.padding.paddingStart
 import app.ui.padding.paddingVertical
 import app.theme.AppTheme
 import app.ui.theme.LocalDimensions
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.InfoBadge
 import it.rallenex.rallenex.data.model.MenuItem
@@ -238,7 +239,7 @@ fun CategoryItem(
             // Square image filling the row height, with a placeholder while it loads.
             WebImage(
                 label, null,
-                placeholder = painterResource(2131165643),
+                placeholder = painterResource(R.drawable.img_product_placeholder),
                 modifier = Modifier
                     .paddingVertical(LocalDimensions.current.elementSpacing.medium)
                     .fillMaxHeight()

@@ -101,7 +101,7 @@ internal fun ComposerBar(
         dimensionResource(R.dimen.zma_conversation_screen_padding_2)
     }
 
-    val top = dimensionResource(2131101014)
+    val top = dimensionResource(R.dimen.zma_composer_padding_top)
     val bottom = dimensionResource(R.dimen.zma_conversation_screen_padding_2)
 
     // The caller's modifier is applied before the background, so any padding it adds sits outside
@@ -146,7 +146,7 @@ internal fun AttachButton(
     // The 0.85 alpha also dims the content.
     Box(
         modifier
-            .size(dimensionResource(2131101008))
+            .size(dimensionResource(R.dimen.zma_composer_send_button_size))
             .clip(CircleShape)
             .alpha(0.85f)
             .background(color = Color.Transparent, shape = RectangleShape)
@@ -193,8 +193,8 @@ internal fun ComposerTextField(
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .defaultMinSize(minHeight = dimensionResource(2131101018))
-            .padding(vertical = dimensionResource(2131101023))
+            .defaultMinSize(minHeight = dimensionResource(R.dimen.zma_composer_min_height))
+            .padding(vertical = dimensionResource(R.dimen.zma_composer_padding_vertical))
             .semantics { testTagsAsResourceId = true },
         contentAlignment = Alignment.CenterStart
     ) {
@@ -217,12 +217,12 @@ internal fun ComposerTextField(
             onValueChange = onValueChange,
             modifier = Modifier
                 .fillMaxWidth()
-                .defaultMinSize(minHeight = dimensionResource(2131101018))
+                .defaultMinSize(minHeight = dimensionResource(R.dimen.zma_composer_min_height))
                 .alpha(0.85f)
                 .clip(shape)
-                .border(width = dimensionResource(2131101009), color = borderColor, shape = shape)
+                .border(width = dimensionResource(R.dimen.zma_composer_border_width), color = borderColor, shape = shape)
                 .background(
-                    color = if (enabled) backgroundColor else colorResource(2131034153),
+                    color = if (enabled) backgroundColor else colorResource(R.color.zma_composer_disabled_background),
                     shape = RectangleShape
                 )
                 .onFocusChanged {
@@ -236,7 +236,7 @@ internal fun ComposerTextField(
                     color = if (enabled) textColor else Color.Transparent,
                     fontSize = textFontSize,
                     fontWeight = FontWeight(400),
-                    letterSpacing = dimensionValue(2131101015).sp,
+                    letterSpacing = dimensionValue(R.dimen.zma_composer_letter_spacing).sp,
                     lineHeight = textLineHeight,
                     hyphens = if (enabled) Hyphens.None else Hyphens.Auto,
                 )

@@ -2,6 +2,7 @@ package app.conversation3
 
 import android.content.Context
 import app.status.StatusState
+import it.rallenex.rallenex.R
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
 
 /**
@@ -17,5 +18,5 @@ internal class HeaderStatusRenderer(
      * The incoming state is ignored; view.a.x.a.j fills both the second and fourth arguments.
      */
     override fun invoke(state: StatusState) =
-        StatusState(label, view.a.x.a.j, context.getString(2131886844), view.a.x.a.j)
+        StatusState(label, view.a.x.a.j, context.getString(R.string.zma_message_failed_tap_to_retry), view.a.x.a.j)
 }

@@ -7,6 +7,7 @@ import app.message.Message
 import app.message.MessageStatus
 import app.message.MessageType
 import app.resources.ResourceProvider
+import it.rallenex.rallenex.R
 import messagelayout.Direction
 import app.support.DateTimeUtils
 import java.time.LocalDateTime
@@ -27,23 +28,23 @@ internal class MessageTailFormatter(
         val text = when (direction) {
             Direction.OUTBOUND -> {
                 when (val status = message.status) {
-                    is MessageStatus.Sending -> resourceProvider.context.getString(2131886841)
+                    is MessageStatus.Sending -> resourceProvider.context.getString(R.string.zma_message_sending)
                     is MessageStatus.Failed -> {
                         // Only CONTENT_TOO_LARGE failures get a distinct text, with 50 passed as
                         // its format argument.
                         if (status.reason == MessageStatus.FailureReason.CONTENT_TOO_LARGE) {
-                            resourceProvider.context.getString(2131886851, 50)
+                            resourceProvider.context.getString(R.string.zma_message_content_too_large, 50)
                         } else {
-                            resourceProvider.context.getString(2131886844)
+                            resourceProvider.context.getString(R.string.zma_message_failed_tap_to_retry)
                         }
                     }
                     else -> {
                         // Sent messages show one fixed text while recent, then a text carrying the
                         // formatted creation time.
                         if (isMessageRecent) {
-                            resourceProvider.context.getString(2131886843)
+                            resourceProvider.context.getString(R.string.zma_message_sent)
                         } else {
-                            resourceProvider.context.getString(2131886842, dateFormatter.format(message.created))
+                            resourceProvider.context.getString(R.string.zma_message_sent_at, dateFormatter.format(message.created))
                         }
                     }
                 }
@@ -54,10 +55,10 @@ internal class MessageTailFormatter(
                 if (message.status is MessageStatus.Failed &&
                     (message.content.type == MessageType.FORM || message.content.type == MessageType.FORM_RESPONSE)
                 ) {
-                    resourceProvider.context.getString(2131886807)
+                    resourceProvider.context.getString(R.string.zma_form_failed_to_send)
                 } else {
                     if (isMessageRecent) {
-                        resourceProvider.context.getString(2131886839)
+                        resourceProvider.context.getString(R.string.zma_message_received_just_now)
                     } else {
                         // Older non-outbound messages show the bare formatted time, with no
                         // wrapping string.

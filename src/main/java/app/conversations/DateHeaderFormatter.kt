@@ -2,6 +2,7 @@ package app.conversations
 
 import android.content.Context
 import app.support.DateTimeUtils
+import it.rallenex.rallenex.R
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
@@ -32,7 +33,7 @@ class DateHeaderFormatter(
             }
             DateTimeUtils.run { time.toEpochMillis() - localDateTimeFromMessage.toEpochMillis() } < 1.minutes.inWholeMilliseconds -> {
                 // Time is less than 1 minute ago
-                context.getString(2131886804)
+                context.getString(R.string.zma_timestamp_just_now)
             }
             else -> {
                 // Same day and at least a minute old: time of day only.

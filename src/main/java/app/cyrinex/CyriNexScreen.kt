@@ -26,6 +26,7 @@ import app.ui.theme.LocalDimensions
 import app.ui.theme.ThemeContent
 import app.dynamictext.colorOrFallback
 import app.dynamictext.toAnnotatedText
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.CyriNex
 import app.ui.padding.paddingHorizontal
 import app.theme.ColorDefaults
@@ -138,7 +139,7 @@ fun CancelOrderRow(
          * Leading icon of the row.
          */
         Icon(
-            painter = painterResource(id = 2131165551),
+            painter = painterResource(id = R.drawable.cyrinex_icon),
             modifier = Modifier.align(Alignment.CenterVertically),
             tint = ColorDefaults.iconTint,
             contentDescription = null

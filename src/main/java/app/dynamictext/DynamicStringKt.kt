@@ -287,32 +287,32 @@ fun List<DynamicStringComponent>.toSpannable(
                         val textAppearance = when (style) {
                             // The when has no else branch, so a new TypographyStyle value needs an
                             // entry here.
-                            TypographyStyle.TITLE_1_BOLD -> 2131952128
-                            TypographyStyle.TITLE_2_BOLD -> 2131952130
-                            TypographyStyle.TITLE_2_SEMIBOLD -> 2131952132
-                            TypographyStyle.TITLE_2_MEDIUM -> 2131952131
-                            TypographyStyle.TITLE_3_BOLD -> 2131952134
-                            TypographyStyle.TITLE_3_SEMIBOLD -> 2131952136
-                            TypographyStyle.TITLE_3_MEDIUM -> 2131952135
-                            TypographyStyle.TITLE_4_BOLD -> 2131952138
-                            TypographyStyle.TITLE_4_SEMIBOLD -> 2131952141
-                            TypographyStyle.TITLE_4_MEDIUM -> 2131952139
-                            TypographyStyle.TITLE_4_REGULAR -> 2131952140
-                            TypographyStyle.SUBTITLE_SEMIBOLD -> 2131952126
-                            TypographyStyle.SUBTITLE_MEDIUM -> 2131952124
-                            TypographyStyle.SUBTITLE_REGULAR -> 2131952125
-                            TypographyStyle.BODY_SEMIBOLD -> 2131952110
-                            TypographyStyle.BODY_MEDIUM -> 2131952108
-                            TypographyStyle.BODY_REGULAR -> 2131952109
-                            TypographyStyle.BODY_SMALL_SEMIBOLD -> 2131952114
-                            TypographyStyle.BODY_SMALL_MEDIUM -> 2131952112
-                            TypographyStyle.BODY_SMALL_REGULAR -> 2131952113
-                            TypographyStyle.CAPTION_SEMIBOLD -> 2131952118
-                            TypographyStyle.CAPTION_MEDIUM -> 2131952116
-                            TypographyStyle.CAPTION_REGULAR -> 2131952117
-                            TypographyStyle.CAPTION_SMALL_SEMIBOLD -> 2131952122
-                            TypographyStyle.CAPTION_SMALL_MEDIUM -> 2131952120
-                            TypographyStyle.CAPTION_SMALL_REGULAR -> 2131952121
+                            TypographyStyle.TITLE_1_BOLD -> R.style.TextAppearance_Rallenex_Title1_Bold
+                            TypographyStyle.TITLE_2_BOLD -> R.style.TextAppearance_Rallenex_Title2_Bold
+                            TypographyStyle.TITLE_2_SEMIBOLD -> R.style.TextAppearance_Rallenex_Title2_SemiBold
+                            TypographyStyle.TITLE_2_MEDIUM -> R.style.TextAppearance_Rallenex_Title2_Medium
+                            TypographyStyle.TITLE_3_BOLD -> R.style.TextAppearance_Rallenex_Title3_Bold
+                            TypographyStyle.TITLE_3_SEMIBOLD -> R.style.TextAppearance_Rallenex_Title3_SemiBold
+                            TypographyStyle.TITLE_3_MEDIUM -> R.style.TextAppearance_Rallenex_Title3_Medium
+                            TypographyStyle.TITLE_4_BOLD -> R.style.TextAppearance_Rallenex_Title4_Bold
+                            TypographyStyle.TITLE_4_SEMIBOLD -> R.style.TextAppearance_Rallenex_Title4_SemiBold
+                            TypographyStyle.TITLE_4_MEDIUM -> R.style.TextAppearance_Rallenex_Title4_Medium
+                            TypographyStyle.TITLE_4_REGULAR -> R.style.TextAppearance_Rallenex_Title4_Regular
+                            TypographyStyle.SUBTITLE_SEMIBOLD -> R.style.TextAppearance_Rallenex_Subtitle_SemiBold
+                            TypographyStyle.SUBTITLE_MEDIUM -> R.style.TextAppearance_Rallenex_Subtitle_Medium
+                            TypographyStyle.SUBTITLE_REGULAR -> R.style.TextAppearance_Rallenex_Subtitle_Regular
+                            TypographyStyle.BODY_SEMIBOLD -> R.style.TextAppearance_Rallenex_Body_SemiBold
+                            TypographyStyle.BODY_MEDIUM -> R.style.TextAppearance_Rallenex_Body_Medium
+                            TypographyStyle.BODY_REGULAR -> R.style.TextAppearance_Rallenex_Body_Regular
+                            TypographyStyle.BODY_SMALL_SEMIBOLD -> R.style.TextAppearance_Rallenex_BodySmall_SemiBold
+                            TypographyStyle.BODY_SMALL_MEDIUM -> R.style.TextAppearance_Rallenex_BodySmall_Medium
+                            TypographyStyle.BODY_SMALL_REGULAR -> R.style.TextAppearance_Rallenex_BodySmall_Regular
+                            TypographyStyle.CAPTION_SEMIBOLD -> R.style.TextAppearance_Rallenex_Caption_SemiBold
+                            TypographyStyle.CAPTION_MEDIUM -> R.style.TextAppearance_Rallenex_Caption_Medium
+                            TypographyStyle.CAPTION_REGULAR -> R.style.TextAppearance_Rallenex_Caption_Regular
+                            TypographyStyle.CAPTION_SMALL_SEMIBOLD -> R.style.TextAppearance_Rallenex_CaptionSmall_SemiBold
+                            TypographyStyle.CAPTION_SMALL_MEDIUM -> R.style.TextAppearance_Rallenex_CaptionSmall_Medium
+                            TypographyStyle.CAPTION_SMALL_REGULAR -> R.style.TextAppearance_Rallenex_CaptionSmall_Regular
                         }
                         applySpan(TextAppearanceSpan(context, textAppearance))
                     }

@@ -30,6 +30,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Dp
 import app.architecture.UiAction as UIAction
+import it.rallenex.rallenex.R
 import peldario.PeldaRioWidget as PeldaRioView
 import app.button.ProductButton as ActionButton
 import app.ui.icons.DynamicIconFactory
@@ -129,8 +130,8 @@ fun promoItem(
                     } else if (avatarColor != null) {
                         Box(
                             modifier = Modifier
-                                .size(dimensionResource(2131100578))
-                                .background(avatarColor, RoundedCornerShape(dimensionResource(2131100578)))
+                                .size(dimensionResource(R.dimen.horizontal_list_avatar_size))
+                                .background(avatarColor, RoundedCornerShape(dimensionResource(R.dimen.horizontal_list_avatar_size)))
                         )
                     }
 

@@ -2,6 +2,7 @@ package app.layout
 
 import android.view.LayoutInflater
 import androidx.appcompat.view.ContextThemeWrapper
+import it.rallenex.rallenex.R
 
 object ThemedInflater {
     /**
@@ -9,5 +10,5 @@ object ThemedInflater {
      */
     @JvmStatic
     fun LayoutInflater.withThemedContext(): LayoutInflater =
-        cloneInContext(ContextThemeWrapper(context, 2131952249))
+        cloneInContext(ContextThemeWrapper(context, R.style.Theme_Rallenex_Fragment))
 }

@@ -38,6 +38,7 @@ import app.search.TextFieldOptions as TextFieldType
 import app.ui.compose.AppIcon
 import app.ui.theme.LocalDimensions as LocalAppDimensions
 import app.theme.AppTheme
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.screen.LoginScreen
 
 @Composable
@@ -147,7 +148,7 @@ fun LoginForm(
                 type = TextFieldType.PASSWORD,
                 label = passwordLabel,
                 maskPassword = !passwordVisible,
-                trailingIcon = if (passwordVisible) painterResource(2131165523) else painterResource(2131165524),
+                trailingIcon = if (passwordVisible) painterResource(R.drawable.ic_password_hide) else painterResource(R.drawable.ic_password_show),
                 onTrailingClick = { passwordVisible = !passwordVisible },
                 singleLine = true
             )

@@ -25,6 +25,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.MenuHeader
 import coil.compose.SubcomposeAsyncImage
 import app.search.spacerHeightD as SmallSpacer
@@ -210,7 +211,7 @@ fun PersonalInfoContent(
                 contentDescription = null,
                 loading = {
                     Image(
-                        painter = painterResource(2131165562),
+                        painter = painterResource(R.drawable.ui_menu_header_avatar),
                         contentDescription = null
                     )
                 }
@@ -218,7 +219,7 @@ fun PersonalInfoContent(
         } else {
             // Placeholder avatar when no image address is available
             Image(
-                painter = painterResource(2131165562),
+                painter = painterResource(R.drawable.ui_menu_header_avatar),
                 contentDescription = null
             )
         }

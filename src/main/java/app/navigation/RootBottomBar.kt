@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import app.navigation2.AppRoute
 import app.navigation2.BottomBarNavigation.Tab
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.NavigationArgs
 import app.theme.ColorDefaults
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
@@ -72,21 +73,21 @@ private const val BAR_HEIGHT = 60
 /** The tab icons (drawable ids the compiled bar holds as numbers). */
 private val Tab.iconRes: Int
     get() = when (this) {
-        Tab.HOME -> 2131165585
-        Tab.CATEGORIES -> 2131165548
-        Tab.SAVINGS -> 2131165552
-        Tab.QUICK_SHOPPING -> 2131165565
-        Tab.CART -> 2131165485
+        Tab.HOME -> R.drawable.ic_tab_home
+        Tab.CATEGORIES -> R.drawable.ic_tab_categories
+        Tab.SAVINGS -> R.drawable.ic_tab_savings
+        Tab.QUICK_SHOPPING -> R.drawable.ic_tab_quick_shopping
+        Tab.CART -> R.drawable.ic_add_to_cart_add
     }
 
 /** The tab labels (string ids the compiled bar holds as numbers). */
 private val Tab.labelRes: Int
     get() = when (this) {
-        Tab.HOME -> 2131886483
-        Tab.CATEGORIES -> 2131886482
-        Tab.SAVINGS -> 2131886486
-        Tab.QUICK_SHOPPING -> 2131886485
-        Tab.CART -> 2131886481
+        Tab.HOME -> R.string.tab_home
+        Tab.CATEGORIES -> R.string.tab_categories
+        Tab.SAVINGS -> R.string.tab_savings
+        Tab.QUICK_SHOPPING -> R.string.tab_quick_shopping
+        Tab.CART -> R.string.tab_cart
     }
 
 /**

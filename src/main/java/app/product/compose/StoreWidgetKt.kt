@@ -76,7 +76,7 @@ fun InfoTextSection(parentLoading: Boolean, message: Text?, onUIAction: (UiActio
         // Placeholder shown while the slot is loading
         Box(
             Modifier
-                .size(dimensionResource(2131099931), LocalDimensions.current.spacing.smadium)
+                .size(dimensionResource(R.dimen.store_skeleton_line_width), LocalDimensions.current.spacing.smadium)
                 .clip(RoundedCornerShape(LocalDimensions.current.spacing.smadium))
                 .shimmer()
         )

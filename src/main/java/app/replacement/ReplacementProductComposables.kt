@@ -24,6 +24,7 @@ import app.ui.theme.LocalDimensions
 import extensions.orFalse
 import app.dynamictext.buildAnnotatedString as buildAnnotatedText
 import app.dynamictext.buildAnnotatedStringWithFallback as buildComponentsText
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.ReplacementProduct
 import app.ui.theme.AppTypography
 import app.theme.ColorDefaults
@@ -130,9 +131,9 @@ fun ReplacementProductCard(
                 model = image,
                 contentDescription = null,
                 modifier = Modifier
-                    .width(dimensionResource(2131100735))
+                    .width(dimensionResource(R.dimen.replacement_product_image_width))
                     .aspectRatio(1f),
-                placeholder = painterResource(2131165643),
+                placeholder = painterResource(R.drawable.img_product_placeholder),
                 contentScale = ContentScale.Fit
             )
             Spacer(Modifier.width(LocalDimensions.current.spacing.medium))

@@ -27,6 +27,7 @@ import app.ui.theme.LocalAppTheme
 import app.theme.ColorDefaults
 import app.theme.ColorDefaults.border as OutlineColor
 import app.theme.ColorDefaults.primary as PrimaryColor
+import it.rallenex.rallenex.R
 
 /**
  * A text field with the given value and type.
@@ -42,7 +43,7 @@ fun AppTextField(
     imeAction: ImeAction = ImeAction.Go,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     maskPassword: Boolean = false,
-    trailingIcon: Painter = painterResource(2131165605),
+    trailingIcon: Painter = painterResource(R.drawable.ui_ic_text_field_clear),
     onTrailingClick: () -> Unit = { onValueChange("") },
     singleLine: Boolean,
 ) {

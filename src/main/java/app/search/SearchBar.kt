@@ -40,6 +40,7 @@ import app.ui.modifier.containerStyle
 import app.theme.AppTheme
 import app.ui.modifier.thenIfNotNull
 import app.product.compose.HorizontalSpacer
+import it.rallenex.rallenex.R
 
 /**
  * Default padding used around the search bar and the surface container.
@@ -170,7 +171,7 @@ fun surfaceContainer(
     borderColor: Color = AppColors.Border,
     shape: Shape = RoundedCornerShape(AppTheme.radius.medium),
     text: AnnotatedString,
-    icon: Painter = painterResource(2131165572),
+    icon: Painter = painterResource(R.drawable.ui_ic_search),
     iconColor: Color = AppColors.TextSecondary,
     size: DpSize? = null,
     startPadding: PaddingValues = PaddingValues(defaultPadding),

@@ -213,7 +213,7 @@ fun ShoppingListRow(
                     painter = painter,
                     contentDescription = null,
                     modifier = Modifier
-                        .height(dimensionResource(id = 2131100737))
+                        .height(dimensionResource(id = R.dimen.shopping_list_item_image_height))
                         .aspectRatio(1f)
                         .alignByBaseline()
                 )

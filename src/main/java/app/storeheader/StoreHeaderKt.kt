@@ -186,7 +186,7 @@ fun InlineHeader(
             Image(
                 painter = rememberUrlPainter(image),
                 contentDescription = null,
-                modifier = Modifier.height(dimensionResource(2131100761)),
+                modifier = Modifier.height(dimensionResource(R.dimen.store_header_logo_height)),
                 contentScale = ContentScale.FillHeight,
             )
         }

@@ -12,6 +12,7 @@ import app.dynamictext.ColorAnimationListener;
 import app.dynamictext.ForegroundAnimatorListener;
 import app.dynamictext.ViewAttachForegroundListener;
 import app.dynamictext.ViewDetachAnimatorCanceler;
+import it.rallenex.rallenex.R;
 
 /**
  * Plays the item animation at position on the screen's list, but only when animate is true.
@@ -40,7 +41,7 @@ public final class ItemAnimationAction implements kotlin.jvm.functions.Function0
                 if (view instanceof LifecycleFrameLayout) {
                     LifecycleFrameLayout lifecycleFrameLayout = (LifecycleFrameLayout) view;
                     if (lifecycleFrameLayout != null) {
-                        Animator loadAnimator = AnimatorInflater.loadAnimator(recyclerView.getContext(), 2130837545);
+                        Animator loadAnimator = AnimatorInflater.loadAnimator(recyclerView.getContext(), R.animator.ui_item_highlight);
                         // A non-ValueAnimator resource leaves valueAnimator null. Listeners are
                         // then still registered, but nothing animates.
                         ValueAnimator valueAnimator = loadAnimator instanceof ValueAnimator ? (ValueAnimator) loadAnimator : null;

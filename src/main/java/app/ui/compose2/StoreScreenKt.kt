@@ -63,6 +63,7 @@ import app.theme.AppTheme
 import app.ui.colors.AppColors
 import app.ui.theme.Color2
 import app.ui.theme.ThemeLocals
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.DynamicIcon
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
@@ -267,7 +268,7 @@ fun StoreTopBar(
                         containerColor = storeColor,
                         shape = RoundedCornerShape(AppTheme.radius.medium),
                         text = searchPlaceholder,
-                        icon = painterResource(2131165573),
+                        icon = painterResource(R.drawable.ui_ic_search_small),
                         iconColor = AppColors.iconSecondary,
                         size = DpSize(AppTheme.sizes.icon.small, AppTheme.sizes.icon.small),
                         startPadding = PaddingValues(ThemeLocals.dimensions.containerSpacing.small),

@@ -32,6 +32,7 @@ import app.ui.padding.paddingVertical
 import app.theme.cornerRadii
 import app.ui.shimmer.shimmer
 import app.ui.theme.ThemeLocals
+import it.rallenex.rallenex.R
 
 /**
  * Reusable shimmer placeholder composables for loading states.
@@ -91,7 +92,7 @@ fun HeaderSection() {
         // Round avatar placeholder
         Box(
             modifier = Modifier
-                .width(dimensionResource(2131100740))
+                .width(dimensionResource(R.dimen.ui_shimmer_avatar_size))
                 .aspectRatio(1f)
                 .background(ThemeLocals.skeletonThemeLocal.current.colors.placeholder, CircleShape)
         )
@@ -100,7 +101,7 @@ fun HeaderSection() {
         Box(
             modifier = Modifier
                 .padding(start = spacing.elementSpacing.medium)
-                .height(dimensionResource(2131100744))
+                .height(dimensionResource(R.dimen.ui_shimmer_line_height))
                 .fillMaxWidth()
                 .shimmerWithColor()
         )

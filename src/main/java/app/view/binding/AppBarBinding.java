@@ -12,6 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
+import it.rallenex.rallenex.R;
 
 /**
  * Binding for an AppBarLayout root with a logo, title and subtitle texts, two side frames and a
@@ -57,14 +58,14 @@ public final class AppBarBinding implements ViewBinding {
     // view.
     missingId: {
       ImageView logo;
-      id = 2131297102;
+      id = R.id.app_bar_logo;
       logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       View titleView;
-      id = 2131297553;
+      id = R.id.app_bar_title;
       titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
@@ -72,7 +73,7 @@ public final class AppBarBinding implements ViewBinding {
       TwoTextBinding titleText = new TwoTextBinding((TextView) titleView, (TextView) titleView);
 
       View subtitleView;
-      id = 2131297554;
+      id = R.id.app_bar_subtitle;
       subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
@@ -80,21 +81,21 @@ public final class AppBarBinding implements ViewBinding {
       TwoTextBinding subtitleText = new TwoTextBinding((TextView) subtitleView, (TextView) subtitleView);
 
       FrameLayout leftFrame;
-      id = 2131297555;
+      id = R.id.app_bar_left_frame;
       leftFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftFrame == null) {
         break missingId;
       }
 
       FrameLayout rightFrame;
-      id = 2131297643;
+      id = R.id.app_bar_right_frame;
       rightFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightFrame == null) {
         break missingId;
       }
 
       Toolbar toolbar;
-      id = 2131297740;
+      id = R.id.toolbar;
       toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -11,6 +11,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
+import it.rallenex.rallenex.R;
 
 /**
  * Binding for an AppBarLayout root with two side frames and a ComposeView; the subtitle must exist
@@ -44,7 +45,7 @@ public final class AppBarComposeBinding implements ViewBinding {
     // exception.
     missingId: {
       View subtitleView;
-      id = 2131297554;
+      id = R.id.app_bar_subtitle;
       subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
@@ -53,21 +54,21 @@ public final class AppBarComposeBinding implements ViewBinding {
       TextView subtitleText = (TextView) subtitleView;
 
       FrameLayout leftFrame;
-      id = 2131297555;
+      id = R.id.app_bar_left_frame;
       leftFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftFrame == null) {
         break missingId;
       }
 
       FrameLayout rightFrame;
-      id = 2131297643;
+      id = R.id.app_bar_right_frame;
       rightFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightFrame == null) {
         break missingId;
       }
 
       ComposeView composeView;
-      id = 2131297741;
+      id = R.id.app_bar_compose_view;
       composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
+import it.rallenex.rallenex.R;
 
 /**
  * Binding for a FrameLayout root with left and right icons, title and subtitle texts; the frame
@@ -44,14 +45,14 @@ public final class ImageTextBinding implements ViewBinding {
     int id;
     missingId: {
       ImageView leftIcon;
-      id = 2131296560;
+      id = R.id.image_text_left_icon;
       leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       TextView rightElement;
-      id = 2131296884;
+      id = R.id.image_text_right_element;
       rightElement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightElement == null) {
         break missingId;
@@ -62,21 +63,21 @@ public final class ImageTextBinding implements ViewBinding {
       FrameLayout frame = (FrameLayout) rootView;
 
       ImageView rightIcon;
-      id = 2131297205;
+      id = R.id.image_text_right_icon;
       rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       TextView titleText;
-      id = 2131297665;
+      id = R.id.image_text_title;
       titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       TextView subtitleText;
-      id = 2131297722;
+      id = R.id.toolbar_title;
       subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

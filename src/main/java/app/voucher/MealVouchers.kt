@@ -49,6 +49,7 @@ import app.theme.cornerRadii
 import app.search.StyledTextField as Text
 import app.theme.ColorDefaults
 import app.ui.theme.AppTypography as Typography
+import it.rallenex.rallenex.R
 
 @Composable
 fun MealVouchersSection(
@@ -100,7 +101,7 @@ fun MealVouchersSection(
                         .paddingHorizontal(LocalDimensions.current.containerSpacing.horizontal),
                 ) {
                     Icon(
-                        painter = painterResource(2131165468),
+                        painter = painterResource(R.drawable.ic_meal_voucher_error),
                         contentDescription = null,
                         modifier = Modifier.paddingEnd(LocalDimensions.current.elementSpacing.small),
                         tint = ColorDefaults.error
@@ -314,7 +315,7 @@ fun VoucherRow(
                     ActionButton(
                         size = ButtonSize.SMALL,
                         contentPadding = quantityButtonPadding(),
-                        icon = painterResource(2131165567),
+                        icon = painterResource(R.drawable.ic_add_to_cart_decrease),
                         iconSize = quantityIconSize(),
                         onClick = {
                             view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
@@ -336,7 +337,7 @@ fun VoucherRow(
                     ActionButton(
                         size = ButtonSize.SMALL,
                         contentPadding = quantityButtonPadding(),
-                        icon = painterResource(2131165466),
+                        icon = painterResource(R.drawable.ic_add_to_cart_increase),
                         iconSize = quantityIconSize(),
                         modifier = Modifier.testTag("increase_button"),
                         onClick = {

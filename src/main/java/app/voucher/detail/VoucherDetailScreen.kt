@@ -126,7 +126,7 @@ fun ActivationInvoice(
                     text = header,
                     maxLines = Int.MAX_VALUE,
                     style = LocalTypography.current.Headline.regular.copy(
-                        fontSize = dimensionResource(2131100859).value.sp
+                        fontSize = dimensionResource(R.dimen.voucher_detail_text_size).value.sp
                     )
                 )
                 VerticalSpacerMedium()
@@ -137,7 +137,7 @@ fun ActivationInvoice(
                     maxLines = Int.MAX_VALUE,
                     style = LocalTypography.current.body.medium.copy(
                         textAlign = TextAlign.Center,
-                        lineHeight = dimensionResource(2131099952).value.sp
+                        lineHeight = dimensionResource(R.dimen.voucher_detail_line_height).value.sp
                     )
                 )
                 VerticalSpacerMedium()

@@ -40,7 +40,7 @@ internal class ArticleAttachmentViewHolder(val view: View) : RecyclerView.ViewHo
         with(TypedValue()) {
             // float reads the resolved value as a raw float, not scaled like getDimension. The
             // resource must therefore hold a float.
-            view.context.resources.getValue(2131100887, this, true)
+            view.context.resources.getValue(R.dimen.zma_article_attachment_corner_radius, this, true)
             cornerRadius = float
         }
     }

@@ -4,6 +4,7 @@ import android.widget.RadioGroup;
 
 import app.user.Gender;
 
+import it.rallenex.rallenex.R;
 import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelFragment;
 import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelViewModel;
 
@@ -26,7 +27,7 @@ public final class GenderRadioListener implements RadioGroup.OnCheckedChangeList
         // known id sets the gender before validateForm, so validation sees the new value. Unknown
         // ids and a null viewModel change nothing.
         switch(checkedId) {
-            case 2131296991: {
+            case R.id.gender_female: {
                 BrivaRelViewModel viewModel = fragment.getViewModel();
                 if (viewModel != null) {
                     value = Gender.FEMALE;
@@ -35,7 +36,7 @@ public final class GenderRadioListener implements RadioGroup.OnCheckedChangeList
                 }
                 break;
             }
-            case 2131296993: {
+            case R.id.gender_male: {
                 BrivaRelViewModel viewModel = fragment.getViewModel();
                 if (viewModel != null) {
                     value = Gender.MALE;
@@ -44,7 +45,7 @@ public final class GenderRadioListener implements RadioGroup.OnCheckedChangeList
                 }
                 break;
             }
-            case 2131296994: {
+            case R.id.gender_other: {
                 BrivaRelViewModel viewModel = fragment.getViewModel();
                 if (viewModel != null) {
                     value = Gender.NON_BINARY;

@@ -46,6 +46,7 @@ import app.registration.FormValidator
 import app.registration.RegistrationField
 import app.registration.RegistrationFormViewModel
 import app.screendata.logWithDefaults
+import it.rallenex.rallenex.R
 
 /**
  * A checkbox with its consent text beside it; the caller owns the checked state.
@@ -344,9 +345,9 @@ fun CredentialFields(
             maskPassword = !isPasswordVisible,
             // Trailing icon reflects the current password visibility
             trailingIcon = if (isPasswordVisible) {
-                painterResource(2131165523)
+                painterResource(R.drawable.ic_password_hide)
             } else {
-                painterResource(2131165524)
+                painterResource(R.drawable.ic_password_show)
             },
             onTrailingClick = { isPasswordVisible = !isPasswordVisible },
             singleLine = true

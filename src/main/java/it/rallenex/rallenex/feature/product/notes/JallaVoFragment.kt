@@ -63,8 +63,8 @@ class JallaVoFragment : JallaVoBase() {
         run {
             val appBarView = ViewBindings.findChildViewById<View>(rootView, R.id.app_bar) ?: return@run
             val appBarBinding = AppBarBinding.bind(appBarView)
-            missingId = 2131296813
-            ViewBindings.findChildViewById<View>(rootView, 2131296813) as LinearLayout? ?: return@run
+            missingId = R.id.notes_container
+            ViewBindings.findChildViewById<View>(rootView, R.id.notes_container) as LinearLayout? ?: return@run
             missingId = R.id.edittext_helper_text
             val helperText = ViewBindings.findChildViewById<View>(rootView, R.id.edittext_helper_text) as TextView? ?: return@run
             missingId = R.id.edittext_notes

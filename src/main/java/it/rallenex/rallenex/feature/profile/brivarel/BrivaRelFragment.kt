@@ -60,47 +60,47 @@ class BrivaRelFragment : BrivaRelBaseFragment() {
     ): View? {
         val rootView = inflater.inflate(R.layout.fragment_age_and_gender, container, false)
         // Id della vista mancante, usato nel messaggio di errore
-        var missingId = 2131296460
+        var missingId = R.id.birth_date_label
         // Each lookup records its id before searching. The first null result leaves the block, and
         // the exception below names that view. The views are bound in layout order.
         run {
-            val introText = ViewBindings.findChildViewById<View>(rootView, 2131296460) as TextView? ?: return@run
-            missingId = 2131296461
-            val birthDayInput = ViewBindings.findChildViewById<View>(rootView, 2131296461) as TextInputEditText? ?: return@run
-            missingId = 2131296462
-            val birthDayLayout = ViewBindings.findChildViewById<View>(rootView, 2131296462) as TextInputLayout? ?: return@run
-            missingId = 2131296463
-            val birthMonthInput = ViewBindings.findChildViewById<View>(rootView, 2131296463) as TextInputEditText? ?: return@run
-            missingId = 2131296464
-            val birthMonthLayout = ViewBindings.findChildViewById<View>(rootView, 2131296464) as TextInputLayout? ?: return@run
-            missingId = 2131296465
-            val birthYearInput = ViewBindings.findChildViewById<View>(rootView, 2131296465) as TextInputEditText? ?: return@run
-            missingId = 2131296466
-            val birthYearLayout = ViewBindings.findChildViewById<View>(rootView, 2131296466) as TextInputLayout? ?: return@run
-            missingId = 2131296723
-            val button = ViewBindings.findChildViewById<View>(rootView, 2131296723) as EverliButton? ?: return@run
-            missingId = 2131296990
-            val genderGroup = ViewBindings.findChildViewById<View>(rootView, 2131296990) as RadioGroup? ?: return@run
-            missingId = 2131296991
-            val firstGenderButton = ViewBindings.findChildViewById<View>(rootView, 2131296991) as MaterialRadioButton? ?: return@run
-            missingId = 2131296992
-            val genderText = ViewBindings.findChildViewById<View>(rootView, 2131296992) as TextView? ?: return@run
-            missingId = 2131296993
-            val secondGenderButton = ViewBindings.findChildViewById<View>(rootView, 2131296993) as MaterialRadioButton? ?: return@run
-            missingId = 2131296994
-            val thirdGenderButton = ViewBindings.findChildViewById<View>(rootView, 2131296994) as MaterialRadioButton? ?: return@run
-            missingId = 2131297085
-            val dropdownLayout = ViewBindings.findChildViewById<View>(rootView, 2131297085) as TextInputLayout? ?: return@run
-            missingId = 2131297286
-            val dropdown = ViewBindings.findChildViewById<View>(rootView, 2131297286) as AutoCompleteTextView? ?: return@run
-            missingId = 2131297398
-            val infoText = ViewBindings.findChildViewById<View>(rootView, 2131297398) as TextView? ?: return@run
-            missingId = 2131297603
-            val secondaryButton = ViewBindings.findChildViewById<View>(rootView, 2131297603) as EverliButton? ?: return@run
-            missingId = 2131297722
-            val titleText = ViewBindings.findChildViewById<View>(rootView, 2131297722) as TextView? ?: return@run
-            missingId = 2131297740
-            val toolbar = ViewBindings.findChildViewById<View>(rootView, 2131297740) as Toolbar? ?: return@run
+            val introText = ViewBindings.findChildViewById<View>(rootView, R.id.birth_date_label) as TextView? ?: return@run
+            missingId = R.id.birth_day_field
+            val birthDayInput = ViewBindings.findChildViewById<View>(rootView, R.id.birth_day_field) as TextInputEditText? ?: return@run
+            missingId = R.id.birth_day_layout
+            val birthDayLayout = ViewBindings.findChildViewById<View>(rootView, R.id.birth_day_layout) as TextInputLayout? ?: return@run
+            missingId = R.id.birth_month_field
+            val birthMonthInput = ViewBindings.findChildViewById<View>(rootView, R.id.birth_month_field) as TextInputEditText? ?: return@run
+            missingId = R.id.birth_month_layout
+            val birthMonthLayout = ViewBindings.findChildViewById<View>(rootView, R.id.birth_month_layout) as TextInputLayout? ?: return@run
+            missingId = R.id.birth_year_field
+            val birthYearInput = ViewBindings.findChildViewById<View>(rootView, R.id.birth_year_field) as TextInputEditText? ?: return@run
+            missingId = R.id.birth_year_layout
+            val birthYearLayout = ViewBindings.findChildViewById<View>(rootView, R.id.birth_year_layout) as TextInputLayout? ?: return@run
+            missingId = R.id.confirm
+            val button = ViewBindings.findChildViewById<View>(rootView, R.id.confirm) as EverliButton? ?: return@run
+            missingId = R.id.gender
+            val genderGroup = ViewBindings.findChildViewById<View>(rootView, R.id.gender) as RadioGroup? ?: return@run
+            missingId = R.id.gender_female
+            val firstGenderButton = ViewBindings.findChildViewById<View>(rootView, R.id.gender_female) as MaterialRadioButton? ?: return@run
+            missingId = R.id.gender_label
+            val genderText = ViewBindings.findChildViewById<View>(rootView, R.id.gender_label) as TextView? ?: return@run
+            missingId = R.id.gender_male
+            val secondGenderButton = ViewBindings.findChildViewById<View>(rootView, R.id.gender_male) as MaterialRadioButton? ?: return@run
+            missingId = R.id.gender_other
+            val thirdGenderButton = ViewBindings.findChildViewById<View>(rootView, R.id.gender_other) as MaterialRadioButton? ?: return@run
+            missingId = R.id.multiple_choice_layout
+            val dropdownLayout = ViewBindings.findChildViewById<View>(rootView, R.id.multiple_choice_layout) as TextInputLayout? ?: return@run
+            missingId = R.id.picker_field
+            val dropdown = ViewBindings.findChildViewById<View>(rootView, R.id.picker_field) as AutoCompleteTextView? ?: return@run
+            missingId = R.id.privacy_info
+            val infoText = ViewBindings.findChildViewById<View>(rootView, R.id.privacy_info) as TextView? ?: return@run
+            missingId = R.id.skip
+            val secondaryButton = ViewBindings.findChildViewById<View>(rootView, R.id.skip) as EverliButton? ?: return@run
+            missingId = R.id.toolbar_title
+            val titleText = ViewBindings.findChildViewById<View>(rootView, R.id.toolbar_title) as TextView? ?: return@run
+            missingId = R.id.toolbar
+            val toolbar = ViewBindings.findChildViewById<View>(rootView, R.id.toolbar) as Toolbar? ?: return@run
             binding =
                 AgeBinding(
                     rootView as LinearLayout,

@@ -15,6 +15,7 @@ import app.navigation2.AppRoute
 import app.navigation2.EmptyRoute
 import app.navigation2.FlaggedRoute
 import app.navigation2.IntentNavigation
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.feature.navigation.NavigationDestination
 import app.navigation2.ResetNavigation
 import app.navigation2.StringRoute
@@ -61,7 +62,7 @@ internal class NavigationEventHandler(private val receiver: RootActivity) : (Nav
                 )
                 builder.setShowTitle(true)
                 // If the drawable cannot be created, the default Custom Tabs close button stays.
-                val closeIcon = VectorDrawableCompat.create(receiver.resources, 2131165603, receiver.theme)
+                val closeIcon = VectorDrawableCompat.create(receiver.resources, R.drawable.ic_barcode_search_result, receiver.theme)
                 closeIcon?.setTint(ContextCompat.getColor(receiver, 2131034322))
                 closeIcon?.toBitmap()?.let { builder.setCloseButtonIcon(it) }
                 // Launch failures, such as no browser to handle the URL, are logged and not

@@ -18,6 +18,7 @@ import app.ui.theme.currentDimensions
 import app.ui.theme.LocalDimensions as dimensionsLocal
 import app.ui.theme.AppTypography
 import androidx.compose.ui.text.AnnotatedString
+import it.rallenex.rallenex.R
 
 /**
  * One row with a fixed resource label followed by the given text. The text takes the remaining
@@ -29,7 +30,7 @@ public fun ManualProductPriceSection(content: AnnotatedString) {
   Row(modifier = Modifier.listItemPadding(dimensionsLocal.current.spacing.elementSpacing)) {
     // The label keeps its natural width, and only the weighted field after the spacer shrinks.
     StyledTextField(
-      text = stringResource(2131886217).toAnnotatedText(),
+      text = stringResource(R.string.manual_product_price_disclaimer).toAnnotatedText(),
       maxLines = Int.MAX_VALUE,
       style = AppTypography.Styles.body,
     )

@@ -36,6 +36,7 @@ import app.ui.theme.LocalDimensions
 import app.ui.modifier.thenIf
 import app.ui.icons.DynamicIconFactory
 import app.ui.compose.toPainter
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.PeldaRio
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.InfoBadge
@@ -475,7 +476,7 @@ private fun PromoHeader(
         // The icon has no content description, so accessibility services skip it and the header
         // text alone carries the meaning.
         Icon(
-            painter = painterResource(id = 2131165500),
+            painter = painterResource(id = R.drawable.ic_pelda_rio_header),
             contentDescription = null,
             modifier = Modifier.paddingStart(LocalAppTheme.current.spacing.medium),
             tint = AppColors.headerIconTint

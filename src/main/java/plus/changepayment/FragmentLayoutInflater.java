@@ -1,6 +1,7 @@
 package plus.changepayment;
 
 import app.view.binding.FourthFragmentHostBinding;
+import it.rallenex.rallenex.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
@@ -19,7 +20,7 @@ public final class FragmentLayoutInflater implements Function3 {
         Intrinsics.checkNotNullParameter(layoutInflater2, "inflater");
         Intrinsics.checkNotNullParameter(viewGroup2, "parent");
         boolean attachToParent = ((Boolean) attach).booleanValue();
-        View view = layoutInflater2.inflate(2131493032, viewGroup2, false);
+        View view = layoutInflater2.inflate(R.layout.f_plus_change_payment, viewGroup2, false);
         if (attachToParent) {
             viewGroup2.addView(view);
         }

@@ -47,6 +47,7 @@ import app.ui.modifier.thenIf
 import app.search.StyledTextField
 import app.infobadge.InfoBadgesView
 import com.google.accompanist.pager.HorizontalPagerIndicator
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.InfoBadge
 import it.rallenex.rallenex.data.model.ProductDetails
@@ -206,7 +207,7 @@ fun ProductDetailsContent(
         }
         // Page count is a lambda reading images.size, so the pager follows a changed image list.
         val pagerState = rememberPagerState(pageCount = { images.size })
-        ConstraintLayout(modifier = Modifier.height(dimensionResource(2131100867))) {
+        ConstraintLayout(modifier = Modifier.height(dimensionResource(R.dimen.product_details_header_height))) {
             val (pagerRef, tagsRef, zoomRef) = createRefs()
             HorizontalPager(
                 state = pagerState,
@@ -292,9 +293,9 @@ fun ProductDetailsContent(
                         { it },
                         AppColors.neutralDark,
                         AppColors.neutralLight,
-                        dimensionResource(2131100877),
-                        dimensionResource(2131100877),
-                        dimensionResource(2131100877) / 2,
+                        dimensionResource(R.dimen.product_details_corner_radius),
+                        dimensionResource(R.dimen.product_details_corner_radius),
+                        dimensionResource(R.dimen.product_details_corner_radius) / 2,
                         CircleShape,
                     )
                 }
@@ -353,7 +354,7 @@ fun ProductDetailsContent(
                             contentDescription = null,
                             modifier = Modifier
                                 .padding(theme.spacings.xxSmall)
-                                .size(dimensionResource(2131100727)),
+                                .size(dimensionResource(R.dimen.product_details_icon_size)),
                         )
                     }
                 }

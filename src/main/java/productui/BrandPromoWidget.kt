@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.hilt.navigation.compose.hiltViewModel
+import it.rallenex.rallenex.R
 import peldario.peldaRioWidget
 import app.search.StyledTextField as Text
 import androidx.compose.foundation.background
@@ -49,7 +50,7 @@ fun promoLabels(
 ) {
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         Icon(
-            painter = painterResource(2131165495),
+            painter = painterResource(R.drawable.ic_brand_promo_spent),
             contentDescription = null,
             tint = if (isPromo) AppColors.completedPromo else AppColors.inactiveIcon
         )
@@ -68,7 +69,7 @@ fun promoLabels(
 
         Text(text = currentSpentAmountLabel, style = AppTypography.Body.regular)
 
-        Icon(painter = painterResource(2131165499), contentDescription = null)
+        Icon(painter = painterResource(R.drawable.ic_brand_promo_arrow), contentDescription = null)
     }
 }
 
@@ -210,7 +211,7 @@ fun brandPromoContent(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             Icon(
-                                painter = painterResource(2131165532),
+                                painter = painterResource(R.drawable.ic_brand_promo_item),
                                 contentDescription = null,
                                 modifier = Modifier.paddingEnd(LocalDimensions.current.spacing.small),
                                 tint = AppColors.completedPromo
@@ -231,7 +232,7 @@ fun brandPromoContent(
                         ) {
                             Text(text = nextButton, style = AppTypography.Body.bold)
                             Icon(
-                                painter = painterResource(2131165499),
+                                painter = painterResource(R.drawable.ic_brand_promo_arrow),
                                 contentDescription = null,
                                 modifier = Modifier.paddingStart(LocalDimensions.current.spacing.small),
                                 tint = AppColors.completedPromo
@@ -289,7 +290,7 @@ fun brandPromoContent(
                 // The completion flag picks between the two status images. There is no state in
                 // between.
                 Image(
-                    painter = if (isCompleted) painterResource(2131165614) else painterResource(2131165615),
+                    painter = if (isCompleted) painterResource(R.drawable.img_brand_promo_completed) else painterResource(R.drawable.img_brand_promo_progress),
                     contentDescription = null,
                     modifier = Modifier.paddingEnd(LocalDimensions.current.spacing.medium)
                 )

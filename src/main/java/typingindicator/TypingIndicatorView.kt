@@ -32,7 +32,7 @@ internal class TypingIndicatorView(
     renderingUpdate: (TypingIndicatorState) -> TypingIndicatorState,
   ) {
     state = renderingUpdate(state)
-    setBackgroundResource(2131165967)
+    setBackgroundResource(R.drawable.zma_typing_indicator_background)
     // The color is applied only when the background is a GradientDrawable; any other drawable
     // keeps its own color.
     if ((background != null) && (state.cellState.backgroundColor != null)) {
@@ -46,7 +46,7 @@ internal class TypingIndicatorView(
     animationDrawable?.stop()
     val drawable = AnimatedVectorDrawableCompat.create(
       imageView.context,
-      2131165930,
+      R.drawable.zma_typing_indicator_dots,
     )
     // The callback gets this exact drawable, so it acts on the instance being shown.
     drawable?.registerAnimationCallback(DotAnimationCallback(imageView, drawable))

@@ -53,6 +53,7 @@ import app.search.spacerHeightG as LargeSpacer
 import app.search.spacerHeightF as MediumSpacer
 import app.ui.theme.LocalDimensions
 import app.dynamictext.buildAnnotatedString
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.model.screen.WelcomeScreen
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.first
@@ -86,9 +87,9 @@ fun WelcomeHeader(
             model = screen.asset.url,
             contentDescription = "",
             modifier = Modifier.fillMaxWidth(0.8f),
-            placeholder = painterResource(2131165653),
+            placeholder = painterResource(R.drawable.welcome_image_placeholder),
             // A picture that cannot be loaded shows the placeholder, at its size.
-            error = painterResource(2131165653),
+            error = painterResource(R.drawable.welcome_image_placeholder),
             contentScale = ContentScale.FillWidth,
             // The image's own load state reveals the rest of the screen once it is resolved. Error is
             // accepted too, so a failed load still reveals the body instead of keeping it hidden. (A

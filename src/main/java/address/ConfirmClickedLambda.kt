@@ -1,7 +1,7 @@
 package address
 
 import androidx.lifecycle.viewModelScope
-import app.logging.Logger as Logger2
+import app.logging.Logger
 import app.resource.ErrorResource
 import app.resource.Loading
 import app.resource.Success
@@ -27,7 +27,7 @@ internal class ConfirmClickedLambda(
                 viewModel.addEvent(AddressEvent.TextChanged(viewModel.state.value.screen?.addressNotFoundError))
             }
             is ErrorResource -> {
-                Logger2.d(ev.error)
+                Logger.d(ev.error)
                 viewModel.addEvent(AddressEvent.TextChanged(viewModel.state.value.screen?.addressNotFoundError))
             }
             is Loading -> {}

@@ -7,7 +7,7 @@ import it.rallenex.rallenex.data.model.search.SortByValues
 import it.rallenex.rallenex.data.model.search.SortTerm
 import it.rallenex.rallenex.feature.product.list.ProductListFragment
 import it.rallenex.rallenex.feature.profile.shoppinglists.recover.RecoverShoppingListFragment
-import app.logging.Logger as Logger2
+import app.logging.Logger
 
 /**
  * Same dispatch pattern as AuthCallbackDispatcher: kind picks the branch, and consumer and payload
@@ -23,7 +23,7 @@ class ResultCallbackDispatcher(
         // throwable.
         0 -> {
             val error = payload as Throwable
-            Logger2.d(error)
+            Logger.d(error)
             val owner = consumer as AuthenticationPresenter
             owner.view?.dismissDialog()
             owner.view?.showMessage((error).toErrorResponse().error)

@@ -15,7 +15,7 @@ import app.checkout.state.CheckoutInfo
 import app.checkout.state.ShowLabels
 import app.dynamictext.toErrorResponse
 import app.dynamictext.toPlainString
-import app.logging.Logger as Logger2
+import app.logging.Logger
 import app.navigation2.AppNavigator
 import app.payment.CreditCardCreator
 import app.resource.ErrorResource
@@ -156,7 +156,7 @@ abstract class CheckoutBaseFragmentViewModel(
     fun startGooglePay() {
         // Nothing is emitted while the checkout is not ready, so the UI gets no request or error.
         if (!isCheckoutReady()) {
-            Logger2.log("Checkout is not ready. Aborting!")
+            Logger.log("Checkout is not ready. Aborting!")
             return
         }
 
@@ -245,7 +245,7 @@ abstract class CheckoutBaseFragmentViewModel(
     override fun onError(exception: Exception) {
         // Any stored payment intent secret is dropped before the error is shown.
         paymentIntentSecret = null
-        Logger2.logError(exception)
+        Logger.logError(exception)
         val error = exception.toErrorResponse().error
         errorEvents.value = Event(error)
     }

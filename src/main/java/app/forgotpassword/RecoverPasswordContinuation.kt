@@ -3,7 +3,7 @@ package app.forgotpassword
 import authentication.resetPassword
 import app.dynamictext.resourceApiCall
 import app.dynamictext.toErrorResponse
-import app.logging.Logger as Logger2
+import app.logging.Logger
 import app.resource.ErrorResource
 import app.resource.Event
 import app.resource.Loading
@@ -29,7 +29,7 @@ suspend fun recoverPasswordContinuation(viewModel: ForgotPasswordViewModel, emai
     }
     else if (result is ErrorResource) {
         val error = result.error
-        Logger2.logError(error)
+        Logger.logError(error)
         val errorResponse = (error).toErrorResponse()
         params.resultMessage.value = Event((errorResponse).error)
         val errors = errorResponse.errors

@@ -1,7 +1,7 @@
 package app.initdata
 
 import analytics.UserTracker
-import app.logging.Logger as Logger2
+import app.logging.Logger
 import app.storage.StorageViewModel
 import app.di.InjectedApplication
 import androidx.lifecycle.ViewModel
@@ -59,7 +59,7 @@ class InitDataViewModel(
     // endregion
 
     init {
-        Logger2.log("InitDataViewModel inited!")
+        Logger.log("InitDataViewModel inited!")
     }
 
     fun applyInitData(data: Init) {
@@ -72,7 +72,7 @@ class InitDataViewModel(
 
         // Setup values
         if (countryData == null || countryData.webBaseUrl.isEmpty()) {
-            Logger2.logError(IllegalArgumentException("InitDataViewModel received invalid country data $data"))
+            Logger.logError(IllegalArgumentException("InitDataViewModel received invalid country data $data"))
         } else {
             val appData = data.appData
 
@@ -122,7 +122,7 @@ class InitDataViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        Logger2.log("InitDataViewModel cleared!")
+        Logger.log("InitDataViewModel cleared!")
     }
 
 }

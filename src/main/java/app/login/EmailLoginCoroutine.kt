@@ -8,7 +8,7 @@ import app.screendata.logWithDefaults
 import app.dynamictext.toErrorResponse
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.data.source.network.response.AuthenticationResponse
-import app.logging.Logger as Logger2
+import app.logging.Logger
 
 class EmailLoginCoroutine(
     private val viewModel: LoginViewModel,
@@ -46,7 +46,7 @@ class EmailLoginCoroutine(
                 viewModel.ongoingAuthentication.value = Event(data)
             }
             is ErrorResource<*> -> {
-                Logger2.d(result.error)
+                Logger.d(result.error)
                 val errorResponse = result.error.toErrorResponse()
                 viewModel._fieldErrors.value =
                     Event(errorResponse.error)

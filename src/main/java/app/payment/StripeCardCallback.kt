@@ -1,6 +1,6 @@
 package app.payment
 
-import app.logging.Logger as Logger2
+import app.logging.Logger
 import app.resource.ErrorResource
 import app.resource.Resource
 import app.resource.Success
@@ -20,7 +20,7 @@ class StripeCardCallback(
     val continuation: CancellableContinuation<Resource<ApiResponse<CreditCardToken>>?>,
 ) : ApiResultCallback<PaymentMethod> {
     override fun onError(e: Exception) {
-        Logger2.d(e)
+        Logger.d(e)
         continuation.resume(ErrorResource(e))
     }
 

@@ -4,7 +4,7 @@ import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
 import androidx.navigation.PopUpToBuilder
-import app.logging.Logger as Logger2
+import app.logging.Logger
 import it.rallenex.rallenex.data.model.screen.Screens
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.CommonArgs
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.ManualProductPriceArgs
@@ -20,7 +20,7 @@ class NavigationLambda(val id: Int) : (Any?) -> Any {
             1 -> (p1 as Screens).passwordResetEmailConfirmationScreen
             2 -> (p1 as Screens).splashScreen
             3 -> {
-                Logger2.d(p1 as Throwable)
+                Logger.d(p1 as Throwable)
                 Unit
             }
             4 -> true

@@ -1,7 +1,7 @@
 package app.screen
 
 import app.dao.CartRepository
-import app.logging.Logger as Logger2
+import app.logging.Logger
 import app.resource.Resource
 import app.screen2.ScreenValue
 import org.threeten.bp.Clock
@@ -122,7 +122,7 @@ class ScreenDatabaseRepository(
                         ),
                     )
                 } catch (e: NoSuchElementException) {
-                    Logger2.d(e)
+                    Logger.d(e)
                     Resource.error(e)
                 }
             }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.logging.Logger as Logger2
+import app.logging.Logger
 
 
 /**
@@ -49,14 +49,14 @@ class AppleSignInWebViewClient(
      * @return false if [uri] is null, else true.
      */
     private fun handleRedirect(uri: Uri?): Boolean {
-        Logger2.d("WebView url: ${uri?.buildUpon()?.clearQuery()?.fragment(null)?.build()}")
+        Logger.d("WebView url: ${uri?.buildUpon()?.clearQuery()?.fragment(null)?.build()}")
 
         if (uri != null) {
 
             // Check if WebView was forwarded to redirect URL.
             if (isInterceptUrl(uri)) {
 
-                Logger2.d("Web view was forwarded to redirect URI")
+                Logger.d("Web view was forwarded to redirect URI")
 
                 val idToken = uri.getQueryParameter("id_token")
                 val callbackState = uri.getQueryParameter("state")
@@ -103,7 +103,7 @@ class AppleSignInWebViewClient(
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        Logger2.logMessage("Started loading page: $url")
+        Logger.logMessage("Started loading page: $url")
     }
 
 }

@@ -9,7 +9,7 @@ import app.resource.Success
 import app.screendata.logWithDefaults
 import it.rallenex.rallenex.data.source.network.response.ErrorResponse
 import kotlinx.coroutines.launch
-import app.logging.Logger as Logger2
+import app.logging.Logger
 
 /**
  * Runs in viewModelScope, so the request is cancelled when the view model is cleared. The email is
@@ -28,7 +28,7 @@ fun EmailAuthViewModel.verifyAccount() {
 
         when (response) {
             is ErrorResource -> {
-                Logger2.d(response.error)
+                Logger.d(response.error)
 
 
                 // The raw error is turned into an ErrorResponse so its message can be shown.

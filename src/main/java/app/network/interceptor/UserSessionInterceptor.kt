@@ -1,7 +1,7 @@
 package app.network.interceptor
 
 import app.storage.StorageViewModel
-import app.logging.Logger as Logger2
+import app.logging.Logger
 import okhttp3.Interceptor
 import okhttp3.Interceptor.Chain
 import okhttp3.Response
@@ -19,7 +19,7 @@ class UserSessionInterceptor(
         var request = chain.request()
         if (token != null) {
             // Only the fact is logged, not the token value.
-            Logger2.log("Setting user session token")
+            Logger.log("Setting user session token")
             // header() replaces any User-Session value the caller already set with the stored one.
             request = request.newBuilder()
                 .header("User-Session", token)

@@ -2,7 +2,7 @@ package app.about
 
 import app.architecture.ScreenEvent
 import app.architecture.ScreenLayout
-import environment.Environment as Environment2
+import environment.Environment
 import environment.StaticEnvironment
 import it.rallenex.rallenex.data.model.Widget
 import java.util.Locale
@@ -14,7 +14,7 @@ data class DebugUIState(
     override val loading: Boolean = false,
     val events: List<ScreenEvent> = emptyList(),
     val selectedLanguage: Locale = Locale.getDefault(),
-    val selectedEnv: Environment2 = StaticEnvironment.PRODUCTION,
+    val selectedEnv: Environment = StaticEnvironment.PRODUCTION,
     val testLink: String = "",
     val filter : String = "",
     val bodyWidgets : List<Widget?> = emptyList(),

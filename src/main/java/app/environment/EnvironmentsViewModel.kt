@@ -16,7 +16,7 @@ import app.dynamictext.resourceApiCall
 import app.dynamictext.toAnnotatedText
 import app.debug.DebugNetworkRepository
 import environment.DynamicEnvironment
-import environment.Environment as Environment2
+import environment.Environment
 import environment.EnvironmentHandler
 import environment.StaticEnvironment.MOCK as MockEnvironment
 import app.navigation2.AppNavigator
@@ -127,7 +127,7 @@ class EnvironmentsViewModel(
    * @param environment User-selected environment to navigate to
    * @return true if the environment could be changed, false otherwise
    */
-  fun setEnvironment(environment: Environment2): Boolean {
+  fun setEnvironment(environment: Environment): Boolean {
     // The selection and input visibility are stored before the check below, so they apply even
     // when this returns false.
     setUiState(

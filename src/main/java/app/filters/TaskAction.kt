@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.address2.AddressFormBinder
 import app.address4.AddressFormViewModel
-import environment.Environment as Environment2
+import environment.Environment
 import app.navigation2.AppRoute
 import it.rallenex.rallenex.data.model.Filters
 import it.rallenex.rallenex.data.model.address.DeliveryAddressForm
@@ -53,8 +53,8 @@ class TaskAction(private val callerId: Int, private val caller: Any?, private va
                 (argument as AddressFormViewModel).confirmAddress(caller as AddressFormBinder)
             }
             else -> {
-                val listener = caller as ((Environment2) -> Unit)
-                listener.invoke(argument as Environment2)
+                val listener = caller as ((Environment) -> Unit)
+                listener.invoke(argument as Environment)
             }
         }
     }

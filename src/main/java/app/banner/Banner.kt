@@ -24,7 +24,7 @@ import app.ui.theme.ThemeContent
 import app.image.rememberUrlPainter as rememberRemoteImagePainter
 import app.ui.colors.AppColors
 import app.ui.theme.AppTypography
-import app.ui.theme.Color2 as Color
+import app.ui.theme.Color2
 import app.ui.modifier.thenIfNotNull as ifNotNull
 import app.ui.modifier.thenIf
 import app.search.StyledTextField as RichText
@@ -42,9 +42,9 @@ fun Banner(banner: Banner) {
     // Width over height: 1.875 gives 375 by 200, while cashback banners are wider at 2.2.
     viewModel.aspectRatio = if (banner.isCashback == true) 2.2f else 1.875f
     viewModel.mainText = banner.description?.buildAnnotatedString()
-    viewModel.secondaryText = banner.buttonShowMore?.buildAnnotatedStringWithFallback(Color.GREEN_110)
-    viewModel.tertiaryText = banner.buttonShowLess?.buildAnnotatedStringWithFallback(Color.GREEN_110)
-    viewModel.footerText = banner.linkText?.buildAnnotatedStringWithFallback(Color.GREEN_110)
+    viewModel.secondaryText = banner.buttonShowMore?.buildAnnotatedStringWithFallback(Color2.GREEN_110)
+    viewModel.tertiaryText = banner.buttonShowLess?.buildAnnotatedStringWithFallback(Color2.GREEN_110)
+    viewModel.footerText = banner.linkText?.buildAnnotatedStringWithFallback(Color2.GREEN_110)
     viewModel.url = banner.link
     viewModel.expandableText = banner.disclaimer?.buildAnnotatedString()
     // Long disclaimers start collapsed

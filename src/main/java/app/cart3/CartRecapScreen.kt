@@ -18,7 +18,7 @@ import app.ui.padding.paddingStart
 import app.ui.padding.paddingTop
 import app.ui.theme.LocalDimensions
 import app.ui.theme.ThemeContent
-import app.ui.theme.Color2 as Color
+import app.ui.theme.Color2
 import app.ui.theme.AppTypography as TextStyles
 import app.search.StyledTextField
 import app.recap.RecapContent
@@ -55,11 +55,11 @@ fun CartRecapContent(
     if (firstPreAuth != null) {
         newUiState = newUiState.copy(
             preAuthorizationTitle = firstPreAuth.title.buildAnnotatedStringWithFallback(
-                fallbackColor = Color.GRAY_100
+                fallbackColor = Color2.GRAY_100
             ),
             preAuthorizationTotal = firstPreAuth.value?.toAnnotatedText(),
             preAuthorizationContent = firstPreAuth.subtitle?.buildAnnotatedStringWithFallback(
-                fallbackColor = Color.GRAY_100
+                fallbackColor = Color2.GRAY_100
             ),
             preAuthorizationExpanded = cartRecapUiState.preAuthorizationExpanded
         )
@@ -71,11 +71,11 @@ fun CartRecapContent(
     if (firstSelmeNix != null) {
         newUiState = newUiState.copy(
             selmeNixTitle = firstSelmeNix.title.buildAnnotatedStringWithFallback(
-                fallbackColor = Color.GRAY_100
+                fallbackColor = Color2.GRAY_100
             ),
             selmeNixTotal = firstSelmeNix.value?.toAnnotatedText(),
             selmeNixContent = firstSelmeNix.subtitle?.buildAnnotatedStringWithFallback(
-                fallbackColor = Color.GRAY_100
+                fallbackColor = Color2.GRAY_100
             ),
             selmeNixExpanded = cartRecapUiState.selmeNixExpanded
         )
@@ -148,7 +148,7 @@ fun CartItemsSection(
     selmeNixContent: AnnotatedString?,
     selmeNixExpanded: Boolean,
     totalDescription: AnnotatedString?,
-    disclaimerBackgroundColor: Color?,
+    disclaimerBackgroundColor: Color2?,
     banner: CallToAction?,
     onFeesClick: () -> Unit,
     onPreAuthClick: () -> Unit,
@@ -212,7 +212,7 @@ fun FeesRow(
                 ChevronIcon(
                     modifier = Modifier.paddingStart(LocalDimensions.current.elementSpacing.small),
                     expanded = expanded,
-                    tint = Color.GRAY_100
+                    tint = Color2.GRAY_100
                 )
                 // weight(1f) takes the width left after the title and chevron, and End alignment
                 // pins the value to the right edge.

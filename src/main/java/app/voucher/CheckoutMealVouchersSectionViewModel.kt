@@ -11,7 +11,7 @@ import androidx.compose.runtime.neverEqualPolicy
 import app.coroutine.IoDispatcher
 import it.rallenex.rallenex.data.model.checkout.CheckoutMealVouchers
 import kotlinx.coroutines.Job
-import app.ui.theme.Color2 as Color
+import app.ui.theme.Color2
 import voucher.api.VoucherRepository
 
 class CheckoutMealVouchersSectionViewModel(
@@ -46,9 +46,9 @@ class CheckoutMealVouchersSectionViewModel(
 
     override fun onStateChanged() {
         val textColor = if (currentState().isEnabled) {
-            Color.BLACK_100
+            Color2.BLACK_100
         } else {
-            Color.GRAY_80
+            Color2.GRAY_80
         }
         // Title and subtitle are rebuilt only once mealVouchers is set, in gray while the section
         // is disabled.

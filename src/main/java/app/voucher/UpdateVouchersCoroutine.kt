@@ -10,7 +10,7 @@ import it.rallenex.rallenex.data.model.checkout.EdenredVoucher
 import it.rallenex.rallenex.data.model.checkout.EdenredVouchersPayload
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import app.ui.theme.Color2 as Color
+import app.ui.theme.Color2
 import app.voucher.Voucher as VoucherCounter
 import java.util.concurrent.CancellationException
 
@@ -92,7 +92,7 @@ class UpdateVouchersCoroutine(
                     if (currentContent is SignedIn) {
                         currentState.copy(
                             error = response.error.toErrorResponse().error.toStringComponents(null)
-                                .buildAnnotatedStringWithFallback(Color.RED_100),
+                                .buildAnnotatedStringWithFallback(Color2.RED_100),
                             content = currentContent.copy(vouchers = viewModel.vouchers)
                         )
                     } else {

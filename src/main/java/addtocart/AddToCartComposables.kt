@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.livedata.observeAsState
-import app.buttonui.AppButton as Button
+import app.buttonui.AppButton
 import app.buttonui.ButtonSize
 import app.buttonui.ButtonVariant
 import app.helpers.EmptyValues
@@ -34,7 +34,7 @@ import app.ui.padding.paddingVertical
 import app.search.StyledTextField as AnnotatedTextView
 import app.ui.theme.LocalAppTheme as LocalTheme
 import app.ui.theme.ThemeContent
-import app.ui.theme.AppTypography as Typography
+import app.ui.theme.AppTypography
 
 /**
  * Compact form that shows either the add button or the stepper, depending on compactState.
@@ -56,7 +56,7 @@ fun CompactAddOrQuantity(
     when (compactState) {
         // ADD shows a single outline button, and QUANTITY replaces it with the stepper in the same
         // slot.
-        AddToCartUIState.ButtonMode.ADD -> Button(
+        AddToCartUIState.ButtonMode.ADD -> AppButton(
             onClick = {
                 performHapticTick(view)
                 onAdd()
@@ -69,7 +69,7 @@ fun CompactAddOrQuantity(
             size = ButtonSize.SMALL,
             text = labels.add.toCompose(),
             icon = painterResource(R.drawable.ic_add_to_cart_add),
-            textStyle = Typography.Label.small,
+            textStyle = AppTypography.Label.small,
         )
         AddToCartUIState.ButtonMode.QUANTITY -> {
             QuantityButtons(
@@ -118,7 +118,7 @@ fun ExpandedQuantityRow(
             onIncrease = onIncrease
         )
 
-        Button(
+        AppButton(
             onClick = {
                 performHapticTick(view)
                 onAction()
@@ -128,7 +128,7 @@ fun ExpandedQuantityRow(
             size = ButtonSize.SMALL,
             enabled = !loading,
             text = actionText,
-            textStyle = Typography.Label.large,
+            textStyle = AppTypography.Label.large,
         )
     }
 }
@@ -150,7 +150,7 @@ fun QuantityButtons(
         modifier = modifier.defaultMinSize(minHeight = ButtonMinHeight),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Button(
+        AppButton(
             onClick = {
                 performHapticTick(view)
                 onDecrease()
@@ -166,10 +166,10 @@ fun QuantityButtons(
         AnnotatedTextView(
             modifier = Modifier.weight(1f),
             text = quantity ?: EmptyValues.EMPTY,
-            style = Typography.Body.large.copy(textAlign = TextAlign.Center)
+            style = AppTypography.Body.large.copy(textAlign = TextAlign.Center)
         )
 
-        Button(
+        AppButton(
             onClick = {
                 performHapticTick(view)
                 onIncrease()

@@ -36,7 +36,7 @@ import app.search.IconAction
 import app.search.ConditionalPagerContent as LoadingScreen
 import app.search.AppTextField
 import app.search.TextFieldOptions
-import app.search.StyledTextField as Text
+import app.search.StyledTextField
 import app.ui.theme.LocalDimensions as LocalDimens
 import app.emptylist.EmptyProductScreen
 import app.ui.compose.AppIcon
@@ -71,8 +71,8 @@ fun AddressItem(address: MapsAutocompleteResult, modifier: Modifier) = Row(
 ) {
     Icon(painter = painterResource(id = R.drawable.ico_holder), contentDescription = "", tint = PrimaryTextColor)
     Column {
-        Text(text = address.primaryText.toAnnotatedText(), style = AppTypography.body.bold.copy(color = PrimaryTextColor))
-        Text(text = address.secondaryText.toAnnotatedText(), style = AppTypography.caption.regular.copy(color = SecondaryTextColor))
+        StyledTextField(text = address.primaryText.toAnnotatedText(), style = AppTypography.body.bold.copy(color = PrimaryTextColor))
+        StyledTextField(text = address.secondaryText.toAnnotatedText(), style = AppTypography.caption.regular.copy(color = SecondaryTextColor))
     }
 }
 
@@ -128,7 +128,7 @@ fun AutocompleteContent(title: AnnotatedString, query: String, onQuery: (String)
             ) {
                 // Int.MAX_VALUE lets the title wrap over as many lines as it needs instead of
                 // being cut off.
-                Text(text = title, maxLines = Int.MAX_VALUE, style = AppTypography.title.regular)
+                StyledTextField(text = title, maxLines = Int.MAX_VALUE, style = AppTypography.title.regular)
                 AppTextField(
                     value = query,
                     onValueChange = onQuery,

@@ -13,7 +13,7 @@ import androidx.navigation.NavController
 import app.search.ConditionalPagerContent
 import app.search.StyledTextField as SpannedTextField
 import androidx.compose.foundation.layout.Box
-import ui.divider.DividerLine as Divider
+import ui.divider.DividerLine
 import app.ui.padding.paddingBottom
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingTop
@@ -53,7 +53,7 @@ fun AvailabilityModalScreen(viewModel: AvailabilityViewModel) {
                     .paddingHorizontal(LocalDimensions.current.containerSpacing.medium)
                     .paddingVertical(LocalDimensions.current.containerSpacing.medium)
             ) {
-                Divider(color = ColorDefaults.divider)
+                DividerLine(color = ColorDefaults.divider)
                 SpannedTextField(Modifier.fillMaxWidth().paddingBottom(LocalDimensions.current.elementSpacing.extraSmall), message, Int.MAX_VALUE, style = AppTypography.Body.regular)
             }
         }

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.buttonui.AppButton as Button
+import app.buttonui.AppButton
 import app.buttonui.ButtonSize
 import app.buttonui.ButtonVariant
 import app.search.StyledTextField
@@ -163,7 +163,7 @@ fun CancelOrderRow(
          *
          * This button allows users to trigger the cancel action.
          */
-        Button(
+        AppButton(
             onClick = onButtonCancelClick,
             size = ButtonSize.SMALL,
             variant = ButtonVariant.OUTLINE_BLACK_TEXT,

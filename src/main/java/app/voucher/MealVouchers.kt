@@ -46,9 +46,9 @@ import app.ui.padding.paddingEnd
 import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingVertical
 import app.theme.cornerRadii
-import app.search.StyledTextField as Text
+import app.search.StyledTextField
 import app.theme.ColorDefaults
-import app.ui.theme.AppTypography as Typography
+import app.ui.theme.AppTypography
 import it.rallenex.rallenex.R
 
 @Composable
@@ -106,10 +106,10 @@ fun MealVouchersSection(
                         modifier = Modifier.paddingEnd(LocalDimensions.current.elementSpacing.small),
                         tint = ColorDefaults.error
                     )
-                    Text(
+                    StyledTextField(
                         text = state.error,
                         maxLines = Int.MAX_VALUE,
-                        style = Typography.Caption.small
+                        style = AppTypography.Caption.small
                     )
                 }
                 Spacer(
@@ -186,7 +186,7 @@ fun NotSignedInContent(
             ) {
                 // Prefers the title and falls back to the message, so a button with no title still
                 // has a label.
-                Text(
+                StyledTextField(
                     text = (loginButton.title ?: loginButton.message).toAnnotatedString()
                 )
             }
@@ -238,20 +238,20 @@ fun SignedInContent(
                 ) {
                     // Each header cell takes weight 1f, giving three equal thirds that match the
                     // title, quantity and amount cells in VoucherRow.
-                    Text(
+                    StyledTextField(
                         modifier = Modifier.weight(1f),
                         text = labels.amount,
-                        style = Typography.Body.regular.copy(textAlign = TextAlign.Center)
+                        style = AppTypography.Body.regular.copy(textAlign = TextAlign.Center)
                     )
-                    Text(
+                    StyledTextField(
                         modifier = Modifier.weight(1f),
                         text = labels.quantity,
-                        style = Typography.Body.regular.copy(textAlign = TextAlign.Center)
+                        style = AppTypography.Body.regular.copy(textAlign = TextAlign.Center)
                     )
-                    Text(
+                    StyledTextField(
                         modifier = Modifier.weight(1f),
                         text = labels.total,
-                        style = Typography.Body.regular.copy(textAlign = TextAlign.Center)
+                        style = AppTypography.Body.regular.copy(textAlign = TextAlign.Center)
                     )
                 }
                 Divider(color = ColorDefaults.divider)
@@ -295,10 +295,10 @@ fun VoucherRow(
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Text(
+            StyledTextField(
                 modifier = Modifier.weight(1f),
                 text = voucher.amount,
-                style = Typography.Body.regular.copy(textAlign = TextAlign.Center)
+                style = AppTypography.Body.regular.copy(textAlign = TextAlign.Center)
             )
             // When quantity is null the middle cell is left out, so the title and amount cells
             // split the row in halves instead of thirds and no longer line up under the three
@@ -325,12 +325,12 @@ fun VoucherRow(
                         buttonEnabled = voucher.decreaseButtonEnabled,
                         contentDescription = decreaseLabel
                     )
-                    Text(
+                    StyledTextField(
                         modifier = Modifier
                             .testTag("quantity_text")
                             .paddingHorizontal(LocalDimensions.current.elementSpacing.medium),
                         text = AnnotatedString(quantity.toString()),
-                        style = Typography.Body.regular
+                        style = AppTypography.Body.regular
                     )
                     // Mirrors the decrease button. Both callbacks receive the whole
                     // Voucher, so the caller decides which voucher changes and by how much.
@@ -350,10 +350,10 @@ fun VoucherRow(
                     )
                 }
             }
-            Text(
+            StyledTextField(
                 modifier = Modifier.weight(1f),
                 text = voucher.total,
-                style = Typography.Body.regular.copy(textAlign = TextAlign.Center)
+                style = AppTypography.Body.regular.copy(textAlign = TextAlign.Center)
             )
         }
         // Every row ends with its own divider, so the last voucher is also followed by one.

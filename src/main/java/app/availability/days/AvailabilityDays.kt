@@ -23,7 +23,7 @@ import app.ui.theme.AppTypography
 import app.theme.ColorDefaults
 import app.theme.LocalRadius
 import app.ui.theme.LocalDimensions
-import app.search.StyledTextField as Text
+import app.search.StyledTextField
 import app.ui.modifier.thenIf
 import app.ui.padding.paddingBottom
 import app.ui.padding.paddingHorizontal
@@ -66,13 +66,13 @@ fun daySlot(day: Day, selected: Boolean, onClick: (Day) -> Unit) {
         Alignment.CenterHorizontally
     ) {
 
-        Text(
+        StyledTextField(
             text = day.weekDay.toTextSpan(),
             modifier = Modifier.paddingBottom(dimensions.elementSpacing.large),
             style = AppTypography.Title.medium.copy(color = color)
         )
 
-        Text(
+        StyledTextField(
             text = day.day.toTextSpan(),
             style = AppTypography.Body.small.copy(color = color)
         )

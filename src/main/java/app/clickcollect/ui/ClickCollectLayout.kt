@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
-import app.buttonui.AppButton as Button
+import app.buttonui.AppButton
 import app.ui.colors.AppColors
 import app.theme.AppTheme
 import app.ui.padding.paddingBottom
@@ -87,7 +87,7 @@ fun ClickCollectLayout(
             //BUTTON
             if (button != null) {
                 // The label is held to one line so the button keeps its height.
-                Button(
+                AppButton(
                     onClick = { onButtonClick() },
                     modifier = Modifier.weight(1f, fill = true),
                     text = button

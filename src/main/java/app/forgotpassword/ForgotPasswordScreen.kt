@@ -22,7 +22,7 @@ import app.dynamictext.isValidEmail
 import app.dynamictext.toAnnotatedText as toAnnotatedString
 import app.search.AppTextField
 import app.search.ConditionalOverlay
-import app.search.TextFieldOptions as InputType
+import app.search.TextFieldOptions
 import app.search.StyledTextField
 import app.search.IconAction as TitlePoint
 import app.ui.theme.LocalAppTheme
@@ -90,7 +90,7 @@ fun showForgotPasswordForm(
 			modifier = Modifier.padding(horizontal = LocalAppTheme.current.padding.containerSpacing),
 			verticalArrangement = Arrangement.spacedBy(LocalAppTheme.current.spacing.elementSpacing)
 		) {
-			AppTextField(email, onEmailChange, InputType.EMAIL, label = emailLabel, singleLine = true)
+			AppTextField(email, onEmailChange, TextFieldOptions.EMAIL, label = emailLabel, singleLine = true)
 			// Enabled only while isValidEmail accepts the current text. A click passes that same
 			// text to onRecover.
 			AppPrimaryButton(

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.AnnotatedString
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.theme.Color2 as ColorToken
-import app.ui.colors.AppColors as Colors
+import app.ui.colors.AppColors
 import androidx.compose.material3.MaterialTheme
 import ui.divider.DividerLine
 import app.dynamictext.buildAnnotatedString
@@ -94,7 +94,7 @@ fun RecapContent(
                         },
                     )
                 }
-                DividerLine(color = Colors.divider)
+                DividerLine(color = AppColors.divider)
                 // A null total skips the total row, but the divider above is still drawn.
                 total?.let {
                     Row(

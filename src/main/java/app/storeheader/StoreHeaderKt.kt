@@ -32,7 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.ui.colors.ColorConverter as ColorUtils
+import app.ui.colors.ColorConverter
 import app.dynamictext.buildAnnotatedString
 import app.dynamictext.toAnnotatedText
 import app.image.rememberUrlPainter
@@ -43,7 +43,7 @@ import app.theme.LocalRadius
 import app.theme.LocalIcons
 import app.ui.compose.AppIcon
 import coil.compose.SubcomposeAsyncImage
-import app.search.StyledTextField as Text
+import app.search.StyledTextField
 import app.search.showMessageDialog
 import app.search.spacerHeightB
 import app.ui.compose.AppIcon as IconType
@@ -92,7 +92,7 @@ fun StoreHeader(storeHeader: StoreHeader) {
         )
 
     val background =
-        ColorUtils.parseColor(
+        ColorConverter.parseColor(
             storeHeader.backgroundColor,
             Color2.WHITE.toColor(),
         )
@@ -104,16 +104,16 @@ fun StoreHeader(storeHeader: StoreHeader) {
     // reads the same color but falls back to green.
     val name =
         storeHeader.name?.buildAnnotatedString(
-            fallbackColor = ColorUtils.parseColor(foreground, Color2.BLACK_100.toColor()),
+            fallbackColor = ColorConverter.parseColor(foreground, Color2.BLACK_100.toColor()),
         )
     val label =
         storeHeader.label?.buildAnnotatedString(
-            fallbackColor = ColorUtils.parseColor(foreground, Color2.BLACK_100.toColor()),
+            fallbackColor = ColorConverter.parseColor(foreground, Color2.BLACK_100.toColor()),
         )
     val labelDescription =
         storeHeader.labelDescription?.buildAnnotatedString()
     val iconTint =
-        ColorUtils.parseColor(
+        ColorConverter.parseColor(
             foreground,
             Color2.GREEN_100.toColor(),
         )
@@ -200,7 +200,7 @@ fun InlineHeader(
             ) {
                 // A weight without fill lets the text shrink to leave room for the icon without
                 // stretching, and unlimited lines make a long label wrap instead of being cut.
-                Text(
+                StyledTextField(
                     modifier = Modifier.weight(1f, fill = false),
                     text = it,
                     maxLines = Int.MAX_VALUE,
@@ -261,7 +261,7 @@ fun DefaultHeader(
             spacerHeightB()
 
             Column {
-                Text(
+                StyledTextField(
                     text = name,
                     maxLines = Int.MAX_VALUE,
                     style = TextStyles.Heading.regular,
@@ -274,7 +274,7 @@ fun DefaultHeader(
                     ) {
                         // A weight without fill keeps the info icon visible beside long labels;
                         // the text wraps over as many lines as needed.
-                        Text(
+                        StyledTextField(
                             modifier = Modifier.weight(1f, fill = false),
                             text = label,
                             maxLines = Int.MAX_VALUE,

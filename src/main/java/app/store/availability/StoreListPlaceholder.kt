@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.product.compose.showPlaceholder
 import app.product.compose.shimmer
-import app.theme.ColorDefaults as Colors
+import app.theme.ColorDefaults
 import app.ui.theme.LocalDimensions
 
 @Composable
@@ -37,7 +37,7 @@ internal fun StoreListPlaceholder() {
 
         Column(modifier = Modifier
             .fillMaxWidth(1f)
-            .background(color = Colors.background, shape = RectangleShape)
+            .background(color = ColorDefaults.background, shape = RectangleShape)
         ) {
             // Padding comes before the size, so the 28dp square sits inside the spacing.
             // RoundedCornerShape(100) is 100 percent, which makes it a circle. Clipping before the
@@ -48,7 +48,7 @@ internal fun StoreListPlaceholder() {
                 .width(28.dp)
                 .height(28.dp)
                 .clip(RoundedCornerShape(100))
-                .shimmer(colorFrom = Colors.shimmerBase, colorTo = Colors.background)
+                .shimmer(colorFrom = ColorDefaults.shimmerBase, colorTo = ColorDefaults.background)
             )
 
             val sizes = LocalSizes.current
@@ -61,7 +61,7 @@ internal fun StoreListPlaceholder() {
                 .height(sizes.placeholder.titleHeight)
                 .clip(RoundedCornerShape(100))
                 .height(sizes.placeholder.subtitleHeight)
-                .shimmer(colorFrom = Colors.shimmerBase, colorTo = Colors.background)
+                .shimmer(colorFrom = ColorDefaults.shimmerBase, colorTo = ColorDefaults.background)
             )
         }
 

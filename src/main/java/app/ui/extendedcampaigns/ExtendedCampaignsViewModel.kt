@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.architecture.EventSource as UiActionDelegate
 import app.architecture.WidgetActionDelegate as ScreenEventHandler
 import app.bridge3.CoroutineScopeHolder as CoroutineScopeProvider
-import app.bridge3.SettingsHolder as Settings
+import app.bridge3.SettingsHolder
 import app.cache.CacheStore
 import app.dynamictext.ArgsReader
 import app.screendata.ScreenDataDelegate as ScreenDataProvider
@@ -20,7 +20,7 @@ class ExtendedCampaignsViewModel @Inject constructor(
     delegateScope: CoroutineScopeProvider,
     val cache: CacheStore,
     val screenDataProvider: ScreenDataProviderImpl,
-    private val settings: Settings,
+    private val settings: SettingsHolder,
     private val screenEventHandler: ScreenEventHandler,
     savedStateHandle: SavedStateHandle
 ) : ViewModel(delegateScope as CoroutineScope),

@@ -1,7 +1,7 @@
 package app.text.span
 
-import androidx.compose.ui.text.TextLayoutResult as C_2
-import androidx.compose.ui.text.AnnotatedString as b_2
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.RoundRect
@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Fill
-import androidx.compose.ui.text.SpanStyle as x_2
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.ResolvedTextDirection
 import app.ui.theme.Color2 as PaletteColor
 import app.search.CornerStyle
@@ -18,7 +18,7 @@ class BackgroundSpanStyle : Extension() {
 
     private val path: Path = Path()
 
-    override fun createDrawInstructions(layoutResult: C_2): SpanBackgroundDrawer {
+    override fun createDrawInstructions(layoutResult: TextLayoutResult): SpanBackgroundDrawer {
         val spans = layoutResult.layoutInput.text
         val spanRanges = spans.getStringAnnotations(0, spans.text.length)
 
@@ -26,15 +26,15 @@ class BackgroundSpanStyle : Extension() {
     }
 
     override fun applyStyle(
-        old: x_2,
-        annotatedString: b_2,
-        idx: b_2.Builder
-    ): x_2 {
+        old: SpanStyle,
+        annotatedString: AnnotatedString,
+        idx: AnnotatedString.Builder
+    ): SpanStyle {
         // The span's own background is dropped; this style draws it instead, with its corners.
         return if (old.background != Color.Unspecified) old.copy(background = Color.Unspecified) else old
     }
 
-    fun drawSpanBackground(drawScope: DrawScope, cornerStyle: CornerStyle, textRange: b_2.Range<String>, layout: C_2) {
+    fun drawSpanBackground(drawScope: DrawScope, cornerStyle: CornerStyle, textRange: AnnotatedString.Range<String>, layout: TextLayoutResult) {
         drawScope.apply {
             val paddingRadius = cornerStyle.radius.toPx()
             val corners = CornerRadius(paddingRadius, paddingRadius)
@@ -66,7 +66,7 @@ class BackgroundSpanStyle : Extension() {
 }
 
 // One box per line covered by [start, end); whole-line ranges get a single full-width box.
-private fun C_2.getTextRange(start: Int, end: Int): List<Rect> {
+private fun TextLayoutResult.getTextRange(start: Int, end: Int): List<Rect> {
     if (start == end) {
         return emptyList()
     }

@@ -1,7 +1,7 @@
 package app.text.span
 
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.text.TextLayoutResult as C_2
+import androidx.compose.ui.text.TextLayoutResult
 
 class ExtendedSpans(vararg spans: Extension) {
 
@@ -11,7 +11,7 @@ class ExtendedSpans(vararg spans: Extension) {
     /** The extensions, in the order they decorate and draw. */
     val painters: List<Extension> get() = spans
 
-    fun prepareDrawInstructions(layoutResult: C_2) {
+    fun prepareDrawInstructions(layoutResult: TextLayoutResult) {
         // here we precompute effects that are intended to Text()
         if (layoutResult.layoutInput.text.getStringAnnotations("extended_spans_marker", 0, 0).isEmpty()) {
             throw IllegalStateException(
@@ -25,7 +25,7 @@ class ExtendedSpans(vararg spans: Extension) {
     }
 
     /** Same as [prepareDrawInstructions], in the shape of Text's onTextLayout callback. */
-    fun onTextLayout(layoutResult: C_2) = prepareDrawInstructions(layoutResult)
+    fun onTextLayout(layoutResult: TextLayoutResult) = prepareDrawInstructions(layoutResult)
 
     /** Draws what the extensions worked out for the last layout. */
     fun draw(drawScope: DrawScope) {

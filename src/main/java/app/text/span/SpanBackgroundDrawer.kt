@@ -1,18 +1,18 @@
 package app.text.span
 
-import androidx.compose.ui.text.TextLayoutResult as C_2
-import androidx.compose.ui.text.AnnotatedString as b_2
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.AnnotatedString
 import app.search.CornerStyle
-import androidx.compose.ui.graphics.drawscope.DrawScope as d_2
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 class SpanBackgroundDrawer(
-    private val spans: List<b_2.Range<String>>,
+    private val spans: List<AnnotatedString.Range<String>>,
     private val style: BackgroundSpanStyle,
-    private val layout: C_2
+    private val layout: TextLayoutResult
 
 ) : DrawInstructions {
 
-    override fun draw(drawScope: d_2) {
+    override fun draw(drawScope: DrawScope) {
         spans.forEach {
             // Spans tagged anything other than "ROUNDED" or "SQUARED" are skipped, so they draw no
             // background.

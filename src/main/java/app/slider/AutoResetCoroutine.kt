@@ -1,13 +1,13 @@
 package app.slider
 
-import androidx.compose.foundation.pager.PagerState as b_2
+import androidx.compose.foundation.pager.PagerState
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-fun CoroutineScope.autoReset(ref: Ref.ObjectRef<Job?>, pagerState: b_2, resetTime: Long) {
+fun CoroutineScope.autoReset(ref: Ref.ObjectRef<Job?>, pagerState: PagerState, resetTime: Long) {
     // Cancelling first keeps at most one pending reset per ref.
     ref.element?.cancel()
     // On the last page, go back to the first one once the reset time has passed

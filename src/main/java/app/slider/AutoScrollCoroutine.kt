@@ -1,14 +1,14 @@
 package app.slider
 
 import androidx.compose.animation.core.tween
-import androidx.compose.foundation.pager.PagerState as b_2
+import androidx.compose.foundation.pager.PagerState
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-fun CoroutineScope.autoScroll(ref: Ref.ObjectRef<Job?>, resetTime: Long?, pagerState: b_2, scrollSpeed: Int?) {
+fun CoroutineScope.autoScroll(ref: Ref.ObjectRef<Job?>, resetTime: Long?, pagerState: PagerState, scrollSpeed: Int?) {
     ref.element?.cancel()
     ref.element = launch {
         // resetTime must not be null; null throws inside the launched coroutine.

@@ -1,11 +1,11 @@
 package app.slider
 
-import androidx.compose.ui.text.AnnotatedString as b_2
+import androidx.compose.ui.text.AnnotatedString
 import app.architecture.BaseViewState
 import it.rallenex.rallenex.data.model.Button
 import it.rallenex.rallenex.data.model.InfoBadge
 import it.rallenex.rallenex.data.model.Widget
-import app.ui.theme.Color2 as a_2
+import app.ui.theme.Color2
 
 /**
  * Only initialPage has a default (0); every other field, nullable ones included, must be passed
@@ -13,11 +13,11 @@ import app.ui.theme.Color2 as a_2
  */
 data class SliderUIState(
     val slides: List<Widget>,
-    val title: b_2?,
-    val badge: b_2?,
-    val subtitle: b_2?,
+    val title: AnnotatedString?,
+    val badge: AnnotatedString?,
+    val subtitle: AnnotatedString?,
     val infoBadge: InfoBadge?,
-    val backgroundColor: a_2,
+    val backgroundColor: Color2,
     val action: Button?,
     val showIndicators: Boolean,
     val resetTime: Long?,

@@ -1,9 +1,9 @@
 package app.dynamictext
 
-import androidx.compose.foundation.layout.PaddingValues as o0_2
-import androidx.compose.foundation.layout.RowScope as w0_2
-import androidx.compose.material3.TextFieldColors as g3_2
-import androidx.compose.ui.graphics.Color as B_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.TextFieldColors
+import androidx.compose.ui.graphics.Color
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -49,14 +49,14 @@ fun showSearchHeader(
     navigationHelper: BottomBarNavigation,
     updateKey: Boolean = false,
     query: String,
-    style: o0_2? = null,
-    sorter: g3_2? = null,
+    style: PaddingValues? = null,
+    sorter: TextFieldColors? = null,
     onQueryChange: (String) -> Unit,
     onSearchClick: () -> Unit,
     onFocusChange: (Boolean) -> Unit,
-    leadingContent: @Composable (w0_2.() -> Unit) = SheetContents.contentTwo,
-    trailingContent: @Composable (w0_2.() -> Unit)? = SheetContents.contentThree,
-    color: B_2? = null,
+    leadingContent: @Composable (RowScope.() -> Unit) = SheetContents.contentTwo,
+    trailingContent: @Composable (RowScope.() -> Unit)? = SheetContents.contentThree,
+    color: Color? = null,
     focusRequester: FocusRequester? = null
 ) {
 
@@ -67,7 +67,7 @@ fun showSearchHeader(
 
     // The hint falls back to an empty text when the header has no search or no placeholder.
     Row(
-        modifier = Modifier.fillMaxWidth().background(color ?: B_2.Transparent),
+        modifier = Modifier.fillMaxWidth().background(color ?: Color.Transparent),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         icon?.let { NavigationIcon(it) { navigationHandler.popBackStack() } }
@@ -78,7 +78,7 @@ fun showSearchHeader(
             // colours apply (the first commit's applyStyle), and those are passed as they are.
             enabled = true,
             placeholder = search?.placeholder?.buildAnnotatedString() ?: EmptyValues.emptyText,
-            contentPadding = style ?: o0_2(8.dp),
+            contentPadding = style ?: PaddingValues(8.dp),
             query = query,
             colors = sorter,
             onQueryChange = onQueryChange,
@@ -102,8 +102,8 @@ private fun HeaderBar(
     title: AnnotatedString?,
     icon: DynamicIcon?,
     onNavClick: () -> Unit,
-    backgroundColor: B_2 = AppColor.WHITE.toColor(),
-    actions: @Composable w0_2.() -> Unit = {},
+    backgroundColor: Color = AppColor.WHITE.toColor(),
+    actions: @Composable RowScope.() -> Unit = {},
 ) {
     TopAppBar(
         title = { title?.let { Title(it) } },
@@ -120,7 +120,7 @@ fun showHeaderContent(
     navController: NavController?,
     navigationHandler: AppNavigator,
     navigationHelper: BottomBarNavigation,
-    content: @Composable (w0_2.() -> Unit) = SheetContents.contentOne
+    content: @Composable (RowScope.() -> Unit) = SheetContents.contentOne
 ) {
     val search = header?.search
     val icon = navController?.resolveNavigationIcon(navigationHelper, header)
@@ -255,14 +255,14 @@ object SearchHeaderUi {
         navigationHelper: BottomBarNavigation,
         updateKey: Boolean = false,
         query: String,
-        style: o0_2? = null,
-        sorter: g3_2? = null,
+        style: PaddingValues? = null,
+        sorter: TextFieldColors? = null,
         onQueryChange: (String) -> Unit,
         onSearchClick: () -> Unit,
         onFocusChange: (Boolean) -> Unit,
-        leadingContent: @Composable (w0_2.() -> Unit) = SheetContents.contentTwo,
-        trailingContent: @Composable (w0_2.() -> Unit)? = SheetContents.contentThree,
-        color: B_2? = null,
+        leadingContent: @Composable (RowScope.() -> Unit) = SheetContents.contentTwo,
+        trailingContent: @Composable (RowScope.() -> Unit)? = SheetContents.contentThree,
+        color: Color? = null,
         focusRequester: FocusRequester? = null
     ) = app.dynamictext.showSearchHeader(
         header, navController, navigationHandler, navigationHelper, updateKey, query, style, sorter,
@@ -275,7 +275,7 @@ object SearchHeaderUi {
         navController: NavController?,
         navigationHandler: AppNavigator,
         navigationHelper: BottomBarNavigation,
-        content: @Composable (w0_2.() -> Unit) = SheetContents.contentOne
+        content: @Composable (RowScope.() -> Unit) = SheetContents.contentOne
     ) = app.dynamictext.showHeaderContent(header, navController, navigationHandler, navigationHelper, content)
 
     fun setupToolbarNavigation(toolbar: Toolbar, navController: NavController?, navigationHelper: BottomBarNavigation) =

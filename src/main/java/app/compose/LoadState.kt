@@ -1,13 +1,13 @@
 package app.compose
 
-import androidx.compose.ui.text.AnnotatedString as AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 sealed interface LoadState {
     data object Loading: LoadState
     /**
      * Either message may be null: Content without one shows only the day selector.
      */
-    class Error(val message: AnnotatedText?): LoadState
+    class Error(val message: AnnotatedString?): LoadState
     class Empty(): LoadState
-    class Content(val message: AnnotatedText?): LoadState
+    class Content(val message: AnnotatedString?): LoadState
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import it.rallenex.rallenex.R
 import app.theme.ColorDefaults
-import androidx.compose.ui.text.AnnotatedString as AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 import app.search.StyledTextField
 import app.ui.theme.AppTypography
 
@@ -16,7 +16,7 @@ import app.ui.theme.AppTypography
 internal object ComposableSingletons {
     val restartAppButton: @Composable (ColumnScope.() -> Unit) = {
         StyledTextField(
-            text = AnnotatedText("Restart App"),
+            text = AnnotatedString("Restart App"),
             style = AppTypography.body.primary.copy(
                 color = ColorDefaults.restartColor
             )
@@ -28,7 +28,7 @@ internal object ComposableSingletons {
      */
     val environmentButton: @Composable (ColumnScope.() -> Unit) = {
         StyledTextField(
-            text = AnnotatedText(stringResource(R.string.debug_environment_set)),
+            text = AnnotatedString(stringResource(R.string.debug_environment_set)),
             style = AppTypography.body.secondary.copy(
                 color = ColorDefaults.environmentColor
             )

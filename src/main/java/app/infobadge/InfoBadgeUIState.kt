@@ -1,7 +1,7 @@
 package app.infobadge
 
 import app.ui.theme.Color2
-import androidx.compose.ui.text.AnnotatedString as AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 import app.ui.compose.AppIcon
 import it.rallenex.rallenex.data.model.InfoBadge
 
@@ -14,6 +14,6 @@ data class InfoBadgeUIState(
     val iconLeft: AppIcon? = null,
     val iconRight: AppIcon? = null,
     val iconTint: Color2? = null,
-    val text: AnnotatedText? = null,
+    val text: AnnotatedString? = null,
     val link: String? = null
 )

@@ -1,10 +1,10 @@
 package app.text
 
-import androidx.compose.ui.text.AnnotatedString as AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Wraps the whole string as annotated text, passing the receiver unchanged.
  */
-fun String.toTextSpan(): AnnotatedText {
-    return AnnotatedText(this)
+fun String.toTextSpan(): AnnotatedString {
+    return AnnotatedString(this)
 }

@@ -5,7 +5,7 @@ import app.ui.theme.Color2
 import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.MenuItem
 import it.rallenex.rallenex.data.model.Tracking
-import androidx.compose.ui.text.AnnotatedString as AnnotatedText
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Every field has a default, so an empty instance is valid. link and tracking override
@@ -15,11 +15,11 @@ data class MenuItemUIState(
     val link: String? = null,
     val tracking: List<Tracking>? = null,
     val style: MenuItem.Style = MenuItem.Style.NONE,
-    val text: AnnotatedText? = null,
-    val subtext: AnnotatedText? = null,
-    val title: AnnotatedText? = null,
-    val subtitle: AnnotatedText? = null,
-    val badge: AnnotatedText? = null,
+    val text: AnnotatedString? = null,
+    val subtext: AnnotatedString? = null,
+    val title: AnnotatedString? = null,
+    val subtitle: AnnotatedString? = null,
+    val badge: AnnotatedString? = null,
     val badgeColor: Color2 = Color2.PURPLE_100,
     val icon: DynamicIcon? = null,
     val iconLeft: DynamicIcon? = null,

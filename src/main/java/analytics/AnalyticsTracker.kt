@@ -8,7 +8,7 @@ import app.store.events.StorageRepository
 import analytics2.AttributionStore
 import it.rallenex.rallenex.data.model.SuperProperty
 import it.rallenex.rallenex.data.model.Tracking
-import com.segment.analytics.Traits as H_2
+import com.segment.analytics.Traits
 import tracking.TrackingService
 
 class AnalyticsTracker(
@@ -25,7 +25,7 @@ class AnalyticsTracker(
     }
     override fun logEvent(eventName: String) = sendEvent(eventName, null)
     override fun logTracking(tracking: Tracking) = logEventWithParams(tracking.eventName, tracking.data)
-    override fun logEventWithValue(eventName: String, value: String) = sendEvent(eventName, H_2().apply {
+    override fun logEventWithValue(eventName: String, value: String) = sendEvent(eventName, Traits().apply {
         putEmail(value)
     })
     override fun logEventWithParams(eventName: String, map: Map<String, Any?>?) {
@@ -58,7 +58,7 @@ class AnalyticsTracker(
 
     override fun logBannerEvent(bannerName: String, bannerLink: String, bannerRedirectLink: String) {
         appsFlyer.setCallback(this)
-        sendEvent(bannerName, H_2().apply {
+        sendEvent(bannerName, Traits().apply {
             putEmail(bannerLink)
             putName(bannerRedirectLink)
         })
@@ -77,7 +77,7 @@ class AnalyticsTracker(
     override fun setUserProperties(superProperties: Map<String, SuperProperty>) =
         superPropertiesAnalyticsService.setUserProperties(superProperties)
 
-    fun sendEvent(eventName: String?, eventProperties: H_2?) {
+    fun sendEvent(eventName: String?, eventProperties: Traits?) {
         // When isConsentRequired() is false, nothing is sent and segment is reset.
         if (!consentService.isConsentRequired()) {
             flush()
@@ -88,7 +88,7 @@ class AnalyticsTracker(
         // A null eventName stops here, after braze was already called; consent flags are added as
         // consent_<category id>, overwriting same-named keys.
         segment.identify(
-            eventName ?: return, (eventProperties ?: H_2()).apply {
+            eventName ?: return, (eventProperties ?: Traits()).apply {
                 consentService.getConsentMap().forEach { (category, consent) ->
                     this["consent_${category.id}"] = consent.isGiven()
                 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.logging.Logger
-import kotlinx.coroutines.SupervisorJob as jobContext
+import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -23,7 +23,7 @@ class SuperPropertiesAnalyticsService(
 ) : UserTracker {
 
     private var job: Job? = null
-    private val scope: CoroutineScope = CoroutineScope(context + jobContext())
+    private val scope: CoroutineScope = CoroutineScope(context + SupervisorJob())
     var superProperties: Map<String, SuperProperty> = HashMap()
     var lastHeader = ""
 

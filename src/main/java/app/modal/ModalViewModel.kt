@@ -7,7 +7,7 @@ import app.architecture.WidgetActionDelegate
 import app.bridge3.CoroutineScopeHolder
 import app.ui.composables.UiEvents
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.SharedFlow as Z
+import kotlinx.coroutines.flow.SharedFlow
 
 class ModalViewModel(delegateScope : CoroutineScopeHolder, sharedMessage : UiEvents,
     private val delegate: WidgetActionDelegate,
@@ -25,5 +25,5 @@ class ModalViewModel(delegateScope : CoroutineScopeHolder, sharedMessage : UiEve
      */
     override fun register(action: UiAction) = delegate.register(action)
     override fun unregister(action: UiAction) = delegate.unregister(action)
-    override fun events(): Z<UiAction> = delegate.events()
+    override fun events(): SharedFlow<UiAction> = delegate.events()
 }

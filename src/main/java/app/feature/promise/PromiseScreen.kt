@@ -10,7 +10,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.LiveData as L_2
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.architecture.UiAction
 import app.layout.renderItem
@@ -27,9 +27,9 @@ import kotlinx.coroutines.launch
 @Composable
 fun PromiseContent(
     promise: Promise,
-    consumer: L_2<Boolean>? = null,
+    consumer: LiveData<Boolean>? = null,
     // Not read by this composable.
-    secondaryState: L_2<Boolean>? = null,
+    secondaryState: LiveData<Boolean>? = null,
     onUIAction: (UiAction) -> Unit,
 ) {
     // Keying by widgetId gives each promise its own view model, so several promises on one screen

@@ -1,6 +1,6 @@
 package app.ui.composables
 
-import androidx.lifecycle.MutableLiveData as P_2
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.channels.Channel
 import app.resource.Event
 import it.rallenex.rallenex.data.model.ScreenData
@@ -8,13 +8,13 @@ import it.rallenex.rallenex.data.model.ScreenData
 /**
  * Event bus for screen widget events.
  *
- * An event is posted to its [P_2] while that has observers; otherwise it is queued
+ * An event is posted to its [MutableLiveData] while that has observers; otherwise it is queued
  * as a [ScreenEvent] in [events].
  */
 object ScreenEventBus {
 
     /**
-     * Events raised while the matching P_2 has no observers are queued here instead of posted.
+     * Events raised while the matching MutableLiveData has no observers are queued here instead of posted.
      */
     val events = Channel<ScreenEvent>(Channel.BUFFERED)
 
@@ -34,17 +34,17 @@ object ScreenEventBus {
      * Each ...LiveData property refers to the same object as the field above it, so observing
      * either name sees the same posts.
      */
-    val itemChanges = P_2<Event<ScreenUpdateListener.UpdateType>>()
-    val itemChangesLiveData: P_2<Event<ScreenUpdateListener.UpdateType>> = itemChanges
+    val itemChanges = MutableLiveData<Event<ScreenUpdateListener.UpdateType>>()
+    val itemChangesLiveData: MutableLiveData<Event<ScreenUpdateListener.UpdateType>> = itemChanges
 
-    val screenDataUpdates = P_2<Event<ScreenData>>()
-    val screenDataUpdatesLiveData: P_2<Event<ScreenData>> = screenDataUpdates
+    val screenDataUpdates = MutableLiveData<Event<ScreenData>>()
+    val screenDataUpdatesLiveData: MutableLiveData<Event<ScreenData>> = screenDataUpdates
 
-    val widgetErrors = P_2<Event<CharSequence>>()
-    val widgetErrorsLiveData: P_2<Event<CharSequence>> = widgetErrors
+    val widgetErrors = MutableLiveData<Event<CharSequence>>()
+    val widgetErrorsLiveData: MutableLiveData<Event<CharSequence>> = widgetErrors
 
-    val scrollRequests = P_2<Event<String>>()
-    val scrollRequestsLiveData: P_2<Event<String>> = scrollRequests
+    val scrollRequests = MutableLiveData<Event<String>>()
+    val scrollRequestsLiveData: MutableLiveData<Event<String>> = scrollRequests
 
     /**
      * Notify an item change event.

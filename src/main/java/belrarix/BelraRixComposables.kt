@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.compose.material3.HorizontalDivider as Separator
+import androidx.compose.material3.HorizontalDivider
 import app.ui.theme.ThemeContent
 import app.ui.theme.ThemeLocals
 import app.ui.theme.AppTypography
@@ -43,7 +43,7 @@ fun renderColumnNames(columns: ArrayList<String>) {
 					style = AppTypography.current.body.primary)
 			}
 		}
-		Separator()
+		HorizontalDivider()
 	}
 }
 
@@ -78,7 +78,7 @@ fun renderRow(row: BelraRixRow, isLast: Boolean) {
 
 		// The last row has no separator below it.
 		if (!isLast) {
-			Separator(Modifier.padding(top = spacing.small))
+			HorizontalDivider(Modifier.padding(top = spacing.small))
 		}
 	}
 }

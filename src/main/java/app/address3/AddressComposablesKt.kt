@@ -22,8 +22,8 @@ import androidx.navigation.NavController
 import app.dynamictext.applyBarTitle
 import app.dynamictext.toAnnotatedText
 import app.architecture.ErrorResponseEvent
-import androidx.compose.foundation.verticalScroll as contentScroll
-import androidx.compose.foundation.rememberScrollState as rememberContentScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.rememberScrollState
 import app.search.ConditionalPagerContent
 import app.search.spacerHeightD as ItemSpacer
 import app.search.spacerHeightB as LineSpacer
@@ -127,7 +127,7 @@ fun AddressSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = dims.elementSpacing.small)
-                .contentScroll(rememberContentScrollState()),
+                .verticalScroll(rememberScrollState()),
         ) {
             ConditionalPagerContent(
                 modifier = Modifier.align(Alignment.CenterHorizontally),

@@ -9,7 +9,7 @@ import app.architecture.EventSource
 import app.dynamictext.toAnnotatedText
 import app.screendata.logWithDefaults
 import app.registration.RegistrationFormViewModel
-import com.google.mlkit.vision.barcode.common.Barcode as ScannedBarcode
+import com.google.mlkit.vision.barcode.common.Barcode
 import it.rallenex.rallenex.data.source.network.response.AuthenticationResponse
 import it.rallenex.rallenex.data.source.network.response.ErrorResponse
 import it.rallenex.rallenex.feature.checkout.CheckoutFragment
@@ -30,8 +30,8 @@ class SwitchCallback(
             0 -> {
                 // The nullable cast lets null through, but the `!!` below then throws, so the
                 // adapter never receives null.
-                val barcode = o as ScannedBarcode?
-                (target as (ScannedBarcode) -> Any?).invoke(barcode!!)
+                val barcode = o as Barcode?
+                (target as (Barcode) -> Any?).invoke(barcode!!)
             }
             1 -> {
                 val text = o as String

@@ -16,7 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.RadioButton as AppRadioButton
+import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
@@ -60,7 +60,7 @@ fun environmentRow(
             .padding(LocalDimensions.current.spacing.medium),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        AppRadioButton(
+        RadioButton(
             selected = (selectedEnv == environment),
             onClick = onClick,
         )

@@ -1,7 +1,7 @@
 package app.screen2
 
 import it.rallenex.rallenex.data.model.screen.Screen
-import org.threeten.bp.OffsetDateTime as Timestamp
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Holds one screen with its version, locale and the time it was last updated.
@@ -11,5 +11,5 @@ data class ScreenValue(
     val value: Screen,
     val version: Int,
     val locale: String,
-    val lastUpdate: Timestamp
+    val lastUpdate: OffsetDateTime
 )

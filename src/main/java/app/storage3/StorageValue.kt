@@ -1,6 +1,6 @@
 package app.storage3
 
-import org.threeten.bp.OffsetDateTime as Timestamp
+import org.threeten.bp.OffsetDateTime
 
 /**
  * One named stored string together with the time it was last updated.
@@ -8,5 +8,5 @@ import org.threeten.bp.OffsetDateTime as Timestamp
 data class StorageValue(
     val name: String,
     val value: String,
-    val lastUpdate: Timestamp
+    val lastUpdate: OffsetDateTime
 )

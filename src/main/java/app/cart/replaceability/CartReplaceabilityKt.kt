@@ -34,7 +34,7 @@ import app.theme.AppTheme
 import app.ui.theme.LocalAppTheme
 import app.ui.compose.AppIcon
 import app.search.StyledTextField as AnnotatedTextView
-import androidx.compose.material3.RadioButton as AppRadioButton
+import androidx.compose.material3.RadioButton
 import androidx.compose.material3.OutlinedCard
 import androidx.compose.material3.CardDefaults
 import app.ui.padding.paddingTop
@@ -234,7 +234,7 @@ fun ReplaceabilityOptionRow(
             modifier = Modifier.padding(LocalAppTheme.current.spacing.small)
         ) {
             // Tapping the radio button and tapping the card both report the same selection.
-            AppRadioButton(
+            RadioButton(
                 selected = selected,
                 onClick = { onOptionSelected() }
             )

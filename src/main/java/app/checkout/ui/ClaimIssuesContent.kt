@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import app.search.ConditionalPagerContent
-import androidx.compose.material.Checkbox as SelectionCheckbox
+import androidx.compose.material.Checkbox
 import app.search.SpannedTextField as SpannedText
 import app.ui.theme.ThemeLocals
 import extensions.orFalse
@@ -118,7 +118,7 @@ fun claimIssueItem(issue: ClaimIssue, onItemClicked: (ClaimIssue) -> Unit) {
             textAlign = TextAlign.Start,
             style = AppTheme.typography.body.medium,
         )
-        SelectionCheckbox(
+        Checkbox(
             checked = checked.orFalse(),
             onCheckedChange = null,
             modifier = Modifier.padding(ThemeLocals.LocalDimensions.current.spacing.small),

@@ -3,7 +3,7 @@ package app.clickcollect.verification
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentContainerView
-import androidx.lifecycle.map as collectOnLifecycle
+import androidx.lifecycle.map
 import app.dynamictext.bindLoading
 import app.dynamictext.observeMessage
 import app.view.binding.FragmentContainerBinding
@@ -47,23 +47,23 @@ class VerificationCodeViewCreator(
             .observe(fragment.viewLifecycleOwner, fragment.binding.codeInput::setError)
 
         viewModel.dynamicStrings
-            .collectOnLifecycle { fragment.applyDynamicStrings(it) }
+            .map { fragment.applyDynamicStrings(it) }
             .observe(fragment.viewLifecycleOwner, fragment.binding.title::setText)
 
         viewModel.subtitle
-            .collectOnLifecycle { fragment.applySubtitle(it) }
+            .map { fragment.applySubtitle(it) }
             .observe(fragment.viewLifecycleOwner, fragment.binding.subtitle::setText)
 
         viewModel.verificationForm
-            .collectOnLifecycle { applyForm(it) }
+            .map { applyForm(it) }
             .observe(fragment.viewLifecycleOwner, fragment.binding.codeInputLayout::setHint)
 
         viewModel.buttonState
-            .collectOnLifecycle { applyButton(it) }
+            .map { applyButton(it) }
             .observe(fragment.viewLifecycleOwner, fragment::setupSubmitButtonView)
 
         viewModel.disclaimer
-            .collectOnLifecycle { fragment.applyDisclaimer(it) }
+            .map { fragment.applyDisclaimer(it) }
             .observe(fragment.viewLifecycleOwner, fragment.binding.disclaimer::setText)
 
         return containerBinding

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.architecture.UiAction
 import app.ui.icons.DynamicIconFactory
-import coil.compose.AsyncImage as WebImage
+import coil.compose.AsyncImage
 import app.search.StyledTextField
 import app.search.spacerHeightB as spacerHeightText
 import app.search.spacerWidthD as spacerWidthIcon
@@ -233,11 +233,11 @@ fun CategoryItem(
             .clickable(onClick = onClick)
             .paddingHorizontal(LocalDimensions.current.containerSpacing.medium)
     ) {
-        // The label is passed to WebImage as its image source; without a label neither the image
+        // The label is passed to AsyncImage as its image source; without a label neither the image
         // nor its trailing spacer is drawn.
         if (label != null) {
             // Square image filling the row height, with a placeholder while it loads.
-            WebImage(
+            AsyncImage(
                 label, null,
                 placeholder = painterResource(R.drawable.img_product_placeholder),
                 modifier = Modifier

@@ -49,7 +49,7 @@ import app.ui.compose.AppIcon
 import app.search.StyledTextField
 import app.theme.LocalRadius
 import app.ui.compose.AppIcon as AppIcons
-import coil.compose.AsyncImage as NetworkImage
+import coil.compose.AsyncImage
 import app.image.rememberUrlPainter as rememberNetworkPainter
 import app.ui.modifier.thenIf
 import app.ui.padding.paddingBottom
@@ -217,7 +217,7 @@ fun StoreLabel(
     ) {
         // An empty string is treated like null and falls back to the coloured circle.
         if (!labelText.isNullOrEmpty()) {
-            NetworkImage(model = labelText, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Fit)
+            AsyncImage(model = labelText, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Fit)
         } else {
             // Padding comes before aspectRatio, so the circle is inset inside the label box and
             // sized to the space left.

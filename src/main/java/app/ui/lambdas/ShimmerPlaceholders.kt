@@ -20,7 +20,6 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.layout.fillMaxWidth as fillWidth
 import app.search.spacerHeightG as SpacerLarge
 import app.search.spacerHeightF as SpacerMedium
 import app.search.spacerHeightD as SpacerSmall
@@ -47,7 +46,7 @@ fun SkeletonList(
     Column(
         modifier = modifier
             .paddingTop(spacing.elementSpacing.medium)
-            .fillWidth()
+            .fillMaxWidth()
             .paddingTop(spacing.elementSpacing.small)
             .paddingBottom(spacing.elementSpacing.large)
     ) {
@@ -139,7 +138,7 @@ fun PosterPlaceholder(modifier: Modifier = Modifier) {
 fun ShimmerContent(modifier: Modifier) {
     val spacing = ThemeLocals.dimensionsLocal.current
     Column(
-        modifier = modifier.fillWidth().paddingHorizontal(spacing.elementSpacing.small),
+        modifier = modifier.fillMaxWidth().paddingHorizontal(spacing.elementSpacing.small),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -170,7 +169,7 @@ fun ShimmerContent(modifier: Modifier) {
 fun TwoPanelRow(modifier: Modifier = Modifier) {
     val spacing = ThemeLocals.dimensionsLocal.current
     Row(
-        modifier = modifier.fillWidth().paddingVertical(spacing.elementSpacing.large)
+        modifier = modifier.fillMaxWidth().paddingVertical(spacing.elementSpacing.large)
     ) {
         // Equal weights split the row into two halves of the same width.
         ShimmerContent(modifier.weight(0.5f))
@@ -182,7 +181,7 @@ fun TwoPanelRow(modifier: Modifier = Modifier) {
 fun IndicatorRow(modifier: Modifier, enabled: Boolean = false) {
     val spacing = ThemeLocals.dimensionsLocal.current
     Column(
-        modifier = modifier.fillWidth().paddingHorizontal(spacing.elementSpacing.small),
+        modifier = modifier.fillMaxWidth().paddingHorizontal(spacing.elementSpacing.small),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -215,7 +214,7 @@ fun IndicatorRow(modifier: Modifier, enabled: Boolean = false) {
 
 @Composable
 fun ToggleContainer(checked: Boolean) {
-    BoxWithConstraints(modifier = Modifier.fillWidth().fillMaxWidth())
+    BoxWithConstraints(modifier = Modifier.fillMaxWidth().fillMaxWidth())
     {
         // checked drives IndicatorRow's enabled, so the full-width lines show when checked.
         IndicatorRow(modifier = Modifier, enabled = checked)
@@ -226,7 +225,7 @@ fun ToggleContainer(checked: Boolean) {
 fun CardWithBars(modifier: Modifier = Modifier) {
     val spacing = ThemeLocals.dimensionsLocal.current
     Column(
-        modifier = modifier.paddingTop(spacing.elementSpacing.medium).fillWidth().paddingVertical(spacing.elementSpacing.medium)
+        modifier = modifier.paddingTop(spacing.elementSpacing.medium).fillMaxWidth().paddingVertical(spacing.elementSpacing.medium)
     ) {
         Box(
             modifier = modifier
@@ -249,7 +248,7 @@ fun CardWithBars(modifier: Modifier = Modifier) {
 fun DetailContent(modifier: Modifier = Modifier) {
     val spacing = ThemeLocals.dimensionsLocal.current
     Column(
-        modifier = modifier.fillMaxWidth().fillWidth().paddingVertical(spacing.containerSpacing.small)
+        modifier = modifier.fillMaxWidth().fillMaxWidth().paddingVertical(spacing.containerSpacing.small)
     ) {
         Box(
             modifier = modifier
@@ -302,7 +301,7 @@ fun VerticalSpacer(modifier: Modifier = Modifier) {
 fun OptionalSection(enabled: Boolean) {
     val spacing = ThemeLocals.dimensionsLocal.current
     Column(
-        modifier = Modifier.fillMaxWidth().fillWidth().paddingVertical(spacing.containerSpacing.extraSmall)
+        modifier = Modifier.fillMaxWidth().fillMaxWidth().paddingVertical(spacing.containerSpacing.extraSmall)
     ) {
         // This bar uses the placeholder shape instead of the card shape that shimmerWithColor uses
         // by default.

@@ -19,7 +19,7 @@ object BelveRa {
     fun reportCrash(requester: Any, throwable: Throwable) {
         if (!enabled) return;
 
-        // Recorded even when F_2.b() is false, so isReported still answers true.
+        // Recorded even when FacebookSdk.getAutoLogAppEventsEnabled() is false, so isReported still answers true.
         reportedObjects.add(requester)
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             ExceptionAnalyzer.execute(throwable)

@@ -36,7 +36,7 @@ public final class ComposableContent implements Function2 {
     public final Object invoke(final Object p0, Object p1) {
         Composer composer = (Composer) p0;
         ((Integer) p1).intValue();
-        // The low bit of changed is always set before the value goes through Bh.d_2.F.
+        // The low bit of changed is always set before the value goes through updateChangedFlags.
         int updatedChanged = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ForgotPasswordScreenKt.showForgotPasswordForm(this.firstText, this.secondText, this.thirdText, this.fourthText, this.fifthText, this.firstCallback, this.secondCallback, this.action, composer, updatedChanged);
         return kotlin.Unit.INSTANCE;

@@ -55,7 +55,7 @@ class AndroidDownloader(
             return
         }
 
-        // Parse and enqueue failures are caught and handed to aj.a_2.a.d, never to the caller.
+        // Parse and enqueue failures are caught and handed to Timber.e, never to the caller.
         try {
             val uri = Uri.parse(url)
 

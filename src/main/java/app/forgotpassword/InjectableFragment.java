@@ -14,7 +14,7 @@ import app.architecture.BaseWidgetFragment;
 import it.rallenex.rallenex.feature.authentication.forgotpassword.ForgotPasswordFragment;
 
 public abstract class InjectableFragment extends BaseWidgetFragment {
-    public FragmentContextWrapper componentManager9;
+    public FragmentContextWrapper componentContext;
     public boolean baseContextReady;
     public boolean injected = false;
 
@@ -26,13 +26,13 @@ public abstract class InjectableFragment extends BaseWidgetFragment {
             return null;
         }
         initComponentManager();
-        return componentManager9;
+        return componentContext;
     }
 
     public final void initComponentManager() {
         // Created once. baseContextReady is computed from the same base context at that moment.
-        if (componentManager9 == null) {
-            componentManager9 = new FragmentContextWrapper(super.getContext(), this);
+        if (componentContext == null) {
+            componentContext = new FragmentContextWrapper(super.getContext(), this);
             baseContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -64,10 +64,10 @@ public abstract class InjectableFragment extends BaseWidgetFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The check below passes on the first attach, or when D9.e_2.b of the existing context is
+        // The check below passes on the first attach, or when FragmentComponentManager.findActivity of the existing context is
         // this activity.
-        Preconditions.checkState(componentManager9 == null
-                        || FragmentComponentManager.findActivity(componentManager9) == activity,
+        Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         initComponentManager();

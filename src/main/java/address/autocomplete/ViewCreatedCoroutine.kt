@@ -1,7 +1,6 @@
 package address.autocomplete
 
 import app.dynamictext.toAnnotatedText
-import it.rallenex.rallenex.data.model.screen.AutocompleteAddressScreen
 import kotlinx.coroutines.flow.update
 
 internal class ViewCreatedCoroutine(
@@ -13,12 +12,12 @@ internal class ViewCreatedCoroutine(
      */
     suspend operator fun invoke() {
 
-        (viewModel
+        viewModel
             .screenDelegate
             .getData(
                 fetch = { viewModel.screenDelegate.screenRepository.getAutocompleteAddress() },
                 errorProcessor = null
-            ) as AutocompleteAddressScreen?)?.run {
+            )?.run {
 
                 viewModel.addressScreen = this
                 // A null ignore list leaves the existing addressIds as they are.

@@ -96,7 +96,7 @@ abstract class AddressFormViewModel<T : AddressForm>(
                 viewModelScope.launch(ioDispatcher) {
                     // Qualified because the locationId parameter shadows the property. Until this
                     // load finishes, the property stays null.
-                    this@AddressFormViewModel.locationId = storageViewModel.loadStorage("current_location_id").data as String?
+                    this@AddressFormViewModel.locationId = storageViewModel.loadStorage("current_location_id").data
                 }
             }
         } else if (form is BillingAddressForm) {

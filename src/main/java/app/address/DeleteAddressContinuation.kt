@@ -1,10 +1,7 @@
 package app.address
 
-import it.rallenex.rallenex.data.source.network.response.TrackingResponse
-
 /**
- * Casts the response data to TrackingResponse, so any other type throws. The location id is saved
- * only when nextLocationId is non-null.
+ * The location id is saved only when nextLocationId is non-null.
  */
 class DeleteAddressContinuation(
     private val repository: AddressNetworkRepository,
@@ -13,7 +10,7 @@ class DeleteAddressContinuation(
 ) {
     // Remembers the location id returned after the deletion as the current one.
     suspend fun invoke() = repository.smService.deleteAddress(id, params.toMutableMap<String, Any?>()).also {
-        (it.data as TrackingResponse).nextLocationId?.let { locationId ->
+        it.data.nextLocationId?.let { locationId ->
             repository.preferences.saveItem("current_location_id", locationId)
         }
     }

@@ -3,7 +3,6 @@ package app.address.confirm
 import app.screendata.logWithDefaults
 import it.rallenex.rallenex.data.model.address.MapsAddress
 import it.rallenex.rallenex.data.model.address.SaveAddress
-import it.rallenex.rallenex.data.source.network.response.SaveAddressResponse
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -66,7 +65,7 @@ internal class SaveAddressCoroutine(
         // A null response skips both navigation and tracking below.
         val addressResponse = this.viewModel.execute(true) {
             viewModel.addressRepository.saveAddress(viewModel.locationArgs.navArgs.args, saveAddress)
-        } as SaveAddressResponse?
+        }
         val addressData = addressResponse?.address
         if (addressData != null) {
             val storeListLink = addressData.storeListLink

@@ -1,13 +1,12 @@
 package app.address.confirm
 
 import app.model.address.SelectedAddress
-import it.rallenex.rallenex.data.model.screen.ConfirmAddressScreen
 
 suspend fun ConfirmAddressViewModel.getScreenData(mapImage: String?) {
-    // A null result leaves both states untouched. A non-null result of another type throws.
+    // A null result leaves both states untouched.
     val screen = stateProvider.getData(
         { stateProvider.screenRepository.getConfirmAddress() }, null
-    ) as ConfirmAddressScreen? ?: return
+    ) ?: return
     screenState.value = screen
     screenState1.value = screen
     val maps = mapsAddress

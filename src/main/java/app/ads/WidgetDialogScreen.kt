@@ -7,7 +7,6 @@ import androidx.navigation.NavController
 import app.feature.actions.GenericDialogAction
 import app.feature.actions.GenericDialogViewModel
 import app.search.showDialogFromState
-import it.rallenex.rallenex.data.model.dialog.GenericDialogData
 import it.rallenex.rallenex.feature.root.RootViewModel
 
 /**
@@ -23,7 +22,7 @@ object WidgetDialogScreen {
         navController: NavController
     ) {
         val viewModel: GenericDialogViewModel = hiltViewModel()
-        val dialogData = viewModel.argsState.value as GenericDialogData?
+        val dialogData = viewModel.argsState.value
         if (dialogData != null) {
             // The action is rebuilt only when one of the three keys changes. While the args
             // are null, nothing is shown.

@@ -1,6 +1,5 @@
 package app.auth.email
 
-import it.rallenex.rallenex.data.model.screen.EmailAuthScreen
 
 class EmailAuthScreenLoader(private val viewModel: EmailAuthViewModel) {
     /**
@@ -10,7 +9,7 @@ class EmailAuthScreenLoader(private val viewModel: EmailAuthViewModel) {
         val data = viewModel.screenDelegate.getData(
             { viewModel.screenDelegate.screenRepository.getEmailAuth() },
             null
-        ) as EmailAuthScreen?
+        )
         data
             ?.also {
                 viewModel.state = viewModel.state.copy(screen = it)

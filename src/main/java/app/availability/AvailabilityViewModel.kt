@@ -19,7 +19,6 @@ import app.resource.ErrorResource
 import app.resource.Loading
 import app.resource.Success
 import app.tls.AvailabilityHolder
-import it.rallenex.rallenex.data.model.AvailabilitiesData
 import it.rallenex.rallenex.data.model.availabilities.Day
 import kotlinx.coroutines.launch
 import store.network.AvailabilityWithDateLambda
@@ -95,9 +94,7 @@ class AvailabilityViewModel(
         // modal.
         when (result) {
             is Success -> {
-                // Assumes the Success payload is AvailabilitiesData; any other type throws
-                // ClassCastException here.
-                val data = result.data.data as AvailabilitiesData
+                val data = result.data.data
                 uiState.value = uiState.value.copy(
                     storeName = data.storeName.toAnnotatedText(),
                     title = data.title.toNullableText(),

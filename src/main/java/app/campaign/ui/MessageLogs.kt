@@ -85,7 +85,7 @@ fun MessageLogs(
                     // A file the business sends shows its name, linked to its address.
                     text = when {
                         failed -> AnnotatedString(messageText(message))
-                        message.content is MessageContent.File -> fileLinked(message.content as MessageContent.File)
+                        message.content is MessageContent.File -> fileLinked(message.content)
                         else -> linkified(messageText(message))
                     },
                     color = if (outbound) colorA else colorR,

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
-import app.checkout.CheckoutNetworkSource
 import app.checkout.RollbackOrderSuspend
 import app.dynamictext.resourceApiCall
 import app.navigation2.AppNavigator
@@ -63,7 +62,7 @@ class CheckoutPaymentWebViewModel(
             val response: RollbackResponse? = execute(true) {
                 resourceApiCall {
                     RollbackOrderSuspend(
-                        this@CheckoutPaymentWebViewModel.apiProvider.networkSource as CheckoutNetworkSource,
+                        this@CheckoutPaymentWebViewModel.apiProvider.networkSource,
                         this@CheckoutPaymentWebViewModel.args.orderId
                     )()
                 }

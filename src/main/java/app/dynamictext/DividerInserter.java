@@ -33,6 +33,6 @@ public final class DividerInserter {
 
             CollectionsKt.addAll((Collection) target, (Iterable) CollectionsKt.listOf(new Widget[]{item, coloredDivider}));
         }
-        return (List) CollectionsKt.toList(target);
+        return CollectionsKt.toList(target);
     }
 }

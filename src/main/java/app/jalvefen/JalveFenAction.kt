@@ -16,13 +16,13 @@ class JalveFenAction(private val kind: Int, private val target: Any, private val
                 val widgetId = (argument as JalveFen).widgetId
                 val viewModel = target as JalveFenViewModel
                 val expandedState = viewModel.expandedState
-                expandedState.value = !(expandedState.value as Boolean)
+                expandedState.value = !expandedState.value
                 // Scrolls to the widget only when opening, never when collapsing.
-                if (expandedState.value as Boolean) {
+                if (expandedState.value) {
                     viewModel.viewModelScope.launch { viewModel.toggleCollapsible(widgetId) }
                 }
                 val listCollapsible = viewModel.trackings
-                val openState = expandedState.value as Boolean
+                val openState = expandedState.value
 
                 // Only the first tracking event carries the "open" flag
                 val logTrackings = listCollapsible?.mapIndexed { index, tracking ->

@@ -8,10 +8,6 @@ import app.architecture.WidgetScreen
 import app.navigation2.BottomBarNavigation
 import app.ui.alert.AlertView
 
-/**
- * Both the nextPage and emptyScreen arguments cast the view model's state to DallaVelUiState,
- * so any other state type throws ClassCastException.
- */
 @Composable
 fun DallaVelScreen(
     screenView: AlertView,
@@ -26,7 +22,7 @@ fun DallaVelScreen(
         navController = navController,
         onLoadMore = { itemCount, lastVisiblePosition -> viewModel.onListScrolled(itemCount, lastVisiblePosition) },
         navigationHelper = bottomBarNavigation,
-        nextPageLoading = (viewModel.state as DallaVelUiState).skeletonType.nextPageLoading,
-        fullScreenLoading = { (viewModel.state as DallaVelUiState).skeletonType.content(currentComposer, 0) }
+        nextPageLoading = viewModel.state.skeletonType.nextPageLoading,
+        fullScreenLoading = { viewModel.state.skeletonType.content(currentComposer, 0) }
     )
 }

@@ -14,7 +14,7 @@ class TaskCallbackAdapter(val delegate: Any) :
     override fun onFailure(e: Exception) {
         (delegate as SearchAddressViewModel).navigationHandler.navigateToRoute(
             AppRoute.AutocompleteAddressRoute(
-                (delegate as SearchAddressViewModel).args.navArgs,
+                delegate.args.navArgs,
                 true,
             )
         )

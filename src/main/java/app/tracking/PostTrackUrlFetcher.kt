@@ -2,7 +2,6 @@ package app.tracking
 
 import app.network.SmApiAdapter
 import it.rallenex.rallenex.data.model.tracking.TrackUrlRequest
-import it.rallenex.rallenex.data.source.network.SmApiService
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 
 class PostTrackUrlFetcher(
@@ -12,7 +11,7 @@ class PostTrackUrlFetcher(
     /**
      * Always posts the url given at construction, so each instance sends one fixed url.
      */
-    override suspend fun invoke(): ApiResponse<Any> = (smApi.api as SmApiService)
+    override suspend fun invoke(): ApiResponse<Any> = smApi.api
         .postTrackUrl(
             TrackUrlRequest(
                 url

@@ -2,15 +2,11 @@ package app.tracking
 
 import app.network.SmApiAdapter
 import it.rallenex.rallenex.data.model.SuperProperty
-import it.rallenex.rallenex.data.source.network.SmApiService
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 
 class SuperPropertiesFetcher(
     private val repository: SmApiAdapter
 ) : suspend () -> ApiResponse<Map<String, SuperProperty>> {
-    /**
-     * Throws ClassCastException if api is not an SmApiService.
-     */
-    override suspend fun invoke(): ApiResponse<Map<String, SuperProperty>> = (repository.api as SmApiService)
+    override suspend fun invoke(): ApiResponse<Map<String, SuperProperty>> = repository.api
         .getSuperProperties()
 }

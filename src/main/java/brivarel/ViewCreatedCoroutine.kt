@@ -8,7 +8,6 @@ import app.resource.Success
 import app.user.Gender
 import app.user.PickerData
 import app.user.PickerOption
-import it.rallenex.rallenex.data.model.profile.BrivaRelForm
 import it.rallenex.rallenex.data.source.network.response.BrivaRelResponse
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import it.rallenex.rallenex.feature.profile.brivarel.BrivaRelViewModel
@@ -82,7 +81,7 @@ class ViewCreatedCoroutine(
                 // values.
                 viewModel.validateForm()
                 // Tracking comes from the form set above, so it is sent once per successful load.
-                val form = viewModel.form.value as BrivaRelForm?
+                val form = viewModel.form.value
                 if (form != null) {
                     val tracking = form.trackingOpen
                     if (tracking != null) {

@@ -1,7 +1,6 @@
 package cart
 
 import it.rallenex.rallenex.feature.cart.CartFragmentViewModel
-import it.rallenex.rallenex.data.source.network.response.TrackingResponse
 import app.resource.Event
 import app.cart.saveCart
 import app.dynamictext.resourceApiCall
@@ -15,7 +14,7 @@ internal class ConfirmSaveCartCoroutine(private val vm: CartFragmentViewModel,
                          val repository = vm.saveCartRepository
                          val storeArgs = vm.storeArgs
                          resourceApiCall { saveCart(repository, storeArgs.locationId, storeArgs.storeId, name.orEmpty()) }
-                       }) as TrackingResponse?
+                       })
     i?.let {
       i.title?.let { vm.sharedMessage.value = Event(it) }
       i.tracking?.forEach { vm.trackingService.track(it) }

@@ -14,7 +14,6 @@ import app.resource.Success
 import app.ui.composables.ScreenEventBus
 import app.ui.composables.UiEvents
 import it.rallenex.rallenex.data.model.CartFooter
-import it.rallenex.rallenex.data.source.network.response.NextLinkResponse
 import app.screendata.logWithDefaults
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -78,8 +77,7 @@ class CartFooterViewModel(
                         }
 
                         is Success -> {
-                            // Navigation assumes the successful payload is a NextLinkResponse.
-                            navigationHandler.logWithDefaults((res.data.data as NextLinkResponse).nextLink)
+                            navigationHandler.logWithDefaults(res.data.data.nextLink)
                         }
                     }
                 }

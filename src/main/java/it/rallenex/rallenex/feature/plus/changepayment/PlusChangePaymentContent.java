@@ -107,7 +107,7 @@ public final class PlusChangePaymentContent implements Function2<Composer, Integ
 
             // Observe message event
             LiveData messageLiveData = plusChangePaymentViewModel.getMessageLiveData();
-            LifecycleOwner lifecycleOwner = (LifecycleOwner) composer2.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
+            LifecycleOwner lifecycleOwner = composer2.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
             composer2.startReplaceGroup(850409342);
             // observeWith is called on every run that is not skipped, but the callback it receives
             // is rebuilt only when composer2.changed(viewModel) is true or the slot is composerEmpty.
@@ -182,8 +182,8 @@ public final class PlusChangePaymentContent implements Function2<Composer, Integ
             Function0 function5 = (Function0) obj8;
 
             Function0 cardFunction = function2;
-            Function0 onAddNewCardClicked = (Function0) cardFunction;
-            Function0 onBackClicked = (Function0) function;
+            Function0 onAddNewCardClicked = cardFunction;
+            Function0 onBackClicked = function;
             // This toggle has no view-model check, so it is created once and keeps the same
             // mutableState. It is the only CardList argument that holds that state.
             composer2.startReplaceGroup(850427534);
@@ -196,7 +196,7 @@ public final class PlusChangePaymentContent implements Function2<Composer, Integ
 
             // CardList arguments are positional: add-card, back, dialog toggle, card selection,
             // then confirm. Swapping two Function0 values still compiles but swaps their actions.
-            PlusCardsKt.CardList(amount1, paymentMethod1, annotatedText, (List) confirmData, summaryData, boolValue, onAddNewCardClicked, onBackClicked, (Function1) obj9, (Function1) function1, (Function0) function5, composer2, 100663296, 0);
+            PlusCardsKt.CardList(amount1, paymentMethod1, annotatedText, (List) confirmData, summaryData, boolValue, onAddNewCardClicked, onBackClicked, (Function1) obj9, function1, function5, composer2, 100663296, 0);
 
             // The dialog needs both the flag and non-null address data. With the flag set but no
             // data, nothing is shown and the flag stays set.

@@ -149,7 +149,7 @@ class AddToCartViewModel(
                 refreshButtonState()
 
                 val baseResponse = result.error.toErrorResponse()
-                val information = baseResponse.information as Map<*, *>?
+                val information = baseResponse.information
                 val trackingList = information?.get("tracking")
                     ?.let { value ->
                         val listType = Types.newParameterizedType(List::class.java, Tracking::class.java)

@@ -21,7 +21,6 @@ import app.widget.WidgetListModal
 import it.rallenex.rallenex.data.model.Button
 import it.rallenex.rallenex.data.model.Card
 import it.rallenex.rallenex.data.model.ModalWithContent
-import it.rallenex.rallenex.data.source.network.response.NextLinkResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -101,7 +100,7 @@ class ButtonActionsViewModelDelegate(
                             is Loading -> Unit
                             is Success -> {
                                 val nextLinkResponse =
-                                    response.data.data as NextLinkResponse
+                                    response.data.data
                                 nextLinkResponse.tracking?.forEach {
                                     trackingService.logTracking(
                                         it
@@ -144,7 +143,7 @@ class ButtonActionsViewModelDelegate(
                     is Loading -> Unit
                     is Success -> {
                         val nextLinkResponse =
-                            response.data.data as NextLinkResponse
+                            response.data.data
                         nextLinkResponse.tracking?.forEach {
                             trackingService.logTracking(
                                 it

@@ -80,7 +80,7 @@ fun environmentRow(
                 style = AppTypography.body.medium,
             )
             if (environment is DynamicEnvironment) {
-                val dynamicEnv = environment as DynamicEnvironment
+                val dynamicEnv = environment
                 // The MaceWindu line appears only when that label is non-null and non-empty. A
                 // dynamic environment without one shows just its name.
                 if (!dynamicEnv.mwLabel.isNullOrEmpty()) {

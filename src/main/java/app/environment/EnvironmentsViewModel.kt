@@ -22,7 +22,6 @@ import environment.StaticEnvironment.MOCK as MockEnvironment
 import app.navigation2.AppNavigator
 import app.resource.Success
 import app.screendata2.ScreenDataStore
-import it.rallenex.rallenex.data.model.environments.EnvironmentsData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -81,7 +80,7 @@ class EnvironmentsViewModel(
 
     if (resource is Success) {
       val finalList = mutableListOf<DynamicEnvironment>()
-      val yodaEnvs = (resource.data as EnvironmentsData).yoda.envs
+      val yodaEnvs = resource.data.yoda.envs
       // MaceWindu environments are only looked up by the key that a Yoda environment points to,
       // never listed on their own.
       val maceWindEnvs = resource.data.maceWindu.envs

@@ -35,7 +35,7 @@ suspend fun recoverPasswordContinuation(viewModel: ForgotPasswordViewModel, emai
         val errors = errorResponse.errors
         // Field error for the email input. A missing errors map or key sets null, which clears any
         // earlier message.
-        params.errorMessage.value = errors?.get("email") as String?
+        params.errorMessage.value = errors?.get("email")
     }
     else if (result !is Loading) throw NoWhenBranchMatchedException()
 }

@@ -53,9 +53,9 @@ class EmailLoginCoroutine(
                 // Field errors are looked up by name; a missing key or a null errors map posts
                 // Event(null).
                 viewModel.emailError.value =
-                    Event(errorResponse.errors?.get("email") as String?)
+                    Event(errorResponse.errors?.get("email"))
                 viewModel.passwordError.value =
-                    Event(errorResponse.errors?.get("password") as String?)
+                    Event(errorResponse.errors?.get("password"))
             }
         }
     }

@@ -23,7 +23,6 @@ import it.rallenex.rallenex.data.model.checkout.EditOrderCheckoutDeliverySlotSel
 import it.rallenex.rallenex.data.model.checkout.EditOrderCheckoutPaymentMethodSelection
 import it.rallenex.rallenex.data.source.network.response.ApiResponse
 import app.navigation2.AppNavigator
-import app.checkout.CheckoutNetworkSource
 import app.payment.CreditCardCreator
 import it.rallenex.rallenex.data.checkout.CheckoutMediatorRepository
 import app.resource.Event
@@ -144,8 +143,7 @@ class EditOrderCheckoutViewModel(
     }
 
     override suspend fun fetchCheckoutData(shoppingItems: Set<String>): Resource<ApiResponse<BaseCheckoutData>> {
-        // Throws ClassCastException if the repository source is not a CheckoutNetworkSource.
-        val networkSource = checkoutRepository.source as CheckoutNetworkSource
+        val networkSource = checkoutRepository.source
         return resourceApiCall {
             networkSource.smApiService.getEditOrderCheckout(storeId, storeSlug)
         } as Resource<ApiResponse<BaseCheckoutData>>

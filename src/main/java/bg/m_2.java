@@ -26,7 +26,7 @@ public interface m_2 extends o_2 {
     /**
      * The result is one of IN, OUT or INV.
      */
-    q_2 D(j value);
+    TypeVariance D(j value);
 
     boolean E(g_2 value);
 
@@ -89,7 +89,7 @@ public interface m_2 extends o_2 {
 
     K_2 e(g_2 value);
 
-    q_2 e0(l_2 value);
+    TypeVariance e0(l_2 value);
 
     Yf.q_2 f(h_2 value);
 

@@ -6,17 +6,17 @@ public final class n_2 {
     /**
      * A null variance throws NullPointerException. An s0_2 constant without a case throws Fe.n_2.
      */
-    public static final q_2 a(s0_2 variance) {
-        q_2 result;
+    public static final TypeVariance a(s0_2 variance) {
+        TypeVariance result;
         switch (variance) {
             case INVARIANT:
-                result = q_2.INV;
+                result = TypeVariance.INV;
                 break;
             case IN_VARIANCE:
-                result = q_2.IN;
+                result = TypeVariance.IN;
                 break;
             case OUT_VARIANCE:
-                result = q_2.OUT;
+                result = TypeVariance.OUT;
                 break;
             default:
                 throw new kotlin.NoWhenBranchMatchedException();

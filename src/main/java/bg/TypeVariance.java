@@ -1,13 +1,13 @@
 package bg;
 
-public enum q_2 {
+public enum TypeVariance {
     IN("in"),
     OUT("out"),
     INV("");
 
     private final String presentation;
 
-    q_2(String presentation) {
+    TypeVariance(String presentation) {
         this.presentation = presentation;
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.resource.Event
 import app.feature.country.AlertInfo
-import app.logging.Logger as Logger2
+import app.logging.Logger
 import app.architecture.UiAction
 
 class CheckoutDeleteCallback(
@@ -38,7 +38,7 @@ class CheckoutDeleteCallback(
 
                 // Without a card id there is nothing to delete, so the request is only logged.
                 if (paymentMethod.cardId == null) {
-                    Logger2.log("Card deletion requested but card id is null! $paymentMethod")
+                    Logger.log("Card deletion requested but card id is null! $paymentMethod")
                 } else {
                     val checkoutData = paymentViewModel.selectedPaymentMethod
                     val confirmation = checkoutData?.deleteCardConfirmation

@@ -2,7 +2,7 @@ package checkout
 
 import extensions.isTrue
 import it.rallenex.rallenex.data.checkout.CheckoutMediatorRepository
-import app.logging.Logger as Logger2
+import app.logging.Logger
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -388,7 +388,7 @@ class CheckoutFragmentViewModel(
         }
         // Any missing value ends here as an error Resource with an empty Throwable. No request is
         // sent.
-        Logger2.log("getConfirmCheckoutLiveData - something was null, aborting")
+        Logger.log("getConfirmCheckoutLiveData - something was null, aborting")
         return Resource.error<Any>(Throwable())
     }
 

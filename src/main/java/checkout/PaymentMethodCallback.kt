@@ -5,7 +5,7 @@ import it.rallenex.rallenex.data.model.checkout.PaymentMethod
 import payment.ButtonHelpers
 import checkout.payment.CheckoutPaymentViewModel
 import app.checkout.CheckoutPaymentCoroutine
-import app.logging.Logger as Logger2
+import app.logging.Logger
 import kotlinx.coroutines.launch
 
 class PaymentMethodCallback(
@@ -20,7 +20,7 @@ class PaymentMethodCallback(
             // Kind 0 logs the label before selecting, and any other kind expects a card.
             0 -> {
                 val paymentMethod = p1 as PaymentMethod
-                Logger2.log("Selected tpay payment method: " + paymentMethod.label)
+                Logger.log("Selected tpay payment method: " + paymentMethod.label)
                 viewModel.selectPaymentMethod(paymentMethod)
             }
 

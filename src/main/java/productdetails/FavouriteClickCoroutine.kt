@@ -3,7 +3,7 @@ package productdetails
 
 import app.dynamictext.ErrorResponseParser
 import app.dynamictext.resourceApiCall
-import app.logging.Logger as Logger2
+import app.logging.Logger
 import app.product.network.DeleteBookmarkCall
 import app.product.network.SaveBookmarkContinuation
 import app.resource.ErrorResource
@@ -57,7 +57,7 @@ class FavouriteClickCoroutine(
             is Loading -> { /* do nothing */ }
             is ErrorResource -> {
                 // If the request is not successful, logs the error and updates the ui
-                Logger2.d(result.error)
+                Logger.d(result.error)
 
                 // Restore the favourite flag in the ui state
                 val currentState = viewModel.getUiState()

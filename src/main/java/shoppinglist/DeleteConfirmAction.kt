@@ -1,7 +1,7 @@
 package shoppinglist
 
 
-import app.logging.Logger as Logger2
+import app.logging.Logger
 import app.dynamictext.ErrorResponseParser
 import app.dynamictext.resourceApiCall
 import app.profile.DeleteShoppingListCall
@@ -28,7 +28,7 @@ internal suspend fun ShoppingListViewModel.onDeleteConfirm() {
         }
 
         is ErrorResource -> {
-            Logger2.d(result.error)
+            Logger.d(result.error)
             val response = ErrorResponseParser.toErrorResponse(result.error)
             screenEventBus.postWidgetError(response.error)
         }

@@ -1,6 +1,6 @@
 package shoppinglist
 
-import app.logging.Logger as Logger2
+import app.logging.Logger
 import app.dynamictext.ErrorResponseParser
 import app.dynamictext.resourceApiCall
 import app.profile.RenameShoppingListCall
@@ -30,7 +30,7 @@ internal suspend fun ShoppingListViewModel.onRenameConfirm(newName: String) {
         is ErrorResource -> {
             // The error is logged raw, then parsed, so the posted widget error is the response's
             // error field.
-            Logger2.d(result.error)
+            Logger.d(result.error)
             val response = ErrorResponseParser.toErrorResponse(result.error)
             screenEventBus.postWidgetError(response.error)
         }

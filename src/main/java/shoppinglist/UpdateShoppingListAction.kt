@@ -1,6 +1,6 @@
 package shoppinglist
 
-import app.logging.Logger as Logger2
+import app.logging.Logger
 import app.dynamictext.ErrorResponseParser
 import app.dynamictext.resourceApiCall
 import app.profile.UpdateShoppingListCall
@@ -38,7 +38,7 @@ internal suspend fun ShoppingListViewModel.updateShoppingList(body: Map<String, 
         }
 
         is ErrorResource -> {
-            Logger2.d(result.error)
+            Logger.d(result.error)
             val response = ErrorResponseParser.toErrorResponse(result.error)
             screenEventBus.postWidgetError(response.error)
         }

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import app.consent.ConsentStatus
 import com.appsflyer.AppsFlyerConversionListener
 import app.di.InjectedApplication
-import app.logging.Logger as Logger2
+import app.logging.Logger
 import app.resource.Success
 import app.store.events.StorageRepository
 import com.appsflyer.AppsFlyerLib
@@ -61,21 +61,21 @@ class AppsFlyerWrapper(
     }
 
     override fun onAppOpenAttribution(data: Map<String, String?>) {
-        Logger2.debug("onAppOpenAttribution: %s", data)
+        Logger.debug("onAppOpenAttribution: %s", data)
         // Data that arrives before setCallback is only logged and is never passed on.
         callback?.trackConversionData(data)
     }
 
     override fun onAttributionFailure(error: String) {
-        Logger2.error("onAttributionFailure: %s", error)
+        Logger.error("onAttributionFailure: %s", error)
     }
 
     override fun onConversionDataFail(error: String) {
-        Logger2.error("onConversionDataFail: %s", error)
+        Logger.error("onConversionDataFail: %s", error)
     }
 
     override fun onConversionDataSuccess(data: Map<String, Any?>) {
-        Logger2.debug("onConversionDataSuccess: %s", data)
+        Logger.debug("onConversionDataSuccess: %s", data)
         callback?.trackConversionData(data)
     }
 }

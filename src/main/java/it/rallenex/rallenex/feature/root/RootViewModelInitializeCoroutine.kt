@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.feature.root
 
 import app.dynamictext.resourceApiCall
-import app.logging.Logger as Logger2
+import app.logging.Logger
 import app.navigation2.AppRoute
 import app.resource.ErrorResource
 import app.resource.Event
@@ -51,7 +51,7 @@ suspend fun RootViewModel.initializeCoroutine(
     is ErrorResource -> {
       val msg = "Init failed: ${initResponse.error.message}"
       firebase.log(msg)
-      Logger2.logError(initResponse.error)
+      Logger.logError(initResponse.error)
       showMessage(msg)
     }
   }

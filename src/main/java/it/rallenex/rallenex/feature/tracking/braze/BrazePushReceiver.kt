@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.feature.tracking.braze
 
-import app.logging.Logger as Logger2
+import app.logging.Logger
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -11,7 +11,7 @@ class BrazePushReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         val action = intent.action
-        Logger2.log("Received intent with action $action")
+        Logger.log("Received intent with action $action")
 
         // This method will process the intent actions that can be invoked by braze
         when (action) {
@@ -19,7 +19,7 @@ class BrazePushReceiver : BroadcastReceiver() {
                 BrazeNotificationUtils.routeUserWithNotificationOpenedIntent(context, intent);
             }
             "com.braze.push.intent.NOTIFICATION_RECEIVED" -> {
-                Logger2.log("Received push notification.")
+                Logger.log("Received push notification.")
                 val extrasBundle = intent.extras?.getBundle("extra")
                 // Only pushes whose "extra" bundle carries IS_SERVER_EVENT are logged as custom
                 // events. Missing extras or a missing "extra" bundle make this false instead of
@@ -34,11 +34,11 @@ class BrazePushReceiver : BroadcastReceiver() {
             }
 
             "com.braze.push.intent.NOTIFICATION_DELETED" -> {
-                Logger2.log("Received push notification deleted intent.")
+                Logger.log("Received push notification deleted intent.")
             }
 
             else -> {
-                Logger2.log("Ignoring intent with unsupported action $action")
+                Logger.log("Ignoring intent with unsupported action $action")
             }
 
         }

@@ -16,7 +16,7 @@ import it.rallenex.rallenex.data.model.InfoBadge
 import it.rallenex.rallenex.data.model.Offer
 import it.rallenex.rallenex.data.model.Product
 import it.rallenex.rallenex.data.model.ProductBadges
-import app.ui.theme.Color2 as Color
+import app.ui.theme.Color2
 import app.ui.theme.TypographyStyle
 
 /**
@@ -31,8 +31,8 @@ internal class BrandPromoPreview {
     fun buildStepIcons(
         completed: Int,
         total: Int,
-        completedTint: Color,
-        emptyTint: Color,
+        completedTint: Color2,
+        emptyTint: Color2,
     ): List<DynamicIcon> {
         // Built once per call, so every slot in the returned list reuses the same two icon
         // instances.
@@ -53,28 +53,28 @@ internal class BrandPromoPreview {
         completed: Int,
         total: Int = 5,
     ): List<DynamicIcon> =
-        buildStepIcons(completed, total, Color.NAVY_110, Color.TEAL_20)
+        buildStepIcons(completed, total, Color2.NAVY_110, Color2.TEAL_20)
 
     val freeDeliveryBadges =
         listOf(
             ComponentFixtures.infoBadge.copy(
-                backgroundColorName = Color.NAVY_110,
-                text = "Free delivery".toStringComponents(Color.WHITE),
+                backgroundColorName = Color2.NAVY_110,
+                text = "Free delivery".toStringComponents(Color2.WHITE),
                 backgroundStyle = InfoBadge.BackgroundStyle.ROUNDED,
             ),
         )
     val discountBadges =
         listOf(
             ComponentFixtures.infoBadge.copy(
-                backgroundColorName = Color.RED_110,
-                text = "-2,00 €".toStringComponents(Color.WHITE),
+                backgroundColorName = Color2.RED_110,
+                text = "-2,00 €".toStringComponents(Color2.WHITE),
                 backgroundStyle = InfoBadge.BackgroundStyle.ROUNDED,
             ),
             ComponentFixtures.infoBadge.copy(
-                backgroundColorName = Color.GRAY_15,
-                text = "-2,30 €".toStringComponents(Color.GRAY_80),
+                backgroundColorName = Color2.GRAY_15,
+                text = "-2,30 €".toStringComponents(Color2.GRAY_80),
                 iconName = AppIcon.LOGO_EVERLI_PLUS_HORIZONTAL,
-                iconTint = Color.GRAY_80,
+                iconTint = Color2.GRAY_80,
                 backgroundStyle = InfoBadge.BackgroundStyle.ROUNDED,
             ),
         )
@@ -86,11 +86,11 @@ internal class BrandPromoPreview {
     val offerProgress =
         base.copy(
             productsToAdd = "Buying 6 products".toStringComponents(null),
-            detailLabel = "See all 37 products".toStringComponents(Color.NAVY_100),
-            remainingLabel = "10 days left".toStringComponents(Color.GRAY_100),
+            detailLabel = "See all 37 products".toStringComponents(Color2.NAVY_100),
+            remainingLabel = "10 days left".toStringComponents(Color2.GRAY_100),
             offers = freeDeliveryBadges,
             stepIcons = buildDefaultStepIcons(3),
-            backgroundColor = Color.WHITE,
+            backgroundColor = Color2.WHITE,
             style = PeldaRio.Style.OFFER,
         )
 
@@ -101,11 +101,11 @@ internal class BrandPromoPreview {
     private val completePromoBar =
         base.copy(
             productsToAdd = "You got the free delivery 🎉 ".toStringComponents(null),
-            detailLabel = "See all 37 products".toStringComponents(Color.NAVY_100),
-            remainingLabel = "10 days left".toStringComponents(Color.GRAY_100),
+            detailLabel = "See all 37 products".toStringComponents(Color2.NAVY_100),
+            remainingLabel = "10 days left".toStringComponents(Color2.GRAY_100),
             offers = freeDeliveryBadges,
             stepIcons = buildDefaultStepIcons(7, 7),
-            backgroundColor = Color.TEAL_20,
+            backgroundColor = Color2.TEAL_20,
             style = PeldaRio.Style.OFFER,
             isCompleted = true,
         )
@@ -116,7 +116,7 @@ internal class BrandPromoPreview {
      */
     private val emptyCashbackBar =
         offerProgress.copy(
-            discountLabel = "Acme Cashback".toStringComponents(Color.NAVY_100),
+            discountLabel = "Acme Cashback".toStringComponents(Color2.NAVY_100),
         )
 
     /**
@@ -125,11 +125,11 @@ internal class BrandPromoPreview {
     private val offerFinalProductBar =
         base.copy(
             productsToAdd = "Adding last product".toStringComponents(null),
-            detailLabel = "See all 37 products".toStringComponents(Color.NAVY_100),
-            remainingLabel = "30 minutes left".toStringComponents(Color.GRAY_100),
+            detailLabel = "See all 37 products".toStringComponents(Color2.NAVY_100),
+            remainingLabel = "30 minutes left".toStringComponents(Color2.GRAY_100),
             offers = discountBadges,
-            stepIcons = buildStepIcons(1, 3, Color.RED_100, Color.RED_20),
-            backgroundColor = Color.WHITE,
+            stepIcons = buildStepIcons(1, 3, Color2.RED_100, Color2.RED_20),
+            backgroundColor = Color2.WHITE,
             style = PeldaRio.Style.OFFER,
         )
 
@@ -140,11 +140,11 @@ internal class BrandPromoPreview {
     private val couponFinalProductBar =
         base.copy(
             productsToAdd = "You got 1,00 € back in your current cart 🎉".toStringComponents(null),
-            detailLabel = "See all 37 products".toStringComponents(Color.NAVY_100),
-            remainingLabel = "2 days left".toStringComponents(Color.GRAY_100),
+            detailLabel = "See all 37 products".toStringComponents(Color2.NAVY_100),
+            remainingLabel = "2 days left".toStringComponents(Color2.GRAY_100),
             offers = discountBadges,
-            stepIcons = buildStepIcons(6, 6, Color.RED_100, Color.RED_20),
-            backgroundColor = Color.RED_20,
+            stepIcons = buildStepIcons(6, 6, Color2.RED_100, Color2.RED_20),
+            backgroundColor = Color2.RED_20,
             style = PeldaRio.Style.OFFER,
             isCompleted = true,
         )
@@ -235,7 +235,7 @@ internal class BrandPromoPreview {
             legacyHalfProgress,
             legacyCompleted,
             legacyHalfProgress.copy(
-                discountLabel = "Acme Cashback".toStringComponents(Color.NAVY_100),
+                discountLabel = "Acme Cashback".toStringComponents(Color2.NAVY_100),
             ),
             legacyNoProgress,
             offerProgress.copy(style = PeldaRio.Style.DEFAULT),
@@ -245,15 +245,15 @@ internal class BrandPromoPreview {
             couponFinalProductBar.copy(style = PeldaRio.Style.DEFAULT),
             offerProgress.copy(
                 productCount = 50,
-                activeSegmentColor = Color.NAVY_110,
-                inactiveSegmentColor = Color.BLUE_20,
+                activeSegmentColor = Color2.NAVY_110,
+                inactiveSegmentColor = Color2.BLUE_20,
                 stepIcons = null,
                 variant = PeldaRio.Variant.PROGRESS_BAR,
             ),
             offerProgress.copy(
                 productCount = 100,
-                activeSegmentColor = Color.RED_100,
-                inactiveSegmentColor = Color.RED_20,
+                activeSegmentColor = Color2.RED_100,
+                inactiveSegmentColor = Color2.RED_20,
                 stepIcons = null,
                 variant = PeldaRio.Variant.PROGRESS_BAR,
             ),
@@ -322,7 +322,7 @@ internal class BrandPromoPreview {
             InfoBadge(
                 "",
                 "info-badge",
-                Color.TEAL_20,
+                Color2.TEAL_20,
                 null,
                 AppIcon.BRAND_PROMO,
                 null,
@@ -338,21 +338,21 @@ internal class BrandPromoPreview {
                     listOf(
                         ComponentFixtures.dynamicStringComponent.copy(
                             value = "Sponsored",
-                            colorName = Color.GRAY_100,
+                            colorName = Color2.GRAY_100,
                             typographyStyle = TypographyStyle.CAPTION_REGULAR,
                         ),
                     ),
             )
         val promoBadge =
             ComponentFixtures.infoBadge.copy(
-                backgroundColorName = Color.TEAL_20,
+                backgroundColorName = Color2.TEAL_20,
                 iconName = AppIcon.LOGO_EVERLI_HAND,
-                iconTint = Color.NAVY_100,
+                iconTint = Color2.NAVY_100,
                 text =
                     listOf(
                         ComponentFixtures.dynamicStringComponent.copy(
                             value = "Promo",
-                            colorName = Color.NAVY_100,
+                            colorName = Color2.NAVY_100,
                         ),
                     ),
             )
@@ -362,13 +362,13 @@ internal class BrandPromoPreview {
          */
         val runningLowBadge =
             ComponentFixtures.infoBadge.copy(
-                backgroundColorName = Color.YELLOW_20,
+                backgroundColorName = Color2.YELLOW_20,
                 text =
                     listOf(
                         DynamicStringComponent(
                             "Running low",
                             null,
-                            Color.ORANGE_100,
+                            Color2.ORANGE_100,
                             null,
                             background = null,
                             typographyStyle = null,
@@ -382,7 +382,7 @@ internal class BrandPromoPreview {
             InfoBadge(
                 "",
                 "info-badge",
-                Color.TEAL_20,
+                Color2.TEAL_20,
                 null,
                 AppIcon.BRAND_PROMO,
                 null,
@@ -399,7 +399,7 @@ internal class BrandPromoPreview {
             InfoBadge(
                 "",
                 "info-badge",
-                Color.TEAL_20,
+                Color2.TEAL_20,
                 null,
                 null,
                 AppIcon.ICO_PADLOCK,
@@ -412,11 +412,11 @@ internal class BrandPromoPreview {
             InfoBadge(
                 "",
                 "info-badge",
-                Color.BLUE_100,
+                Color2.BLUE_100,
                 null,
                 AppIcon.LOGO_EVERLI_PLUS_HORIZONTAL,
                 AppIcon.ICO_PADLOCK,
-                Color.WHITE,
+                Color2.WHITE,
                 "Badge Text".toStringComponents(null),
                 InfoBadge.BackgroundStyle.PILL,
                 null,
@@ -428,11 +428,11 @@ internal class BrandPromoPreview {
             InfoBadge(
                 "",
                 "info-badge",
-                Color.BLUE_100,
+                Color2.BLUE_100,
                 null,
                 AppIcon.LOGO_EVERLI_PLUS_HORIZONTAL,
                 AppIcon.ICO_PADLOCK,
-                Color.WHITE,
+                Color2.WHITE,
                 null,
                 InfoBadge.BackgroundStyle.PILL,
                 null,

@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.data.model
 
-import app.ui.theme.Color2 as Color
+import app.ui.theme.Color2
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import it.rallenex.rallenex.data.model.checkout.ServiceFees
@@ -19,7 +19,7 @@ data class CartRecap(
     @Json(name = "pre_authorization_total_accordion") val preAuthorizationTotal: Accordion?,
     @Json(name = "fidelity_card_accordion") val selmeNixAccordion: Accordion?,
     @Json(name = "disclaimer") val disclaimer: List<DynamicStringComponent>?,
-    @Json(name = "disclaimer_background_color") val disclaimerBackgroundColor: Color?,
+    @Json(name = "disclaimer_background_color") val disclaimerBackgroundColor: Color2?,
     @Json(name = "banner") val banner: CallToAction?,
     @Json(name = "service_fees") val serviceFees: ServiceFees?,
 ) : Widget()

@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.data.model
 
-import app.ui.theme.Color2 as Color
+import app.ui.theme.Color2
 import it.rallenex.rallenex.data.model.checkout.ServiceFees
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -46,8 +46,8 @@ class CartRecapJsonAdapter(
     private val accordionAdapter: JsonAdapter<Accordion> =
         moshi.adapter(Accordion::class.java, emptySet(), "preAuthorizationTotal")
 
-    private val cardColorAdapter: JsonAdapter<Color> =
-        moshi.adapter(Color::class.java, emptySet(), "disclaimerBackgroundColor")
+    private val cardColorAdapter: JsonAdapter<Color2> =
+        moshi.adapter(Color2::class.java, emptySet(), "disclaimerBackgroundColor")
 
     private val callToActionAdapter: JsonAdapter<CallToAction> =
         moshi.adapter(CallToAction::class.java, emptySet(), "banner")
@@ -69,7 +69,7 @@ class CartRecapJsonAdapter(
         var preAuthorizationTotal: Accordion? = null
         var selmeNixAccordion: Accordion? = null
         var disclaimer: List<DynamicStringComponent>? = null
-        var disclaimerBackgroundColor: Color? = null
+        var disclaimerBackgroundColor: Color2? = null
         var banner: CallToAction? = null
         var serviceFees: ServiceFees? = null
         var layout: String? = null

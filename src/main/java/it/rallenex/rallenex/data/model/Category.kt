@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.data.model
 
-import app.ui.theme.Color2 as Color
+import app.ui.theme.Color2
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -20,5 +20,5 @@ data class Category(
     @Json(name = "link")
     val link: String,
     @Json(name = "card_color")
-    val cardColor: Color?
+    val cardColor: Color2?
 ) : Widget()

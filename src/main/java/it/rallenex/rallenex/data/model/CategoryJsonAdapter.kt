@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.data.model
 
-import app.ui.theme.Color2 as Color
+import app.ui.theme.Color2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -29,8 +29,8 @@ class CategoryJsonAdapter(
      * image null.
      */
     private val imageAdapter = moshi.adapter<String>(String::class.java, emptySet(), "image")
-    private val cardColorAdapter: JsonAdapter<Color?> =
-        moshi.adapter(Color::class.java, emptySet(), "cardColor")
+    private val cardColorAdapter: JsonAdapter<Color2?> =
+        moshi.adapter(Color2::class.java, emptySet(), "cardColor")
 
     /**
      * widget_id, widget_type, name and link must be present and non-null. layout may be absent but
@@ -42,7 +42,7 @@ class CategoryJsonAdapter(
         var name: List<DynamicStringComponent>? = null
         var image: String? = null
         var link: String? = null
-        var cardColor: Color? = null
+        var cardColor: Color2? = null
         var layout: String? = null
 
         reader.beginObject()

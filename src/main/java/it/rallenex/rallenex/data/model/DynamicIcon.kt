@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model
 
 import android.os.Parcelable
-import app.ui.theme.Color2 as Color
+import app.ui.theme.Color2
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.ui.compose.AppIcon
@@ -15,7 +15,7 @@ import kotlinx.parcelize.Parcelize
 @JsonClass(generateAdapter = true)
 data class DynamicIcon(
     @Json(name = "name") val name: AppIcon,
-    @Json(name = "tint") val tint: Color?,
+    @Json(name = "tint") val tint: Color2?,
     @Json(name = "tint_hex") val tintHex: String? = null,
     @Json(name = "accessibility") val accessibility: String? = null,
     @Json(name = "link") val link: String? = null

@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.data.model
 
-import app.ui.theme.Color2 as Color
+import app.ui.theme.Color2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -16,7 +16,7 @@ class DynamicIconJsonAdapter(moshi: Moshi) : JsonAdapter<DynamicIcon>() {
     private val options: JsonReader.Options = JsonReader.Options.of("name", "tint", "tint_hex", "accessibility", "link")
 
     private val nameAdapter: JsonAdapter<AppIcon> = moshi.adapter(AppIcon::class.java, emptySet(), "name")
-    private val tintAdapter: JsonAdapter<Color?> = moshi.adapter(Color::class.java, emptySet(), "tint")
+    private val tintAdapter: JsonAdapter<Color2?> = moshi.adapter(Color2::class.java, emptySet(), "tint")
     /**
      * Shared by tint_hex, accessibility and link; none of them rejects an explicit null.
      */
@@ -32,7 +32,7 @@ class DynamicIconJsonAdapter(moshi: Moshi) : JsonAdapter<DynamicIcon>() {
         reader.beginObject()
         // Bit mask of the parameters that keep their default values
         var constructorParams = -1
-        var tint: Color? = null
+        var tint: Color2? = null
         var tintHex: String? = null
         var accessibility: String? = null
         var link: String? = null
@@ -80,7 +80,7 @@ class DynamicIconJsonAdapter(moshi: Moshi) : JsonAdapter<DynamicIcon>() {
                 link = link
             )
         } else {
-            val localConstructor = cachedConstructor ?: DynamicIcon::class.java.getDeclaredConstructor(AppIcon::class.java, Color::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { cachedConstructor = it }
+            val localConstructor = cachedConstructor ?: DynamicIcon::class.java.getDeclaredConstructor(AppIcon::class.java, Color2::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { cachedConstructor = it }
             localConstructor.newInstance(name ?: throw Util.missingProperty("name", "name", reader), tint, tintHex, accessibility, link, constructorParams, null)
         }
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import app.ui.theme.Color2 as Color
+import app.ui.theme.Color2
 
 class ImageJsonAdapter(
   moshi: Moshi,
@@ -39,8 +39,8 @@ class ImageJsonAdapter(
   private val nullableImageStyleAdapter: JsonAdapter<Image.ImageStyle?> =
       moshi.adapter(Image.ImageStyle::class.java, emptySet(), "style")
 
-  private val nullableColorAdapter: JsonAdapter<Color?> =
-      moshi.adapter(Color::class.java, emptySet(), "backgroundColor")
+  private val nullableColorAdapter: JsonAdapter<Color2?> =
+      moshi.adapter(Color2::class.java, emptySet(), "backgroundColor")
 
   override fun fromJson(reader: JsonReader): Image {
     var widgetId: String? = null
@@ -50,7 +50,7 @@ class ImageJsonAdapter(
     var externalUrl: String? = null
     var accessibilityText: String? = null
     var style: Image.ImageStyle? = null
-    var backgroundColor: Color? = null
+    var backgroundColor: Color2? = null
     var layout: String? = null
     reader.beginObject()
     while (reader.hasNext()) {

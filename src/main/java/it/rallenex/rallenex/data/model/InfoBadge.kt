@@ -6,7 +6,7 @@ import android.os.Parcelable
 import app.ui.compose.AppIcon
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import app.ui.theme.Color2 as Color
+import app.ui.theme.Color2
 import kotlinx.parcelize.parcelableCreator
 
 /**
@@ -21,7 +21,7 @@ data class InfoBadge(
   override val widgetType: String = "",
 
   @Json(name = "background_color_name")
-  val backgroundColorName: Color?,
+  val backgroundColorName: Color2?,
   @Json(name = "icon")
   @property:Deprecated("")
   val icon: DynamicIcon?,
@@ -30,7 +30,7 @@ data class InfoBadge(
   @Json(name = "icon_name_right")
   val iconNameRight: AppIcon?,
   @Json(name = "icon_tint")
-  val iconTint: Color?,
+  val iconTint: Color2?,
   @Json(name = "text")
   val text: List<DynamicStringComponent>?,
   @Json(name = "background_style")
@@ -132,7 +132,7 @@ data class InfoBadge(
 
             val colorName = source.readString()!!
             // valueOf throws IllegalArgumentException if the name matches no constant.
-            Color.valueOf(colorName)
+            Color2.valueOf(colorName)
           },
           if (source.readInt() == 0) {
             null
@@ -159,7 +159,7 @@ data class InfoBadge(
           } else {
 
             val tintName = source.readString()!!
-            Color.valueOf(tintName)
+            Color2.valueOf(tintName)
           },
           if (source.readInt() == 0) {
             null

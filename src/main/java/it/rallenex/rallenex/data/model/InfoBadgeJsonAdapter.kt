@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import app.ui.theme.Color2 as Color
+import app.ui.theme.Color2
 
 class InfoBadgeJsonAdapter(
   moshi: Moshi,
@@ -32,8 +32,8 @@ class InfoBadgeJsonAdapter(
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "widgetId")
 
-  private val nullableColorAdapter: JsonAdapter<Color?> =
-      moshi.adapter(Color::class.java, emptySet(), "backgroundColorName")
+  private val nullableColorAdapter: JsonAdapter<Color2?> =
+      moshi.adapter(Color2::class.java, emptySet(), "backgroundColorName")
 
   private val nullableDynamicIconAdapter: JsonAdapter<DynamicIcon?> =
       moshi.adapter(DynamicIcon::class.java, emptySet(), "icon")
@@ -58,11 +58,11 @@ class InfoBadgeJsonAdapter(
   override fun fromJson(reader: JsonReader): InfoBadge {
     var widgetId: String? = null
     var widgetType: String? = null
-    var backgroundColorName: Color? = null
+    var backgroundColorName: Color2? = null
     var icon: DynamicIcon? = null
     var iconName: AppIcon? = null
     var iconNameRight: AppIcon? = null
-    var iconTint: Color? = null
+    var iconTint: Color2? = null
     var text: List<DynamicStringComponent>? = null
     var backgroundStyle: InfoBadge.BackgroundStyle? = null
     var link: String? = null
@@ -138,8 +138,8 @@ class InfoBadgeJsonAdapter(
       // Reflectively invoke the synthetic defaults constructor
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<InfoBadge> = this.constructorRef ?: InfoBadge::class.java.getDeclaredConstructor(String::class.java,
-          String::class.java, Color::class.java, DynamicIcon::class.java, AppIcon::class.java,
-          AppIcon::class.java, Color::class.java, List::class.java,
+          String::class.java, Color2::class.java, DynamicIcon::class.java, AppIcon::class.java,
+          AppIcon::class.java, Color2::class.java, List::class.java,
           InfoBadge.BackgroundStyle::class.java, String::class.java, Int::class.javaPrimitiveType,
           DefaultConstructorMarker::class.java).also { this.constructorRef = it }
       // Parameters whose mask bit is set receive their default, so the null passed for a missing

@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model
 
 import java.lang.reflect.Constructor
-import app.ui.theme.Color2 as Color
+import app.ui.theme.Color2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -28,7 +28,7 @@ class ItemRowJsonAdapter(moshi: Moshi) : JsonAdapter<ItemRow>() {
   private val iconAdapter: JsonAdapter<DynamicIcon?> = moshi.adapter(DynamicIcon::class.java,
       emptySet(), "icon")
 
-  private val colorAdapter: JsonAdapter<Color?> = moshi.adapter(Color::class.java, emptySet(),
+  private val colorAdapter: JsonAdapter<Color2?> = moshi.adapter(Color2::class.java, emptySet(),
       "color")
 
   /**
@@ -45,8 +45,8 @@ class ItemRowJsonAdapter(moshi: Moshi) : JsonAdapter<ItemRow>() {
     var rightText: List<DynamicStringComponent>? = null
     var icon: DynamicIcon? = null
     var iconRight: DynamicIcon? = null
-    var color: Color? = null
-    var backgroundColor: Color? = null
+    var color: Color2? = null
+    var backgroundColor: Color2? = null
     var layout: String? = null
     // Starts with every bit set. Each key read for a parameter with a default clears that
     // parameter's bit: widget_id bit 0, widget_type bit 1, color bit 6, background_color_name bit
@@ -110,7 +110,7 @@ class ItemRowJsonAdapter(moshi: Moshi) : JsonAdapter<ItemRow>() {
       val localConstructor: Constructor<ItemRow> = this.constructorRef ?:
           ItemRow::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           List::class.java, List::class.java, DynamicIcon::class.java,
-          DynamicIcon::class.java, Color::class.java, Color::class.java, Int::class.javaPrimitiveType,
+          DynamicIcon::class.java, Color2::class.java, Color2::class.java, Int::class.javaPrimitiveType,
           Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The trailing null fills the marker parameter that only sets the synthetic constructor's
       // signature apart.

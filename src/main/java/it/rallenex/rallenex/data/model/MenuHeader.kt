@@ -1,6 +1,6 @@
 package it.rallenex.rallenex.data.model
 
-import app.ui.theme.Color2 as Color
+import app.ui.theme.Color2
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -17,7 +17,7 @@ data class MenuHeader(
     @Json(name = "description") val description: List<DynamicStringComponent>?,
     @Json(name = "avatar") val avatar: String?,
     @Json(name = "style") val style: Style,
-    @Json(name = "background_color") val backgroundColor: Color?,
+    @Json(name = "background_color") val backgroundColor: Color2?,
     @Json(name = "buttons") val buttons: List<Button>?,
     @Json(name = "border_style") val borderStyle: BorderStyle? = BorderStyle.NONE
 ) : Widget() {

@@ -1,7 +1,7 @@
 package it.rallenex.rallenex.data.model
 
 import java.lang.reflect.Constructor
-import app.ui.theme.Color2 as Color
+import app.ui.theme.Color2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -34,7 +34,7 @@ class MenuHeaderJsonAdapter(moshi: Moshi) : JsonAdapter<MenuHeader>() {
   private val styleAdapter: JsonAdapter<MenuHeader.Style> = moshi.adapter(MenuHeader.Style::class.java,
       emptySet(), "style")
 
-  private val backgroundColorAdapter: JsonAdapter<Color?> = moshi.adapter(Color::class.java,
+  private val backgroundColorAdapter: JsonAdapter<Color2?> = moshi.adapter(Color2::class.java,
       emptySet(), "backgroundColor")
 
   private val buttonsAdapter: JsonAdapter<List<Button>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
@@ -58,7 +58,7 @@ class MenuHeaderJsonAdapter(moshi: Moshi) : JsonAdapter<MenuHeader>() {
     var description: List<DynamicStringComponent>? = null
     var avatar: String? = null
     var style: MenuHeader.Style? = null
-    var backgroundColor: Color? = null
+    var backgroundColor: Color2? = null
     var buttons: List<Button>? = null
     var borderStyle: MenuHeader.BorderStyle? = null
     var layout: String? = null
@@ -123,7 +123,7 @@ class MenuHeaderJsonAdapter(moshi: Moshi) : JsonAdapter<MenuHeader>() {
       val localConstructor: Constructor<MenuHeader> = this.constructorRef ?:
           MenuHeader::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           List::class.java, List::class.java, List::class.java, String::class.java,
-          MenuHeader.Style::class.java, Color::class.java, List::class.java,
+          MenuHeader.Style::class.java, Color2::class.java, List::class.java,
           MenuHeader.BorderStyle::class.java, Int::class.javaPrimitiveType,
           Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Absent required keys are still null at this point, so each one is checked before the

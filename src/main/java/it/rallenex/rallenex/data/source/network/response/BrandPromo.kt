@@ -4,7 +4,7 @@ import it.rallenex.rallenex.data.model.DynamicIcon
 import it.rallenex.rallenex.data.model.DynamicStringComponent
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import app.ui.theme.Color2 as Color
+import app.ui.theme.Color2
 
 /**
  * Recursive: groups maps keys to nested BrandPromo values. Only progress_percentage and
@@ -16,7 +16,7 @@ data class BrandPromo(
     @Json(name = "progress_description") val progressDescription: List<DynamicStringComponent>,
     @Json(name = "progress_count") val progressCount: String?,
     @Json(name = "groups") val groups: Map<String, BrandPromo>?,
-    @Json(name = "complete_color_name") val completeColor: Color?,
+    @Json(name = "complete_color_name") val completeColor: Color2?,
     @Json(name = "progress_icons") val icons: List<DynamicIcon>?,
     @Json(name = "complete") val isCompleted: Boolean?
 )

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types.newParameterizedType
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import app.ui.theme.Color2 as Color
+import app.ui.theme.Color2
 
 /** Generated JsonAdapter for [BrandPromo]. */
 class BrandPromoJsonAdapter(moshi: Moshi) : JsonAdapter<BrandPromo>() {
@@ -35,8 +35,8 @@ class BrandPromoJsonAdapter(moshi: Moshi) : JsonAdapter<BrandPromo>() {
   private val groupsAdapter: JsonAdapter<Map<String, BrandPromo>?> =
       moshi.adapter(newParameterizedType(Map::class.java, String::class.java, BrandPromo::class.java),
       emptySet(), "groups")
-  private val completeColorAdapter: JsonAdapter<Color?> =
-      moshi.adapter(Color::class.java, emptySet(), "completeColor")
+  private val completeColorAdapter: JsonAdapter<Color2?> =
+      moshi.adapter(Color2::class.java, emptySet(), "completeColor")
   private val iconsAdapter: JsonAdapter<List<DynamicIcon>?> =
       moshi.adapter(newParameterizedType(List::class.java, DynamicIcon::class.java), emptySet(),
       "icons")
@@ -52,7 +52,7 @@ class BrandPromoJsonAdapter(moshi: Moshi) : JsonAdapter<BrandPromo>() {
     var progressDescription: List<DynamicStringComponent>? = null
     var progressCount: String? = null
     var groups: Map<String, BrandPromo>? = null
-    var completeColor: Color? = null
+    var completeColor: Color2? = null
     var icons: List<DynamicIcon>? = null
     var isCompleted: Boolean? = null
     reader.beginObject()

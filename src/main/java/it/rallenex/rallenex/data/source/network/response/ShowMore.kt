@@ -3,7 +3,7 @@ package it.rallenex.rallenex.data.source.network.response
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import it.rallenex.rallenex.data.model.DynamicStringComponent
-import app.ui.theme.Color2 as Color
+import app.ui.theme.Color2
 
 /**
  * Every key is required: a missing or null value fails parsing.
@@ -11,6 +11,6 @@ import app.ui.theme.Color2 as Color
 @JsonClass(generateAdapter = true)
 data class ShowMore(
     @Json(name = "value") val value: List<DynamicStringComponent>,
-    @Json(name = "text_color") val textColor: Color,
-    @Json(name = "bg_color") val backgroundColor: Color
+    @Json(name = "text_color") val textColor: Color2,
+    @Json(name = "bg_color") val backgroundColor: Color2
 )

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import it.rallenex.rallenex.data.model.DynamicStringComponent
-import app.ui.theme.Color2 as Color
+import app.ui.theme.Color2
 
 /**
  * Reads and writes ShowMore by hand. The key order in options fixes the indices matched in
@@ -18,26 +18,26 @@ class ShowMoreJsonAdapter(moshi: Moshi) : JsonAdapter<ShowMore>() {
     val options: JsonReader.Options =
         JsonReader.Options.of("value", "text_color", "bg_color")
     val valueAdapter: JsonAdapter<List<DynamicStringComponent>>
-    val textColorAdapter: JsonAdapter<Color>
+    val textColorAdapter: JsonAdapter<Color2>
 
     init {
         val type = Types.newParameterizedType(List::class.java, DynamicStringComponent::class.java)
         valueAdapter = moshi.adapter(type, emptySet(), "value")
-        textColorAdapter = moshi.adapter<Color>(Color::class.java, emptySet(), "textColor")
+        textColorAdapter = moshi.adapter<Color2>(Color2::class.java, emptySet(), "textColor")
     }
 
     override fun fromJson(reader: JsonReader): ShowMore {
         reader.beginObject()
         var value: List<DynamicStringComponent>? = null
-        var textColor: Color? = null
-        var backgroundColor: Color? = null
+        var textColor: Color2? = null
+        var backgroundColor: Color2? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> value = (valueAdapter.fromJson(reader)
                     ?: throw unexpectedNull("value__", "value", reader))
                 1 -> textColor = (textColorAdapter.fromJson(reader)
                     ?: throw unexpectedNull("textColor", "text_color", reader))
-                // bg_color reuses the Color adapter because both colour fields share one type.
+                // bg_color reuses the Color2 adapter because both colour fields share one type.
                 2 -> backgroundColor = (textColorAdapter.fromJson(reader)
                     ?: throw unexpectedNull("backgroundColor", "bg_color", reader))
                 -1 -> {

@@ -25,7 +25,7 @@ import app.theme.cornerRadii
 import app.dynamictext.buildAnnotatedString as toAnnotatedString
 import app.dynamictext.buildAnnotatedStringWithFallback as toAnnotatedStringWithFallback
 import app.ui.compose.AppIcon as IconName
-import androidx.compose.foundation.layout.size as applyDimension
+import androidx.compose.foundation.layout.size
 import app.search.StyledTextField as SpannedTextField
 import app.ui.theme.LocalAppTheme
 import app.ui.theme.ThemeContent
@@ -184,7 +184,7 @@ fun AddressBar(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 AppIcon(
-                    modifier = Modifier.applyDimension(LocalAppTheme.current.sizes.small),
+                    modifier = Modifier.size(LocalAppTheme.current.sizes.small),
                     icon = IconName.ICO_POSITION_MARK_FILLED, tint = ColorToken.GREEN_110.toColor(),
                 )
                 // weight(1f) makes the text take the width between the two icons, so long
@@ -207,7 +207,7 @@ fun AddressBar(
             icon = IconName.ICO_USER,
             modifier = Modifier
                 .testTag("profile_icon")
-                .applyDimension(LocalAppTheme.current.sizes.large)
+                .size(LocalAppTheme.current.sizes.large)
                 .clickable { onProfile() }
         )
     }

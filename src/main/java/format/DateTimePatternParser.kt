@@ -1,6 +1,6 @@
 package format
 
-import kotlin.jvm.internal.Intrinsics as AppUtils
+import kotlin.jvm.internal.Intrinsics
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.DateTimeFormatterBuilder
@@ -15,7 +15,7 @@ class DateTimePatternParser {
     @JvmStatic
     fun format(temporal: OffsetDateTime): String {
       val formatter: DateTimeFormatter = isoOffsetDateTime
-      AppUtils.checkNotNull(formatter, "formatter")
+      Intrinsics.checkNotNull(formatter, "formatter")
       return formatter.format(temporal)
     }
 

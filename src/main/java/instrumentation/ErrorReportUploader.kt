@@ -1,6 +1,6 @@
 package instrumentation
 
-import androidx.compose.runtime.Composer as a_2
+import androidx.compose.runtime.Composer
 
 /**
  * Composer and string helpers that compiled callers share (the class's Facebook-SDK error-report
@@ -10,7 +10,7 @@ class ErrorReportUploader(@JvmField val _kind: Int) {
 
     companion object {
         @JvmStatic
-        fun resetAndGet(composer: a_2, condition: Boolean, key: Int): Any? {
+        fun resetAndGet(composer: Composer, condition: Boolean, key: Int): Any? {
             // These calls run in this order before the result is read.
             composer.changed(condition)
             composer.startReplaceGroup(key)

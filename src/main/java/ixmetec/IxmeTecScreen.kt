@@ -36,7 +36,7 @@ import it.rallenex.rallenex.data.model.EmptyProductList
 import it.rallenex.rallenex.data.model.Text
 import androidx.compose.ui.text.AnnotatedString
 import app.ui.widget.TextWidget
-import androidx.compose.material.Card as CardSurface
+import androidx.compose.material.Card
 
 /**
  * This is also the fixed height of the screen's top image.
@@ -68,7 +68,7 @@ fun TimeslotContent(
             )
         }
 
-        CardSurface(
+        Card(
             modifier = Modifier.fillMaxWidth(),
             elevation = dimensionsLocal.current.elevation.card
         ) {

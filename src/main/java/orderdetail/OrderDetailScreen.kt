@@ -7,7 +7,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.architecture.WidgetScreen
 import app.dynamictext.toAnnotatedText
-import androidx.compose.runtime.livedata.observeAsState as collectAsComposeState
+import androidx.compose.runtime.livedata.observeAsState
 import app.navigation2.BottomBarNavigation
 import app.search.spacerHeightG as BottomSpacer
 import app.search.StyledTextField
@@ -26,7 +26,7 @@ fun OrderDetailScreen(
     val viewModel = hiltViewModel<OrderDetailViewModel>()
     // header is null until screen data arrives, so the safe calls leave the title null rather than
     // failing.
-    val header = viewModel.tracker.header.collectAsComposeState()
+    val header = viewModel.tracker.header.observeAsState()
     // The same view model instance fills both view model roles.
     WidgetScreen(
         screenView = screenView,

@@ -2,7 +2,7 @@ package screendata
 
 import app.screendata.LoadStatus
 import it.rallenex.rallenex.data.model.ScreenData
-import org.threeten.bp.OffsetDateTime as LastUpdate
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Loaded screen data, paired with the link, locale, load status and update time it belongs to.
@@ -12,5 +12,5 @@ data class ScreenDataValue(
     val value: ScreenData,
     val status: LoadStatus,
     val locale: String,
-    val lastUpdate: LastUpdate,
+    val lastUpdate: OffsetDateTime,
 )

@@ -10,7 +10,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.ClipOp
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawContext
-import kotlinx.coroutines.DisposableHandle as Disposable
+import kotlinx.coroutines.DisposableHandle
 import it.rallenex.rallenex.R
 import it.rallenex.rallenex.data.source.network.SmApiService
 import kotlinx.coroutines.Deferred
@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
  * a draw context, a running job, a text view or the search API service.
  */
 class SearchQueryWrapper(private var target: Any?, private val kind: Int) :
-    Disposable {
+    DisposableHandle {
 
     /**
      * Kind 8 holds the query text view inside the given layout, so a missing id fails here.

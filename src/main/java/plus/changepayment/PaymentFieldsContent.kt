@@ -12,7 +12,7 @@ import app.theme.ColorDefaults.error as DeleteIconColor
 import app.search.spacerWidthD as HorizontalSpacer
 import app.search.spacerWidthE as IconGapSpacer
 import app.ui.compose.AppIcon as IconView
-import androidx.compose.material3.RadioButton as RadioSelector
+import androidx.compose.material3.RadioButton
 import app.search.StyledTextField
 import app.ui.compose.AppIcon
 import app.ui.theme.AppTypography
@@ -34,7 +34,7 @@ fun PaymentFieldsContent(
     hintText: AnnotatedString?,
 ) {
     Row(Modifier.padding(LocalDimensions.current.data.padding)) {
-        RadioSelector(selected = selected, onClick = { onSelect(id) })
+        RadioButton(selected = selected, onClick = { onSelect(id) })
         HorizontalSpacer()
         // With a null icon, only the gap spacer separates the radio from the text.
         if (icon != null) {

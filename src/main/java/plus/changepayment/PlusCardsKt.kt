@@ -17,7 +17,7 @@ import app.search.LoadingIndicator
 import app.ui.colors.AppColors
 import app.ui.compose.AppIcon
 import app.theme.LocalRadius
-import androidx.compose.foundation.layout.navigationBarsPadding as safeBottomPadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import app.search.IconAction
 import app.ui.modifier.thenIf
 import app.ui.theme.LocalAppTheme
@@ -116,7 +116,7 @@ fun CardList(
             val elevations = LocalAppTheme.current.elevations
             Surface(
                 modifier = Modifier
-                    .safeBottomPadding()
+                    .navigationBarsPadding()
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth(),
                 elevation = elevations.large

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.grid.rememberLazyGridState as rememberLazyListState
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -66,7 +66,7 @@ fun PersonalAreaContent(
     val showTopBar = screenDelegate.getItems().map { productList ->
         header != null || !productList.isNullOrEmpty()
     }.observeAsState(false).value
-    val listState = rememberLazyListState()
+    val listState = rememberLazyGridState()
     // Title visibility follows the scroll position of the widget list
     val titleAlpha by remember {
         // derivedStateOf makes the title recompose only when the index crosses zero, not on every

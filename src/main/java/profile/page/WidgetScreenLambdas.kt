@@ -3,7 +3,7 @@ package profile.page
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.foundation.layout.BoxScope as LayoutScope
+import androidx.compose.foundation.layout.BoxScope
 import app.search.LoadingIndicator
 
 object WidgetScreenLambdas {
@@ -11,11 +11,11 @@ object WidgetScreenLambdas {
     /**
      * Shows a loading indicator centred in the layout; widgetScreenB renders the same content.
      */
-    val widgetScreenA: @Composable LayoutScope.() -> Unit = {
+    val widgetScreenA: @Composable BoxScope.() -> Unit = {
         LoadingIndicator(modifier = Modifier.align(Alignment.Center))
     }
 
-    val widgetScreenB: @Composable LayoutScope.() -> Unit = {
+    val widgetScreenB: @Composable BoxScope.() -> Unit = {
         LoadingIndicator(modifier = Modifier.align(Alignment.Center))
     }
 

@@ -4,7 +4,7 @@ import app.dao.BulkDao
 import app.dao.CartRepository
 import app.dao.ScreenDataDao
 import app.dao.StorageDao
-import androidx.sqlite.db.SupportSQLiteDatabase as FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import java.util.Collections
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
@@ -42,7 +42,7 @@ class AppDatabase_Impl : AppDatabase() {
     // or the stored identity hash will no longer match.
     val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object :
             RoomOpenHelper.Delegate(5) {
-      public override fun createAllTables(connection: FrameworkSQLiteDatabase) {
+      public override fun createAllTables(connection: SupportSQLiteDatabase) {
         // Every statement here must agree with the maps in onValidateSchema: same type, same NOT
         // NULL and same key order. Otherwise a freshly created database fails its own validation.
         connection.execSQL("CREATE TABLE IF NOT EXISTS `Storage` (`name` TEXT NOT NULL, `value` TEXT NOT NULL, `last_update` TEXT NOT NULL, PRIMARY KEY(`name`))")
@@ -65,7 +65,7 @@ class AppDatabase_Impl : AppDatabase() {
 
       // Tables are dropped one by one with IF EXISTS, so a partly built database can still be
       // wiped. No table declares foreign keys, so the drop order does not matter.
-      public override fun dropAllTables(connection: FrameworkSQLiteDatabase) {
+      public override fun dropAllTables(connection: SupportSQLiteDatabase) {
         connection.execSQL("DROP TABLE IF EXISTS `Storage`")
         connection.execSQL("DROP TABLE IF EXISTS `Screen`")
         connection.execSQL("DROP TABLE IF EXISTS `Cart`")
@@ -77,24 +77,24 @@ class AppDatabase_Impl : AppDatabase() {
         // are not told from here (onDestructiveMigration).
       }
 
-      public override fun onCreate(connection: FrameworkSQLiteDatabase) {
+      public override fun onCreate(connection: SupportSQLiteDatabase) {
         // RoomDatabase.mCallbacks is not readable in this Room version, so registered callbacks
         // are not told from here (onCreate).
       }
 
-      public override fun onOpen(connection: FrameworkSQLiteDatabase) {
+      public override fun onOpen(connection: SupportSQLiteDatabase) {
         internalInitInvalidationTracker(connection)
         // RoomDatabase.mCallbacks is not readable in this Room version, so registered callbacks
         // are not told from here (onOpen).
       }
 
-      public override fun onPreMigrate(connection: FrameworkSQLiteDatabase) {
+      public override fun onPreMigrate(connection: SupportSQLiteDatabase) {
         // This runs before any migration step, so FTS sync triggers are removed before tables are
         // altered.
         dropFtsSyncTriggers(connection)
       }
 
-      public override fun onValidateSchema(connection: FrameworkSQLiteDatabase): RoomOpenHelper.ValidationResult {
+      public override fun onValidateSchema(connection: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         // The initial capacity equals the number of columns: 3 for Storage, 9 for
         // BrandPromoCampaign.
         val _columnsStorage: MutableMap<String, TableInfo.Column> = HashMap<String,

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.hilt.navigation.compose.hiltViewModel
 import it.rallenex.rallenex.R
 import peldario.peldaRioWidget
-import app.search.StyledTextField as Text
+import app.search.StyledTextField
 import androidx.compose.foundation.background
 import app.ui.colors.AppColors
 import app.ui.theme.AppTypography
@@ -62,12 +62,12 @@ fun promoLabels(
                 .paddingHorizontal(LocalDimensions.current.padding.elementSpacing)
                 .weight(1f)
         ) {
-            Text(text = priceLabel, style = AppTypography.Body.regular)
-            Text(text = promoEndingLabel, style = AppTypography.Caption.regular)
-            Text(text = promoMissingLabel, style = AppTypography.Body.regular.copy(color = AppColors.secondaryText))
+            StyledTextField(text = priceLabel, style = AppTypography.Body.regular)
+            StyledTextField(text = promoEndingLabel, style = AppTypography.Caption.regular)
+            StyledTextField(text = promoMissingLabel, style = AppTypography.Body.regular.copy(color = AppColors.secondaryText))
         }
 
-        Text(text = currentSpentAmountLabel, style = AppTypography.Body.regular)
+        StyledTextField(text = currentSpentAmountLabel, style = AppTypography.Body.regular)
 
         Icon(painter = painterResource(R.drawable.ic_brand_promo_arrow), contentDescription = null)
     }
@@ -216,7 +216,7 @@ fun brandPromoContent(
                                 modifier = Modifier.paddingEnd(LocalDimensions.current.spacing.small),
                                 tint = AppColors.completedPromo
                             )
-                            Text(text = leaveButton, style = AppTypography.Body.bold)
+                            StyledTextField(text = leaveButton, style = AppTypography.Body.bold)
                         }
                     }
 
@@ -230,7 +230,7 @@ fun brandPromoContent(
                             horizontalArrangement = Arrangement.End,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            Text(text = nextButton, style = AppTypography.Body.bold)
+                            StyledTextField(text = nextButton, style = AppTypography.Body.bold)
                             Icon(
                                 painter = painterResource(R.drawable.ic_brand_promo_arrow),
                                 contentDescription = null,
@@ -245,7 +245,7 @@ fun brandPromoContent(
         }
 
         Column(modifier = Modifier.padding(LocalDimensions.current.padding.elementSpacing)) {
-            Text(
+            StyledTextField(
                 modifier = Modifier.paddingBottom(LocalDimensions.current.spacing.small),
                 text = title,
                 style = AppTypography.Title.large
@@ -295,8 +295,8 @@ fun brandPromoContent(
                     modifier = Modifier.paddingEnd(LocalDimensions.current.spacing.medium)
                 )
                 Column {
-                    Text(text = status, style = AppTypography.Body.bold)
-                    Text(text = statusDescription, style = AppTypography.Caption.small)
+                    StyledTextField(text = status, style = AppTypography.Body.bold)
+                    StyledTextField(text = statusDescription, style = AppTypography.Caption.small)
                 }
             }
         }

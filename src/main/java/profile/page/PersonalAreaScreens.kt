@@ -34,7 +34,6 @@ import app.dynamictext.buildAnnotatedString as toAnnotatedTitle
 import app.navigation2.BottomBarNavigation
 import androidx.compose.ui.text.TextStyle
 import app.search.StyledTextField as AppText
-import app.ui.compose.AppIcon as LabelText
 import app.support.SupportWidget
 import app.ui.alert.AlertView
 import app.ui.theme.Color2 as AppColorName
@@ -123,7 +122,7 @@ fun TopBar(
             Box(modifier = Modifier.fillMaxHeight(), contentAlignment = Alignment.Center) {
                 // The modifier order matters. Clickable is applied after size and before padding,
                 // so the whole 40dp area takes taps while the padding only shrinks the drawn icon.
-                LabelText(
+                AppIcon(
                     Modifier
                         .startPadding(LocalDimensions.current.elementSpacing.small)
                         .size(size)

@@ -1,8 +1,7 @@
 package it.rallenex.widget
 
-import it.rallenex.rallenex.R.drawable as DrawableRes
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.R.id as ResourceIds
-import it.rallenex.rallenex.R.layout as LayoutRes
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
@@ -30,7 +29,7 @@ class CartRecapWidget : BaseCartItemView, CartRecapView {
 
     // The layout must be inflated before the views below are looked up.
     init {
-        View.inflate(context, LayoutRes.cartRecap, this)
+        View.inflate(context, R.layout.cartRecap, this)
     }
 
     val titleView: TextView = findViewById(ResourceIds.title)
@@ -101,7 +100,7 @@ class CartRecapWidget : BaseCartItemView, CartRecapView {
     ) {
         detailsContainer.removeAllViews()
         repeat(rowsCount) { index ->
-            val row = inflate<View>(detailsContainer, LayoutRes.cartRecapRow)
+            val row = inflate<View>(detailsContainer, R.layout.cartRecapRow)
             prepareRow(index, row)
             detailsContainer.addView(row)
         }
@@ -173,12 +172,12 @@ class CartRecapWidget : BaseCartItemView, CartRecapView {
      */
     override fun showPreAuthorizationDetails() {
         preAuthorizationDisclaimerView.visibility = View.VISIBLE
-        preAuthorizationExpandIcon.setImageResource(DrawableRes.expandLess)
+        preAuthorizationExpandIcon.setImageResource(R.drawable.expandLess)
     }
 
     override fun hidePreAuthorizationDetails() {
         preAuthorizationDisclaimerView.visibility = HIDDEN_VISIBILITY
-        preAuthorizationExpandIcon.setImageResource(DrawableRes.expandMore)
+        preAuthorizationExpandIcon.setImageResource(R.drawable.expandMore)
     }
 
     override fun showSelmeNix() {
@@ -194,12 +193,12 @@ class CartRecapWidget : BaseCartItemView, CartRecapView {
      */
     override fun showSelmeNixDetails() {
         selmeNixDisclaimerView.visibility = View.VISIBLE
-        selmeNixExpandIcon.setImageResource(DrawableRes.expandLess)
+        selmeNixExpandIcon.setImageResource(R.drawable.expandLess)
     }
 
     override fun hideSelmeNixDetails() {
         selmeNixDisclaimerView.visibility = HIDDEN_VISIBILITY
-        selmeNixExpandIcon.setImageResource(DrawableRes.expandMore)
+        selmeNixExpandIcon.setImageResource(R.drawable.expandMore)
     }
 
     override fun showBanner() {

@@ -1,7 +1,7 @@
 package it.rallenex.widget
 
 import it.rallenex.rallenex.R.id as ResourceIds
-import it.rallenex.rallenex.R.layout as LayoutRes
+import it.rallenex.rallenex.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -17,7 +17,7 @@ class ConsentWidget(context: Context, attrs: AttributeSet?) : BaseCartItemView(c
 
     // The layout must be inflated before the views below are looked up.
     init {
-        View.inflate(context, LayoutRes.consent, this)
+        View.inflate(context, R.layout.consent, this)
     }
 
     val consentPhraseTextView: TextView = findViewById(ResourceIds.consent_phrase)

@@ -1,7 +1,7 @@
 package it.rallenex.widget
 
 import it.rallenex.rallenex.R.id as ResourceIds
-import it.rallenex.rallenex.R.layout as LayoutRes
+import it.rallenex.rallenex.R
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
@@ -19,14 +19,14 @@ class FrenchAlcoholBannerWidget : BaseCartItemView, FrenchAlcoholBannerView {
      * Both constructors inflate the same layout; a new view lookup must go into each.
      */
     constructor(context: Context) : super(context) {
-        inflate(context, LayoutRes.widget_french_alcohol_banner, this)
+        inflate(context, R.layout.widget_french_alcohol_banner, this)
         levelOneTextView = findViewById(ResourceIds.french_alcohol_banner_level_one_text)
         levelTwoTextView = findViewById(ResourceIds.french_alcohol_banner_level_two_text)
         levelThreeTextView = findViewById(ResourceIds.french_alcohol_banner_level_three_text)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        inflate(context, LayoutRes.widget_french_alcohol_banner, this)
+        inflate(context, R.layout.widget_french_alcohol_banner, this)
         levelOneTextView = findViewById(ResourceIds.french_alcohol_banner_level_one_text)
         levelTwoTextView = findViewById(ResourceIds.french_alcohol_banner_level_two_text)
         levelThreeTextView = findViewById(ResourceIds.french_alcohol_banner_level_three_text)

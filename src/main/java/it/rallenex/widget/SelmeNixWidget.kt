@@ -1,8 +1,7 @@
 package it.rallenex.widget
 
-import it.rallenex.rallenex.R.drawable as DrawableRes
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.R.id as ResourceIds
-import it.rallenex.rallenex.R.layout as LayoutRes
 import android.content.Context
 import android.graphics.Rect
 import android.text.InputType
@@ -43,7 +42,7 @@ class SelmeNixWidget : BaseCartItemView, SelmeNixView {
      * added to each.
      */
     constructor(context: Context) : super(context) {
-        inflate(context, LayoutRes.widget_fidelity_card, this)
+        inflate(context, R.layout.widget_fidelity_card, this)
         titleView = findViewById(ResourceIds.title)
         subtitleView = findViewById(ResourceIds.subtitle)
         logoView = findViewById(ResourceIds.logo)
@@ -56,7 +55,7 @@ class SelmeNixWidget : BaseCartItemView, SelmeNixView {
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        inflate(context, LayoutRes.widget_fidelity_card, this)
+        inflate(context, R.layout.widget_fidelity_card, this)
         titleView = findViewById(ResourceIds.title)
         subtitleView = findViewById(ResourceIds.subtitle)
         logoView = findViewById(ResourceIds.logo)
@@ -103,7 +102,7 @@ class SelmeNixWidget : BaseCartItemView, SelmeNixView {
         set(value) {
             cardNumberInput.text = value
             // The end icon appears only when there is a number to show.
-            cardNumberInput.icon = if (value.isNullOrEmpty()) null else DrawableRes.ic_card_number
+            cardNumberInput.icon = if (value.isNullOrEmpty()) null else R.drawable.ic_card_number
         }
 
     override var hint: CharSequence?
@@ -186,7 +185,7 @@ class SelmeNixWidget : BaseCartItemView, SelmeNixView {
                 // is about to be replaced.
                 widget.cardNumberInput.icon =
                         if (widget.cardNumberNotEdited.isNullOrEmpty()) null
-                        else DrawableRes.ic_card_number
+                        else R.drawable.ic_card_number
 
                 // Leaving the field without confirming restores the saved number
                 if (!widget.cardConfirmed) {

@@ -10,8 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import it.rallenex.design.helper.DesignViewInflater
-import it.rallenex.rallenex.R.drawable as DrawableRes
-import it.rallenex.rallenex.R.layout as LayoutRes
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.R.id as ResourceIds
 
 /**
@@ -45,7 +44,7 @@ class AccordionLayout(context: Context, attrs: AttributeSet?) :
         for (position in 0 until itemsCount) {
             val itemView = DesignViewInflater.inflate(
                 container,
-                LayoutRes.accordion_sub_item
+                R.layout.accordion_sub_item
             )
             block(position, itemView)
             container.addView(itemView)
@@ -60,7 +59,7 @@ class AccordionLayout(context: Context, attrs: AttributeSet?) :
 
         val headerView = DesignViewInflater.inflate(
             container,
-            LayoutRes.accordion_header
+            R.layout.accordion_header
         )
         (headerView.findViewById(ResourceIds.header_text) as TextView).text = text
         container.addView(headerView)
@@ -73,7 +72,7 @@ class AccordionLayout(context: Context, attrs: AttributeSet?) :
         for (position in 0 until itemsCount) {
             val itemView = DesignViewInflater.inflate(
                 this,
-                LayoutRes.accordion_item
+                R.layout.accordion_item
             )
             // expandItem and collapseItem match on this tag. The boxed Int compares equal to the
             // index.
@@ -94,7 +93,7 @@ class AccordionLayout(context: Context, attrs: AttributeSet?) :
                 childView.findViewById<ImageView>(ResourceIds.arrow)
                     .setImageDrawable(
                         VectorDrawableCompat.create(
-                            resources, DrawableRes.ic_arrow_collapsed, context.theme
+                            resources, R.drawable.ic_arrow_collapsed, context.theme
                         )
                     )
                 return
@@ -112,7 +111,7 @@ class AccordionLayout(context: Context, attrs: AttributeSet?) :
             val isExpanded = childView.tag == index
             childView.findViewById<View>(ResourceIds.container).visibility =
                 if (isExpanded) View.VISIBLE else View.GONE
-            val chevronRes = if (isExpanded) DrawableRes.ic_arrow_expanded else DrawableRes.ic_arrow_collapsed
+            val chevronRes = if (isExpanded) R.drawable.ic_arrow_expanded else R.drawable.ic_arrow_collapsed
             childView.findViewById<ImageView>(ResourceIds.arrow)
                 .setImageDrawable(
                     VectorDrawableCompat.create(

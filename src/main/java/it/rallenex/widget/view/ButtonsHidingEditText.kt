@@ -11,8 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import it.rallenex.design.view.S24Button
-import it.rallenex.rallenex.R.color as ColorRes
-import it.rallenex.rallenex.R.layout as LayoutRes
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.R.id as ResourceIds
 import it.rallenex.widget.helper.ButtonTextHelper
 
@@ -40,7 +39,7 @@ internal class ButtonsHidingEditText(context: Context, attrs: AttributeSet?) : F
     var onFocusChangedListener: ((Boolean) -> Unit)? = null
 
     init {
-        inflate(context, LayoutRes.view_buttons_hiding_edit_text, this)
+        inflate(context, R.layout.view_buttons_hiding_edit_text, this)
 
         inputLayout = findViewById(ResourceIds.text_layout)
         textField = findViewById(ResourceIds.text_field)
@@ -89,7 +88,7 @@ internal class ButtonsHidingEditText(context: Context, attrs: AttributeSet?) : F
     fun applyFocusedColors() {
         val testColor = ResourcesCompat.getColor(
             resources,
-            ColorRes.input_text_idle, context.theme
+            R.color.input_text_idle, context.theme
         )
         inputLayout.defaultHintTextColor =
             ColorStateList.valueOf(testColor)
@@ -101,7 +100,7 @@ internal class ButtonsHidingEditText(context: Context, attrs: AttributeSet?) : F
      */
     fun applyUnfocusedColors() {
         val testColor = ResourcesCompat.getColor(
-            resources, ColorRes.input_text_editing,
+            resources, R.color.input_text_editing,
             context.theme
         )
         inputLayout.defaultHintTextColor =

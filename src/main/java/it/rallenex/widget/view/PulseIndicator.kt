@@ -5,8 +5,7 @@ import android.util.AttributeSet
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
-import it.rallenex.rallenex.R.dimen as DimenRes
-import it.rallenex.rallenex.R.layout as LayoutRes
+import it.rallenex.rallenex.R
 import it.rallenex.rallenex.R.id as ResourceIds
 
 /**
@@ -38,12 +37,12 @@ class PulseIndicator(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     /**
      * Initialised before the init block, so shadowView exists when the first pulse is scheduled.
      */
-    private val shadowView: ImageView = inflate(context, LayoutRes.view_pulse_indicator, this)
+    private val shadowView: ImageView = inflate(context, R.layout.view_pulse_indicator, this)
             .findViewById(ResourceIds.shadow)
     private var pulseAction: Runnable? = null
 
     init {
-        elevation = resources.getDimension(DimenRes.pulse_elevation)
+        elevation = resources.getDimension(R.dimen.pulse_elevation)
         createPulseAction()
         schedulePulse()
     }

@@ -35,8 +35,8 @@ import it.rallenex.rallenex.data.model.Button
 import it.rallenex.rallenex.data.model.ShoppingList
 import app.ui.padding.paddingTop
 import app.button.ProductButton
-import app.dynamictext.buildAnnotatedString as toAnnotatedText
-import app.dynamictext.buildAnnotatedStringWithFallback as buildAnnotatedString
+import app.dynamictext.buildAnnotatedString
+import app.dynamictext.buildAnnotatedStringWithFallback
 import app.dynamictext.toAnnotatedText as toStyledText
 import app.ui.theme.LocalAppTheme
 import app.ui.theme.ThemeContent
@@ -126,10 +126,10 @@ fun ShoppingListDetails(shoppingList: ShoppingList) {
     // New lists get the green background and all others get white.
     val backgroundColor = if (shoppingList.isNew)
         ColorConstants.GREEN_100 else ColorConstants.WHITE
-    val title = shoppingList.title.toAnnotatedText()
-    val createdOn = shoppingList.createdOn.buildAnnotatedString(ColorConstants.GRAY_100)
-    val reusedOn = shoppingList.reusedOn.buildAnnotatedString(ColorConstants.GRAY_100)
-    val additionalInfo = shoppingList.additionalInfo.buildAnnotatedString(ColorConstants.GRAY_100)
+    val title = shoppingList.title.buildAnnotatedString()
+    val createdOn = shoppingList.createdOn.buildAnnotatedStringWithFallback(ColorConstants.GRAY_100)
+    val reusedOn = shoppingList.reusedOn.buildAnnotatedStringWithFallback(ColorConstants.GRAY_100)
+    val additionalInfo = shoppingList.additionalInfo.buildAnnotatedStringWithFallback(ColorConstants.GRAY_100)
     val renameButton = shoppingList.renameButton?.toStyledText()
     val deleteButton = shoppingList.deleteButton?.toStyledText()
     // Only the first button is used. A null or empty list leaves no action button.

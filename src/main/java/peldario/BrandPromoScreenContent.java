@@ -36,12 +36,12 @@ public final class BrandPromoScreenContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         // The view model is looked up and the widget composed whenever the low two bits of
-        // changedArg are not 2 or composer.t() is false.
+        // changedArg are not 2 or composer.getSkipping() is false.
         if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // The key comes from progress through buildKey and is passed with the owner, factory
-            // and extras to k2.b_2.c.
+            // and extras to ViewModelKt.viewModel.
             String key = PeldaRioViewModel.BrandPromoKeyBuilder.INSTANCE.buildKey(progress);
             composer.startReplaceableGroup(1890788296);
             ViewModelStoreOwner owner = androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.$stable);
@@ -61,7 +61,7 @@ public final class BrandPromoScreenContent implements Function2 {
                     PeldaRioViewModel.class, owner, key, hiltFactory, extras, composer, 36936, 0);
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
-            // If k2.b_2.c returned another ViewModel type, this cast would throw
+            // If ViewModelKt.viewModel returned another ViewModel type, this cast would throw
             // ClassCastException.
             PeldaRioViewModel viewModel = (PeldaRioViewModel) rawViewModel;
             Modifier modifier = this.modifier;

@@ -48,7 +48,7 @@ public final class WelcomeFooterContent implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // changedArg is only cast and then ignored. The captured changedFlags gets its lowest bit
-        // set before d_2.F: 6 becomes 7, and 7 stays 7.
+        // set before updateChangedFlags: 6 becomes 7, and 7 stays 7.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         // The values go in constructor order. Swapping among the four Function0 callbacks or the three
         // booleans still compiles, so order must be kept by hand.

@@ -59,9 +59,9 @@ public final class WelcomeScreenContent implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // changedArg is only cast and then ignored. changedFlags gets its lowest bit set before
-        // d_2.F: 6 becomes 7, and 7 stays 7.
+        // updateChangedFlags: 6 becomes 7, and 7 stays 7.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-        // extraFlags goes through d_2.F without the OR, so only the first flag word gets the
+        // extraFlags goes through updateChangedFlags without the OR, so only the first flag word gets the
         // lowest bit.
         int updatedExtraFlags = RecomposeScopeImplKt.updateChangedFlags(extraFlags);
         // Twelve values go in constructor order. The four Function0 callbacks and the four booleans

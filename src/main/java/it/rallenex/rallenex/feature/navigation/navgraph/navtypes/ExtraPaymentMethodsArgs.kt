@@ -22,7 +22,7 @@ class ExtraPaymentMethodsArgs(
     companion object {
 
         /**
-         * Each Args type builds its own Moshi instance, so b_2 and NavigationArgsAdapter are
+         * Each Args type builds its own Moshi instance, so KotlinJsonAdapterFactory and NavigationArgsAdapter are
          * registered for this adapter only.
          */
         val navType = BundleStringType(

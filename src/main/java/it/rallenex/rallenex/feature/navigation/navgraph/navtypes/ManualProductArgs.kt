@@ -20,7 +20,7 @@ class ManualProductArgs(
 
   companion object {
     /**
-     * The adapter is built once on first access. It registers NavigationArgsAdapter and b_2 for
+     * The adapter is built once on first access. It registers NavigationArgsAdapter and KotlinJsonAdapterFactory for
      * the ManualProductArgs fields.
      */
     val navType =

@@ -26,7 +26,7 @@ import app.dynamictext.buildAnnotatedString as toAnnotatedString
 import app.dynamictext.buildAnnotatedStringWithFallback as toAnnotatedStringWithFallback
 import app.ui.compose.AppIcon as IconName
 import androidx.compose.foundation.layout.size
-import app.search.StyledTextField as SpannedTextField
+import app.search.StyledTextField
 import app.ui.theme.LocalAppTheme
 import app.ui.theme.ThemeContent
 import it.rallenex.rallenex.data.model.DeliveryAddress
@@ -126,24 +126,24 @@ fun AddressContent(
                 // The label takes the top-end corner first, and the prefix is constrained to end
                 // at the label's start.
                 if (changeAddressLabel != null) {
-                    SpannedTextField(
+                    StyledTextField(
                         modifier = Modifier.constrainAs(labelRef, ConstrainTopEnd),
                         text = changeAddressLabel
                     )
                 }
                 if (contentPrefix != null) {
-                    SpannedTextField(
+                    StyledTextField(
                         modifier = Modifier.constrainAs(prefixRef, ConstrainTopStart(labelRef)),
                         text = contentPrefix
                     )
                 }
-                SpannedTextField(
+                StyledTextField(
                     modifier = Modifier.constrainAs(contentRef, ConstrainBottomStart(prefixRef)),
                     text = content
                 )
                 // Only the vertical position is linked, directly below the content.
                 if (subscriptionMessage != null) {
-                    SpannedTextField(
+                    StyledTextField(
                         modifier = Modifier.constrainAs(subscriptionRef, ConstrainStart(contentRef)),
                         text = subscriptionMessage
                     )
@@ -189,7 +189,7 @@ fun AddressBar(
                 )
                 // weight(1f) makes the text take the width between the two icons, so long
                 // addresses stay within two lines instead of pushing the chevron out.
-                SpannedTextField(
+                StyledTextField(
                     modifier = Modifier
                         .weight(1f),
                     text = content,

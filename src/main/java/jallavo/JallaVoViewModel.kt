@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaStateSource as ScreenSource
 import app.bridge3.ScreenViewModelDelegate
-import app.bridge3.RecaptchaRunner as StateHolder
+import app.bridge3.RecaptchaRunner
 import cart.CartUpdateHandler
 import cart.CartViewModel
 import it.rallenex.rallenex.data.model.screen.JallaVoScreen
@@ -31,7 +31,7 @@ class JallaVoViewModel(
         val navigationHandler: AppNavigator,
         savedStateHandle: SavedStateHandle
 ) : ViewModel(),
-    StateHolder by networkStatus,
+    RecaptchaRunner by networkStatus,
     ScreenSource by screenSource {
 
     // args

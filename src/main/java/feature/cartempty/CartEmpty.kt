@@ -26,7 +26,7 @@ import app.ui.theme.Color2
 import app.ui.colors.AppColors
 import app.ui.theme.AppTypography
 import app.ui.theme.ThemeContent
-import app.ui.theme.LocalAppTheme as ThemeLocals
+import app.ui.theme.LocalAppTheme
 import app.buttonui.ButtonVariant
 import app.buttonui.AppButton
 import app.search.StyledTextField
@@ -55,7 +55,7 @@ fun CartEmptyScreen(cartEmpty: CartEmpty) {
         val isLoading = viewModel.message.observeAsState().value == true
 
         LoadingOverlay(
-            modifier = Modifier.padding(ThemeLocals.current.dimensions.screenPadding),
+            modifier = Modifier.padding(LocalAppTheme.current.dimensions.screenPadding),
             isLoading = isLoading,
         ) {
             CartEmptyBody(viewModel)
@@ -106,7 +106,7 @@ fun CartEmptyContent(
     editOrderClicked: () -> Unit,
     retrieveShoppingListClicked: () -> Unit,
 ) {
-    val theme = ThemeLocals.current
+    val theme = LocalAppTheme.current
     val dimensions = theme.dimensions
 
     // One modifier is shared by every button so they all get the same width, side padding and

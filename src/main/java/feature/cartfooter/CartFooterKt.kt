@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.AnnotatedString
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.buttonui.ButtonSize
-import app.buttonui.AppButton as EverliButton
+import app.buttonui.AppButton
 import app.dynamictext.buildAnnotatedString
 import app.dynamictext.buildAnnotatedStringWithFallback
 import app.search.ConditionalPagerContent
@@ -108,7 +108,7 @@ fun FooterLayout(
 
         // Clickable only when the footer is enabled and no cart update is loading. While loading,
         // a spinner replaces the label.
-        EverliButton(
+        AppButton(
             onClick = onButtonClick,
             modifier = Modifier.weight(2f),
             size = ButtonSize.SMALL,

@@ -11,7 +11,6 @@ import androidx.compose.ui.text.AnnotatedString
 import app.theme.ColorDefaults.error as DeleteIconColor
 import app.search.spacerWidthD as HorizontalSpacer
 import app.search.spacerWidthE as IconGapSpacer
-import app.ui.compose.AppIcon as IconView
 import androidx.compose.material3.RadioButton
 import app.search.StyledTextField
 import app.ui.compose.AppIcon
@@ -38,7 +37,7 @@ fun PaymentFieldsContent(
         HorizontalSpacer()
         // With a null icon, only the gap spacer separates the radio from the text.
         if (icon != null) {
-            IconView(icon = icon)
+            AppIcon(icon = icon)
         }
         IconGapSpacer()
         // weight(1f) gives the text column the leftover width, keeping the delete icon pinned to
@@ -53,7 +52,7 @@ fun PaymentFieldsContent(
         }
         HorizontalSpacer()
         // Delete action for this card
-        IconView(
+        AppIcon(
             modifier = Modifier.clickable { onRemove(id) },
             icon = AppIcon.ICO_DELETE,
             tint = DeleteIconColor,

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import app.buttonui.ButtonSize
 import app.buttonui.ButtonVariant
 import app.buttonui.AppButton as CardListButton
-import app.search.StyledTextField as SpannedTextField
+import app.search.StyledTextField
 import app.search.spacerHeightG as VerticalSpacer
 import app.ui.colors.AppColors
 import app.ui.theme.AppTypography
@@ -53,7 +53,7 @@ class PlusCardsScaffoldContent(
 
                     // Weight 1 gives the text all the width the button leaves, which pushes the
                     // button to the end of the row.
-                    SpannedTextField(
+                    StyledTextField(
                         modifier = Modifier.weight(1f),
                         text = icon,
                         style = AppTypography.Heading.regular

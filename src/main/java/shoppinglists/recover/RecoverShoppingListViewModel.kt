@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.EventTracker
 import app.architecture.EventSource
 import app.architecture.WidgetActionDelegate
-import app.bridge3.RecaptchaStateSource as BaseViewModel
+import app.bridge3.RecaptchaStateSource
 import app.bridge3.CoroutineScopeHolder
 import app.bridge3.NetworkStatusDelegate
 import app.bridge3.RecaptchaRunner
@@ -39,7 +39,7 @@ class RecoverShoppingListViewModel(
     private val store: NetworkStatusDelegate,
     private val actionHandler: WidgetActionDelegate,
     savedStateHandle: SavedStateHandle
-) : ViewModel(delegateScope as CoroutineScope), ScreenDataDelegate by dataRepository, BaseViewModel by api,
+) : ViewModel(delegateScope as CoroutineScope), ScreenDataDelegate by dataRepository, RecaptchaStateSource by api,
     RecaptchaRunner by store, EventSource by actionHandler {
 
     val storeArgs: StoreArgs = savedStateHandle.navArgs()

@@ -13,7 +13,7 @@ import app.architecture.ErrorResponseEvent
 import app.dynamictext.applyBarTitle
 import app.dynamictext.buildAnnotatedString
 import app.search.ConditionalPagerContent
-import app.search.StyledTextField as TextComposable
+import app.search.StyledTextField
 import app.search.spacerHeightB
 import app.search.spacerWidthE
 import app.search.spacerWidthH
@@ -61,7 +61,7 @@ fun SurveyPopUpScreen(
                         ),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    TextComposable(
+                    StyledTextField(
                         text = viewModel.state.title,
                         style = AppTextStyle.title.regular
                     )
@@ -71,7 +71,7 @@ fun SurveyPopUpScreen(
                     AppIcon(icon = AppIcon.LOGO_EVERLI_HAND, tint = Color2.GREEN_100.toColor())
                 }
 
-                TextComposable(
+                StyledTextField(
                     modifier = Modifier
                         .padding(
                             start = ThemeLocals.dimensions.containerSpacing.medium,

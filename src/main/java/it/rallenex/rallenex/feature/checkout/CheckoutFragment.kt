@@ -18,13 +18,13 @@ import checkout.CheckoutFragmentViewModel
 import checkout.deliveryslot.CheckoutDeliverySlotViewModel
 import app.checkout.state.ShowLabels as CheckoutLabels
 import normelio.NormeLioViewModel as NotesViewModel
-import app.ui.callbacks.CheckoutRecapViewModel as RecapViewModel
+import app.ui.callbacks.CheckoutRecapViewModel
 import app.ui.callbacks.bindRecapSection
 import app.checkout3.SectionViewModel
 import app.checkout3.confirmCheckout
 import com.google.android.gms.wallet.PaymentsClient
 import databinding.FragmentCheckoutBinding
-import app.checkout4.CheckoutDeliveryAddressViewModel as DeliveryAddressViewModel
+import app.checkout4.CheckoutDeliveryAddressViewModel
 import checkout.deliveryslot.LoadAvailabilityCoroutine
 import it.rallenex.design.compose.button.EverliButton
 import it.rallenex.rallenex.data.model.ScreenData
@@ -86,11 +86,11 @@ class CheckoutFragment : HiltFragmentBase() {
     private val checkoutFragmentViewModel: CheckoutFragmentViewModel by viewModels()
 
     val deliverySlotViewModel: CheckoutDeliverySlotViewModel by viewModels()
-    val deliveryAddressViewModel: DeliveryAddressViewModel by viewModels()
+    val deliveryAddressViewModel: CheckoutDeliveryAddressViewModel by viewModels()
     val mealVoucherViewModel: MealVoucherViewModel by viewModels()
     val paymentMethodViewModel: checkout.payment.CheckoutPaymentViewModel by viewModels()
     val notesViewModel: NotesViewModel by viewModels()
-    val recapViewModel: RecapViewModel by viewModels()
+    val recapViewModel: CheckoutRecapViewModel by viewModels()
 
     var deliveryAddressForm: AddressFormBinder? = null
     var billingAddressForm: AddressFormBinder? = null

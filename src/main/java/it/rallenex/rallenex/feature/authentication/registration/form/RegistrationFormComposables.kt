@@ -30,7 +30,7 @@ import app.buttonui.AppButton as PrimaryButton
 import app.ui.common.AppCheckbox
 import app.search.AppTextField
 import app.search.ConditionalOverlay
-import app.search.IconAction as NavigationTopBar
+import app.search.IconAction
 import app.search.StyledTextField
 import app.search.TextFieldOptions as TextFieldType
 import app.ui.theme.LocalDimensions
@@ -205,7 +205,7 @@ fun RegistrationFormContent(
         verticalArrangement = Arrangement.spacedBy(LocalDimensions.current.elementSpacing.xLarge),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        NavigationTopBar(
+        IconAction(
             title.toAnnotatedText(),
             AppIcon.ICO_ARROW_LEFT_BOLD,
             onClick = onBack

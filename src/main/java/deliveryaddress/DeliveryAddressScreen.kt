@@ -19,10 +19,10 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.compose.AppIcon
 import app.ui.theme.Color2 as ColorToken
-import app.ui.theme.AppTypography as TextStyles
+import app.ui.theme.AppTypography
 import app.ui.colors.AppColors
 import app.theme.cornerRadii
-import app.dynamictext.buildAnnotatedString as toAnnotatedString
+import app.dynamictext.buildAnnotatedString
 import app.dynamictext.buildAnnotatedStringWithFallback as toAnnotatedStringWithFallback
 import app.ui.compose.AppIcon as IconName
 import androidx.compose.foundation.layout.size
@@ -41,9 +41,9 @@ fun DeliveryAddress(deliveryAddress: DeliveryAddress) {
     // listed here.
     viewModel.uiState.value = viewModel.uiState.value.copy(
         version = deliveryAddress.version,
-        contentPrefix = deliveryAddress.contentPrefix?.toAnnotatedString(),
-        content = deliveryAddress.content.toAnnotatedString(),
-        changeAddressLabel = deliveryAddress.buttons?.firstOrNull()?.button?.toAnnotatedString(),
+        contentPrefix = deliveryAddress.contentPrefix?.buildAnnotatedString(),
+        content = deliveryAddress.content.buildAnnotatedString(),
+        changeAddressLabel = deliveryAddress.buttons?.firstOrNull()?.button?.buildAnnotatedString(),
         subscriptionMessage = deliveryAddress.subscriptionMessage?.toAnnotatedStringWithFallback(
             fallbackColor = ColorToken.GRAY_100
         ),
@@ -194,7 +194,7 @@ fun AddressBar(
                         .weight(1f),
                     text = content,
                     maxLines = 2,
-                    style = TextStyles.Body.medium
+                    style = AppTypography.Body.medium
                 )
                 AppIcon(
                     icon = IconName.ICO_CHEVRON_DOWN,

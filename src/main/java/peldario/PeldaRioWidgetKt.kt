@@ -45,7 +45,7 @@ import app.ui.padding.paddingHorizontal
 import app.ui.padding.paddingStart
 import app.ui.padding.paddingTop
 import app.ui.padding.paddingVertical
-import app.dynamictext.buildAnnotatedString as toAnnotatedString
+import app.dynamictext.buildAnnotatedString
 import app.theme.AppTheme
 import app.ui.theme.LocalAppTheme
 import app.ui.colors.AppColors
@@ -420,7 +420,7 @@ internal fun InfoBadgeRow(
                 iconRight = badge.iconNameRight?.toPainter(),
                 iconsWidth = 18,
                 iconsTint = colorOrDefault(badge.iconTint, AppColors.defaultIconTint),
-                text = badge.text?.toAnnotatedString(),
+                text = badge.text?.buildAnnotatedString(),
                 defaultTextStyle = AppTypography.Body.small,
                 textPadding = if (badge.iconNameRight != null) {
                     PaddingValues(start = 0.dp, end = LocalAppTheme.current.spacing.small)

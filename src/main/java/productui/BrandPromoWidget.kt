@@ -23,7 +23,7 @@ import app.ui.colors.AppColors
 import app.ui.theme.AppTypography
 import app.ui.theme.Color2 as ColorToken
 import ui.divider.DividerLine as AppDivider
-import app.dynamictext.buildAnnotatedString as toAnnotatedString
+import app.dynamictext.buildAnnotatedString
 import app.dynamictext.buildAnnotatedStringWithFallback as toColoredAnnotatedString
 import extensions.orFalse
 import it.rallenex.rallenex.data.model.BrandPromoMulti
@@ -84,21 +84,21 @@ fun brandPromoMultiScreen(brandPromoMulti: BrandPromoMulti) {
     // above 100.
     val isCompleted = brandPromoMulti.progressPercentage == 100
 
-    val title = brandPromoMulti.title?.toAnnotatedString()
-    val leaveButton = brandPromoMulti.buttonLeave?.toAnnotatedString()
-    val nextButton = brandPromoMulti.buttonNext?.toAnnotatedString()
+    val title = brandPromoMulti.title?.buildAnnotatedString()
+    val leaveButton = brandPromoMulti.buttonLeave?.buildAnnotatedString()
+    val nextButton = brandPromoMulti.buttonNext?.buildAnnotatedString()
     // Null lists from the model become empty lists, so the content below never has to null-check
     // them.
     val badges = brandPromoMulti.badges ?: listOf()
-    val description = brandPromoMulti.progressDescription?.toAnnotatedString()
+    val description = brandPromoMulti.progressDescription?.buildAnnotatedString()
     val icons = brandPromoMulti.icons ?: listOf()
     val campaigns = brandPromoMulti.list?.map { campaign ->
         BrandPromoCampaignUIState(
             isCompleted = campaign.complete.orFalse(),
-            description = campaign.description?.toAnnotatedString(),
-            name = campaign.name?.toAnnotatedString(),
+            description = campaign.description?.buildAnnotatedString(),
+            name = campaign.name?.buildAnnotatedString(),
             disclaimer = campaign.disclaimer?.toColoredAnnotatedString(ColorToken.GRAY_100),
-            progressCount = campaign.progressCount?.toAnnotatedString(),
+            progressCount = campaign.progressCount?.buildAnnotatedString(),
             link = campaign.link
         )
     } ?: listOf()
@@ -109,7 +109,7 @@ fun brandPromoMultiScreen(brandPromoMulti: BrandPromoMulti) {
     // This scales the 0–100 percentage to the 0–1 fraction the progress widget takes. For example,
     // 45 becomes 0.45f.
     val progress = brandPromoMulti.progressPercentage / 100f
-    val progressCount = brandPromoMulti.progressCount?.toAnnotatedString()
+    val progressCount = brandPromoMulti.progressCount?.buildAnnotatedString()
     val progressColor = if (isCompleted) AppColors.completedPromo else AppColors.incomplete
     val locationId = brandPromoMulti.locationId
     val storeId = brandPromoMulti.storeId

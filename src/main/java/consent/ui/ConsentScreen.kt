@@ -17,7 +17,7 @@ import app.dynamictext.buildAnnotatedStringWithFallback
 import app.ui.common.AppCheckbox
 import app.ui.theme.Color2
 import app.theme.ColorDefaults
-import app.ui.theme.AppTypography as TextStyles
+import app.ui.theme.AppTypography
 import it.rallenex.rallenex.data.model.screen.RegistrationConsentScreen
 import app.search.StyledTextField as SpannedText
 import app.theme.AppTheme
@@ -41,7 +41,7 @@ fun ConsentCheckboxRow(
         SpannedText(
             text = label,
             maxLines = Int.MAX_VALUE,
-            style = TextStyles.Body.regular.copy(color = ColorDefaults.textDefault),
+            style = AppTypography.Body.regular.copy(color = ColorDefaults.textDefault),
         )
     }
 }
@@ -67,7 +67,7 @@ fun ConsentOptions(
         SpannedText(
             text = consentPhrase,
             maxLines = Int.MAX_VALUE,
-            style = TextStyles.Body.regular.copy(color = ColorDefaults.textDefault),
+            style = AppTypography.Body.regular.copy(color = ColorDefaults.textDefault),
         )
         Spacer(modifier = Modifier.height(LocalAppTheme.current.spacing.contentPadding))
         ConsentCheckboxRow(
@@ -94,7 +94,7 @@ fun ConsentOptions(
             modifier = Modifier.padding(LocalAppTheme.current.spacing.contentPadding),
             text = termsAcknowledgement,
             maxLines = Int.MAX_VALUE,
-            style = TextStyles.Body.regular.copy(
+            style = AppTypography.Body.regular.copy(
                 color = ColorDefaults.textDefault,
                 textAlign = TextAlign.Center,
             ),

@@ -3,7 +3,7 @@ package plus.changepayment
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.dynamictext.buildAnnotatedString as toAnnotatedString
+import app.dynamictext.buildAnnotatedString
 import app.ui.compose.AppIcon
 import it.rallenex.rallenex.data.model.plus.PlusCardData
 import app.ui.padding.listItemPadding
@@ -25,9 +25,9 @@ class PlusCardItem(
         CardItem(
             card.id,
             Modifier.listItemPadding(LocalDimensions.current.data.padding),
-            card.label?.toAnnotatedString(),
-            card.brand?.toAnnotatedString(),
-            card.expiration?.toAnnotatedString(),
+            card.label?.buildAnnotatedString(),
+            card.brand?.buildAnnotatedString(),
+            card.expiration?.buildAnnotatedString(),
             card.id == selectedId,
             card.icon?.let { icon ->
                 when (icon.lowercase(Locale.ROOT)) {

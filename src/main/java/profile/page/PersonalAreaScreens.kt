@@ -29,7 +29,7 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.map
 import androidx.navigation.NavController
 import app.architecture.WidgetScreen as WidgetScreenAB
-import app.dynamictext.buildAnnotatedStringWithFallback as toAnnotatedString
+import app.dynamictext.buildAnnotatedStringWithFallback
 import app.dynamictext.buildAnnotatedString as toAnnotatedTitle
 import app.navigation2.BottomBarNavigation
 import androidx.compose.ui.text.TextStyle
@@ -149,7 +149,7 @@ fun HeaderSection(header: Header?) {
     ) {
         AppText(
             modifier = Modifier.align(Alignment.Center),
-            text = header.title?.toAnnotatedString(AppColorName.BLACK_100),
+            text = header.title?.buildAnnotatedStringWithFallback(AppColorName.BLACK_100),
             style = AppTypography.Title.medium
         )
     }

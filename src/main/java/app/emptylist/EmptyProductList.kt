@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.dynamictext.buildAnnotatedString
 import app.search.StyledTextField
-import coil.compose.AsyncImage as NetworkImage
+import coil.compose.AsyncImage
 import app.ui.theme.AppTypography
 import app.ui.theme.ThemeContent
 import app.ui.theme.ThemeLocals
@@ -53,7 +53,7 @@ fun EmptyProductContent(
         if (linkText != null) {
             // The width and aspect ratio give a 120dp square. Padding is applied inside it, so the
             // image gets 120dp minus twice elementSpacing on each side.
-            NetworkImage(
+            AsyncImage(
                 model = linkText,
                 contentDescription = "",
                 modifier = Modifier

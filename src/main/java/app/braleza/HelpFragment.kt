@@ -27,8 +27,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import zendesk.guidekit.android.internal.rest.HelpCenterApi
 import zendesk.ui.android.conversation.articleviewer.ArticleViewer
-import zendesk.ui.android.conversation.articleviewer.articlecontent.b_2
-import zendesk.ui.android.conversation.articleviewer.articleheader.b_2 as HeaderState
+import zendesk.ui.android.conversation.articleviewer.articlecontent.ArticleContentState
+import zendesk.ui.android.conversation.articleviewer.articleheader.ArticleHeaderState
 
 /**
  * The help-center article viewer: shows the article that a help-center link of a chat message
@@ -95,20 +95,20 @@ class HelpFragment : Fragment() {
         val link = articleLink.find(url)
         loading?.cancel()
         if (link == null) {
-            render { copy(contentState = b_2.b_3.FAILED) }
+            render { copy(contentState = ArticleContentState.LoadingState.FAILED) }
             return
         }
         val (origin, locale, id) = link.destructured
         val baseUrl = "$origin/"
-        render { copy(contentState = b_2.b_3.LOADING) }
+        render { copy(contentState = ArticleContentState.LoadingState.LOADING) }
         loading = viewLifecycleOwner.lifecycleScope.launch {
             val repository = ArticleRepository(helpCenterApi(baseUrl), Dispatchers.IO, articles)
             repository.getArticle(id.toLong(), ArticleLocale(locale)).fold(
                 onSuccess = { article ->
                     render {
                         copy(
-                            articleData = b_2.a_2(article.title, article.body, Uri.parse(article.url), baseUrl),
-                            contentState = b_2.b_3.SUCCESS,
+                            articleData = ArticleContentState.ArticleData(article.title, article.body, Uri.parse(article.url), baseUrl),
+                            contentState = ArticleContentState.LoadingState.SUCCESS,
                             attachmentList = article.attachments.map {
                                 ArticleAttachmentItem(it.id, it.fileName, it.contentType, it.size, it.contentUrl)
                             }
@@ -116,19 +116,19 @@ class HelpFragment : Fragment() {
                     }
                     repository.recordArticleView(article.id, ArticleLocale(locale))
                 },
-                onFailure = { render { copy(contentState = b_2.b_3.FAILED) } }
+                onFailure = { render { copy(contentState = ArticleContentState.LoadingState.FAILED) } }
             )
         }
     }
 
     /** Applies [change] to the viewer's state, with this viewer's handlers. */
     private fun render(change: BraleZaState.() -> BraleZaState) {
-        braleZa.b { store ->
+        braleZa.render { store ->
             BraleZaStore(
                 store.toBuilder().apply {
                     update(change)
                     onMenuItemClicked = { item ->
-                        if (item == HeaderState.a_2.SHARE) effects.tryEmit(BraleZaEvent.ShareUrl(url)) else handle(HelpAction.Back)
+                        if (item == ArticleHeaderState.MenuItem.SHARE) effects.tryEmit(BraleZaEvent.ShareUrl(url)) else handle(HelpAction.Back)
                     }
                     onRetryButtonClicked = { handle(HelpAction.Retry) }
                     onAttachmentItemClicked = { handle(HelpAction.OpenAttachment(it)) }

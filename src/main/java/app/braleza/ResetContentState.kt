@@ -8,6 +8,6 @@ import app.braleza.state.BraleZaState
 object ResetContentState : (BraleZaState) -> BraleZaState {
 
     override fun invoke(state: BraleZaState): BraleZaState = state.copy(
-        contentState = zendesk.ui.android.conversation.articleviewer.articlecontent.b_2.b_3.IDLE
+        contentState = zendesk.ui.android.conversation.articleviewer.articlecontent.ArticleContentState.LoadingState.IDLE
     )
 }

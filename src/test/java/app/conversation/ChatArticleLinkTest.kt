@@ -50,7 +50,7 @@ class ChatArticleLinkTest {
 
         val viewer = chat.supportFragmentManager.fragments.filterIsInstance<HelpFragment>().single()
         assertTrue(texts(viewer.braleZa).toString(), "Come apro un reclamo?" in texts(viewer.braleZa))
-        assertEquals(ArticleDetails.MESSAGING.textColor, viewer.braleZa.s.state.attachmentListTextColor)
+        assertEquals(ArticleDetails.MESSAGING.textColor, viewer.braleZa.store.state.attachmentListTextColor)
         assertTrue(ChatStart.backendLog(), "POST /api/v2/help_center/it/articles/360001/stats/view.json" in ChatStart.backendLog())
     }
 

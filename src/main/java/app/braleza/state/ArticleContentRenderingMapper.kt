@@ -1,25 +1,25 @@
 package app.braleza.state
 
 import zendesk.ui.android.conversation.articleviewer.ArticleViewer
-import zendesk.ui.android.conversation.articleviewer.articlecontent.a_2
-import zendesk.ui.android.conversation.articleviewer.articlecontent.b_2
+import zendesk.ui.android.conversation.articleviewer.articlecontent.ArticleContentRendering
+import zendesk.ui.android.conversation.articleviewer.articlecontent.ArticleContentState
 
 class ArticleContentRenderingMapper(
     private val viewer: ArticleViewer
-) : (a_2) -> a_2 {
+) : (ArticleContentRendering) -> ArticleContentRendering {
 
     /**
-     * Every builder field is taken from viewer.s, so the incoming a_5 and e copied first are
-     * replaced below.
+     * Every builder field is taken from viewer.store, so the incoming shouldOverrideUrl and state
+     * copied first are replaced below.
      */
-    override fun invoke(articleContentRendering: a_2): a_2 {
-        val builder = a_2.a_3()
-        builder.a_5 = articleContentRendering.a_5
-        builder.e = articleContentRendering.e
+    override fun invoke(articleContentRendering: ArticleContentRendering): ArticleContentRendering {
+        val builder = ArticleContentRendering.Builder()
+        builder.shouldOverrideUrl = articleContentRendering.shouldOverrideUrl
+        builder.state = articleContentRendering.state
         // The content state is rebuilt from the viewer's current state.
-        builder.e = { state: b_2 ->
-            val viewerState = viewer.s.state
-            b_2(
+        builder.state = { state: ArticleContentState ->
+            val viewerState = viewer.store.state
+            ArticleContentState(
                 viewerState.articleData,
                 viewerState.textColor,
                 viewerState.backgroundColor,
@@ -30,26 +30,26 @@ class ArticleContentRenderingMapper(
                 viewerState.navigationButtonBackgroundColor,
                 viewerState.focusedStateBorderColor
             )
-        }.invoke(builder.e)
-        // The function value is captured now, so later changes to viewer.s are not seen by this
+        }.invoke(builder.state)
+        // The function value is captured now, so later changes to viewer.store are not seen by this
         // rendering.
-        builder.a_5 = viewer.s.shouldOverrideUrl
-        // ArticleViewer.h runs only on SUCCESS and only when viewer.v is non-null, reading
-        // shouldShowFeedbackBanner at that moment; other statuses do nothing.
-        builder.b_5 = { status: b_2.b_3 ->
-            if (status == b_2.b_3.SUCCESS) {
-                viewer.v?.also { view ->
-                    ArticleViewer.h(
+        builder.shouldOverrideUrl = viewer.store.shouldOverrideUrl
+        // ArticleViewer.showFeedbackBanner runs only on SUCCESS and only when viewer.feedbackBannerView
+        // is non-null, reading shouldShowFeedbackBanner at that moment; other statuses do nothing.
+        builder.onLoadingStateShown = { status: ArticleContentState.LoadingState ->
+            if (status == ArticleContentState.LoadingState.SUCCESS) {
+                viewer.feedbackBannerView?.also { view ->
+                    ArticleViewer.showFeedbackBanner(
                         viewer,
                         view,
                         viewer,
-                        viewer.s.state.shouldShowFeedbackBanner
+                        viewer.store.state.shouldShowFeedbackBanner
                     )
                 }
             }
         }
-        builder.c_4 = viewer.s.onRetryButtonClicked
-        builder.d_4 = viewer.s.onAttachmentItemClicked
-        return a_2(builder)
+        builder.onRetryButtonClicked = viewer.store.onRetryButtonClicked
+        builder.onAttachmentItemClicked = viewer.store.onAttachmentItemClicked
+        return ArticleContentRendering(builder)
     }
 }

@@ -1,20 +1,20 @@
 package app.braleza.state
 
 import zendesk.ui.android.conversation.articleviewer.ArticleViewer
-import zendesk.ui.android.conversation.articleviewer.articleheader.a_2
-import zendesk.ui.android.conversation.articleviewer.articleheader.b_2
+import zendesk.ui.android.conversation.articleviewer.articleheader.ArticleHeaderRendering
+import zendesk.ui.android.conversation.articleviewer.articleheader.ArticleHeaderState
 
 class ArticleHeaderRenderingMapper(
     private val viewer: ArticleViewer
-) : (a_2) -> a_2 {
-    override fun invoke(headerRendering: a_2): a_2 {
-        val builder = a_2.a_3()
-        builder.a_5 = headerRendering.a_5
-        builder.b = headerRendering.b
+) : (ArticleHeaderRendering) -> ArticleHeaderRendering {
+    override fun invoke(headerRendering: ArticleHeaderRendering): ArticleHeaderRendering {
+        val builder = ArticleHeaderRendering.Builder()
+        builder.onMenuItemClicked = headerRendering.onMenuItemClicked
+        builder.state = headerRendering.state
         // The header state passes through unchanged.
-        builder.b = { state: b_2 -> state }.invoke(builder.b)
-        // Captured at mapping time, so later changes to viewer.s are not picked up here.
-        builder.a_5 = viewer.s.onMenuItemClicked
-        return a_2(builder)
+        builder.state = { state: ArticleHeaderState -> state }.invoke(builder.state)
+        // Captured at mapping time, so later changes to viewer.store are not picked up here.
+        builder.onMenuItemClicked = viewer.store.onMenuItemClicked
+        return ArticleHeaderRendering(builder)
     }
 }

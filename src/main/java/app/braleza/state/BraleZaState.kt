@@ -2,15 +2,15 @@ package app.braleza.state
 
 import article.attachment.ArticleAttachmentItem
 import feedback.FeedbackOption
-import zendesk.ui.android.conversation.articleviewer.articlecontent.b_2
+import zendesk.ui.android.conversation.articleviewer.articlecontent.ArticleContentState
 
 /**
  * By default all colors are 0, content is IDLE with no article data, and there are no attachments
  * or feedback options. The banner flag is false.
  */
 data class BraleZaState(
-    val articleData: b_2.a_2? = null,
-    val contentState: b_2.b_3 = b_2.b_3.IDLE,
+    val articleData: ArticleContentState.ArticleData? = null,
+    val contentState: ArticleContentState.LoadingState = ArticleContentState.LoadingState.IDLE,
     val iconColor: Int = 0,
     val backgroundColor: Int = 0,
     val buttonBackgroundColor: Int = 0,

@@ -3,7 +3,7 @@ package app.braleza.state
 import app.logging2.Logger2
 import article.attachment.ArticleAttachmentItem
 import feedback.FeedbackOption
-import zendesk.ui.android.conversation.articleviewer.articleheader.b_2
+import zendesk.ui.android.conversation.articleviewer.articleheader.ArticleHeaderState
 
 /**
  * Holds handlers and state fixed at construction. A bare Builder gives handlers that only read
@@ -14,7 +14,7 @@ class BraleZaStore(builder: Builder = Builder()) {
     val onFeedbackOptionClicked: (FeedbackOption) -> Unit =
         builder.onFeedbackOptionClicked
 
-    val onMenuItemClicked: (b_2.a_2) -> Unit =
+    val onMenuItemClicked: (ArticleHeaderState.MenuItem) -> Unit =
         builder.onMenuItemClicked
 
     val shouldOverrideUrl: (String?) -> Boolean =
@@ -46,7 +46,7 @@ class BraleZaStore(builder: Builder = Builder()) {
         internal var onFeedbackOptionClicked: (FeedbackOption) -> Unit =
             { Logger2.level; Logger2.Level2.VERBOSE }
 
-        internal var onMenuItemClicked: (b_2.a_2) -> Unit =
+        internal var onMenuItemClicked: (ArticleHeaderState.MenuItem) -> Unit =
             { Logger2.level; Logger2.Level2.VERBOSE }
 
         /**

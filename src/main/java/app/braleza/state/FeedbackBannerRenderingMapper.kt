@@ -15,9 +15,9 @@ class FeedbackBannerRenderingMapper(
         builder.state = feedbackBannerRendering.state
         // The state passes through unchanged.
         builder.state = { state: FeedbackBannerState -> state }.invoke(builder.state)
-        // The lambda reads viewer.s on each click, so the handler current at click time is used,
+        // The lambda reads viewer.store on each click, so the handler current at click time is used,
         // not the one current at mapping time.
-        builder.onOptionClicked = { viewer.s.onFeedbackOptionClicked.invoke(it) }
+        builder.onOptionClicked = { viewer.store.onFeedbackOptionClicked.invoke(it) }
         return FeedbackBannerRendering(builder)
     }
 }

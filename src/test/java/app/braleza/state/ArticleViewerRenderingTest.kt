@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import zendesk.ui.android.conversation.articleviewer.ArticleViewer
-import zendesk.ui.android.conversation.articleviewer.articlecontent.b_2
+import zendesk.ui.android.conversation.articleviewer.articlecontent.ArticleContentState
 
 /** The help-center article viewer drawn from its store through the content rendering mapper. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,12 +27,12 @@ class ArticleViewerRenderingTest {
     @Test
     fun loadedArticleShowsItsTitleAndTheFeedbackBanner() {
         val viewer = ArticleViewer(context)
-        viewer.b { store ->
+        viewer.render { store ->
             BraleZaStore(store.toBuilder().apply {
                 update {
                     copy(
-                        articleData = b_2.a_2("Returns", "<p>30 days</p>", Uri.parse("https://help.example/articles/1"), "https://help.example/"),
-                        contentState = b_2.b_3.SUCCESS,
+                        articleData = ArticleContentState.ArticleData("Returns", "<p>30 days</p>", Uri.parse("https://help.example/articles/1"), "https://help.example/"),
+                        contentState = ArticleContentState.LoadingState.SUCCESS,
                         shouldShowFeedbackBanner = true
                     )
                 }
@@ -40,22 +40,22 @@ class ArticleViewerRenderingTest {
         }
 
         assertTrue(views(viewer).any { it is TextView && it.text.toString() == "Returns" && it.visibility == View.VISIBLE })
-        assertEquals(View.VISIBLE, viewer.v!!.visibility)
+        assertEquals(View.VISIBLE, viewer.feedbackBannerView!!.visibility)
     }
 
     @Test
     fun failedLoadOffersRetryAndNoBanner() {
         var retried = false
         val viewer = ArticleViewer(context)
-        viewer.b { store ->
+        viewer.render { store ->
             BraleZaStore(store.toBuilder().apply {
                 onRetryButtonClicked = { retried = true }
-                update { copy(contentState = b_2.b_3.FAILED, shouldShowFeedbackBanner = true) }
+                update { copy(contentState = ArticleContentState.LoadingState.FAILED, shouldShowFeedbackBanner = true) }
             })
         }
 
         views(viewer).filterIsInstance<Button>().first { it.text == context.getString(R.string.dialog_retry) && it.visibility == View.VISIBLE }.performClick()
         assertTrue(retried)
-        assertEquals(View.GONE, viewer.v!!.visibility)
+        assertEquals(View.GONE, viewer.feedbackBannerView!!.visibility)
     }
 }

@@ -1,8 +1,9 @@
 // Stand-in for zendesk.ui.android.conversation.articleviewer.ArticleViewer of the Zendesk UI kit (not
-// served by any registry here): the help-center article viewer view. [s] is its store
-// (app.braleza.state.BraleZaStore); b() applies a rendering update to it and redraws the header, the
-// article content and the feedback banner through the app's mappers (app.braleza.state.*Mapper).
-// [v] is the feedback banner, h() shows or hides it. Members called: s, v, b(), h().
+// served by any registry here): the help-center article viewer view. [store] is its store
+// (app.braleza.state.BraleZaStore); render() applies a rendering update to it and redraws the
+// header, the article content and the feedback banner through the app's mappers
+// (app.braleza.state.*Mapper). [feedbackBannerView] is the feedback banner, showFeedbackBanner()
+// shows or hides it. Members called: store, feedbackBannerView, render(), showFeedbackBanner().
 package zendesk.ui.android.conversation.articleviewer
 
 import android.content.Context
@@ -26,26 +27,26 @@ import app.braleza.state.FeedbackBannerRenderingMapper
 import article.attachment.ArticleAttachmentViewHolder
 import feedbackbanner.FeedbackBannerRendering
 import it.rallenex.rallenex.R
-import zendesk.ui.android.conversation.articleviewer.articlecontent.b_2 as ContentState
-import zendesk.ui.android.conversation.articleviewer.articlecontent.a_2 as ContentRendering
-import zendesk.ui.android.conversation.articleviewer.articleheader.a_2 as HeaderRendering
-import zendesk.ui.android.conversation.articleviewer.articleheader.b_2 as HeaderState
+import zendesk.ui.android.conversation.articleviewer.articlecontent.ArticleContentState
+import zendesk.ui.android.conversation.articleviewer.articlecontent.ArticleContentRendering
+import zendesk.ui.android.conversation.articleviewer.articleheader.ArticleHeaderRendering
+import zendesk.ui.android.conversation.articleviewer.articleheader.ArticleHeaderState
 
 class ArticleViewer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
 
-    var s: BraleZaStore = BraleZaStore()
+    var store: BraleZaStore = BraleZaStore()
         private set
 
-    var v: View? = null
+    var feedbackBannerView: View? = null
         private set
 
-    private var header = HeaderRendering()
-    private var content = ContentRendering()
+    private var header = ArticleHeaderRendering()
+    private var content = ArticleContentRendering()
     private var banner = FeedbackBannerRendering()
-    private var shownArticle: ContentState.a_2? = null
+    private var shownArticle: ArticleContentState.ArticleData? = null
 
     private val backButton = ImageButton(context).apply { setImageResource(android.R.drawable.ic_menu_revert) }
     private val shareButton = ImageButton(context).apply { setImageResource(android.R.drawable.ic_menu_share) }
@@ -68,20 +69,20 @@ class ArticleViewer @JvmOverloads constructor(
         addView(webView, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
         addView(attachments)
         addView(bannerView)
-        v = bannerView
-        backButton.setOnClickListener { header.a_5(HeaderState.a_2.BACK) }
-        shareButton.setOnClickListener { header.a_5(HeaderState.a_2.SHARE) }
-        retryButton.setOnClickListener { content.c_4() }
+        feedbackBannerView = bannerView
+        backButton.setOnClickListener { header.onMenuItemClicked(ArticleHeaderState.MenuItem.BACK) }
+        shareButton.setOnClickListener { header.onMenuItemClicked(ArticleHeaderState.MenuItem.SHARE) }
+        retryButton.setOnClickListener { content.onRetryButtonClicked() }
         webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
-                content.a_5(request.url.toString())
+                content.shouldOverrideUrl(request.url.toString())
         }
-        b { it }
+        render { it }
     }
 
     /** Applies [renderingUpdate] to the store and redraws the viewer from it. */
-    fun b(renderingUpdate: (BraleZaStore) -> BraleZaStore) {
-        s = renderingUpdate(s)
+    fun render(renderingUpdate: (BraleZaStore) -> BraleZaStore) {
+        store = renderingUpdate(store)
         header = ArticleHeaderRenderingMapper(this).invoke(header)
         content = ArticleContentRenderingMapper(this).invoke(content)
         banner = FeedbackBannerRenderingMapper(this).invoke(banner)
@@ -91,8 +92,8 @@ class ArticleViewer @JvmOverloads constructor(
     }
 
     private fun showHeader() {
-        backButton.visibility = if (header.b.showBackButton) VISIBLE else GONE
-        shareButton.visibility = if (header.b.showShareButton) VISIBLE else GONE
+        backButton.visibility = if (header.state.showBackButton) VISIBLE else GONE
+        shareButton.visibility = if (header.state.showShareButton) VISIBLE else GONE
     }
 
     private fun showBanner() {
@@ -107,12 +108,12 @@ class ArticleViewer @JvmOverloads constructor(
     }
 
     private fun showContent() {
-        val state = content.e
+        val state = content.state
         if (state.backgroundColor != 0) setBackgroundColor(state.backgroundColor)
         titleView.setTextColor(if (state.textColor != 0) state.textColor else Color.BLACK)
-        progress.visibility = if (state.contentState == ContentState.b_3.LOADING) VISIBLE else GONE
-        retryButton.visibility = if (state.contentState == ContentState.b_3.FAILED) VISIBLE else GONE
-        webView.visibility = if (state.contentState == ContentState.b_3.SUCCESS) VISIBLE else GONE
+        progress.visibility = if (state.contentState == ArticleContentState.LoadingState.LOADING) VISIBLE else GONE
+        retryButton.visibility = if (state.contentState == ArticleContentState.LoadingState.FAILED) VISIBLE else GONE
+        webView.visibility = if (state.contentState == ArticleContentState.LoadingState.SUCCESS) VISIBLE else GONE
         val article = state.articleData
         titleView.text = article?.title.orEmpty()
         if (article != null && article != shownArticle) {
@@ -124,16 +125,16 @@ class ArticleViewer @JvmOverloads constructor(
             attachments.addView(TextView(context).apply {
                 text = context.getString(R.string.zma_article_attachment_description, item.title, item.type, ArticleAttachmentViewHolder.formatSize(context, item.size))
                 if (state.attachmentListTextColor != 0) setTextColor(state.attachmentListTextColor)
-                setOnClickListener { content.d_4(item) }
+                setOnClickListener { content.onAttachmentItemClicked(item) }
             })
         }
-        if (state.contentState != ContentState.b_3.SUCCESS) bannerView.visibility = GONE
-        content.b_5(state.contentState)
+        if (state.contentState != ArticleContentState.LoadingState.SUCCESS) bannerView.visibility = GONE
+        content.onLoadingStateShown(state.contentState)
     }
 
     companion object {
         /** Shows the feedback [banner] of [viewer] when [show] is true (animating [root]), else hides it. */
-        fun h(viewer: ArticleViewer, banner: View, root: ViewGroup, show: Boolean) {
+        fun showFeedbackBanner(viewer: ArticleViewer, banner: View, root: ViewGroup, show: Boolean) {
             if (viewer.isAttachedToWindow) TransitionManager.beginDelayedTransition(root)
             banner.visibility = if (show) VISIBLE else GONE
         }

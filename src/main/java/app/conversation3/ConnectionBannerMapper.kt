@@ -2,28 +2,28 @@ package app.conversation3
 
 import conversation.kit.impl.ConnectionStatus
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
-import zendesk.ui.android.common.connectionbanner.b_2
+import zendesk.ui.android.common.connectionbanner.ConnectionBannerState
 
 /**
  * Used to map all the Connection Banner state properties.
  */
-internal class ConnectionBannerMapper(private val view: ConversationScreenView) : (b_2) -> b_2 {
-    override fun invoke(state: b_2): b_2 {
-        // Any status other than the three listed falls back to b_2.a_2.a_3.
+internal class ConnectionBannerMapper(private val view: ConversationScreenView) : (ConnectionBannerState) -> ConnectionBannerState {
+    override fun invoke(state: ConnectionBannerState): ConnectionBannerState {
+        // Any status other than the three listed falls back to ConnectionBannerState.ConnectionState.UNKNOWN.
         val bannerState =
-            when (view.a.x.h) {
-                ConnectionStatus.DISCONNECTED -> b_2.a_2.b_3
-                ConnectionStatus.CONNECTING_REALTIME -> b_2.a_2.d_2
-                ConnectionStatus.CONNECTED_REALTIME -> b_2.a_2.c_2
-                else -> b_2.a_2.a_3
+            when (view.rendering.state.connectionStatus) {
+                ConnectionStatus.DISCONNECTED -> ConnectionBannerState.ConnectionState.DISCONNECTED
+                ConnectionStatus.CONNECTING_REALTIME -> ConnectionBannerState.ConnectionState.CONNECTING
+                ConnectionStatus.CONNECTED_REALTIME -> ConnectionBannerState.ConnectionState.CONNECTED
+                else -> ConnectionBannerState.ConnectionState.UNKNOWN
             }
 
         // Built entirely from view values, so nothing from the incoming state carries over.
-        return b_2(
+        return ConnectionBannerState(
             bannerState,
-            view.a.x.a.i,
-            view.a.x.a.j,
-            view.a.x.a.m,
+            view.rendering.state.colors.i,
+            view.rendering.state.colors.j,
+            view.rendering.state.colors.m,
         )
     }
 }

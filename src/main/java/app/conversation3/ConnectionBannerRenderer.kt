@@ -1,23 +1,23 @@
 package app.conversation3
 
 import zendesk.messaging.android.internal.conversationscreen.ConversationScreenView
-import zendesk.ui.android.common.connectionbanner.a_2
+import zendesk.ui.android.common.connectionbanner.ConnectionBannerRendering
 
 /**
  * Mapping function to apply all callbacks and state properties for a rendering of the
- * connection banner and returns the new [a_2] in a proper way.
+ * connection banner and returns the new [ConnectionBannerRendering] in a proper way.
  */
 internal class ConnectionBannerRenderer(
     private val view: ConversationScreenView,
-) : (a_2) -> a_2 {
-    override operator fun invoke(connectionBannerRendering: a_2): a_2 {
-        val builder = a_2.a_3()
-        builder.a_5 = connectionBannerRendering.a_5
-        builder.b = connectionBannerRendering.c
+) : (ConnectionBannerRendering) -> ConnectionBannerRendering {
+    override operator fun invoke(connectionBannerRendering: ConnectionBannerRendering): ConnectionBannerRendering {
+        val builder = ConnectionBannerRendering.Builder()
+        builder.onRetryClicked = connectionBannerRendering.onRetryClicked
+        builder.state = connectionBannerRendering.state
         // Assigned after the copy above, so the view's value replaces the incoming one.
-        builder.a_5 = view.a.g_4
+        builder.onRetryClicked = view.rendering.onRetryConnection
         // The mapper runs on the copied value but builds its result from the view.
-        builder.b = ConnectionBannerMapper(view)(builder.b)
-        return a_2(builder)
+        builder.state = ConnectionBannerMapper(view)(builder.state)
+        return ConnectionBannerRendering(builder)
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the color set of the Zendesk messaging SDK's conversation screen state (field `a`
-// of ConversationScreenState; not served by any registry here): only the colors read, as ARGB
+// Stand-in for the color set of the Zendesk messaging SDK's conversation screen state (field
+// `colors` of ConversationScreenState; not served by any registry here): only the colors read, as ARGB
 // ints. Defaults are the SDK's light messaging theme: [b] primary (top bar), [a] on primary,
 // [e] composer background, [i] screen background / hint, [j] composer text, [g] outbound message
 // bubble, [s] inbound message bubble, [r] message text, [m] secondary text; [color], the theme's color, is [b].

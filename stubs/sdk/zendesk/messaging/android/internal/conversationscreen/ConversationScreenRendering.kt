@@ -1,9 +1,9 @@
-// Stand-in for the rendering of the Zendesk messaging SDK's conversation screen (field `a` of
-// ConversationScreenView; not served by any registry here): only the members called. [x] is the
-// screen state, [g_4] the retry action of the connection banner.
+// Stand-in for the rendering of the Zendesk messaging SDK's conversation screen (field `rendering`
+// of ConversationScreenView; not served by any registry here): only the members called. [state] is
+// the screen state, [onRetryConnection] the retry action of the connection banner.
 package zendesk.messaging.android.internal.conversationscreen
 
 class ConversationScreenRendering(
-    val x: ConversationScreenState = ConversationScreenState(),
-    val g_4: () -> Unit = {}
+    val state: ConversationScreenState = ConversationScreenState(),
+    val onRetryConnection: () -> Unit = {}
 )

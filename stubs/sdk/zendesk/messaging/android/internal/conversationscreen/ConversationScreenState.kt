@@ -1,13 +1,13 @@
 // Stand-in for zendesk.messaging.android.internal.conversationscreen.ConversationScreenState of the
-// Zendesk messaging SDK (not served by any registry here): only the members called. [a] holds the
-// screen colors, [h] the realtime connection status, [scrollToBottom] brings the newest message
-// into view (the composer calls it while the user types).
+// Zendesk messaging SDK (not served by any registry here): only the members called. [colors] holds
+// the screen colors, [connectionStatus] the realtime connection status, [scrollToBottom] brings the
+// newest message into view (the composer calls it while the user types).
 package zendesk.messaging.android.internal.conversationscreen
 
 import conversation.kit.impl.ConnectionStatus
 
 class ConversationScreenState(
-    val a: ConversationScreenColors = ConversationScreenColors(),
-    val h: ConnectionStatus? = null,
+    val colors: ConversationScreenColors = ConversationScreenColors(),
+    val connectionStatus: ConnectionStatus? = null,
     val scrollToBottom: () -> Unit = {}
 )

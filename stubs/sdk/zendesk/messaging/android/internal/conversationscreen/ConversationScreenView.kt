@@ -1,5 +1,5 @@
 // Stand-in for zendesk.messaging.android.internal.conversationscreen.ConversationScreenView of the
-// Zendesk messaging SDK (not served by any registry here): only the members called. [a] is the
+// Zendesk messaging SDK (not served by any registry here): only the members called. [rendering] is the
 // rendering the view was last given.
 package zendesk.messaging.android.internal.conversationscreen
 
@@ -7,5 +7,5 @@ import android.content.Context
 import android.widget.FrameLayout
 
 class ConversationScreenView(context: Context) : FrameLayout(context) {
-    var a: ConversationScreenRendering = ConversationScreenRendering()
+    var rendering: ConversationScreenRendering = ConversationScreenRendering()
 }

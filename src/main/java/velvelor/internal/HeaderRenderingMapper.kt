@@ -1,33 +1,33 @@
 package velvelor.internal
 
 import zendesk.ui.android.conversation.conversationextension.ConversationExtensionView
-import zendesk.ui.android.conversation.conversationextension.conversationextensionheader.a_2
-import zendesk.ui.android.conversation.conversationextension.conversationextensionheader.b_2
+import zendesk.ui.android.conversation.conversationextension.conversationextensionheader.ConversationExtensionHeaderRendering
+import zendesk.ui.android.conversation.conversationextension.conversationextensionheader.ConversationExtensionHeaderState
 
 internal class HeaderRenderingMapper(
   private val conversationView: ConversationExtensionView
-) : Function1<a_2, a_2> {
-  override fun invoke(headerRendering: a_2): a_2 {
-    val builder = a_2.a_3()
+) : Function1<ConversationExtensionHeaderRendering, ConversationExtensionHeaderRendering> {
+  override fun invoke(headerRendering: ConversationExtensionHeaderRendering): ConversationExtensionHeaderRendering {
+    val builder = ConversationExtensionHeaderRendering.Builder()
     // This handler is always replaced further down.
-    builder.a_5 = headerRendering.a_5
-    builder.b = headerRendering.b
+    builder.onButtonClicked = headerRendering.onButtonClicked
+    builder.state = headerRendering.state
     // Apply the extension's colors to the header state
-    builder.b = builder.b.copy(
-      iconColor = conversationView.s.state.iconColor,
-      backgroundColor = conversationView.s.state.backgroundColor,
-      buttonBackgroundColor = conversationView.s.state.buttonBackgroundColor,
-      textColor = conversationView.s.state.textColor,
-      buttonColor = conversationView.s.state.buttonColor,
-      indicatorColor = conversationView.s.state.indicatorColor
+    builder.state = builder.state.copy(
+      iconColor = conversationView.rendering.state.iconColor,
+      backgroundColor = conversationView.rendering.state.backgroundColor,
+      buttonBackgroundColor = conversationView.rendering.state.buttonBackgroundColor,
+      textColor = conversationView.rendering.state.textColor,
+      buttonColor = conversationView.rendering.state.buttonColor,
+      indicatorColor = conversationView.rendering.state.indicatorColor
     )
-    // Close and back presses go to the matching callbacks on conversationView.s.
-    builder.a_5 = { action: b_2.a_2 ->
+    // Close and back presses go to the matching callbacks on conversationView.rendering.
+    builder.onButtonClicked = { action: ConversationExtensionHeaderState.HeaderButton ->
       when (action) {
-        b_2.a_2.CLOSE -> conversationView.s.onCloseClick()
-        b_2.a_2.BACK -> conversationView.s.onBackClick()
+        ConversationExtensionHeaderState.HeaderButton.CLOSE -> conversationView.rendering.onCloseClick()
+        ConversationExtensionHeaderState.HeaderButton.BACK -> conversationView.rendering.onBackClick()
       }
     }
-    return a_2(builder)
+    return ConversationExtensionHeaderRendering(builder)
   }
 }

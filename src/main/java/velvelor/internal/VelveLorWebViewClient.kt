@@ -21,7 +21,7 @@ internal class VelveLorWebViewClient(
     return if (request != null && request.isForMainFrame && isValidUrl) {
       conversationView.h()
       request.url?.let {
-        conversationView.s.onLinkClick(it.toString())
+        conversationView.rendering.onLinkClick(it.toString())
       }
       true
     } else {
@@ -31,13 +31,13 @@ internal class VelveLorWebViewClient(
 
   override fun onPageFinished(view: WebView?, url: String?) {
     super.onPageFinished(view, url)
-    // onPageLoaded fires only when progress is 100 and no main-frame error has set y.
+    // onPageLoaded fires only when progress is 100 and no main-frame error has set hasLoadError.
     if (view != null && view.progress == 100) {
-      if (!conversationView.y) {
-        conversationView.s.onPageLoaded()
+      if (!conversationView.hasLoadError) {
+        conversationView.rendering.onPageLoaded()
         // A title equal to the URL is not reported.
         if (view.title != view.url) {
-          conversationView.s.onTitleChanged(view.title)
+          conversationView.rendering.onTitleChanged(view.title)
         }
       }
     }
@@ -49,7 +49,7 @@ internal class VelveLorWebViewClient(
   override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
     return if (url != null && URLUtil.isValidUrl(url)) {
       conversationView.h()
-      conversationView.s.onLinkClick(url)
+      conversationView.rendering.onLinkClick(url)
       true
     } else {
       super.shouldOverrideUrlLoading(view, url)
@@ -61,11 +61,11 @@ internal class VelveLorWebViewClient(
     request: WebResourceRequest?,
     errorResponse: WebResourceResponse?
   ) {
-    // Subresource failures are ignored. A main-frame failure sets y, which stops onPageFinished
+    // Subresource failures are ignored. A main-frame failure sets hasLoadError, which stops onPageFinished
     // from firing onPageLoaded.
     if (request != null && request.isForMainFrame) {
-      conversationView.s.onLoadError()
-      conversationView.y = true
+      conversationView.rendering.onLoadError()
+      conversationView.hasLoadError = true
     }
     super.onReceivedHttpError(view, request, errorResponse)
   }
@@ -76,8 +76,8 @@ internal class VelveLorWebViewClient(
     error: WebResourceError?
   ) {
     if (request != null && request.isForMainFrame) {
-      conversationView.s.onLoadError()
-      conversationView.y = true
+      conversationView.rendering.onLoadError()
+      conversationView.hasLoadError = true
     }
     super.onReceivedError(view, request, error)
   }
@@ -91,8 +91,8 @@ internal class VelveLorWebViewClient(
     description: String?,
     failingUrl: String?
   ) {
-    conversationView.s.onLoadError()
-    conversationView.y = true
+    conversationView.rendering.onLoadError()
+    conversationView.hasLoadError = true
     super.onReceivedError(view, errorCode, description, failingUrl)
   }
 }

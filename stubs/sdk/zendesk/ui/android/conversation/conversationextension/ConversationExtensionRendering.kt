@@ -1,4 +1,4 @@
-// Stand-in for the rendering of the Zendesk UI conversation extension view (field s of
+// Stand-in for the rendering of the Zendesk UI conversation extension view (field rendering of
 // ConversationExtensionView; not served by any registry here): its callbacks, its state colors and
 // the theme colors in i.
 package zendesk.ui.android.conversation.conversationextension

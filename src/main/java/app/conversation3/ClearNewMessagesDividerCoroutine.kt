@@ -8,12 +8,12 @@ internal class ClearNewMessagesDividerCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Removes the divider date stored under the id from viewModel.M(). Removing a missing key does
+     * Removes the divider date stored under the id from viewModel.shownConversationId(). Removing a missing key does
      * nothing.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val timestampHolder = viewModel.c
-        val conversationId = viewModel.M()
+        val timestampHolder = viewModel.dividerTracker
+        val conversationId = viewModel.shownConversationId()
         timestampHolder.dividerDates.remove(conversationId)
     }
 }

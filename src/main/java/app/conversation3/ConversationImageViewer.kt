@@ -18,6 +18,6 @@ internal class ConversationImageViewer(
     suspend fun observeConversationState() {
         // collect suspends while the flow emits; each state goes to a ConversationStateCollector
         // bound to this viewer.
-        viewModel.v.collect(ViewModelStateCollector<ConversationState>(this))
+        viewModel.state.collect(ViewModelStateCollector<ConversationState>(this))
     }
 }

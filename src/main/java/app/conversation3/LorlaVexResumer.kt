@@ -5,6 +5,6 @@ import zendesk.messaging.android.internal.conversationscreen.ConversationScreenV
 internal class LorlaVexResumer(private val viewModel: ConversationScreenViewModel) {
     suspend fun resumeLorlaVexConnection() {
         // Suspends the caller until the conversation kit's resume call returns.
-        viewModel.i.lorlaVex.resume()
+        viewModel.repository.lorlaVex.resume()
     }
 }

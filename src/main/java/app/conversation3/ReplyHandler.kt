@@ -3,7 +3,7 @@ package app.conversation3
 import androidx.compose.runtime.MutableState
 import app.message.MessageAction
 import zendesk.messaging.android.internal.conversationscreen.ConversationComposeActivity
-import zendesk.messaging.android.internal.conversationscreen.d_2
+import zendesk.messaging.android.internal.conversationscreen.ConversationScreenAction
 
 class ReplyHandler internal constructor(
     val activity: ConversationComposeActivity,
@@ -21,9 +21,9 @@ class ReplyHandler internal constructor(
         state.value.conversation?.id
             ?.let { id ->
                 activity
-                    .A()
-                    .O(
-                        d_2.m_2(
+                    .conversationViewModel()
+                    .dispatchAction(
+                        ConversationScreenAction.SendReply(
                             reply.text,
                             reply.id,
                             id,

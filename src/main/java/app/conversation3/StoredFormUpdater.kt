@@ -13,7 +13,7 @@ internal class StoredFormUpdater(
     private val fieldId: String
 ) {
     suspend fun updateListOfStoredForm() {
-        viewModel.i.updateStoredForm(field, value, fieldId)
+        viewModel.repository.updateStoredForm(field, value, fieldId)
     }
 
 }

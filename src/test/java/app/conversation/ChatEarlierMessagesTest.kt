@@ -35,7 +35,7 @@ class ChatEarlierMessagesTest {
         val log = { ChatStart.nodes(chat).first { SemanticsActions.ScrollToIndex in it.config } }
         ChatStart.frames(chat, 5) {
             // Scrolls to the oldest message loaded (the log is laid out newest first).
-            log().config[SemanticsActions.ScrollToIndex].action!!.invoke(chat.A().v.value.logs.size - 1)
+            log().config[SemanticsActions.ScrollToIndex].action!!.invoke(chat.conversationViewModel().state.value.logs.size - 1)
             earliest in ChatStart.texts(chat)
         }
 

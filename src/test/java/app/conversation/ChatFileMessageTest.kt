@@ -28,7 +28,7 @@ class ChatFileMessageTest {
         ChatStart.frames(chat, 5) { Regex("POST /faye").findAll(ChatStart.backendLog()).count() >= 3 }
         val file = "https://cdn.example/docs/scontrino.pdf"
         val sent = """{"type":"file","media_url":"$file","media_type":"application/pdf","media_size":48213}"""
-        assertEquals(201, ChatStart.post("_test/chat/conversations/${chat.A().M()}/messages", sent))
+        assertEquals(201, ChatStart.post("_test/chat/conversations/${chat.conversationViewModel().shownConversationId()}/messages", sent))
         ChatStart.frames(chat) { "scontrino.pdf" in ChatStart.texts(chat) }
 
         val message = ChatStart.nodes(chat).first { node ->

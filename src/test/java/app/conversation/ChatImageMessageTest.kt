@@ -30,7 +30,7 @@ class ChatImageMessageTest {
         ChatStart.frames(chat, 5) { Regex("POST /faye").findAll(ChatStart.backendLog()).count() >= 3 }
         val url = "https://cdn.example/chat/foto.jpg"
         val sent = """{"type":"image","media_url":"$url","media_type":"image/jpeg","media_size":2048}"""
-        assertEquals(201, ChatStart.post("_test/chat/conversations/${chat.A().M()}/messages", sent))
+        assertEquals(201, ChatStart.post("_test/chat/conversations/${chat.conversationViewModel().shownConversationId()}/messages", sent))
         fun picture() = ChatStart.nodes(chat).any { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("foto.jpg") }
         ChatStart.frames(chat) { picture() }
 

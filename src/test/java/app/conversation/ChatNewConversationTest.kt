@@ -53,7 +53,7 @@ class ChatNewConversationTest {
         ChatStart.frames(chat) { ChatStart.WELCOME in ChatStart.texts(chat) }
 
         assertTrue(ChatStart.backendLog(), "POST /v2/apps/chat-app-1/conversations" in ChatStart.backendLog())
-        assertEquals(id, chat.A().M())
+        assertEquals(id, chat.conversationViewModel().shownConversationId())
         assertTrue(ChatStart.texts(chat).toString(), ChatStart.WELCOME in ChatStart.texts(chat))
     }
 

@@ -29,7 +29,7 @@ class ChatQuickRepliesTest {
         val chat = ChatStart.openChat(ChatStart.helpPage())
         ChatStart.frames(chat, 5) { Regex("POST /faye").findAll(ChatStart.backendLog()).count() >= 3 }
         val ask = """{"text":"Il problema è risolto?","actions":[{"type":"reply","text":"Sì","payload":"YES"},{"type":"reply","text":"No","payload":"NO"}]}"""
-        assertEquals(201, ChatStart.post("_test/chat/conversations/${chat.A().M()}/messages", ask))
+        assertEquals(201, ChatStart.post("_test/chat/conversations/${chat.conversationViewModel().shownConversationId()}/messages", ask))
         ChatStart.frames(chat) { "No" in ChatStart.texts(chat) }
 
         ChatStart.nodes(chat).first { node ->
@@ -37,7 +37,7 @@ class ChatQuickRepliesTest {
         }.config[SemanticsActions.OnClick].action!!.invoke()
         ChatStart.frames(chat) { "CHAT reply YES" in ChatStart.backendLog() && "No" !in ChatStart.texts(chat) }
 
-        assertTrue(ChatStart.backendLog(), "CHAT reply YES ${chat.A().M()}" in ChatStart.backendLog())
+        assertTrue(ChatStart.backendLog(), "CHAT reply YES ${chat.conversationViewModel().shownConversationId()}" in ChatStart.backendLog())
         assertTrue(ChatStart.texts(chat).toString(), "Sì" in ChatStart.texts(chat))
         assertFalse(ChatStart.texts(chat).toString(), "No" in ChatStart.texts(chat))
     }

@@ -29,7 +29,7 @@ class ChatReplyTest {
         ChatStart.frames(chat, 5) { Regex("POST /faye").findAll(ChatStart.backendLog()).count() >= 3 }
 
         // The business answers (the stand-in's test-only call); the server pushes it on the user's channel.
-        val answer = URL("http://127.0.0.1:${StartScreenTest.Backend.port}/_test/chat/conversations/${chat.A().M()}/messages")
+        val answer = URL("http://127.0.0.1:${StartScreenTest.Backend.port}/_test/chat/conversations/${chat.conversationViewModel().shownConversationId()}/messages")
             .openConnection() as HttpURLConnection
         answer.requestMethod = "POST"
         answer.doOutput = true

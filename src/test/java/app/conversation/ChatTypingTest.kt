@@ -31,11 +31,11 @@ class ChatTypingTest {
         ChatStart.frames(chat, 5) { Regex("POST /faye").findAll(ChatStart.backendLog()).count() >= 3 }
         fun typing() = indicator(chat.window.decorView)
 
-        assertEquals(204, ChatStart.post("_test/chat/conversations/${chat.A().M()}/activity", """{"type":"typing:start"}"""))
+        assertEquals(204, ChatStart.post("_test/chat/conversations/${chat.conversationViewModel().shownConversationId()}/activity", """{"type":"typing:start"}"""))
         ChatStart.frames(chat) { typing() }
         assertTrue(typing())
 
-        assertEquals(204, ChatStart.post("_test/chat/conversations/${chat.A().M()}/activity", """{"type":"typing:stop"}"""))
+        assertEquals(204, ChatStart.post("_test/chat/conversations/${chat.conversationViewModel().shownConversationId()}/activity", """{"type":"typing:stop"}"""))
         ChatStart.frames(chat) { !typing() }
         assertFalse(typing())
     }

@@ -3,7 +3,7 @@
 // app's conversation screen (app.conversation.compose.ConversationScreen) for the conversation
 // kit registered under the channel key of its intent (app.conversation3.ConversationComposeIntentBuilder
 // writes "channelKey=<key>" under CREDENTIALS and the optional CONVERSATION_ID). Members called:
-// ActivityCallback, A() (its view model), register(), kit(), screenViewModel() (a screen's view model; the image
+// ActivityCallback, conversationViewModel() (its view model), register(), kit(), screenViewModel() (a screen's view model; the image
 // viewer's too). A tapped help-center article link of a
 // message opens app.braleza.HelpFragment (the article viewer) over the conversation. Shown again
 // (onResume), it has its view model bring the conversation up to date. Opened as the chat's entry (no
@@ -66,7 +66,7 @@ class ConversationComposeActivity : FragmentActivity() {
 
     private lateinit var viewModel: ConversationScreenViewModel
 
-    fun A(): ConversationScreenViewModel = viewModel
+    fun conversationViewModel(): ConversationScreenViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,14 +111,14 @@ class ConversationComposeActivity : FragmentActivity() {
         viewModel = screenViewModel(this, lorlaVex, conversationId)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.v.collect { screenState.value = it }
+                viewModel.state.collect { screenState.value = it }
             }
         }
         val replyHandler = ReplyHandler(this, screenState)
         val actions = object : ConversationScreenActions {
-            override fun invoke(text: String) = viewModel.O(d_2.SendText(text))
+            override fun invoke(text: String) = viewModel.dispatchAction(ConversationScreenAction.SendText(text))
 
-            override val onTextChanged: (String) -> Unit = { text -> viewModel.O(d_2.PersistComposerText(text)) }
+            override val onTextChanged: (String) -> Unit = { text -> viewModel.dispatchAction(ConversationScreenAction.PersistComposerText(text)) }
 
             override val onReachTop: () -> Unit = { viewModel.loadEarlier() }
         }

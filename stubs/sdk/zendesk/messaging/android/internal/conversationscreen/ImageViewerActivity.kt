@@ -76,7 +76,7 @@ class ImageViewerActivity : FragmentActivity() {
         fun intent(chat: ConversationComposeActivity, imageUrl: String): Intent =
             Intent(chat, ImageViewerActivity::class.java)
                 .putExtras(chat.intent)
-                .putExtra("CONVERSATION_ID", chat.A().M())
+                .putExtra("CONVERSATION_ID", chat.conversationViewModel().shownConversationId())
                 .putExtra(IMAGE_URL, imageUrl)
 
         /** Gives [activity] the view model of its conversation; null when no kit is registered for its channel. */

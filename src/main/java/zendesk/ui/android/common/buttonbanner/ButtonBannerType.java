@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
-public enum d_2 {
+public enum ButtonBannerType {
    NEW_MESSAGES,
    SEE_LATEST,
    FAILED_BANNER;
@@ -12,9 +12,9 @@ public enum d_2 {
    /**
     * Built once, so getEntries does not copy values() on every call.
     */
-   private static final EnumEntries<d_2> entries = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries<ButtonBannerType> entries = EnumEntriesKt.enumEntries(values());
 
-   public static EnumEntries<d_2> getEntries() {
+   public static EnumEntries<ButtonBannerType> getEntries() {
       return entries;
    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for zendesk.ui.android.common.connectionbanner.ConnectionBannerView of the Zendesk UI
-// SDK (not served by any registry here): only the members called. c is the banner's text view.
+// SDK (not served by any registry here): only the members called. textView is the banner's text view.
 package zendesk.ui.android.common.connectionbanner;
 
 import android.content.Context;
@@ -8,10 +8,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class ConnectionBannerView extends FrameLayout {
-    public View c;
+    public View textView;
 
     public ConnectionBannerView(Context context) {
         super(context);
-        c = new TextView(context);
+        textView = new TextView(context);
     }
 }

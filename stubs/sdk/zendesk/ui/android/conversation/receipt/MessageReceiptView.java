@@ -1,7 +1,7 @@
 // Stand-in for zendesk.ui.android.conversation.receipt.MessageReceiptView of the Zendesk UI SDK
-// (not served by any registry here): only the members called. b is the label, c the icon, d the
-// rendering (d.a its state: b the receipt position, f whether the receipt animates); a() shows
-// the label.
+// (not served by any registry here): only the members called. label is the label, icon the icon,
+// rendering the rendering (rendering.state its state: position the receipt position, shouldAnimate
+// whether the receipt animates); showLabel() shows the label.
 package zendesk.ui.android.conversation.receipt;
 
 import android.content.Context;
@@ -11,26 +11,26 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 public class MessageReceiptView extends FrameLayout {
-    public View b;
-    public View c;
-    public Rendering d = new Rendering();
+    public View label;
+    public View icon;
+    public Rendering rendering = new Rendering();
 
     public MessageReceiptView(Context context) {
         super(context);
-        b = new TextView(context);
-        c = new ImageView(context);
+        label = new TextView(context);
+        icon = new ImageView(context);
     }
 
-    public void a() {
-        b.setVisibility(View.VISIBLE);
+    public void showLabel() {
+        label.setVisibility(View.VISIBLE);
     }
 
     public static final class Rendering {
-        public State a = new State();
+        public State state = new State();
     }
 
     public static final class State {
-        public Object b;
-        public boolean f;
+        public Object position;
+        public boolean shouldAnimate;
     }
 }

@@ -10,6 +10,6 @@ class ColorFilterRunnable(val buttonView: ButtonView, val color: Int) : Runnable
     override fun run() {
         // SRC_ATOP keeps the drawable's alpha, so only its opaque pixels take the color.
         val filter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC_ATOP)
-        buttonView.a_5.setColorFilter(filter)
+        buttonView.progressAnimation.setColorFilter(filter)
     }
 }

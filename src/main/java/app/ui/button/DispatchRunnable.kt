@@ -11,10 +11,10 @@ class DispatchRunnable(val target: Any, val type: Int) : Runnable {
     override fun run() {
         when (type) {
             0 -> {
-                // Type 0 needs a ButtonView target, or the cast throws. If a_5 is null, nothing
+                // Type 0 needs a ButtonView target, or the cast throws. If progressAnimation is null, nothing
                 // happens.
                 val buttonView = target as ButtonView
-                buttonView.a_5?.start()
+                buttonView.progressAnimation?.start()
             }
             1 -> {
                 val fragment = target as P_2

@@ -21,9 +21,9 @@ internal class ConnectionBannerMapper(private val view: ConversationScreenView) 
         // Built entirely from view values, so nothing from the incoming state carries over.
         return ConnectionBannerState(
             bannerState,
-            view.rendering.state.colors.i,
-            view.rendering.state.colors.j,
-            view.rendering.state.colors.m,
+            view.rendering.state.colors.backgroundColor,
+            view.rendering.state.colors.textColor,
+            view.rendering.state.colors.secondaryTextColor,
         )
     }
 }

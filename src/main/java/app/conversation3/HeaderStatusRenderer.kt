@@ -15,8 +15,8 @@ internal class HeaderStatusRenderer(
     private val label: String,
 ) : (StatusState) -> StatusState {
     /**
-     * The incoming state is ignored; view.rendering.state.colors.j fills both the second and fourth arguments.
+     * The incoming state is ignored; view.rendering.state.colors.textColor fills both the second and fourth arguments.
      */
     override fun invoke(state: StatusState) =
-        StatusState(label, view.rendering.state.colors.j, context.getString(R.string.zma_message_failed_tap_to_retry), view.rendering.state.colors.j)
+        StatusState(label, view.rendering.state.colors.textColor, context.getString(R.string.zma_message_failed_tap_to_retry), view.rendering.state.colors.textColor)
 }

@@ -40,8 +40,8 @@ fun ConversationScreen(
         topBar = {
             TitleBar(
                 title = conversationScreenState.title,
-                color = Color(articleDetails.a),
-                backgroundColor = Color(articleDetails.b),
+                color = Color(articleDetails.onPrimaryColor),
+                backgroundColor = Color(articleDetails.primaryColor),
                 onNavClick = { activityCallback?.onBack() },
                 modifier = Modifier.testTag("NavigationBarTestTag"),
                 subtitle = conversationScreenState.subtitle,
@@ -55,38 +55,38 @@ fun ConversationScreen(
                     AndroidView(
                         factory = { context ->
                             TypingIndicatorView(context, null, 0, 0).apply {
-                                render { TypingIndicatorState(TypingIndicatorCellState(articleDetails.s, articleDetails.m)) }
+                                render { TypingIndicatorState(TypingIndicatorCellState(articleDetails.inboundMessageColor, articleDetails.secondaryTextColor)) }
                             }
                         },
                         modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp),
                     )
                 }
                 // The last message's reply options sit above the composer; a tapped one is sent.
-                QuickReplies(conversationScreenState.logs, Color(articleDetails.b), logCallback)
+                QuickReplies(conversationScreenState.logs, Color(articleDetails.primaryColor), logCallback)
                 MessageComposer(
                     visible = !conversationScreenState.isReadOnly,
                     initialText = conversationScreenState.hint,
                     state = sendCallback,
                     isConnected = !conversationScreenState.isSendBlocked,
                     isFileAttachEnabled = conversationScreenState.isTyping,
-                    textColor = Color(articleDetails.j),
-                    hintColor = Color(articleDetails.i),
-                    disabledTextColor = Color(articleDetails.e),
+                    textColor = Color(articleDetails.textColor),
+                    hintColor = Color(articleDetails.backgroundColor),
+                    disabledTextColor = Color(articleDetails.composerBackgroundColor),
                     onAttachButtonClicked = NoOpAction,
                     actions = messageListener,
                     modifier = Modifier,
                 )
             }
         },
-        containerColor = Color(articleDetails.i),
+        containerColor = Color(articleDetails.backgroundColor),
         content = { paddingValues ->
             MessageLogs(
                 logs = conversationScreenState.logs.toImmutableList(),
-                colorA = Color(articleDetails.a),
-                colorB = Color(articleDetails.b),
-                colorG = Color(articleDetails.g),
-                colorS = Color(articleDetails.s),
-                colorR = Color(articleDetails.r),
+                colorA = Color(articleDetails.onPrimaryColor),
+                colorB = Color(articleDetails.primaryColor),
+                colorG = Color(articleDetails.outboundMessageColor),
+                colorS = Color(articleDetails.inboundMessageColor),
+                colorR = Color(articleDetails.messageTextColor),
                 replyHandler = logCallback,
                 modifier = Modifier
                     .padding(paddingValues)

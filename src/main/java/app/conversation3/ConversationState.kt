@@ -7,7 +7,7 @@ import zendesk.messaging.android.internal.conversationscreen.ConversationScreenC
 /**
  * State of the conversation screen: the conversation shown (null while none is loaded), its top
  * bar ([title], [subtitle], [footer]: the business's avatar url), the screen colors
- * ([articleDetails]), the composer ([isReadOnly] hides it, [hint] is the text put into it,
+ * ([colors]), the composer ([isReadOnly] hides it, [hint] is the text put into it,
  * [isSendBlocked] while the kit is not connected, [isTyping] while the user types), [logs],
  * the messages oldest first, and [isBusinessTyping] while the business types. A picture's viewer
  * takes the screen's [theme] color and the [displayTitle].
@@ -17,7 +17,7 @@ data class ConversationState(
     val title: String = "",
     val subtitle: String = "",
     val footer: String = "",
-    val articleDetails: ConversationScreenColors = ConversationScreenColors(),
+    val colors: ConversationScreenColors = ConversationScreenColors(),
     val isReadOnly: Boolean = false,
     val hint: String = "",
     val isSendBlocked: Boolean = true,
@@ -26,7 +26,7 @@ data class ConversationState(
     val isBusinessTyping: Boolean = false
 ) {
     /** The screen's theme: its colors. */
-    val theme: ConversationScreenColors get() = articleDetails
+    val theme: ConversationScreenColors get() = colors
 
     /** The title shown over a picture of the conversation: the screen's title. */
     val displayTitle: String get() = title

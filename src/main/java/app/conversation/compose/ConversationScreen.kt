@@ -33,15 +33,15 @@ fun ConversationScreen(
     logCallback: ReplyHandler,
     modifier: Modifier,
 ) {
-    // Read once so every colour below comes from the same articleDetails snapshot.
-    val articleDetails = conversationScreenState.articleDetails
+    // Read once so every colour below comes from the same colors snapshot.
+    val colors = conversationScreenState.colors
     Scaffold(
         modifier = modifier,
         topBar = {
             TitleBar(
                 title = conversationScreenState.title,
-                color = Color(articleDetails.onPrimaryColor),
-                backgroundColor = Color(articleDetails.primaryColor),
+                color = Color(colors.onPrimaryColor),
+                backgroundColor = Color(colors.primaryColor),
                 onNavClick = { activityCallback?.onBack() },
                 modifier = Modifier.testTag("NavigationBarTestTag"),
                 subtitle = conversationScreenState.subtitle,
@@ -55,38 +55,38 @@ fun ConversationScreen(
                     AndroidView(
                         factory = { context ->
                             TypingIndicatorView(context, null, 0, 0).apply {
-                                render { TypingIndicatorState(TypingIndicatorCellState(articleDetails.inboundMessageColor, articleDetails.secondaryTextColor)) }
+                                render { TypingIndicatorState(TypingIndicatorCellState(colors.inboundMessageColor, colors.secondaryTextColor)) }
                             }
                         },
                         modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp),
                     )
                 }
                 // The last message's reply options sit above the composer; a tapped one is sent.
-                QuickReplies(conversationScreenState.logs, Color(articleDetails.primaryColor), logCallback)
+                QuickReplies(conversationScreenState.logs, Color(colors.primaryColor), logCallback)
                 MessageComposer(
                     visible = !conversationScreenState.isReadOnly,
                     initialText = conversationScreenState.hint,
                     state = sendCallback,
                     isConnected = !conversationScreenState.isSendBlocked,
                     isFileAttachEnabled = conversationScreenState.isTyping,
-                    textColor = Color(articleDetails.textColor),
-                    hintColor = Color(articleDetails.backgroundColor),
-                    disabledTextColor = Color(articleDetails.composerBackgroundColor),
+                    textColor = Color(colors.textColor),
+                    hintColor = Color(colors.backgroundColor),
+                    disabledTextColor = Color(colors.composerBackgroundColor),
                     onAttachButtonClicked = NoOpAction,
                     actions = messageListener,
                     modifier = Modifier,
                 )
             }
         },
-        containerColor = Color(articleDetails.backgroundColor),
+        containerColor = Color(colors.backgroundColor),
         content = { paddingValues ->
             MessageLogs(
                 logs = conversationScreenState.logs.toImmutableList(),
-                colorA = Color(articleDetails.onPrimaryColor),
-                colorB = Color(articleDetails.primaryColor),
-                colorG = Color(articleDetails.outboundMessageColor),
-                colorS = Color(articleDetails.inboundMessageColor),
-                colorR = Color(articleDetails.messageTextColor),
+                colorA = Color(colors.onPrimaryColor),
+                colorB = Color(colors.primaryColor),
+                colorG = Color(colors.outboundMessageColor),
+                colorS = Color(colors.inboundMessageColor),
+                colorR = Color(colors.messageTextColor),
                 replyHandler = logCallback,
                 modifier = Modifier
                     .padding(paddingValues)

@@ -40,20 +40,21 @@ import kotlinx.collections.immutable.ImmutableList
 
 /**
  * The conversation's message log, oldest at the top and the newest kept in view at the bottom.
- * The user's messages sit on the right in [colorG] bubbles with [colorA] text, the business's on
- * the left in [colorS] bubbles with [colorR] text; a message still sending or failed says so
- * under its bubble in [colorB]; a failed one is sent again when tapped. [replyHandler] answers a
+ * The user's messages sit on the right in [outboundBubbleColor] bubbles with [outboundTextColor]
+ * text, the business's on the left in [inboundBubbleColor] bubbles with [inboundTextColor] text; a
+ * message still sending or failed says so under its bubble in [statusTextColor]; a failed one is
+ * sent again when tapped. [replyHandler] answers a
  * tapped reply option (and the retry): the kit's text
  * messages carry none, so none is drawn. [onReachTop] runs when the oldest message shown comes into view.
  */
 @Composable
 fun MessageLogs(
     logs: ImmutableList<Message>,
-    colorA: Color,
-    colorB: Color,
-    colorG: Color,
-    colorS: Color,
-    colorR: Color,
+    outboundTextColor: Color,
+    statusTextColor: Color,
+    outboundBubbleColor: Color,
+    inboundBubbleColor: Color,
+    inboundTextColor: Color,
     replyHandler: ReplyHandler,
     modifier: Modifier,
     onReachTop: () -> Unit = {},
@@ -81,22 +82,22 @@ fun MessageLogs(
             ) {
                 val content = message.content
                 // A picture the business sends shows as the picture.
-                if (content is MessageContent.Image) MessagePicture(content, if (outbound) colorG else colorS) else Text(
+                if (content is MessageContent.Image) MessagePicture(content, if (outbound) outboundBubbleColor else inboundBubbleColor) else Text(
                     // A file the business sends shows its name, linked to its address.
                     text = when {
                         failed -> AnnotatedString(messageText(message))
                         message.content is MessageContent.File -> fileLinked(message.content)
                         else -> linkified(messageText(message))
                     },
-                    color = if (outbound) colorA else colorR,
+                    color = if (outbound) outboundTextColor else inboundTextColor,
                     fontSize = 16.sp,
                     modifier = Modifier
                         .widthIn(max = 280.dp)
-                        .background(if (outbound) colorG else colorS, RoundedCornerShape(16.dp))
+                        .background(if (outbound) outboundBubbleColor else inboundBubbleColor, RoundedCornerShape(16.dp))
                         .padding(horizontal = 12.dp, vertical = 8.dp),
                 )
                 statusText(message.status)?.let {
-                    Text(text = it, color = colorB, fontSize = 12.sp, modifier = Modifier.padding(top = 2.dp))
+                    Text(text = it, color = statusTextColor, fontSize = 12.sp, modifier = Modifier.padding(top = 2.dp))
                 }
             }
         }

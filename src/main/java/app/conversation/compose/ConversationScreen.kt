@@ -71,7 +71,7 @@ fun ConversationScreen(
                     isFileAttachEnabled = conversationScreenState.isTyping,
                     textColor = Color(colors.textColor),
                     hintColor = Color(colors.backgroundColor),
-                    disabledTextColor = Color(colors.composerBackgroundColor),
+                    backgroundColor = Color(colors.composerBackgroundColor),
                     onAttachButtonClicked = NoOpAction,
                     actions = messageListener,
                     modifier = Modifier,
@@ -82,11 +82,11 @@ fun ConversationScreen(
         content = { paddingValues ->
             MessageLogs(
                 logs = conversationScreenState.logs.toImmutableList(),
-                colorA = Color(colors.onPrimaryColor),
-                colorB = Color(colors.primaryColor),
-                colorG = Color(colors.outboundMessageColor),
-                colorS = Color(colors.inboundMessageColor),
-                colorR = Color(colors.messageTextColor),
+                outboundTextColor = Color(colors.onPrimaryColor),
+                statusTextColor = Color(colors.primaryColor),
+                outboundBubbleColor = Color(colors.outboundMessageColor),
+                inboundBubbleColor = Color(colors.inboundMessageColor),
+                inboundTextColor = Color(colors.messageTextColor),
                 replyHandler = logCallback,
                 modifier = Modifier
                     .padding(paddingValues)

@@ -25,7 +25,7 @@ internal fun MessageComposer(
     isConnected: Boolean,
     isFileAttachEnabled: Boolean,
     textColor: Color,
-    disabledTextColor: Color,
+    backgroundColor: Color,
     hintColor: Color,
     onAttachButtonClicked: AttachButtonClickListener,
     actions: ConversationScreenActions,
@@ -63,7 +63,7 @@ internal fun MessageComposer(
             if (!isSending && text.isEmpty()) textColor else hintColor,
             textColor,
             textColor,
-            disabledTextColor,
+            backgroundColor,
             textColor,
             textColor,
             { onAttachButtonClicked() },
@@ -71,7 +71,7 @@ internal fun MessageComposer(
             { value -> isSending = value },
             modifier
                 .background(
-                    color = disabledTextColor,
+                    color = backgroundColor,
                     shape = RectangleShape,
                 ),
         )

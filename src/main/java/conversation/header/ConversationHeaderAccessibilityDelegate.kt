@@ -27,11 +27,11 @@ internal class ConversationHeaderAccessibilityDelegate(
                 paint.style = Paint.Style.STROKE
                 paint.strokeWidth =
                     headerView.resources.getDimensionPixelSize(R.dimen.zuia_stroke_width).toFloat()
-                headerView.c.headerState.titleColor?.let { paint.color = it }
+                headerView.rendering.headerState.titleColor?.let { paint.color = it }
             }
         } else {
             // A null background color removes the back button's background entirely.
-            val backgroundColor: Int? = headerView.c.headerState.backgroundColor
+            val backgroundColor: Int? = headerView.rendering.headerState.backgroundColor
             backButton.background = backgroundColor?.let { ColorDrawable(it) }
         }
     }

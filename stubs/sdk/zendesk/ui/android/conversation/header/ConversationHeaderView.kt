@@ -1,5 +1,5 @@
 // Stand-in for zendesk.ui.android.conversation.header.ConversationHeaderView of the Zendesk UI
-// SDK (not served by any registry here): only the members called. [c] is the rendering the
+// SDK (not served by any registry here): only the members called. [rendering] is the rendering the
 // header was last given (the project's own ConversationHeaderConfig).
 package zendesk.ui.android.conversation.header
 
@@ -8,5 +8,5 @@ import android.widget.FrameLayout
 import conversation.header.ConversationHeaderConfig
 
 class ConversationHeaderView(context: Context) : FrameLayout(context) {
-    var c: ConversationHeaderConfig = ConversationHeaderConfig()
+    var rendering: ConversationHeaderConfig = ConversationHeaderConfig()
 }

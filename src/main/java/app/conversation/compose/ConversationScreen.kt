@@ -28,7 +28,7 @@ import zendesk.messaging.android.internal.conversationscreen.ConversationScreenS
 fun ConversationScreen(
     conversationScreenState: ConversationState,
     activityCallback: ConversationComposeActivity.ActivityCallback?,
-    sendCallback: ConversationScreenState,
+    composerState: ConversationScreenState,
     messageListener: ConversationScreenActions,
     logCallback: ReplyHandler,
     modifier: Modifier,
@@ -66,7 +66,7 @@ fun ConversationScreen(
                 MessageComposer(
                     visible = !conversationScreenState.isReadOnly,
                     initialText = conversationScreenState.hint,
-                    state = sendCallback,
+                    state = composerState,
                     isConnected = !conversationScreenState.isSendBlocked,
                     isFileAttachEnabled = conversationScreenState.isTyping,
                     textColor = Color(colors.textColor),

@@ -136,7 +136,7 @@ class ConversationComposeActivity : FragmentActivity() {
                 ConversationScreen(
                     conversationScreenState = screenState.value,
                     activityCallback = callback,
-                    sendCallback = ConversationScreenState(),
+                    composerState = ConversationScreenState(),
                     messageListener = actions,
                     logCallback = replyHandler,
                     modifier = Modifier

@@ -22,7 +22,6 @@ import app.screendata.fetchScreenDataDefault
 import app.ui.composables.UiEvents
 import app.user.ShowDialog
 import cart.CartUpdateHandler
-import it.rallenex.rallenex.data.model.screen.ShoppingListRecoverScreen
 import it.rallenex.rallenex.feature.navigation.navgraph.navtypes.StoreArgs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -62,7 +61,7 @@ class RecoverShoppingListViewModel(
         viewModelScope.launch {
             // The nullable cast lets a null result leave the title unset; a non-null result of
             // another type throws.
-            val static = api.getData(fetch = { api.screenRepository.getShoppingListRecover() }) as ShoppingListRecoverScreen?
+            val static = api.getData(fetch = { api.screenRepository.getShoppingListRecover() })
             if (static != null) {
                 mutableTitle.value = static.buttonAddToCart
             }

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.widget.WidgetListModal
 import it.rallenex.rallenex.databinding.FragmentWidgetListModalBinding
 import app.ui.composables.UiEvents as WidgetListModalState
 import androidx.lifecycle.MutableLiveData
@@ -58,7 +57,7 @@ class WidgetListModalFragment : BottomSheetDialogFragment() {
         // The list view is bound before showBody can be called below.
         bindViews(binding.fees)
 
-        (WidgetListModalState.productLive.value as WidgetListModal?)?.let { colorBodyModal ->
+        WidgetListModalState.productLive.value?.let { colorBodyModal ->
             val bodyModal = colorBodyModal.modalWithContent
 
             // A missing content or title is passed to applyText as null.

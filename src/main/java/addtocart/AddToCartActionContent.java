@@ -49,7 +49,7 @@ public final class AddToCartActionContent implements Function2 {
         int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function0 onDecrease = this.onDecrease;
         Function0 onIncrease = this.onIncrease;
-        AddToCartComposablesKt.CompactAddOrQuantity(modifier, state, this.quantityText, buttonsStyle, labels, onAdd, onDecrease, onIncrease, composer, i);
+        AddToCartComposablesKt.CompactAddOrQuantity(modifier, state, this.quantityText, buttonsStyle, labels, onDecrease, onIncrease, onAdd, composer, i);
         return Unit.INSTANCE;
     }
 }

@@ -14,21 +14,26 @@ import app.ui.kit.Surfaces;
 public final class BoxOverlayKt {
     /**
      * Draws shape content on a surface. Each argument's bits come from mId when the caller
-     * supplied them; otherwise they come from comparing against the stored value.
+     * supplied them; otherwise they come from comparing against the stored value. defaults holds 1, 4
+     * and 8 for modifier, clr2 and size when the caller left them out, so they take their defaults.
      */
-    public static final void drawOverlay(Modifier modifier, long clr, long clr2, float size, float startAngle, float sweep, ComposableLambda shape, Composer composer, int mId) {
+    public static final void drawOverlay(Modifier modifier, long clr, long clr2, float size, float startAngle, float sweep, ComposableLambda shape, Composer composer, int mId, int defaults) {
         androidx.compose.runtime.Composer impl = composer.startRestartGroup(-91044756);
-        // Only clr, startAngle, sweep and shape are compared against stored values. The other
-        // groups get fixed bits.
-        int dirtyFlags = mId | 6;
+        // Arguments left out get fixed bits; the others are compared against stored values.
+        int dirtyFlags = mId;
+        if ((defaults & 1) != 0) {
+            dirtyFlags |= 6;
+        } else if ((mId & 6) == 0) {
+            dirtyFlags |= impl.changed(modifier) ? 4 : 2;
+        }
         if ((mId & 0x30) == 0) {
             dirtyFlags |= impl.j(clr) ? 32 : 16;
         }
         if ((mId & 0x180) == 0) {
-            dirtyFlags |= 0x80;
+            dirtyFlags |= (defaults & 4) == 0 && impl.j(clr2) ? 0x100 : 0x80;
         }
         if ((mId & 0xc00) == 0) {
-            dirtyFlags |= 0x400;
+            dirtyFlags |= (defaults & 8) == 0 && impl.changed(size) ? 0x800 : 0x400;
         }
         if ((mId & 0x6000) == 0) {
             dirtyFlags |= impl.changed(startAngle) ? 0x4000 : 0x2000;
@@ -47,8 +52,8 @@ public final class BoxOverlayKt {
         } else {
             impl.startDefaults();
             int contentFlags;
-            // Without bit 0 in mId, or when impl.getDefaultsInvalid() is true, modifier, clr2 and size are
-            // replaced by defaults whatever was passed.
+            // Without bit 0 in mId, or when impl.getDefaultsInvalid() is true, the modifier, clr2 and
+            // size that defaults marks as left out are replaced by defaults.
             if ((mId & 1) != 0 && !impl.getDefaultsInvalid()) {
                 impl.skipToGroupEnd();
                 contentFlags = dirtyFlags & ~0x1f80;
@@ -57,10 +62,10 @@ public final class BoxOverlayKt {
                 // Default arguments
                 Modifier.a_2 defaultModifier = Modifier.a_2.a;
                 // clr2 is derived from clr through the current palette, so it follows clr.
-                clr2 = ContentColors.contentColorFor((ColorPalette) impl.consume(ContentColors.localPalette), clr);
-                size = SurfaceDefaults.elevation;
+                if ((defaults & 4) != 0) clr2 = ContentColors.contentColorFor((ColorPalette) impl.consume(ContentColors.localPalette), clr);
+                if ((defaults & 8) != 0) size = SurfaceDefaults.elevation;
                 contentFlags = dirtyFlags & ~0x1f80;
-                actualModifier = defaultModifier;
+                actualModifier = (defaults & 1) != 0 ? defaultModifier : modifier;
             }
             impl.endDefaults();
             Surfaces.surface(actualModifier, null, clr, clr2, size, 0.0F, null,
@@ -71,7 +76,7 @@ public final class BoxOverlayKt {
         // the resolved modifier, clr2 and size.
         androidx.compose.runtime.ScopeUpdateScope scope = impl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new IconRenderer(actualModifier, clr, clr2, size, startAngle, sweep, shape, mId));
+            scope.updateScope(new IconRenderer(actualModifier, clr, clr2, size, startAngle, sweep, shape, mId, defaults));
         }
     }
 }

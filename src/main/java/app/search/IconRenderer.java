@@ -22,9 +22,10 @@ public final class IconRenderer implements Function2 {
     public final float radius;
     public final ComposableLambda content;
     public final int flags;
+    public final int defaults;
 
     public IconRenderer(Modifier modifier, long iconColor, long overlayColor, float elevation,
-                        float cornerRadius, float borderWidth, ComposableLambda content, int mId) {
+                        float cornerRadius, float borderWidth, ComposableLambda content, int mId, int defaults) {
         this.modifier = modifier;
         this.color = iconColor;
         this.overlayColor = overlayColor;
@@ -33,6 +34,7 @@ public final class IconRenderer implements Function2 {
         this.radius = borderWidth;
         this.content = content;
         this.flags = mId;
+        this.defaults = defaults;
     }
 
     @Override
@@ -40,11 +42,12 @@ public final class IconRenderer implements Function2 {
         Composer composer = (Composer) rawComposer;
         ((Integer) rawChanged).getClass();
         // Setting bit 0 of mId makes drawOverlay keep modifier, clr2 and size as passed, unless
-        // impl.getDefaultsInvalid() is true. Without it, they would be reloaded from defaults.
+        // impl.getDefaultsInvalid() is true. Without it, those marked in defaults would be reloaded
+        // from defaults. The defaults mask is passed on as captured.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ComposableLambda iconContent = this.content;
         BoxOverlayKt.drawOverlay(
-                modifier, color, overlayColor, width, height, radius, iconContent, composer, updatedFlags);
+                modifier, color, overlayColor, width, height, radius, iconContent, composer, updatedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -318,7 +318,7 @@ fun MenuItemWidget(menuItem: MenuItem, onUIAction: (UiAction) -> Unit) {
             color = itemState.badgeColor,
             icon = itemState.icon,
             startIcon = itemState.iconLeft,
-            label = itemState.link,
+            label = itemState.image,
             onClick = remember(context, onUIAction) {
                 {
                     // The lambda is remembered per context and onUIAction and captures the state

@@ -53,7 +53,6 @@ class WidgetScreenViewModelActionDelegate internal constructor(
 
             is OnIntentUri -> {
                 navigationHandler.navigateWithArgs(null)
-                throw NullPointerException()
             }
 
             is NavigateToDestination -> {

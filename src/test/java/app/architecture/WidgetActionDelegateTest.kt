@@ -25,6 +25,7 @@ import it.rallenex.rallenex.feature.widget.card.CardUIActionsResolver
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +34,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The widget screens' action delegate, wired as AppComponent.newWidgetActionDelegate wires it: a
- * widget's link opens its screen, and trackings sent "if not consumed" are logged once.
+ * widget's link opens its screen, an intent action (which carries no link) opens nothing, and
+ * trackings sent "if not consumed" are logged once.
  */
 @RunWith(RobolectricTestRunner::class)
 class WidgetActionDelegateTest {
@@ -72,6 +74,13 @@ class WidgetActionDelegateTest {
         delegate().unregister(OnLinkClick("locations/12/stores/34/cart"))
 
         assertTrue(navigator.destinations().value?.data is AppRoute.CartRoute)
+    }
+
+    @Test
+    fun anIntentUriActionOpensNothingAndDoesNotCrash() {
+        delegate().unregister(OnIntentUri)
+
+        assertNull(navigator.destinations().value)
     }
 
     @Test

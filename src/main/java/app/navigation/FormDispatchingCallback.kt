@@ -145,8 +145,8 @@ class FormDispatchingCallback(
                             .filterNot { it.value.isNullOrEmpty() }
                         val selectedFloor = floorOptions.firstOrNull { it.value == addressFormData.floor }
                         val formView = binder.view
-                        formView.showMessage(addressForm.addressInfoTitle)
-                        formView.showToast(addressForm.requiredDisclaimer)
+                        formView.showTitle(addressForm.addressInfoTitle)
+                        formView.showDisclaimer(addressForm.requiredDisclaimer)
                         binder.bindForm(addressForm, addressFormData)
                         formView.setFirstName(addressFormData.firstName)
                         formView.setFirstNameHint(addressForm.fieldFirstName)
@@ -174,18 +174,18 @@ class FormDispatchingCallback(
                         // Each field listed by the form is switched off on the view.
                         for (fieldId in addressForm.fieldsToDisable) {
                             when (fieldId) {
-                                "field_fiscal_code" -> formView.clearPhoneError()
-                                "field_first_name" -> formView.clearAddressError()
-                                "field_street_number" -> formView.showElevatorPicker()
-                                "field_province" -> formView.showSaveProgress()
-                                "field_phone_number" -> formView.clearFirstNameError()
-                                "field_postal_code" -> formView.showProvincePicker()
-                                "field_last_name" -> formView.hideVatFields()
-                                "field_elevator" -> formView.showVatFields()
-                                "field_city" -> formView.showCompanyFields()
-                                "field_floor" -> formView.showLoading()
-                                "field_address" -> formView.showPostalCodeError()
-                                "field_address_notes" -> formView.showSaveError()
+                                "field_fiscal_code" -> formView.disableVat()
+                                "field_first_name" -> formView.disableFirstName()
+                                "field_street_number" -> formView.disableStreetNumber()
+                                "field_province" -> formView.disableProvince()
+                                "field_phone_number" -> formView.disablePhoneNumber()
+                                "field_postal_code" -> formView.disablePostalCode()
+                                "field_last_name" -> formView.disableLastName()
+                                "field_elevator" -> formView.disableElevator()
+                                "field_city" -> formView.disableCity()
+                                "field_floor" -> formView.disableFloor()
+                                "field_address" -> formView.disableAddress()
+                                "field_address_notes" -> formView.disableAddressNotes()
                             }
                         }
                     }

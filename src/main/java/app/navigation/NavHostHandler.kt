@@ -46,6 +46,7 @@ import com.google.accompanist.navigation.material.bottomSheet
 import app.ui.composables.UiEvents
 import it.rallenex.rallenex.feature.root.RootActivity
 import app.ui.alert.AlertView
+import app.snackbar.SnackbarMessage
 
 /**
  * Callback shared by two call sites: kind 0 registers the routes of the nav graph,
@@ -933,11 +934,7 @@ class NavHostHandler(
             is UiEvents.UiEvent.ModalWithContent -> listener?.showTitle(sideEffect.link)
             is UiEvents.UiEvent.Message -> listener?.showMessage(sideEffect.message)
             is UiEvents.UiEvent.Alert -> listener?.showInfoAlert(sideEffect.infoAlert)
-            is UiEvents.UiEvent.CustomSnackBar -> if (listener != null) {
-                listener.showAlertDialog(null)
-                // This event always fails once a listener is attached.
-                throw NullPointerException()
-            }
+            is UiEvents.UiEvent.CustomSnackBar -> (sideEffect.snackbar as SnackbarMessage?)?.let { listener?.showAlertDialog(it) }
             UiEvents.UiEvent.RefreshScreen -> (payload as (() -> Unit)?)?.invoke()
         }
     }

@@ -2,6 +2,8 @@ package app.checkout.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer$a_2$a;
+import app.dynamictext.DynamicStringKtKt;
+import app.ui.theme.DesignTokensKt;
 
 import it.rallenex.rallenex.data.model.claim.ClaimHeader;
 import it.rallenex.rallenex.data.model.claim.ClaimIssue;
@@ -31,8 +33,8 @@ public final class ClaimScreenContentLambda implements Function2 {
             OrderClaimsModalViewModel orderClaimsModalViewModel = this.$state;
             // Each field comes from its own getState() call, so every value reflects the state
             // current at that read.
-            androidx.compose.ui.text.AnnotatedString annotatedText = ((OrderClaimsModalUIState) orderClaimsModalViewModel.getState()).title;
             ClaimHeader claimHeader = ((OrderClaimsModalUIState) orderClaimsModalViewModel.getState()).header;
+            androidx.compose.ui.text.AnnotatedString annotatedText = claimHeader != null && claimHeader.title != null ? DynamicStringKtKt.buildAnnotatedStringOf(claimHeader.title, DesignTokensKt.getDefaultTextColor()) : null;
             String str = claimHeader != null ? claimHeader.urlThumbnail : null;
             androidx.compose.ui.text.AnnotatedString annotatedText2 = ((OrderClaimsModalUIState) orderClaimsModalViewModel.getState()).title;
             List<ClaimIssue> list = ((OrderClaimsModalUIState) orderClaimsModalViewModel.getState()).issues;

@@ -61,7 +61,7 @@ public final class AddToCartLabelContent implements Function2 {
         int i1 = RecomposeScopeImplKt.updateChangedFlags(changed1);
         Function0 onIncrease = this.onIncrease;
         Function0 onClick = this.onClick;
-        AddToCartComposablesKt.AddToCartLayout(modifier, variant, state, quantityText, enabled, priceText, buttonsStyle, labels, this.onAdd, onDecrease, onIncrease, onClick, composer, i, i1);
+        AddToCartComposablesKt.AddToCartLayout(modifier, variant, state, quantityText, enabled, priceText, buttonsStyle, labels, onDecrease, onIncrease, onClick, this.onAdd, composer, i, i1);
         return Unit.INSTANCE;
     }
 }

@@ -116,7 +116,7 @@ class CheckoutPaymentMethodViewModel @Inject constructor(
     val checkboxEvent = MutableLiveData<Event<Boolean?>>()
     val checkboxEventState: LiveData<Event<Boolean?>> = checkboxEvent
 
-    private var selectedMethod: CheckoutPaymentMethod? =null
+    var selectedMethod: CheckoutPaymentMethod? =null
 
     init {
         // This is set after the delegate is built, so delegate callbacks made before this line
@@ -125,7 +125,7 @@ class CheckoutPaymentMethodViewModel @Inject constructor(
     }
 
     override fun updateState() {
-        // Nothing is pushed until a method is selected.
+        // Nothing is pushed until the checkout sets selectedMethod.
         selectedMethod?.let { method ->
             val uiState=currentState
             val selection = method.selection

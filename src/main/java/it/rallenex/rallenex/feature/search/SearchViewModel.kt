@@ -77,6 +77,7 @@ class SearchViewModel(
         // Either id empty means no request: no job is launched and searchJob keeps its previous
         // value.
         if (storeArgs.locationId.isEmpty() || storeArgs.storeId.isEmpty()) return
+        searchJob?.cancel()
         searchJob = viewModelScope.launch {
             // Debounce before querying suggestions.
             delay(300)

@@ -19,6 +19,7 @@ public class S24SearchCommunication {
     private OnSearchCommunication listener;
     private final S24SearchInterfaces service;
     private String site;
+    private String lastWord;
 
     public S24SearchCommunication(String endpoint, OnSearchCommunication listener) {
         this.listener = listener;
@@ -40,13 +41,16 @@ public class S24SearchCommunication {
     /**
      * This methods searches the product with word in all categories
      */
-    public void searchWord(String word) {
+    public void searchWord(final String word) {
         // Asynchronous: results reach the listener on the main thread, with at most 20 items per
-        // request sent as per_page.
+        // request sent as per_page. Only the response for the latest word is passed on.
+        lastWord = word;
         service.searchItems(site, word, "20", new Callback<SearchResponse>() {
             @Override
             public void success(SearchResponse searchResponse, Response response) {
-                S24SearchCommunication.this.listener.onAutoCompleteResponse(searchResponse);
+                if (word.equals(lastWord)) {
+                    S24SearchCommunication.this.listener.onAutoCompleteResponse(searchResponse);
+                }
             }
 
             @Override

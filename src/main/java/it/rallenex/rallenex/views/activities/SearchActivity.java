@@ -51,6 +51,7 @@ public class SearchActivity extends AppCompatActivity implements OnSearchCommuni
     private RecyclerView rvSearch;
     private SearchView searchView;
     private String wordSearch;
+    private String requestedWord;
     private S24SearchCommunication comm24;
 
     private ArrayList<String> stringArrayList = new ArrayList<>();
@@ -212,14 +213,15 @@ public class SearchActivity extends AppCompatActivity implements OnSearchCommuni
     }
 
     private void checkCharacters(String s) {
-        // Remembered as the cache key. setAutoComplete stores whatever response arrives next under
-        // the latest value.
+        // Remembered as the cache key. A response is shown and stored under it only while it is
+        // still the word last requested.
         wordSearch = s;
         if (s.length() > 2) {
             // A server request is made only when the word has no cached entry.
             if (getCacheWords(wordSearch)) {
                 progressBarH1.setVisibility(View.VISIBLE);
                 clearResults();
+                requestedWord = wordSearch;
                 comm24.searchWord(wordSearch);
             }
         } else {
@@ -310,7 +312,11 @@ public class SearchActivity extends AppCompatActivity implements OnSearchCommuni
 
     @Override
     public void onAutoCompleteResponse(SearchResponse searchResponse) {
-        setAutoComplete(searchResponse.list);
+        if (wordSearch.equals(requestedWord)) {
+            setAutoComplete(searchResponse.list);
+        } else {
+            progressBarH1.setVisibility(View.GONE);
+        }
     }
 
     @Override

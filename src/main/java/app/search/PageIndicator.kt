@@ -17,14 +17,15 @@ import app.theme.ColorDefaults
 import app.ui.theme.LocalTypography as LocalAppTypography
 
 /**
- * Text field with a "current/max" line below it.
+ * Text field with a "current/max" line below it. onPageChange gets the typed page, or null when
+ * the field is emptied.
  */
 @Composable fun showPageIndicator(
     text: String,
     label: String,
     maxValue: Int,
     startPage: Int = 1,
-    onPageChange: (Int) -> Unit
+    onPageChange: (Int?) -> Unit
 ) {
   // Holds the zero-based start page until the effect below has parsed text.
   val pageState = remember { mutableIntStateOf(startPage - 1) }
@@ -47,7 +48,7 @@ import app.ui.theme.LocalTypography as LocalAppTypography
         modifier = Modifier.fillMaxWidth(),
         singleLine = true,
         label = { Text(text = label) },
-        onValueChange = { value -> value.toIntOrNull()?.takeIf { it <= maxValue }?.let(onPageChange) },
+        onValueChange = { value -> if (value.isEmpty()) onPageChange(null) else value.toIntOrNull()?.takeIf { it <= maxValue }?.let(onPageChange) },
         colors = TextFieldDefaults.textFieldColors(
             backgroundColor = ColorDefaults.background,
             cursorColor = ColorDefaults.accent,

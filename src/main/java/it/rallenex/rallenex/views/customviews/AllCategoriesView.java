@@ -131,7 +131,7 @@ public class AllCategoriesView extends AnimatedExpandableListView implements Exp
 
                 if (groupPosition != previousGroup) {
                     allCategoriesView.collapseGroup(previousGroup);
-                    if (previousGroup >= 0) {
+                    if (previousGroup >= 0 && previousGroup < listDataHeader.size()) {
                         // Clears the highlight of the group being closed so the header matches its
                         // collapsed state.
                         if (listDataHeader.get(previousGroup).selected) {

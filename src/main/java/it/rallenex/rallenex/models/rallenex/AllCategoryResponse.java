@@ -15,6 +15,7 @@ public class AllCategoryResponse implements Parcelable {
      */
     protected AllCategoryResponse(Parcel in) {
         status = in.readByte() != 0;
+        list = in.createTypedArrayList(Category1.CREATOR);
     }
 
     public static final Creator<AllCategoryResponse> CREATOR = new Creator<AllCategoryResponse>() {
@@ -40,5 +41,6 @@ public class AllCategoryResponse implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeByte((byte) (status ? 1 : 0));
+        dest.writeTypedList(list);
     }
 }

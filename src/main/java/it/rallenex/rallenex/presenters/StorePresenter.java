@@ -458,17 +458,18 @@ public class StorePresenter implements OnStoreCommunication {
 
     /**
      * Shows the network error if there is one.
-     * @return true only when no error was given
+     * @return true only when an error other than a network error was given
      */
     private boolean checkError(S24Error error) {
         if (error != null) {
             if (error.isNetworkError()) {
                 viewPresenter.showNetworkError();
+                return false;
             }
 
-            return false;
-        } else
             return true;
+        } else
+            return false;
     }
 
 

@@ -18,13 +18,14 @@ public class CartUserData  implements Parcelable {
     public CartUserData(){};
 
     /**
-     * Read order must mirror writeToParcel exactly: email, discount, discount_id, delivery,
+     * Read order must mirror writeToParcel exactly: email, discount, discount_id, hour, delivery,
      * deliveryCompanyId, notes.
      */
     private CartUserData(Parcel in) {
         email = in.readString();
         discount = in.readString();
         discount_id = in.readString();
+        hour = in.readParcelable(Hour.class.getClassLoader());
 
         // delivery was written with writeParcelable, so it is read back with DeliveryAddress's
         // class loader and may be null.
@@ -55,6 +56,7 @@ public class CartUserData  implements Parcelable {
         dest.writeString(email);
         dest.writeString(discount);
         dest.writeString(discount_id);
+        dest.writeParcelable(hour, flags);
 
         dest.writeParcelable(delivery, flags);
         dest.writeString(deliveryCompanyId);

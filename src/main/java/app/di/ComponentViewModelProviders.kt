@@ -174,7 +174,7 @@ class AreaNotCoveredViewModelProvider(
     private val savedStateHandle: SavedStateHandle,
 ) : Provider<AreaNotCoveredViewModel> {
     override fun get() = AreaNotCoveredViewModel(
-        app.screenDelegate(), app.navigationHandlerProvider.get(), app.initDataViewModelProvider.get(), savedStateHandle,
+        app.screenDelegate(), app.navigationHandlerProvider.get(), app.initDataViewModelProvider.get(), app.accountSessionProvider.get(), savedStateHandle,
     )
     companion object { const val KEY = "app.ui.content.AreaNotCoveredViewModel" }
 }

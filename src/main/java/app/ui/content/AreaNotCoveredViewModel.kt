@@ -6,6 +6,7 @@ import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import account.AccountSession
 import app.architecture.ScreenEvent
 import app.architecture.ScreenUiState
 import app.architecture.StateViewModel
@@ -23,6 +24,7 @@ class AreaNotCoveredViewModel @Inject constructor(
     private val getScreenDataUseCase: ScreenViewModelDelegate,
     private val navigationHandler: AppNavigator,
     initDataViewModel: InitDataViewModel,
+    accountSession: AccountSession,
     savedStateHandle: SavedStateHandle
 ) : StateViewModel<AreaNotCoveredUIState>(getScreenDataUseCase) {
     private val postalCode: String? = savedStateHandle["postalCode"]
@@ -40,7 +42,7 @@ class AreaNotCoveredViewModel @Inject constructor(
             contactLink = null,
             labelOr = null,
             retryButton = null,
-            isLoggedIn = initDataViewModel.isFreeShipping
+            isLoggedIn = accountSession.getUser() != null
         ), neverEqualPolicy()
     )
 

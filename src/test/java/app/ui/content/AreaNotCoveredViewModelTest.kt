@@ -1,6 +1,8 @@
 package app.ui.content
 
+import account.AccountSession
 import analytics.UserTracker
+import android.accounts.AccountManager
 import android.os.Looper
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.SavedStateHandle
@@ -12,17 +14,20 @@ import app.resource.Resource
 import app.screen.ScreenRepository
 import app.storage.StorageViewModel
 import app.store.events.StorageRepository
+import it.rallenex.rallenex.data.model.authentication.User
 import it.rallenex.rallenex.data.model.screen.AreaNotCoveredScreen
 import java.io.IOException
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.Clock
 
@@ -55,6 +60,8 @@ class AreaNotCoveredViewModelTest {
         retryButton = "Try another address",
     )
 
+    private val session = AccountSession(AccountManager.get(RuntimeEnvironment.getApplication()), "it.rallenex.test", null)
+
     private fun viewModel(answer: Resource<AreaNotCoveredScreen>): AreaNotCoveredViewModel {
         val screens = proxy(ScreenRepository::class.java) { name, _ -> if (name == "getAreaNotCovered") answer else null }
         val initData = InitDataViewModel(
@@ -70,6 +77,7 @@ class AreaNotCoveredViewModelTest {
             ScreenViewModelDelegate(screens, Dispatchers.Unconfined, Dispatchers.Unconfined),
             navigator,
             initData,
+            session,
             SavedStateHandle(mapOf("postalCode" to "20100")),
         )
     }
@@ -101,5 +109,13 @@ class AreaNotCoveredViewModelTest {
         areaNotCovered.contactUs()
 
         assertTrue(opened.isEmpty())
+    }
+
+    @Test
+    fun aSignedInUserIsLoggedInWhateverTheFreeShippingFlag() {
+        assertFalse(viewModel(Resource.success(page)).state.isLoggedIn)
+        session.saveUser(User("7", "anna@example.com", "token"))
+
+        assertTrue(viewModel(Resource.success(page)).state.isLoggedIn)
     }
 }

@@ -33,12 +33,14 @@ public class Ball extends View {
 	}
 
 	/**
-	 * Stores the alpha that onDraw applies to the view each time it draws.
+	 * Starts the view at the given alpha; later setAlpha calls (the indicator's page selection)
+	 * keep theirs.
 	 */
 	public Ball(Context context, float alpha){
 		super(context);
 		this.initAlpha = alpha;
 		init();
+		setAlpha(initAlpha);
 	}
 
 	private void init() {
@@ -57,8 +59,6 @@ public class Ball extends View {
 
 		paint.setStyle(Paint.Style.FILL);
 		canvas.drawCircle((size / 2), (size / 2), (size / 2), paint);
-
-		setAlpha(initAlpha);
 
 	}
 }

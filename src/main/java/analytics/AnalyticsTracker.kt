@@ -23,7 +23,7 @@ class AnalyticsTracker(
     override fun setUserId(userId: String) {
         superPropertiesAnalyticsService.setUserId(userId)
     }
-    override fun logEvent(eventName: String) = sendEvent(eventName, null)
+    override fun logEvent(eventName: String) = logEventWithParams(eventName, null)
     override fun logTracking(tracking: Tracking) = logEventWithParams(tracking.eventName, tracking.data)
     override fun logEventWithValue(eventName: String, value: String) = sendEvent(eventName, Traits().apply {
         putEmail(value)
@@ -58,7 +58,7 @@ class AnalyticsTracker(
 
     override fun logBannerEvent(bannerName: String, bannerLink: String, bannerRedirectLink: String) {
         appsFlyer.setCallback(this)
-        sendEvent(bannerName, Traits().apply {
+        logEventWithParams(bannerName, Traits().apply {
             putEmail(bannerLink)
             putName(bannerRedirectLink)
         })

@@ -83,6 +83,7 @@ class AnalyticsTrackerTest {
 
         tracker.logEvent("login")
         tracker.logEventWithParams("search", mapOf("q" to "milk"))
+        tracker.logEventWithValue("user-7", "a@b.it")
 
         assertTrue(tracked.isEmpty())
         assertTrue(identified.isEmpty())
@@ -116,6 +117,14 @@ class AnalyticsTrackerTest {
         assertEquals("user-7", userId)
         assertEquals("a@b.it", traits?.email())
         assertEquals(true, traits?.get("consent_C0002"))
+    }
+
+    @Test
+    fun plainEventIsTrackedWithoutIdentifyingTheUser() {
+        tracker(consentRequired = true).logEvent("checkout_notes")
+
+        assertTrue(identified.isEmpty())
+        assertEquals("checkout_notes", tracked.single().first)
     }
 
     @Test

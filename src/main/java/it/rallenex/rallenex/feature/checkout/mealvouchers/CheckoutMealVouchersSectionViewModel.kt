@@ -32,7 +32,7 @@ class CheckoutMealVouchersSectionViewModel(
     dispatcherProvider: b_2
 ) : CheckoutSectionViewModel(trackingService, requestDelegate) {
     private val dispatcher: D_2 = dispatcherProvider
-    private var mealVouchers: CheckoutMealVouchers? = null
+    var mealVouchers: CheckoutMealVouchers? = null
     private var title: String? = null
     private var subtitle: String? = null
     private var isSelected = false

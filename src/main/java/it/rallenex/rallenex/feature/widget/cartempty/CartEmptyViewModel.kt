@@ -5,6 +5,7 @@ import app.navigation2.NavigationHandler
 import tracking.PromoTracker
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModel
 import cart.CartViewModel
 import it.rallenex.rallenex.data.model.CartEmpty
@@ -19,15 +20,14 @@ class CartEmptyViewModel(
     private val requestDelegate: RequestDelegate
 ) : ViewModel(), RequestExecutor by requestDelegate {
     /**
-     * With a null initial value and no type argument, these infer MutableState<Nothing?>, so they
-     * can hold only null.
+     * Each starts as null until a value is stored.
      */
-    val title = mutableStateOf(null, structuralEqualityPolicy())
-    val subtitle = mutableStateOf(null, structuralEqualityPolicy())
-    val buttonText = mutableStateOf(null, structuralEqualityPolicy())
-    val image = mutableStateOf(null, structuralEqualityPolicy())
-    val isLoading = mutableStateOf(null, structuralEqualityPolicy())
-    val errorMessage = mutableStateOf(null, structuralEqualityPolicy())
+    val title = mutableStateOf<AnnotatedString?>(null, structuralEqualityPolicy())
+    val subtitle = mutableStateOf<String?>(null, structuralEqualityPolicy())
+    val buttonText = mutableStateOf<String?>(null, structuralEqualityPolicy())
+    val image = mutableStateOf<String?>(null, structuralEqualityPolicy())
+    val isLoading = mutableStateOf<Boolean?>(null, structuralEqualityPolicy())
+    val errorMessage = mutableStateOf<String?>(null, structuralEqualityPolicy())
     /**
      * A plain property, not snapshot state, so assigning it does not trigger recomposition.
      */

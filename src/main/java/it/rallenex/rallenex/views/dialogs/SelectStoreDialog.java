@@ -233,6 +233,9 @@ public class SelectStoreDialog extends DialogFragment implements OnItemClickList
         so.getAllAvailabilities(store.store_id, store.location_id, from + "_POPUP", locationCap.lat, locationCap.lng, null, new Callback<AvailabilityResponse>() {
             @Override
             public void success(AvailabilityResponse availabilityResponse, Response response) {
+                // Once the dialog is closed or recreated there is no activity left to show the slots in.
+                if (getActivity() == null)
+                    return;
                 ((S24StoreActivity) getActivity()).deleteProgress();
                 Availabilities availabilities = availabilityResponse.object;
                 List<CharSequence> availabilityStrings = new LinkedList<>();
@@ -275,6 +278,8 @@ public class SelectStoreDialog extends DialogFragment implements OnItemClickList
             // removed.
             @Override
             public void failure(RetrofitError error) {
+                if (getActivity() == null)
+                    return;
                 ((S24StoreActivity) getActivity()).showAlertMessage("Si è verificato un problema. Riprova più tardi.");
                 ((S24StoreActivity) getActivity()).deleteProgress();
             }

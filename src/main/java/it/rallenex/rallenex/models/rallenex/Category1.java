@@ -20,12 +20,13 @@ public class Category1 implements Parcelable {
     }
 
     /**
-     * Reads id, name and expanded in the order writeToParcel uses. Only a byte equal to 1 restores
-     * expanded as true.
+     * Reads id, name, branch and expanded in the order writeToParcel uses. Only a byte equal to 1
+     * restores expanded as true.
      */
     public Category1(Parcel in) {
         id = in.readString();
         name = in.readString();
+        branch = in.createTypedArrayList(BRANCH_CREATOR);
         expanded = 1 == in.readByte();
     }
 
@@ -42,6 +43,19 @@ public class Category1 implements Parcelable {
         }
     };
 
+    private static final Parcelable.Creator<Category2> BRANCH_CREATOR = new Parcelable.Creator<Category2>() {
+
+        @Override
+        public Category2[] newArray(int size) {
+            return new Category2[size];
+        }
+
+        @Override
+        public Category2 createFromParcel(Parcel in) {
+            return new Category2(in);
+        }
+    };
+
     @Override
     public int describeContents() {
         return 0;
@@ -51,6 +65,7 @@ public class Category1 implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
         dest.writeString(name);
+        dest.writeTypedList(branch);
         dest.writeByte((byte) (expanded? 1 : 0));
     }
 }

@@ -285,7 +285,7 @@ public class StorePresenter implements OnStoreCommunication {
         // The order matters: purchased is at 0, bookmarks at 1 and discounts at 2.
         // getBookMarksCategories reads index 1.
         Category purchasedCategory = new Category("acquistati", "Acquisti Precedenti", "acquistati", purchasedCategories.list);
-        Category bookmarkCategory = new Category("preferiti", "I Miei Preferiti", "preferiti", allBookmarksResponse.list);
+        Category bookmarkCategory = new Category("preferiti", "I Miei Preferiti", "preferiti", allBookmarksResponse.list != null ? allBookmarksResponse.list : new ArrayList<Product>());
         Category discountCategory = new Category("risparmia", "Le Nostre Offerte", "risparmia", discountCategories.list);
 
         categoriesHomeStore = new ArrayList<>();
@@ -375,7 +375,7 @@ public class StorePresenter implements OnStoreCommunication {
 
     @Override
     public void onLoadBookMarks(BookMarksResponse bookMarks) {
-        ArrayList<Product> allBookMarks = new ArrayList<>(bookMarks.list.size());
+        ArrayList<Product> allBookMarks = new ArrayList<>();
         allBookmarksResponse = bookMarks;
         ArrayList<Category> bookmarksCategoryList = new ArrayList<>();
             // Before the home data exists, only the stored response is replaced and nothing is

@@ -148,7 +148,8 @@ public class PZCompositeOnClickListener implements View.OnTouchListener{
     public void shouldSendSuperTag(final String clsName,final String type, final String resourceName,MotionEvent event) {
         // Only the release sends a tag, so one tap yields one tag rather than one per move event.
         if(event.getAction() == MotionEvent.ACTION_UP){
-            new SuperTagging(GaltaTo.INSTANCE.getCurrentActivity()).sendSuperTagToServer( type, -1, event.getY(), event.getX());
+            // Without a resource name the view's type stands in for it.
+            new SuperTagging(GaltaTo.INSTANCE.getCurrentActivity()).sendSuperTagToServer(resourceName != null ? resourceName : type, -1, event.getY(), event.getX());
         }
     }
 }

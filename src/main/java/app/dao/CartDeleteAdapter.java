@@ -1,5 +1,7 @@
 package app.dao;
 
+import store.promo.CartProduct;
+
 /**
  * Deletes one Cart row, matched on both store_id and product_id.
  */
@@ -11,5 +13,12 @@ public final class CartDeleteAdapter extends B2.h_2 {
 
     public CartDeleteAdapter(B2.r_2 database) {
         super(database);
+    }
+
+    @Override
+    public final void d(G2.f_2 statement, Object entity) {
+        CartProduct cartProduct = (CartProduct) entity;
+        statement.p(1, cartProduct.getStoreId());
+        statement.p(2, cartProduct.getProductId());
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Holds getSuspend's state, so its fields survive between suspension and resume.
+ * Holds fetchItem's state, so its fields survive between suspension and resume.
  */
 @DebugMetadata(c = "it.rallenex.rallenex.data.storage.StorageDatabaseRepository", f = "StorageDatabaseRepository.kt", l = {36}, m = "getSuspend")
 public final class StorageGetContinuation extends ContinuationImpl {
@@ -22,10 +22,10 @@ public final class StorageGetContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit in label tells getSuspend it is resuming this continuation, not starting a
+        // The sign bit in label tells fetchItem it is resuming this continuation, not starting a
         // new call.
         this.label |= Integer.MIN_VALUE;
         // The key comes from the saved state.
-        return this.repository.getSuspend(null, this);
+        return this.repository.fetchItem(null, this);
     }
 }

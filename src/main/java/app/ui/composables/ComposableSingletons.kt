@@ -31,7 +31,7 @@ import app.replacement.ReplacementProductItem
 import app.shoppinglistitem.ShoppingListItemScreen
 import app.storeheader.StoreHeader
 import app.ui.content2.SubscriptionBoxScreen
-import it.rallenex.rallenex.data.model.AddToCart
+import addtocart.AddToCart
 import peldario.PeldaRioWidget
 import deliveryaddress.showDeliveryAddress
 import feature.cartempty.CartEmptyScreen
@@ -42,7 +42,7 @@ import productui.brandPromoMultiScreen
 import seemore.SeeMoreCard
 import shoppinglist.ShoppingListDetails
 import ui.compose.ItemRowScreen
-import it.rallenex.rallenex.data.model.Divider
+import ui.divider.Divider
 import belrarix.renderTable
 import it.rallenex.rallenex.data.model.Accordion as AccordionModel
 import it.rallenex.rallenex.data.model.AddShoppingList
@@ -138,7 +138,7 @@ object ComposableSingletons {
 
     val dividerRenderer: @Composable (DividerModel, L_2, L_2) -> Unit =
         { divider, _, _ ->
-            Divider(dividerWidget = divider)
+            Divider(divider = divider)
         }
 
     val deliveryAddressRenderer: @Composable (DeliveryAddress, L_2, L_2) -> Unit =

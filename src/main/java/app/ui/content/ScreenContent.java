@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
-import androidx.navigation.e_2;
+import androidx.navigation.NavController;
 
 import app.login.LoginScreenKt;
 
@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScreenContent implements Function2 {
     public final int kind;
-    public final e_2 navController;
+    public final NavController navController;
     public final int flags;
 
-    public ScreenContent(e_2 navController, int i, int i2) {
+    public ScreenContent(NavController navController, int i, int i2) {
         this.kind = i2;
         this.navController = navController;
         this.flags = i;
@@ -28,7 +28,7 @@ public final class ScreenContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        e_2 navController = this.navController;
+        NavController navController = this.navController;
         switch (i) {
             case 0:
                 Composer composer = (Composer) obj;
@@ -36,7 +36,7 @@ public final class ScreenContent implements Function2 {
                 // The lowest bit of flags is set before it goes through F. The second argument is
                 // read as an Integer but its value is not used.
                 int i2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                AreaNotCoveredScreenKt.AreaNotCoveredScreen(navController, composer, i2);
+                AreaNotCoveredScreenKt.AreaNotCoveredRoute(navController, composer, i2);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;

@@ -16,7 +16,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.scale
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
@@ -64,14 +64,14 @@ fun Layout(
                     firstThumbnail to firstThumbnailScale,
                     secondThumbnail to secondThumbnailScale,
                     thirdThumbnail to thirdThumbnailScale,
-                ).forEach { (painter, scale) ->
+                ).forEach { (painter, opacity) ->
                     if (painter != null) {
                         Image(
                             painter = painter,
                             contentDescription = null,
                             modifier = Modifier
                                 .size(25.dp)
-                                .scale(scale)
+                                .alpha(opacity)
                         )
                     }
                 }
@@ -128,7 +128,7 @@ fun Item(
 
         val firstUrl = thumbnailUrls.value.getOrNull(0)
         // A missing url leaves the slot without a painter, so it is hidden. A missing scale falls
-        // back to 1.0f, which means unscaled.
+        // back to 1.0f, which means fully opaque.
         val firstThumbnail = if (firstUrl == null) null else rememberAsyncImagePainter(firstUrl)
         val firstScale = thumbnailScales.value.getOrNull(0) ?: 1.0f
 

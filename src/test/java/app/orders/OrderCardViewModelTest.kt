@@ -1,16 +1,28 @@
 package app.orders
 
 import analytics.EventTracker
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.ui.text.AnnotatedString
 import app.logging.AnalyticsStore
 import app.navigation2.AppNavigator
+import app.ui.theme.Color2
+import coil.compose.rememberAsyncImagePainter
 import it.rallenex.rallenex.data.model.Tracking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.lang.reflect.Proxy
+import java.time.Duration
 
 /**
  * An order card in the orders list: tapping it opens the order, tapping its claim link starts the
@@ -55,5 +67,32 @@ class OrderCardViewModelTest {
         assertEquals(listOf<Any?>("orders/42/claim"), opened())
         // The claim opens only after the status and the impressions have been reported.
         assertEquals("navigateWithArgs", calls.last().first)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aHalfOpaqueThumbnailIsDrawnFadedAtFullSize() {
+        val red = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val none = AnnotatedString("")
+        activity.setContent {
+            Layout(title = none, firstThumbnail = rememberAsyncImagePainter(red), firstThumbnailScale = 0.5f,
+                secondThumbnail = null, secondThumbnailScale = 1f, thirdThumbnail = null, thirdThumbnailScale = 1f,
+                store = none, total = none, statusText = none, statusColor = Color2.TRANSPARENT, claimStatus = null,
+                onCardClick = {}, onComplaintClick = { _, _ -> }, claimLink = null)
+        }
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        repeat(20) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            root.draw(Canvas(bitmap))
+        }
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+
+        // Half of the red over the white card, on the whole 25dp square and nowhere at full strength.
+        val side = (25 * activity.resources.displayMetrics.density).toInt()
+        assertEquals(0, pixels.count { it == Color.RED })
+        assertTrue(pixels.count { Color.red(it) == 255 && Color.green(it) in 120..135 } >= side * side * 9 / 10)
     }
 }

@@ -21,7 +21,7 @@ class NormeLioViewModel @Inject constructor(
     private val notesText = MutableLiveData<String>()
     val notesTextState: LiveData<String> = notesText
 
-    private var notes:NormeLio? = null
+    var notes:NormeLio? = null
 
     override fun updateState() {
         // While notes is null, nothing is pushed and the current state stays as it is.

@@ -1,5 +1,6 @@
 package app.dynamictext
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import app.checkout3.BooleanCallback
 import app.checkout3.SectionViewModel
@@ -16,7 +17,7 @@ fun SectionViewModel.bindCompose(
     composeView.setContent {
         ThemeLocals.ThemeContent {
             // Passes the receiver view model, not a new instance, to the header.
-            ComposeHeaderHost(callback = callback, vm = this@bindCompose, tag = tag)
+            ComposeHeaderHost(callback, this@bindCompose, tag).invoke(currentComposer, 0)
         }
     }
 }

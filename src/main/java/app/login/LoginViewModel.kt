@@ -51,7 +51,7 @@ class LoginViewModel @Inject constructor(
 
     /** The route's {nextLink}: where the server sends the user after signing in; null when empty or absent. */
     internal val nextLink: String? = savedStateHandle.get<String>("nextLink")?.takeIf { it.isNotEmpty() }
-    private val _screen = MutableLiveData<LoginScreen>()
+    internal val _screen = MutableLiveData<LoginScreen>()
     val screen: LiveData<LoginScreen> = _screen
     internal val _fieldErrors = MutableLiveData<Event<String>>()
     val fieldErrors: LiveData<Event<String>> = _fieldErrors

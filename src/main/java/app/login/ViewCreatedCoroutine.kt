@@ -1,17 +1,15 @@
 package app.login
 
-import it.rallenex.rallenex.data.model.screen.LoginScreen
-
 class ViewCreatedCoroutine(
     private val viewModel: LoginViewModel
 )
 {
     suspend fun run()
     {
-        // Without a stored LoginScreen, screen and screenState keep their previous values.
-        viewModel.navigationState.getData(type = LoginScreen::class.java)?.let {
-            viewModel.screen = it
-            viewModel.screenState.value = it
+        // Without a fetched LoginScreen, loginScreen and screen keep their previous values.
+        viewModel.screenDelegate.getData(fetch = { viewModel.screenDelegate.screenRepository.getLogin() })?.let {
+            viewModel.loginScreen = it
+            viewModel._screen.value = it
         }
     }
 }

@@ -13,12 +13,14 @@ import androidx.compose.ui.graphics.painter.Painter;
 
 import app.ui.theme.Color2;
 
+import coil.compose.AsyncImagePainter;
+
 import androidx.compose.ui.text.AnnotatedString;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
- * Calls OrderCardLayout again with the captured arguments. This is the restart block, so a
+ * Calls Layout again with the captured arguments. This is the restart block, so a
  * recomposition redraws the card with the same inputs.
  */
 public final class ItemContent implements Function2 {
@@ -42,7 +44,7 @@ public final class ItemContent implements Function2 {
     public final float $captionPadding;
     public final AnnotatedString $leadingIcon;
     /**
-     * The argument order must match OrderCardLayout's parameters. Each value is stored as given
+     * The argument order must match Layout's parameters. Each value is stored as given
      * and never reassigned.
      */
     public ItemContent(Modifier modifier, AnnotatedString annotatedText, Painter painter, float f, Painter painter2, float f2, Painter painter3, float f3, AnnotatedString annotatedText2, AnnotatedString annotatedText3, AnnotatedString annotatedText4, Color2 color2, AnnotatedString annotatedText5, Function0 function0, Function2 header, Function2 footer, int i, int i2) {
@@ -76,7 +78,7 @@ public final class ItemContent implements Function2 {
         // earlyFlags are passed without the forcing bit, because only the first flags word carries
         // it.
         final int i5 = RecomposeScopeImplKt.updateChangedFlags(this.$earlyFlags);
-        OrderCardKt.OrderCardLayout(this.$modifier, this.$title, this.$titleStyle, this.$titlePadding, this.$subtitle, this.$subtitlePadding, this.$caption, this.$captionPadding, this.$leadingIcon, this.$trailingIcon, this.$actionIcon, this.$colors, this.$badge, this.$onClick, this.$header, this.$footer, composer, i3, i5);
+        OrderCardKt.Layout(this.$modifier, this.$title, (AsyncImagePainter) this.$titleStyle, this.$titlePadding, (AsyncImagePainter) this.$subtitle, this.$subtitlePadding, (AsyncImagePainter) this.$caption, this.$captionPadding, this.$leadingIcon, this.$trailingIcon, this.$actionIcon, this.$colors, this.$badge, this.$onClick, this.$header, this.$footer, composer, i3, i5, 0);
         return Unit.INSTANCE;
     }
 }

@@ -5,8 +5,16 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.logging.AnalyticsStore
 import app.navigation2.AppNavigator
@@ -94,5 +102,25 @@ class OrderCardViewModelTest {
         val side = (25 * activity.resources.displayMetrics.density).toInt()
         assertEquals(0, pixels.count { it == Color.RED })
         assertTrue(pixels.count { Color.red(it) == 255 && Color.green(it) in 120..135 } >= side * side * 9 / 10)
+    }
+
+    private fun texts(view: View): List<String> =
+        ((view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { texts(it) } ?: emptyList()) +
+            if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+
+    private fun texts(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { texts(it) }
+
+    @Test
+    fun aRestartedCardIsDrawnAgainWithItsCapturedInputs() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            ItemContent(Modifier, AnnotatedString("Order 42"), null, 1f, null, 1f, null, 1f, AnnotatedString("Store"),
+                AnnotatedString("12,50 €"), AnnotatedString("Delivered"), Color2.TRANSPARENT, null, {}, { _: String, _: String -> }, null, 0, 0)
+                .invoke(currentComposer, 0)
+        }
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+
+        assertEquals(listOf("Order 42", "Store", "12,50 €", "Delivered"), texts(activity.window.decorView).filter { it.isNotEmpty() })
     }
 }

@@ -34,7 +34,8 @@ class ReferralViewModel(
     private val _liveData = S_2<ViewState>()
 
     val liveData = _liveData
-    private var content: ReferralContent? = null
+    var content: ReferralContent? = null
+        private set
 
     /**
      * Runs once per ViewModel instance, so the content is fetched only when the ViewModel is

@@ -21,10 +21,10 @@ object SessionManager {
     fun newSession(context: Context) {
         // A value of -1 marks that no session is open. Any other value is an unfinished session,
         // which is ended before a new one starts.
-        if (getSessionTime(context) == -1L) {
+        if (context.getSessionTime() == -1L) {
             renewSession(context)
             SessionStartLogline(context).push()
-            getSessionId(context)
+            context.getSessionId()
         } else { //end previous session and retry
             if (Log.getLevel().isDebug) Log.i(
                 "sessions",

@@ -5,7 +5,6 @@ import stdlib.Unit;
 import composables.ComposableLambda;
 import composables.ComposableLambdas;
 
-import scaffold.ScaffoldState;
 import scaffold.Scaffolds;
 
 import theme.ColorDefaults;
@@ -16,17 +15,19 @@ import kotlin.jvm.functions.Function2;
 
 import navhost.RootNavigator;
 
+import Y4.c_2;
+
 public final class RootScaffoldContent implements Function2<Composer, Integer, Unit> {
-    public final ScaffoldState scaffoldState;
+    public final c_2 bottomSheetNavigator;
     public final RootNavigator navController;
     public final RootActivity activity;
 
     /**
-     * Constructor order is state, activity, navigator, whereas RootNavGraphContent below takes the
-     * navigator first and the activity second.
+     * Constructor order is bottom sheet navigator, activity, navigator, whereas RootNavGraphContent
+     * below takes the navigator first and the activity second.
      */
-    public RootScaffoldContent(ScaffoldState scaffoldState, RootActivity rootActivity, RootNavigator rootNavigator) {
-        this.scaffoldState = scaffoldState;
+    public RootScaffoldContent(c_2 bottomSheetNavigator, RootActivity rootActivity, RootNavigator rootNavigator) {
+        this.bottomSheetNavigator = bottomSheetNavigator;
         this.navController = rootNavigator;
         this.activity = rootActivity;
     }
@@ -42,7 +43,7 @@ public final class RootScaffoldContent implements Function2<Composer, Integer, U
             // only color set here, and the other colors are passed as 0L.
             ComposableLambda composableLambda = ComposableLambdas.rememberLambda(-131088563, new RootNavGraphContent(this.navController, this.activity), composer2);
 
-            Scaffolds.Scaffold(this.scaffoldState, null, null, 0.0f, colorPrimary, 0L, 0L, composableLambda, composer2, 12582920);
+            Scaffolds.Scaffold(this.bottomSheetNavigator, null, null, 0.0f, colorPrimary, 0L, 0L, composableLambda, composer2, 12582920);
         }
         return Unit.INSTANCE;
     }

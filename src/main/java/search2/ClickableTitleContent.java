@@ -41,7 +41,8 @@ public final class ClickableTitleContent implements Function2 {
         Function0 onClick = this.onClick;
         // The low bit is forced on first. For example, 2 becomes 3.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        FilterComponents.ShowMoreTag(modifier, title, textStyle, onClick, composer, changedFlags);
+        // No default mask bit is set: the captured modifier is passed as given.
+        FilterComponentsKt.ShowMoreTag(modifier, title, textStyle, onClick, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

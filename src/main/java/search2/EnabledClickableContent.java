@@ -41,7 +41,8 @@ public final class EnabledClickableContent implements Function2 {
         Function0 onClick = this.onClick;
         // The low bit is forced on before d_2.F. For example, 8 becomes 9.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        FilterTermComponentsKt.filterTermChip(modifier, textStyle, enabled, onClick, composer, changedFlags);
+        // No default mask bit is set: the captured modifier is passed as given.
+        FilterTermComponentsKtKt.filterTermChip(modifier, textStyle, enabled, onClick, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -41,7 +41,8 @@ public final class SelectableContent implements Function2 {
         Function0 onClick = this.onClick;
         // The low bit is forced on before d_2.F. For example, 0 becomes 1.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        FilterTitleComponentsKt.filterTitleHeader(modifier, textStyle, selected, onClick, composer, changedFlags);
+        // No default mask bit is set: the captured modifier is passed as given.
+        FilterTitleComponentsKtKt.filterTitleHeader(modifier, textStyle, selected, onClick, composer, changedFlags, 0);
         return Unit.INSTANCE;
     }
 }

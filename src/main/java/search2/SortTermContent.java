@@ -33,7 +33,7 @@ public final class SortTermContent implements Function2 {
         Function1 function1 = this.onSortChange;
         // The low bit is forced on before d_2.F. For example, 6 becomes 7.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        SortComponents.SortTermSelector(sortTerm, function1, composer, changedFlags);
+        SortComponentsKt.SortTermSelector(sortTerm, function1, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }
